@@ -1,0 +1,3 @@
+package com.galvafen.base
+
+class BaseVDBLazyLoadingFragment

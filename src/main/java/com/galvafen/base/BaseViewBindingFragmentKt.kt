@@ -1,0 +1,1 @@
+package com.galvafen.base

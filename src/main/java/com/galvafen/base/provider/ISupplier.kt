@@ -1,0 +1,6 @@
+package com.galvafen.base.provider
+
+/**
+ * 提供者标记接口
+ */
+interface ISupplier

@@ -1,0 +1,6 @@
+package com.galvafen.maozhua.api
+
+/**
+ * Holds no members.
+ */
+object DataUtils

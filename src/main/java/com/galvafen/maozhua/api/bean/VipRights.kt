@@ -1,0 +1,9 @@
+package com.galvafen.maozhua.api.bean
+
+/**
+ * Rights list defaults to empty when the type has none.
+ */
+data class VipRights(
+    val type: Int,
+    val rights: List<VipRightItem> = emptyList()
+)

@@ -1,0 +1,5 @@
+package com.galvafen.maozhua.api.business
+
+data class UserConfigReq(
+    val showConvoy: Boolean
+)

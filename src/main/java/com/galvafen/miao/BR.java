@@ -1,0 +1,7 @@
+package com.galvafen.miao;
+
+/**
+ * Holds no binding ids, so no fields can be referenced here.
+ */
+public class BR {
+}

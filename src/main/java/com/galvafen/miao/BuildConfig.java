@@ -1,0 +1,4 @@
+package com.galvafen.miao;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,18 @@
+package com.galvafen.miao.account.edit
+
+import com.galvafen.miao.dialog.EdittextDialog
+
+class ConfirmDescriptionCallback(private val model: EditUserViewModel,
+                                 private val dialog: EdittextDialog
+): (Boolean) -> Unit {
+    /**
+     * Publishes the draft and closes the dialog only on success; on failure the dialog stays open
+     * for retry.
+     */
+    override fun invoke(it: Boolean) {
+        if (it) {
+            model.description.set(model.editedDescription)
+            dialog.dismiss()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.galvafen.miao.account.edit
+
+suspend fun updateBirthday(model: EditUserViewModel) {
+    // Throws if the birthday field is null or not a String.
+    val s = model.birthday.get() as String
+    model.updateUser(birthday = s)
+}

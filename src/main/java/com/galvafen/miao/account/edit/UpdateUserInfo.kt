@@ -1,0 +1,41 @@
+package com.galvafen.miao.account.edit
+
+import com.galvafen.maozhua.api.Api
+import com.galvafen.maozhua.api.business.UpdateUserReq
+import com.galvafen.maozhua.api.operation.IAccountApi
+import com.galvafen.miao.extension.showToast
+
+private suspend fun EditUserViewModel.updateUserInfo(
+    birth: String? = null,
+    description: String? = null,
+    gender: Int? = null,
+    nickname: String? = null,
+    response: ((Boolean) -> Unit)? = null
+) {
+    val body = UpdateUserReq(
+        birth,
+        description = description,
+        sex = gender,
+        nickname = nickname
+    )
+    // The photo is sent only while a picked media item is still pending.
+    selectedMedia?.let {
+        body.photo = getUploadedAvatarName()
+    }
+    val result = Api.api(IAccountApi::class.java, body).updateSimpleUserInfo(body)
+    when {
+        result.isActionSuccess() -> {
+            // Clearing the pending media stops later updates from resending the same photo.
+            updateSelectedMedia(null)
+            "修改成功".showToast()
+            response?.invoke(true)
+        }
+
+        else -> {
+            // Callers get false before the throw, so they learn of failure even if the exception
+            // is caught elsewhere.
+            response?.invoke(false)
+            throw Exception(result.message)
+        }
+    }
+}

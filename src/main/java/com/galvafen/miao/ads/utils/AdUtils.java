@@ -1,0 +1,4 @@
+package com.galvafen.miao.ads.utils;
+
+public class AdUtils {
+}

@@ -1,0 +1,24 @@
+package com.galvafen.miao.chat;
+
+import com.galvafen.caltaren.base.interfaces.OnNextAction;
+import com.galvafen.caltaren.base.interfaces.OnNextAction$$CC;
+
+/**
+ * Bound callback that casts its argument to MessageItem for the activity's initRecycler lambda.
+ * Any other type fails the cast.
+ */
+final /* synthetic */ class ChatActivity$$Lambda$14 implements OnNextAction {
+    private final ChatActivity arg$1;
+
+    ChatActivity$$Lambda$14(ChatActivity chatActivity) {
+        this.arg$1 = chatActivity;
+    }
+
+    public void onNext() {
+        OnNextAction$$CC.onNext(this);
+    }
+
+    public void onNext(Object obj) {
+        this.arg$1._lambda$initRecycler$16$ChatActivity((MessageItem) obj);
+    }
+}

@@ -1,0 +1,24 @@
+package com.galvafen.miao.chat;
+
+import com.galvafen.caltaren.base.interfaces.OnNextAction;
+import com.galvafen.caltaren.base.interfaces.OnNextAction$$CC;
+
+/**
+ * Bound callback that casts its argument to Boolean and forwards it to the activity's
+ * onMessageEvent lambda.
+ */
+final /* synthetic */ class ChatActivity$$Lambda$35 implements OnNextAction {
+    private final ChatActivity arg$1;
+
+    ChatActivity$$Lambda$35(ChatActivity chatActivity) {
+        this.arg$1 = chatActivity;
+    }
+
+    public void onNext() {
+        OnNextAction$$CC.onNext(this);
+    }
+
+    public void onNext(Object obj) {
+        this.arg$1._lambda$onMessageEvent$40$ChatActivity((Boolean) obj);
+    }
+}

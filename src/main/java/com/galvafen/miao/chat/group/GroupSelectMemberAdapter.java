@@ -1,0 +1,112 @@
+package com.galvafen.miao.chat.group;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.galvafen.miao.R;
+import com.galvafen.miao.view.HeadView;
+import com.galvafen.caltaren.base.interfaces.OnNextAction;
+import com.galvafen.caltaren.base.wrapper.RWrapper;
+import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.mini.info.common.AliOssTokenInfo;
+import com.galvafen.mini.info.message.GroupChatUserInfo;
+import com.galvafen.mini.info.message.GroupMemberInfo;
+import com.galvafen.mini.util.AsyncDBUtils;
+import com.galvafen.mini.util.GroupChatUserDBUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Adapter for choosing a group member; each row can carry a selected flag.
+ */
+public class GroupSelectMemberAdapter extends BaseQuickAdapter<GroupMemberInfo, BaseViewHolder> {
+    private OnNextAction<GroupMemberInfo> itemOnClickListener;
+    private boolean isSearchResult = false;
+    private Long masterId;
+
+    public GroupSelectMemberAdapter() {
+        super(R.layout.item_group_select_member);
+    }
+
+    public void setItemOnClickListener(OnNextAction<GroupMemberInfo> itemOnClickListener) {
+        this.itemOnClickListener = itemOnClickListener;
+    }
+
+    public void setMasterId(Long masterId) {
+        this.masterId = masterId;
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder helper, final GroupMemberInfo item) {
+        helper.setText(R.id.tv_user_name, TextUtils.isEmpty(item.getNickName()) ? "" : item.getNickName());
+        HeadView imvHeader = helper.getView(R.id.hv_avatar);
+        String url = AliOssTokenInfo.transferUrl(item.getPhoto());
+        GlideApp.with(mContext).load(url).placeholder(RWrapper.getDrawable(R.color.gray_bg))
+                .circleCrop().error(RWrapper.getDrawable(R.drawable.icon_default_avatar)).into(imvHeader.getImvHead());
+
+        // The row first shows the member's own nickname, and then a database lookup by user id may
+        // overwrite it.
+        AsyncDBUtils.execute(new AsyncDBUtils.BaseDBAction<GroupChatUserInfo>() {
+            @Override
+            public GroupChatUserInfo execute() {
+                // Runs off the main thread; the callbacks write into the holder, which may already
+                // be bound to another row by then.
+                return GroupChatUserDBUtils.getUserInfoByUserId(item.getUserId());
+            }
+
+            @Override
+            public void executeSuccess(GroupChatUserInfo groupChatUserInfos) {
+                String s = TextUtils.isEmpty(groupChatUserInfos.getFromUserNickName()) ? "" : groupChatUserInfos.getFromUserNickName();
+                helper.setText(R.id.tv_user_name, s);
+            }
+
+            @Override
+            public void executeFail(Throwable e) {
+                super.executeFail(e);
+                // On failure the row falls back to the member's own nickname.
+                String s = TextUtils.isEmpty(item.getNickName()) ? "" : item.getNickName();
+                helper.setText(R.id.tv_user_name, s);
+            }
+        });
+
+    }
+
+    /**
+     * Returns the selected rows in list order, or an empty list if none is selected.
+     */
+    public List<GroupMemberInfo> getSelectedInfo() {
+        List<GroupMemberInfo> groupSelectedInfoList = new ArrayList<>();
+        for (GroupMemberInfo userWxInfo : getData()) {
+            if (userWxInfo.isSelect()) {
+                groupSelectedInfoList.add(userWxInfo);
+            }
+        }
+        return groupSelectedInfoList;
+    }
+
+    /**
+     * Flips selection on every row with the same user id, so duplicate ids all toggle together.
+     * Null does nothing.
+     */
+    public void setSelectedInfo(GroupMemberInfo info) {
+        if (info == null) {
+            return;
+        }
+        for (int i = 0; i < getData().size(); i++) {
+            GroupMemberInfo userInfo = getData().get(i);
+            if (Objects.equals(info.getUserId(), userInfo.getUserId())) {
+                userInfo.setSelect(!userInfo.isSelect());
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    public void setSearchResult(boolean searchResult) {
+        isSearchResult = searchResult;
+    }
+}

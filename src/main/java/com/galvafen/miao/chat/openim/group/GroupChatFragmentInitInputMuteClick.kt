@@ -1,0 +1,14 @@
+package com.galvafen.miao.chat.openim.group
+
+import android.widget.ImageView
+
+internal class GroupChatFragmentInitInputMuteClick(
+    private val fragment: GroupChatFragment
+) : Function1<ImageView, Unit> {
+  override fun invoke(view: ImageView) {
+    val muted = fragment.getChatViewModel().getMuted()
+    val bool = fragment.getChatViewModel().getMuted().getValue()
+    // A mute value that was never set counts as false, so the first tap mutes.
+    muted.setValue(if (bool != null) !(bool as Boolean) else true)
+  }
+}

@@ -1,0 +1,25 @@
+package com.galvafen.miao.circle.chat;
+
+import com.galvafen.miao.chat.MessageItem;
+import com.galvafen.caltaren.base.interfaces.OnNextAction;
+import com.galvafen.caltaren.base.interfaces.OnNextAction$$CC;
+
+/**
+ * Forwards a message item to the activity; the cast throws ClassCastException if another type
+ * arrives.
+ */
+final class ChatTemporaryActivity$$Lambda$19 implements OnNextAction {
+    private final ChatTemporaryActivity activity;
+
+    ChatTemporaryActivity$$Lambda$19(ChatTemporaryActivity chatTemporaryActivity) {
+        this.activity = chatTemporaryActivity;
+    }
+
+    public void onNext() {
+        OnNextAction$$CC.onNext(this);
+    }
+
+    public void onNext(Object item) {
+        this.activity._lambda$initRecycler$21$ChatTemporaryActivity((MessageItem) item);
+    }
+}

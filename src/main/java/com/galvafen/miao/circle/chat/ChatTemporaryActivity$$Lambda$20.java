@@ -1,0 +1,24 @@
+package com.galvafen.miao.circle.chat;
+
+import com.galvafen.miao.chat.MessageItem;
+import com.galvafen.caltaren.base.interfaces.OnNextAction;
+import com.galvafen.caltaren.base.interfaces.OnNextAction$$CC;
+
+/**
+ * Forwards a message item to the activity; the argument must be a MessageItem or the cast throws.
+ */
+final class ChatTemporaryActivity$$Lambda$20 implements OnNextAction {
+    private final ChatTemporaryActivity activity;
+
+    ChatTemporaryActivity$$Lambda$20(ChatTemporaryActivity chatTemporaryActivity) {
+        this.activity = chatTemporaryActivity;
+    }
+
+    public void onNext() {
+        OnNextAction$$CC.onNext(this);
+    }
+
+    public void onNext(Object item) {
+        this.activity._lambda$initRecycler$22$ChatTemporaryActivity((MessageItem) item);
+    }
+}

@@ -1,0 +1,6 @@
+package com.galvafen.miao.components
+
+/**
+ * Declared with no body, members or constructor parameters.
+ */
+class InputPreviewView

@@ -1,0 +1,148 @@
+package com.galvafen.miao.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.galvafen.miao.R;
+import com.galvafen.miao.components.FloatingManageView;
+import com.galvafen.miao.home.MainViewMode;
+import com.galvafen.views.ShapeBgFrameLayout;
+
+/**
+ * Data-binding implementation for the main screen; the only bound expression toggles
+ * floatingManager visibility from showFloating.
+ */
+public class ActivityMainBindingImpl extends ActivityMainBinding {
+
+    /**
+     * Maps view ids to their slot in the bindings array; slots 2 to 20 are views that carry an id
+     * but no binding expression.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.v_top, 2);
+        sViewsWithIds.put(R.id.viewPager, 3);
+        sViewsWithIds.put(R.id.cl_upload_progress, 4);
+        sViewsWithIds.put(R.id.iv_work_uploading, 5);
+        sViewsWithIds.put(R.id.v_upload_progress, 6);
+        sViewsWithIds.put(R.id.rv_header, 7);
+        sViewsWithIds.put(R.id.iv_filter, 8);
+        sViewsWithIds.put(R.id.v_header_cover_left, 9);
+        sViewsWithIds.put(R.id.v_header_cover_mid, 10);
+        sViewsWithIds.put(R.id.v_header_cover_right, 11);
+        sViewsWithIds.put(R.id.ll_right, 12);
+        sViewsWithIds.put(R.id.fl_notify, 13);
+        sViewsWithIds.put(R.id.tv_notify, 14);
+        sViewsWithIds.put(R.id.fl_work_info, 15);
+        sViewsWithIds.put(R.id.ll_work_info, 16);
+        sViewsWithIds.put(R.id.tv_expose_count, 17);
+        sViewsWithIds.put(R.id.tv_comment_count, 18);
+        sViewsWithIds.put(R.id.ll_reset_exposure, 19);
+        sViewsWithIds.put(R.id.fcv_bottom_view, 20);
+    }
+
+    /**
+     * Bit 0x1 marks showFloating changed and bit 0x4 is the full-invalidate bit; zero means
+     * nothing is pending.
+     */
+    public long mDirtyFlags;
+
+    public ActivityMainBindingImpl(Object bindingComponent, View root, ConstraintLayout clRoot, FloatingManageView floatingManager, FragmentContainerView fcvContent, FrameLayout flContent, ShapeBgFrameLayout flUserInfo, ImageView ivAvatar, AppCompatImageView ivClose, LinearLayoutCompat llNav, LinearLayoutCompat llTestMode, RecyclerView rvMessage, AppCompatTextView tvClose, AppCompatTextView tvPublish, View vHomeSpace, View vMessageChat, View vMessageClose, View vMessageTitle, ConstraintLayout vViewPager, ViewPager2 viewPager) {
+        super(bindingComponent, root
+            , clRoot, floatingManager, fcvContent, flContent, flUserInfo
+            , ivAvatar, ivClose, llNav, llTestMode, rvMessage
+            , tvClose, tvPublish, vHomeSpace, vMessageChat, vMessageClose
+            , vMessageTitle, vViewPager, viewPager
+            );
+    }
+    @Override
+    public final void executeBindings() {
+        // Flags are read and cleared under the lock, so a setter racing this call sets fresh bits
+        // for the next pass instead of losing them.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.Boolean showFloating = mShowFloating;
+        boolean androidxDatabindingViewDataBindingSafeUnboxShowFloating = false;
+
+        // Mask 0x5 covers both a showFloating change (0x1) and invalidateAll (0x4), so a full
+        // rebind also reapplies visibility.
+        if ((dirtyFlags & 0x5L) != 0) {
+            // safeUnbox turns a null showFloating into false, so a null value hides the floating
+            // manager rather than throwing.
+            androidxDatabindingViewDataBindingSafeUnboxShowFloating = androidx.databinding.ViewDataBinding.safeUnbox(showFloating);
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            com.galvafen.views.ViewBindingAdapterKt.setVisible(this.floatingManager, androidxDatabindingViewDataBindingSafeUnboxShowFloating);
+        }
+    }
+
+    @Override
+    public final void setShowFloating(Boolean showFloating) {
+        mShowFloating = showFloating;
+        synchronized(this) {
+            // Dirty bit is set before requestRebind so that the scheduled executeBindings sees it.
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(36);
+        super.requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            // Assigns 0x4 rather than OR-ing it; any pending 0x1 is dropped, which is harmless
+            // because 0x5 also covers 0x4.
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        // Variable id 36 is showFloating; the same id is passed to notifyPropertyChanged in the
+        // setter.
+        if (36 == variableId) {
+            setShowFloating((java.lang.Boolean) variable);
+        }
+        else if (102 == variableId) {
+            // The vm value is cast but not stored, so passing a non-MainViewMode object throws
+            // ClassCastException while a valid one has no effect.
+            MainViewMode vm = (MainViewMode) variable;
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.galvafen.miao.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * getRoot always returns null here.
+ */
+public final class ActivityRegisterBinding implements ViewBinding {
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,45 @@
+package com.galvafen.miao.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.galvafen.views.XEditText;
+
+/**
+ * Abstract binding for phone verification; the three boxed fields are set through the abstract
+ * setters and may be null.
+ */
+public abstract class ActivityVerifyPhoneBinding extends ViewDataBinding {
+
+    public Long mCountdownSeconds;
+    public Boolean mCodeSent;
+    public Boolean mPhoneValid;
+    public final View submitBackground;
+    public final View lineView;
+    public final AppCompatTextView sendCodeButton;
+    public final XEditText verifyCodeInput;
+    public final AppCompatTextView nextButton;
+    public final EditText phoneInput;
+
+    public ActivityVerifyPhoneBinding(Object component, View rootView, View submitBackground,
+        View lineView, AppCompatTextView sendCodeButton, XEditText verifyCodeInput, AppCompatTextView nextButton,
+        EditText phoneInput) {
+        // Passes 0 observable fields, so changes arrive only through the setters.
+        super(component, rootView, 0);
+        this.submitBackground = submitBackground;
+        this.lineView = lineView;
+        this.sendCodeButton = sendCodeButton;
+        this.verifyCodeInput = verifyCodeInput;
+        this.nextButton = nextButton;
+        this.phoneInput = phoneInput;
+    }
+
+    public abstract void setCountdownSeconds(Long countdownSeconds);
+
+    public abstract void setPhoneValid(Boolean phoneValid);
+
+    public abstract void setCodeSent(Boolean codeSent);
+}

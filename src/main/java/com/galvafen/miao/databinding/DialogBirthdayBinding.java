@@ -1,0 +1,34 @@
+package com.galvafen.miao.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.galvafen.miao.home.star.SimplePickerView;
+
+/**
+ * Birthday dialog binding with two pickers and an included nav bar; it has one observable slot,
+ * used for the include.
+ */
+public abstract class DialogBirthdayBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_INDEX;
+    public final SimplePickerView dayPicker;
+    public final SimplePickerView monthPicker;
+    public final IncludeDialogNavBinding navBinding;
+
+    static {
+        // DEFAULT_INDEX is fixed at 0.
+        DEFAULT_INDEX = 0;
+    }
+
+    public DialogBirthdayBinding(Object component, View rootView, SimplePickerView dayPicker,
+        SimplePickerView monthPicker, IncludeDialogNavBinding navBinding) {
+        // 1 observable field: slot 0 watches navBinding so its changes mark this binding dirty.
+        super(component, rootView, 1);
+        this.dayPicker = dayPicker;
+        this.monthPicker = monthPicker;
+        this.navBinding = navBinding;
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.galvafen.miao.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for the dialog that switches between a single option and an all option based on
+ * mEnabled.
+ */
+public abstract class DialogDynamicMoreVisibleBinding extends ViewDataBinding {
+  public static final int LOCAL_FIELD_COUNT;
+
+  @NonNull
+  public final AppCompatTextView allText;
+
+  @NonNull
+  public final View allView;
+
+  @NonNull
+  public final View singleView;
+
+  /**
+   * Null counts as false, which selects the single-option icon.
+   */
+  public Boolean mEnabled;
+
+  static {
+    LOCAL_FIELD_COUNT = 0;
+  }
+
+  public DialogDynamicMoreVisibleBinding(Object _bindingComponent, View _root,
+      View singleView, AppCompatTextView allText, View allView) {
+    super(_bindingComponent, _root, 0);
+    this.singleView = singleView;
+    this.allText = allText;
+    this.allView = allView;
+  }
+
+  public abstract void setEnabled(Boolean enabled);
+}

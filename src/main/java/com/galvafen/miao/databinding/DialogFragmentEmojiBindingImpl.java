@@ -1,0 +1,67 @@
+package com.galvafen.miao.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.galvafen.miao.R;
+
+/**
+ * Has no variables, so a binding pass only clears the dirty flag.
+ */
+public class DialogFragmentEmojiBindingImpl extends DialogFragmentEmojiBinding {
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  public long mDirtyFlags;
+
+  static {
+    // Ids start at slot 1 because slot 0 holds the root.
+    sViewsWithIds.put(R.id.submit, 1);
+    sViewsWithIds.put(R.id.emojiList, 2);
+  }
+
+  public DialogFragmentEmojiBindingImpl(Object bindingComponent, View root,
+      RecyclerView emojiList, MaterialButton submit) {
+    super(bindingComponent, root, emojiList, submit);
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable)  {
+    // There are no variables, so every id is reported as accepted.
+    boolean variableSet = true;
+      return variableSet;
+  }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+  @Override
+  public final void executeBindings() {
+    // Nothing is bound. Clearing the flag is all a pass does.
+    synchronized(this) {
+      mDirtyFlags = 0L;
+    }
+  }
+}

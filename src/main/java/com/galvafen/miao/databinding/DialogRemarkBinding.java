@@ -1,0 +1,38 @@
+package com.galvafen.miao.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.galvafen.views.XEditText;
+
+/**
+ * Abstract binding for the remark dialog; submitEnabled drives how the submit button looks and
+ * whether it is enabled.
+ */
+public abstract class DialogRemarkBinding extends ViewDataBinding {
+    public static final int CLASS_INIT;
+    public Boolean submitEnabled;
+    public final AppCompatTextView cancel;
+    public final XEditText remark;
+    public final MaterialButton submit;
+
+    static {
+        CLASS_INIT = 0;
+    }
+
+    /**
+     * Implementations must mark the value dirty and request a rebind.
+     */
+    public abstract void setSubmitEnabled(Boolean submitEnabled);
+
+    public DialogRemarkBinding(Object _bindingComponent, View _root,
+                               AppCompatTextView cancel, XEditText remark, MaterialButton submit) {
+        super(_bindingComponent, _root, 0);
+        this.cancel = cancel;
+        this.remark = remark;
+        this.submit = submit;
+    }
+}

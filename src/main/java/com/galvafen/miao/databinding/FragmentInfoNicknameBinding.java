@@ -1,0 +1,41 @@
+package com.galvafen.miao.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.galvafen.views.XEditText;
+
+/**
+ * Base binding for the nickname step with back, next button, input and tips text.
+ */
+public abstract class FragmentInfoNicknameBinding extends ViewDataBinding {
+
+  @NonNull
+  public final AppCompatImageView backButton;
+
+  @NonNull
+  public final MaterialButton nextButton;
+
+  @NonNull
+  public final XEditText nicknameInput;
+
+  @NonNull
+  public final AppCompatTextView tipsText;
+
+  public FragmentInfoNicknameBinding(Object _bindingComponent, View _root,
+      AppCompatImageView backButton, MaterialButton nextButton, XEditText nicknameInput,
+      AppCompatTextView tipsText) {
+    // Zero observed fields; the rounded input background in the implementation is a static
+    // binding.
+    super(_bindingComponent, _root, 0);
+    this.backButton = backButton;
+    this.nextButton = nextButton;
+    this.nicknameInput = nicknameInput;
+    this.tipsText = tipsText;
+  }
+}

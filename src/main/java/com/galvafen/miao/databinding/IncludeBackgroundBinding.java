@@ -1,0 +1,47 @@
+package com.galvafen.miao.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galvafen.miao.R;
+import com.galvafen.miao.components.WorkImageView;
+
+/**
+ * The root is a plain View, so any root type is accepted.
+ */
+public final class IncludeBackgroundBinding implements ViewBinding {
+  public final View rootView;
+
+  public final WorkImageView bgScreenView;
+
+  public IncludeBackgroundBinding(View rootView,
+      WorkImageView bgScreenView) {
+    this.rootView = rootView;
+    this.bgScreenView = bgScreenView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Fails with a NullPointerException naming bgScreen if that child is absent.
+   */
+  public static IncludeBackgroundBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bgScreen;
+      WorkImageView bgScreenView = ViewBindings.findChildViewById(rootView, id);
+      if (bgScreenView == null) {
+        break missingId;
+      }
+
+      return new IncludeBackgroundBinding(rootView, bgScreenView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,34 @@
+package com.galvafen.miao.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.galvafen.miao.components.UserHeaderParams;
+import com.galvafen.miao.components.UserHeaderView;
+
+/**
+ * There are no observed fields. Variables are set only through setVariable in the subclass.
+ */
+public abstract class IncludeChatHeaderBinding extends ViewDataBinding {
+  public final View followTextView;
+
+  public final AppCompatTextView nameView;
+
+  public final UserHeaderView userHeader;
+
+  public UserHeaderParams mHeaderParams;
+
+  public String mName;
+
+  public Boolean mShowFollow;
+
+  public IncludeChatHeaderBinding(Object _bindingComponent, View _root,
+      View followTextView, AppCompatTextView nameView, UserHeaderView userHeader) {
+    super(_bindingComponent, _root, 0);
+    this.followTextView = followTextView;
+    this.nameView = nameView;
+    this.userHeader = userHeader;
+  }
+}

@@ -1,0 +1,39 @@
+package com.galvafen.miao.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Dialog header with left, center and right labels, each replaced by a default caption when empty.
+ */
+public abstract class IncludeDialogNavBinding extends ViewDataBinding {
+
+    @Bindable
+    public String mLeftLabel;
+    @Bindable
+    public String mRightLabel;
+    @Bindable
+    public String mCenterLabel;
+    @NonNull
+    public final AppCompatTextView leftView;
+    @NonNull
+    public final AppCompatTextView rightView;
+
+    public IncludeDialogNavBinding(Object _bindingComponent, View _root, AppCompatTextView leftView, AppCompatTextView rightView) {
+        // No observable slots; changes arrive only through the three setters.
+        super(_bindingComponent, _root, 0);
+        this.leftView = leftView;
+        this.rightView = rightView;
+    }
+
+    public abstract void setLeftLabel(@Nullable String LeftLabel);
+
+    public abstract void setRightLabel(@Nullable String RightLabel);
+
+    public abstract void setCenterLabel(@Nullable String CenterLabel);
+}

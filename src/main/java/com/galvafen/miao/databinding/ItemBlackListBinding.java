@@ -1,0 +1,41 @@
+package com.galvafen.miao.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.galvafen.maozhua.api.bean.UserInfo;
+import com.galvafen.miao.components.UserHeaderParams;
+import com.galvafen.miao.components.UserHeaderView;
+
+/**
+ * Abstract binding for a blacklist row with user info and header params. It has no observed
+ * fields, so the views update only through the setters.
+ */
+public abstract class ItemBlackListBinding extends ViewDataBinding {
+  @NonNull
+  public final AppCompatTextView tagText;
+
+  @NonNull
+  public final UserHeaderView userHeader;
+
+  public UserInfo mUserInfo;
+
+  public UserHeaderParams mHeaderParams;
+
+  public ItemBlackListBinding(Object _bindingComponent, View _root, AppCompatTextView tagText,
+      UserHeaderView userHeader) {
+    // Zero local fields: changes inside UserInfo or UserHeaderParams are not observed until the
+    // setter is called again.
+    super(_bindingComponent, _root, 0);
+    this.tagText = tagText;
+    this.userHeader = userHeader;
+  }
+
+  public abstract void setUserInfo(@Nullable UserInfo userInfo);
+
+  public abstract void setHeaderParams(@Nullable UserHeaderParams headerParams);
+}

@@ -1,0 +1,42 @@
+package com.galvafen.miao.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.galvafen.miao.components.UserHeaderParams;
+import com.galvafen.miao.components.UserHeaderView;
+
+/**
+ * Base binding for a mutual-work comment row: a frame, a text view, a user header and a
+ * headerParams variable.
+ */
+public abstract class ItemChatOtherMutualWorkCommentBinding extends ViewDataBinding {
+  @NonNull
+  public final FrameLayout frameLayout;
+
+  @NonNull
+  public final AppCompatTextView textView;
+
+  @NonNull
+  public final UserHeaderView userHeader;
+
+  @Bindable
+  public UserHeaderParams mHeaderParams;
+
+  public ItemChatOtherMutualWorkCommentBinding(Object _bindingComponent, View _root,
+      FrameLayout frameLayout, AppCompatTextView textView,
+      UserHeaderView userHeader) {
+    super(_bindingComponent, _root, 0);
+    this.frameLayout = frameLayout;
+    this.textView = textView;
+    this.userHeader = userHeader;
+  }
+
+  public abstract void setHeaderParams(@Nullable UserHeaderParams headerParams);
+}

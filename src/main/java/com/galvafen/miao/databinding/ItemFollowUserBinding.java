@@ -1,0 +1,33 @@
+package com.galvafen.miao.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.galvafen.maozhua.api.bean.FollowUserBean;
+
+/**
+ * Binding for a user row with a follow button, a name and a container; the user is stored in
+ * mUser.
+ */
+public abstract class ItemFollowUserBinding extends ViewDataBinding {
+  public final MaterialButton followButton;
+
+  public final TextView nameView;
+
+  public final LinearLayout container;
+
+  public FollowUserBean mUser;
+
+  public ItemFollowUserBinding(Object _bindingComponent, View _root,
+      MaterialButton followButton, TextView nameView, LinearLayout container) {
+    // No local fields are observed; changes inside the FollowUserBean are not watched here.
+    super(_bindingComponent, _root, 0);
+    this.followButton = followButton;
+    this.nameView = nameView;
+    this.container = container;
+  }
+}

@@ -1,0 +1,37 @@
+package com.galvafen.miao.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.galvafen.maozhua.api.bean.UserInfo;
+
+public abstract class ItemGroupMemberBinding extends ViewDataBinding {
+  /**
+   * Holds the avatar image view, whose tag the subclass clears at construction so the binding owns
+   * it.
+   */
+  public final ShapeableImageView avatar;
+
+  public Boolean mSelected;
+
+  public String mAvatarUrl;
+
+  public UserInfo mUser;
+
+  /**
+   * Passes zero local observable fields, so no child binding or observable here reports changes
+   * back.
+   */
+  public ItemGroupMemberBinding(Object _bindingComponent, View _root, ShapeableImageView avatar) {
+    super(_bindingComponent, _root, 0);
+    this.avatar = avatar;
+  }
+
+  public abstract void setSelected(Boolean selected);
+
+  public abstract void setAvatarUrl(String avatarUrl);
+
+  public abstract void setUser(UserInfo user);
+}

@@ -1,0 +1,16 @@
+package com.galvafen.miao.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * This binding exposes no views; getRoot always returns null.
+ */
+public final class ItemOfficialContentBinding implements ViewBinding {
+
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,36 @@
+package com.galvafen.miao.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.galvafen.maozhua.api.bean.star.SignDailyFortuneBean;
+
+/**
+ * Base class with two text views and an indicator, bound to a fortune and a selected flag;
+ * selected is a boxed Boolean, so it can be null.
+ */
+public abstract class ItemStarSignCommonBinding extends ViewDataBinding {
+
+    public SignDailyFortuneBean fortune;
+    public Boolean selected;
+    public final AppCompatTextView firstText;
+    public final AppCompatTextView secondText;
+    public final View indicator;
+
+    /**
+     * The argument order differs from the field order: the root comes first and the binding
+     * component last.
+     */
+    public ItemStarSignCommonBinding(View _root, View indicator, AppCompatTextView firstText, AppCompatTextView secondText, Object _bindingComponent) {
+        super(_bindingComponent, _root, 0);
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.indicator = indicator;
+    }
+
+    public abstract void setFortune(SignDailyFortuneBean fortune);
+
+    public abstract void setSelected(Boolean selected);
+}

@@ -1,0 +1,46 @@
+package com.galvafen.miao.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.galvafen.maozhua.api.bean.star.SignDailyFortuneBean;
+
+/**
+ * Base for the interpersonal star-sign item; highlighted and fortune are set through the generated
+ * setters, which also mark the binding dirty.
+ */
+public abstract class ItemStarSignInterpersonalBinding extends ViewDataBinding {
+  public final View bottomDivider;
+
+  public final AppCompatTextView titleView;
+
+  public final View topDivider;
+
+  public final AppCompatTextView contentView;
+
+  public final LinearLayout container;
+
+  public Boolean mHighlighted;
+
+  public SignDailyFortuneBean mFortune;
+
+  public ItemStarSignInterpersonalBinding(Object _bindingComponent, View _root,
+      View bottomDivider, AppCompatTextView titleView, View topDivider, AppCompatTextView contentView,
+      LinearLayout container) {
+    // The 0 passed here means no observable fields are tracked, so only the setters trigger a
+    // rebind.
+    super(_bindingComponent, _root, 0);
+    this.bottomDivider = bottomDivider;
+    this.titleView = titleView;
+    this.topDivider = topDivider;
+    this.contentView = contentView;
+    this.container = container;
+  }
+
+  public abstract void setHighlighted(Boolean highlighted);
+
+  public abstract void setFortune(SignDailyFortuneBean fortune);
+}

@@ -1,0 +1,46 @@
+package com.galvafen.miao.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+
+import com.galvafen.miao.R;
+
+/**
+ * View binding where the layout root is itself the icon.
+ */
+public final class ItemUserMedalBinding implements ViewBinding {
+  public final AppCompatImageView rootView;
+
+  public final AppCompatImageView iconView;
+
+  public ItemUserMedalBinding(AppCompatImageView rootView,
+      AppCompatImageView iconView) {
+    this.rootView = rootView;
+    this.iconView = iconView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static ItemUserMedalBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_user_medal, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    if (root == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Root and icon are the same view, so rootView and iconView refer to one object.
+    AppCompatImageView iconView = (AppCompatImageView) root;
+
+    return new ItemUserMedalBinding(iconView, iconView);
+  }
+}

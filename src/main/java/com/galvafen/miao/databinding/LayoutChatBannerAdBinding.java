@@ -1,0 +1,12 @@
+package com.galvafen.miao.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class LayoutChatBannerAdBinding implements ViewBinding {
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

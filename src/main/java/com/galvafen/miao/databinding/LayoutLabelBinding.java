@@ -1,0 +1,22 @@
+package com.galvafen.miao.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The layout consists of a single TextView, which is also the root.
+ */
+public final class LayoutLabelBinding implements ViewBinding {
+    public final TextView rootView;
+
+    public LayoutLabelBinding(TextView textView) {
+        this.rootView = textView;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,13 @@
+package com.galvafen.miao.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class LayoutMessageTextBinding implements ViewBinding
+{
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

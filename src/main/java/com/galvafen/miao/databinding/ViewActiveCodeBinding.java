@@ -1,0 +1,48 @@
+package com.galvafen.miao.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvafen.maozhua.api.bean.ChitActiveBean;
+
+/**
+ * Binding for the activation-code panel. Every view is driven by one ChitActiveBean.
+ */
+public abstract class ViewActiveCodeBinding extends ViewDataBinding {
+  public final ImageView iconView;
+
+  public final RecyclerView listView;
+
+  public final TextView titleView;
+
+  public final TextView contentView;
+
+  public final TextView noActiveView;
+
+  public final TextView activeView;
+
+  public final LinearLayout codeLayout;
+
+  public ChitActiveBean mChitActive;
+
+  public ViewActiveCodeBinding(Object _bindingComponent, View _root,
+      ImageView iconView, RecyclerView listView, TextView titleView, TextView contentView,
+      TextView noActiveView, TextView activeView, LinearLayout codeLayout) {
+    // 0 local observers. The panel updates only when setChitActive is called again.
+    super(_bindingComponent, _root, 0);
+    this.iconView = iconView;
+    this.listView = listView;
+    this.titleView = titleView;
+    this.contentView = contentView;
+    this.noActiveView = noActiveView;
+    this.activeView = activeView;
+    this.codeLayout = codeLayout;
+  }
+
+  public abstract void setChitActive(ChitActiveBean chitActive);
+}

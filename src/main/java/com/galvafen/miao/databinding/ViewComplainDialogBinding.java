@@ -1,0 +1,83 @@
+package com.galvafen.miao.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galvafen.miao.R;
+
+/**
+ * View binding for the complain dialog. Every required child must be present, or inflate throws.
+ */
+public final class ViewComplainDialogBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final View perchView;
+
+  @NonNull
+  public final AppCompatTextView cancel;
+
+  @NonNull
+  public final AppCompatTextView complainContent;
+
+  @NonNull
+  public final RecyclerView rv;
+
+  public ViewComplainDialogBinding(@NonNull LinearLayout rootView, @NonNull View perchView,
+      @NonNull AppCompatTextView cancel, @NonNull AppCompatTextView complainContent,
+      @NonNull RecyclerView rv) {
+    this.rootView = rootView;
+    this.perchView = perchView;
+    this.cancel = cancel;
+    this.complainContent = complainContent;
+    this.rv = rv;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewComplainDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // The view is inflated without attaching, then added to the parent by hand. The parent must
+    // therefore be non-null and must accept a new child.
+    View root = inflater.inflate(R.layout.view_complain_dialog, parent, false);
+    parent.addView(root);
+    // The id variable tracks the view currently being looked up, so a failed lookup reports that
+    // view's resource name.
+    int id = R.id._perch;
+    // _perch is checked to exist and is stored as perchView.
+    View _perch = ViewBindings.findChildViewById(root, id);
+    if (_perch != null) {
+      id = R.id.cancel;
+      AppCompatTextView cancel = ViewBindings.findChildViewById(root, id);
+      if (cancel != null) {
+        id = R.id.complainContent;
+        AppCompatTextView complainContent = ViewBindings.findChildViewById(root, id);
+        if (complainContent != null) {
+          id = R.id.rv;
+          RecyclerView rv = ViewBindings.findChildViewById(root, id);
+          if (rv != null) {
+            return new ViewComplainDialogBinding((LinearLayout) root, _perch, cancel, complainContent, rv);
+          }
+        }
+      }
+    }
+    // This is reached only when a lookup returned null. The thrown message names the first missing
+    // id.
+    String resourceName = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+}

@@ -1,0 +1,15 @@
+package com.galvafen.miao.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class ViewContentSportDrawingBinding implements ViewBinding {
+
+    @Override
+    public final View getRoot() {
+        // This binding has no root view, so callers get null.
+        return null;
+    }
+
+}

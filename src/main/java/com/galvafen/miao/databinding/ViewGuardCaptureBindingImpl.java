@@ -1,0 +1,81 @@
+package com.galvafen.miao.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.material.button.MaterialButton;
+import com.galvafen.miao.R;
+import com.galvafen.views.ViewBindingAdapterKt;
+
+public class ViewGuardCaptureBindingImpl extends ViewGuardCaptureBinding  {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.viewContainer, 3);
+        sViewsWithIds.put(R.id.topSpace, 4);
+        sViewsWithIds.put(R.id.btnArrest, 5);
+        sViewsWithIds.put(R.id.imvTop, 6);
+        sViewsWithIds.put(R.id.imvClose, 7);
+    }
+
+    public ViewGuardCaptureBindingImpl(Object bindingComponent, View root, MaterialButton arrestButton,
+            ImageView topImage, TextView descText, LinearLayout container) {
+        // The views are passed in directly rather than mapped from the sViewsWithIds slots, so
+        // that table does not drive this constructor.
+        super(bindingComponent, root, arrestButton, topImage, descText, container);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                // Bit 0x1 covers both bindings below, the HTML description and the container
+                // background.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            // The description is set through setHtmlText, so markup in the string resource is
+            // rendered.
+            ViewBindingAdapterKt.setHtmlText(this.descText, descText.getResources().getString(R.string.complain_arrest_hint));
+            ViewBindingAdapterKt.setMaterialBackground(this.container, container.getResources().getDimension(com.galvafen.base.R.dimen.dp_16), null, null, getColorFromResource(container, com.galvafen.base.R.color.theme_6));
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags;
+}

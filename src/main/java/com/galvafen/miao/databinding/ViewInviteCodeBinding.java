@@ -1,0 +1,57 @@
+package com.galvafen.miao.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.maning.pswedittextlibrary.MNPasswordEditText;
+import com.galvafen.miao.components.InviteCodeViewMode;
+
+public abstract class ViewInviteCodeBinding extends ViewDataBinding {
+  /**
+   * DEFAULT_VALUE is set to 0 in the static block and is not read by anything shown here.
+   */
+  public static final int DEFAULT_VALUE;
+
+  @NonNull
+  public final MaterialButton btnSure;
+
+  @NonNull
+  public final MNPasswordEditText etInviteCode;
+
+  @NonNull
+  public final TextView tipText;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView tvPaste;
+
+  @NonNull
+  public final FrameLayout viewClose;
+
+  public InviteCodeViewMode mViewMode;
+
+  public ViewInviteCodeBinding(Object _bindingComponent, View _root,
+      MaterialButton btnSure, MNPasswordEditText etInviteCode, TextView tipText, TextView titleText,
+      TextView tvPaste, FrameLayout viewClose) {
+    // The 2 is the number of observed fields: slot 0 holds viewMode.codeUsed and slot 1 holds
+    // viewMode.
+    super(_bindingComponent, _root, 2);
+    this.btnSure = btnSure;
+    this.etInviteCode = etInviteCode;
+    this.tipText = tipText;
+    this.titleText = titleText;
+    this.tvPaste = tvPaste;
+    this.viewClose = viewClose;
+  }
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+}

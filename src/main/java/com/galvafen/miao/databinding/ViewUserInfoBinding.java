@@ -1,0 +1,34 @@
+package com.galvafen.miao.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.galvafen.miao.components.UserHeaderView;
+import com.galvafen.miao.components.UserInfoParams;
+
+/**
+ * Binding for the user info block: avatar, display name and bio.
+ */
+public abstract class ViewUserInfoBinding extends ViewDataBinding {
+  public final AppCompatTextView nameView;
+
+  public final TextView bioView;
+
+  public final UserHeaderView headerView;
+
+  public UserInfoParams mUserInfo;
+
+  public ViewUserInfoBinding(Object _bindingComponent, View _root,
+      AppCompatTextView nameView, TextView bioView, UserHeaderView headerView) {
+    // 0 local observers. A change only shows up after setUserInfo is called again.
+    super(_bindingComponent, _root, 0);
+    this.nameView = nameView;
+    this.bioView = bioView;
+    this.headerView = headerView;
+  }
+
+  public abstract void setUserInfo(UserInfoParams userInfo);
+}

@@ -1,0 +1,14 @@
+package com.galvafen.miao.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class ViewUserNameWithIconBinding implements ViewBinding {
+
+  @Override
+  public final View getRoot() {
+    // getRoot always returns null here.
+    return null;
+  }
+}

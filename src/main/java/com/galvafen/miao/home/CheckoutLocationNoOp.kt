@@ -1,0 +1,7 @@
+package com.galvafen.miao.home
+
+/**
+ * Calling it has no effect.
+ */
+val CheckoutLocationNoOp: () -> Unit = {
+}

@@ -1,0 +1,7 @@
+package com.galvafen.miao.home
+
+import com.blankj.utilcode.util.PermissionUtils
+
+val CheckoutPermissionReset: () -> Unit = {
+    PermissionUtils.c()
+}

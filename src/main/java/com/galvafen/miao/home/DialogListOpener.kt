@@ -1,0 +1,11 @@
+package com.galvafen.miao.home
+
+class DialogListOpener(private val activity: MainActivity) {
+
+    /**
+     * Suspend wrapper so the dialog list can be shown from a coroutine.
+     */
+    suspend operator fun invoke() {
+        activity.showDialogList()
+    }
+}

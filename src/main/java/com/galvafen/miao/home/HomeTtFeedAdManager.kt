@@ -1,0 +1,149 @@
+package com.galvafen.miao.home
+
+import android.util.Log
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdLoadType
+import com.bytedance.sdk.openadsdk.TTAdNative
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.bytedance.sdk.openadsdk.TTDrawFeedAd
+import com.bytedance.sdk.openadsdk.TTNativeAd
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener
+import com.galvafen.base.resumeIfActive
+import com.galvafen.maozhua.api.GlobalConfig
+import com.galvafen.miao.ads.utils.FeedAdUtils
+import com.galvafen.miao.base.cachedBarHeight
+import com.galvafen.miao.base.cachedNavBarHeight
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class HomeTtFeedAdManager : HomeCardAdManager() {
+
+    override fun getAdCards() = adsFrequency.value
+    override fun loadAds(activity: FragmentActivity) {
+        // The job lives in the companion, so while one load is running, any further call on any
+        // instance returns here.
+        if (adJob?.isActive == true) return
+        // interval and startIndex update before either branch, so reusing a cached view also
+        // counts as a load.
+        interval = 0
+        startIndex++
+        if (adViews.isNotEmpty()) {
+            CardManager.getInstance().insertSinceCurrent2(CardData.TTFeedAd(adViews.keys.last()))
+            return
+        }
+        adJob = activity.lifecycleScope.launch {
+            // A null list arrives as an empty list, so the loop below does nothing.
+            val ads: List<TTDrawFeedAd> = suspendCancellableCoroutine {
+                val ttan = TTAdSdk.getAdManager().createAdNative(activity)
+                val width = ScreenUtils.d()
+                val h = ScreenUtils.c() - cachedNavBarHeight
+                var barHeight = cachedBarHeight
+                // A cached bar height of zero or less falls back to a fresh lookup.
+                if (barHeight <= 0) barHeight = BarUtils.b()
+                val height = h - barHeight - SizeUtils.a(80f)
+                Log.d(TAG, "loadAds() called with $width,$height")
+                ttan.loadDrawFeedAd(
+                    AdSlot.Builder()
+                        .setCodeId(codeId)
+                        // 期望view的宽高
+                        .setImageAcceptedSize(width, height)
+                        // 一次拉取的广告条数
+                        .setAdCount(1)
+                        .setMediationAdSlot(
+                            MediationAdSlot.Builder().setMuted(true).build()
+                        )
+                        .setAdLoadType(TTAdLoadType.LOAD).build(),
+
+                    object : TTAdNative.DrawFeedAdListener {
+                        override fun onDrawFeedAdLoad(list: MutableList<TTDrawFeedAd>?) {
+                            Log.d(TAG, "onNativeExpressAdLoad() called with:  ${list?.size}")
+                            it.resumeIfActive(list ?: emptyList())
+                        }
+
+                        override fun onError(p0: Int, p1: String?) {
+                            Log.d(TAG, "onError() called with: p0 = $p0, p1 = $p1")
+                            it.resumeIfActive(emptyList())
+                        }
+
+                    })
+            }
+            for (ad in ads) {
+                // Express ads finish only through a render callback; other ads resume at once with
+                // the built view.
+                val adView: View? = suspendCancellableCoroutine {
+                    if (ad.mediationManager.isExpress) {
+                        ad.setExpressRenderListener(object : MediationExpressRenderListener {
+                            override fun onAdClick() {
+                                Log.d(TAG, "onAdClick() called")
+                            }
+
+                            override fun onAdShow() {
+                                Log.d(TAG, "onAdShow() called")
+                            }
+
+                            override fun onRenderFail(p0: View?, p1: String?, p2: Int) {
+                                Log.d(TAG, "onRenderFail() called with: p0 = $p0, p1 = $p1, p2 = $p2")
+                                it.resumeIfActive(null)
+                            }
+
+                            override fun onRenderSuccess(p0: View?, p1: Float, p2: Float, p3: Boolean) {
+                                Log.d(TAG, "onRenderSuccess() called with: p0 = $p0, p1 = $p1, p2 = $p2, p3 = $p3")
+                                // This resumes with ad.adView, not the p0 passed in.
+                                it.resumeIfActive(ad.adView)
+                            }
+                        })
+                        ad.render() // 触发渲染后，会回调onRenderSuccess或者onRenderFail
+                    } else {
+                        it.resumeIfActive(FeedAdUtils.createFeedView(ad, activity, object : TTNativeAd.AdInteractionListener {
+                            override fun onAdClicked(p0: View?, p1: TTNativeAd?) {
+                                Log.d(TAG, "onAdClicked() called with: p0 = $p0, p1 = $p1")
+                            }
+
+                            override fun onAdCreativeClick(p0: View?, p1: TTNativeAd?) {
+                                Log.d(TAG, "onAdCreativeClick() called with: p0 = $p0, p1 = $p1")
+                            }
+
+                            override fun onAdShow(p0: TTNativeAd?) {
+                                Log.d(TAG, "onAdShow() called with: p0 = $p0")
+                            }
+
+                        }))
+                    }
+                }
+                // A null view ends the whole job, so any remaining ads are dropped without
+                // insertion.
+                adView ?: return@launch
+                // Keys are taken at insertion time, so later views get larger keys.
+                val id = System.currentTimeMillis()
+                adViews[id] = adView
+                CardManager.getInstance().insertSinceCurrent2(CardData.TTFeedAd(id))
+            }
+        }
+    }
+
+    companion object {
+        private const val TAG = "HomeTtFeedAdManager"
+
+        private var adJob: Job? = null
+
+        /**
+         * Insertion order is kept, so keys.last() in loadAds is the most recently added view.
+         */
+        private val adViews = linkedMapOf<Long, View>()
+        private val codeId = "YOUR_AD_CODE_ID"
+
+        /**
+         * The config is read once, on first access, and later changes to it are not seen.
+         */
+        val adsFrequency = lazy { GlobalConfig.config.feedAdsFrequencyArray() }
+        val instance = HomeTtFeedAdManager()
+    }
+}

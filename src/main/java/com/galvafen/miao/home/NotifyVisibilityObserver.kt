@@ -1,0 +1,9 @@
+package com.galvafen.miao.home
+
+import androidx.core.view.isVisible
+
+class NotifyVisibilityObserver(private val activity: MainActivity) : (visible: Boolean) -> Unit {
+    override fun invoke(visible: Boolean) {
+        activity.binding.flNotify.isVisible = !visible
+    }
+}

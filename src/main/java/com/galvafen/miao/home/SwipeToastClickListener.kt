@@ -1,0 +1,37 @@
+package com.galvafen.miao.home
+
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.SizeUtils
+import com.galvafen.miao.R
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class SwipeToastClickListener(private val activity: MainActivity) :
+    (view: View) -> Unit {
+
+    override fun invoke(it: View) {
+        val content = activity.layoutInflater.inflate(
+            R.layout.layout_home_toast_swipe,
+            activity.binding.contentLayout,
+            false
+        )
+        val popupWindow = PopupWindow(
+            content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true
+        )
+        popupWindow.showAsDropDown(
+            activity.binding.leftDivider,
+            -SizeUtils.a(50f),
+            -SizeUtils.a(86f),
+            Gravity.START
+        )
+        // Hide the hint again after two seconds
+        activity.lifecycleScope.launch {
+            delay(2 * 1000)
+            popupWindow.dismiss()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.galvafen.miao.home.chat
+
+import com.galvafen.miao.databinding.FragmentChatCardBinding
+
+data class ChatCardInitData43(
+    val cardBinding: FragmentChatCardBinding,
+    val fragment: ChatCardFragment
+) :
+    Function1<Boolean, Unit> {
+    override fun invoke(it: Boolean) {
+        // Rebinds with the current params whatever the Boolean value is.
+        cardBinding.inputBar.bindInput(fragment.getInputBarParams())
+    }
+}

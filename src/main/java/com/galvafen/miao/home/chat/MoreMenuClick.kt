@@ -1,0 +1,40 @@
+package com.galvafen.miao.home.chat
+
+import androidx.appcompat.widget.AppCompatImageView
+import com.galvafen.base.wrapper.RWrapper
+import com.galvafen.maozhua.api.UserInfoManager
+import com.galvafen.miao.R
+import com.galvafen.miao.base.booleanOrFalse
+import com.galvafen.miao.dialog.BottomMenuDialog
+import com.galvafen.miao.dialog.BottomMenuDialog.MenuItem
+import com.galvafen.miao.extension.showBottomMenu
+
+/**
+ * Builds the chat's bottom menu; the report title and its flow both follow isConvoy.
+ */
+internal class MoreMenuClick(
+    private val fragment: ChatCardFragment
+) : (AppCompatImageView) -> Unit {
+
+    override fun invoke(it: AppCompatImageView) {
+        // The fragment may be detached, and then no menu is shown.
+        val activity = fragment.activity
+
+        if (activity != null) {
+            val currentUserInfo = UserInfoManager.getInstance().currentUserInfo
+            val isConvoy = currentUserInfo?.isConvoy.booleanOrFalse()
+            val showTitle = RWrapper.getString2(if(isConvoy) R.string.chat_arrest else R.string.chat_complain)
+            val itemList = arrayListOf<MenuItem>()
+            val item1 = MenuItem(showTitle, RWrapper.getColor(com.galvafen.base.R.color.color_ff0000),ReportClickAction(fragment))
+            val item2 = MenuItem("备注", RWrapper.getColor(com.galvafen.base.R.color.theme_1),RemarkClickAction(fragment))
+            // The remark item is added first only when k() returns true, so it sits above report;
+            // a null view model hides it.
+            val curListData = fragment.chatViewModel?.k()
+            if(curListData.booleanOrFalse()){
+                itemList.add(item2)
+            }
+            itemList.add(item1)
+            activity!!.showBottomMenu(BottomMenuDialog.DialogData(itemList = itemList))
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.galvafen.miao.home.chat
+
+import com.galvafen.base.clickWithTrigger
+
+/**
+ * Opens the remark dialog for the user this chat is with.
+ */
+internal class RemarkClickAction(
+    private val fragment: ChatCardFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        val currentUserInfo = fragment.chatViewModel?.fromUserInfo
+        // The submit listener is bound again on each open so it captures the current user info.
+        fragment.remarkDialog.value.binding?.let { binding ->
+            binding.submitButton.clickWithTrigger(UpdateRemarkNameListener(currentUserInfo,fragment,binding))
+        }
+        // With no user or no remark, the dialog starts empty.
+        fragment.remarkDialog.value.show(currentUserInfo?.remarkName ?:"")
+    }
+}

@@ -1,0 +1,12 @@
+package com.galvafen.miao.home.chat
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Returns the same fragment instance on every call.
+ */
+public class ViewModelsDefaultFragment6(
+    private val fragment: Fragment,
+) : () -> Fragment {
+    override fun invoke(): Fragment = fragment
+}

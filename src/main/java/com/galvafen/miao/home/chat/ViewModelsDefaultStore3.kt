@@ -1,0 +1,16 @@
+package com.galvafen.miao.home.chat
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Yields the store of the lazily resolved owner.
+ */
+public class ViewModelsDefaultStore3(
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>,
+) : () -> ViewModelStore {
+    /**
+     * Reading the lazy value here resolves the owner on first call.
+     */
+    override fun invoke(): ViewModelStore = ownerDelegate.value.viewModelStore
+}

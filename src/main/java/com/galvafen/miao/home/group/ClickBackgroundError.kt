@@ -1,0 +1,11 @@
+package com.galvafen.miao.home.group
+
+import com.galvafen.miao.extension.showToast
+
+object ClickBackgroundError : (Throwable) -> Unit {
+
+    override fun invoke(throwable: Throwable) {
+        // Shows the throwable's message as a toast when picking a background fails.
+        showToast(throwable.message)
+    }
+}

@@ -1,0 +1,8 @@
+package com.galvafen.miao.home.group
+
+import androidx.fragment.app.FragmentActivity
+
+fun GroupManagerViewModel.pickBackgroundImage(activity: FragmentActivity) {
+    // Reuses the avatar picker flow and routes the picked object ID to the background request.
+    requestAvatarPick(activity, request = BackgroundRequest(this))
+}

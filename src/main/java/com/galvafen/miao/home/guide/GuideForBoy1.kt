@@ -1,0 +1,46 @@
+/*
+ * First page of the boy guide, shown inside the guide dialog's container. Tapping next reports an
+ * analytics event when analytics is enabled, then swaps this page for GuideForBoy2 in the same
+ * container. The content text comes from a string resource.
+ */
+package com.galvafen.miao.home.guide
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.galvafen.base.BaseFragment
+import com.galvafen.base.setOnDelayClick
+import com.galvafen.base.toSpanned
+import com.galvafen.miao.R
+import com.galvafen.miao.other.AnalyseManager
+
+class GuideForBoy1 : BaseFragment() {
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View? {
+    return inflater.inflate(R.layout.layout_guide_boy_1, container, false)
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    view.findViewById<View>(R.id.tv_next).setOnDelayClick {
+      if (AnalyseManager.isEnabled) {
+        AnalyseManager.reportEvent("new_user_click_user_guide_next", null)
+      }
+      // The parent manager is GuideFragment's child manager, so replace swaps pages inside the
+      // dialog. Allowing state loss keeps a late tap from throwing after state is saved.
+      parentFragmentManager.beginTransaction()
+        .replace(R.id.fragment_container_view, GuideForBoy2())
+        .commitAllowingStateLoss()
+    }
+    view.findViewById<TextView>(R.id.tv_content).apply {
+      text = getString(R.string.guide_boy_1_label_1).toSpanned()
+    }
+  }
+
+}

@@ -1,0 +1,7 @@
+package com.galvafen.miao.homepage.message;
+
+/**
+ * Empty holder class.
+ */
+public final class NavMessageHelper {
+}

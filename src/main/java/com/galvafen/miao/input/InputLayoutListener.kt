@@ -1,0 +1,53 @@
+package com.galvafen.miao.input
+
+import android.graphics.Rect
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ScreenUtils
+
+/**
+ * Estimates the keyboard height from the visible display frame and keeps the panel the same height
+ * while the keyboard is shown.
+ */
+class InputLayoutListener(inputFragment: InputFragment) : ViewTreeObserver.OnGlobalLayoutListener {
+
+    private val inputFragment: InputFragment = inputFragment
+
+    override fun onGlobalLayout() {
+        val binding = inputFragment.getBinding()
+        // Layout callbacks can arrive after the binding is cleared, so the method returns early in
+        // that case.
+        if (binding == null) {
+            return
+        }
+        val screenHeight: Int = ScreenUtils.c()
+        val rect = Rect()
+        val root: View = binding.a
+        root.getWindowVisibleDisplayFrame(rect)
+        val keyboardHeight: Int = screenHeight - (rect.bottom - rect.top)
+        // A hidden area larger than a fifth of the screen counts as a keyboard. On a screen 2000
+        // pixels tall, that is anything over 400 pixels.
+        val isKeyboardResized: Boolean = Math.abs(keyboardHeight) > screenHeight / 5
+        inputFragment.onKeyboardShowChanged2(isKeyboardResized)
+        // 键盘高度减去系统栏高度，作为面板高度
+        val height: Int =
+            keyboardHeight - BarUtils.b() - BarUtils.a()
+        // Only a changed height is applied, because setting layout params starts another layout
+        // pass and this listener would fire again.
+        if (inputFragment.keyboardShown() && binding.c.getLayoutParams().height != height) {
+            val layoutParams: ViewGroup.LayoutParams = binding.c.getLayoutParams()
+            layoutParams.height = height
+            binding.c.setLayoutParams(layoutParams)
+        }
+        Log.d(
+            "InputFragment",
+            StringBuilder().append("global layout change : ").append(screenHeight).append(" , ")
+                .append(root.getHeight()).append(", ").append(rect.bottom - rect.top).append(", ")
+                .append(keyboardHeight).append(" ").toString()
+        )
+    }
+
+}

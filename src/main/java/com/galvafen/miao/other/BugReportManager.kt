@@ -1,0 +1,11 @@
+package com.galvafen.miao.other
+
+class BugReportManager {
+
+    companion object {
+        val instance = lazy {
+            BugReportManager()
+        }
+    }
+
+}

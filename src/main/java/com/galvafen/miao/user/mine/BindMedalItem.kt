@@ -1,0 +1,20 @@
+package com.galvafen.miao.user.mine
+
+import com.galvafen.base.setClickListener
+import com.galvafen.base.wrapper.ActWrapper
+import com.galvafen.maozhua.api.bean.MedalBean
+import com.galvafen.miao.databinding.ItemUserMedalBinding
+import com.galvafen.miao.extension.loadImage
+
+/**
+ * Binds one medal cell: loads its small icon, and tapping it opens the medal screen.
+ */
+internal class BindMedalItem(private val fragment: MineCardFragment) : (MedalBean, ItemUserMedalBinding) -> Unit {
+    override fun invoke(bean: MedalBean, vb: ItemUserMedalBinding) {
+        vb.imvMedal.loadImage(bean.smallIcon)
+        vb.root.setClickListener {
+            ActWrapper.startActivityWithAnim(fragment.requireActivity(), MedalActivity::class.java)
+        }
+    }
+
+}

@@ -1,0 +1,295 @@
+package com.galvafen.miao.user.mine
+
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.isVisible
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.BarUtils
+import com.galvafen.base.BaseViewBindingDialogFragment
+import com.galvafen.base.clicks
+import com.galvafen.base.collectLatestInLifecycle
+import com.galvafen.base.mergeLiveData
+import com.galvafen.base.wrapper.RWrapper
+import com.galvafen.maozhua.api.UserInfoManager
+import com.galvafen.maozhua.api.bean.BottleWorkBean
+import com.galvafen.maozhua.api.bean.MedalBean
+import com.galvafen.maozhua.api.userMark
+import com.galvafen.miao.R
+import com.galvafen.miao.account.AppDownloadManager
+import com.galvafen.miao.base.getLevelTitle
+import com.galvafen.miao.binding.bindAVolume
+import com.galvafen.miao.databinding.FragmentMineCardBinding
+import com.galvafen.miao.databinding.ItemMineUserInfoHeaderBinding
+import com.galvafen.miao.databinding.ItemUserLabelBinding
+import com.galvafen.miao.databinding.ItemUserMedalBinding
+import com.galvafen.miao.databinding.ItemWorkUploadBinding
+import com.galvafen.miao.databinding.LayoutMineCardHeaderBinding
+import com.galvafen.miao.extension.bindUserInfo
+import com.galvafen.miao.extension.loadAvatarDefault
+import com.galvafen.miao.extension.loadImage
+import com.galvafen.miao.home.MainViewMode
+import com.galvafen.miao.home.UserViewModel
+import com.galvafen.miao.publish.PublishItem
+import com.galvafen.miao.publish.WorkPublishManager
+import com.galvafen.miao.user.mine.level.LevelCardViewModel
+import com.galvafen.miao.user.mine.level.getLevelButtonColor
+import com.galvafen.miao.user.mine.level.getLevelTitleColor
+import com.galvafen.views.recycleview.FooterAdapter
+import com.galvafen.views.recycleview.PagerFooterAdapter
+import com.galvafen.views.recycleview.SimpleViewBindingAdapter
+import com.galvafen.views.recycleview.SingleViewAdapter
+import com.galvafen.views.recycleview.ViewBindingAdapter
+
+class MineCardFragment : BaseViewBindingDialogFragment<FragmentMineCardBinding>(FragmentMineCardBinding::inflate) {
+    var mineCardHeaderBinding: LayoutMineCardHeaderBinding? = null
+
+    private val homeViewModel: MineHomeViewModel by viewModels()
+    private val userViewModel: UserViewModel by viewModels()
+    private val mainViewModel by activityViewModels<MainViewMode>()
+    private val levelCardViewModel by activityViewModels<LevelCardViewModel>()
+
+    private val activityLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+
+        }
+
+    private val uploadWorkAdapter = ViewBindingAdapter(PublishItem.diff, { itemBinding, item ->
+    }, ItemWorkUploadBinding::inflate)
+
+    private val workPageAdapter by lazy {
+        object : BottleWorkPagingAdapter(BottleWorkBean.differ) {}
+    }
+
+    private val userLabelAdapter by lazy {
+        SimpleViewBindingAdapter<String, ItemUserLabelBinding>(ItemUserLabelBinding::inflate) { itemBinding, label ->
+        }
+    }
+
+    private val headerMedalAdapter by lazy {
+        SimpleViewBindingAdapter<MedalBean, ItemUserMedalBinding>(ItemUserMedalBinding::inflate) { itemBinding, medal ->
+        }
+    }
+
+    private val topHeaderAdapter by lazy {
+        SingleViewAdapter(R.layout.layout_mine_card_header) { view ->
+            mineCardHeaderBinding = LayoutMineCardHeaderBinding.bind(view)
+            refreshHeader()
+        }
+    }
+
+    private val headerAdapter = SingleViewAdapter(R.layout.item_mine_user_info_header) { view ->
+        val binding = DataBindingUtil.bind<ItemMineUserInfoHeaderBinding>(view) ?: return@SingleViewAdapter
+        binding.levelViewModel = levelCardViewModel
+        binding.mainViewModel = mainViewModel
+        binding.ivAvatar.clicks {
+        }
+        binding.tvUserId.clicks {
+        }
+        binding.layoutLevel.root.clicks {
+        }
+        val labelList = binding.layoutLabelList
+        labelList.tvFishNum.setOnClickListener {
+        }
+        binding.root.clicks {
+        }
+        homeViewModel.userInfoData.value?.let { userInfo ->
+            binding.userInfo = userInfo
+            labelList.tvUserMark.text = userMark(userInfo.birth)
+            val medalsList = binding.layoutMedalsList
+            // Exactly three medal slots; missing medals at an index fall back to the placeholder
+            // icon, and extra medals beyond three are not shown.
+            listOf(medalsList.ivMedal1, medalsList.ivMedal2, medalsList.ivMedal3).forEachIndexed { index, imageView ->
+                val medal = userInfo.medals?.getOrNull(index)
+                if (medal != null) {
+                    imageView.loadImage(medal.smallIcon)
+                } else {
+                    imageView.setImageResource(com.galvafen.views.R.drawable.icon_metal_placeholder)
+                }
+            }
+        }
+        homeViewModel.userHomeData.value?.let { userHome ->
+            val fish = userHome.fish
+            // Shown first and hidden again below only when fish is null, so a loaded value of zero
+            // still shows.
+            labelList.tvFishNum.isVisible = true
+            labelList.tvFishNum.text = "鱼干: $fish"
+            if (fish == null) {
+                labelList.tvFishNum.isVisible = false
+            }
+        }
+        labelList.tvIpLabel.isVisible = false
+        val layoutBottom = binding.layoutBottom
+        // Read once when the header view is bound; later user-info changes do not rebind this
+        // section.
+        UserInfoManager.getInstance().userInfo.value?.let { user ->
+            layoutBottom.tvWorkVisibility.text = user.getWorkVisibilityBean()?.content() ?: "全部可见"
+            val vipCard = layoutBottom.layoutVip.vipCard
+            vipCard.tvVipHint.isVisible = user.isMemberByVip()
+            vipCard.tvVipHint.text = "VIP有效期：${user.vipExpire()}"
+            vipCard.tvSVipHint.isVisible = user.isMemberBySVip()
+            vipCard.tvSVipHint.text = "SVIP有效期：${user.superVipExpire()}"
+            vipCard.tvNotVipHint.isVisible = !user.isCurrentVip()
+            vipCard.tvOpenVip.text = if (user.isCurrentVip()) RWrapper.getString(R.string.mine_renew_vip) else RWrapper.getString(R.string.mine_open_vip)
+            // A null balance displays as "0.00".
+            vipCard.tvBalance.text = user.balanceStr ?: "0.00"
+        }
+        layoutBottom.layoutWorkVisibility.clicks {
+        }
+    }
+
+    override fun initData() {
+        userViewModel.getUserInfo(null)
+        homeViewModel.loadUserHome()
+    }
+
+    override fun initView() {
+        // Emits a pair only once both the user info and the home data are non-null, so the header
+        // is not refreshed from half-loaded state.
+        mergeLiveData(UserInfoManager.getInstance().userInfo, homeViewModel.userHomeData) { userInfo, userHomeData ->
+            if (userInfo == null || userHomeData == null) return@mergeLiveData null
+            return@mergeLiveData Pair(userInfo, userHomeData)
+        }.observe(viewLifecycleOwner, Observer {
+            if (it != null) {
+                refreshHeader()
+            }
+        })
+        levelCardViewModel.levelLiveData.observe(viewLifecycleOwner, Observer {
+            if (it != null) {
+                refreshHeader()
+            }
+        })
+
+        homeViewModel.userInfoData.observe(viewLifecycleOwner) {
+            if (it != null) {
+                refreshHeader()
+            }
+        }
+
+        binding?.recyclerView?.let { recyclerView ->
+            val layoutManager = LinearLayoutManager(requireContext())
+            recyclerView.layoutManager = layoutManager
+            // Item animations are turned off, so the data resets from refreshHeader and upload
+            // events do not play change animations.
+            recyclerView.itemAnimator = null
+
+            val workPageFooter: FooterAdapter = PagerFooterAdapter(workPageAdapter, description = "三天之前内容自动隐藏仅自己可见,避免挖坟!")
+            // With PagerFooterAdapter the error state shows a "no more works" layout and the load
+            // state shows an empty-works layout.
+            workPageFooter.showErrorFooterRes = R.layout.layout_other_no_more_work
+            workPageFooter.showLoadFooterRes = R.layout.layout_work_empty
+
+            // Order sets the on-screen stack: card header, pending uploads, paged works, then the
+            // paging footer.
+            val recyclerViewAdapter = ConcatAdapter(
+                topHeaderAdapter,
+                uploadWorkAdapter,
+                workPageAdapter,
+                workPageFooter
+            )
+            recyclerView.adapter = recyclerViewAdapter
+        }
+
+        // Tapping the empty space above the card closes the dialog.
+        binding?.topSpace?.clicks {
+            dismiss()
+        }
+
+        WorkPublishManager.publishItemsLiveData.observe(viewLifecycleOwner) {
+            uploadWorkAdapter.items = it
+        }
+        // collectLatest drops a paging snapshot still being submitted when a newer one arrives.
+        homeViewModel.workPagingFlow.collectLatestInLifecycle(viewLifecycleOwner) {
+            workPageAdapter.submitData(it)
+        }
+
+        binding?.let { mainViewModel }
+        // The download observer is only registered when the app version should be shown; onDestroy
+        // checks the same condition to unregister.
+        if (mainViewModel.appVersion.isShow()) {
+            AppDownloadManager.instance.observe(requireActivity())
+        }
+
+        // Each finished upload reloads the work list from the first page so the new work appears.
+        WorkPublishManager.uploadEvents.collectLatestInLifecycle(viewLifecycleOwner) {
+            workPageAdapter.refresh()
+        }
+    }
+
+    /**
+     * Shows the card as a bottom dialog.
+     */
+    override fun getTheme(): Int = com.galvafen.base.R.style.dialog_bottom
+
+    fun refreshHeader() {
+        val userInfoValue = UserInfoManager.getInstance().userInfo.value ?: return
+        // Null until topHeaderAdapter has inflated its view; LiveData updates arriving earlier are
+        // dropped here and replayed by the bind callback.
+        val headerBinding = mineCardHeaderBinding ?: return
+        val workVisibility = userInfoValue.getWorkVisibilityBean()?.content() ?: "全部可见"
+        headerBinding.editorPrivate.text = workVisibility
+        // Copied into a mutable list so padding never changes the medals held by the user info.
+        val medalList = userInfoValue.medals?.toMutableList() ?: mutableListOf()
+        // Pad the medal row to three entries so empty slots show placeholders
+        if (medalList.size < 3) {
+            // Example: two medals give lessSize = 1, so one empty MedalBean is appended and the
+            // row holds three; with three or more nothing is added.
+            val lessSize = 3 - medalList.size
+            for (index in 0 until lessSize) {
+                medalList.add(MedalBean())
+            }
+        }
+
+        headerMedalAdapter.items = medalList
+        // A full rebind, since the padded list is rebuilt on each refresh.
+        headerMedalAdapter.notifyDataSetChanged()
+
+        val placeholder = RWrapper.getDrawable2(R.drawable.background_group_default)
+        headerBinding.ivBg.bindAVolume(userInfoValue.getHomepageBackground(), placeholder = placeholder, error = placeholder)
+        headerBinding.ivAvatar.loadAvatarDefault(userInfoValue.photo)
+        headerBinding.root.bindUserInfo(userInfoValue, true)
+        UserInfoManager.getInstance().userLevelInfo.value?.let { levelInfo ->
+            val level = levelInfo.getUserLevel()
+            headerBinding.tvLevelText.text = "Lv.$level${level.getLevelTitle()}"
+            headerBinding.tvLevelText.setTextColor(level.getLevelTitleColor())
+            headerBinding.tvLevelText.shapeBg.setSolidColor(ColorStateList.valueOf(level.getLevelButtonColor()))
+        }
+
+        // The icon follows isUserVip while the button text below follows isMemberBySVip, so the
+        // two can differ.
+        headerBinding.ivVipCenter.setImageResource(if (userInfoValue.isUserVip()) R.drawable.icon_mine_svip else R.drawable.icon_mine_vip)
+        headerBinding.tvOpenVip.text = if (userInfoValue.isMemberBySVip()) "前往续费" else "了解权益"
+        headerBinding.tvTitleOpenVip.text = if (userInfoValue.isUserVip()) "就要横着走！高贵身份无人比！" else "免广告等尊贵特权，助力丝滑聊天！"
+    }
+
+    override fun onDestroy() {
+        // Must check the same condition as initView so the observer is removed only when it was
+        // added.
+        if (mainViewModel.appVersion.isShow()) {
+            AppDownloadManager.instance.removeObserver(requireActivity())
+        }
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloaded on each resume so the level badge reflects changes made on other screens; the
+        // level LiveData observer then refreshes the header.
+        UserInfoManager.getInstance().loadUserLevelInfo()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        dialog?.window?.let {
+            BarUtils.e(it)
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,69 @@
+package com.galvafen.miao.user.mine
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import com.galvafen.base.BaseApp
+import com.galvafen.base.clickWithTrigger
+import com.galvafen.maozhua.api.GlobalConfig
+import com.galvafen.miao.databinding.ViewMineVipCardBinding
+import com.galvafen.miao.extension.gotoGame
+import com.galvafen.miao.user.vip.VipPriceCardFragment
+
+/**
+ * Both constructors register the same click handlers; a change to one must be copied to the other.
+ */
+class MineVipCardView: FrameLayout {
+
+    private val binding = ViewMineVipCardBinding.inflate(LayoutInflater.from(context), this)
+
+    constructor(context: Context) : super(context){
+        binding.vipItem.clickWithTrigger {
+            ((BaseApp.instance.currentActivity ?: return@clickWithTrigger) as? FragmentActivity)?.let {
+                // The dialog is shown through the parent manager of the first attached fragment;
+                // with no fragments attached, nothing opens.
+                it.supportFragmentManager.fragments.firstOrNull()?.parentFragmentManager?.let { manager->
+                    VipPriceCardFragment().show(manager, "VipPriceCardFragment")
+                }
+            }
+        }
+        binding.btnOpen.clickWithTrigger {
+            // The open button reuses the VIP row's handler, so both behave the same way.
+            binding.vipItem.callOnClick()
+        }
+        binding.walletItem.clickWithTrigger {
+            (BaseApp.instance.currentActivity as? FragmentActivity)?.let {
+                // Opens the configured withdraw URL with the login check skipped and the privacy
+                // check applied.
+                it.gotoGame(GlobalConfig.config.withdrawUrl, skipChkLogin = true, skipLogin = false, isCheckPrivacy = true)
+            }
+        }
+        binding.withdrawSubmit.clickWithTrigger {
+            // The withdraw button reuses the wallet row's handler.
+            binding.walletItem.callOnClick()
+        }
+    }
+
+    constructor(context: Context, attr: AttributeSet?) : super(context, attr){
+        binding.vipItem.clickWithTrigger {
+            ((BaseApp.instance.currentActivity ?: return@clickWithTrigger) as? FragmentActivity)?.let {
+                it.supportFragmentManager.fragments.firstOrNull()?.parentFragmentManager?.let { manager->
+                    VipPriceCardFragment().show(manager, "VipPriceCardFragment")
+                }
+            }
+        }
+        binding.btnOpen.clickWithTrigger {
+            binding.vipItem.callOnClick()
+        }
+        binding.walletItem.clickWithTrigger {
+            (BaseApp.instance.currentActivity as? FragmentActivity)?.let {
+                it.gotoGame(GlobalConfig.config.withdrawUrl, skipChkLogin = true, skipLogin = false, isCheckPrivacy = true)
+            }
+        }
+        binding.withdrawSubmit.clickWithTrigger {
+            binding.walletItem.callOnClick()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.galvafen.miao.user.mine
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import androidx.lifecycle.ViewTreeLifecycleOwner
+
+class MineWalletCardView : FrameLayout {
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attr: AttributeSet?) : super(context, attr)
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // The lifecycle owner is looked up on attach and the result is discarded.
+        ViewTreeLifecycleOwner.get(this)
+    }
+}

@@ -1,0 +1,11 @@
+package com.galvafen.miao.webview
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * {"content":"..."}
+ */
+class ContentParam(
+    @SerializedName("content")
+    val content: String
+)

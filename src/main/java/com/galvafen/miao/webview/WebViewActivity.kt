@@ -1,0 +1,244 @@
+package com.galvafen.miao.webview
+
+import android.content.Intent
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.Group
+import androidx.core.view.WindowCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.galvafen.base.BaseActivity
+import com.galvafen.base.BaseApp
+import com.galvafen.base.onClick
+import com.galvafen.maozhua.api.Api
+import com.galvafen.miao.R
+import com.galvafen.miao.ads.mz.ADApi
+import com.galvafen.miao.ads.pojo.RewardReportPoJo
+import com.galvafen.miao.base.booleanOrFalse
+import com.galvafen.miao.user.mine.level.WebviewBottomDialog
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+
+/**
+ * Hosts a WebViewFragment for the "url" extra; URL query parameters control the title bar,
+ * floating controls and background.
+ */
+class WebViewActivity : BaseActivity() {
+
+    private var gameTimeJob: Job? = null
+    private var lastGameTimeMillis = 0L
+
+    private val refreshEvent = MutableSharedFlow<String>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.acvitiy_wevbiew)
+        BarUtils.e(window)
+        WindowCompat.getInsetsController(
+            window,
+            findViewById(R.id.cl_content)
+        ).isAppearanceLightStatusBars = true
+        // Without a parseable URL the activity stays empty; it is not finished.
+        val url = intent.getStringExtra("url") ?: return
+        val httpUrl = url.toHttpUrlOrNull() ?: return
+        // Numeric values are true only when equal to 1; "true"/"false" are literal; anything else
+        // or a missing parameter gives false.
+        var showBar = httpUrl.queryParameter("show_title_bar")?.let {
+            when {
+                it.toIntOrNull() != null -> {
+                    return@let it.toIntOrNull() == 1
+                }
+
+                it == "true" -> {
+                    return@let true
+                }
+
+                it == "false" -> {
+                    return@let false
+                }
+
+                else -> false
+            }
+        }.booleanOrFalse()
+
+        // A non-numeric value throws here. 0 or missing hides the floating controls; 2 gives a
+        // light background, any other positive value a dark one.
+        val floatMode = httpUrl.queryParameter("show_floating")?.toInt() ?: 0
+        val showFloat = floatMode > 0
+
+        val back = findViewById<AppCompatImageView>(R.id.navBack)
+        val title = findViewById<AppCompatTextView>(R.id.tv_title)
+        val navBarGroup = findViewById<Group>(R.id.navBarGroup)
+        val updateBtn = findViewById<View>(R.id.iv_update)
+
+        val float = findViewById<View>(R.id.ll_float)
+        float.isVisible = showFloat
+        navBarGroup.isVisible = showBar
+
+        if (showFloat) {
+            float.background = GradientDrawable().apply {
+                shape = GradientDrawable.RECTANGLE
+                setColor(
+                    getColor(
+                        when (floatMode) {
+                            2 -> com.galvafen.base.R.color.white_40
+                            else -> com.galvafen.base.R.color.black_40
+                        }
+                    )
+                )
+                cornerRadius = SizeUtils.a(16F).toFloat()
+            }
+        }
+
+        if (showBar) {
+            // Defaults to 100: back button shown, refresh button hidden. Example: 101 shows both,
+            // 1 shows only refresh.
+            val barStyle =
+                httpUrl.queryParameter("title_bar_style")?.toInt() ?: 100
+            title.text = httpUrl.queryParameter("title")
+            // units digit toggles the refresh button, hundreds digit the back button
+            updateBtn.isVisible = barStyle % 10 == 1
+            back.isVisible = barStyle % 1000 / 100 == 1
+        }
+
+        findViewById<View>(R.id.iv_update_float).onClick {
+            lifecycleScope.launch {
+                WebViewFragment.webviewRefreshEvent.emit(url)
+            }
+        }
+
+        findViewById<View>(R.id.iv_close_float).onClick {
+            finish()
+        }
+
+        parseBgColor(url)?.let { bg ->
+            findViewById<View>(R.id.cl_content).setBackgroundColor(bg)
+        }
+
+        // After recreation the fragment manager restores the fragment, so adding again would stack
+        // a second one; the back and refresh listeners below are also skipped in that case.
+        if (savedInstanceState != null) return
+
+        val fragment =
+            WebViewFragment.newInstance(url)
+        supportFragmentManager.beginTransaction()
+            .add(R.id.fragment_container_view, fragment).commit()
+        back.onClick {
+            finish()
+        }
+
+        updateBtn.onClick {
+            lifecycleScope.launch {
+                WebViewFragment.webviewRefreshEvent.emit(url)
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Time since the last report is measured and sent while pausing; runBlocking holds the
+        // main thread until the report call returns.
+        if (intent.getBooleanExtra("is_game", false)) {
+            gameTimeJob?.cancel()
+            val duration = System.currentTimeMillis() - lastGameTimeMillis
+            lastGameTimeMillis = System.currentTimeMillis()
+            runBlocking {
+                uploadGameTime(duration)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (intent.getBooleanExtra("is_game", false)) {
+            // Skips restarting when the ticker is still active, so lastGameTimeMillis keeps
+            // counting from the previous report.
+            if (gameTimeJob?.isActive != true) {
+                lastGameTimeMillis = System.currentTimeMillis()
+                gameTimeJob = lifecycleScope.launch {
+                    // Reports the elapsed time every 10 seconds while resumed; each report resets
+                    // the start point so intervals never overlap.
+                    while (true) {
+                        delay(10000L)
+                        val duration = System.currentTimeMillis() - lastGameTimeMillis
+                        lastGameTimeMillis = System.currentTimeMillis()
+                        runBlocking {
+                            uploadGameTime(duration)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Report type 12; duration is truncated to whole seconds, so 9999 ms sends 9.
+     */
+    private suspend fun uploadGameTime(duration: Long) = Api.api(ADApi::class.java).report(
+        RewardReportPoJo(
+            12,
+            // ad api use seconds
+            duration / 1000
+        )
+    )
+
+    companion object {
+
+        // Only window_mode=full starts this activity; any other value or none opens the URL in a
+        // bottom dialog. Does nothing when no current activity exists or it is not a
+        // FragmentActivity.
+        fun open(url: String, isGame: Boolean) {
+            val httpUrl = url.toHttpUrlOrNull()
+            if (httpUrl == null) {
+                Log.e("WebViewActivity", "start with invalid url :$url")
+                return
+            }
+            val activity = BaseApp.instance.getCurrentActivity() ?: return
+            when (httpUrl.queryParameter("window_mode")) {
+                "full" -> {
+                    val intent = Intent(activity, WebViewActivity::class.java).apply {
+                        putExtra("url", url)
+                        if (isGame) {
+                            putExtra("is_game", true)
+                        }
+                    }
+                    activity.startActivity(intent)
+                }
+
+                else -> {
+                    val fragmentManager = (activity as? FragmentActivity)?.supportFragmentManager
+                        ?: return
+                    WebviewBottomDialog.showUrl(fragmentManager, url)
+                }
+            }
+        }
+
+        // Forces the title bar and full-window mode, replacing any existing values for those
+        // parameters.
+        fun openFullScreen(title: String, url: String) {
+            url.toHttpUrlOrNull()?.let {
+                val newUrl = it.newBuilder()
+                    .setQueryParameter("show_title_bar", "true")
+                    .setQueryParameter("title", title)
+                    .setQueryParameter("window_mode", "full")
+                    .toString()
+                open(newUrl, false)
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.galvafen.miao.wss
+
+data class HeartReq(
+    val serialNumber: Int,
+)

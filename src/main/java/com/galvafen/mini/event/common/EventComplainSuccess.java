@@ -1,0 +1,7 @@
+package com.galvafen.mini.event.common;
+
+/**
+ * 投诉成功
+ */
+public class EventComplainSuccess {
+}

@@ -1,0 +1,7 @@
+package com.galvafen.mini.event.common;
+
+/**
+ * 登录成功事件
+ */
+public class EventLogin {
+}

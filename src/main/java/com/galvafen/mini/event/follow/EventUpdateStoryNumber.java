@@ -1,0 +1,15 @@
+package com.galvafen.mini.event.follow;
+
+public class EventUpdateStoryNumber {
+
+    public boolean isAdd;
+
+
+    /**
+     * True marks an increase and false a decrease; the amount is not carried.
+     */
+    public EventUpdateStoryNumber(boolean pAdd) {
+        this.isAdd = pAdd;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.galvafen.mini.event.group;
+
+/**
+ * Carries no data; its arrival alone is the signal to subscribers.
+ */
+public class EventClockReadMessages {
+
+}

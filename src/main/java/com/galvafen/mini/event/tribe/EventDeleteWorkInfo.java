@@ -1,0 +1,10 @@
+package com.galvafen.mini.event.tribe;
+
+import com.galvafen.mini.info.tribe.WorkInfo;
+
+public class EventDeleteWorkInfo {
+    /**
+     * Left null unless the sender assigns it.
+     */
+    public WorkInfo workInfo;
+}

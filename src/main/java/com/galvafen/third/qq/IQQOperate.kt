@@ -1,0 +1,7 @@
+package com.galvafen.third.qq
+
+/**
+ * Common type for QQ login and share operations.
+ */
+interface IQQOperate {
+}

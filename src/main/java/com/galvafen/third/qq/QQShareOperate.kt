@@ -1,0 +1,9 @@
+package com.galvafen.third.qq
+
+/**
+ * Share counterpart to QQLoginOperate under IQQOperate.
+ */
+class QQShareOperate: IQQOperate{
+
+
+}

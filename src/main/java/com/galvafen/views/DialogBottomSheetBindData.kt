@@ -1,0 +1,7 @@
+package com.galvafen.views
+
+// Default callback that ignores its argument.
+internal object DialogBottomSheetBindData : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+    }
+}

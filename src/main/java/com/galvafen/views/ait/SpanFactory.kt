@@ -1,0 +1,6 @@
+/*
+ * Declares SpanFactory, a class with no members.
+ */
+package com.galvafen.views.ait
+
+class SpanFactory

@@ -1,0 +1,4 @@
+package jp.wasabeef.transformers.core;
+
+public final class R {
+}
