@@ -7,6 +7,8 @@ import com.galvafen.maozhua.api.operation.IAccountApi
 import com.galvafen.miao.base.logAppMessage
 
 class ThirdResultReportManager {
+    suspend fun report(cvType: Int) = reportAction(ThirdReq(cvType = cvType))
+
    suspend fun reportAction(
         req: ThirdReq
     ) {
@@ -31,8 +33,8 @@ class ThirdResultReportManager {
         /**
          * One shared instance, created on first use.
          */
-        fun getInstance() = instance.value
-        private val instance = lazy {
+        fun getInstance() = instance
+        val instance by lazy {
             ThirdResultReportManager()
         }
     }

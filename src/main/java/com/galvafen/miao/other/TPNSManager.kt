@@ -8,9 +8,11 @@ import com.galvafen.miao.account.AccountWrapper
 class TPNSManager {
 
     companion object {
-        val instance = lazy {
+        val instance by lazy {
             TPNSManager()
         }
+
+        fun getInstance() = instance
     }
 
     suspend fun unregisterPush() {

@@ -4,7 +4,7 @@ import com.bytedance.applog.AppLog
 import org.json.JSONObject
 
 object AnalyseManager {
-    var disabled = false
+    var enabled = false
 
     fun reportEvent(event: String?, map: Map<String, Any>?) {
         // An empty map is sent the same as null, as an event with no parameters.
