@@ -19,11 +19,11 @@ import com.galvafen.miao.other.ThirdServiceManager
 import com.galvafen.miao.uri.MainHandler
 
 /**
- * Global config must be filled in before super.initLifecycleCallbacks(), because the base class
+ * Global config must be filled in before super.initMain(), because the base class
  * and later steps read these values.
  */
 class App : BaseApp() {
-    override fun initLifecycleCallbacks() {
+    override fun initMain() {
         GlobalConfig.APP_TYPE = "mobile-android"
         GlobalConfig.APP_NAME = "soul_soup"
         GlobalConfig.APP_CHANNEL = if ("".isEmpty()) "yyb" else ""
@@ -33,7 +33,7 @@ class App : BaseApp() {
 
         // Runs after the GlobalConfig assignments so base setup sees the final channel and
         // version.
-        super.initLifecycleCallbacks()
+        super.initMain()
 
         Log.i(
             "AppInfo",
@@ -44,7 +44,7 @@ class App : BaseApp() {
         }
 
         // Utils
-        Utils.b(this)
+        Utils.init(this)
 
         // The AppLog config is built from the channel, so APP_CHANNEL must already be set here.
         val config = InitConfig(GlobalConfig.APP_CHANNEL)
@@ -86,15 +86,14 @@ class App : BaseApp() {
         }
 
         // A dev host uses a separate preferences file, so test data never mixes with normal data.
-        SPStaticUtils.a = SPUtils.b(if (GlobalConfig.hostMode == "dev") "maozhua_test" else "maozhua")
-        val checkGuide = SPStaticUtils.a()
+        SPStaticUtils.setDefaultSPUtils(SPUtils.getInstance(if (GlobalConfig.hostMode == "dev") "maozhua_test" else "maozhua"))
         val CHECK_GUIDE = "HKJ67321^&%"
-        checkGuide.a.getBoolean(CHECK_GUIDE, false)
+        SPStaticUtils.getBoolean(CHECK_GUIDE, false)
         GlobalConfig.showProjectToast = false
 
         // Defaults to true, so third-party services start only after this flag has been stored as
         // false.
-        val currentGuideVersion = SPStaticUtils.a().a.getBoolean(
+        val currentGuideVersion = SPStaticUtils.getBoolean(
             "KJHK&76832%Vbppp", true
         )
 
@@ -110,6 +109,6 @@ class App : BaseApp() {
         }
 
         // Registers the main URL handler last, after services are initialized.
-        UrlHandlerManager.handlers.add(MainHandler.instance)
+        UrlHandlerManager.handlers.add(MainHandler)
     }
 }

@@ -11,10 +11,10 @@ class BaseRequestObserver<T>(
     private val onLoading: () -> Boolean = { false },
     private val onError: (Int, String?) -> Unit = { _, _ -> },
     private val onComplete: (Boolean) -> Unit = {}
-) : Observer<LoadState> {
+) : Observer<LoadState<*>> {
 
     // Each LoadState maps to one callback; Error is ignored on purpose.
-    override fun onChanged(t: LoadState) {
+    override fun onChanged(t: LoadState<*>) {
 
         when (t) {
             is LoadState.Success<*> -> {
@@ -26,23 +26,23 @@ class BaseRequestObserver<T>(
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    "convert data err $e".logE()
+                    "convert data err $e".logAppMessage()
                 }
             }
 
-            is LoadState.Loading -> {
+            is LoadState.Loading<*> -> {
                 // The Boolean result is discarded.
                 onLoading()
             }
 
-            is LoadState.Failure -> {
+            is LoadState.Failure<*> -> {
                 onError(t.code, t.message)
             }
 
-            is LoadState.Error -> {
+            is LoadState.Error<*> -> {
             }
 
-            is LoadState.Complete -> {
+            is LoadState.Complete<*> -> {
                 onComplete(t.state)
             }
         }

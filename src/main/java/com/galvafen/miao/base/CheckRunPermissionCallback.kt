@@ -23,8 +23,8 @@ class CheckRunPermissionCallback(
         deniedForever: MutableList<String>,
         denied: MutableList<String>
     ) {
-        LogUtils.b("denied $denied")
-        LogUtils.b("deniedForever $deniedForever")
+        LogUtils.d("denied $denied")
+        LogUtils.d("deniedForever $deniedForever")
         continuation.resumeWithException(Exception("denied $denied"))
     }
 }

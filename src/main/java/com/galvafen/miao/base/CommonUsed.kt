@@ -125,7 +125,7 @@ fun getNavigationBarHeight(): Int {
         // A present bar still counts as hidden when the root's systemUiVisibility has
         // SYSTEM_UI_FLAG_HIDE_NAVIGATION set.
         if (hasNavigationBar) {
-            RomUtils.m[0].equals(RomUtils.a().a)
+            RomUtils.getRomInfo()
             //导航栏被设置为隐藏时不计入
             hasNavigationBar =
                 rootView.systemUiVisibility and View.SYSTEM_UI_FLAG_HIDE_NAVIGATION == 0
@@ -133,7 +133,7 @@ fun getNavigationBarHeight(): Int {
         hasNavigationBar
     } ?: false
     return if (navigationBarShown) {
-        BarUtils.a()
+        BarUtils.getNavBarHeight()
     } else {
         0
     }
@@ -155,6 +155,8 @@ inline val Boolean?.booleanOrFalse: Boolean
     get() = this ?: false
 inline val Boolean?.booleanOrTrue: Boolean
     get() = this ?: true
+fun Boolean?.booleanOrFalse() = this ?: false
+fun Boolean?.booleanOrTrue() = this ?: true
 
 fun CoroutineScope.launchWithLoading(
     loadingText: String = "",
@@ -178,19 +180,23 @@ fun String.logDevMessage(tag: String) {
         if (isDev) {
             Log.i(tag, this@logDevMessage)
             if (showProjectToast) {
-                val utils = ToastUtils.a()
-                utils.a = Gravity.CENTER
-                utils.b = 0
-                utils.c = 0
-                utils.d = Color.RED
-                utils.e = -1
-                utils.f = true
-                utils.b(this@logDevMessage)
+                val utils = ToastUtils.make()
+                utils.setGravity(Gravity.CENTER, 0, 0)
+                utils.setBgColor(Color.RED)
+                utils.setTextColor(-1)
+                utils.setDurationIsLong(true)
+                utils.show(this@logDevMessage)
             }
 
         }
     }
 }
+
+@JvmName("logDevMessageWithTag")
+fun logDevMessage(message: String, tag: String) = message.logDevMessage(tag)
+
+@JvmName("logAppMessageOf")
+fun logAppMessage(message: String) = message.logAppMessage()
 
 /**
  * Goes through logDevMessage with a fixed tag, so the same dev-only and toast rules apply.

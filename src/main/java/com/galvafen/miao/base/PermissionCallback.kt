@@ -1,6 +1,6 @@
 /*
  * Adapts PermissionUtils.FullCallback to a lambda: a grant runs grantedAction, and a denial logs
- * both lists through logAppMessage and then calls PermissionUtils.c().
+ * both lists through logAppMessage and then calls PermissionUtils.launchAppDetailsSettings().
  */
 package com.galvafen.miao.base
 
@@ -16,6 +16,6 @@ class PermissionCallback(private val grantedAction: () -> Unit) : PermissionUtil
         deniedForever: MutableList<String>, denied: MutableList<String>
     ) {
         "denied $denied\ndeniedForever $deniedForever".logAppMessage()
-        PermissionUtils.c()
+        PermissionUtils.launchAppDetailsSettings()
     }
 }

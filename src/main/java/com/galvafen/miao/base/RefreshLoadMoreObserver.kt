@@ -56,7 +56,7 @@ class RefreshLoadMoreObserver<T>(
                     }
                 }catch (e: Exception) {
                     e.printStackTrace()
-                    LogUtils.b("convert data err $e")
+                    LogUtils.d("convert data err $e")
                     if (showErrorToast) {
                         ToastWrapper.showToast(e.message ?: RWrapper.r2s(R.string.api_data_error))
                     }
@@ -75,7 +75,7 @@ class RefreshLoadMoreObserver<T>(
                 if (showErrorToast) {
                     ToastWrapper.showToast(t.message ?: defaultErrorMessage)
                 } else {
-                    LogUtils.b("load fail:${t.message}")
+                    LogUtils.d("load fail:${t.message}")
                 }
                 loadMoreModule?.loadMoreFail()
                 loadMoreModule?.isEnableLoadMore = true

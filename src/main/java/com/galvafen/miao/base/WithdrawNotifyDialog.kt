@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.galvafen.base.BaseViewBindingDialogFragment
 import com.galvafen.base.formatCents
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.miao.R
 import com.galvafen.miao.databinding.DialogNotifyBinding
 import com.galvafen.miao.home.MainPanel
@@ -31,10 +31,10 @@ class WithdrawNotifyDialog: BaseViewBindingDialogFragment<DialogNotifyBinding>(D
             // Allows state loss so dismissing after onSaveInstanceState does not throw.
             dismissAllowingStateLoss()
         }
-        bind.root.onClick {
+        bind.root.setOnDelayClick {
             dismissAllowingStateLoss()
         }
-        bind.llContainer.onClick {
+        bind.llContainer.setOnDelayClick {
             lifecycleScope.launch {
                 MainPanel.instance.emitChatRequest(
                     groupId = 0,

@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.util.Log
 import android.widget.ImageView
-import androidx.fragment.app.i
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
@@ -50,7 +49,7 @@ val requestListener: RequestListener<Drawable> = object : RequestListener<Drawab
             put("isFirstResource", isFirstResource.toString())
         }
         val content = GsonUtils.toJson(map)
-        ApiLogger.report(3, content)
+        ApiLogger.log2(3, content)
         e?.printStackTrace()
         return false
     }
@@ -66,8 +65,7 @@ val requestListener: RequestListener<Drawable> = object : RequestListener<Drawab
     }
 }
 
-fun loadOssImgUrl(
-    imageView: ImageView,
+fun ImageView.loadOssImgUrl(
     url: String?,
     radius: Float = 0f,
     circle: Boolean = false,
@@ -84,6 +82,7 @@ fun loadOssImgUrl(
     realWidth: Float = 0f,
     realHeight: Float = 0f
 ) {
+    val imageView = this
     // A null or empty url, or one that transfers to empty, shows only the placeholder and starts
     // no request.
     val cutUrl = url?.transferOssUrl()
@@ -91,15 +90,15 @@ fun loadOssImgUrl(
         placeholder?.let { imageView.setImageDrawable(it) }
         return
     }
-    // With localOnly, nothing loads unless i.B(url) holds, and the view is left as it is.
-    if (localOnly && !i.B(url)) return
+    // With localOnly, nothing loads unless url names an existing file, and the view is left as it is.
+    if (localOnly && !File(url).exists()) return
     // A sized URL is built only when both real dimensions are positive; urls containing "gif" keep
     // the transferred url.
     val realUrl = if (realWidth > 0 && realHeight > 0 && !url.contains("gif")) {
         AliOss.generateSizeUrl(cutUrl, realWidth.toInt(), realHeight.toInt())
     } else cutUrl
     // File loads use the raw url and get no failure listener.
-    val builder = if (localOnly || i.B(url)) {
+    val builder = if (localOnly || File(url).exists()) {
         Glide.with(imageView).load(File(url))
     } else {
         Glide.with(imageView).load(realUrl).listener(requestListener)
@@ -110,12 +109,12 @@ fun loadOssImgUrl(
         builder.thumbnail(
             Glide.with(imageView).load(
                 AliOss.generateSizeUrl(
-                    url = realUrl,
-                    width = (realWidth * 0.1).toInt()
+                    realUrl,
+                    (realWidth * 0.1).toInt()
                         .let {
                             if (it < 20) 20 else it
                         },
-                    height = (realHeight * 0.1).toInt()
+                    (realHeight * 0.1).toInt()
                         .let {
                             if (it < 20) 20 else it
                         }
@@ -172,11 +171,11 @@ fun loadOssImgUrl(
     }
     if (limitHeight) {
         // Only an explicit null maxHeight uses the measured width; a zero result falls back to
-        // ScreenUtils.b(), and the height is then capped at ScreenUtils.b().
+        // ScreenUtils.getScreenWidth(), and the height is then capped at ScreenUtils.getScreenWidth().
         val maxH = (maxHeight?.toInt() ?: imageView.measuredWidth).let {
-            if (it != 0) it else ScreenUtils.b()
+            if (it != 0) it else ScreenUtils.getScreenWidth()
         }
-        val maxW = ScreenUtils.b()
+        val maxW = ScreenUtils.getScreenWidth()
         imageView.maxHeight = if (maxH > maxW) maxW else maxH
     }
     if (adjustBounds) {

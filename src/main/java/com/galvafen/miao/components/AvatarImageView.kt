@@ -136,8 +136,8 @@ class AvatarImageView : AppCompatImageView {
             // Asks OSS for a 66dp square, converted to pixels, matching the avatar size.
             url = AliOss.generateSizeUrl(
                 url,
-                SizeUtils.a(66f),
-                SizeUtils.a(66f)
+                SizeUtils.dp2px(66f),
+                SizeUtils.dp2px(66f)
             )
         }
         Glide.with(this)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.ArrestBean
 import com.galvafen.miao.R
 import com.galvafen.miao.databinding.ViewCaptureSuccessBinding
@@ -23,13 +23,13 @@ class CaptureSuccessView : ConstraintLayout {
     )
 
     constructor(context: Context) : super(context) {
-        binding.imageView.onClick {
+        binding.imageView.setOnDelayClick {
             onClickClose()
         }
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        binding.imageView.onClick {
+        binding.imageView.setOnDelayClick {
             onClickClose()
         }
     }

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.SPStaticUtils
-import com.galvafen.base.setOnClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.NetCoroutineException
 import com.galvafen.miao.R
@@ -57,18 +57,18 @@ class CardInputBarView : LinearLayout {
         binding.etInput.setOnEditorActionListener { v, actionId, _ ->
             handleEditorAction(this, v.text.toString(), actionId)
         }
-        binding.btnSend.setOnClick {
+        binding.btnSend.setOnDelayClick {
             binding.params?.sendAction?.invoke(binding.etInput.text.toString())
         }
-        binding.imvEmoticon.setOnClick {
+        binding.imvEmoticon.setOnDelayClick {
             setRecordingMode(false)
             binding.params?.clickEmoticonAction?.invoke()
         }
-        binding.imvImg.setOnClick {
+        binding.imvImg.setOnDelayClick {
             setRecordingMode(false)
             binding.params?.clickImgAction?.invoke()
         }
-        binding.imvRecord.setOnClick {
+        binding.imvRecord.setOnDelayClick {
             // Without a lifecycle owner on the view tree, the click is ignored.
             ViewTreeLifecycleOwner.get(this@CardInputBarView)
                 ?.lifecycleScope
@@ -94,13 +94,13 @@ class CardInputBarView : LinearLayout {
         binding.holdDownView.setRecordListener { data ->
             binding.params?.sendRecord?.invoke(data)
         }
-        binding.imvEdit.setOnClick {
+        binding.imvEdit.setOnDelayClick {
             setRecordingMode(false)
         }
-        binding.tvReplyLimit.setOnClick {
+        binding.tvReplyLimit.setOnDelayClick {
             binding.params?.clickReplyLimitAction?.invoke()
         }
-        binding.imvComment.setOnClick {
+        binding.imvComment.setOnDelayClick {
             // The tip flag is only cleared when comments are enabled. The click callback runs
             // either way.
             val isEnable = binding.params?.isEnableComment.booleanOrFalse()
@@ -109,7 +109,7 @@ class CardInputBarView : LinearLayout {
             }
             binding.params?.clickImvComment?.invoke()
         }
-        binding.imvWork.setOnClick {
+        binding.imvWork.setOnDelayClick {
             binding.params?.clickImvWork?.invoke()
         }
     }

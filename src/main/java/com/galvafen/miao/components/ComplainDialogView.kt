@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.galvafen.base.onSingleClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.DictBean
 import com.galvafen.miao.R
 import com.galvafen.miao.databinding.ItemComplainSimpleBinding
@@ -43,7 +43,7 @@ class ComplainDialogView : LinearLayout {
                 }
             }
         }
-        binding.cancelView.onSingleClick {
+        binding.cancelView.setOnDelayClick {
             DialogWrapper.instance.dismiss(dialogId)
         }
     }
@@ -58,7 +58,7 @@ class ComplainDialogView : LinearLayout {
                 }
             }
         }
-        binding.cancelView.onSingleClick {
+        binding.cancelView.setOnDelayClick {
             DialogWrapper.instance.dismiss(dialogId)
         }
     }
@@ -80,7 +80,7 @@ class ComplainDialogView : LinearLayout {
 
         override fun convert(holder: BaseDataBindingHolder<ItemComplainSimpleBinding>, item: DictBean) {
             holder.dataBinding?.dict = item
-            holder.dataBinding?.container?.onSingleClick { onClickItem(item) }
+            holder.dataBinding?.container?.setOnDelayClick { onClickItem(item) }
         }
     }
 

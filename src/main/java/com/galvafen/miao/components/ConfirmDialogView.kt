@@ -7,8 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
-import com.galvafen.base.setOnClick
-import com.galvafen.base.setOnSafeClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.miao.R
 import com.galvafen.miao.databinding.ViewConfirmDialogBinding
 import com.galvafen.views.DialogWrapper
@@ -54,13 +53,13 @@ class ConfirmDialogView : LinearLayout {
      * the cancel view.
      */
     val binding = DataBindingUtil.inflate<ViewConfirmDialogBinding>(LayoutInflater.from(context), R.layout.view_confirm_dialog, this, true).apply {
-        setOnSafeClick(confirmButton) {
+        setOnDelayClick(confirmButton) {
             onClickSure()
         }
-        setOnClick(cancelView) {
+        setOnDelayClick(cancelView) {
             onClickCancel()
         }
-        setOnClick(imvClose) {
+        setOnDelayClick(imvClose) {
             onClickCancel()
         }
     }

@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
-import com.galvafen.base.setOnSafeClick
-import com.galvafen.base.setOnSafeClickListener
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.miao.R
 import com.galvafen.miao.databinding.ViewConfirmLevelDialogBinding
 import com.galvafen.views.DialogWrapper
@@ -27,11 +26,11 @@ class ConfirmLevelDialogView : LinearLayout {
             )
         // Callbacks are read when the tap happens, so assigning them after construction still
         // takes effect; until then each is a no-op.
-        dataBinding.confirmButton.setOnSafeClickListener { onClickSure() }
+        dataBinding.confirmButton.setOnDelayClick { onClickSure() }
         // Tapping the title, not a button, runs the "see more" action.
-        dataBinding.titleView.setOnSafeClick { onClickSeeMore() }
+        dataBinding.titleView.setOnDelayClick { onClickSeeMore() }
         // The icon acts as the cancel control.
-        dataBinding.iconView.setOnSafeClick { onClickCancel() }
+        dataBinding.iconView.setOnDelayClick { onClickCancel() }
     }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
@@ -42,9 +41,9 @@ class ConfirmLevelDialogView : LinearLayout {
                 this,
                 true
             )
-        dataBinding.confirmButton.setOnSafeClickListener { onClickSure() }
-        dataBinding.titleView.setOnSafeClick { onClickSeeMore() }
-        dataBinding.iconView.setOnSafeClick { onClickCancel() }
+        dataBinding.confirmButton.setOnDelayClick { onClickSure() }
+        dataBinding.titleView.setOnDelayClick { onClickSeeMore() }
+        dataBinding.iconView.setOnDelayClick { onClickCancel() }
     }
 
 

@@ -7,8 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
-import com.galvafen.base.onSafeClick
-import com.galvafen.base.onViewClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.miao.R
 import com.galvafen.miao.databinding.ViewGuardCaptureBinding
 import com.galvafen.miao.webview.WebViewActivity
@@ -38,13 +37,13 @@ class GuardCaptureView : ConstraintLayout {
             this,
             true
         )
-        binding.arrestButton.onSafeClick {
+        binding.arrestButton.setOnDelayClick {
             onClickSure.invoke()
         }
-        binding.topImage.onViewClick {
+        binding.topImage.setOnDelayClick {
             onClickClose.invoke()
         }
-        binding.descText.onSafeClick {
+        binding.descText.setOnDelayClick {
             // The agreement page opens only when the view was created from an Activity context;
             // other contexts ignore the click.
             if (context is Activity) {

@@ -2,9 +2,9 @@ package com.galvafen.miao.components
 
 import android.os.Bundle
 import com.galvafen.base.BaseViewBindingFragment
-import com.galvafen.base.onSafeClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
-import com.galvafen.miao.binding.loadOssImage
+import com.galvafen.miao.binding.loadOssImgUrl
 import com.galvafen.miao.databinding.FragmentImgBinding
 import com.galvafen.views.R
 
@@ -26,16 +26,14 @@ class ImgFragment : BaseViewBindingFragment<FragmentImgBinding>({ inflater, grou
 
     override fun initView() {
         binding?.apply {
-            // A null or failing URL shows the broken-image placeholder, fitted inside the view
-            // with rounded corners.
-            imvImg.loadOssImage(
+            // A null or failing URL shows the broken-image placeholder, fitted inside the view.
+            imvImg.loadOssImgUrl(
                 imgUrl,
-                isRoundPersonIcon = false,
-                isFillet = true,
+                circle = false,
                 scaleType = "fitCenter",
                 placeholder = RWrapper.getDrawable2(R.drawable.ic_broken_image_24)
             )
-            imvImg.onSafeClick {
+            imvImg.setOnDelayClick {
                 // The URL is passed through as-is, so the callback must accept null.
                 clickImvAction(imgUrl)
             }

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.galvafen.base.clickEvent
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.NetCoroutineException
 import com.galvafen.miao.R
@@ -84,18 +84,18 @@ class InputBarView : LinearLayout {
             }
             return@setOnEditorActionListener false
         }
-        binding.btnSend.clickEvent {
+        binding.btnSend.setOnDelayClick {
             binding.params?.sendAction?.invoke(binding.etInput.text.toString())
         }
-        binding.imvEmoticon.clickEvent {
+        binding.imvEmoticon.setOnDelayClick {
             updateRecordState(false)
             binding.params?.clickEmoticonAction?.invoke()
         }
-        binding.imvImg.clickEvent {
+        binding.imvImg.setOnDelayClick {
             updateRecordState(false)
             binding.params?.clickImgAction?.invoke()
         }
-        binding.imvRecord.clickEvent {
+        binding.imvRecord.setOnDelayClick {
             // This runs only while the view is attached to a lifecycle owner. Without one, the tap
             // does nothing.
             findViewTreeLifecycleOwner()?.lifecycleScope
@@ -122,10 +122,10 @@ class InputBarView : LinearLayout {
                 binding.params?.sendRecord?.invoke(it)
             }
         }
-        binding.imvEdit.clickEvent {
+        binding.imvEdit.setOnDelayClick {
             updateRecordState(false)
         }
-        binding.tvReplyLimit.clickEvent {
+        binding.tvReplyLimit.setOnDelayClick {
             binding.params?.clickReplyLimitAction?.invoke()
         }
     }

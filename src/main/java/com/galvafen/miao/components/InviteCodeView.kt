@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import com.blankj.utilcode.util.ClipboardUtils
-import com.galvafen.base.setOnClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.miao.R
@@ -28,19 +28,19 @@ class InviteCodeView : ConstraintLayout {
             LayoutInflater.from(context), R.layout.view_invite_code, this, true
         )
 
-        binding.closeArea.setOnClick {
+        binding.closeArea.setOnDelayClick {
             onClickClose()
         }
 
-        binding.pasteText.setOnClick {
-            // ClipboardUtils.b() supplies the clipboard text. Text of any length other than 6,
+        binding.pasteText.setOnDelayClick {
+            // ClipboardUtils.getText() supplies the clipboard text. Text of any length other than 6,
             // including empty, leaves the input as it was.
-            val clipboard = ClipboardUtils.b()
+            val clipboard = ClipboardUtils.getText()
             if (clipboard.length == 6) {
                 binding.codeInput.setText(clipboard)
             }
         }
-        binding.confirmButton.setOnClick {
+        binding.confirmButton.setOnDelayClick {
             // 六位邀请码检验
             if (getEnableInvite()) {
                 // This runs only when the code passes getEnableInvite, so the callback never
@@ -61,18 +61,18 @@ class InviteCodeView : ConstraintLayout {
             LayoutInflater.from(context), R.layout.view_invite_code, this, true
         )
 
-        binding.closeArea.setOnClick {
+        binding.closeArea.setOnDelayClick {
             onClickClose()
         }
 
-        binding.pasteText.setOnClick {
-            val clipboard = ClipboardUtils.b()
+        binding.pasteText.setOnDelayClick {
+            val clipboard = ClipboardUtils.getText()
             if (clipboard.length == 6) {
                 binding.codeInput.setText(clipboard)
             }
         }
 
-        binding.confirmButton.setOnClick {
+        binding.confirmButton.setOnDelayClick {
             // 六位邀请码检验
             if (getEnableInvite()) {
                 onClickSure(inputCode)

@@ -20,7 +20,7 @@ import com.galvafen.base.wrapper.FileUtils
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.ali.AliOss
 import com.galvafen.maozhua.api.ali.transferOssUrl
-import com.galvafen.miao.binding.ossListener
+import com.galvafen.miao.binding.requestListener
 import com.galvafen.miao.databinding.ViewWorkImageBinding
 import com.galvafen.miao.dialog.PermissionDialog
 import com.galvafen.miao.extension.downloadFile
@@ -63,8 +63,8 @@ class WorkImageView : ConstraintLayout {
             // larger than needed.
             val ossUrl = AliOss.generateSizeUrl(
                 it.transferOssUrl(),
-                ScreenUtils.d(),
-                ScreenUtils.c()
+                ScreenUtils.getAppScreenWidth(),
+                ScreenUtils.getScreenHeight()
             )
 
             Log.d("WorkImageView", "bindImgUrl() called :$ossUrl")
@@ -77,7 +77,7 @@ class WorkImageView : ConstraintLayout {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         // The blur radius is given in dp and converted to pixels, so the effect
                         // looks the same across screen densities.
-                        val dp = SizeUtils.a(BlurRadius.toFloat())
+                        val dp = SizeUtils.dp2px(BlurRadius.toFloat())
                         binding.imvBg.setRenderEffect(
                             RenderEffect.createBlurEffect(
                                 dp,
@@ -97,7 +97,7 @@ class WorkImageView : ConstraintLayout {
             Glide.with(this)
                 .asDrawable()
                 .placeholder(binding.imvBg.drawable)
-                .addListener(ossListener)
+                .addListener(requestListener)
                 .load(if (localPath.exists()) localPath else ossUrl)
                 .fitCenter()
                 .into(binding.imvFront)

@@ -3,7 +3,7 @@ package com.galvafen.miao.dialog
 import android.content.Context
 import android.view.Gravity
 import com.galvafen.base.BaseDialog
-import com.galvafen.base.singleClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.BottleWorkBean
 import com.galvafen.miao.databinding.DialogDynamicMoreBinding
 
@@ -25,7 +25,7 @@ class DynamicMoreDialog(context: Context, data: BottleWorkBean) :
         binding?.apply {
             // Nullable on purpose: an absent bean or flag leaves the binding variable null.
             isEnabled = data?.isShowScope
-            deleteText.singleClick { dismiss() }
+            deleteText.setOnDelayClick { dismiss() }
         }
     }
 

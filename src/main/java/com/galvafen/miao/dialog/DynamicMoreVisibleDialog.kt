@@ -3,7 +3,7 @@ package com.galvafen.miao.dialog
 import android.content.Context
 import android.view.Gravity
 import com.galvafen.base.BaseDialog
-import com.galvafen.base.singleClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.BottleWorkBean
 import com.galvafen.miao.base.booleanOrFalse
 import com.galvafen.miao.databinding.DialogDynamicMoreVisibleBinding
@@ -27,7 +27,7 @@ class DynamicMoreVisibleDialog(context: Context, data: BottleWorkBean) :
             // A missing bean or flag counts as false, unlike DynamicMoreDialog, which passes null
             // through.
             isEnabled = data?.isShowScope.booleanOrFalse()
-            allText.singleClick { dismiss() }
+            allText.setOnDelayClick { dismiss() }
         }
     }
 }

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.galvafen.base.BaseDialog
 import com.galvafen.base.R
-import com.galvafen.base.singleClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.miao.base.booleanOrFalse
 import com.galvafen.miao.base.booleanOrTrue
@@ -31,7 +31,7 @@ class EditDialog(globalContext: Context, data: EditParams) :
      */
     init {
         bindView(DialogEditBinding.inflate(layoutInflater))
-        val p = SizeUtils.a(40f)
+        val p = SizeUtils.dp2px(40f)
         decorViewWindowPadding(p, p, p, p)
         // Asks for the keyboard as soon as the window shows, matching the explicit open in
         // init(view).
@@ -57,11 +57,11 @@ class EditDialog(globalContext: Context, data: EditParams) :
         binding?.editText?.isVisible = !data?.isSingleView.booleanOrFalse()
         binding?.editSingleText?.isVisible = data?.isSingleView.booleanOrFalse()
 
-        binding?.hintText?.singleClick {
+        binding?.hintText?.setOnDelayClick {
             dismiss()
         }
 
-        binding?.submitButton?.singleClick {
+        binding?.submitButton?.setOnDelayClick {
             onClickSureListener?.invoke(
                 if (data?.isSingleView.booleanOrFalse()) {
                     binding?.editSingleText?.text.toString()
@@ -90,7 +90,7 @@ class EditDialog(globalContext: Context, data: EditParams) :
         }
 
         //自动打开软键盘
-        KeyboardUtils.f(view)
+        KeyboardUtils.showSoftInput(view)
 
         view.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
@@ -186,7 +186,7 @@ class EditDialog(globalContext: Context, data: EditParams) :
      * Hides the keyboard before the window goes away so it does not stay open over the screen.
      */
     override fun dismiss() {
-        KeyboardUtils.d(window)
+        KeyboardUtils.hideSoftInput(window)
         super.dismiss()
     }
 }

@@ -40,7 +40,7 @@ class EdittextDialog(private var globalContext: Context) :
     }
 
     override fun dismiss() {
-        binding?.editText?.let { KeyboardUtils.c(it) }
+        binding?.editText?.let { KeyboardUtils.hideSoftInput(it) }
         super.dismiss()
     }
 
@@ -50,7 +50,7 @@ class EdittextDialog(private var globalContext: Context) :
 
     override fun init() {
         binding?.editText?.apply {
-            KeyboardUtils.f(this)
+            KeyboardUtils.showSoftInput(this)
             this.addTextChangedListener(object : TextWatcher{
                 override fun afterTextChanged(s: Editable?) {
 
@@ -77,7 +77,7 @@ class EdittextDialog(private var globalContext: Context) :
         }
         window?.let {
             // 软键盘收起时关闭对话框
-            KeyboardUtils.e(it) { keyboardHeight ->
+            KeyboardUtils.registerSoftInputChangedListener(it) { keyboardHeight ->
                 if (keyboardHeight <= 10) {
                     dismiss()
                 }

@@ -1,7 +1,7 @@
 /*
  * Starts location listening through LocationWrapper with an empty first lambda. The second lambda
  * builds and shows a DialogWrapper that uses the location hint as negative button text and calls
- * PermissionUtils.c from its positive button.
+ * PermissionUtils.launchAppDetailsSettings from its positive button.
  */
 package com.galvafen.miao.dialog
 
@@ -19,7 +19,7 @@ internal fun grantLocation(activity: FragmentActivity) {
         DialogWrapper.Builder(
             activity,
             negativeBtn = activity.getString(R.string.location_permisson_hint),
-            positiveBtnClick = { PermissionUtils.c() }
+            positiveBtnClick = { PermissionUtils.launchAppDetailsSettings() }
         ).show()
     }
 }

@@ -1,6 +1,6 @@
 /*
  * A logoff dialog that hands the given LogoffViewModel to the layout's viewModel binding variable.
- * The constructor inflates the layout, pads the decor view by SizeUtils.a(20F) on the left and
+ * The constructor inflates the layout, pads the decor view by SizeUtils.dp2px(20F) on the left and
  * right, and allows cancelling by back press or outside touch. The close button dismisses the
  * dialog through setOnDelayClick.
  */
@@ -18,7 +18,7 @@ class LogoffDialog(context: Context, data: LogoffViewModel) :
     init {
         val layout = DialogLogoffBinding.inflate(layoutInflater)
         bindView(layout)
-        decorViewWindowPadding(SizeUtils.a(20F), 0, SizeUtils.a(20F), 0)
+        decorViewWindowPadding(SizeUtils.dp2px(20F), 0, SizeUtils.dp2px(20F), 0)
         canceledOnTouchOutside(true)
         canceledCancelable(true)
     }

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.inputmethod.EditorInfo
 import com.blankj.utilcode.util.SizeUtils
 import com.galvafen.base.BaseDialog
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.base.booleanOrFalse
 import com.galvafen.miao.databinding.DialogMessageConfigDescBinding
@@ -46,14 +46,14 @@ class MessageConfigDescDialog(globalContext: Context, val type: Int = 0) : BaseD
         // value; a null user or flag counts as false.
         binding?.agreed = if (isSwitch) userInfo?.isTalkOpenMode.booleanOrFalse().not() else
             userInfo?.isTalkOpenMode.booleanOrFalse()
-        binding?.hintText?.onClick {
+        binding?.hintText?.setOnDelayClick {
             dismiss()
         }
-        binding?.submitButton?.onClick {
+        binding?.submitButton?.setOnDelayClick {
             val inputContent = binding?.inputEdit?.run { text?.toString() }
             // Null or empty input leaves the dialog open and never calls onSureListener.
             if (inputContent.isNullOrEmpty()) {
-                return@onClick
+                return@setOnDelayClick
             }
             // The dialog is dismissed before the listener runs, so the callback sees it already
             // closed.

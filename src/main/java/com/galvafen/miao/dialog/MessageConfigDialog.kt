@@ -3,7 +3,7 @@ package com.galvafen.miao.dialog
 import android.content.Context
 import com.blankj.utilcode.util.SizeUtils
 import com.galvafen.base.BaseDialog
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.resumeIfActive
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.account.AccountWrapper
@@ -64,7 +64,7 @@ class MessageConfigDialog(globalContext: Context) : BaseDialog<DialogMessageConf
         binding?.panelLeft?.setOnClickListener {
             binding?.selectionState = 2
         }
-        binding?.confirmButton?.onClick {
+        binding?.confirmButton?.setOnDelayClick {
             // 确定
             selected = binding?.selectionState
             dismiss()

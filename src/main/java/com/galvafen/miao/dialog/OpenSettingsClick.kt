@@ -1,5 +1,5 @@
 /*
- * A private click handler for a ShapeBgTextView that ignores the view and calls PermissionUtils.c.
+ * A private click handler for a ShapeBgTextView that ignores the view and calls PermissionUtils.launchAppDetailsSettings.
  */
 package com.galvafen.miao.dialog
 
@@ -7,5 +7,5 @@ import com.blankj.utilcode.util.PermissionUtils
 import com.galvafen.views.ShapeBgTextView
 
 private val OpenSettingsClick: (ShapeBgTextView) -> Unit = {
-    PermissionUtils.c()
+    PermissionUtils.launchAppDetailsSettings()
 }

@@ -56,8 +56,8 @@ class PermissionDialog {
                         deniedForever: MutableList<String>,
                         denied: MutableList<String>
                     ) {
-                        LogUtils.b("denied $denied")
-                        LogUtils.b("deniedForever $deniedForever")
+                        LogUtils.d("denied $denied")
+                        LogUtils.d("deniedForever $deniedForever")
                         // With no setupParams nothing points the user to settings, and the denial
                         // is still reported below.
                         if(setupParams != null) {

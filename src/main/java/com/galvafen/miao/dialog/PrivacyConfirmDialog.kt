@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import com.rich.oauth.core.RichAuth
 import com.galvafen.base.BaseDialog
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.miao.components.ConfirmParams
 import com.galvafen.miao.databinding.DialogLoginPrivacyConfirmDataBinding
 import com.galvafen.miao.extension.initPrivacyTextView
@@ -39,7 +39,7 @@ class PrivacyConfirmDialog(private var globalContext: Context) : BaseDialog<Dial
             else -> ""
         }
         binding?.includedBinding?.apply {
-            onClick(this.closeIcon) {
+            setOnDelayClick(this.closeIcon) {
                 this@PrivacyConfirmDialog.dismiss()
             }
             val contentText =
@@ -50,7 +50,7 @@ class PrivacyConfirmDialog(private var globalContext: Context) : BaseDialog<Dial
                 text = contentText
                 initPrivacyTextView(this)
             }
-            onClick(this.submitButton) {
+            setOnDelayClick(this.submitButton) {
                 // The dialog is dismissed before the callback runs, so the callback can open
                 // another dialog without this one still on top.
                 this@PrivacyConfirmDialog.dismiss()

@@ -16,7 +16,7 @@ class PrivacyDialog(private var globalContext: Context) :
 
     init {
         bindView(DialogPrivacyBinding.inflate(layoutInflater))
-        SizeUtils.a(24f).apply { decorViewWindowPadding(this, this, this, this) }
+        SizeUtils.dp2px(24f).apply { decorViewWindowPadding(this, this, this, this) }
         canceledOnTouchOutside(false)
         canceledCancelable(false)
     }

@@ -3,7 +3,7 @@ package com.galvafen.miao.dialog
 import android.content.Context
 import android.view.Gravity
 import com.galvafen.base.BaseDialog
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.base.levelTitle
@@ -43,13 +43,13 @@ class PublishPictureDialog(
 
             // Close dismisses with no data, while each entry dismisses with its publish type.
             closeLayout.setOnClickListener { dismiss() }
-            shootLayout.onClick {
+            shootLayout.setOnDelayClick {
                 dismissData(PublishFragment.Type.CAMERA)
             }
-            photoLayout.onClick {
+            photoLayout.setOnDelayClick {
                 dismissData(PublishFragment.Type.PHOTO)
             }
-            emjLayout.onClick {
+            emjLayout.setOnDelayClick {
                 dismissData(PublishFragment.Type.EMOJI)
             }
         }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.galvafen.base.BaseDialog
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.miao.R
 import com.galvafen.miao.components.ConfirmParams
 import com.galvafen.miao.databinding.DialogRemarkBinding
@@ -25,7 +25,7 @@ class RemarkDialog(globalContext: Context) : BaseDialog<DialogRemarkBinding, Con
 
     init {
         bindView(DialogRemarkBinding.inflate(layoutInflater))
-        SizeUtils.a(40f).run {
+        SizeUtils.dp2px(40f).run {
             decorViewWindowPadding(this, 0, this, 0)
         }
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
@@ -36,7 +36,7 @@ class RemarkDialog(globalContext: Context) : BaseDialog<DialogRemarkBinding, Con
      */
     override fun dismiss() {
         binding?.remarkInput?.apply {
-            KeyboardUtils.c(this)
+            KeyboardUtils.hideSoftInput(this)
         }
         super.dismiss()
     }
@@ -57,12 +57,12 @@ class RemarkDialog(globalContext: Context) : BaseDialog<DialogRemarkBinding, Con
         binding?.apply {
             submitEnabled = true
 
-            cancelText.onClick {
+            cancelText.setOnDelayClick {
                 dismiss()
             }
 
             remarkInput.apply {
-                KeyboardUtils.f(this)
+                KeyboardUtils.showSoftInput(this)
                 setOnEditorActionListener(
                     object : TextView.OnEditorActionListener {
                         override fun onEditorAction(
@@ -111,7 +111,7 @@ class RemarkDialog(globalContext: Context) : BaseDialog<DialogRemarkBinding, Con
 
             // A tap on the dialog background hides the keyboard without dismissing.
             root.setOnClickListener {
-                KeyboardUtils.c(remarkInput)
+                KeyboardUtils.hideSoftInput(remarkInput)
             }
         }
     }

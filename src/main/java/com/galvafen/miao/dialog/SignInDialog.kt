@@ -13,7 +13,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import com.blankj.utilcode.util.SPStaticUtils
 import com.galvafen.base.BaseDialog
-import com.galvafen.base.setOnClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.BaseResponse
@@ -48,7 +48,7 @@ class SignInDialog(val globalContext: Context, val viewModel: SignInViewModel) :
         binding?.apply {
             setViewModel(this@SignInDialog.viewModel)
 
-            setOnClick(closeIcon) { dismiss() }
+            setOnDelayClick(closeIcon) { dismiss() }
 
             // A stored timestamp means a code was requested earlier; resume the countdown
             if (SPStaticUtils.getLong("%&(GHJNVkjsdavc", -1L) != -1L) {

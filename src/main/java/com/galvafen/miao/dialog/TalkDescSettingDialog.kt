@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.lifecycleScope
 import com.galvafen.base.BaseBottomDialog
-import com.galvafen.base.onSingleClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.maozhua.api.UserInfoManager
@@ -54,10 +54,10 @@ class TalkDescSettingDialog :
         etDeclaration.setText(userInfo?.talkOpenDesc)
         views.tvSubmit.isEnabled = etDeclaration.text.isNullOrEmpty().not()
         views.tvSubmit.alpha = if (views.tvSubmit.isEnabled) 1f else 0.5f
-        views.ivBack.onSingleClick {
+        views.ivBack.setOnDelayClick {
             dismissAllowingStateLoss()
         }
-        views.tvSubmit.onSingleClick {
+        views.tvSubmit.setOnDelayClick {
             val content = views.etDeclaration.text.toString().trim()
             // The coroutine is tied to the view lifecycle, so closing the dialog cancels an
             // in-flight submit.

@@ -4,7 +4,7 @@ import android.content.Context
 import com.blankj.utilcode.util.KeyboardUtils
 import com.galvafen.base.BaseDialog
 import com.galvafen.base.R
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.GlobalConfig
@@ -51,7 +51,7 @@ class TeenagerDialog(
 
         if (!dataError.isNullOrEmpty()) {
             showToast(dataError)
-            binding?.inputView?.let { KeyboardUtils.f(it) }
+            binding?.inputView?.let { KeyboardUtils.showSoftInput(it) }
             return
         }
 
@@ -89,6 +89,6 @@ class TeenagerDialog(
             // Returning false leaves the editor's default action handling in place.
             false
         }
-        binding?.confirmButton?.onClick { checkData() }
+        binding?.confirmButton?.setOnDelayClick { checkData() }
     }
 }

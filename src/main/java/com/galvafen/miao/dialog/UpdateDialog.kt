@@ -32,7 +32,7 @@ class UpdateDialog(context: Context, bean: AppVersionBean?) : BaseDialog<DialogU
     override fun show() {
         // With no data the dialog is never shown; the call is only logged.
         if (data == null) {
-            LogUtils.b("UpdateDialog is null 异常了！！！")
+            LogUtils.d("UpdateDialog is null 异常了！！！")
             return
         }
         super.show()

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.galvafen.base.R
-import com.galvafen.base.setOnSafeClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.ali.transferOssUrl
 import com.galvafen.maozhua.api.bean.UserInfo
@@ -96,7 +96,7 @@ fun loadImage(imageView: ImageView, isCircle: Boolean, model: Any?, roundCorner:
     val requestBuilder = glide.load(loadModel).error(drawable)
     // roundCorner is taken in dp and converted to pixels before the transform.
     if (roundCorner != 0) {
-        val option = RequestOptions().transform(RoundedCorners(SizeUtils.a(roundCorner.toFloat())))
+        val option = RequestOptions().transform(RoundedCorners(SizeUtils.dp2px(roundCorner.toFloat())))
         requestBuilder.apply(option)
     }
     // circleCrop is applied after the corner transform, so a circle wins when both are set.
@@ -109,7 +109,7 @@ fun loadImage(imageView: ImageView, isCircle: Boolean, model: Any?, roundCorner:
 
 @BindingAdapter(value = ["biz_userInfo", "click"], requireAll = false)
 fun reachOtherUserCard(view: View, userInfo: UserInfo?, enabledReachOtherUserCard: Boolean) {
-    view.setOnSafeClick {
+    view.setOnDelayClick {
         // When click is false or unset, the click listener is still attached but does nothing.
         if (enabledReachOtherUserCard) {
             (it.context as? FragmentActivity?)?.supportFragmentManager?.let { manager ->

@@ -39,7 +39,7 @@ import com.galvafen.base.BaseApp
 import com.galvafen.base.R
 import com.galvafen.base.ellipsize
 import com.galvafen.base.inflateView
-import com.galvafen.base.setOnSafeClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.Api
@@ -60,8 +60,8 @@ import com.galvafen.miao.base.booleanOrFalse
 import com.galvafen.miao.base.intOrZero
 import com.galvafen.miao.base.launchWithLoading
 import com.galvafen.miao.base.toDisplayText
-import com.galvafen.miao.binding.loadOssImage
-import com.galvafen.miao.binding.ossListener
+import com.galvafen.miao.binding.loadOssImgUrl
+import com.galvafen.miao.binding.requestListener
 import com.galvafen.miao.components.ConfirmParams
 import com.galvafen.miao.dialog.BottomMenuDialog
 import com.galvafen.miao.dialog.TipDialog
@@ -277,7 +277,7 @@ fun FragmentActivity.gotoGame(
                     ).apply {
                         // On confirm, launchGame runs with status false, so the verification
                         // screen opens.
-                        binding?.confirmButton?.setOnSafeClick {
+                        binding?.confirmButton?.setOnDelayClick {
                             launchGame(status, isShowRestrict, isAdult, canUnderageEnter, url, this@gotoGame)
                             dismiss()
                         }
@@ -492,13 +492,13 @@ fun ImageView.loadAvatar(avatarUrl: String?, size: Float = 0F, needBorderVip: Bo
         // set.
         CropCircleWithBorderTransformation(
             CropCircleWithBorder(
-                SizeUtils.a(2F), RWrapper.getColor(com.galvafen.views.R.color.color_ait_yellow)
+                SizeUtils.dp2px(2F), RWrapper.getColor(com.galvafen.views.R.color.color_ait_yellow)
             )
         )
     }
     builder.apply(RequestOptions().transform(if (needBorderVip) borderDrawable else CropCircleTransformation()))
-    // ossListener is attached to every avatar request.
-    builder.addListener(ossListener)
+    // requestListener is attached to every avatar request.
+    builder.addListener(requestListener)
     builder.into(this)
 }
 
@@ -570,13 +570,11 @@ fun View.showDarkSnackbar(msg: String?) {
 fun showToast(msg: String?) {
     // Styles a centred toast with a translucent black background and white text; a null message
     // shows the fallback text.
-    ToastUtils.a().run {
-        a = Gravity.CENTER
-        b = 0
-        c = 0
-        d = Color.parseColor("#cc000000")
-        e = Color.WHITE
-        b(msg ?: "异常")
+    ToastUtils.make().run {
+        setGravity(Gravity.CENTER, 0, 0)
+        setBgColor(Color.parseColor("#cc000000"))
+        setTextColor(Color.WHITE)
+        show(msg ?: "异常")
     }
 }
 
@@ -611,7 +609,7 @@ fun View?.showSnackbar(
 
         if (gravity == Gravity.BOTTOM) {
             // A bottom snackbar is raised 60 dp from the bottom edge.
-            lp.bottomMargin = SizeUtils.a(60F)
+            lp.bottomMargin = SizeUtils.dp2px(60F)
         }
         view.layoutParams = lp
         view.findViewById<View>(com.google.android.material.R.id.snackbar_text)?.let {
@@ -680,7 +678,7 @@ fun FragmentActivity.showMoreMenuDialog(
                     )
                 )
                 dialog.binding?.run {
-                    confirmButton.setOnSafeClick {
+                    confirmButton.setOnDelayClick {
                         dialog.dismiss()
                         // The dialog closes before the listener runs, so any screen the listener
                         // opens is not covered by it.
@@ -701,7 +699,7 @@ fun FragmentActivity.showMoreMenuDialog(
                     )
                 )
                 dialog.binding?.run {
-                    confirmButton.setOnSafeClick {
+                    confirmButton.setOnDelayClick {
                         dialog.dismiss()
                         onRequestListener("OPERATE_QUIT")
                     }
@@ -726,7 +724,7 @@ fun Context.showPullBlackDialog(
         )
     )
     dialog.binding?.run {
-        confirmButton.setOnSafeClick {
+        confirmButton.setOnDelayClick {
             dialog.dismiss()
             function.invoke()
         }
@@ -839,7 +837,7 @@ fun FragmentActivity.showLevelTipDialog(
     )
     dialog.binding?.run {
         // The click is set on titleView, and it closes the dialog and opens the level-info sheet.
-        titleView.setOnSafeClick {
+        titleView.setOnDelayClick {
             dialog.dismiss()
             WebviewBottomDialog.show(supportFragmentManager)
         }
@@ -859,8 +857,8 @@ fun showBottomMenu(activity: FragmentActivity, data: BottomMenuDialog.DialogData
     data.icon?.let { icon ->
         binding.ivTitle.run {
             isVisible = true
-            val size = SizeUtils.a(96F).toFloat()
-            loadOssImage(icon, SizeUtils.a(12F), width = size, height = size)
+            val size = SizeUtils.dp2px(96F).toFloat()
+            loadOssImgUrl(icon, SizeUtils.dp2px(12F).toFloat(), realWidth = size, realHeight = size)
         }
         // When an icon is shown, the text is centred under it.
         cancelText.gravity = Gravity.CENTER_HORIZONTAL
@@ -877,7 +875,7 @@ fun showBottomMenu(activity: FragmentActivity, data: BottomMenuDialog.DialogData
                 textView.setTextColor(it)
             }
             textView.text = item.title
-            child.setOnSafeClick {
+            child.setOnDelayClick {
                 // The dialog closes before the item's action runs.
                 dialog.dismiss()
                 item.action.invoke()

@@ -8,7 +8,6 @@ import android.os.Build
 import android.util.Log
 import androidx.core.location.LocationListenerCompat
 import com.blankj.utilcode.util.Utils
-import com.google.android.material.internal.c
 import com.galvafen.base.BaseApp
 import com.galvafen.base.withMainDispatcher
 import java.util.function.Consumer
@@ -55,7 +54,7 @@ object LocationUtils {
             // On API 30 and above the fix comes through the activity's main executor. Older
             // versions use requestSingleUpdate on the activity's main looper.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                c.c(locationManager, provider, BaseApp.getCurrentActivity().mainExecutor, Consumer<Location> { location ->
+                locationManager.getCurrentLocation(provider, null, BaseApp.getCurrentActivity()!!.mainExecutor, Consumer<Location> { location ->
                     if (cont.isActive) {
                         cont.resume(location)
                     }
@@ -67,7 +66,7 @@ object LocationUtils {
                             cont.resume(location)
                         }
                     }
-                }, BaseApp.getCurrentActivity().mainLooper)
+                }, BaseApp.getCurrentActivity()!!.mainLooper)
             }
         }
         // The listener is told even when no fix arrived. Only the return value tells the caller

@@ -57,12 +57,12 @@ class LocationWrapper {
     }
 
     companion object {
-        private val instance: LocationWrapper by lazy { LocationWrapper() }
+        val instance: LocationWrapper by lazy { LocationWrapper() }
         fun getInstance() = instance
 
         private fun registerLocationListener(instance: LocationWrapper) {
             // Only fine location is checked, so a coarse-only grant starts no polling.
-            if (ContextCompat.checkSelfPermission(BaseApp.getCurrentActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+            if (ContextCompat.checkSelfPermission(BaseApp.getCurrentActivity()!!, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
                 return
             }

@@ -18,6 +18,9 @@ class LuBanCompressEngine : CompressFileEngine {
             ignoreBy(100)
             setRenameListener(LuBanRenameListener())
             setCompressListener(object : OnNewCompressListener {
+                override fun onStart() {
+                }
+
                 override fun onSuccess(source: String, compressFile: File) {
                     listener?.onCallback(source, compressFile.absolutePath)
                 }

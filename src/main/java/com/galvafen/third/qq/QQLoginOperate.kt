@@ -24,7 +24,7 @@ class QQLoginOperate constructor(val tencent: Tencent, val appId: String): IQQOp
             cancel: () -> Unit?
     ) {
         // Replaced on every call, so only the latest callbacks receive the user info result.
-        uiListener = QQUiListener(success, fail, cancel)
+        uiListener = QQUiListener({ success?.invoke(it) }, { fail(it) }, { cancel() })
 
         var token: String? = null
         var openId: String? = null

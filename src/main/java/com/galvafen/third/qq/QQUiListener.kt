@@ -21,7 +21,7 @@ class QQUiListener(
     private val tag = QQUiListener::class.java.name
 
     override fun onWarning(p0: Int) {
-        LogUtils.b(tag, "onWarning => p0")
+        LogUtils.d(tag, "onWarning => p0")
     }
 
     // Cancel, complete and error each fire their callback once, then replace all three with no-ops
@@ -49,7 +49,7 @@ class QQUiListener(
     }
 
     override fun onError(uiError: UiError) {
-        LogUtils.b(
+        LogUtils.d(
             tag,
             ("qq login fail>>code: %d ,msg: %s detail:%s").format(
                 Locale.getDefault(),

@@ -3,9 +3,9 @@ package com.galvafen.third.wx
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 
-class WeChatPayOperate constructor(private val api: IWXAPI):IWeChatOperate{
-    private var successAction: (BaseResp?) -> Unit = {}
-    private var failAction: (BaseResp?) -> Unit = {}
+class WeChatPayOperate constructor(val api: IWXAPI):IWeChatOperate{
+    var successAction: (BaseResp?) -> Unit = {}
+    var failAction: (BaseResp?) -> Unit = {}
 
     override fun onError(resp: BaseResp) {
         // Cancel and error both go to failAction. Both callbacks are cleared afterwards, so each

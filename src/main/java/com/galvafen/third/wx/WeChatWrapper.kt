@@ -15,6 +15,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.galvafen.base.BaseApp
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class WeChatWrapper {
@@ -116,7 +117,7 @@ class WeChatWrapper {
         }
         // A null resp also lands here, because its type is null and so matches no operator.
         if (operate == null) {
-            LogUtils.b("WeChatWrapper", "没有对应的操作器")
+            LogUtils.d("WeChatWrapper", "没有对应的操作器")
             return
         }
 
@@ -153,7 +154,7 @@ class WeChatWrapper {
             failAction = {
                 Log.d("WeChatWrapper", "wxPaySync() called  failed:$it")
                 val exception = Exception(it?.errStr)
-                continuation.m(exception)
+                continuation.resumeWithException(exception)
             }
         }?.api?.sendReq(req)
         //发送支付请求失败
