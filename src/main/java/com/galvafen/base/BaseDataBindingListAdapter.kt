@@ -1,0 +1,37 @@
+package com.galvafen.base
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Rows are read from the differ's current list, which submitList replaces.
+ */
+abstract class BaseDataBindingListAdapter<T, DB : ViewDataBinding> protected constructor() :
+    ListAdapter<T, RecyclerView.ViewHolder>(null as AsyncDifferConfig<T>) {
+
+    abstract fun createBinding(): ViewDataBinding
+
+    abstract fun onBindItem()
+
+    final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Unchecked cast. Holders only come from onCreateViewHolder, so the type matches.
+        holder as BaseDataBindingViewHolder<DB>
+        val item = getItem(position)
+        onBindItem()
+        // Applies bindings immediately so the row lays out with its data on this pass.
+        holder.binding.executePendingBindings()
+    }
+
+    final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseDataBindingViewHolder<DB> {
+        val inflater = LayoutInflater.from(parent.context)
+        val binding = createBinding()
+        return BaseDataBindingViewHolder<DB>(binding)
+    }
+
+    class BaseDataBindingViewHolder<DB : ViewDataBinding>(val binding: ViewDataBinding) :
+        RecyclerView.ViewHolder(binding.root)
+}

@@ -1,0 +1,65 @@
+package com.galvafen.base.wrapper
+
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+import androidx.annotation.ColorRes
+import androidx.annotation.DimenRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import com.galvafen.base.BaseApp
+
+/**
+ * All lookups go through the application instance, so they use application resources and theme
+ * rather than an activity's.
+ */
+object RWrapper {
+
+    fun getColor(@ColorRes id: Int): Int {
+        // Resolves themed colors against the application theme.
+        return BaseApp.getInstance2().resources.getColor(id, BaseApp.getInstance2().theme)
+    }
+
+    fun getDimension(@DimenRes id: Int): Float {
+        return BaseApp.getInstance2().resources.getDimension(id)
+    }
+
+    fun getDimensionPixelSize(@DimenRes id: Int): Int {
+        return BaseApp.getInstance2().resources.getDimensionPixelSize(id)
+    }
+
+    fun getDrawable2(@DrawableRes id: Int): Drawable? {
+        return BaseApp.getInstance2().getDrawable(id)
+    }
+
+    fun getString2(@StringRes id: Int): String {
+        return BaseApp.getInstance2().getString(id)
+    }
+
+    fun getFormattedString(
+        @StringRes id: Int,
+        vararg formatArgs: Any,
+    ): String {
+        // Format arguments are applied as in String.format with the resource string as the
+        // pattern.
+        return BaseApp.getInstance2().getString(id, *formatArgs)
+    }
+
+    // The same lookups under the names the callers use.
+    fun getString(@StringRes id: Int) = getString2(id)
+    fun string(@StringRes id: Int) = getString2(id)
+    fun r2s(@StringRes id: Int) = getString2(id)
+    fun toRString(@StringRes id: Int) = getString2(id)
+    fun getFormatString(@StringRes id: Int, vararg formatArgs: Any) = getFormattedString(id, *formatArgs)
+    fun formatString(@StringRes id: Int, vararg formatArgs: Any) = getFormattedString(id, *formatArgs)
+    fun formattedString(@StringRes id: Int, vararg formatArgs: Any) = getFormattedString(id, *formatArgs)
+    fun getDrawable(@DrawableRes id: Int) = getDrawable2(id)
+    fun drawable2(@DrawableRes id: Int) = getDrawable2(id)
+    fun getDimen(@DimenRes id: Int) = getDimensionPixelSize(id)
+    fun getDimens(@DimenRes id: Int) = getDimensionPixelSize(id)
+    fun dimension(@DimenRes id: Int) = getDimension(id)
+    fun getColor2(@ColorRes id: Int) = getColor(id)
+    fun toRResources(@ColorRes id: Int) = getColor(id)
+    fun getColorStateList(@ColorRes id: Int): ColorStateList =
+        BaseApp.getInstance2().resources.getColorStateList(id, BaseApp.getInstance2().theme)
+
+}
