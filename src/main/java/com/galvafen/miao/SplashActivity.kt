@@ -49,8 +49,8 @@ class SplashActivity : BaseViewBindingActivity<ActivitySplashBinding>({
         lifecycleScope.launch {
             // A failed preload is only logged, so navigation still runs.
             try {
-                if (UserInfoManager.getInstance().isSignIn()) {
-                    AccountWrapper.get().preloadData()
+                if (UserInfoManager.getInstance().isSignIn) {
+                    AccountWrapper.instance.afterLogin()
                 }
             } catch (e: Exception) {
                 LogUtils.d("pre load error $e")
@@ -69,11 +69,11 @@ class SplashActivity : BaseViewBindingActivity<ActivitySplashBinding>({
         }
         lifecycleScope.launch {
             // Fetched first because the checks below read GlobalConfig.config.
-            AccountWrapper.get().getRemoteConfig()
+            AccountWrapper.instance.requestConfigSuspend()
 
             // Routing order: login, then profile completion, then main with no ad (ads disabled or
             // VIP), otherwise the splash ad.
-            if (!UserInfoManager.getInstance().isSignIn()) {
+            if (!UserInfoManager.getInstance().isSignIn) {
                 ActWrapper.startActivityWithAnim(
                     this@SplashActivity,
                     if (GlobalConfig.config.enableQuickLogin) {
@@ -83,8 +83,8 @@ class SplashActivity : BaseViewBindingActivity<ActivitySplashBinding>({
                 finish()
                 return@launch
             }
-            Log.d("UserInfo", "${UserInfoManager.getInstance().getCurrentUserInfo()} ")
-            if (UserInfoManager.getInstance().getCurrentUserInfo()?.needEditProfile() == true) {
+            Log.d("UserInfo", "${UserInfoManager.getInstance().currentUserInfo} ")
+            if (UserInfoManager.getInstance().currentUserInfo?.needEditProfile() == true) {
                 ActWrapper.startActivityWithAnim(
                     this@SplashActivity,
                     UserProfileActivity::class.java,
@@ -100,7 +100,7 @@ class SplashActivity : BaseViewBindingActivity<ActivitySplashBinding>({
                 finish()
                 return@launch
             }
-            if (UserInfoManager.getInstance().getCurrentUserInfo()?.isUserVip() == true) {
+            if (UserInfoManager.getInstance().currentUserInfo?.isUserVip() == true) {
                 ActWrapper.startActivityWithAnim(
                     this@SplashActivity,
                     MainActivity::class.java,
@@ -109,7 +109,7 @@ class SplashActivity : BaseViewBindingActivity<ActivitySplashBinding>({
                 return@launch
             }
             Log.d("SplashAds", "enterNextHome() called ${GlobalConfig.config.enableSplashAd} ")
-            val ads = SplashAds(this@SplashActivity.findViewById<ViewGroup>(android.R.id.content), this@SplashActivity)
+            val ads = SplashAds(this@SplashActivity.findViewById<ViewGroup>(android.R.id.content)!!, this@SplashActivity)
             // Suspends until the ad fails, is clicked or is closed, so MainActivity opens only
             // after that.
             ads.loadSplashAd(this@SplashActivity)

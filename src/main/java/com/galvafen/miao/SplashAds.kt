@@ -27,7 +27,7 @@ class SplashAds(val container: ViewGroup, activity: Activity) {
         suspendCancellableCoroutine<Unit> { coroutine ->
             Log.d("SplashAds", "loadSplashAd() called")
             // A VIP user resumes at once without requesting an ad.
-            if (UserInfoManager.getInstance().getCurrentUserInfo()?.isUserVip() == true) {
+            if (UserInfoManager.getInstance().currentUserInfo?.isUserVip() == true) {
                 coroutine.resumeIfActive(Unit)
                 return@suspendCancellableCoroutine
             }

@@ -54,8 +54,8 @@ val netExceptionHandler = NetCoroutineException {
     LoadingWrapper.instance.dismiss()
 }
 
-private var cachedNavBarHeight = -1
-private var cachedBarHeight = -1
+var cachedNavBarHeight = -1
+var cachedBarHeight = -1
 
 
 /**

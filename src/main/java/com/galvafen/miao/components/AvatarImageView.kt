@@ -21,7 +21,7 @@ import com.galvafen.miao.base.booleanOrFalse
 import com.galvafen.miao.base.booleanOrTrue
 import com.galvafen.miao.extension.clickWithTriggerBySignIn
 import com.galvafen.miao.user.other.OtherCardFragment
-import jp.wasabeef.transformers.glide.CropCircleTransformation
+import jp.wasabeef.glide.transformations.CropCircleTransformation
 
 /**
  * Data binding maps the openUserHome and userInfo XML attributes to the setters below.
@@ -44,7 +44,7 @@ class AvatarImageView : AppCompatImageView {
      * Evaluated on each access, so the ring follows the current data: orange for VIP users, gray
      * otherwise or when data is null.
      */
-    private val loadAvatar: Drawable
+    private val loadAvatar: Drawable?
         get() {
             return RWrapper.getDrawable2(
                 if (data?.isUserVip.booleanOrFalse) {

@@ -15,7 +15,7 @@ import androidx.databinding.BindingMethod
 import androidx.databinding.BindingMethods
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.SPStaticUtils
 import com.galvafen.base.setOnDelayClick
@@ -70,7 +70,7 @@ class CardInputBarView : LinearLayout {
         }
         binding.imvRecord.setOnDelayClick {
             // Without a lifecycle owner on the view tree, the click is ignored.
-            ViewTreeLifecycleOwner.get(this@CardInputBarView)
+            this@CardInputBarView.findViewTreeLifecycleOwner()
                 ?.lifecycleScope
                 ?.launch(NetCoroutineException()) {
                     // Permission can only be requested from a FragmentActivity host; any other
@@ -147,7 +147,7 @@ class CardInputBarView : LinearLayout {
             // Re-applied because the branch above may have hidden imvRecord on an earlier bind.
             setHiddenRecord(params.hiddenRecord)
         }
-        ViewTreeLifecycleOwner.get(this)?.let { owner ->
+        findViewTreeLifecycleOwner()?.let { owner ->
             MainPanel.getInstance().messageLiveData.observe(owner) {
                 if (it) {
                     setRecordingMode(false)

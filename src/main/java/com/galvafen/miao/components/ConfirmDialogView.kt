@@ -53,13 +53,13 @@ class ConfirmDialogView : LinearLayout {
      * the cancel view.
      */
     val binding = DataBindingUtil.inflate<ViewConfirmDialogBinding>(LayoutInflater.from(context), R.layout.view_confirm_dialog, this, true).apply {
-        setOnDelayClick(confirmButton) {
+        confirmButton.setOnDelayClick {
             onClickSure()
         }
-        setOnDelayClick(cancelView) {
+        cancelView.setOnDelayClick {
             onClickCancel()
         }
-        setOnDelayClick(imvClose) {
+        imvClose.setOnDelayClick {
             onClickCancel()
         }
     }

@@ -79,7 +79,7 @@ class UserHeaderView @JvmOverloads constructor(
                         medals.remove(convoyMedal)
                     }
                 }
-                headerMedalAdapter.setData(medals)
+                headerMedalAdapter.setList(medals)
                 // Disabled unless the host is a FragmentActivity, isNotBBAi() is true and the user
                 // is not the current one.
                 isEnabled = params.isOpenUserHome && context is FragmentActivity
@@ -90,16 +90,13 @@ class UserHeaderView @JvmOverloads constructor(
                     // The cast cannot fail, because the condition above already checked that
                     // context is a FragmentActivity.
                     val activity = (context as FragmentActivity)
-                    clickWithTriggerBySignIn(
-                        this,
-                        "头像",
-                        {
-                            // A missing userId is passed as -1.
-                            OtherCardFragment.show(
-                                activity.supportFragmentManager,
-                                userInfo.userId ?: -1, userInfo
-                            )
-                        })
+                    clickWithTriggerBySignIn("头像") {
+                        // A missing userId is passed as -1.
+                        OtherCardFragment.show(
+                            activity.supportFragmentManager,
+                            userInfo.userId ?: -1, userInfo
+                        )
+                    }
                 }
             }
             binding.params = params

@@ -50,7 +50,7 @@ class WorkContentView @JvmOverloads constructor(
         val binding = binding
         // The listener is read when the click happens, so onClickComplainListener can be set after
         // binding.
-        setOnDelayClick(binding.complainView) {
+        binding.complainView.setOnDelayClick {
             onClickComplainListener?.invoke(it)
         }
         if (params != null) {

@@ -25,7 +25,7 @@ import com.galvafen.miao.databinding.ViewWorkImageBinding
 import com.galvafen.miao.dialog.PermissionDialog
 import com.galvafen.miao.extension.downloadFile
 import java.io.File
-import jp.wasabeef.transformers.glide.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -86,7 +86,7 @@ class WorkImageView : ConstraintLayout {
                             )
                         )
                     } else {
-                        it.transform(BlurTransformation(context))
+                        it.transform(BlurTransformation())
                     }
                 }
                 .into(binding.imvBg)

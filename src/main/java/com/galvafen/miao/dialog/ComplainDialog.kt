@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import com.galvafen.miao.R
-import com.galvafen.miao.base.BaseDialog
+import com.galvafen.base.BaseDialog
 import com.galvafen.miao.components.ConfirmParams
 import com.galvafen.miao.databinding.DialogComplainBinding
 

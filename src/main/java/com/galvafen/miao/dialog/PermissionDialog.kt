@@ -23,8 +23,8 @@ class PermissionDialog {
     }
 
     companion object{
-        private val  instance = lazy(LazyThreadSafetyMode.SYNCHRONIZED){ PermissionDialog() }
-        fun getInstance() = instance.value
+        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED){ PermissionDialog() }
+        fun getInstance() = instance
 
 
 

@@ -39,7 +39,7 @@ class PrivacyConfirmDialog(private var globalContext: Context) : BaseDialog<Dial
             else -> ""
         }
         binding?.includedBinding?.apply {
-            setOnDelayClick(this.closeIcon) {
+            this.closeIcon.setOnDelayClick {
                 this@PrivacyConfirmDialog.dismiss()
             }
             val contentText =
@@ -50,7 +50,7 @@ class PrivacyConfirmDialog(private var globalContext: Context) : BaseDialog<Dial
                 text = contentText
                 initPrivacyTextView(this)
             }
-            setOnDelayClick(this.submitButton) {
+            this.submitButton.setOnDelayClick {
                 // The dialog is dismissed before the callback runs, so the callback can open
                 // another dialog without this one still on top.
                 this@PrivacyConfirmDialog.dismiss()

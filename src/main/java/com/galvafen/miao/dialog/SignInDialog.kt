@@ -48,7 +48,7 @@ class SignInDialog(val globalContext: Context, val viewModel: SignInViewModel) :
         binding?.apply {
             setViewModel(this@SignInDialog.viewModel)
 
-            setOnDelayClick(closeIcon) { dismiss() }
+            closeIcon.setOnDelayClick { dismiss() }
 
             // A stored timestamp means a code was requested earlier; resume the countdown
             if (SPStaticUtils.getLong("%&(GHJNVkjsdavc", -1L) != -1L) {

@@ -81,9 +81,8 @@ import com.galvafen.views.ait.GroupAitItem
 import com.galvafen.views.ait.TextWithAits
 import com.galvafen.views.ait.UserAitItem
 
-import jp.wasabeef.transformers.core.CropCircleWithBorder
-import jp.wasabeef.transformers.glide.CropCircleTransformation
-import jp.wasabeef.transformers.glide.CropCircleWithBorderTransformation
+import jp.wasabeef.glide.transformations.CropCircleTransformation
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation
 
 import java.io.File
 import java.lang.ref.WeakReference
@@ -491,9 +490,7 @@ fun ImageView.loadAvatar(avatarUrl: String?, size: Float = 0F, needBorderVip: Bo
         // Crops to a circle with a 2 dp yellow border. It is created only when needBorderVip is
         // set.
         CropCircleWithBorderTransformation(
-            CropCircleWithBorder(
-                SizeUtils.dp2px(2F), RWrapper.getColor(com.galvafen.views.R.color.color_ait_yellow)
-            )
+            SizeUtils.dp2px(2F), RWrapper.getColor(com.galvafen.views.R.color.color_ait_yellow)
         )
     }
     builder.apply(RequestOptions().transform(if (needBorderVip) borderDrawable else CropCircleTransformation()))

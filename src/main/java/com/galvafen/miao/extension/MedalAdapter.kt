@@ -8,7 +8,7 @@ import com.galvafen.miao.databinding.ItemUserHeaderMedalBinding
 /**
  * Passes layout id 0, so item views must come from elsewhere; only the data binding is set here.
  */
-class MedalAdapter protected constructor() :
+open class MedalAdapter protected constructor() :
     BaseQuickAdapter<MedalBean, BaseDataBindingHolder<ItemUserHeaderMedalBinding>>(0, null) {
 
     override fun convert(holder: BaseDataBindingHolder<ItemUserHeaderMedalBinding>, item: MedalBean) {

@@ -21,7 +21,7 @@ class TPNSManager {
         XGPushManager.unregisterPush(BaseApp.currentActivity)
         val userInfoManager = UserInfoManager.getInstance()
         try {
-            AccountWrapper.getInstance().unbindPushToken(
+            AccountWrapper.instance.unbindDevice(
                 userInfoManager.tPnsToken,
                 userInfoManager.currentUserInfo?.userId ?: 0L
             )

@@ -19,7 +19,7 @@ class ThirdResultReportManager {
             if (GlobalConfig.isDev) {
                 logAppMessage(
                     "上报类型" +
-                            req.type + "\n"
+                            req.cvType + "\n"
                             + GlobalConfig.APP_CHANNEL + "\n OAID: " + GlobalConfig.oaId + " \n imei: " + GlobalConfig.imei
                             + "\n渠道上报 code " + response.status + "\nmessage" + response.message)
             }
