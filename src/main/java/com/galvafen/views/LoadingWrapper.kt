@@ -19,7 +19,8 @@ class LoadingWrapper private constructor() {
 
     companion object {
 
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LoadingWrapper() }
+        @get:JvmName("instanceValue")
+        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LoadingWrapper() }
 
         @JvmStatic
         fun getInstance(): LoadingWrapper = instance

@@ -20,6 +20,10 @@ open class BaseResponse<T> constructor(
         return status == 1000
     }
 
+    @get:JvmName("isActionSuccessValue")
+    val isActionSuccess: Boolean
+        get() = isActionSuccess()
+
     /**
      * A toast is shown only on failure and only when handleToast is true. An empty message falls
      * back to the generic network error text.

@@ -17,7 +17,13 @@ import kotlinx.coroutines.launch
  * instance.
  */
 class CacheStoreManager private constructor(){
-    companion object { val instance: CacheStoreManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { CacheStoreManager() } }
+    companion object {
+        @get:JvmName("instanceValue")
+        val instance: CacheStoreManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { CacheStoreManager() }
+
+        @JvmStatic
+        fun getInstance() = instance
+    }
 
     val publishConfig = SingleLiveData<PublishConfigResp?>(null)
 

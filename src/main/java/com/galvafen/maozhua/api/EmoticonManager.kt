@@ -43,9 +43,13 @@ class EmoticonManager private constructor() {
          */
         val ADD_EMOTICON: EmoticonBean = EmoticonBean(0L, "ADD", 1, 0, 0)
 
+        @get:JvmName("instanceValue")
         val instance: EmoticonManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             EmoticonManager()
         }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     /**

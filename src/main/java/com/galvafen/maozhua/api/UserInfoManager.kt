@@ -94,8 +94,11 @@ class UserInfoManager private constructor() {
     val currentLevel
         get() = userLevelInfo.value
 
+    @get:JvmName("currentUserInfoValue")
     val currentUserInfo: UserInfo?
         get() = _userInfo.value
+
+    fun getCurrentUserInfo() = currentUserInfo
 
     /**
      * 获取当前UserLevel
@@ -137,11 +140,17 @@ class UserInfoManager private constructor() {
     val userInfo: LiveData<UserInfo>
         get() = _userInfo
 
+    @get:JvmName("isNotSignInValue")
     val isNotSignIn: Boolean
         get() = TextUtils.isEmpty(token)
 
+    @get:JvmName("isSignInValue")
     val isSignIn: Boolean
         get() = !TextUtils.isEmpty(token)
+
+    fun isSignIn() = isSignIn
+
+    fun isNotSignIn() = isNotSignIn
 
     /**
      * 加载 筛选条件，由后台返回，默认 3
@@ -252,6 +261,7 @@ class UserInfoManager private constructor() {
          * lazy is synchronized by default, so init runs once, on whichever thread touches instance
          * first.
          */
+        @get:JvmName("instanceValue")
         val instance by lazy { UserInfoManager() }
 
         @JvmStatic

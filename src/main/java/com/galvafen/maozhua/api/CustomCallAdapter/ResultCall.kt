@@ -15,20 +15,20 @@ class ResultCall<T>(private val proxy: Call<BaseResponse<T>>) :
         proxy.enqueue(object : Callback<BaseResponse<T>?> {
             override fun onFailure(call: Call<BaseResponse<T>?>, t: Throwable) {
                 val response = BaseResponse<T>(null, -1, "", t)
-                callback.onResponse(this@ResultCall, Response.a(response))
+                callback.onResponse(this@ResultCall, Response.success(response))
             }
 
             override fun onResponse(
                 call: Call<BaseResponse<T>?>,
                 response: Response<BaseResponse<T>?>,
             ) {
-                if (response.a.d()) {
+                if (response.raw().isSuccessful) {
                     // Successful responses pass on the inner call rather than this wrapper.
                     callback.onResponse(call, response)
                 } else {
                     val httpException = HttpException(response)
                     val baseResponse = BaseResponse<T>(null, -1, "", httpException)
-                    callback.onResponse(this@ResultCall, Response.a(baseResponse))
+                    callback.onResponse(this@ResultCall, Response.success(baseResponse))
                 }
             }
         })

@@ -146,7 +146,7 @@ object AliOss {
     val ossDownloadPoint: String
         get() = DEFAULT_OSS_POINT // 下载点还是指向源oss点
     public val DEFAULT_OSS_POINT: String
-        get() = GlobalConfig.getOSS_HOST()
+        get() = GlobalConfig.OSS_HOST
 
     fun isAliOssUrl(url: String): Boolean {
         return if (TextUtils.isEmpty(url)) {

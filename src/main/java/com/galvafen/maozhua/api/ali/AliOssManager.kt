@@ -30,7 +30,11 @@ import java.io.File
 class AliOssManager private constructor() {
 
   companion object {
+    @get:JvmName("instanceValue")
     val instance: AliOssManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AliOssManager() }
+
+    @JvmStatic
+    fun getInstance() = instance
   }
 
   val TAG = "AliOssManager"

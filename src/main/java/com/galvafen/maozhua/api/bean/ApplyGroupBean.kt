@@ -3,7 +3,7 @@ package com.galvafen.maozhua.api.bean
 import android.util.Log
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.annotations.SerializedName
-import com.galvafen.base.limitLength
+import com.galvafen.base.ellipsizeTo
 
 data class ApplyGroupBean (
     @SerializedName("groupID")
@@ -17,13 +17,13 @@ data class ApplyGroupBean (
 ){
 
     /**
-     * Group name is cut to 4 and nickname to 5 via limitLength; a null one prints as "null" in the
+     * Group name is cut to 4 and nickname to 5 via ellipsizeTo; a null one prints as "null" in the
      * text.
      */
     fun getContent(): String {
         Log.d(TAG, "create called")
-        val groupNameView = groupName?.let { limitLength(4, it) }
-        val name = nickname?.let { limitLength(5, it) }
+        val groupNameView = groupName?.let { it.ellipsizeTo(4) }
+        val name = nickname?.let { it.ellipsizeTo(5) }
         val des = "收到来自${'@'}"
         val des2 = " 的进群申请"
         return "$groupNameView $des$name$des2"

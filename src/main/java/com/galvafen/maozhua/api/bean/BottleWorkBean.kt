@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
 import com.blankj.utilcode.util.TimeUtils
 import com.google.gson.annotations.SerializedName
-import com.galvafen.base.formatIpLocation
+import com.galvafen.base.ellipsize
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.maozhua.api.business.GroupAitBean
 import com.galvafen.maozhua.api.business.UserAitBean
@@ -106,7 +106,7 @@ data class BottleWorkBean(
             // Unlike location below, an empty city is still used here rather than falling back to
             // province.
             val location = city ?: province ?: ""
-            return "IP:${formatIpLocation(location)}"
+            return "IP:${location.ellipsize()}"
         }
 
     val location: String

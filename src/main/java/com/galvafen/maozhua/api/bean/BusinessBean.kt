@@ -2,7 +2,7 @@ package com.galvafen.maozhua.api.bean
 
 import android.os.Parcelable
 
-import com.galvafen.base.formatTime
+import com.galvafen.base.formatDate
 
 import kotlinx.android.parcel.Parcelize
 
@@ -28,6 +28,6 @@ data class BusinessBean(
     /**
      * createTime defaults to 0L, so an unset time is still formatted.
      */
-    fun getCreateTimeStr() = formatTime(createTime)
-    fun getEndTimeStr() = formatTime(endTime)
+    fun getCreateTimeStr() = createTime.formatDate()
+    fun getEndTimeStr() = endTime.formatDate()
 }

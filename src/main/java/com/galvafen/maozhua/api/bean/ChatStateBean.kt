@@ -36,7 +36,7 @@ data class ChatStateBean(
      * null sendSesBean counts as remain 0.
      */
     fun inputMode():Int{//1 特殊模式 0 正常
-        val isOtherVip = UserInfoManager.getInstance().currentUserInfo?.isUserVip() ?: false
+        val isOtherVip = UserInfoManager.getInstance().currentUserInfo?.isUserVip ?: false
         val remain = sendSesBean?.remain ?: 0
         return when{
             isMutual || isOtherVip || remain > 0 -> 0
@@ -48,7 +48,7 @@ data class ChatStateBean(
      * talkNoReplyMaxCount from GlobalConfig.
      */
     fun tips(): String {
-        val isOtherVip = UserInfoManager.getInstance().currentUserInfo?.isUserVip() ?: false
+        val isOtherVip = UserInfoManager.getInstance().currentUserInfo?.isUserVip ?: false
         val max = GlobalConfig.config.talkNoReplyMaxCount
         val vipMax = GlobalConfig.config.vipTalkNoReplyMaxCount
         val sendMax = sendSesBean?.max?:0
@@ -87,7 +87,7 @@ data class ChatStateBean(
     val adChatStatus: Int
         get() {
             val sendState: Int
-            val mineIsVip = UserInfoManager.getInstance().currentUserInfo?.isUserVip() ?: false
+            val mineIsVip = UserInfoManager.getInstance().currentUserInfo?.isUserVip ?: false
             val remain = sendSesBean?.remain ?: 0
             val sendCount = sendSesBean?.max ?: 0
             val curr = sendSesBean?.curr ?: 0

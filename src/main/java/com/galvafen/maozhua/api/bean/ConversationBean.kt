@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.recyclerview.widget.DiffUtil
 import com.blankj.utilcode.util.TimeUtils
 import com.galvafen.base.R
-import com.galvafen.base.limitLength
+import com.galvafen.base.ellipsizeTo
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.UserInfoManager
 import io.openim.android.sdk.models.ConversationInfo
@@ -137,7 +137,7 @@ data class ConversationBean(
     val bBAiContent: String
         get() {
             val nickname = replyCommentUser?.name ?: ""
-            var content = content?.let { limitLength(10, it) } ?: ""
+            var content = content?.let { it.ellipsizeTo(10) } ?: ""
             return String.format("@%s 回复了你的评论(“%s”)", nickname, content)
         }
 

@@ -39,7 +39,7 @@ data class OfficialMessageBean(
     fun getMineImg(): OfficialContent? {
         return if (contents.isNullOrEmpty()) null
         else {
-            if (contents.first().isImg()) contents.first() else null
+            if (contents.first().isImg) contents.first() else null
         }
     }
 
@@ -57,7 +57,7 @@ data class OfficialMessageBean(
     fun getItemType(): Int {
         return if (type == TYPE_MINE_SEND) {
             if (contents.isNullOrEmpty()) OFFICIAL_TYPE_MINE_TEXT
-            else if (contents.first().isImg()) OFFICIAL_TYPE_MINE_IMAGE
+            else if (contents.first().isImg) OFFICIAL_TYPE_MINE_IMAGE
             else OFFICIAL_TYPE_MINE_TEXT
         } else {
             OFFICIAL_TYPE_OTHER
@@ -69,7 +69,7 @@ data class OfficialMessageBean(
      * Image entries with null or empty content are dropped, so the !! in map cannot throw.
      */
     fun getImages(): List<String> {
-        return contents?.filter { it.isImg() && it.content != null && it.content.isNotEmpty() }
+        return contents?.filter { it.isImg && it.content != null && it.content.isNotEmpty() }
             ?.map { it.content!! } ?: emptyList()
     }
 
@@ -77,7 +77,7 @@ data class OfficialMessageBean(
      * This is true if any content is an image, not only the first.
      */
     val hasImage: Boolean
-        get() = getMineImg() != null || contents?.any { it.isImg() } == true
+        get() = getMineImg() != null || contents?.any { it.isImg } == true
 
     /**
      * The preview comes from the first content only. With no contents, it falls back to html, then

@@ -24,8 +24,8 @@ data class TxVideoUploadTokenBean(
         suspend fun getToken(): TxVideoUploadTokenBean? {
             val accountApi = Api.api(IAccountApi::class.java)
             val response = accountApi.getTxVideoUploadToken()
-            return if (response.isActionSuccess) {
-                response.getContent()
+            return if (response.isActionSuccess()) {
+                response.content
             } else {
                 null
             }

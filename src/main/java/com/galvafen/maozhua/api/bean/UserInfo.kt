@@ -21,6 +21,7 @@ data class UserInfo(
     var description: String? = null,
     var gender: Int? = null,
     var identity: Int? = null,
+    @get:JvmName("isConvoyValue")
     val isConvoy: Boolean? = null,
     val isNew: Int? = null,
     val member: List<MemberBean>? = null,
@@ -93,7 +94,7 @@ data class UserInfo(
     val balanceStr: String
         get() {
             // Null, zero and negative balances all show "0.00".
-            if (balance != null && balance!! > 0) return formatYuan(balance)
+            if (balance != null && balance!! > 0) return balance.formatYuan()
             else return "0.00"
         }
 
@@ -144,14 +145,14 @@ data class UserInfo(
     // A non-empty remarkName is preferred over nickname; if both are absent a single space is
     // used.
     val name: String
-        get() = ellipsizeTo(10, remarkName.let { if (it.isNullOrEmpty()) nickname else remarkName } ?: " ")
+        get() = (remarkName.let { if (it.isNullOrEmpty()) nickname else remarkName } ?: " ").ellipsizeTo(10)
 
     val nameOnConversation: CharSequence
         get() = groupName ?: name
 
     val nameWithLocation: String
         get() {
-            return ellipsizeTo(10, name) +
+            return name.ellipsizeTo(10) +
                 location.let {
                     if (it.isNullOrEmpty()) "" else " · " + location
                 }
@@ -175,6 +176,7 @@ data class UserInfo(
     val isBoy: Boolean
         get() = gender == 1
 
+    @get:JvmName("isCurrentVipValue")
     val isCurrentVip: Boolean
         get() = member.notExpire()
 
@@ -195,6 +197,7 @@ data class UserInfo(
         get() = userId != null && userId == MaozhuaWalletUserId
 
     // memberType 1 is enough on its own; otherwise only the first type 1 entry's expiry decides.
+    @get:JvmName("isMemberBySVipValue")
     val isMemberBySVip: Boolean
         get() {
             return if (memberType != null && memberType == 1) true
@@ -212,9 +215,11 @@ data class UserInfo(
     val isMinor: Boolean
         get() = identity == 1
 
+    @get:JvmName("isNormalUserValue")
     val isNormalUser: Boolean
         get() = userType == 1
 
+    @get:JvmName("isNotBBAiValue")
     val isNotBBAi: Boolean
         get() = isBBAi.not()
 
@@ -222,8 +227,9 @@ data class UserInfo(
         get() = userType == 2
 
     // When there is no current user, a null userId also counts as self, since null == null.
+    @get:JvmName("isSelfValue")
     val isSelf: Boolean
-        get() = userId == UserInfoManager.instance.getCurrentUserInfo()?.userId
+        get() = userId == UserInfoManager.instance.currentUserInfo?.userId
 
     val isStarTarget: Boolean
         get() = starTarget == 1
@@ -231,8 +237,19 @@ data class UserInfo(
     val isTalkOpenMode: Boolean
         get() = talkMode == TALK_MODE_OPEN
 
+    @get:JvmName("isUserVipValue")
     val isUserVip: Boolean
         get() = (memberType != null && memberType == 3) || (memberType != null && memberType == 1) || (memberType != null && memberType == 2) || isCurrentVip
+
+    fun isUserVip() = isUserVip
+
+    // The same flags under the function form some callers use.
+    fun isConvoy() = isConvoy == true
+    fun isCurrentVip() = isCurrentVip
+    fun isMemberBySVip() = isMemberBySVip
+    fun isNormalUser() = isNormalUser
+    fun isNotBBAi() = isNotBBAi
+    fun isSelf() = isSelf
 
 
     // Picks the latest expire among the entries, counting a null expire as 0, and formats it as

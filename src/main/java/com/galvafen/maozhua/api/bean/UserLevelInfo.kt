@@ -56,7 +56,7 @@ data class UserLevelInfo(
 
     val enableUseAccAd: Boolean
         get() {
-            val userInfo = UserInfoManager.getInstance().getCurrentUserInfo()
+            val userInfo = UserInfoManager.getInstance().currentUserInfo
             // Ads are offered only to a known, non-VIP user, and only when the server flag is
             // exactly 1; a null flag counts as off.
             return !(userInfo == null || userInfo.isUserVip) && adSwitchSpeedCode == 1
@@ -64,7 +64,7 @@ data class UserLevelInfo(
 
     val enableSignAd: Boolean
         get() {
-            val userInfo = UserInfoManager.getInstance().getCurrentUserInfo()
+            val userInfo = UserInfoManager.getInstance().currentUserInfo
             // Same rule as the speed-code ad, keyed on the sign-in ad flag: no current user or a
             // VIP user means no ad.
             return !(userInfo == null || userInfo.isUserVip) && adSwitchSign == 1

@@ -22,7 +22,7 @@ data class VipPriceBean(
     val vipDeductPrice: Long = 0     // 抵扣金额
 ) {
     /** 实付金额字符串 */
-    fun getNeedPay(): String = (actualPrice - vipDeductPrice).coerceAtLeast(0).formatCents(true)
+    fun getNeedPay(): String = formatCents((actualPrice - vipDeductPrice).coerceAtLeast(0), true)
     /** 展示用实际价格 */
-    fun getShowActualPrice(): String = actualPrice.formatCents(true).orEmpty()
+    fun getShowActualPrice(): String = formatCents(actualPrice, true)
 }

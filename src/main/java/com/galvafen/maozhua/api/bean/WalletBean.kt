@@ -1,8 +1,8 @@
 package com.galvafen.maozhua.api.bean
 
 import android.os.Parcelable
-import com.galvafen.base.formatTime
-import com.galvafen.base.ellipsize
+import com.galvafen.base.formatDate
+import com.galvafen.base.ellipsizeTo
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
@@ -17,7 +17,7 @@ data class WalletBean(val type: Int = 1,
         get() = "¥${balance}"
 
     val createTimeStr: String
-        get() = formatTime(createTime)
+        get() = createTime.formatDate()
 
     /**
      * Labels follow the same type codes as priceStr and title.
@@ -42,9 +42,9 @@ data class WalletBean(val type: Int = 1,
         }
 
     /**
-     * desc goes through ellipsize with 4 before being quoted.
+     * desc goes through ellipsizeTo with 4 before being quoted.
      */
-    val descStr: String  get() = "“${ellipsize(4, desc)}”违规扣除"
+    val descStr: String  get() = "“${desc.ellipsizeTo(4)}”违规扣除"
 
     val title: String get() = when (type) {
         1 -> "你有一笔零花钱入账"

@@ -12,14 +12,14 @@ data class TaskResponse(
 
     fun isCompleteApp(): Boolean {
         // A null or empty task list counts as complete, since 0 >= 0.
-        return (tasks?.filter { it.isComplete }?.size ?: 0) >= (tasks?.size ?: 0)
+        return (tasks?.filter { it.isComplete() }?.size ?: 0) >= (tasks?.size ?: 0)
     }
 
     var currentTask: List<TaskBean>? = null
 
     fun refreshTask(type: Int = -1) {
 
-        var list = tasks?.filter { !it.isComplete }
+        var list = tasks?.filter { !it.isComplete() }
         val onlyTypeList = list?.distinctBy { it.type }?.toMutableList()
         // type 11 tasks always take precedence over the others
         val seeWork = onlyTypeList?.find { it.type == 11 }
