@@ -1,0 +1,300 @@
+/*
+ * Stand-in backend (not the product's server). The app's own servers cannot be had, so this
+ * in-memory server runs on this machine for the start command and the tests, on ONE port:
+ *   REST     http://<address>/platform/...   envelope {content, status, message}, 1000 = success
+ *   H5       http://<address>/h5/...         plain placeholder pages
+ *   OSS      PUT http://<address>/<key> (what the Aliyun OSS SDK sends), GET http://<address>/oss/<key>
+ *   socket   ws://<address>/ws               the app's message push (WebsocketManager)
+ *   OpenIM   http://<address>/openim/... and ws://<address>/openim/ws  (for the OpenIM SDK stand-in)
+ * Every answer is computed from what the clients sent; nothing is seeded. Jetty does the HTTP and
+ * websocket work; the endpoints' logic is this stand-in's own (see the *Routes classes).
+ */
+package stubs.backend;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.eclipse.jetty.http.HttpHeader;
+import org.eclipse.jetty.http.UriCompliance;
+import org.eclipse.jetty.server.Handler;
+import org.eclipse.jetty.server.HttpConfiguration;
+import org.eclipse.jetty.server.HttpConnectionFactory;
+import org.eclipse.jetty.server.Request;
+import org.eclipse.jetty.server.Response;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.util.Callback;
+import org.eclipse.jetty.util.Fields;
+import org.eclipse.jetty.websocket.server.WebSocketUpgradeHandler;
+
+public final class StubServer {
+    /** The status the app treats as an expired session (network.interceptor.SessionInterceptor). */
+    static final int SESSION_EXPIRED = 605;
+
+    interface Route {
+        Object run(Ex x);
+    }
+
+    private record Entry(String method, String[] segs, boolean open, Route route) {}
+
+    final Db db = new Db(this);
+    private final List<Entry> routes = new ArrayList<>();
+    private final Server jetty = new Server();
+    private final ServerConnector connector;
+
+    private StubServer() {
+        // OSS keys arrive with doubled slashes and %2F (the app joins them to OSS_HOST and puts them
+        // in a path parameter), which Jetty's default URI rules refuse.
+        HttpConfiguration http = new HttpConfiguration();
+        http.setUriCompliance(UriCompliance.LEGACY);
+        connector = new ServerConnector(jetty, new HttpConnectionFactory(http));
+    }
+
+    /** Starts the server on the given port of localhost (0 = any free port). */
+    public static StubServer start(int port) {
+        StubServer s = new StubServer();
+        AccountRoutes.register(s);
+        WorkRoutes.register(s);
+        TalkRoutes.register(s);
+        GroupRoutes.register(s);
+        MiscRoutes.register(s);
+        OpenImRoutes.register(s);
+        s.connector.setHost("localhost");
+        s.connector.setPort(port);
+        s.jetty.addConnector(s.connector);
+        WebSocketUpgradeHandler ws = WebSocketUpgradeHandler.from(s.jetty, c -> {
+            c.setIdleTimeout(Duration.ofHours(1));
+            c.addMapping("/ws", (rq, rs, cb) -> new Sockets.App(s, rq.getHeaders().get("token")));
+            c.addMapping("/openim/ws", (rq, rs, cb) -> new Sockets.Im(s, Request.extractQueryParameters(rq).getValue("token")));
+        });
+        ws.setHandler(new Handler.Abstract() {
+            @Override
+            public boolean handle(Request rq, Response rs, Callback cb) throws Exception {
+                s.serve(rq, rs, cb);
+                return true;
+            }
+        });
+        s.jetty.setHandler(ws);
+        try {
+            s.jetty.start();
+        } catch (Exception e) {
+            throw new IllegalStateException("stand-in backend did not start", e);
+        }
+        System.out.println("[stub-backend] listening on " + s.address());
+        return s;
+    }
+
+    public int port() {
+        return connector.getLocalPort();
+    }
+
+    /** "localhost:<port>", the dev host the app's developer setting takes. */
+    public String address() {
+        return "localhost:" + port();
+    }
+
+    String http() {
+        return "http://" + address();
+    }
+
+    public void stop() {
+        try {
+            jetty.stop();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The last SMS code this server issued for the phone (it also prints each one). */
+    public String lastSmsCode(String phone) {
+        synchronized (db) {
+            return db.sms.get(phone);
+        }
+    }
+
+    /**
+     * Calls a REST endpoint in-process, as a second client of this server would over HTTP: the
+     * same routes, the same store. Returns the envelope {content, status, message}.
+     */
+    public JsonObject call(String token, String method, String pathAndQuery, Object body) {
+        int qi = pathAndQuery.indexOf('?');
+        Map<String, String> q = new HashMap<>();
+        if (qi >= 0) {
+            for (String p : pathAndQuery.substring(qi + 1).split("&")) {
+                String[] kv = p.split("=", 2);
+                q.put(kv[0], kv.length > 1 ? java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+            }
+        }
+        Map<String, String> h = new HashMap<>();
+        if (token != null) h.put("token", token);
+        JsonObject b = body == null ? null : J.t(body).getAsJsonObject();
+        return dispatch(method, qi >= 0 ? pathAndQuery.substring(0, qi) : pathAndQuery, q, h, b);
+    }
+
+    /** Signs in (or signs up) the phone with an SMS code it issues itself; returns the token. */
+    public String signIn(String phone) {
+        call(null, "GET", "/platform/secret/common/verifyCode/login/" + phone, null);
+        JsonObject r = call(null, "POST", "/platform/secret/user/login/phone/v2",
+            J.o("source", "", "phone", phone, "code", lastSmsCode(phone)));
+        return r.getAsJsonObject("content").getAsJsonArray("users").get(0).getAsJsonObject().get("token").getAsString();
+    }
+
+    /** For tests only: marks an order paid, as the payment provider would report it. */
+    public void setOrderPaid(String orderNo) {
+        synchronized (db) {
+            db.payOrder(orderNo);
+        }
+    }
+
+    /** A copy of the stored user record (null if none). */
+    public JsonObject user(long userId) {
+        synchronized (db) {
+            JsonObject u = db.users.get(userId);
+            return u == null ? null : u.deepCopy();
+        }
+    }
+
+    public List<JsonObject> works() {
+        return copies(db.works.values());
+    }
+
+    public List<JsonObject> talkMessages() {
+        return copies(db.talk);
+    }
+
+    public List<JsonObject> imMessages() {
+        return copies(db.im);
+    }
+
+    public List<JsonObject> reports() {
+        return copies(db.reports);
+    }
+
+    private List<JsonObject> copies(java.util.Collection<JsonObject> c) {
+        synchronized (db) {
+            List<JsonObject> out = new ArrayList<>();
+            c.forEach(o -> out.add(o.deepCopy()));
+            return out;
+        }
+    }
+
+    void on(String spec, Route r) {
+        add(spec, false, r);
+    }
+
+    /** A route that answers without a signed-in user. */
+    void open(String spec, Route r) {
+        add(spec, true, r);
+    }
+
+    private void add(String spec, boolean open, Route r) {
+        String[] mp = spec.split(" ", 2);
+        routes.add(new Entry(mp[0], mp[1].substring(1).split("/"), open, r));
+    }
+
+    private Entry find(String method, String[] segs, List<String> vars) {
+        Entry best = null;
+        int bestWild = Integer.MAX_VALUE;
+        for (Entry e : routes) {
+            if (!e.method.equals(method) || e.segs.length != segs.length) continue;
+            int wild = 0;
+            boolean ok = true;
+            for (int i = 0; i < segs.length && ok; i++) {
+                if (e.segs[i].equals("{}")) wild++;
+                else ok = e.segs[i].equals(segs[i]);
+            }
+            if (ok && wild < bestWild) {
+                best = e;
+                bestWild = wild;
+            }
+        }
+        if (best != null) {
+            for (int i = 0; i < segs.length; i++) if (best.segs[i].equals("{}")) vars.add(segs[i]);
+        }
+        return best;
+    }
+
+    /** Runs a route; null when no route has this method and path. */
+    JsonObject dispatch(String method, String path, Map<String, String> q, Map<String, String> h, JsonObject b) {
+        List<String> vars = new ArrayList<>();
+        Entry e = find(method, path.substring(1).split("/"), vars);
+        if (e == null) return null;
+        Ex x = new Ex(method, path, vars, q, h, b);
+        synchronized (db) {
+            try {
+                String token = h.get("token");
+                Long uid = token == null ? null : (path.startsWith("/openim/") ? db.imTokens : db.tokens).get(token);
+                if (uid != null && db.users.containsKey(uid)) {
+                    x.uid = uid;
+                    x.me = db.users.get(uid);
+                } else if (!e.open) {
+                    return J.o("status", SESSION_EXPIRED, "message", "登录已失效，请重新登录");
+                }
+                return J.o("content", e.route.run(x), "status", 1000, "message", "success");
+            } catch (Ex.Fail f) {
+                return J.o("status", f.status, "message", f.getMessage());
+            }
+        }
+    }
+
+    private void serve(Request rq, Response rs, Callback cb) throws Exception {
+        String method = rq.getMethod();
+        String path = rq.getHttpURI().getDecodedPath();
+        byte[] body = Request.asInputStream(rq).readAllBytes();
+        if (path.startsWith("/platform/") || path.startsWith("/openim/")) {
+            Map<String, String> q = new HashMap<>();
+            Fields f = Request.extractQueryParameters(rq);
+            f.forEach(field -> q.put(field.getName(), field.getValue()));
+            Map<String, String> h = new HashMap<>();
+            rq.getHeaders().forEach(field -> h.put(field.getLowerCaseName(), field.getValue()));
+            String text = new String(body, StandardCharsets.UTF_8).trim();
+            JsonObject b = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : null;
+            JsonObject env = dispatch(method, path, q, h, b);
+            if (env == null) send(rs, cb, 404, "application/json", "{\"status\":404,\"message\":\"not found\"}");
+            else send(rs, cb, 200, "application/json; charset=utf-8", env.toString());
+        } else if (path.startsWith("/h5/") && method.equals("GET")) {
+            String name = path.substring(4);
+            send(rs, cb, 200, "text/html; charset=utf-8",
+                "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head>"
+                    + "<body><h1>" + name + "</h1><p>Placeholder page of the stand-in backend.</p></body></html>");
+        } else if (method.equals("PUT")) {
+            synchronized (db) {
+                db.files.put(Db.ossKey(path), body);
+            }
+            rs.getHeaders().put("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
+            rs.getHeaders().put("x-oss-request-id", Long.toString(System.nanoTime()));
+            send(rs, cb, 200, "text/plain", "");
+        } else if (path.startsWith("/oss/") && method.equals("GET")) {
+            String key = Db.ossKey(path.substring(4));
+            byte[] data;
+            synchronized (db) {
+                data = db.files.get(key);
+            }
+            if (data != null) {
+                rs.setStatus(200);
+                rs.getHeaders().put(HttpHeader.CONTENT_TYPE, Db.mime(key));
+                rs.write(true, ByteBuffer.wrap(data), cb);
+            } else if (key.endsWith(".json")) {
+                String name = key.substring(key.lastIndexOf('/') + 1);
+                send(rs, cb, 200, "application/json; charset=utf-8",
+                    J.o("title", name, "content", "<p>Placeholder of " + name + " (stand-in backend).</p>").toString());
+            } else {
+                send(rs, cb, 404, "text/plain", "no such object");
+            }
+        } else {
+            send(rs, cb, 404, "text/plain", "not found");
+        }
+    }
+
+    private static void send(Response rs, Callback cb, int status, String type, String text) {
+        rs.setStatus(status);
+        rs.getHeaders().put(HttpHeader.CONTENT_TYPE, type);
+        rs.write(true, ByteBuffer.wrap(text.getBytes(StandardCharsets.UTF_8)), cb);
+    }
+}
