@@ -2,9 +2,10 @@
  * Stand-in backend (not the product's server): the two push channels.
  * App   ws://<address>/ws (header token): frames SocketResp {code, type, serialNumber, msgId, timestamp, data};
  *       identify_success and dispatch {userKey} on connect, heartbeat_ack for each heartbeat,
- *       business_data (type singleTalk / groupTalk) for new messages, invalid for a bad token.
+ *       business_data (type singleTalk) for new one-to-one talk messages, invalid for a bad token.
  * Im    ws://<address>/openim/ws?token=<IM token>: frames {type, data} pushed to the OpenIM SDK
  *       stand-in ("msg" = a new Message, "group" = a change of a group the user is in).
+ * (Public only because Jetty calls the endpoints through method handles.)
  */
 package stubs.backend;
 
@@ -13,7 +14,7 @@ import com.google.gson.JsonParser;
 import org.eclipse.jetty.websocket.api.Callback;
 import org.eclipse.jetty.websocket.api.Session;
 
-final class Sockets {
+public final class Sockets {
     private Sockets() {}
 
     static void pushApp(StubServer s, long uid, String type, JsonObject data) {
@@ -25,7 +26,7 @@ final class Sockets {
     }
 
     /** The app's own message socket (miao.wss.WebsocketManager). */
-    static final class App implements Session.Listener.AutoDemanding {
+    public static final class App implements Session.Listener.AutoDemanding {
         final StubServer s;
         final long uid;
         private Session session;
@@ -74,7 +75,7 @@ final class Sockets {
     }
 
     /** The push channel of the OpenIM SDK stand-in. */
-    static final class Im implements Session.Listener.AutoDemanding {
+    public static final class Im implements Session.Listener.AutoDemanding {
         final StubServer s;
         final long uid;
         Session session;
