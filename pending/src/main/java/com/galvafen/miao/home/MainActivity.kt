@@ -22,7 +22,7 @@ import com.galvafen.base.BaseApp
 import com.galvafen.base.BaseDialogFragment
 import com.galvafen.base.BaseViewDataBindingActivity
 import com.galvafen.base.collectInScope
-import com.galvafen.base.collectWithLifecycle
+import com.galvafen.base.collectInLifecycle
 import com.galvafen.base.combine
 import com.galvafen.base.onClick
 import com.galvafen.base.onSingleClick
@@ -172,7 +172,7 @@ class MainActivity : BaseViewDataBindingActivity<ActivityMainBinding>(R.layout.a
                 scroller,
             )
         )
-        UserFollowManager.followFlow.collectWithLifecycle(
+        UserFollowManager.followFlow.collectInLifecycle(
             this, MainActivityInitViewFlow(headerListLiveData, null)
         )
 
@@ -348,7 +348,7 @@ class MainActivity : BaseViewDataBindingActivity<ActivityMainBinding>(R.layout.a
             AnalyseManager.reportEvent("new_user_show_home_page", null)
         }
         AdManager.getInstance().adCallback = MainActivityOnCreate3
-        OpenIMManager.stateFlow.collectWithLifecycle(this, MainActivityOnCreate4(null))
+        OpenIMManager.stateFlow.collectInLifecycle(this, MainActivityOnCreate4(null))
     }
 
     override fun onDestroy() {

@@ -51,10 +51,7 @@ class NewPublishFragment :
     override fun initData() {
         // Reloads the daily publish status whenever the user levels up, because the limits may
         // depend on level.
-        collectLatestInScope(
-            UserInfoManager.instance.levelUpgradeEvent,
-            lifecycleScope
-        ) {
+        UserInfoManager.instance.levelUpgradeEvent.collectLatestInScope(lifecycleScope) {
             loadPublishStatus()
         }
         lifecycleScope.launch {

@@ -68,11 +68,11 @@ abstract class OpenIMChatViewModel(val conversationId: String, val inputViewMode
     val requestingUserIds = mutableSetOf<String>()
 
     init {
-        collectLatestInScope(inputViewModel.emoticonFlow, viewModelScope) { bean: EmoticonBean ->
+        inputViewModel.emoticonFlow.collectLatestInScope(viewModelScope) { bean: EmoticonBean ->
             sendMsg(OpenIMManager.createFaceMsg(0, GsonUtils.toJson(bean)) ?: return@collectLatestInScope)
         }
 
-        collectLatestInScope(inputViewModel.sendFlow, viewModelScope) {
+        inputViewModel.sendFlow.collectLatestInScope(viewModelScope) {
             // Input that is only blank is rejected with a toast and is not sent.
             if (it.trim().isEmpty()) {
                 ToastWrapper.showToast("输入消息不可为空")
@@ -83,8 +83,8 @@ abstract class OpenIMChatViewModel(val conversationId: String, val inputViewMode
             )
         }
 
-        collectLatestInScope(inputViewModel.clickFlow, viewModelScope) { sendPicture(it) }
-        collectLatestInScope(inputViewModel.voiceFlow, viewModelScope) { voiceRecordingLive.value = true }
+        inputViewModel.clickFlow.collectLatestInScope(viewModelScope) { sendPicture(it) }
+        inputViewModel.voiceFlow.collectLatestInScope(viewModelScope) { voiceRecordingLive.value = true }
 
         // Any change to the message list goes through onMessagesChanged, which subclasses
         // implement to fill mediatorMessages.

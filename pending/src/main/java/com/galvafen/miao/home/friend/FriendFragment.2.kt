@@ -259,19 +259,16 @@ class FriendFragment :
         viewLifecycleOwner.lifecycleScope.launch { observeFriendState(this@FriendFragment) }
 
         collectLatestFragmentFlow(
-            this,
             MainPanel.instance.messageConfigFlow,
             observeMessageConfig(this)
         )
 
         collectLatestFragmentFlow(
-            this,
             MainPanel.instance.messageFlow,
             observeMessageFlow(this)
         )
 
         collectLatestFragmentFlow(
-            this,
             MainPanel.instance.conversationFlow,
             observeConversationFlow(this)
         )

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.JsonUtils
 import com.luck.picture.lib.entity.LocalMedia
 import com.galvafen.base.SingleLiveData
-import com.galvafen.base.collectFlow
+import com.galvafen.base.collectInScope
 import com.galvafen.base.observeFlow
 import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.NetCoroutineException
@@ -85,7 +85,7 @@ class GroupChatViewModel(
             }
         }
 
-        OpenIMManager.groupInfoFlow.collectFlow(viewModelScope) {
+        OpenIMManager.groupInfoFlow.collectInScope(viewModelScope) {
             if (it.groupID == groupId) {
                 Log.d(TAG, "group info called with: groupInfo = ${it.status}")
                 updateGroupInfo(it)
@@ -93,19 +93,19 @@ class GroupChatViewModel(
             }
         }
 
-        OpenIMManager.groupChangeFlow.collectFlow(viewModelScope) { }
+        OpenIMManager.groupChangeFlow.collectInScope(viewModelScope) { }
 
         // 输入框
-        inputViewModel.textFlow.collectFlow(viewModelScope) {
+        inputViewModel.textFlow.collectInScope(viewModelScope) {
             sendMsg(IMUtil.createTextMessage(it))
         }
-        inputViewModel.pictureFlow.collectFlow(viewModelScope) {
+        inputViewModel.pictureFlow.collectInScope(viewModelScope) {
             sendPicture(it)
         }
-        inputViewModel.atFlow.collectFlow(viewModelScope) {
+        inputViewModel.atFlow.collectInScope(viewModelScope) {
 
         }
-        inputViewModel.stateFlow.collectFlow(viewModelScope) {
+        inputViewModel.stateFlow.collectInScope(viewModelScope) {
             // Any change of input state clears the current input error.
             inputException.value = null
         }

@@ -64,7 +64,7 @@ class SelectFriendsDialogFragment : BaseSelectUserDialogFragment() {
         collectLatestFragmentFlow(viewModel.officialAccountsSelected) {
             officeAccountAdapter.submitData(it)
         }
-        collectLatestInLifecycle(viewModel.groupSelected, lifecycleOwner = viewLifecycleOwner) {
+        viewModel.groupSelected.collectLatestInLifecycle(viewLifecycleOwner) {
             groupsAdapter.submitData(it)
         }
         viewLifecycleOwner.lifecycleScope.launch {

@@ -8,7 +8,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galvafen.base.BaseViewDataBindingFragment
-import com.galvafen.base.collectPagingData
+import com.galvafen.base.collectLatestFragmentFlow
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.bean.FollowUserBean
@@ -117,7 +117,7 @@ class FollowMeFragment :
 			// pull indicator.
 			binding.refreshLayout.isRefreshing = it.refresh is LoadState.Loading
 		}
-		collectPagingData(this, vm.followMePagingData) {
+		collectLatestFragmentFlow(vm.followMePagingData) {
 			userAdapter.submitData(it)
 		}
 	}

@@ -8,7 +8,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galvafen.base.BaseViewDataBindingFragment
-import com.galvafen.base.collectFlow
+import com.galvafen.base.collectFragmentFlow
 import com.galvafen.base.R as BaseR
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
@@ -54,11 +54,11 @@ class MineFriendFragment : BaseViewDataBindingFragment<RefreshListPageBinding>(R
         super.onViewCreated(view, savedInstanceState)
         // Both flows are collected before binding() is checked, so the adapters receive paging
         // data even when binding() returns null and the list is never set up.
-        collectFlow(this, followCardViewModel.mutualFriendsPagingData) { pager ->
+        collectFragmentFlow(followCardViewModel.mutualFriendsPagingData) { pager ->
             friendsAdapter.submitData(pager)
         }
 
-        collectFlow(this, followCardViewModel.noMutualFriendsPagingData) { pager ->
+        collectFragmentFlow(followCardViewModel.noMutualFriendsPagingData) { pager ->
             mineFocusAdapter.submitData(pager)
         }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.galvafen.base.observeAsFlow
+import com.galvafen.base.collectInLifecycle
 import com.galvafen.base.setOnFilteredClickListener
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.maozhua.api.UserInfoManager
@@ -135,7 +135,7 @@ class GroupChatFragment :
       }
     })
 
-    observeAsFlow(OpenIMManager.messageFlow, viewLifecycleOwner) { newMessages ->
+    OpenIMManager.messageFlow.collectInLifecycle(viewLifecycleOwner) { newMessages ->
       chatViewModel.shouldScrollToEnd = !binding.recyclerView.canScrollVertically(1)
       chatViewModel.onNewMessages(newMessages)
     }
@@ -178,7 +178,7 @@ class GroupChatFragment :
       binding.btnForbid.isVisible = it
     })
 
-    observeAsFlow(chatViewModel.dialogEvent, viewLifecycleOwner) {
+    chatViewModel.dialogEvent.collectInLifecycle(viewLifecycleOwner) {
       MessageDialogFragment2.show(childFragmentManager, it)
     }
 

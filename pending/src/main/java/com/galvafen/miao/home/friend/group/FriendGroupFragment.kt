@@ -40,7 +40,7 @@ class FriendGroupFragment :
                 groupList = otherList?.toMutableList() ?: mutableListOf()
             )
         }
-        collectFragmentFlow(this, OpenIMManager.groupFlow) {
+        collectFragmentFlow(OpenIMManager.groupFlow) {
             // Only a non-empty group event triggers a refresh; null or empty emissions are
             // ignored.
             val groupFlow = it?.getOrNull(0)
@@ -50,7 +50,7 @@ class FriendGroupFragment :
             delay(500)
             refreshData(false)
         }
-        collectFragmentFlow(this, MainPanel.getInstance().likeFlow) {
+        collectFragmentFlow(MainPanel.getInstance().likeFlow) {
             // Removes the row whose groupID equals the emitted value; a full notify is used
             // because removeIf can drop any number of rows.
             groupViewModel.groupAdapter.items?.removeIf { groupItem ->
@@ -58,20 +58,20 @@ class FriendGroupFragment :
             }
             groupViewModel.groupAdapter.notifyDataSetChanged()
         }
-        collectFragmentFlow(this, MainPanel.getInstance().actionFlow) {
+        collectFragmentFlow(MainPanel.getInstance().actionFlow) {
             groupViewModel.groupAdapter.items?.removeIf { groupItem ->
                 it == groupItem.data?.groupID
             }
             groupViewModel.groupAdapter.notifyDataSetChanged()
         }
-        collectFragmentFlow(this, MainPanel.getInstance().refreshFlow) {
+        collectFragmentFlow(MainPanel.getInstance().refreshFlow) {
             refreshData(false)
         }
 
         // A rename or new avatar is patched into the matching row in place, with no refetch; if no
         // row matches, indexOf gives -1, intOrZero is applied to that, and row 0 is notified,
         // which is harmless.
-        collectFragmentFlow(this, OpenIMManager.readFlow) { info ->
+        collectFragmentFlow(OpenIMManager.readFlow) { info ->
             val item = groupViewModel.groupAdapter.items?.firstOrNull { otherGroup ->
                 TextUtils.equals(otherGroup.data?.groupID, info.groupID)
             }
