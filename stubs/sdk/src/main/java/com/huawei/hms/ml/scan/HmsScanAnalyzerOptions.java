@@ -1,0 +1,34 @@
+// Stand-in for Huawei Scan Kit's analyzer options (not served).
+package com.huawei.hms.ml.scan;
+
+public class HmsScanAnalyzerOptions {
+    public final int scanTypes;
+    public final boolean photoMode;
+
+    HmsScanAnalyzerOptions(int scanTypes, boolean photoMode) {
+        this.scanTypes = scanTypes;
+        this.photoMode = photoMode;
+    }
+
+    public static class Creator {
+        private int scanTypes;
+        private boolean photoMode;
+
+        public Creator setHmsScanTypes(int type, int... moreTypes) {
+            scanTypes = type;
+            for (int t : moreTypes) {
+                scanTypes |= t;
+            }
+            return this;
+        }
+
+        public Creator setPhotoMode(boolean photoMode) {
+            this.photoMode = photoMode;
+            return this;
+        }
+
+        public HmsScanAnalyzerOptions create() {
+            return new HmsScanAnalyzerOptions(scanTypes, photoMode);
+        }
+    }
+}
