@@ -29,7 +29,7 @@ class BottomSheetAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val option = data[position]
-        holder.itemView.findViewById<TextView>(R.id.tvText).text = option.toString()
+        holder.itemView.findViewById<TextView>(R.id.tvText)?.text = option.toString()
         holder.itemView.setOnDelayClick { click(option) }
     }
 }

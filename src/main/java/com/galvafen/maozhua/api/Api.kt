@@ -35,6 +35,14 @@ object Api {
     fun <T> api(service: Class<T>, params: Any?, url: String = getBaseHostUrl()): T =
         api(service, url, ApiRetrofitBuilder(params))
 
+    /** Calls one endpoint of service S, e.g. `Api.api<IWorkApi, ProvinceCityBean> { cityLbs() }`. */
+    suspend inline fun <reified S, R> api(block: S.() -> BaseResponse<R>): BaseResponse<R> =
+        api(S::class.java).block()
+
+    /** The same with signed request params P, handed to the call: `Api.api<IGroupApi, Req>(req) { join(it) }`. */
+    suspend inline fun <reified S, P : Any> api(params: P, block: S.(P) -> BaseResponse<*>): BaseResponse<*> =
+        api(S::class.java, params).block(params)
+
     fun <T> apiJson(
         service: Class<T>,
         url: String = AliOss.DEFAULT_OSS_POINT,

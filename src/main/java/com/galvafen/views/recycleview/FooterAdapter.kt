@@ -93,7 +93,7 @@ open class FooterAdapter(private val emptyText: String? = null,
                             if (emptyText != null && viewType == State.EMPTY.ordinal) {
                                 // The empty layout must hold a TextView with id tv_empty; the
                                 // no-more layout's root is set only if it is a TextView.
-                                itemView.findViewById<TextView>(R.id.tv_empty).text = emptyText
+                                itemView.findViewById<TextView>(R.id.tv_empty)?.text = emptyText
                             } else if (noMoreText != null && viewType == State.NO_MORE.ordinal) {
                                 (itemView as? TextView)?.text = noMoreText
                             }

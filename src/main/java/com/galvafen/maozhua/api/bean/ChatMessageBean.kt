@@ -1,5 +1,10 @@
 package com.galvafen.maozhua.api.bean
 
+import com.blankj.utilcode.util.SizeUtils
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.galvafen.maozhua.api.UserInfoManager
+import com.galvafen.maozhua.api.bean.group.FriendGroupBean
+
 /**
  * 0我方文本
  * 1我方图片
@@ -62,3 +67,113 @@ const val CHAT_TYPE_MINE_WORK = 22
 
 const val ITEM_TYPE_WORK = 0
 const val ITEM_TYPE_WORK_TIP = 1
+
+/**
+ * One message of a one-to-one talk about a work (talkMessage API and the websocket's singleTalk
+ * push). messageType is what was sent (MESSAGE_TYPE_*, or a system/work kind); itemType is the
+ * row the chat list shows for it, mine or the other side's.
+ */
+class ChatMessageBean(
+    var id: Long? = null,
+    var sessionId: Long? = null,
+    val fromUserId: Long? = null,
+    val toUserId: Long? = null,
+    val workId: Long? = null,
+    val content: String? = null,
+    val messageType: Int = MESSAGE_TYPE_TEXT,
+    val objectId: String? = null,
+    val width: Int? = null,
+    val high: Int? = null,
+    /** 语音时长，毫秒 */
+    val duration: Long? = null,
+    val memeId: Long? = null,
+    val clientId: String? = null,
+    var sendTime: Long? = null,
+    val createTime: Long? = null,
+    var read: Int = 0,
+    val title: String? = null,
+    val fromUser: UserInfo? = null,
+    val workBean: BottleWorkBean? = null,
+    val remind: RemindBean? = null,
+    val expandBean: ChatExpandBean? = null,
+    val wallet: WalletBean? = null,
+    val business: BusinessBean? = null,
+    val wxRewardMsg: WxRewardMsg? = null,
+    val applyGroupBean: ApplyGroupBean? = null,
+    var chatStateBean: ChatStateBean? = null,
+) : MultiItemEntity {
+
+    @get:JvmName("messageGroupDataValue")
+    @set:JvmName("messageGroupDataSet")
+    var messageGroupData: FriendGroupBean? = null
+
+    fun messageGroupData() = messageGroupData
+
+    fun setMessageGroupData(group: FriendGroupBean?) {
+        messageGroupData = group
+    }
+
+    @get:JvmName("isSelfSentValue")
+    val isSelfSent: Boolean
+        get() = fromUserId != null && fromUserId == UserInfoManager.instance.userId
+
+    fun isSelfSent() = isSelfSent
+
+    val isRead: Boolean
+        get() = read == 1
+
+    val isEmoticon: Boolean
+        get() = messageType == MESSAGE_TYPE_EMOTICON
+
+    fun isImg() = messageType == MESSAGE_TYPE_PICTURE
+
+    fun isImgOrEmoticon() = isImg() || isEmoticon
+
+    @get:JvmName("isVipValue")
+    val isVip: Boolean
+        get() = itemType == CHAT_TYPE_VIP
+
+    fun isVip() = isVip
+
+    val isGroup: Boolean
+        get() = messageGroupData != null
+
+    val sysMessageContent: String
+        get() = content.orEmpty()
+
+    /** 图片在聊天里的显示尺寸：宽不超过 160dp，高按原图比例 */
+    val maxSizeW: Float
+        get() {
+            val max = SizeUtils.dp2px(160f).toFloat()
+            val w = (width ?: 0).takeIf { it > 0 }?.toFloat() ?: max
+            return if (w > max) max else w
+        }
+
+    val showH: Float
+        get() {
+            val w = (width ?: 0).takeIf { it > 0 } ?: return maxSizeW
+            return maxSizeW * (high ?: w) / w
+        }
+
+    override val itemType: Int
+        get() {
+            val other = if (isSelfSent) 0 else 10
+            return when (messageType) {
+                MESSAGE_TYPE_TEXT -> CHAT_TYPE_MINE_TEXT + other
+                MESSAGE_TYPE_PICTURE, MESSAGE_TYPE_EMOTICON -> CHAT_TYPE_MINE_IMG + other
+                MESSAGE_TYPE_AUDIO -> CHAT_TYPE_MINE_AUDIO + other
+                MESSAGE_TYPE_APPLY_GROUP -> CHAT_TYPE_APPLY_GROUP
+                MESSAGE_TYPE_AD -> CHAT_TYPE_AD
+                CHAT_TYPE_CUSTOM -> CHAT_TYPE_CUSTOM
+                else -> when {
+                    messageGroupData != null -> if (isSelfSent) CHAT_TYPE_MINE_GROUP else CHAT_TYPE_OTHER_GROUP
+                    expandBean?.commentBean != null -> CHAT_TYPE_MINE_MUTUAL_WORK_COMMENT + other
+                    workBean != null -> CHAT_TYPE_MINE_MUTUAL_WORK + other
+                    wallet != null -> CHAT_TYPE_WALLET
+                    business != null -> CHAT_TYPE_BUSINESS
+                    wxRewardMsg != null -> CHAT_TYPE_WECHAT_WITHDRAW
+                    else -> CHAT_TYPE_SYS
+                }
+            }
+        }
+}

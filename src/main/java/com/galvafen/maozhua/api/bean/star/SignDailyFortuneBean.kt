@@ -44,8 +44,8 @@ data class SignDailyFortuneBean(
         // An empty or non-numeric compositeScore makes BigDecimal throw NumberFormatException;
         // only null falls back to "1".
         val big = BigDecimal(compositeScore?:"1")
-        // intValue() drops the fraction rather than rounding, so "3.47" gives 69.4 and returns
+        // toInt() drops the fraction rather than rounding, so "3.47" gives 69.4 and returns
         // "69"; "5" gives "100".
-        return big.multiply(BigDecimal(20)).intValue().toString()
+        return big.multiply(BigDecimal(20)).toInt().toString()
     }
 }
