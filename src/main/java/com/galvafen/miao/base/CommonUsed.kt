@@ -221,6 +221,8 @@ inline val Int?.intOrZero: Int
 
 inline val Long?.longOrZero: Long
     get() = this ?: 0
+fun Int?.intOrZero() = this ?: 0
+fun Long?.longOrZero() = this ?: 0L
 
 /**
  * Suspends until the gallery returns. The first picked image resumes the caller, and a null or

@@ -51,7 +51,7 @@ class WithdrawNotifyDialog: BaseViewBindingDialogFragment<DialogNotifyBinding>(D
         // If there are no arguments, money is null and the text reads "¥null".
         val money = arguments?.let {
             // The stored amount is in cents and is formatted for display.
-            it.getLong("money").formatCents(false)
+            formatCents(it.getLong("money"), false)
         }
         bind.tvMoney.text = "¥$money"
     }

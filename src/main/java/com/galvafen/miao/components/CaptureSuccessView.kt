@@ -52,13 +52,13 @@ class CaptureSuccessView : ConstraintLayout {
             captureSuccessView.binding.setArrest(arrestBean)
             val dialogId = DialogWrapper.Builder(
                 activity = activity,
-                rootContentViewOrFm = captureSuccessView,
+                customView = captureSuccessView,
                 hideAfterDuration = 5,
             ).show()
             // Assigned after show() because it needs dialogId; until then a tap runs the empty
             // default.
             captureSuccessView.onClickClose = {
-                DialogWrapper.manager.dismiss(dialogId)
+                DialogWrapper.instance.dismiss(dialogId)
                 onDismiss()
             }
         }

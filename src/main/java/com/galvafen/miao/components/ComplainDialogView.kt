@@ -37,7 +37,7 @@ class ComplainDialogView : LinearLayout {
             layoutManager = LinearLayoutManager(context)
             adapter = SimpleComplainAdapter().apply {
                 // Every adapter gets the same shared companion list, in the order it is declared.
-                o(complainTypes)
+                setList(complainTypes)
                 onClickItem = {
                     clickComplain(it)
                 }
@@ -52,7 +52,7 @@ class ComplainDialogView : LinearLayout {
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = SimpleComplainAdapter().apply {
-                o(complainTypes)
+                setList(complainTypes)
                 onClickItem = {
                     clickComplain(it)
                 }
@@ -98,7 +98,7 @@ class ComplainDialogView : LinearLayout {
             // The id is stored in the shared companion field, so a second dialog shown before this
             // one closes replaces it, and cancel or item clicks on the first then dismiss the
             // second.
-            dialogId = DialogWrapper.Builder(activity, contentView, cancelable = false, isBottom = true)
+            dialogId = DialogWrapper.Builder(activity, contentView, cancelable = false, bottomSheet = true)
                 .show()
             contentView.binding.apply {
                 // An empty or null content hides the text row instead of leaving a blank gap above

@@ -27,8 +27,8 @@ class ConfirmDialogView : LinearLayout {
                 setParams(params)
             }
 
-            val did = DialogWrapper.Builder(act, view).build()
-            // The dialog id from build lets each callback close exactly this dialog. The caller's
+            val did = DialogWrapper.Builder(act, view).show()
+            // The dialog id from show lets each callback close exactly this dialog. The caller's
             // action runs first and the dismiss follows.
             view.onClickCancel = {
                 onCancel()

@@ -64,7 +64,7 @@ class ConfirmLevelDialogView : LinearLayout {
             val did = DialogWrapper.Builder(
                 activity,
                 view,
-                isOutsideTouchable = false
+                cancelable = false
             ).show()
             // Callbacks are set after show() because dismissing needs the returned id.
             view.onClickCancel = {

@@ -57,8 +57,8 @@ class GuardCaptureView : ConstraintLayout {
 
         fun showDialog(context: FragmentActivity, onClickSure: () -> Unit = {}) {
             val item = GuardCaptureView(context)
-            val dialogId = DialogWrapper.Builder(context, item).build()
-            // The click handlers are assigned after build(), so they capture the returned
+            val dialogId = DialogWrapper.Builder(context, item).show()
+            // The click handlers are assigned after show(), so they capture the returned
             // dialogId; a click that arrives before this assignment runs the empty default.
             item.onClickSure = {
                 onClickSure()

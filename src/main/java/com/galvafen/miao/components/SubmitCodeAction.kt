@@ -19,7 +19,7 @@ class SubmitCodeAction(
     override fun invoke(it: String) {
         // Failures from activeInvite reach ShowErrorHandler, which toasts the error and leaves the
         // dialog open for another try.
-        activity.lifecycleScope.launch(NetCoroutineException(handler = ShowErrorHandler)) {
+        activity.lifecycleScope.launch(NetCoroutineException(errorBlock = ShowErrorHandler)) {
             LoadingWrapper.instance.show(RWrapper.getString(R.string.invite_code_loading))
             // The loading indicator is dismissed straight after it is shown, before the request
             // starts, so it is not visible while the request runs.

@@ -52,6 +52,13 @@ class UserHeaderView @JvmOverloads constructor(
         }
     }
 
+    /** The `params` attribute of the layouts that bind a header: set through [bindUserHeader]. */
+    var params: UserHeaderParams? = null
+        set(value) {
+            field = value
+            bindUserHeader(value)
+        }
+
     /**
      * With null params nothing is changed, and only the pending bindings are run.
      */

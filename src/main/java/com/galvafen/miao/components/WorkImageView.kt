@@ -23,7 +23,7 @@ import com.galvafen.maozhua.api.ali.transferOssUrl
 import com.galvafen.miao.binding.requestListener
 import com.galvafen.miao.databinding.ViewWorkImageBinding
 import com.galvafen.miao.dialog.PermissionDialog
-import com.galvafen.miao.extension.downloadFile
+import com.galvafen.miao.extension.download
 import java.io.File
 import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlinx.coroutines.Dispatchers
@@ -77,7 +77,7 @@ class WorkImageView : ConstraintLayout {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         // The blur radius is given in dp and converted to pixels, so the effect
                         // looks the same across screen densities.
-                        val dp = SizeUtils.dp2px(BlurRadius.toFloat())
+                        val dp = SizeUtils.dp2px(BlurRadius.toFloat()).toFloat()
                         binding.imvBg.setRenderEffect(
                             RenderEffect.createBlurEffect(
                                 dp,
@@ -117,13 +117,11 @@ class WorkImageView : ConstraintLayout {
     }
 
     private suspend fun saveImage(activity: Activity, ossUrl: String, url: String) {
-        // Stops silently unless the permission dialog reports GRANTED; a failed download also ends
+        // Stops silently unless the photo permission is granted; a failed download also ends
         // without a message.
-        val status = PermissionDialog.getInstance().awaitGranted(activity as FragmentActivity)
+        if (!PermissionDialog.getInstance().showPhoto(activity as FragmentActivity)) return
 
-        if (status != PermissionDialog.Status.GRANTED) return
-
-        val path = downloadFile(ossUrl) ?: return
+        val path = download(ossUrl) ?: return
 
         // The file name is the text after the last backslash; with no backslash it is the whole
         // url.
@@ -131,11 +129,7 @@ class WorkImageView : ConstraintLayout {
 
         try {
             withContext(Dispatchers.IO) {
-                FileUtils.saveImageFile(
-                    path,
-                    BaseApp.currentActivity,
-                    fileName
-                )
+                FileUtils.run { path.saveImageFile(BaseApp.instance, fileName) }
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -18,8 +18,8 @@ internal fun grantLocation(activity: FragmentActivity) {
         //如果无法定位，提示用户去设置中心获取位置信息
         DialogWrapper.Builder(
             activity,
-            negativeBtn = activity.getString(R.string.location_permisson_hint),
-            positiveBtnClick = { PermissionUtils.launchAppDetailsSettings() }
+            cancelText = activity.getString(R.string.location_permisson_hint),
+            sureAction = { PermissionUtils.launchAppDetailsSettings() }
         ).show()
     }
 }

@@ -108,7 +108,7 @@ class PermissionDialog {
             ),ConfirmParams(
                 title = RWrapper.getString(R.string.notice_setup_title),
                 desc = RWrapper.getString(R.string.notice_setup_desc),
-                positiveBtn = RWrapper.getString(R.string.go_setup)
+                button = RWrapper.getString(R.string.go_setup)
             )){
                 // The notice panel's state is refreshed only on a grant, and the caller's listener
                 // is called for every status.
@@ -146,7 +146,7 @@ class PermissionDialog {
             ConfirmParams(
                 title = RWrapper.getString(R.string.emoji_setup_title),
                 desc = RWrapper.getString(R.string.emoji_setup_desc),
-                positiveBtn = RWrapper.getString(R.string.go_setup)
+                button = RWrapper.getString(R.string.go_setup)
             ),
             statusListener
         )
@@ -167,7 +167,7 @@ class PermissionDialog {
             ConfirmParams(
                 title = RWrapper.getString(R.string.record_setup_title),
                 desc = RWrapper.getString(R.string.record_setup_desc),
-                positiveBtn = RWrapper.getString(R.string.go_setup)
+                button = RWrapper.getString(R.string.go_setup)
             ),
             statusListener
         )

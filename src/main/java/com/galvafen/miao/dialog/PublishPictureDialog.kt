@@ -18,9 +18,9 @@ class PublishPictureDialog(
      * Unlock thresholds fall back to level 5 each when the global config is absent.
      */
     private val maxPhotoLevel = GlobalConfig.config?.levelWorkAlbum ?: 5
-    private val maxPhotoLevelTitle = levelTitle(maxPhotoLevel)
+    private val maxPhotoLevelTitle = maxPhotoLevel.levelTitle()
     private val maxEmjLevel = GlobalConfig.config?.levelWorkEmotion ?: 5
-    private val maxEmjLevelTitle = levelTitle(maxEmjLevel)
+    private val maxEmjLevelTitle = maxEmjLevel.levelTitle()
 
     init {
         decorViewWindowPadding(0, 0, 0, 0)

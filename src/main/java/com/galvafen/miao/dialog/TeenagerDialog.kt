@@ -64,7 +64,7 @@ class TeenagerDialog(
             val req = MessageConfigReq(2, "", "")
             Api.api(IWorkApi::class.java, req)
                 .messageConfig(req)
-            showAppMessage(if (isTeenager) "模式已关闭" else "模式已开启")
+            (if (isTeenager) "模式已关闭" else "模式已开启").showAppMessage()
             // Opening stores the new password, closing stores an empty one, so the next dialog
             // reads the mode as off.
             GlobalConfig.teenagerPassword = if (isTeenager.not()) value.trim() else ""
