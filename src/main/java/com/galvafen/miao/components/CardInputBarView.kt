@@ -76,7 +76,7 @@ class CardInputBarView : LinearLayout {
                     // Permission can only be requested from a FragmentActivity host; any other
                     // context makes the click do nothing.
                     val activity = context as? FragmentActivity ?: return@launch
-                    PermissionDialog.getInstance().requestRecordPermission({ permissionStatus ->
+                    PermissionDialog.getInstance().showRecordPermission({ permissionStatus ->
                         if (permissionStatus is PermissionDialog.Status.GRANTED) {
                             // The recording UI is not switched on when hosted in
                             // FloatInputActivity, but the record callbacks still run there.
@@ -89,9 +89,9 @@ class CardInputBarView : LinearLayout {
                     }, activity)
                 }
         }
-        binding.holdDownView.setActionListener {
+        binding.holdDownView.actionListener = {
         }
-        binding.holdDownView.setRecordListener { data ->
+        binding.holdDownView.recordListener = { data ->
             binding.params?.sendRecord?.invoke(data)
         }
         binding.imvEdit.setOnDelayClick {

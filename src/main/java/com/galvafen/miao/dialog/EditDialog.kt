@@ -22,8 +22,8 @@ import com.galvafen.views.XEditText
 /**
  * @Description: 编辑框弹窗  Title 输入框 2个按钮
  */
-class EditDialog(globalContext: Context, data: EditParams) :
-    BaseDialog<DialogEditBinding, EditParams>(globalContext, 0, data) {
+class EditDialog(globalContext: Context, data: EditDialog.EditParams) :
+    BaseDialog<DialogEditBinding, EditDialog.EditParams>(globalContext, 0, data) {
 
     /**
      * Fixed 40dp margin on every side; outside taps and back never close it, so only the cancel

@@ -9,6 +9,7 @@ import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.maozhua.api.business.MessageConfigReq
+import com.galvafen.maozhua.api.business.DistributeTypeNormal
 import com.galvafen.maozhua.api.business.PublishWorkReq
 import com.galvafen.maozhua.api.operation.IWorkApi
 import com.galvafen.miao.databinding.DialogTalkModeSettingBinding
@@ -94,16 +95,16 @@ class TalkDescSettingDialog :
         val now = System.currentTimeMillis()
         val workReq = PublishWorkReq(
             type = 1,
-            uuid = uuid,
-            timestamp = now,
-            lat = LocationWrapper.getInstance().locationLiveData.value?.latitude,
-            lng = LocationWrapper.getInstance().locationLiveData.value?.longitude,
-            source = 2,
-            status = 1,
-            talkOpen = content,
-            workType = 3,
-            visibility = 1,
-            publishType = 2
+            clientId = uuid,
+            createTime = now,
+            latitude = LocationWrapper.getInstance().locationLiveData.value?.latitude,
+            longitude = LocationWrapper.getInstance().locationLiveData.value?.longitude,
+            pushType = 2,
+            talkType = 1,
+            title = content,
+            subType = 3,
+            browseType = 1,
+            distributeType = DistributeTypeNormal
         )
         val result =
             Api.api(IWorkApi::class.java, workReq).publishChitWork(workReq)
