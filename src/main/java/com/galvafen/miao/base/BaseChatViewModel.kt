@@ -137,10 +137,10 @@ open class BaseChatViewModel : BaseLoadListViewModel<ChatMessageBean>() {
         Api.requestByFlow {
             // A refresh restarts at page 1. Load-more asks for the next page, and the server's
             // currentPage then replaces the local counter.
-            page = if (loadmore) page + 1 else 1
-            val response = Api.api(IWorkApi::class.java).getTalkMessageByUserAndWork(userId, workId, page)
+            currentPage = if (loadmore) currentPage + 1 else 1
+            val response = Api.api(IWorkApi::class.java).getTalkMessageByUserAndWork(userId, workId, currentPage)
             val content = response.content ?: throw Exception(response.message)
-            page = content.currentPage
+            currentPage = content.currentPage
             // Assumes 20 messages per page. For example, page 3 with a total of 55 gives 60 >= 55,
             // so no more data.
             noMoreData.value = content.currentPage * 20 >= content.total
@@ -305,10 +305,10 @@ open class BaseChatViewModel : BaseLoadListViewModel<ChatMessageBean>() {
         }
         val req = ChatStateReq(userId, workId)
         Api.api(IWorkApi::class.java, req).chatStatus(req).content?.apply {
-            interact.value = isInteract
-            mutual.value = isMutual
+            this@BaseChatViewModel.interact.value = isInteract
+            this@BaseChatViewModel.mutual.value = isMutual
             from.let { from ->
-                followed.set(isFollowed)
+                this@BaseChatViewModel.followed.set(isFollowed)
                 // The countdown runs only for a normal chat user who is not mutual and whose
                 // endTime is still ahead. Any older timer is cancelled first, so two timers never
                 // write countdownText.
@@ -373,22 +373,21 @@ open class BaseChatViewModel : BaseLoadListViewModel<ChatMessageBean>() {
             AliOssManager.instance.genUploadAudioName(audioFile)
         AliOssManager.instance.uploadFileSync(key, audioFile.absolutePath)
         return ChatMessageBean(
-            sendState = 3,
-            targetId = userId,
+            messageType = 3,
+            toUserId = userId,
             workId = workId,
-            url = key,
-            broadcastTime2 = audio.duration.toInt(),
+            objectId = key,
+            duration = audio.duration,
             fromUserId = UserInfoManager.instance.currentUserInfo?.userId
         ).also { updateMessage(it) }.also {
             val req = SendChatReq(
                 toUserId = userId,
                 workId = workId,
-                pictureUrl = key,
-                audioSeconds = audio.duration,
-                lat = LocationWrapper.instance.locationLiveData.value?.latitude,
-                lng = LocationWrapper.instance.locationLiveData.value?.longitude,
-                status = 0,
-                contentType = 3
+                objectId = key,
+                duration = audio.duration,
+                latitude = LocationWrapper.instance.locationLiveData.value?.latitude,
+                longitude = LocationWrapper.instance.locationLiveData.value?.longitude,
+                messageType = 3
             )
             val resp = Api.api(IWorkApi::class.java, req).sendTalkMessage(req)
             val sendMsgResp = resp.content
@@ -410,8 +409,8 @@ open class BaseChatViewModel : BaseLoadListViewModel<ChatMessageBean>() {
         // The input is cleared before the request and restored below if the send fails.
         withContext(Dispatchers.Main) { inputText.set("") }
         return ChatMessageBean(
-            sendState = 1,
-            targetId = userId,
+            messageType = 1,
+            toUserId = userId,
             workId = workId,
             content = content.trim(),
             fromUserId = UserInfoManager.instance.currentUserInfo?.userId
@@ -421,9 +420,9 @@ open class BaseChatViewModel : BaseLoadListViewModel<ChatMessageBean>() {
                     content = content.trim(),
                     toUserId = userId,
                     workId = workId,
-                    lat = LocationWrapper.instance.locationLiveData.value?.latitude,
-                    lng = LocationWrapper.instance.locationLiveData.value?.longitude,
-                    contentType = 1
+                    latitude = LocationWrapper.instance.locationLiveData.value?.latitude,
+                    longitude = LocationWrapper.instance.locationLiveData.value?.longitude,
+                    messageType = 1
                 )
                 val resp = Api.api(IWorkApi::class.java, req).sendTalkMessage(req)
                 val sendMsgResp = resp.content
@@ -446,27 +445,26 @@ open class BaseChatViewModel : BaseLoadListViewModel<ChatMessageBean>() {
         // A sticker with no size falls back to 96dp per side. The same fallback is sent to the
         // server, so the local and remote sizes agree.
         return ChatMessageBean(
-            sendState = 99,
-            targetId = userId,
+            messageType = 99,
+            toUserId = userId,
             workId = workId,
             fromUserId = UserInfoManager.instance.currentUserInfo?.userId,
-            url = bean.objectId,
-            pictureWidgetPx = bean.width
+            objectId = bean.objectId,
+            width = bean.width
                 ?: RWrapper.getDimensionPixelSize(com.galvafen.base.R.dimen.dp_96),
-            pictureHeightPx = bean.high ?: RWrapper.getDimensionPixelSize(com.galvafen.base.R.dimen.dp_96)
+            high = bean.high ?: RWrapper.getDimensionPixelSize(com.galvafen.base.R.dimen.dp_96)
         ).also { updateMessage(it) }
             .also {
                 val req = SendChatReq(
                     toUserId = userId,
                     workId = workId,
-                    stickerId = bean.id,
-                    pictureWidgetPx = bean.width
+                    memeId = bean.id,
+                    width = bean.width
                         ?: RWrapper.getDimensionPixelSize(com.galvafen.base.R.dimen.dp_96),
-                    pictureHeightPx = bean.high ?: RWrapper.getDimensionPixelSize(com.galvafen.base.R.dimen.dp_96),
-                    status = 0,
-                    contentType = 99,
-                    lat = LocationWrapper.instance.locationLiveData.value?.latitude,
-                    lng = LocationWrapper.instance.locationLiveData.value?.longitude
+                    high = bean.high ?: RWrapper.getDimensionPixelSize(com.galvafen.base.R.dimen.dp_96),
+                    messageType = 99,
+                    latitude = LocationWrapper.instance.locationLiveData.value?.latitude,
+                    longitude = LocationWrapper.instance.locationLiveData.value?.longitude
                 )
                 val resp = Api.api(IWorkApi::class.java, req).sendTalkMessage(req)
                 val sendMsgResp = resp.content
@@ -489,14 +487,14 @@ open class BaseChatViewModel : BaseLoadListViewModel<ChatMessageBean>() {
         // A zero width or height falls back to 180dp, both for the local bean and in the request.
         return ChatMessageBean(
             fromUserId = UserInfoManager.instance.currentUserInfo?.userId,
-            sendState = 2,
-            targetId = userId,
+            messageType = 2,
+            toUserId = userId,
             workId = workId,
-            url = key,
-            pictureWidgetPx = if (media.width == 0) RWrapper.getDimensionPixelSize(
+            objectId = key,
+            width = if (media.width == 0) RWrapper.getDimensionPixelSize(
                 com.galvafen.base.R.dimen.dp_180
             ) else media.width,
-            pictureHeightPx = if (media.height == 0) RWrapper.getDimensionPixelSize(
+            high = if (media.height == 0) RWrapper.getDimensionPixelSize(
                 com.galvafen.base.R.dimen.dp_180
             ) else media.height
         ).also { updateMessage(it) }
@@ -504,17 +502,16 @@ open class BaseChatViewModel : BaseLoadListViewModel<ChatMessageBean>() {
                 val req = SendChatReq(
                     toUserId = userId,
                     workId = workId,
-                    pictureUrl = key,
-                    pictureWidgetPx = if (media.width == 0) RWrapper.getDimensionPixelSize(
+                    objectId = key,
+                    width = if (media.width == 0) RWrapper.getDimensionPixelSize(
                         com.galvafen.base.R.dimen.dp_180
                     ) else media.width,
-                    pictureHeightPx = if (media.height == 0) RWrapper.getDimensionPixelSize(
+                    high = if (media.height == 0) RWrapper.getDimensionPixelSize(
                         com.galvafen.base.R.dimen.dp_180
                     ) else media.height,
-                    status = 0,
-                    contentType = 2,
-                    lat = LocationWrapper.instance.locationLiveData.value?.latitude,
-                    lng = LocationWrapper.instance.locationLiveData.value?.longitude
+                    messageType = 2,
+                    latitude = LocationWrapper.instance.locationLiveData.value?.latitude,
+                    longitude = LocationWrapper.instance.locationLiveData.value?.longitude
                 )
                 val resp = Api.api(IWorkApi::class.java, req).sendTalkMessage(req)
                 val sendMsgResp = resp.content

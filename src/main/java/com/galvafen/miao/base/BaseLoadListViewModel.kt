@@ -13,6 +13,9 @@ abstract class BaseLoadListViewModel<T> : ObservableViewModel() {
 
     val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
 
+    /** True once the last page has been loaded. */
+    val noMoreData: MutableLiveData<Boolean> = MutableLiveData(false)
+
     /**
      * Page counter starts at 0; subclasses own how it advances.
      */
