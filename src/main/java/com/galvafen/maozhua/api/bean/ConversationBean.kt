@@ -163,7 +163,7 @@ data class ConversationBean(
             102 -> {
                 val applyGroupBean = applyGroupBean
                 Log.d("ApplyGroupBean", "create apply group bean  $applyGroupBean")
-                applyGroupBean?.content ?: ""
+                applyGroupBean?.getContent() ?: ""
             }
 
             else -> RWrapper.getString(R.string.message_type_are_not_supported)

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.appcompat.app.c;
 
 import com.galvafen.maozhua.api.bean.UserLevelInfo;
 import com.galvafen.maozhua.api.business.RealNameAuthResp;
@@ -50,7 +49,7 @@ public abstract class Api33Compat {
         return (OnBackInvokedCallback) o;
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, c activity) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback activity) {
         // PRIORITY_OVERLAY puts this callback ahead of default-priority callbacks.
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, activity);
     }
