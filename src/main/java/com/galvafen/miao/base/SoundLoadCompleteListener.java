@@ -3,8 +3,6 @@ package com.galvafen.miao.base;
 import android.media.SoundPool;
 import android.util.Log;
 
-import androidx.fragment.app.i;
-
 /**
  * Plays a sound as soon as the SoundPool finishes loading it.
  */
@@ -18,7 +16,7 @@ public final class SoundLoadCompleteListener implements SoundPool.OnLoadComplete
     @Override
     public final void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         StringBuilder builder = new StringBuilder(" ");
-        i.x(builder, this.soundId, ", sampleId = ", sampleId, ", status = ");
+        builder.append(this.soundId).append(", sampleId = ").append(sampleId).append(", status = ");
         Log.d("NotifyDialog", builder.append(status).toString());
         // SoundPool reports 0 for a successful load; any other status plays nothing.
         if (status == 0) {

@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.google.android.material.internal.b;
 import com.luck.picture.lib.utils.DensityUtil;
 
 /**
@@ -122,14 +121,18 @@ public class FloatingManageView extends FrameLayout {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Y is saved only when turning landscape, and the follow-up is posted to the parent rather
-        // than run during this callback.
+        // Y is saved only when turning landscape, and the follow-up (new bounds, then a snap that
+        // keeps Y in landscape and restores the saved Y back in portrait) is posted to the parent
+        // rather than run during this callback.
         if (getParent() != null) {
             final boolean isLand = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
             if(isLand) {
                 savedY = getY();
             }
-            ((ViewGroup)getParent()).post(new b(this, 1, isLand));
+            ((ViewGroup)getParent()).post(() -> {
+                updateBounds();
+                animateTo(isLeft, isLand);
+            });
         }
     }
 
