@@ -12,15 +12,18 @@ fun <T : View> T.click(block: (T) -> Unit) {
     }
 }
 
-fun View.setOnDelayClick(block: (View) -> Unit) {
-    setTag(R.id.v_click_delay, 600L)
+/** A null view is left alone. */
+@Suppress("UNCHECKED_CAST")
+fun <T : View> T?.setOnDelayClick(delay: Long = 600L, block: (T) -> Unit) {
+    this ?: return
+    setTag(R.id.v_click_delay, delay)
     setOnClickListener { view ->
         // A tap within the delay of the last handled one is dropped.
         val now = System.currentTimeMillis()
         val last = view.getTag(R.id.v_click_last_ts) as? Long ?: 0L
         if (now - last < (view.getTag(R.id.v_click_delay) as? Long ?: 0L)) return@setOnClickListener
         view.setTag(R.id.v_click_last_ts, now)
-        block(view)
+        block(view as T)
     }
 }
 

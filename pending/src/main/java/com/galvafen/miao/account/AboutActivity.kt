@@ -3,7 +3,7 @@ package com.galvafen.miao.account
 import androidx.core.view.isVisible
 import com.huawei.hms.hihealth.HuaweiHiHealth
 import com.galvafen.base.BaseViewBindingActivity
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.DeviceUtils
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.SP
@@ -24,10 +24,10 @@ class AboutActivity : BaseViewBindingActivity<ActivityAboutBinding>({ ActivityAb
         }
         binding.tvVersion.text = "版本 2.89.8"
         with(binding) {
-            license.onClick {
+            license.setOnDelayClick {
                 WebViewActivity.openFullScreen("用户最终许可协议", "https://www.vendor.example/personaleula")
             }
-            privacy.onClick {
+            privacy.setOnDelayClick {
                 WebViewActivity.openFullScreen("用户隐私协议", "https://www.vendor.example/secret_privacy")
             }
             icon.setOnLongClickListener(SecretSpaceClickListener(this@AboutActivity))
@@ -38,7 +38,7 @@ class AboutActivity : BaseViewBindingActivity<ActivityAboutBinding>({ ActivityAb
             // The entry stays hidden unless isHuawei is exactly true and the saved auth flag is
             // set, so a null value counts as not Huawei.
             binding.cancelHuaweiAuth.isVisible = true
-            binding.cancelHuaweiAuth.onClick {
+            binding.cancelHuaweiAuth.setOnDelayClick {
                 // Revocation runs only from the dialog's positive action, so dismissing the dialog
                 // leaves consent in place. Each chained call gets its own CancelAuthCallback bound
                 // to this activity.

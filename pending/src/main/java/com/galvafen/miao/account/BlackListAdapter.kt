@@ -3,7 +3,7 @@ package com.galvafen.miao.account
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.galvafen.base.setOnClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.business.BlackListResp
 import com.galvafen.miao.R
@@ -30,7 +30,7 @@ class BlackListAdapter : BaseQuickAdapter<BlackListResp, BaseDataBindingHolder<I
             )
             // The listener is reattached on every bind, so a recycled holder always passes the
             // item it currently shows.
-            tagText.setOnClick {
+            tagText.setOnDelayClick {
                 onRemoveClick?.invoke(resp)
             }
             // Bindings are applied immediately, so a recycled row never shows the previous user

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ClipboardUtils
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.galvafen.base.BaseViewDataBindingActivity
-import com.galvafen.base.setSingleClickListener
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.Api
@@ -70,7 +70,7 @@ class DevelopActivity : BaseViewDataBindingActivity<ActivityDevelopBinding>(R.la
 
 
         binding.moreButton.setOnClickListener(HostModeClickListener(this, 4))
-        setSingleClickListener(binding.wechatLoginButton) {
+        binding.wechatLoginButton.setOnDelayClick {
             lifecycleScope.launch {
                 // Any response that is not a SendAuth.Resp is treated like no response and shows
                 // the fallback text.
@@ -79,12 +79,12 @@ class DevelopActivity : BaseViewDataBindingActivity<ActivityDevelopBinding>(R.la
             }
         }
 
-        setSingleClickListener(binding.wechatCodeText) {
+        binding.wechatCodeText.setOnDelayClick {
             ClipboardUtils.copyText(binding.wechatCodeText.text.toString())
             ToastWrapper.showToast("复制成功")
         }
 
-        setSingleClickListener(binding.bindWechatButton) {
+        binding.bindWechatButton.setOnDelayClick {
             lifecycleScope.launch(NetCoroutineException()) {
                 // The code is read back from the text view, so the fallback text from a failed
                 // login is non-empty and is sent as a code too.

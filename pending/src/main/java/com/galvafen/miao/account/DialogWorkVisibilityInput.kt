@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import com.blankj.utilcode.util.KeyboardUtils
 import com.galvafen.base.BaseViewBindingDialogFragment
 import com.galvafen.base.R
-import com.galvafen.base.setClickListener
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.maozhua.api.bean.WorkVisibilityBean
@@ -25,14 +25,14 @@ class DialogWorkVisibilityInput : BaseViewBindingDialogFragment<DialogWorkVisibi
 
     override fun onViewBindingCreated(viewBinding: DialogWorkVisibilityNumberInputBinding) {
         viewBinding.run {
-            root.setClickListener {
+            root.setOnDelayClick {
                 dismissAllowingStateLoss()
             }
             // Empty listener so taps on the content area do not reach the root listener and
             // dismiss the dialog.
-            llContent.setClickListener {
+            llContent.setOnDelayClick {
             }
-            btnConfirm.setClickListener {
+            btnConfirm.setOnDelayClick {
                 // Blank or non-numeric input is rejected with a toast and the dialog stays open.
                 val num = edit.text.toString().toIntOrNull()
                 if (num != null) {
@@ -43,7 +43,7 @@ class DialogWorkVisibilityInput : BaseViewBindingDialogFragment<DialogWorkVisibi
                 }
             }
             KeyboardUtils.f(edit)
-            btnCancel.setClickListener {
+            btnCancel.setOnDelayClick {
                 dismissAllowingStateLoss()
             }
             edit.addTextChangedListener(object : TextWatcher {

@@ -3,7 +3,7 @@ package com.galvafen.miao.account
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import com.galvafen.base.BaseViewBindingFragment
-import com.galvafen.base.onViewClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.UserInfoManager
@@ -18,7 +18,7 @@ class FragmentWorkVisibility:
     private val typeLiveData = MutableLiveData<WorkVisibilityBean.Type>()
 
     override fun onViewBindingCreated(binding: FragmentWorkVisibilityBinding) {
-        binding.ivBack.onViewClick {
+        binding.ivBack.setOnDelayClick {
             requireActivity().finish()
         }
         typeLiveData.observe(viewLifecycleOwner) {
@@ -30,7 +30,7 @@ class FragmentWorkVisibility:
         // With no stored setting the screen starts on All with neither day nor count set, so the
         // first Day or Count submit sends null for the other field.
         val workVisibilityBean = userInfo?.workVisibilityBean ?: WorkVisibilityBean(null, null, WorkVisibilityBean.Type.All.value)
-        binding.llAll.onViewClick {
+        binding.llAll.setOnDelayClick {
             // 公开所有作品
             typeLiveData.value = WorkVisibilityBean.Type.All
             submit(
@@ -42,7 +42,7 @@ class FragmentWorkVisibility:
                 )
             )
         }
-        binding.llDays.onViewClick {
+        binding.llDays.setOnDelayClick {
             // 只公开最近几天发布
             typeLiveData.value = WorkVisibilityBean.Type.Day
             // The selection is shown at once, but nothing is submitted unless the dialog returns a
@@ -58,7 +58,7 @@ class FragmentWorkVisibility:
                 )
             }
         }
-        binding.llCount.onViewClick {
+        binding.llCount.setOnDelayClick {
             // 仅公开最新几个作品
             typeLiveData.value = WorkVisibilityBean.Type.Count
             DialogWorkVisibilityInput.show(parentFragmentManager, WorkVisibilityBean.Type.Count) {

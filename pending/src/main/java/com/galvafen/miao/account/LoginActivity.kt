@@ -8,7 +8,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.tencent.connect.common.Constants
 import com.tencent.tauth.Tencent
 import com.galvafen.base.BaseViewDataBindingActivity
-import com.galvafen.base.setOnClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.ActWrapper
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
@@ -109,21 +109,21 @@ class LoginActivity : BaseViewDataBindingActivity<ActivityLoginBinding>(R.layout
         with(binding) {
             // The agreement text opens the privacy JSON page, and this click works whether or not
             // the box is ticked.
-            setOnClick(agreeHintText) {
+            agreeHintText.setOnDelayClick {
                 JsonHtmlActivity.start(
                     this@LoginActivity,
                     "workshop/soup/operation/json_secret_privacy2.json"
                 )
             }
 
-            setOnClick(qqButton) {
+            qqButton.setOnDelayClick {
                 if (checkAgreement()) {
                     // Here 0 selects QQ and 1 selects WeChat; both go through the same
                     // checkAgreement gate.
                     AccountWrapper.getInstance().login(this@LoginActivity, 0)
                 }
             }
-            setOnClick(wxButton) {
+            wxButton.setOnDelayClick {
                 if (checkAgreement()) {
                     AccountWrapper.getInstance().login(this@LoginActivity, 1)
                 }

@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.galvafen.base.BaseViewBindingActivity
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.ActWrapper
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
@@ -63,7 +63,7 @@ class SettingActivity : BaseViewBindingActivity<ActivitySettingBinding>(Activity
     super.initView()
     logoffDialog = LogoffDialog(this, viewModel)
     supportActionBar?.title = getString(R.string.setting)
-    binding.tvLogout.onClick {
+    binding.tvLogout.setOnDelayClick {
       DialogWrapper.Builder(
         context = this,
         msg = getString(R.string.setting_logout_hint),
@@ -72,14 +72,14 @@ class SettingActivity : BaseViewBindingActivity<ActivitySettingBinding>(Activity
     }
     binding.tvLogoff.isVisible = false
     binding.logoffView.isVisible = false
-    binding.tvLogoff.onClick {
+    binding.tvLogoff.setOnDelayClick {
       if (!logoffDialog.isShowing) {
         logoffDialog.show()
       }
     }
     binding.viewConvoy.isVisible = (UserInfoManager.getInstance().currentUserInfo?.isConvoy == true)
     binding.switchView.isChecked = UserInfoManager.getInstance().currentUserInfo?.showConvoy == true
-    binding.viewConvoy.onClick {
+    binding.viewConvoy.setOnDelayClick {
       // The switch flips before the request and is never reverted, so a failed or rejected save
       // leaves it showing the new value while the stored config keeps the old one.
       binding.switchView.isChecked = !binding.switchView.isChecked
@@ -96,13 +96,13 @@ class SettingActivity : BaseViewBindingActivity<ActivitySettingBinding>(Activity
         ToastWrapper.show(RWrapper.getString(R.string.save_success))
       }
     }
-    binding.tvAbout.onClick {
+    binding.tvAbout.setOnDelayClick {
       ActWrapper.start(this, AboutActivity::class.java)
     }
-    binding.tvFeedBack.onClick {
+    binding.tvFeedBack.setOnDelayClick {
       ActWrapper.start(this, FeedbackActivity::class.java)
     }
-    binding.tvAppeal.onClick {
+    binding.tvAppeal.setOnDelayClick {
       lifecycleScope.launch(NetCoroutineException()) {
         val response = Api.api(IAccountApi::class.java).checkAppeal()
         // A null content becomes an exception carrying the server message, which the

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.BarUtils
 import com.galvafen.base.BaseViewDataBindingActivity
-import com.galvafen.base.setOnClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.maozhua.api.UserInfoManager
@@ -46,7 +46,7 @@ class SettingUpActivity : BaseViewDataBindingActivity<ActivitySettingUpBinding>(
 
         // Tapping the row sets the flag to the opposite of the switch's current state instead of
         // toggling the switch directly.
-        binding.teenagerControl.setOnClick {
+        binding.teenagerControl.setOnDelayClick {
             settingViewModel.teenagerModeEnabled.set(
                 !binding.teenagerEnable.isChecked
             )
@@ -58,7 +58,7 @@ class SettingUpActivity : BaseViewDataBindingActivity<ActivitySettingUpBinding>(
 
         }
 
-        binding.privacy.setOnClick {
+        binding.privacy.setOnDelayClick {
             val intent = Intent(this, ActivityFragmentContainer::class.java)
             intent.putExtra("fragment.classname", FragmentWorkVisibility::class.java.name)
             startActivity(intent)
@@ -67,7 +67,7 @@ class SettingUpActivity : BaseViewDataBindingActivity<ActivitySettingUpBinding>(
             // A null user gives the text "null" after the label.
             binding.changeBalance.text = "余额:" + it?.balanceStr
         }
-        binding.withdraw.setOnClick {
+        binding.withdraw.setOnDelayClick {
             gotoGame(this, GlobalConfig.config.withdrawUrl, true, false, true)
 
         }

@@ -3,7 +3,7 @@ package com.galvafen.miao.chat
 import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.galvafen.base.setOnClickAction
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.ChatMessageBean
 import com.galvafen.miao.R
 import com.galvafen.miao.components.UserHeaderParams
@@ -40,10 +40,10 @@ class ChatMineGroupProvider(private val userHeaderParams: UserHeaderParams) :
             val group = item.messageGroupData()
             val otherContentBinding = groupItemBinding.contentBinding
             otherContentBinding.friendGroup = group
-            otherContentBinding.root.setOnClickAction {
+            otherContentBinding.root.setOnDelayClick {
                 onItemClick?.invoke(item)
             }
-            otherContentBinding.actionButton.setOnClickAction {
+            otherContentBinding.actionButton.setOnDelayClick {
                 onTextClick?.invoke(item)
             }
         }

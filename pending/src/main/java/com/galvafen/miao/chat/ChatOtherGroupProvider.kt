@@ -3,7 +3,7 @@ package com.galvafen.miao.chat
 import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.galvafen.base.setOnClickAction
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.ChatMessageBean
 import com.galvafen.miao.R
 import com.galvafen.miao.components.UserHeaderParams
@@ -40,10 +40,10 @@ class ChatOtherGroupProvider(private val userHeaderParams: UserHeaderParams) :
             otherContentBinding.friendGroup = group
             // Handlers are set again on every bind so they capture this item, not one from an
             // earlier recycled row.
-            otherContentBinding.root.setOnClickAction {
+            otherContentBinding.root.setOnDelayClick {
                 onItemClick?.invoke(item)
             }
-            otherContentBinding.actionButton.setOnClickAction {
+            otherContentBinding.actionButton.setOnDelayClick {
                 onTextClick?.invoke(item)
             }
         }

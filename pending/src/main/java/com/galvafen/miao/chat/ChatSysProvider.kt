@@ -3,7 +3,7 @@ package com.galvafen.miao.chat
 import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.ChatMessageBean
 import com.galvafen.miao.R
 import com.galvafen.miao.databinding.ItemChatSysBinding
@@ -21,7 +21,7 @@ class ChatSysProvider : BaseItemProvider<ChatMessageBean>() {
         // A view without a data binding is left as it is.
         val binding = DataBindingUtil.bind<ItemChatSysBinding>(helper.itemView) ?: return
         binding.textView.text = item.sysMessageContent
-        binding.textView.onClick {
+        binding.textView.setOnDelayClick {
             onClickItem(item)
         }
     }

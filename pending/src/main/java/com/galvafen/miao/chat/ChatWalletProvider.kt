@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galvafen.base.BaseApp
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.maozhua.api.bean.ChatMessageBean
 import com.galvafen.maozhua.api.bean.UserInfo
@@ -23,7 +23,7 @@ class ChatWalletProvider(val userInfo: UserInfo) : BaseItemProvider<ChatMessageB
         binding?.wallet = item.wallet
         // Opens the withdraw page only when the current activity is a FragmentActivity; otherwise
         // the click does nothing.
-        binding?.submitButton?.onClick {
+        binding?.submitButton?.setOnDelayClick {
             (BaseApp.getInstance().currentActivity as? FragmentActivity)?.let {
                 gotoGame(it, GlobalConfig.config.withdrawUrl, isVerifyToken = true, hideTitle = false, hideRightIcon = true)
             }

@@ -4,7 +4,7 @@ import androidx.databinding.DataBindingUtil
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.galvafen.base.clickWithTrigger
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.ChatMessageBean
 import com.galvafen.miao.R
 import com.galvafen.miao.binding.loadOssImage
@@ -40,7 +40,7 @@ class MineImgProvider(
                 it.layoutParams = lp
 
                 // Clicks without an object id are ignored, since the listener needs the id.
-                it.clickWithTrigger {
+                it.setOnDelayClick {
                     item.objectId?.let { id ->
                         onImageClickListener?.invoke(id, item)
                     }

@@ -4,7 +4,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.galvafen.base.clickWithTrigger
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.bean.ChatMessageBean
 import com.galvafen.maozhua.api.bean.UserInfo
@@ -62,7 +62,7 @@ class MineMutualWorkCommentProvider(
         }
 
         // The whole frame is the click target; with no listener set the click does nothing.
-        binding.frameLayout.clickWithTrigger {
+        binding.frameLayout.setOnDelayClick {
             onItemClickListener?.invoke(item)
         }
 

@@ -4,7 +4,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.galvafen.base.clickWithTrigger
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.ChatMessageBean
 import com.galvafen.miao.R
 import com.galvafen.miao.components.UserHeaderParams
@@ -49,7 +49,7 @@ class MineMutualWorkProvider(
 
         // Clicking the frame hands the whole message to the listener; nothing happens while it is
         // null.
-        binding.frameLayout.clickWithTrigger {
+        binding.frameLayout.setOnDelayClick {
             onItemClickListener?.invoke(item)
         }
     }

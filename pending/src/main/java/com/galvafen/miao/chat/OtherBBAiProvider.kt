@@ -3,7 +3,7 @@ package com.galvafen.miao.chat
 import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.galvafen.base.clickWithTrigger
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.ChatMessageBean
 import com.galvafen.miao.R
 import com.galvafen.miao.components.UserHeaderParams
@@ -36,7 +36,7 @@ class OtherBBAiProvider(
         bd?.apply {
             headerParams = this@OtherBBAiProvider.headerParams
             message = item
-            dividerView.clickWithTrigger {
+            dividerView.setOnDelayClick {
                 onClickItem.invoke(item)
             }
         }

@@ -4,7 +4,7 @@ import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.blankj.utilcode.util.SizeUtils
-import com.galvafen.base.clickWithTrigger
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.ChatMessageBean
 import com.galvafen.miao.R
 import com.galvafen.miao.binding.loadOssImage
@@ -42,7 +42,7 @@ class OtherImgProvider(
                     width = item.maxSizeW.toInt()
                     height = item.showH.toInt()
                 }
-                clickWithTrigger {
+                setOnDelayClick {
                     item.objectId?.let {
                         onImgClick?.invoke(it, item)
                     }

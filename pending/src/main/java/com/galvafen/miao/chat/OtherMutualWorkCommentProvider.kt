@@ -4,7 +4,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.galvafen.base.clickWithTrigger
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.bean.ChatMessageBean
 import com.galvafen.maozhua.api.bean.UserInfo
@@ -47,7 +47,7 @@ class OtherMutualWorkCommentProvider(
             val ats = TextWithAits(text, bean)
 
             ats.renderAits(contentTextView,false)
-            frameLayout.clickWithTrigger {
+            frameLayout.setOnDelayClick {
                 onItemClick?.invoke(item)
             }
         }

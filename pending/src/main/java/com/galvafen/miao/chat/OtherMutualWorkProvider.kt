@@ -4,7 +4,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.galvafen.base.clickWithTrigger
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.ChatMessageBean
 import com.galvafen.miao.R
 import com.galvafen.miao.components.UserHeaderParams
@@ -34,7 +34,7 @@ class OtherMutualWorkProvider(
             val ats = TextWithAits(item.content ?: "", bean)
 
             ats.renderAits(contentTextView, false)
-            frameLayout.clickWithTrigger {
+            frameLayout.setOnDelayClick {
                 onItemClick?.invoke(item)
             }
         }

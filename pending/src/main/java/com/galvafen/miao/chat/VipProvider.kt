@@ -3,7 +3,7 @@ package com.galvafen.miao.chat
 import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.galvafen.base.setOnClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.maozhua.api.bean.ChatMessageBean
 import com.galvafen.miao.R
@@ -32,8 +32,8 @@ class VipProvider : BaseItemProvider<ChatMessageBean>() {
         if (binding != null) {
             GlobalConfig.config
         }
-        binding?.titleText?.setOnClick { onVipItemClick(item) }
-        binding?.confirmButton?.setOnClick { onVipItemClick(item) }
-        binding?.root?.setOnClick { onVipItemClick(item) }
+        binding?.titleText?.setOnDelayClick { onVipItemClick(item) }
+        binding?.confirmButton?.setOnDelayClick { onVipItemClick(item) }
+        binding?.root?.setOnDelayClick { onVipItemClick(item) }
     }
 }

@@ -24,8 +24,7 @@ import com.galvafen.base.BaseViewDataBindingActivity
 import com.galvafen.base.collectInScope
 import com.galvafen.base.collectInLifecycle
 import com.galvafen.base.combine
-import com.galvafen.base.onClick
-import com.galvafen.base.onSingleClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.runDelayed
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
@@ -117,10 +116,10 @@ class MainActivity : BaseViewDataBindingActivity<ActivityMainBinding>(R.layout.a
         }
 
         // 底部底部按钮
-        binding.bottomBar.onClick(MainActivityInitDataClick5(getMainViewMode()))
+        binding.bottomBar.setOnDelayClick(block = MainActivityInitDataClick5(getMainViewMode()))
         // 顶部bar
         val topBar = binding.topBar
-        topBar.onClick(MainActivityInitDataClick6(getMainViewMode()))
+        topBar.setOnDelayClick(block = MainActivityInitDataClick6(getMainViewMode()))
     }
 
     override fun setLightStatusBar() {
@@ -216,20 +215,20 @@ class MainActivity : BaseViewDataBindingActivity<ActivityMainBinding>(R.layout.a
             mainPanel.updateWorkPublishModel(publishModel)
         }
 
-        binding.topDivider.onSingleClick {
-            GotoPage.gotoPersonal(UserInfoManager.getInstance().myProfile()?.userId ?: return@onSingleClick)
+        binding.topDivider.setOnDelayClick {
+            GotoPage.gotoPersonal(UserInfoManager.getInstance().myProfile()?.userId ?: return@setOnDelayClick)
         }
-        binding.leftDivider.onSingleClick {
-            GotoPage.gotoPersonal(UserInfoManager.getInstance().myProfile()?.userId ?: return@onSingleClick)
+        binding.leftDivider.setOnDelayClick {
+            GotoPage.gotoPersonal(UserInfoManager.getInstance().myProfile()?.userId ?: return@setOnDelayClick)
         }
 
-        binding.floatingManager.getChildAt(1).onClick {
+        binding.floatingManager.getChildAt(1).setOnDelayClick {
             BroadActivity.start(this)
         }
-        binding.contentFrame.onClick {
+        binding.contentFrame.setOnDelayClick {
             (binding.pager.adapter as CardFragmentAdapter).refresh()
         }
-        binding.ivFilter.onClick {
+        binding.ivFilter.setOnDelayClick {
             lifecycleScope.launch { mainPanel.showWorkFilterDialog() }
         }
         // The root view is clickable. Tapping it refreshes the pager adapter.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.blankj.utilcode.util.SizeUtils
 import com.galvafen.base.BaseBindingListAdapter
-import com.galvafen.base.setOnDebouncedClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.EmoticonManager
 import com.galvafen.maozhua.api.bean.EmoticonBean
@@ -53,7 +53,7 @@ class EmoticonAdapter(
         }
 
         // Set for both branches, so the add placeholder reaches clickItem like any emoticon.
-        binding.imvEmoticon.setOnDebouncedClick {
+        binding.imvEmoticon.setOnDelayClick {
             clickItem.invoke(item)
         }
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.ScreenUtils
 import com.galvafen.base.BaseViewBindingFragment
-import com.galvafen.base.clickWithState
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.EmoticonManager
@@ -122,7 +122,7 @@ class EmoticonFragment :
                 visibility = View.GONE
             }
         }
-        binding.tvDesc.clickWithState {
+        binding.tvDesc.setOnDelayClick {
             onVipClick()
         }
     }

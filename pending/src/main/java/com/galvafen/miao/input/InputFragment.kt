@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.galvafen.base.setClickListener
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.EmoticonManager
@@ -164,14 +164,14 @@ class InputFragment : DialogFragment() {
             }
 
 
-            setClickListener(binding.tvSend) {
+            binding.tvSend.setOnDelayClick {
                 if (limitCount > 0) {
                     viewModel.inputText.value?.length?.let {
                         // Sending is blocked only when the text is strictly longer than the limit;
                         // a length equal to the limit is allowed.
                         if (limitCount < it) {
                             ToastWrapper.showToast("输入内容过长～")
-                            return@setClickListener
+                            return@setOnDelayClick
                         }
                     }
                 }
@@ -180,13 +180,13 @@ class InputFragment : DialogFragment() {
                 dismissAllowingStateLoss()
             }
 
-            setClickListener(binding.vTop) {
+            binding.vTop.setOnDelayClick {
                 // 关闭输入面板
                 hideKeyboard()
                 dismissAllowingStateLoss()
             }
             // @操作
-            setClickListener(binding.ivEndSecond) {
+            binding.ivEndSecond.setOnDelayClick {
                 // 选择@好友
                 binding.editView.clearFocus()
                 KeyboardUtils.hideSoftInput(binding.editView)
@@ -194,12 +194,12 @@ class InputFragment : DialogFragment() {
             }
 
             // 表情面板
-            setClickListener(binding.ivEmoticon) {
+            binding.ivEmoticon.setOnDelayClick {
                 val sendCallback = viewModel.onSendCallback
                 // When the callback returns true it has handled the tap and the panel toggle is
                 // skipped.
                 if (sendCallback?.invoke() == true) {
-                    return@setClickListener
+                    return@setOnDelayClick
                 }
                 if (emoticonShown) {
                     showKeyboard()
@@ -209,12 +209,12 @@ class InputFragment : DialogFragment() {
                 }
 
             }
-            setClickListener(binding.ivPicture) {
+            binding.ivPicture.setOnDelayClick {
                 val dismissCall = viewModel.onDismissCallback
                 // The same short-circuit for the picture button: a true result cancels the
                 // permission prompt and photo selection.
                 if (dismissCall?.invoke() == true) {
-                    return@setClickListener
+                    return@setOnDelayClick
                 }
                 PermissionDialog.instance.showEmojiPermission(status = {
                     if (it is PermissionDialog.Status.GRANTED) {
@@ -228,7 +228,7 @@ class InputFragment : DialogFragment() {
                 }, activity = requireActivity())
             }
 
-            setClickListener(binding.ivVoice) {
+            binding.ivVoice.setOnDelayClick {
                 viewModel.onVoiceClicked()
                 // Plain dismiss, unlike the other paths, so this one throws if state is already
                 // saved.

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.galvafen.base.BaseViewBindingDialogFragment
 import com.galvafen.base.R
-import com.galvafen.base.onSingleClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.miao.databinding.DialogInputActiveCodeBinding
 import com.galvafen.miao.user.mine.level.LevelCardViewModel
 import kotlinx.coroutines.launch
@@ -24,14 +24,14 @@ class DialogSuperCode :
 
 
     override fun onViewBindingCreated(binding: DialogInputActiveCodeBinding) {
-        onSingleClick(binding.tvCancel) {
+        binding.tvCancel.setOnDelayClick {
             dismissAllowingStateLoss()
         }
         // Confirm stays disabled until the code field reports a complete entry.
         binding.etInviteCode.setOnTextChangeListener { _, isComplete ->
             binding.tvConfirm.isEnabled = isComplete
         }
-        onSingleClick(binding.tvPaste) {
+        binding.tvPaste.setOnDelayClick {
             // Paste at most the first six characters of the clipboard.
             val contentStr = ClipboardUtils.b()
             val s = if (contentStr.length >= 6) {
@@ -39,7 +39,7 @@ class DialogSuperCode :
             } else contentStr
             binding.etInviteCode.setText(s)
         }
-        onSingleClick(binding.tvConfirm) {
+        binding.tvConfirm.setOnDelayClick {
             // submitCode runs in a coroutine, so the click handler returns without blocking the
             // UI.
             lifecycleScope.launch {

@@ -8,7 +8,7 @@ import android.view.animation.LayoutAnimationController
 import androidx.recyclerview.widget.GridLayoutManager
 import com.galvafen.base.BaseBottomDialog
 import com.galvafen.base.BaseViewBindingAdapter
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.EmoticonManager
 import com.galvafen.maozhua.api.bean.EmoticonBean
@@ -53,7 +53,7 @@ class EmojiDialogFragment : BaseBottomDialog<DialogFragmentEmojiBinding>(
                     ColorStateList.valueOf(RWrapper.getColor(com.galvafen.base.R.color.color_ffd200))
             }
             emojiList.adapter = emojiAdapter
-            submitButton.onClick {
+            submitButton.setOnDelayClick {
                 // getOrNull covers both the initial -1 and a stored index beyond a list that
                 // shrank since the click.
                 val selectedEmoticon = emojiAdapter.items.getOrNull(emojiAdapter.selectedPosition)
@@ -73,7 +73,7 @@ class EmojiDialogFragment : BaseBottomDialog<DialogFragmentEmojiBinding>(
                     emojiList.layoutAnimation = lac
 
                     emojiList.startLayoutAnimation()
-                    return@onClick
+                    return@setOnDelayClick
                 }
                 dismissAllowingStateLoss()
             }

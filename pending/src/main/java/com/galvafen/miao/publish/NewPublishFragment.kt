@@ -20,7 +20,7 @@ import com.galvafen.base.BaseViewBindingDialogFragment
 import com.galvafen.base.R
 import com.galvafen.base.collectLatestInScope
 import com.galvafen.base.mergeLiveData
-import com.galvafen.base.setClickListener
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.GlobalConfig
@@ -90,7 +90,7 @@ class NewPublishFragment :
         // While the card-count hint is shown, the dialog can't be dismissed by back or by tapping
         // the cover.
         isCancelable = !hasCardCountHint()
-        binding.vCover.setClickListener {
+        binding.vCover.setOnDelayClick {
             if (!hasCardCountHint()) {
                 dismissAllowingStateLoss()
             }
@@ -129,7 +129,7 @@ class NewPublishFragment :
                     getString(com.galvafen.miao.R.string.publish_block_content, TimeUtils.millis2String(it, "MM月dd日 HH:mm"))
             }
         }
-        binding.flTalkModeSwitch.setClickListener {
+        binding.flTalkModeSwitch.setOnDelayClick {
             // The requested mode comes from switchTalkMode and falls back to 1 when no user is
             // loaded.
             val mode = UserInfoManager.instance.currentUserInfo?.switchTalkMode ?: 1
@@ -158,7 +158,7 @@ class NewPublishFragment :
                 }
             }
         }
-        binding.llTalkModeDesc.setClickListener {
+        binding.llTalkModeDesc.setOnDelayClick {
             TalkDescSettingDialog().show(parentFragmentManager, "dialog.talk.desc")
         }
         UserInfoManager.instance.userLevelInfo.observe(viewLifecycleOwner) {
@@ -210,11 +210,11 @@ class NewPublishFragment :
         binding.flVideo.isInvisible = !GlobalConfig.config.enableVideoPublish
         binding.flVideo.isEnabled = GlobalConfig.config.enableVideoPublish
 
-        binding.ivLevelInfo.setClickListener {
+        binding.ivLevelInfo.setOnDelayClick {
             WebViewActivity.open(GlobalConfig.config.levelDescUrl, false)
         }
-        binding.flText.setClickListener {
-            if (!canPublish(true)) return@setClickListener
+        binding.flText.setOnDelayClick {
+            if (!canPublish(true)) return@setOnDelayClick
             // The activity is captured before the coroutine so the intent is built from it even if
             // the fragment detaches later.
             val activity = requireActivity()
@@ -226,8 +226,8 @@ class NewPublishFragment :
             )
             dismissAllowingStateLoss()
         }
-        binding.flAlbum.setClickListener {
-            if (!canPublish(true)) return@setClickListener
+        binding.flAlbum.setOnDelayClick {
+            if (!canPublish(true)) return@setOnDelayClick
             val activity = requireActivity()
             lifecycleScope.launch {
                 // Stops without opening anything if photo permission is refused.
@@ -247,15 +247,15 @@ class NewPublishFragment :
                 }
             }
         }
-        binding.flVideo.setClickListener {
-            if (!canPublish(true)) return@setClickListener
+        binding.flVideo.setOnDelayClick {
+            if (!canPublish(true)) return@setOnDelayClick
             val levelInfo = UserInfoManager.instance.userLevelInfo.value
             val level = levelInfo?.userLevel ?: 0
             val threshold = GlobalConfig.config.levelWorkVideo
             // The level gate is checked after canPublish, so the daily-limit toast takes priority.
             if (level < threshold) {
                 ToastWrapper.showToast("Lv.${threshold} 即可分享视频")
-                return@setClickListener
+                return@setOnDelayClick
             }
             val activity = requireActivity()
             lifecycleScope.launch {

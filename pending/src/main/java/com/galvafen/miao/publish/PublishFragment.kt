@@ -20,9 +20,8 @@ import com.luck.picture.lib.utils.SpUtils
 import com.galvafen.base.BaseApp
 import com.galvafen.base.BaseDialog
 import com.galvafen.base.BaseViewBindingFragment
-import com.galvafen.base.clickItemView
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.observeNonSticky
-import com.galvafen.base.setAction
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.CacheStoreManager
@@ -140,7 +139,7 @@ class PublishFragment : BaseViewBindingFragment<FragmentPublishBinding>(Fragment
             // 搜索好友
             viewModel.onSearchFriend(requireActivity())
         }
-        binding.tvSend clickItemView {
+        binding.tvSend.setOnDelayClick {
             sendingPublish()
         }
         binding.ivWork.apply {
@@ -148,16 +147,16 @@ class PublishFragment : BaseViewBindingFragment<FragmentPublishBinding>(Fragment
         }
         // An empty action still consumes taps on the bottom bar so they don't reach views beneath
         // it.
-        binding.llBottom.setAction { }
+        binding.llBottom.setOnDelayClick { }
         binding.etContent.addTextChangedListener(afterTextChanged = {
             viewModel.textCount.value = binding.etContent.length()
         })
-        binding.tvTopic clickItemView {
+        binding.tvTopic.setOnDelayClick {
             // 搜索话题&标签
             viewModel.onSearchTagOrTopic(requireActivity())
         }
-        binding.ivTip clickItemView { }
-        binding.tvRePhoto clickItemView {
+        binding.ivTip.setOnDelayClick { }
+        binding.tvRePhoto.setOnDelayClick {
             // 重拍
             showPublishChit(requireActivity(), viewModel.type)
         }

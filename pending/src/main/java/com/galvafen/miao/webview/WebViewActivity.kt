@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.galvafen.base.BaseActivity
 import com.galvafen.base.BaseApp
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.Api
 import com.galvafen.miao.R
 import com.galvafen.miao.ads.mz.ADApi
@@ -116,13 +116,13 @@ class WebViewActivity : BaseActivity() {
             back.isVisible = barStyle % 1000 / 100 == 1
         }
 
-        findViewById<View>(R.id.iv_update_float).onClick {
+        findViewById<View>(R.id.iv_update_float).setOnDelayClick {
             lifecycleScope.launch {
                 WebViewFragment.webviewRefreshEvent.emit(url)
             }
         }
 
-        findViewById<View>(R.id.iv_close_float).onClick {
+        findViewById<View>(R.id.iv_close_float).setOnDelayClick {
             finish()
         }
 
@@ -138,11 +138,11 @@ class WebViewActivity : BaseActivity() {
             WebViewFragment.newInstance(url)
         supportFragmentManager.beginTransaction()
             .add(R.id.fragment_container_view, fragment).commit()
-        back.onClick {
+        back.setOnDelayClick {
             finish()
         }
 
-        updateBtn.onClick {
+        updateBtn.setOnDelayClick {
             lifecycleScope.launch {
                 WebViewFragment.webviewRefreshEvent.emit(url)
             }

@@ -18,7 +18,7 @@ import com.bytedance.tools.ui.ToolsActivity
 import com.luck.picture.lib.utils.DensityUtil
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.galvafen.base.BaseViewDataBindingActivity
-import com.galvafen.base.setOnSafeClickListener
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.Api
@@ -107,7 +107,7 @@ class DevelopActivity : BaseViewDataBindingActivity<ActivityDevelopBinding>(R.la
 
         binding.switchProjectToast.setOnCheckedChangeListener(SwitchToggleListener(1))
 
-        binding.tvTestTool.setOnSafeClickListener({
+        binding.tvTestTool.setOnDelayClick({
             // The test tool hook must be assigned before the activity starts, because the tool
             // reads it on launch.
             TTMediationTestTool.a = androidx.constraintlayout.core.state.b(11)
@@ -116,12 +116,12 @@ class DevelopActivity : BaseViewDataBindingActivity<ActivityDevelopBinding>(R.la
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
         })
-        binding.btnDevLog.setOnSafeClickListener({
+        binding.btnDevLog.setOnDelayClick({
             startActivity(Intent(this, DevLogActivity::class.java))
         })
         binding.primaryOption.setOnClickListener(DevelopOptionClickListener(this, 0))
 
-        binding.tvClearAds.setOnSafeClickListener({
+        binding.tvClearAds.setOnDelayClick({
             // The in-memory list and the persisted copy are both reset, so a restart does not
             // restore the old preload results.
             MzAdManager.instance.preloadList.clear()
@@ -130,7 +130,7 @@ class DevelopActivity : BaseViewDataBindingActivity<ActivityDevelopBinding>(R.la
 
             logDevMessage("猫爪广告已清除.", "com.galvafen.miao")
         })
-        binding.tvRequestAd.setOnSafeClickListener({
+        binding.tvRequestAd.setOnDelayClick({
             MzAdManager.instance.preLoadAd()
             logDevMessage("正在请求广告", "com.galvafen.miao")
         })
@@ -178,7 +178,7 @@ class DevelopActivity : BaseViewDataBindingActivity<ActivityDevelopBinding>(R.la
         // pattern.
         binding.tvBuildTime.setText("打包时间：${SimpleDateFormat().format(Date(1725007488525L))}")
 
-        binding.tvWechatLogin.setOnSafeClickListener {
+        binding.tvWechatLogin.setOnDelayClick {
             lifecycleScope.launch {
                 WeChatWrapper.instance.loginSuspend().apply {
                     // A non-auth response or a null code shows the fallback text instead of a
@@ -189,12 +189,12 @@ class DevelopActivity : BaseViewDataBindingActivity<ActivityDevelopBinding>(R.la
             }
         }
 
-        binding.tvWechatCode.setOnSafeClickListener {
+        binding.tvWechatCode.setOnDelayClick {
             ClipboardUtils.copyText(binding.tvWechatCode.text.toString())
             ToastWrapper.showToast("复制成功")
         }
         //绑定账号
-        binding.tvBindWechat.setOnSafeClickListener {
+        binding.tvBindWechat.setOnDelayClick {
             lifecycleScope.launch(NetCoroutineException()) {
                 // The code is read from the label, so the fallback text counts as non-empty and is
                 // sent as a code.
@@ -214,7 +214,7 @@ class DevelopActivity : BaseViewDataBindingActivity<ActivityDevelopBinding>(R.la
             }
         }
         //解绑实名认证
-        binding.btnUnbindRealName.setOnSafeClickListener {
+        binding.btnUnbindRealName.setOnDelayClick {
             lifecycleScope.launch(NetCoroutineException()) {
 
                 // A missing user info sends a null userId.
@@ -233,12 +233,12 @@ class DevelopActivity : BaseViewDataBindingActivity<ActivityDevelopBinding>(R.la
         binding.etInput.setOnEditorActionListener(EditTextActionListener(binding.etInput, this))
         binding.clearGestureGuide.setOnClickListener(ClearGestureGuideListener(0))
         binding.tvOaid.text = "OAID:"+GlobalConfig.oaId
-        binding.tvOaid.setOnSafeClickListener{
+        binding.tvOaid.setOnDelayClick{
             // Copies the raw value, which may be empty or null if the OAID was never obtained.
             ClipboardUtils.copyText(GlobalConfig.oaId)
             ToastWrapper.showToast("已复制OAID")
         }
-        binding.tvTools.setOnSafeClickListener{
+        binding.tvTools.setOnDelayClick{
             startActivity(Intent(this, ToolsActivity::class.java))
         }
     }

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import com.luck.picture.lib.entity.LocalMedia
-import com.galvafen.base.clickWithTrigger
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.Api
@@ -175,7 +175,7 @@ class EditUserViewModel : UserViewModel() {
         // 弹出昵称输入框
         val editTextDialog = EdittextDialog(activity)
         editTextDialog.setTextListener(clickNicknameListener(this))
-        editTextDialog.binding?.sendButton?.clickWithTrigger {
+        editTextDialog.binding?.sendButton?.setOnDelayClick {
             clickNicknameAction(this@EditUserViewModel, editTextDialog, nickname)
         }
         editTextDialog.show(nickname)

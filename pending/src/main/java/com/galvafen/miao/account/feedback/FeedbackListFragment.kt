@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.galvafen.base.BaseViewDataBindingFragment
-import com.galvafen.base.setOnClickCallback
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.FeedbackBean
 import com.galvafen.miao.R
 import com.galvafen.miao.base.RefreshLoadMoreObserver
@@ -111,7 +111,7 @@ class FeedbackListFragment :
             item: FeedbackBean
         ) {
             holder.dataBinding?.feedback = item
-            holder.dataBinding?.image?.setOnClickCallback {
+            holder.dataBinding?.image?.setOnDelayClick {
                 // Taps on items without an attachment URL do nothing.
                 item.attrUrl?.let { onClickImg(it) }
             }

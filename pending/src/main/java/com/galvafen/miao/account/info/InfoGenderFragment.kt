@@ -3,7 +3,7 @@ package com.galvafen.miao.account.info
 import androidx.fragment.app.activityViewModels
 import com.blankj.utilcode.util.ScreenUtils
 import com.galvafen.base.BaseViewDataBindingFragment
-import com.galvafen.base.setDebounceClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.miao.R
 import com.galvafen.miao.binding.loadOssImage
 import com.galvafen.miao.databinding.FragmentInfoGenderBinding
@@ -47,15 +47,15 @@ class InfoGenderFragment :
 
     override fun initView() {
         val binding = this.binding ?: return
-        binding.layoutGirl.setDebounceClick {
+        binding.layoutGirl.setOnDelayClick {
             viewModel.gender.value = 2
         }
-        binding.layoutBoy.setDebounceClick {
+        binding.layoutBoy.setOnDelayClick {
             viewModel.gender.value = 1
         }
 
         // Next is only enabled once gender is 1 or 2, so this runs only after a choice.
-        binding.btnNext.setDebounceClick {
+        binding.btnNext.setOnDelayClick {
             // Moving to page 1 is left to whoever observes currentPage.
             viewModel.currentPage.value = 1
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ScreenUtils
 import com.galvafen.base.BaseViewDataBindingFragment
 import com.galvafen.base.R
-import com.galvafen.base.bindClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.miao.base.launchWithLoading
 import com.galvafen.miao.binding.setOssImage
@@ -67,22 +67,22 @@ class InfoIdentityFragment : BaseViewDataBindingFragment<FragmentInfoIdentityBin
 
     override fun initView() {
         binding?.apply {
-            back.bindClick {
+            back.setOnDelayClick {
                 lifecycleScope.launchWithLoading {
                     // Page 0 is the previous step; it is set inside launchWithLoading rather than
                     // directly.
                     viewModel.currentPage.value = 0
                 }
             }
-            cardFaction.bindClick {
+            cardFaction.setOnDelayClick {
                 // Writing the shared activity view model re-triggers the identityType observer,
                 // which swaps colours and animates heights.
                 viewModel.identityType.value = 2
             }
-            cardS.bindClick {
+            cardS.setOnDelayClick {
                 viewModel.identityType.value = 1
             }
-            confirm.bindClick {
+            confirm.setOnDelayClick {
                 viewModel.currentPage.value = 1
             }
             // The header image is limited to 90% of the value from ScreenUtils.b().

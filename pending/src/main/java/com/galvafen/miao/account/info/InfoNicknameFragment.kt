@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.KeyboardUtils
 import com.galvafen.base.BaseViewDataBindingFragment
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.NetCoroutineException
 import com.galvafen.maozhua.api.business.ThirdReq
 import com.galvafen.miao.R
@@ -26,7 +26,7 @@ class InfoNicknameFragment : BaseViewDataBindingFragment<FragmentInfoNicknameBin
 
     override fun initView() {
         binding?.run {
-            backButton.onClick {
+            backButton.setOnDelayClick {
                 // Page 0 is the previous step; going back only switches the shared page index.
                 viewModel.currentPage.value = 0
             }
@@ -34,7 +34,7 @@ class InfoNicknameFragment : BaseViewDataBindingFragment<FragmentInfoNicknameBin
                 // Any edit clears the previous error tip.
                 tipsText.text = ""
             }
-            nextButton.onClick {
+            nextButton.setOnDelayClick {
                 val text = nicknameEt.text?.toString()
                 // The trimmed copy is used only for the empty check, so a nickname of only
                 // whitespace is rejected.

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextWatcher
 import androidx.lifecycle.lifecycleScope
 import com.galvafen.base.BaseViewBindingFragment
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.maozhua.api.UserInfoManager
@@ -65,7 +65,7 @@ class RegisterDeclarationFragment : BaseViewBindingFragment<FragmentRegisterDecl
         binding.d.apply {
             isEnabled = false
             alpha = 0.5F
-            onClick {
+            setOnDelayClick {
                 val content = binding.b.text.toString().trim()
                 viewLifecycleOwner.lifecycleScope.launch {
                     LoadingWrapper.getInstance().show()
@@ -76,7 +76,7 @@ class RegisterDeclarationFragment : BaseViewBindingFragment<FragmentRegisterDecl
                 }
             }
         }
-        binding.c.onClick {
+        binding.c.setOnDelayClick {
             parentFragmentManager.popBackStack()
         }
     }

@@ -11,8 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.galvafen.base.BaseViewBindingFragment
-import com.galvafen.base.setClickListener
-import com.galvafen.base.setSingleClickListener
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.ActWrapper
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
@@ -222,7 +221,7 @@ class RegisterFragment : BaseViewBindingFragment<FragmentUserProfileBinding>(Fra
             updateSubmitButton()
         }
         // 微信登录确认按钮
-        binding?.g?.setSingleClickListener {
+        binding?.g?.setOnDelayClick {
             clickWechatLogin(FirstLoginPhoneFragmentDialog.LOGIN_TYPE_WECHAT)
         }
         // 底部隐私协议TextView
@@ -236,7 +235,7 @@ class RegisterFragment : BaseViewBindingFragment<FragmentUserProfileBinding>(Fra
             clickWechatLogin(FirstLoginPhoneFragmentDialog.LOGIN_TYPE_WECHAT)
         }
         // 登陆选项点击微信登陆
-        binding?.d?.b?.setSingleClickListener {
+        binding?.d?.b?.setOnDelayClick {
             clickWechatLogin(FirstLoginPhoneFragmentDialog.LOGIN_TYPE_WECHAT)
         }
         // 手机号输入
@@ -253,11 +252,11 @@ class RegisterFragment : BaseViewBindingFragment<FragmentUserProfileBinding>(Fra
                 updateSubmitButton()
             }
             // 清空按钮
-            p.h?.setSingleClickListener {
+            p.h?.setOnDelayClick {
                 p.f.setText(null)
             }
             // Placeholder listener; the real submit listener is set further down and replaces it.
-            p.m?.setSingleClickListener {
+            p.m?.setOnDelayClick {
                 // 空实现，提交点击在下方设置
             }
             // 验证码按回车时点击登陆
@@ -273,7 +272,7 @@ class RegisterFragment : BaseViewBindingFragment<FragmentUserProfileBinding>(Fra
             }
 
             // 点击获取验证码，验证手机号是否正确
-            p.l?.setSingleClickListener {
+            p.l?.setOnDelayClick {
                 val mobile = p.f?.textEx.orEmpty()
                 if (!RegexUtils.a(mobile)) {
                     ToastWrapper.showToast(RWrapper.string(R.string.login_phone_check_hint))
@@ -289,7 +288,7 @@ class RegisterFragment : BaseViewBindingFragment<FragmentUserProfileBinding>(Fra
             }
 
             // 点击登陆
-            p.m?.setSingleClickListener {
+            p.m?.setOnDelayClick {
                 submitPhoneLogin()
             }
 
@@ -299,11 +298,11 @@ class RegisterFragment : BaseViewBindingFragment<FragmentUserProfileBinding>(Fra
                 p.f?.setText(mobile)
             }
             // 获取语音验证码
-            p.k?.setClickListener {
+            p.k?.setOnDelayClick {
                 // Only emptiness is checked here, not the phone pattern.
                 if (p.f?.textEx.isNullOrEmpty()) {
                     ToastWrapper.showToast(RWrapper.string(R.string.login_enter_phone))
-                    return@setClickListener
+                    return@setOnDelayClick
                 }
                 AccountWrapper.instance.getAccountApi()
                     .getMobileVoiceVerifyCode()
@@ -369,7 +368,7 @@ class RegisterFragment : BaseViewBindingFragment<FragmentUserProfileBinding>(Fra
             c?.setOnClickListener {
                 loginMode.value = MODE_PHONE
             }
-            g?.setSingleClickListener {
+            g?.setOnDelayClick {
                 (activity as AppCompatActivity).run {
                     // The task goes to the background before the activity finishes, so the app is
                     // not shown again on this page.

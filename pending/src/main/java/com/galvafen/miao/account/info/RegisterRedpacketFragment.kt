@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.galvafen.base.BaseViewBindingFragment
 import com.galvafen.base.formatCents
-import com.galvafen.base.onSingleClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.GlobalConfig
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class RegisterRedpacketFragment : BaseViewBindingFragment<FragmentRegisterRedpacketBinding>(FragmentRegisterRedpacketBinding::inflate) {
   override fun onViewBindingCreated(binding: FragmentRegisterRedpacketBinding) {
-    binding.layoutContent.ivWithdraw.onSingleClick {
+    binding.layoutContent.ivWithdraw.setOnDelayClick {
       val activity = activity
       if (activity != null) {
         activity.lifecycleScope.launch {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.galvafen.base.BaseViewBindingFragment
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.ActWrapper
 import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.bean.UserInfo
@@ -44,7 +44,7 @@ class RegisterSelectorFragment:
                     val drawableId = if (isBoy()) R.drawable.ic_boy_logo else R.drawable.ic_girl_logo
                     viewBinding.ivGender.setImageResource(drawableId)
                 }
-                viewBinding.root.onClick {
+                viewBinding.root.setOnDelayClick {
                     // Users with a null id can never be toggled, but the adapter is still
                     // refreshed.
                     item.data.userId?.let { uid ->
@@ -65,7 +65,7 @@ class RegisterSelectorFragment:
         binding.rv.layoutManager = GridLayoutManager(requireContext(), 4)
         binding.rv.adapter = selectorVBAdapter
         binding.btnNext.isActivated = true
-        binding.btnNext.onClick {
+        binding.btnNext.setOnDelayClick {
             lifecycleScope.launch {
                 LoadingWrapper.getInstance().show()
                 // The id list is copied at click time; toggles made while the request runs are not

@@ -4,7 +4,7 @@ import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galvafen.base.R
-import com.galvafen.base.clickWithTrigger
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.bean.OfficialMessageBean
 import com.galvafen.miao.databinding.ItemOfficialMineImgBinding
@@ -28,7 +28,7 @@ class MineOfficialImgProvider : BaseItemProvider<OfficialMessageBean>() {
                     height = item.mineImg?.showH?.toInt() ?: width
                 }
 
-                clickWithTrigger {
+                setOnDelayClick {
                     // Nothing is reported when the image has no content path.
                     item.mineImg?.content?.also(onImageClick)
                 }

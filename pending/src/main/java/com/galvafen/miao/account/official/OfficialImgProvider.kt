@@ -3,7 +3,7 @@ package com.galvafen.miao.account.official
 import android.widget.ImageView
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.galvafen.base.setClickListener
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.OfficialContent
 import com.galvafen.miao.R
 import com.galvafen.miao.binding.loadOssImage
@@ -22,7 +22,7 @@ class OfficialImgProvider: BaseItemProvider<OfficialContent>() {
         val img = helper.getView<ImageView>(R.id.imv)
         // Width is capped by the item's own maxSizeW value.
         img.loadOssImage(item.content, scale = true, maxSizeW = item.maxSizeW)
-        img.setClickListener {
+        img.setOnDelayClick {
             // A null content gives no callback, so the handler never receives null.
             item.content?.let {
                 onClickImg(it)

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.galvafen.base.BaseViewDataBindingActivity
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.runDelayed
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.Api
@@ -48,7 +48,7 @@ class ModifyPasswordActivity : BaseViewDataBindingActivity<ActivityPasswordSetBi
         // The account stays null when the extra is missing and is sent in the request as it is.
         account = intent.getStringExtra("i8907$%^$52")
         binding.verifyPassword.setOnEditorActionListener(EditorActionDispatcher(this, 0))
-        binding.submitButton.onClick {
+        binding.submitButton.setOnDelayClick {
             KeyboardUtils.b(this)
             // Checks run in order and only the first failing one is reported; an empty string
             // means the input is valid. Both fields are checked, so e.g. "abc123" and "abc124"
@@ -70,7 +70,7 @@ class ModifyPasswordActivity : BaseViewDataBindingActivity<ActivityPasswordSetBi
                        ))
                 // The dialog has only one button, so dismissing it is the only way back to the
                 // form.
-                confirmTip.binding?.confirmButton?.onClick {
+                confirmTip.binding?.confirmButton?.setOnDelayClick {
                     confirmTip.dismiss()
                     // Put the focus back on the first field that is still invalid
                     if(binding.password.text.isNullOrEmpty() || !binding.password.text.toString().matches

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.BarUtils
 import com.galvafen.base.BaseViewDataBindingActivity
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.miao.R
 import com.galvafen.miao.account.phone.VerifyPhoneActivity
@@ -22,10 +22,10 @@ class ModifyPasswordTypeActivity : BaseViewDataBindingActivity<ActivityPasswordT
 
         // The password item opens phone verification, and the phone item opens the new-password
         // screen directly.
-        binding.passwordItemText.onClick { startActivity(Intent(this , VerifyPhoneActivity::class.java)) }
+        binding.passwordItemText.setOnDelayClick { startActivity(Intent(this , VerifyPhoneActivity::class.java)) }
 
         // This intent carries no extras, so the next screen starts in mode 1 with a null account.
-        binding.phoneItemText.onClick { startActivity(Intent(this , ModifyPasswordActivity::class.java)) }
+        binding.phoneItemText.setOnDelayClick { startActivity(Intent(this , ModifyPasswordActivity::class.java)) }
 
     }
 }

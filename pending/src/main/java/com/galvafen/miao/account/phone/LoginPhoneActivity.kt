@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.google.android.material.appbar.MaterialToolbar
 import com.galvafen.base.BaseViewDataBindingActivity
-import com.galvafen.base.setOnSafeClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.ActWrapper
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
@@ -54,12 +54,12 @@ class LoginPhoneActivity : BaseViewDataBindingActivity<ActivityLoginPhoneBinding
         super.initView()
 
         binding.viewModel = viewModel
-        binding.backButton.setOnSafeClick {
+        binding.backButton.setOnDelayClick {
             viewModel.setupPageView(false)
         }
-        binding.loginButton.setOnSafeClick {
+        binding.loginButton.setOnDelayClick {
             // 检查用户协议
-            if (!isProtocolChecked()) return@setOnSafeClick
+            if (!isProtocolChecked()) return@setOnDelayClick
 
             val phone = viewModel.phone.get()
             if (phone.isNullOrEmpty()) {
@@ -74,9 +74,9 @@ class LoginPhoneActivity : BaseViewDataBindingActivity<ActivityLoginPhoneBinding
                 }
             }
         }
-        binding.sendCodeText.setOnSafeClick {
+        binding.sendCodeText.setOnDelayClick {
             // 检查用户协议
-            if (!isProtocolChecked()) return@setOnSafeClick
+            if (!isProtocolChecked()) return@setOnDelayClick
 
             // 判断手机号和验证码
             var checked = false
@@ -95,7 +95,7 @@ class LoginPhoneActivity : BaseViewDataBindingActivity<ActivityLoginPhoneBinding
                     checked = true
                 }
             }
-            if (!checked) return@setOnSafeClick
+            if (!checked) return@setOnDelayClick
 
             // 手机号登录
             val verifyCode = viewModel.verificationCodeText.get()!!
@@ -130,7 +130,7 @@ class LoginPhoneActivity : BaseViewDataBindingActivity<ActivityLoginPhoneBinding
                 }
             }
         }
-        binding.registerText.setOnSafeClick {
+        binding.registerText.setOnDelayClick {
             WebViewActivity.start("用户隐私协议", "https://www.petapp.example/secret_privacy")
         }
 

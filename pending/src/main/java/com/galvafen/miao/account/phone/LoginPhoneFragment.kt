@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.SPUtils
 import com.galvafen.base.BaseViewBindingFragment
 import com.galvafen.base.formatCents
-import com.galvafen.base.onSingleClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.toRichText
 import com.galvafen.base.wrapper.ActWrapper
 import com.galvafen.base.wrapper.RWrapper
@@ -97,7 +97,7 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
             }
             updateViews()
         }
-        binding?.backImageView?.onSingleClick {
+        binding?.backImageView?.setOnDelayClick {
             parentFragmentManager.popBackStack()
             KeyboardUtils.hideSoftInput(requireActivity())
         }
@@ -163,12 +163,12 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
             binding?.editTextPassword?.setSelection(binding?.editTextPassword?.text?.length ?: 0)
         }
 
-        binding?.tvSend?.onSingleClick {
+        binding?.tvSend?.setOnDelayClick {
             AnalyseManager.reportEvent("new_user_click_get_sms_code")
             val phone = binding?.etPhone?.getTextEx()
             if (!checkPhone(phone)) {
                 AnalyseManager.reportEvent("new_user_send_code_next_invalid_phone")
-                return@onSingleClick
+                return@setOnDelayClick
             }
             val fragment = this@LoginPhoneFragment
             viewLifecycleOwner.lifecycleScope.launch {
@@ -212,7 +212,7 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
             }
         }
 
-        binding?.btnSubmit?.onSingleClick {
+        binding?.btnSubmit?.setOnDelayClick {
             // 隐藏虚拟键盘
             KeyboardUtils.hideSoftInput(requireActivity())
             // onSingleClick fires even when the button looks disabled, so this guard is what
@@ -236,7 +236,7 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
                         }
                     arguments
                         .show(childFragmentManager, "privacy_confirm")
-                    return@onSingleClick
+                    return@setOnDelayClick
                 }
                 submitLogin()
             }

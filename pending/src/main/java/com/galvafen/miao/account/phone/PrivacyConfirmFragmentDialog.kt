@@ -1,7 +1,7 @@
 package com.galvafen.miao.account.phone
 
 import com.galvafen.base.BaseBottomDialog
-import com.galvafen.base.clickWithTrigger
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.miao.databinding.DialogLoginPrivacyConfirmBinding
 import com.galvafen.miao.extension.initPrivacyTextView
 
@@ -20,13 +20,13 @@ class PrivacyConfirmFragmentDialog : BaseBottomDialog<DialogLoginPrivacyConfirmB
     var dismissCallback: (() -> Unit)? = null
 
     override fun onContentReady() {
-        binding?.closeIcon?.clickWithTrigger {
+        binding?.closeIcon?.setOnDelayClick {
             dismiss()
         }
         binding?.privacyText?.initPrivacyTextView()
         // The submit button closes with state loss allowed and then runs dismissCallback; the
         // close icon uses plain dismiss() and never runs the callback.
-        binding?.submitButton?.clickWithTrigger {
+        binding?.submitButton?.setOnDelayClick {
             dismissAllowingStateLoss()
             dismissCallback?.invoke()
         }

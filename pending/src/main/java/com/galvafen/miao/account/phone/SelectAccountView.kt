@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.galvafen.base.clickWithTrigger
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.miao.databinding.ViewSelectAccountBinding
 
 /**
@@ -28,10 +28,10 @@ class SelectAccountView : LinearLayout {
         // Inflated with attachToRoot true, so the layout's views become children of this
         // LinearLayout.
         val binding = ViewSelectAccountBinding.inflate(LayoutInflater.from(getContext()),this,true)
-        binding.btnQQ.clickWithTrigger {
+        binding.btnQQ.setOnDelayClick {
             onSelectType.invoke( 2)
         }
-        binding.btnWx.clickWithTrigger {
+        binding.btnWx.setOnDelayClick {
             onSelectType.invoke(  1)
         }
     }
@@ -42,10 +42,10 @@ class SelectAccountView : LinearLayout {
      */
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         val binding = ViewSelectAccountBinding.inflate(LayoutInflater.from(getContext()),this,true)
-        binding.btnQQ.clickWithTrigger {
+        binding.btnQQ.setOnDelayClick {
             onSelectType.invoke( 2)
         }
-        binding.btnWx.clickWithTrigger {
+        binding.btnWx.setOnDelayClick {
             onSelectType.invoke(  1)
         }
     }

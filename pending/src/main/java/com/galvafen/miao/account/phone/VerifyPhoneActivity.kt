@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.galvafen.base.BaseViewDataBindingActivity
-import com.galvafen.base.setClickListener
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.NetCoroutineException
@@ -61,7 +61,7 @@ class VerifyPhoneActivity : BaseViewDataBindingActivity<ActivityVerifyPhoneBindi
             })
             setOnEditorActionListener(ImeSubmitListener(activity = this@VerifyPhoneActivity, action = EditorInfo.IME_ACTION_GO))
         }
-        setClickListener(binding.sendCodeButton) {
+        binding.sendCodeButton.setOnDelayClick {
             // codeSent is set before the request so repeated taps are disabled while it runs; the
             // handler resets it if the call throws.
             lifecycleScope.launch(NetCoroutineException(false) { binding.codeSent = false }) {
@@ -79,7 +79,7 @@ class VerifyPhoneActivity : BaseViewDataBindingActivity<ActivityVerifyPhoneBindi
                 }
             }
         }
-        setClickListener(binding.nextButton) {
+        binding.nextButton.setOnDelayClick {
             lifecycleScope.launch(NetCoroutineException(false) { LoadingWrapper.getInstance().dismiss() }) {
                 LoadingWrapper.getInstance().show()
                 // The code entered in phoneInput is the value sent to checkCode.

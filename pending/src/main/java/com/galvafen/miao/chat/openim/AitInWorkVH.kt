@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import com.blankj.utilcode.util.SizeUtils
-import com.galvafen.base.setOnClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.truncate
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.NetCoroutineException
@@ -97,7 +97,7 @@ class AitInWorkVH(parent: ViewGroup, isMine: Boolean) :
                 binding.tvComment.visibility = View.GONE
             }
         }
-        contentView.setOnClick {
+        contentView.setOnDelayClick {
             // Runs on GlobalScope, so the lookup outlives the view; network errors show a toast.
             GlobalScope.launch(NetCoroutineException(false) { showToast(it.message) }) {
                 // Without ext nothing happens, and a mention type other than post or comment is

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import com.galvafen.base.BaseApp
 import com.galvafen.base.inflateView
-import com.galvafen.base.setOnSafeClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.R
@@ -56,15 +56,15 @@ abstract class BaseMessageWithHeaderVB(parent: ViewGroup, val isMine: Boolean) :
 
     override fun bind(item: MessageWithUserInfo) {
         val itemBean = item.message
-        contentView.findViewById<ImageView>(R.id.iv_avatar)?.setOnSafeClick {
+        contentView.findViewById<ImageView>(R.id.iv_avatar)?.setOnDelayClick {
             val userInfo = item.userInfo
             // Falls back to the sender ID from the message when no user info is attached; a
             // non-numeric ID makes the click do nothing.
-            val userId = userInfo?.userId ?: item.message.sendID.toLongOrNull() ?: return@setOnSafeClick
-            if (UserInfoManager.isSelf(userId)) return@setOnSafeClick
+            val userId = userInfo?.userId ?: item.message.sendID.toLongOrNull() ?: return@setOnDelayClick
+            if (UserInfoManager.isSelf(userId)) return@setOnDelayClick
             // Needs a FragmentActivity to host the card; any other current activity makes the
             // click do nothing.
-            val activity = BaseApp.instance.currentActivity as? FragmentActivity ?: return@setOnSafeClick
+            val activity = BaseApp.instance.currentActivity as? FragmentActivity ?: return@setOnDelayClick
             OtherCardFragment.show(activity.supportFragmentManager,
                 userId, null)
         }

@@ -3,7 +3,7 @@ package com.galvafen.miao.chat.openim
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import com.galvafen.base.setOnSafeClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.business.CheckResStatusReq
 import com.galvafen.miao.R
 import com.galvafen.miao.databinding.LayoutMessageNotifyWorkBinding
@@ -45,7 +45,7 @@ class NotifyWorkVH(group: ViewGroup, isMine: Boolean) :
             msgType == BaseCustomExt.msgTypeSystemNotifyReplyComment ->
                 contentBinding.tvTitle.text = "回复了你的评论"
         }
-        contentView.setOnSafeClick {
+        contentView.setOnDelayClick {
             GlobalScope.launch {
                 // request source code for each notification type
                 val from = when {

@@ -3,7 +3,7 @@ package com.galvafen.miao.chat.openim
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.updateLayoutParams
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.miao.R
 import com.galvafen.miao.binding.loadOssImage
@@ -43,7 +43,7 @@ internal class PictureVH(
             )
             // The click listener is reset on each bind so it captures the current item, not one
             // from an earlier binding.
-            onClick {
+            setOnDelayClick {
                 onItemClick?.invoke(item)
             }
         }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.galvafen.base.R
-import com.galvafen.base.onViewClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.ali.transferOssUrl
 import com.galvafen.miao.binding.ossRequestListener
@@ -44,6 +44,6 @@ class CommentImageBinder(private val fragment: CommentListFragment) : (View) -> 
             it.layoutParams = layoutParams
         }
         // The click receives the transferred URL, not the raw objectId.
-        view.onViewClick(CommentImageClick(fragment, imageUrl))
+        view.setOnDelayClick(block = CommentImageClick(fragment, imageUrl))
     }
 }

@@ -23,7 +23,7 @@ import com.galvafen.base.BaseFragment
 import com.galvafen.base.collectFragmentFlow
 import com.galvafen.base.collectInLifecycle
 import com.galvafen.base.collectLatestFragmentFlow
-import com.galvafen.base.setOnSingleClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.Api
@@ -479,7 +479,7 @@ class CommentListFragment : BaseFragment() {
 					msg, title, RWrapper.getString2(R.string.i_known), btn, btn.isNotEmpty(), 16
 				)
 				val tipDialog = TipDialog(it, params)
-				tipDialog.binding?.titleView?.setOnSingleClick {
+				tipDialog.binding?.titleView?.setOnDelayClick {
 					tipDialog.dismiss()
 				}
 				tipDialog.show()

@@ -15,8 +15,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import com.galvafen.base.DisplayManager
 import com.galvafen.base.UrlHandlerManager
 import com.galvafen.base.collectFragmentFlow
-import com.galvafen.base.onClick
-import com.galvafen.base.onClickWithLimit
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.toDrawableSpan2
 import com.galvafen.base.toSpan2
 import com.galvafen.base.wrapper.RWrapper
@@ -87,9 +86,9 @@ class CommentViewHolder(
             )
         }
 
-        binding.ivAvatar.onClick {
-            val userId = userInfo.userId ?: return@onClick
-            val fragmentManager = fragment.activity?.supportFragmentManager ?: return@onClick
+        binding.ivAvatar.setOnDelayClick {
+            val userId = userInfo.userId ?: return@setOnDelayClick
+            val fragmentManager = fragment.activity?.supportFragmentManager ?: return@setOnDelayClick
             // The profile card opens only for normal users other than the current user; tapping
             // your own avatar does nothing.
             if (userInfo.isNormalUser && !UserInfoManager.isSelf(userId)) {
@@ -200,20 +199,20 @@ class CommentViewHolder(
         // With a jump link, tapping the content opens the link; otherwise a tap likes the comment
         // once, with clicks throttled.
         if (!jumpUrl.isNullOrEmpty()) {
-            binding.contentTextView.onClick {
+            binding.contentTextView.setOnDelayClick {
                 // Reads the url again at click time instead of capturing jumpUrl.
                 UrlHandlerManager.handleUrl(item.jump?.url)
             }
-            binding.flCommentContainer.onClick {
+            binding.flCommentContainer.setOnDelayClick {
                 UrlHandlerManager.handleUrl(item.jump?.url)
             }
         } else {
-            binding.contentTextView.onClickWithLimit {
+            binding.contentTextView.setOnDelayClick {
                 if (!item.liked) {
                     fragment.likeComment(item)
                 }
             }
-            binding.flCommentContainer.onClickWithLimit {
+            binding.flCommentContainer.setOnDelayClick {
                 if (!item.liked) {
                     fragment.likeComment(item)
                 }
@@ -221,7 +220,7 @@ class CommentViewHolder(
         }
 
         // Unlike the content taps, the like count calls likeComment even when already liked.
-        binding.tvLikeCount.onClick {
+        binding.tvLikeCount.setOnDelayClick {
             fragment.likeComment(item)
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBindings
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.R
@@ -43,7 +43,7 @@ private class ContentItemBinder(private val fragment: CommentListFragment) : (Vi
         mTvComplain.text =
             if (user?.isConvoy == true) RWrapper.getString(R.string.chat_arrest)
             else RWrapper.getString(R.string.chat_complain)
-        mTvComplain.onClick(ComplainTextClickListener(fragment))
+        mTvComplain.setOnDelayClick(block = ComplainTextClickListener(fragment))
 
         // The complain button is set up even when no bottle is loaded yet; only the content fields
         // are skipped.

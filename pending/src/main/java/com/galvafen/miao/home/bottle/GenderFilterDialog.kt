@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import com.galvafen.base.BaseViewBindingDialogFragment
 import com.galvafen.base.R
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.UserInfoManager
@@ -28,7 +28,7 @@ class GenderFilterDialog :
     override fun onInitData() {
         val binding = getBinding() ?: return
 
-        binding.root.onClick {
+        binding.root.setOnDelayClick {
             dismissAllowingStateLoss()
         }
 
@@ -44,7 +44,7 @@ class GenderFilterDialog :
 
         // The filter value of each option is its position in the list plus one
         genderViews.forEachIndexed { index, textView ->
-            textView.onClick {
+            textView.setOnDelayClick {
                 selectedIndex.value = index + 1
 
                 viewLifecycleOwner.lifecycleScope.launch {

@@ -3,7 +3,7 @@ package com.galvafen.miao.home.bottle
 import android.util.Log
 import android.view.View
 import com.tencent.rtmp.TXPlayInfoParams
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.bean.WorkObjectBean
 import com.galvafen.maozhua.api.operation.IAccountApi
@@ -54,8 +54,8 @@ class VideoInitAction(
         // 滚动接口
         binding.appBarLayout.addOnOffsetChangedListener(VideoOffsetListener(lastState, binding, fragment))
         // 视频区域点击
-        binding.flVideoContainer.onClick(VideoFullscreenClick(fragment, binding))
+        binding.flVideoContainer.setOnDelayClick(block = VideoFullscreenClick(fragment, binding))
         // 全屏按钮点击
-        binding.ivFullVideo.onClick(VideoPlayClick(fragment, workObjectBean, sig))
+        binding.ivFullVideo.setOnDelayClick(block = VideoPlayClick(fragment, workObjectBean, sig))
     }
 }

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.galvafen.base.BaseViewBindingFragment
 import com.galvafen.base.collectLatestFragmentFlow
 import com.galvafen.base.inflateView
-import com.galvafen.base.onSingleClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.maozhua.api.UserInfoManager
@@ -122,7 +122,7 @@ class WorkContentFragment :
         // registered.
         val binding = this.binding ?: return
         binding.apply {
-            tvFollow.onSingleClick {
+            tvFollow.setOnDelayClick {
                 followViewModelLazy.value.follow()
             }
         }
@@ -146,7 +146,7 @@ class WorkContentFragment :
                 }
             }
         }
-        binding.ivLike.onSingleClick {
+        binding.ivLike.setOnDelayClick {
             inputViewModelLazy.value.sendLike()
         }
     }
@@ -207,7 +207,7 @@ class WorkContentFragment :
         }
         // Tapping the avatar opens the other user's card only for users that are not self or BBAi
         // and have a user id.
-        binding?.ivAvatar?.onSingleClick {
+        binding?.ivAvatar?.setOnDelayClick {
             userInfo.userId?.let { userId ->
                 when {
                     userInfo.isSelf -> null

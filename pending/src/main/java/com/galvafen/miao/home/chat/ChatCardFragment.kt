@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.galvafen.base.bindClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.collectFragmentFlow
 import com.galvafen.base.collectLatestFragmentFlow
 import com.galvafen.base.wrapper.RWrapper
@@ -458,11 +458,11 @@ class ChatCardFragment : HomePageDBFragment<CardData.Chat, FragmentChatCardBindi
             inputBar.bindInput(inputBarParams)
         }
 
-        viewBinding?.cardInputBar?.editText?.bindClick {
+        viewBinding?.cardInputBar?.editText?.setOnDelayClick {
             MainPanel.cardListEnableScrollLive.value = false
         }
 
-        viewBinding?.btnLocation?.bindClick {
+        viewBinding?.btnLocation?.setOnDelayClick {
             locationDialog.show()
         }
 
@@ -479,10 +479,10 @@ class ChatCardFragment : HomePageDBFragment<CardData.Chat, FragmentChatCardBindi
             }
         }
         viewBinding?.inputAd?.also {itemView->
-            itemView.badgeView.bindClick {
+            itemView.badgeView.setOnDelayClick {
                 ChatADBottomSheet.show(requireActivity(),  object: ChatADBottomSheet.OnDialogListener {})
             }
-            itemView.root.bindClick {
+            itemView.root.setOnDelayClick {
             }
         }
         val selectedCardKey = MainPanel.getInstance().selectedCardKey

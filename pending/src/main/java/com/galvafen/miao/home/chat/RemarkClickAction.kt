@@ -1,6 +1,6 @@
 package com.galvafen.miao.home.chat
 
-import com.galvafen.base.clickWithTrigger
+import com.galvafen.base.setOnDelayClick
 
 /**
  * Opens the remark dialog for the user this chat is with.
@@ -13,7 +13,7 @@ internal class RemarkClickAction(
         val currentUserInfo = fragment.chatViewModel?.fromUserInfo
         // The submit listener is bound again on each open so it captures the current user info.
         fragment.remarkDialog.value.binding?.let { binding ->
-            binding.submitButton.clickWithTrigger(UpdateRemarkNameListener(currentUserInfo,fragment,binding))
+            binding.submitButton.setOnDelayClick(block = UpdateRemarkNameListener(currentUserInfo,fragment,binding))
         }
         // With no user or no remark, the dialog starts empty.
         fragment.remarkDialog.value.show(currentUserInfo?.remarkName ?:"")

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvafen.base.BaseBottomDialog
-import com.galvafen.base.setOnClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper.Companion.RWRF
 import com.galvafen.maozhua.api.bean.ConversationBean
 import com.galvafen.maozhua.api.business.OfficialMessageResp
@@ -50,8 +50,8 @@ class ConversationFragment : BaseBottomDialog<FragmentConversationsBinding>(Frag
             )
             binding.conversation = message
             binding.headerParams = headerParams
-            binding.contentLayout setOnClick { onClickSessionBlock(message) }
-            binding.tvDelete setOnClick {
+            binding.contentLayout.setOnDelayClick { onClickSessionBlock(message) }
+            binding.tvDelete.setOnDelayClick {
                 showDeleteMessageDialog(message)
             }
             // The unread badge is activated only for conversations that are not muted, so muted
@@ -75,8 +75,8 @@ class ConversationFragment : BaseBottomDialog<FragmentConversationsBinding>(Frag
             )
             binding.conversation = message
             binding.headerParams = headerParams
-            binding.contentLayout setOnClick { onClickSessionBlock(message) }
-            binding.tvDelete setOnClick {
+            binding.contentLayout.setOnDelayClick { onClickSessionBlock(message) }
+            binding.tvDelete.setOnDelayClick {
                 showDeleteMessageDialog(message)
             }
             // Same styling rule as in conversationAdapter: the badge is activated only for
@@ -109,7 +109,7 @@ class ConversationFragment : BaseBottomDialog<FragmentConversationsBinding>(Frag
             getItemCallback = { itemView ->
                 itemView.findViewById<ImageView>(R.id.iv_avatar)
                     .loadImage("workshop/maozhua_system_user/xingzuo_header.png")
-                itemView setOnClick {
+                itemView.setOnDelayClick {
                     // insertCard is called inside a coroutine tied to the fragment lifecycle, so
                     // the call is dropped if the dialog is destroyed.
                     lifecycleScope.launch {
@@ -127,7 +127,7 @@ class ConversationFragment : BaseBottomDialog<FragmentConversationsBinding>(Frag
                 val itemBinding = ItemMessageConstellationBinding.bind(itemView)
                 itemBinding.tvContent.text = "喂喂喂，来看看谁的评论区又爆了\uD83D\uDD25\uD83D\uDD25"
                 itemBinding.tvTitle.text = "名人堂"
-                itemView setOnClick {
+                itemView.setOnDelayClick {
                     lifecycleScope.launch {
                         MainPanel.getInstance().insertCard(CardData.FamousRanking)
                     }
@@ -154,7 +154,7 @@ class ConversationFragment : BaseBottomDialog<FragmentConversationsBinding>(Frag
                     officialHeaderBinding.tvDate.text =
                         TimeUtil.formatRelativeTime(this.timestamp ?: System.currentTimeMillis())
                 }
-                officialHeaderBinding.root setOnClick {
+                officialHeaderBinding.root.setOnDelayClick {
                     (activity as? MainActivity)?.run {
                         // Reads the live data on every click rather than the item captured at bind
                         // time, so the card opens with the newest official message. Nothing

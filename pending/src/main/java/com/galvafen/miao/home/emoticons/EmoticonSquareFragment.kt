@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.galvafen.base.clickWithTrigger
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.Api
@@ -86,7 +86,7 @@ class EmoticonSquareFragment :
             // Animations are off, so replacing the whole list on each refresh does not animate
             // every cell.
             rvEmoticon.itemAnimator = null
-            llUpdate.clickWithTrigger {
+            llUpdate.setOnDelayClick {
                 refresh(true)
             }
             DividerHelper.applyDividerColor(vDivider, Color.parseColor("#673A18"))

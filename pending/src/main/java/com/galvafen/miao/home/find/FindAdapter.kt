@@ -3,7 +3,7 @@ package com.galvafen.miao.home.find
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.FindBean
 import com.galvafen.miao.databinding.ItemFindBinding
 
@@ -29,7 +29,7 @@ class FindAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val item = items[position]
             binding.run {
                 setItem(item)
-                root.onClick {
+                root.setOnDelayClick {
                     itemClickListener?.invoke(items[position])
                 }
                 // Binding is flushed now so the row shows the new item before RecyclerView

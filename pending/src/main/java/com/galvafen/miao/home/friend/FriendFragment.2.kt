@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galvafen.base.BaseViewBindingFragment
 import com.galvafen.base.collectLatestFragmentFlow
-import com.galvafen.base.setOnViewClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.FollowStatus
 import com.galvafen.maozhua.api.bean.FollowUserBean
 import com.galvafen.miao.base.logFriendMessage
@@ -218,7 +218,7 @@ class FriendFragment :
 
     override fun initView() {
         binding?.run {
-            setOnViewClick(subtitleText) {
+            subtitleText.setOnDelayClick {
                 // runBlocking blocks the main thread until emit returns, which is immediate only
                 // if the flow has buffer room or a ready collector.
                 runBlocking { containerViewModel.eventFlow.emit(it) }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.FollowUserBean
 import com.galvafen.maozhua.api.bean.UserInfo
 import com.galvafen.miao.databinding.ItemFollowBinding
@@ -50,13 +50,13 @@ class FriendUserPagerAdapter(
                 binding.bean = bean
                 binding.type = type.value()
                 // The root, dRoot and tvFollow views each report a different action.
-                binding.root.onClick {
+                binding.root.setOnDelayClick {
                     onUserClick?.invoke(bean.user)
                 }
-                binding.dRoot.onClick {
+                binding.dRoot.setOnDelayClick {
                     onItemClick?.invoke(bean)
                 }
-                binding.tvFollow.onClick {
+                binding.tvFollow.setOnDelayClick {
                     onFollowClick?.invoke(bean)
                 }
                 // Binds at once so a recycled row does not show the previous user for a frame.

@@ -1,6 +1,6 @@
 package com.galvafen.miao.home.friend
 
-import com.galvafen.base.setOnClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.FollowUserBean
 import com.galvafen.miao.components.ComplainDialogView
 import com.galvafen.miao.extension.showPullBlackDialog
@@ -26,7 +26,7 @@ class OperationMenuSelected(
             "remark_name" -> {
                 userBean?.user?.let { _userBean ->
                     fragment.remarkDialogLazy.value.binding?.let {
-                        it.submitButton.setOnClick(
+                        it.submitButton.setOnDelayClick(block = 
                             UpdateRemarkNameClick(
                                 fragment,
                                 _userBean,

@@ -3,7 +3,7 @@ package com.galvafen.miao.home.group
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.galvafen.base.setSafeClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.miao.databinding.ItemGroupApplyBinding
 import io.openim.android.sdk.models.GroupApplicationInfo
 
@@ -30,13 +30,13 @@ class ApplyAdapter(
         (holder as SelectedViewHolder).apply {
             applications[position].let { application ->
                 binding.apply {
-                    extraText.setSafeClick {
+                    extraText.setOnDelayClick {
                         onItemClickListener.invoke(ITEM_EXTRA, application)
                     }
-                    ignoreButton.setSafeClick {
+                    ignoreButton.setOnDelayClick {
                         onItemClickListener.invoke(ITEM_IGNORE, application)
                     }
-                    avatar.setSafeClick {
+                    avatar.setOnDelayClick {
                         onItemClickListener.invoke(ITEM_AVATAR, application)
                     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.galvafen.base.clickWithTrigger
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.maozhua.api.bean.UserInfo
@@ -66,7 +66,7 @@ class GroupMemberAdapter(private val ownerId: Long, private val members: ArrayLi
                 }
             }
         // The listener is read at click time, so it can be set after binding.
-        holder.itemView.clickWithTrigger {
+        holder.itemView.setOnDelayClick {
             clickListener?.invoke(operationType, userInfo)
         }
         val avatarUrl = if (operationType == 2) {

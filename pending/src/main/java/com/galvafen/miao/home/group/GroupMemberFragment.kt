@@ -3,7 +3,7 @@ package com.galvafen.miao.home.group
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.galvafen.base.BaseBottomDialog
-import com.galvafen.base.clickWithTrigger
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.miao.base.longOrZero
 import com.galvafen.miao.databinding.FragmentGroupMemberBinding
 import com.galvafen.miao.extension.showToast
@@ -54,7 +54,7 @@ class GroupMemberFragment : BaseBottomDialog<FragmentGroupMemberBinding>(Fragmen
 			}
 			this.adapter = adapter
 		}
-		binding?.backButton?.clickWithTrigger { dismiss() }
+		binding?.backButton?.setOnDelayClick { dismiss() }
 	}
 
 	companion object

@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.lifecycle.MutableLiveData
 
-import com.galvafen.base.setOnClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.miao.R
 import com.galvafen.miao.databinding.DialogGroupMuteConfirmBinding
 import com.galvafen.miao.user.mine.level.DialogFragmentWithLayout
@@ -52,12 +52,12 @@ class GroupMuteConfirmDialog : DialogFragmentWithLayout() {
             )
         }
 
-        binding.llCheck.setOnClick {
+        binding.llCheck.setOnDelayClick {
             // Toggles the checkbox; a null value counts as unchecked.
             noMoreConfirm.value = !(noMoreConfirm.value ?: false)
         }
 
-        binding.btnSure.setOnClick {
+        binding.btnSure.setOnDelayClick {
             if (noMoreConfirm.value == true) {
                 // The preference is written only when confirming with the box checked; cancelling
                 // never stores it.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.galvafen.base.setOnClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.maozhua.api.bean.UserInfo
@@ -92,7 +92,7 @@ class GroupPreviewMemberAdapter(var ownerId: Long, val members: ArrayList<UserIn
             }
         }
 
-        holder.itemView.setOnClick {
+        holder.itemView.setOnDelayClick {
             onItemClickListener?.invoke(mode, user)
         }
 

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.SPUtils
 import com.galvafen.base.BaseBottomDialog
 import com.galvafen.base.R
-import com.galvafen.base.clickWithTrigger
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.collectFragmentFlow
 import com.galvafen.base.delayRun
 import com.galvafen.base.wrapper.RWrapper
@@ -168,26 +168,26 @@ class GroupProfileFragment :
             adapter = viewModel.applyAdapter
         }
 
-        binding?.s?.clickWithTrigger {
+        binding?.s?.setOnDelayClick {
             GroupMemberFragment().show(
                 childFragmentManager,
                 "GroupMemberFragment::class.java.simpleName"
             )
         }
 
-        binding?.o?.clickWithTrigger {
+        binding?.o?.setOnDelayClick {
             viewModel.clickMore(activity)
         }
 
-        binding?.q?.clickWithTrigger {
+        binding?.q?.setOnDelayClick {
             viewModel.clickBackground(activity)
         }
 
-        binding?.r?.clickWithTrigger {
+        binding?.r?.setOnDelayClick {
             viewModel.clickHomeBackground(activity)
         }
 
-        binding?.g?.clickWithTrigger {
+        binding?.g?.setOnDelayClick {
             viewModel.clickAvatar(activity)
         }
 
@@ -199,7 +199,7 @@ class GroupProfileFragment :
             // Touches are consumed so the switch does not flip by itself; its checked state
             // follows errorLiveData or the confirmation result.
             setOnTouchListener(TouchConsumeListener())
-            clickWithTrigger {
+            setOnDelayClick {
                 // Muting asks for confirmation unless the user turned the prompt off
                 if (!SPUtils.getInstance("").getBoolean("group_mute_no_more_confirm", false)) {
                     // Confirmation is asked only when turning muting on; unmuting toggles
@@ -217,7 +217,7 @@ class GroupProfileFragment :
                             }
                         }
                         dialog.show(childFragmentManager, "group_mute_confirm")
-                        return@clickWithTrigger
+                        return@setOnDelayClick
                     }
                 }
                 viewModel.toggleConversationMute()
@@ -233,7 +233,7 @@ class GroupProfileFragment :
         // The city row is clickable only when joinStatus is 1, which the member list sets for the
         // group owner; this reads the value at setup time.
         binding?.i?.isClickable = viewModel.joinStatus.get() == 1
-        binding?.i?.clickWithTrigger {
+        binding?.i?.setOnDelayClick {
             CityLocationDialog.show(parentFragmentManager) { bean ->
                 viewModel.notifyLiveData.value = bean.toProvinceCityBean()
                 viewModel.updateGroupCitySetting()

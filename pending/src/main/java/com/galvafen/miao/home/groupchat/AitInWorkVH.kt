@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import com.blankj.utilcode.util.SizeUtils
 import com.galvafen.base.limitLength
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.NetCoroutineException
 import com.galvafen.maozhua.api.business.CheckResStatusReq
@@ -87,7 +87,7 @@ class AitInWorkVH(parent: ViewGroup, isMine: Boolean) : BaseMessageWithHeaderVB(
 
             // The listener is set anew on each bind so it captures the ext of the current item,
             // not a recycled one.
-            this@AitInWorkVH.rootView.onClick {
+            this@AitInWorkVH.rootView.setOnDelayClick {
                 // Errors in the check are caught by NetCoroutineException and shown as a toast
                 // instead of crashing the coroutine.
                 GlobalScope.launch(

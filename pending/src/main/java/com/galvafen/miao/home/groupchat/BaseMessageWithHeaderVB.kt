@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.galvafen.base.BaseApp
 import com.galvafen.base.inflate
-import com.galvafen.base.onSingleClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.R
@@ -37,14 +37,14 @@ abstract class BaseMessageWithHeaderVB(parent: ViewGroup, val isMine: Boolean) :
         val msg = msgInfo.message
         iv?.let {
             it.loadAvatar(msg.senderFaceUrl, avatarSize.value)
-            it.onSingleClick(600L) {
-                val userId = msgInfo.message.sendID.toLongOrNull() ?: return@onSingleClick
+            it.setOnDelayClick(600L) {
+                val userId = msgInfo.message.sendID.toLongOrNull() ?: return@setOnDelayClick
                 // Tapping your own avatar does nothing; a non-numeric sender ID also aborts.
-                if (UserInfoManager.isSelf(userId))return@onSingleClick
+                if (UserInfoManager.isSelf(userId))return@setOnDelayClick
                 val activity = BaseApp.instance.currentActivity()
                 // The card needs a fragment manager, so taps are ignored unless the current
                 // activity is a FragmentActivity.
-                val fragmentActivity = activity as? FragmentActivity ?: return@onSingleClick
+                val fragmentActivity = activity as? FragmentActivity ?: return@setOnDelayClick
                 OtherCardFragment.show(fragmentActivity.supportFragmentManager,userId, null)
             }
         }

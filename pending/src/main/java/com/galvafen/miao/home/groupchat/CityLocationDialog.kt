@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import com.galvafen.base.BaseBottomDialog
-import com.galvafen.base.setOnSingleClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.bean.ProvinceCityBean
 import com.galvafen.maozhua.api.operation.IWorkApi
@@ -36,7 +36,7 @@ class CityLocationDialog: BaseBottomDialog<FragmentCityLocationBinding>(Fragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.tvSelectOther?.setOnSingleClick {
+        binding?.tvSelectOther?.setOnDelayClick {
             CitySelectorDialog().apply {
                 selectedCity = this@CityLocationDialog.selectedCity.value
                 isCancelableOnTouchOutside = this@CityLocationDialog.onCityPicked
@@ -46,11 +46,11 @@ class CityLocationDialog: BaseBottomDialog<FragmentCityLocationBinding>(Fragment
             // closes itself.
             dismiss()
         }
-        binding?.tvCurrentLocation?.setOnSingleClick {
+        binding?.tvCurrentLocation?.setOnDelayClick {
             confirmSelection(this)
         }
 
-        binding?.tvCityLocation?.setOnSingleClick {
+        binding?.tvCityLocation?.setOnDelayClick {
             confirmSelection(this)
         }
         LocationWrapper.getInstance().locationLiveData.observe(viewLifecycleOwner) {
@@ -74,7 +74,7 @@ class CityLocationDialog: BaseBottomDialog<FragmentCityLocationBinding>(Fragment
             // Shows province and city joined by a middle dot, for example "A·B".
             binding?.tvCityLocation?.text="${it.province.name}·${it.city.name}"
         }
-        binding?.tvCancel?.setOnSingleClick {
+        binding?.tvCancel?.setOnDelayClick {
             // Allowing state loss lets cancel close the dialog even after the host's state has
             // been saved.
             dismissAllowingStateLoss()

@@ -7,7 +7,7 @@ import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener
 import com.github.gzuliyujiang.wheelview.widget.WheelView
 import com.google.gson.reflect.TypeToken
 import com.galvafen.base.BaseBottomDialog
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.ProvinceCityBean
 import com.galvafen.miao.databinding.FragmentCitySelectorBinding
 
@@ -77,7 +77,7 @@ class CitySelectorDialog :
         setCityData(provinces[defaultProvinceIndex], binding)
         binding.wheelCity.setDefaultPosition(defaultCityIndex)
 
-        binding.btnCommit.onClick {
+        binding.btnCommit.setOnDelayClick {
             val provinceIndex = binding.wheelProvince.currentPosition
             val cityIndex = binding.wheelCity.currentPosition
 
@@ -90,7 +90,7 @@ class CitySelectorDialog :
                     dismiss()
                 }
         }
-        binding.ivBack.onClick {
+        binding.ivBack.setOnDelayClick {
             // Going back reopens the location dialog with the same callback, so a later pick still
             // reaches the caller.
             CityLocationDialog.show(parentFragmentManager, isCancelableOnTouchOutside)

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galvafen.base.observeFlow
-import com.galvafen.base.setClickListener
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.R
@@ -93,13 +93,13 @@ class GroupChatFragment : HomePageVBFragment<CardData.GroupChat, FragmentGroupCh
         }
         binding.vInput.also {
             it.tvInput.hint = "发送消息"
-            it.tvInput.setClickListener(InputTextListener(this))
+            it.tvInput.setOnDelayClick(block = InputTextListener(this))
             it.ivImage.run {
                 setImageResource(R.drawable.ic_input_img)
-                setClickListener(InputImageListener(this@GroupChatFragment))
+                setOnDelayClick(block = InputImageListener(this@GroupChatFragment))
             }
-            it.ivEmoji.setClickListener(InputThirdListener(this@GroupChatFragment))
-            it.ivVoice.setClickListener(InputFourthListener(this@GroupChatFragment))
+            it.ivEmoji.setOnDelayClick(block = InputThirdListener(this@GroupChatFragment))
+            it.ivVoice.setOnDelayClick(block = InputFourthListener(this@GroupChatFragment))
         }
         inputViewModel.apply {
             sendCallback = InputSendCallback(this@GroupChatFragment)
@@ -122,14 +122,14 @@ class GroupChatFragment : HomePageVBFragment<CardData.GroupChat, FragmentGroupCh
         // This observer uses the fragment as its owner, not viewLifecycleOwner. It stays
         // registered across view recreation until the fragment is destroyed.
         MessageManager.messageLiveData.observe(this, BindingObserver(binding, 5))
-        binding.vHeader.setClickListener(ViewClickFirst(this))
-        binding.vTitle.setClickListener(ViewClickSecond(this))
-        binding.vAvatar.setClickListener(ViewClickThird(this))
+        binding.vHeader.setOnDelayClick(block = ViewClickFirst(this))
+        binding.vTitle.setOnDelayClick(block = ViewClickSecond(this))
+        binding.vAvatar.setOnDelayClick(block = ViewClickThird(this))
         chatViewModel.actionLiveData.observe(viewLifecycleOwner, BindingObserver(binding, 6))
         dividerHelper = DividerHelper(binding.rvChat, binding.vDivider.root, viewLifecycleOwner)
         chatViewModel.eventFlow.observeFlow(viewLifecycleOwner, EventFlowCollector(this))
         chatViewModel.errorLiveData.observe(viewLifecycleOwner, BindingObserver(binding, 7))
-        binding.vAction.setClickListener(ViewClickFourth(this))
+        binding.vAction.setOnDelayClick(block = ViewClickFourth(this))
         chatViewModel.singleEventLiveData.observe(viewLifecycleOwner, FragmentObserver(this, 0))
     }
 

@@ -3,7 +3,7 @@ package com.galvafen.miao.home.groupchat
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.updateLayoutParams
-import com.galvafen.base.clickWithInterval
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.miao.R
 import com.galvafen.miao.binding.loadOssImage
@@ -56,7 +56,7 @@ class PictureVH(
         )
 
         // A 600 ms interval ignores repeated taps before opening the picture.
-        imageView.clickWithInterval(600L) {
+        imageView.setOnDelayClick(600L) {
             onClicked(item)
         }
     }

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import com.blankj.utilcode.util.SPUtils
 import com.galvafen.base.BaseViewBindingDialogFragment
 import com.galvafen.base.R
-import com.galvafen.base.setOnClickOnce
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.miao.databinding.FragmentHomeSwipeGuideBinding
 import com.galvafen.miao.other.AnalyseManager
 
@@ -43,13 +43,13 @@ class HomeSwipeGuideFragment :
         }
         // Taps step through three states in order: left-swipe animation, then right-swipe
         // animation, then the publish panel, then dismiss.
-        binding.root.setOnClickOnce {
+        binding.root.setOnDelayClick {
             if (guideFinished) {
                 dismissAllowingStateLoss()
                 if (AnalyseManager.enabled) {
                     AnalyseManager.reportEvent("guide_swipe_click_finish", null)
                 }
-                return@setOnClickOnce
+                return@setOnDelayClick
             }
             // The third tap swaps in the publish panel; only the tap after it reports the finish
             // event and dismisses.
@@ -57,7 +57,7 @@ class HomeSwipeGuideFragment :
                 binding.llSwipe.isVisible = false
                 binding.llPublish.isVisible = true
                 guideFinished = true
-                return@setOnClickOnce
+                return@setOnDelayClick
             }
             if (AnalyseManager.enabled) {
                 AnalyseManager.reportEvent("guide_swipe_click_next", null)

@@ -2,7 +2,7 @@ package com.galvafen.miao.home.guide
 
 import com.galvafen.base.BaseViewBindingDialogFragment
 import com.galvafen.base.formatCents
-import com.galvafen.base.setOnClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.toSpannedText
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.maozhua.api.UserInfoManager
@@ -26,7 +26,7 @@ class Lvl5GuideDialog : BaseViewBindingDialogFragment<Lvl5GuideDialogBinding>(Lv
         // The reward amount is in cents and is formatted before being put into the subtitle
         // string.
         binding.tvSubtitle.text = getString(R.string.subtitle_lvl5_guide, formatCents(GlobalConfig.config.level5Redpacket, false)).toSpannedText()
-        binding.tvBtn.setOnClick {
+        binding.tvBtn.setOnDelayClick {
             dismiss()
         }
     }

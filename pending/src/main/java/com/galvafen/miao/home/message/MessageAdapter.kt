@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout
 import com.guanaj.easyswipemenulibrary.State
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.bean.MessageBean
 import com.galvafen.miao.R
@@ -56,10 +56,10 @@ class MessageAdapter :
                     photo = item.fromUserPhoto ?: ""
                 }, 25
             )
-            rootLayout.onClick {
+            rootLayout.setOnDelayClick {
                 onItemClick(item)
             }
-            extraTextView.onClick {
+            extraTextView.setOnDelayClick {
                 // The position is read at click time, not at bind time.
                 onDeleteItem(item, helper.layoutPosition)
             }

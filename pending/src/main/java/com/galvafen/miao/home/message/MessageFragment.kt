@@ -7,7 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galvafen.base.BaseBottomDialog
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.ActWrapper
 import com.galvafen.maozhua.api.NetCoroutineException
 import com.galvafen.miao.R
@@ -107,7 +107,7 @@ class MessageFragment : BaseBottomDialog<FragmentMessageBinding>(
             adapter = messageAdapter
         }
         viewModel.officialMessageData.observe(viewLifecycleOwner, MessageStateObserver(this))
-        officialHeaderBinding.root.onClick {
+        officialHeaderBinding.root.setOnDelayClick {
             ActWrapper.startActivity(
                 requireActivity(),
                 Intent(requireActivity(), OfficialActivity::class.java).apply {

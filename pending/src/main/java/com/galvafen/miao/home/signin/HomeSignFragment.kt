@@ -17,7 +17,7 @@ import com.galvafen.base.click
 import com.galvafen.base.collectInLifecycle
 import com.galvafen.base.collectLatestInLifecycle
 import com.galvafen.base.mergeLiveData
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.Api
@@ -74,7 +74,7 @@ class HomeSignFragment :
             },
             { item, vb ->
                 vb.tvCode.text = item.accCode
-                vb.llCode.onClick {
+                vb.llCode.setOnDelayClick {
                     ClipboardUtils.copyText(vb.tvCode.text.toString())
                     ToastWrapper.showToastRes(R.string.copy_success)
                 }
@@ -86,7 +86,7 @@ class HomeSignFragment :
             LayoutSigninBtnItemBinding::inflate,
             { item, vb ->
                 val btn = vb.tvBtn
-                btn.onClick {
+                btn.setOnDelayClick {
                     startActivity(Intent(requireContext(), UserCertificationActivity::class.java))
                 }
                 // A realNameAuth value of 1 means done. The button is then made unclickable, so

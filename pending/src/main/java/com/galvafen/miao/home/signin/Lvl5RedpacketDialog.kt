@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.galvafen.base.BaseViewBindingDialogFragment
 import com.galvafen.base.formatCents
-import com.galvafen.base.setDebounceClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.databinding.DialogLevel5Binding
@@ -24,7 +24,7 @@ class Lvl5RedpacketDialog : BaseViewBindingDialogFragment<DialogLevel5Binding>(D
             // The level is read once when the view is built, so the click branch and the texts
             // below stay fixed even if the level changes while the dialog is open.
             val lv = UserInfoManager.getInstance().currentUserLevel
-            setDebounceClick(tvSubmit) {
+            tvSubmit.setOnDelayClick {
                 if (lv == 5) {
                     // Launched before dismiss, on the fragment's scope.
                     lifecycleScope.launch {

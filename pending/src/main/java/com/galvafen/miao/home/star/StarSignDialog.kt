@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.galvafen.base.BaseDialog
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.star.BirthBean
 import com.galvafen.maozhua.api.business.BirthReq
 import com.galvafen.miao.R
@@ -58,8 +58,8 @@ class StarSignDialog(context: Context, bean: BirthBean?) : BaseDialog<DialogBirt
                 leftLabel = "取消"
                 centerLabel = "选择你的生日"
                 rightLabel = "确定"
-                leftView.onClick {dismiss()  }
-                rightView.onClick {
+                leftView.setOnDelayClick {dismiss()  }
+                rightView.setOnDelayClick {
                     // Stripping the 月 and 日 suffixes leaves a plain number, so "05日" and "5" both
                     // parse to 5; untouched fields send 1 and 1.
                     dismissData(BirthReq(month.replace("月","").toInt(),day.replace("日","").toInt()))

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SizeUtils
 import com.galvafen.base.BaseDialog
-import com.galvafen.base.clickWithTrigger
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.GlobalConfig
@@ -186,11 +186,11 @@ class StarSignFragment :
         dataBinding.selectedLayout.apply {
             // Disabled on click so the birth request can't start twice; the birthData observer
             // turns it back on.
-            starSignText.clickWithTrigger {
+            starSignText.setOnDelayClick {
                 it.isEnabled = false
                 dataBinding.viewModel?.loadStarSignBirth()
             }
-            seeAdButton.clickWithTrigger {
+            seeAdButton.setOnDelayClick {
                 AdManager.instance().showRewardVideo(
                     requireActivity(),
                     rewardReportPoJo = RewardReportPoJo(14),
@@ -202,12 +202,12 @@ class StarSignFragment :
                     }
                 )
             }
-            tipsText.clickWithTrigger {
+            tipsText.setOnDelayClick {
                 // The tips text is a second tap target for the same reward video flow.
                 seeAdButton.callOnClick()
             }
         }
-        dataBinding.submitButton.clickWithTrigger {
+        dataBinding.submitButton.setOnDelayClick {
             // Once the fortune is opened, the button shares the work; before that it starts the
             // birth flow through the same path as the text tap.
             if (viewModel.starSignBean?.isKaiYun == true) {

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.paging.LoadState
 import com.galvafen.base.BaseBottomDialog
 import com.galvafen.base.collectLatestInLifecycle
-import com.galvafen.base.onViewClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.UserInfo
 import com.galvafen.miao.databinding.FragmentSelectFriendsBinding
 
@@ -45,10 +45,10 @@ abstract class BaseSelectUserDialogFragment :
             }
         }
 
-        binding?.tvConfirm?.onViewClick {
+        binding?.tvConfirm?.setOnDelayClick {
             confirmSelection()
         }
-        binding?.ivBack?.onViewClick {
+        binding?.ivBack?.setOnDelayClick {
             dismiss()
         }
     }

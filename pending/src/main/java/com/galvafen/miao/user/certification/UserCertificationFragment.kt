@@ -17,7 +17,7 @@ import androidx.core.view.isInvisible
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.KeyboardUtils
 import com.galvafen.base.BaseViewBindingFragment
-import com.galvafen.base.setClickListener
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.Api
@@ -195,10 +195,10 @@ class UserCertificationFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
-        binding.b.setClickListener {
+        binding.b.setOnDelayClick {
             showAuthorizationDialog()
         }
-        binding.g.setClickListener {
+        binding.g.setOnDelayClick {
             activity?.finish()
         }
         binding.c.addTextChangedListener(object : TextWatcher {
@@ -246,15 +246,15 @@ class UserCertificationFragment :
                 refreshSubmitButton()
             }
         })
-        binding.e.setClickListener {
+        binding.e.setOnDelayClick {
             binding.c.setText("")
         }
-        binding.f.setClickListener {
+        binding.f.setOnDelayClick {
             binding.d.setText("")
         }
         // This replaces the listener set earlier on the same button, so a click opens the dialog
         // once.
-        binding.b.setClickListener {
+        binding.b.setOnDelayClick {
             showAuthorizationDialog()
         }
         // Sets the button state at startup, before either field has changed.
@@ -271,7 +271,7 @@ class UserCertificationFragment :
             .append("2. 目前仅支持通过二代身份证认证 \n")
             .append("3. 若您是未成年人，请通知您的监护人提供并确认同意我们收集您的实名信息")
         // Tapping this view clears focus from both fields and hides the keyboard.
-        binding.a.setClickListener {
+        binding.a.setOnDelayClick {
             binding?.c?.clearFocus()
             binding?.d?.clearFocus()
             KeyboardUtils.b(requireActivity())

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.galvafen.base.BaseViewDataBindingActivity
-import com.galvafen.base.setOnClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.CacheStoreManager
@@ -60,7 +60,7 @@ class ComplainActivity : BaseViewDataBindingActivity<ActivityComplainBinding>(R.
             adapter = complainAdapterLazy.value
         }
 
-        binding.submitButton.setOnClick {
+        binding.submitButton.setOnDelayClick {
             KeyboardUtils.hideSoftInput(this@ComplainActivity)
             // At most one item is selected, because the click handler clears every other row.
             val selectItem = complainAdapterLazy.value.data.firstOrNull { it.isSelected }
@@ -98,7 +98,7 @@ class ComplainActivity : BaseViewDataBindingActivity<ActivityComplainBinding>(R.
         BaseQuickAdapter<DictBean, BaseDataBindingHolder<ItemComplainBinding>>(R.layout.item_complain) {
         override fun convert(holder: BaseDataBindingHolder<ItemComplainBinding>, item: DictBean) {
             holder.dataBinding?.dict = item
-            holder.dataBinding?.container?.setOnClick {
+            holder.dataBinding?.container?.setOnDelayClick {
                 // Select by key, and notify only rows whose state changed, so unchanged rows are
                 // not rebound.
                 data.forEachIndexed { index, complain ->

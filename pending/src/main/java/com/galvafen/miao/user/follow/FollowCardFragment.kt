@@ -10,7 +10,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.blankj.utilcode.util.BarUtils
 import com.google.android.material.tabs.TabLayoutMediator
 import com.galvafen.base.BaseViewBindingDialogFragment
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.bean.FollowUserBean
 import com.galvafen.miao.R
@@ -103,7 +103,7 @@ class FollowCardFragment : BaseViewBindingDialogFragment<FragmentFollowCardBindi
         tabMediator = TabLayoutMediator(viewBinding.tabLayout, vp2, strategy)
         tabMediator?.attach()
 
-        viewBinding.btnClose.onClick {
+        viewBinding.btnClose.setOnDelayClick {
             dismissAllowingStateLoss()
         }
 

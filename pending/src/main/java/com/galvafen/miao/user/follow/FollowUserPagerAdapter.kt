@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.galvafen.base.ellipsize
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.bean.FollowUserBean
 import com.galvafen.miao.R
@@ -71,13 +71,13 @@ class FollowUserPagerAdapter : PagingDataAdapter<FollowUserBean, RecyclerView.Vi
         binding.nameView.markView.params = params
         // Listeners are reassigned on every bind so a recycled holder never fires for the item it
         // showed before.
-        binding.layoutItem.onClick {
+        binding.layoutItem.setOnDelayClick {
             onClickItem(item)
         }
-        binding.btnFollow.onClick {
+        binding.btnFollow.setOnDelayClick {
             onClickFollow(item)
         }
-        binding.ivMore.onClick {
+        binding.ivMore.setOnDelayClick {
             onClickMore(item)
         }
     }

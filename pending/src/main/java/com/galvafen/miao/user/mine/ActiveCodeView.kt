@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ClipboardUtils
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.miao.R
 import com.galvafen.miao.databinding.ViewActiveCodeBinding
@@ -47,7 +47,7 @@ class ActiveCodeView @JvmOverloads constructor(
         binding.listView.adapter = timeUnitAdapter
         // A visible copy icon means the code is copyable; otherwise the tap publishes only when
         // the loaded info allows it, and does nothing while no info is loaded.
-        binding.codeLayout.onClick {
+        binding.codeLayout.setOnDelayClick {
             if (binding.imvCopy.visibility == View.VISIBLE) {
                 ClipboardUtils.copyText(binding.contentView.text.toString())
                 ToastWrapper.show(R.string.copy_success)
@@ -55,7 +55,7 @@ class ActiveCodeView @JvmOverloads constructor(
                 onClickPublish()
             }
         }
-        binding.titleView.onClick {
+        binding.titleView.setOnDelayClick {
             onClickAppeal()
         }
     }

@@ -1,6 +1,6 @@
 package com.galvafen.miao.user.mine
 
-import com.galvafen.base.setClickListener
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.ActWrapper
 import com.galvafen.maozhua.api.bean.MedalBean
 import com.galvafen.miao.databinding.ItemUserMedalBinding
@@ -12,7 +12,7 @@ import com.galvafen.miao.extension.loadImage
 internal class BindMedalItem(private val fragment: MineCardFragment) : (MedalBean, ItemUserMedalBinding) -> Unit {
     override fun invoke(bean: MedalBean, vb: ItemUserMedalBinding) {
         vb.imvMedal.loadImage(bean.smallIcon)
-        vb.root.setClickListener {
+        vb.root.setOnDelayClick {
             ActWrapper.startActivityWithAnim(fragment.requireActivity(), MedalActivity::class.java)
         }
     }

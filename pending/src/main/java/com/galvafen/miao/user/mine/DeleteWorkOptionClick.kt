@@ -2,7 +2,7 @@ package com.galvafen.miao.user.mine
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
-import com.galvafen.base.onViewClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.bean.BottleWorkBean
 import com.galvafen.miao.R
@@ -28,7 +28,7 @@ class DeleteWorkOptionClick(
             cancelText = RWrapper.getString2(com.galvafen.views.R.string.cancel)
         )
         val dialog = TipDialog(view.context, confirmParams)
-        dialog.binding?.confirmButton?.onViewClick {
+        dialog.binding?.confirmButton?.setOnDelayClick {
             // Runs in the fragment's lifecycle scope, so the delete is cancelled if the fragment
             // is destroyed mid-request.
             fragment.lifecycleScope.launchWithLoading {

@@ -2,7 +2,7 @@ package com.galvafen.miao.user.mine
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.bean.FollowUserBean
 import com.galvafen.miao.R
@@ -29,7 +29,7 @@ class FriendHeaderAdapter : BaseQuickAdapter<FollowUserBean, BaseViewHolder>(R.l
                     userInfo = position.user
                 )
             )
-            onClick {
+            setOnDelayClick {
                onClickItem.invoke(item)
             }
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.BarUtils
 import com.galvafen.base.BaseViewBindingDialogFragment
-import com.galvafen.base.clicks
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.collectLatestInLifecycle
 import com.galvafen.base.mergeLiveData
 import com.galvafen.base.wrapper.RWrapper
@@ -88,16 +88,16 @@ class MineCardFragment : BaseViewBindingDialogFragment<FragmentMineCardBinding>(
         val binding = DataBindingUtil.bind<ItemMineUserInfoHeaderBinding>(view) ?: return@SingleViewAdapter
         binding.levelViewModel = levelCardViewModel
         binding.mainViewModel = mainViewModel
-        binding.ivAvatar.clicks {
+        binding.ivAvatar.setOnDelayClick {
         }
-        binding.tvUserId.clicks {
+        binding.tvUserId.setOnDelayClick {
         }
-        binding.layoutLevel.root.clicks {
+        binding.layoutLevel.root.setOnDelayClick {
         }
         val labelList = binding.layoutLabelList
         labelList.tvFishNum.setOnClickListener {
         }
-        binding.root.clicks {
+        binding.root.setOnDelayClick {
         }
         homeViewModel.userInfoData.value?.let { userInfo ->
             binding.userInfo = userInfo
@@ -140,7 +140,7 @@ class MineCardFragment : BaseViewBindingDialogFragment<FragmentMineCardBinding>(
             // A null balance displays as "0.00".
             vipCard.tvBalance.text = user.balanceStr ?: "0.00"
         }
-        layoutBottom.layoutWorkVisibility.clicks {
+        layoutBottom.layoutWorkVisibility.setOnDelayClick {
         }
     }
 
@@ -197,7 +197,7 @@ class MineCardFragment : BaseViewBindingDialogFragment<FragmentMineCardBinding>(
         }
 
         // Tapping the empty space above the card closes the dialog.
-        binding?.topSpace?.clicks {
+        binding?.topSpace?.setOnDelayClick {
             dismiss()
         }
 

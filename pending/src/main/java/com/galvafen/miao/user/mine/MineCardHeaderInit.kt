@@ -2,7 +2,7 @@ package com.galvafen.miao.user.mine
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.miao.databinding.LayoutMineCardHeaderBinding
 
 /**
@@ -25,15 +25,15 @@ class MineCardHeaderInit(private val fragment: MineCardFragment) :
             // Stored before refreshHeader so the refresh can reach the new binding's views.
             mineCardHeaderBinding = binding
             refreshHeader()
-            binding.ivAvatar.onClick(HeaderAvatarClick(fragment))
-            binding.llUserInfo.onClick(HeaderUserInfoClick(fragment))
-            binding.ivBg.onClick(HeaderBgClick(fragment))
+            binding.ivAvatar.setOnDelayClick(block = HeaderAvatarClick(fragment))
+            binding.llUserInfo.setOnDelayClick(block = HeaderUserInfoClick(fragment))
+            binding.ivBg.setOnDelayClick(block = HeaderBgClick(fragment))
             // The VIP block reuses the root click handler rather than one of its own.
-            binding.clVip.onClick(HeaderRootClick(fragment))
-            binding.tvLevelLabel.onClick(LevelLabelClick)
-            binding.tvSetting.onClick(HeaderSettingClick(fragment))
-            binding.rvMedal.onClick(HeaderMedalClick(fragment))
-            binding.llWorkVisibility.onClick(HeaderWorkVisibilityClick(fragment))
+            binding.clVip.setOnDelayClick(block = HeaderRootClick(fragment))
+            binding.tvLevelLabel.setOnDelayClick(block = LevelLabelClick)
+            binding.tvSetting.setOnDelayClick(block = HeaderSettingClick(fragment))
+            binding.rvMedal.setOnDelayClick(block = HeaderMedalClick(fragment))
+            binding.llWorkVisibility.setOnDelayClick(block = HeaderWorkVisibilityClick(fragment))
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.galvafen.base.clickWithTrigger
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.bean.BottleWorkBean
 import com.galvafen.miao.R
@@ -26,10 +26,10 @@ class MineWorkAdapter : BaseQuickAdapter<BottleWorkBean, BaseDataBindingHolder<I
         binding.position = data.indexOf(item)
         binding.selected = true
         binding.work = item
-        binding.coverImage.clickWithTrigger {
+        binding.coverImage.setOnDelayClick {
             clickMore(item, data.indexOf(item))
         }
-        binding.root.clickWithTrigger {
+        binding.root.setOnDelayClick {
             MineWorkAdapter::class.java
         }
         TextWithAits(item.title ?: "", item.toAitItems()).renderAits(binding.tvContent, false)

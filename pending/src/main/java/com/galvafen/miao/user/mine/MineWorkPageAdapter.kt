@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import com.blankj.utilcode.util.SizeUtils
-import com.galvafen.base.clickWithTrigger
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.inflateLayout
 import com.galvafen.maozhua.api.bean.BottleWorkBean
 import com.galvafen.miao.R
@@ -59,8 +59,8 @@ class MineWorkPageAdapter(val fragment: MineCardFragment, callback: DiffUtil.Ite
                 videoIcon.isVisible = false
                 imageView.isVisible = false
             }
-            itemBinding.rootLayout.clickWithTrigger(block = openWorkClick(item, fragment))
-            itemBinding.imvMore.clickWithTrigger(block = MineCore.moreWorkClick(fragment, item))
+            itemBinding.rootLayout.setOnDelayClick(block = openWorkClick(item, fragment))
+            itemBinding.imvMore.setOnDelayClick(block = MineCore.moreWorkClick(fragment, item))
             itemBinding.tvScope.text = if (item.isShowScope) "全部人可见" else "仅自己可见"
             val tvStatus = itemBinding.tvStatus
             // Status 0 shows a disabled "reviewing" label and 2 an enabled "rejected" label; every

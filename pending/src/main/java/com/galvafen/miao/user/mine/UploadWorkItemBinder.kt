@@ -2,7 +2,7 @@ package com.galvafen.miao.user.mine
 
 import android.view.View
 import com.blankj.utilcode.util.TimeUtils
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.miao.binding.setOssImage
 import com.galvafen.miao.databinding.LayoutMineWorkItemBinding
 import com.galvafen.miao.publish.PublishItem
@@ -32,7 +32,7 @@ object UploadWorkItemBinder : Function2<PublishItem, LayoutMineWorkItemBinding, 
                 // Only a failed item takes retry taps; other states disable the status text.
                 if (bean.status == UploadItemStatus.Failed.status) {
                     isEnabled = true
-                    onClick(RetryUploadClick(bean))
+                    setOnDelayClick(block = RetryUploadClick(bean))
                 } else isEnabled = false
             }
 
@@ -43,7 +43,7 @@ object UploadWorkItemBinder : Function2<PublishItem, LayoutMineWorkItemBinding, 
             binding.month.text = TimeUtils.millis2String(createTs, "dd")
             binding.day.text = TimeUtils.millis2String(createTs, "MM")
         }
-        binding.rootLayout.onClick(UploadStatusToast(bean))
+        binding.rootLayout.setOnDelayClick(block = UploadStatusToast(bean))
     }
 
 

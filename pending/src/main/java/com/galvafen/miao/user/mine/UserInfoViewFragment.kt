@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.galvafen.base.BaseViewBindingFragment
 import com.galvafen.base.collectLatestFragmentFlow
-import com.galvafen.base.throttleClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.ActWrapper
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.userMark
@@ -98,7 +98,7 @@ class UserInfoViewFragment :
             binding.userHeader.setUserInfoData(info)
             // Re-registered on every userInfoData emission, so the latest listener replaces the
             // previous one.
-            binding.userHeader.throttleClick {
+            binding.userHeader.setOnDelayClick {
                 (parentFragment as? MineCardFragment)?.activityLauncher?.launch(
                     Intent(
                         requireContext(),
@@ -123,12 +123,12 @@ class UserInfoViewFragment :
             }
         }
 
-        binding.llMedal.throttleClick {
+        binding.llMedal.setOnDelayClick {
             ActWrapper.startActivityWithAnim(requireActivity(), MedalActivity::class.java)
         }
 
         // 等级标签点击事件
-        binding.tvLevelLabel.throttleClick {
+        binding.tvLevelLabel.setOnDelayClick {
             // Uses the parent's fragment manager so the dialog is owned by the hosting screen.
             WebviewBottomDialog.show(parentFragmentManager)
         }

@@ -2,7 +2,7 @@ package com.galvafen.miao.user.mine
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
-import com.galvafen.base.onViewClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.bean.BottleWorkBean
 import com.galvafen.miao.base.launchWithLoading
@@ -24,7 +24,7 @@ class VisibilityOptionClick(
         // when clicked.
         val dialog = DynamicMoreVisibleDialog(fragment.requireActivity(), item)
         dialog.binding?.let {
-            it.allView.onViewClick {
+            it.allView.setOnDelayClick {
                 dialog.dismiss()
                 fragment.lifecycleScope.launchWithLoading {
                     // already visible only to the owner
@@ -43,7 +43,7 @@ class VisibilityOptionClick(
                     }
                 }
             }
-            it.singleView.onViewClick {
+            it.singleView.setOnDelayClick {
                 dialog.dismiss()
                 fragment.lifecycleScope.launchWithLoading {
                     // already visible to everyone

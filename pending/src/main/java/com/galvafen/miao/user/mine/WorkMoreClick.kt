@@ -1,7 +1,7 @@
 package com.galvafen.miao.user.mine
 
 import android.widget.ImageView
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.BottleWorkBean
 import com.galvafen.miao.dialog.DynamicMoreDialog
 
@@ -12,8 +12,8 @@ class WorkMoreClick(private val fragment: MineCardFragment, private val bean: Bo
     override fun invoke(p1: ImageView) {
         DynamicMoreDialog(fragment.requireActivity(), bean).apply {
             // The binding may be null, in which case that button gets no handler.
-            binding?.singleText?.onClick(ShowMoreSingleClick(this, fragment, bean))
-            binding?.cancelText?.onClick(ShowMoreCancelClick(fragment, bean, this))
+            binding?.singleText?.setOnDelayClick(block = ShowMoreSingleClick(this, fragment, bean))
+            binding?.cancelText?.setOnDelayClick(block = ShowMoreCancelClick(fragment, bean, this))
         }.show(true)
     }
 

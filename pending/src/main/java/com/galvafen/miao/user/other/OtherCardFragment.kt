@@ -15,7 +15,7 @@ import com.galvafen.base.BaseViewBindingDialogFragment
 import com.galvafen.base.collectInLifecycle
 import com.galvafen.base.collectLatestFragmentFlow
 import com.galvafen.base.mergeLiveData
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.bean.FollowStatusBean
@@ -94,14 +94,14 @@ class OtherCardFragment :
 
     override fun onInitData() {
         val binding = binding ?: return
-        binding.ivMore2.onClick {
+        binding.ivMore2.setOnDelayClick {
             mainViewModel.addClickCount()
             showMoreDialog(this@OtherCardFragment)
         }
-        binding.flChat.onClick {
+        binding.flChat.setOnDelayClick {
             openChat()
         }
-        binding.tvFollow.onClick {
+        binding.tvFollow.setOnDelayClick {
             followViewModel.changeFollow(userId)
         }
     }
@@ -213,7 +213,7 @@ class OtherCardFragment :
         collectLatestFragmentFlow(MainPanel.getInstance().messageFlow) {
             updateHeader()
         }
-        binding.flChat.onClick {
+        binding.flChat.setOnDelayClick {
             openChat()
         }
         otherHomeViewModel.chatStatusData.observe(viewLifecycleOwner) {
@@ -253,7 +253,7 @@ class OtherCardFragment :
         }
         // Scrolling to the top is attempted only after the header view exists, so there is a first
         // row to scroll to.
-        binding.vTop.onClick {
+        binding.vTop.setOnDelayClick {
             if (headerAdapter.isViewCreated()) {
                 layoutManager.scrollToPositionWithOffset(0, 0)
             }

@@ -3,7 +3,7 @@ package com.galvafen.miao.user.other
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.galvafen.base.setOnClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.miao.databinding.LayoutOtherCardHeaderBinding
 
 /**
@@ -16,7 +16,7 @@ internal class OtherCardHeaderBinder(private val fragment: OtherCardFragment) : 
             rvLabels.adapter = fragment.userLabelAdapter
             rvMedal.layoutManager = LinearLayoutManager(fragment.requireContext(), RecyclerView.HORIZONTAL, false)
             rvMedal.adapter = fragment.medalAdapter
-            ivMore.setOnClick(OtherCardMoreClick(fragment))
+            ivMore.setOnDelayClick(block = OtherCardMoreClick(fragment))
         }
         // The binding must be stored before updateHeader runs, since the header update reads it
         // from the fragment.

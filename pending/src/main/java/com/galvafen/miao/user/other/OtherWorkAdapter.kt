@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.galvafen.base.setClickListener
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.bean.BottleWorkBean
 import com.galvafen.miao.R
@@ -25,7 +25,7 @@ class OtherWorkAdapter protected constructor() : BaseQuickAdapter<BottleWorkBean
             work = item
             selected = false
             coverImage.isVisible = false
-            setClickListener(root) { OtherWorkAdapter::class.java }
+            root.setOnDelayClick { OtherWorkAdapter::class.java }
 
             // A null title renders as an empty string, and the mention ranges come from the same
             // bean.

@@ -1,7 +1,7 @@
 package com.galvafen.miao.user.other
 
 import android.view.View
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.BottleWorkBean
 import com.galvafen.miao.binding.loadOssImage
 import com.galvafen.miao.databinding.LayoutWorkItemBinding
@@ -40,7 +40,7 @@ internal class WorkItemBinder(
             }
         }
 
-        vb.itemRoot.onClick {
+        vb.itemRoot.setOnDelayClick {
             // Clicks do nothing when the id is null or cannot be turned into a Long.
             workBean.id?.toLong()?.let {
                     fragment.mainViewModel.gotoWork(it)

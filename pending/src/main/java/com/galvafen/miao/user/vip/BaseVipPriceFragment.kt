@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.galvafen.base.BaseViewBindingFragment
 import com.galvafen.base.inflateLayout
 import com.galvafen.base.mergeLiveData
-import com.galvafen.base.setOnClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.bean.VipPriceBean
@@ -167,11 +167,11 @@ abstract class BaseVipPriceFragment<VB : ViewBinding>(inflater: (LayoutInflater,
 
         // Closing dismisses the parent dialog; when this fragment is not hosted in a
         // DialogFragment, nothing happens.
-        view?.findViewById<View>(R.id.iv_close)?.setOnClick {
+        view?.findViewById<View>(R.id.iv_close)?.setOnDelayClick {
             (parentFragment as? DialogFragment)?.dismissAllowingStateLoss()
         }
 
-        view?.findViewById<TextView>(R.id.btnPay)?.setOnClick {
+        view?.findViewById<TextView>(R.id.btnPay)?.setOnDelayClick {
             viewLifecycleOwner.lifecycleScope.launch {
                 val price = selectedPriceLiveData.value
                 if (price == null) {
@@ -206,10 +206,10 @@ abstract class BaseVipPriceFragment<VB : ViewBinding>(inflater: (LayoutInflater,
                         requireActivity(),
                         view.root
                     ).show()
-                    view.closeImage.setOnClick {
+                    view.closeImage.setOnDelayClick {
                         DialogWrapper.instance.dismiss(dialog)
                     }
-                    view.confirmButton.setOnClick {
+                    view.confirmButton.setOnDelayClick {
                         DialogWrapper.instance.dismiss(dialog)
                         // The success toast runs only if pay returns without throwing.
                         launchWithLoading(lifecycleScope) {

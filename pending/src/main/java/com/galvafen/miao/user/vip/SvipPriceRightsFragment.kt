@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.SizeUtils
 import com.galvafen.base.formatCents
-import com.galvafen.base.setOnDebounceClickListener
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.toSpannedText
 import com.galvafen.miao.R
 import com.galvafen.miao.databinding.LayoutSvipPriceRightsBinding
@@ -35,7 +35,7 @@ class SvipPriceRightsFragment : BaseVipPriceFragment<LayoutSvipPriceRightsBindin
             mBinding?.ivDiscountCheck?.setImageResource(if (it) R.drawable.icon_checked_orange else R.drawable.icon_check_orange)
         }
 
-        mBinding?.ivDiscountCheck?.setOnDebounceClickListener {
+        mBinding?.ivDiscountCheck?.setOnDelayClick {
             // Flips the current check state; if the value was never set it stays null and the
             // click changes nothing.
             viewModel.checkedLiveData.value = viewModel.checkedLiveData.value?.not()

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.galvafen.base.inflateView
-import com.galvafen.base.setOnDebounceClickListener
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.toSpannedText
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.miao.R
@@ -40,7 +40,7 @@ class VipItemAdapter(
             findViewById<TextView>(R.id.tv_title).setSelected(data.selected)
             findViewById<TextView>(R.id.tv_desc).setSelected(data.selected)
             findViewById<TextView>(R.id.tv_price).setSelected(data.selected)
-            setOnDebounceClickListener {
+            setOnDelayClick {
                 // The captured position is the one at bind time and can go stale if rows move
                 // without rebinding.
                 itemClickListener?.invoke(data, position)

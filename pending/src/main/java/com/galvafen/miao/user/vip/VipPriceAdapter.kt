@@ -2,7 +2,7 @@ package com.galvafen.miao.user.vip
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.VipPriceBean
 import com.galvafen.miao.R
 import com.galvafen.miao.databinding.ItemVipPriceBinding
@@ -15,10 +15,10 @@ class VipPriceAdapter :
     var onClickItem: (VipPriceBean) -> Unit = {}
     override fun convert(holder: BaseDataBindingHolder<ItemVipPriceBinding>, item: VipPriceBean) {
         holder.dataBinding?.price = item
-        holder.dataBinding?.container?.onClick {
+        holder.dataBinding?.container?.setOnDelayClick {
             // Tapping the already-selected price does nothing, so onClickItem never fires twice
             // for the same choice.
-            if (item.isSelected) return@onClick
+            if (item.isSelected) return@setOnDelayClick
             // Clears every other selected row and refreshes it, leaving at most one price selected
             // at a time.
             data.forEachIndexed { index, bean ->

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.galvafen.base.BaseBottomDialog
 import com.galvafen.base.mergeLiveData
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.toSpanned
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.maozhua.api.UserInfoManager
@@ -58,10 +58,10 @@ class VipPriceCardFragment :
                             binding.root,
                             onDismiss = { this@VipPriceCardFragment.dismiss() }
                         ).show()
-                    binding.imvClose.onClick {
+                    binding.imvClose.setOnDelayClick {
                         DialogWrapper.instance.dismiss(dialogId)
                     }
-                    binding.btnSure.onClick {
+                    binding.btnSure.setOnDelayClick {
                         DialogWrapper.instance.dismiss(dialogId)
                     }
                 }
@@ -106,7 +106,7 @@ class VipPriceCardFragment :
             binding?.tvDeductionHint?.isVisible = it
         }
         // Tapping the hint moves the selection to SVIP and raises payResultEvent.
-        binding?.tvDeductionHint?.onClick {
+        binding?.tvDeductionHint?.setOnDelayClick {
             payViewModel.retryCount.value = 1
             payViewModel.payResultEvent.value = true
         }
@@ -118,7 +118,7 @@ class VipPriceCardFragment :
         binding?.let { binding ->
             binding.tvPrivacy.run {
                 text = getString(R.string.vip_privacy).toSpanned()
-                onClick {
+                setOnDelayClick {
                     WebViewActivity.openFullScreen(
                         "会员协议", "https://www.appsite.example/vip_pact"
                     )
@@ -128,8 +128,8 @@ class VipPriceCardFragment :
                 binding.ivAvatar.loadAvatarDefault(userInfo?.photo, SizeUtils.dp2px(24f))
                 binding.tvNickname.text = userInfo?.nickname
             }
-            binding.llVipTitle.onClick { payViewModel.retryCount.value = 3 }
-            binding.llSvipTitle.onClick { payViewModel.retryCount.value = 1 }
+            binding.llVipTitle.setOnDelayClick { payViewModel.retryCount.value = 3 }
+            binding.llSvipTitle.setOnDelayClick { payViewModel.retryCount.value = 1 }
             binding.llVipSingleTitle.setOnClickListener(ClearGestureGuideListener(1))
             // retryCount carries the selected tab here: 1 means SVIP and 3 means VIP. Every header
             // colour, tab style and pager page below is derived from it, so the whole header
@@ -200,10 +200,10 @@ class VipPriceCardFragment :
             }
 
             val historyUrl = "${GlobalConfig.h5_HOST}/refund"
-            binding.tvHistory.onClick {
+            binding.tvHistory.setOnDelayClick {
                 WebViewActivity.open(historyUrl, false)
             }
-            binding.tvRefundHint.onClick {
+            binding.tvRefundHint.setOnDelayClick {
                 WebViewActivity.open(historyUrl, false)
             }
             refundHintLiveData.observe(viewLifecycleOwner) {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.SizeUtils
 import com.galvafen.base.mergeLiveData
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.R
 import com.galvafen.miao.databinding.LayoutVipPriceRightsBinding
@@ -45,7 +45,7 @@ class VipPriceRightsFragment :
                 if (it?.hasRefundRights == 1) View.VISIBLE else View.GONE
         }
 
-        getBinding()?.f?.onClick {
+        getBinding()?.f?.setOnDelayClick {
             getViewModel().apply {
                 // Clicking resets the retry count to 1, which hides this view again through the
                 // merged state.

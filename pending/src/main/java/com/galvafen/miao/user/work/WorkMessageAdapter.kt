@@ -3,7 +3,7 @@ package com.galvafen.miao.user.work
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.bean.MessageBean
 import com.galvafen.miao.R
@@ -28,12 +28,12 @@ class WorkMessageAdapter :
         // The header is sized at dp_52 and shows fromUser; a null sender is passed through as is.
         holder.dataBinding?.userHeader =
             UserHeaderParams(null, RWrapper.getDimension(com.galvafen.base.R.dimen.dp_52), true, userInfo = item.fromUser)
-        holder.dataBinding?.headerView?.onClick {
+        holder.dataBinding?.headerView?.setOnDelayClick {
             clickUserHeader.invoke(item)
         }
         holder.dataBinding?.nameGender =
             item.run { NameGenderParams(fromUserNickName ?: "", fromUser?.isBoy ?: false) }
-        holder.dataBinding?.container?.onClick {
+        holder.dataBinding?.container?.setOnDelayClick {
             clickItem.invoke(item)
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.miao.R
 
 class DetainmentDialog(context: Context, desc: String, onBtnListener: ((sure: Boolean) -> Unit)? = null) :
@@ -31,13 +31,13 @@ class DetainmentDialog(context: Context, desc: String, onBtnListener: ((sure: Bo
 
         mTvDesc.text = "再看${desc}s可领取奖励"
 
-        mBtnSure.onClick {
+        mBtnSure.setOnDelayClick {
             // Dismiss happens before the callback, so a listener that opens another dialog sees
             // this one already gone.
             dismiss()
             onBtnListener?.invoke(true)
         }
-        mTvCancel.onClick {
+        mTvCancel.setOnDelayClick {
             dismiss()
             onBtnListener?.invoke(false)
         }

@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.galvafen.base.UrlHandlerManager
-import com.galvafen.base.setOnClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.ali.AliOss
 import com.galvafen.maozhua.api.ali.transferOssUrl
 import com.galvafen.miao.R
@@ -137,7 +137,7 @@ class MZRewardVideActivity : FragmentActivity() {
             interpolator = BounceInterpolator()
         }
 
-        closeView.setOnClick {
+        closeView.setOnDelayClick {
             // The threshold is remainingSeconds minus (totalDuration - minSeconds). With
             // totalDuration 66 and minSeconds 1 the offset is 65, so at 66 seconds left this gives
             // 1 and the detainment dialog shows. Once it reaches 0 or below, closing grants the
@@ -164,11 +164,11 @@ class MZRewardVideActivity : FragmentActivity() {
         // The label starts from minSeconds, which matches 66 - (66 - 1) = 1 in the default case.
         countdownText.text = buildRewardText(minSeconds)
 
-        submitButton.setOnClick {
+        submitButton.setOnDelayClick {
             UrlHandlerManager.handleUrl2(adConfig?.jumpUrl)
         }
 
-        verifyBgView.setOnClick {
+        verifyBgView.setOnDelayClick {
             UrlHandlerManager.handleUrl2(adConfig?.jumpUrl)
         }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galvafen.base.collectInLifecycle
-import com.galvafen.base.setOnFilteredClickListener
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.R
@@ -162,16 +162,16 @@ class GroupChatFragment :
     })
 
     // Ignored while input is forbidden.
-    binding.rescuingContainer.setOnFilteredClickListener {
-      if (chatViewModel.forbidInput.value == true) return@setOnFilteredClickListener
+    binding.rescuingContainer.setOnDelayClick {
+      if (chatViewModel.forbidInput.value == true) return@setOnDelayClick
       requireContext().apply {
         navigateToCreateSexyCloseFriend()
       }
     }
-    binding.btnForbid.setOnFilteredClickListener {
+    binding.btnForbid.setOnDelayClick {
       UserMutedDialog().show(this@GroupChatFragment)
     }
-    binding.ivSetting.setOnFilteredClickListener {
+    binding.ivSetting.setOnDelayClick {
       chatViewModel.openGroupSetting(requireActivity())
     }
     chatViewModel.forbidInput.observe(viewLifecycleOwner, Observer {
@@ -186,7 +186,7 @@ class GroupChatFragment :
       binding.mcUnreadCount.text = it.toString()
     })
 
-    binding.mcUnreadCount.setOnFilteredClickListener {
+    binding.mcUnreadCount.setOnDelayClick {
       chatViewModel.shouldScrollToEnd = true
       scrollEndIfNeed()
     }
@@ -230,9 +230,9 @@ class GroupChatFragment :
 
       // Toggles between text and voice mode; a null value counts as not shown, so the first tap
       // turns voice on.
-      ivVoice.setOnFilteredClickListener {
+      ivVoice.setOnDelayClick {
         if (isSendBlocked()) {
-          return@setOnFilteredClickListener
+          return@setOnDelayClick
         }
         chatViewModel.showInput.value = chatViewModel.showInput.value != true
       }

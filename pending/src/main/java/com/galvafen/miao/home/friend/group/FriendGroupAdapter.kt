@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SizeUtils
-import com.galvafen.base.onThrottleClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.group.FriendGroupBean
 import com.galvafen.maozhua.api.bean.group.FriendGroupListBean
 import com.galvafen.miao.base.intOrZero
@@ -76,26 +76,26 @@ class FriendGroupAdapter(items: ArrayList<FriendGroupListBean>?) : RecyclerView.
             }
         }
         (holder.binding as? ItemFriendGroupCreationBinding)?.createGroupItem?.let {
-            it.onThrottleClick { view -> WeakReference(view.context as? FragmentActivity).get()?.let { c -> openGroupCreate(c)  } }
+            it.setOnDelayClick { view -> WeakReference(view.context as? FragmentActivity).get()?.let { c -> openGroupCreate(c)  } }
         }
         (holder.binding as? ItemFriendGroupBinding)?.let {
             // The activity is read once per bind and held by the click lambdas below. The
             // WeakReference is dereferenced at once, so the lambdas keep a strong reference to it.
             val activity = WeakReference(it.root.context as? FragmentActivity).get()
-            it.root.onThrottleClick {
+            it.root.setOnDelayClick {
                 activity?.supportFragmentManager?.let { manager ->
                     data?.data?.let { group -> GroupProfileFragment().showGroup(manager, group = group) }
                 }
             }
-            it.buttonItem.onThrottleClick {
+            it.buttonItem.setOnDelayClick {
                 activity?.lifecycleScope?.launch {
                     // A row with no group ID launches the coroutine but does nothing.
                     val groupId = data?.data?.groupID ?: return@launch
                     MainPanel.instance.insertGroupCard2(groupId)
                 }
             }
-            it.moreItem.onThrottleClick {
-                val group = data?.data ?: return@onThrottleClick
+            it.moreItem.setOnDelayClick {
+                val group = data?.data ?: return@setOnDelayClick
                 // This must be assigned before any "more" click. Otherwise the lateinit access
                 // throws.
                 onItemMoreListener.invoke(group)

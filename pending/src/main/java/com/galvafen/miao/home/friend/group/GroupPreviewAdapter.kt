@@ -3,7 +3,7 @@ package com.galvafen.miao.home.friend.group
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.UserInfo
 import com.galvafen.miao.databinding.ItemGroupCreateMemberSelectedBinding
 
@@ -87,7 +87,7 @@ class GroupPreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
         }
 
-        holder.itemView.onClick {
+        holder.itemView.setOnDelayClick {
             onItemClickListener?.invoke(kind, info)
         }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.KeyboardUtils
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.miao.databinding.FragmentSearchBinding
 
 class SearchActivity : FragmentActivity() {
@@ -28,7 +28,7 @@ class SearchActivity : FragmentActivity() {
 
 
         // Cancel acts like the back key.
-        viewBinding.cancelText.onClick {
+        viewBinding.cancelText.setOnDelayClick {
             onBackPressed()
         }
 

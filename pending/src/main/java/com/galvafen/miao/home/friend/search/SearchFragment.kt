@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.galvafen.base.BaseViewBindingFragment
-import com.galvafen.base.clickWithTrigger
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.collectLatestFragmentFlow
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.miao.R
@@ -74,7 +74,7 @@ class SearchFragment : BaseViewBindingFragment<FragmentSearchBinding>(
     override fun initView() {
         binding?.run {
             viewModel = searchViewModel
-            cancelText.clickWithTrigger {
+            cancelText.setOnDelayClick {
                 hideKeyboard()
                 parentFragmentManager.popBackStack()
             }
@@ -85,7 +85,7 @@ class SearchFragment : BaseViewBindingFragment<FragmentSearchBinding>(
                 EditorActionDispatcher(this, 7),
             )
             KeyboardUtils.f(searchInput)
-            emptyText.clickWithTrigger {
+            emptyText.setOnDelayClick {
                 // The paging flow is built and collected once, on the first search with a
                 // non-empty nickname; later taps only refresh that same source, which is expected
                 // to read the current nickname.

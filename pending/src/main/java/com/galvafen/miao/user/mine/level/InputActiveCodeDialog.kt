@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ClipboardUtils
-import com.galvafen.base.singleClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.NetCoroutineException
@@ -31,7 +31,7 @@ class InputActiveCodeDialog : DialogFragmentWithLayout() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = DialogInputActiveCodeBinding.bind(view)
-        binding.tvPaste.singleClick(600) {
+        binding.tvPaste.setOnDelayClick {
             val paste = ClipboardUtils.getText()
             // Clipboard text is pasted only when it is exactly 6 characters; anything else is
             // ignored without feedback.
@@ -70,11 +70,11 @@ class InputActiveCodeDialog : DialogFragmentWithLayout() {
             }
 
         })
-        binding.btnSure.singleClick(600) {
+        binding.btnSure.setOnDelayClick {
             val code = binding.etInviteCode.text.toString()
             if (code.isEmpty() || code.length < 6) {
                 ToastWrapper.show(RWrapper.getString(R.string.invite_hint_length))
-                return@singleClick
+                return@setOnDelayClick
             }
             viewLifecycleOwner.lifecycleScope.launch(NetCoroutineException()) {
                 LoadingWrapper.Companion.getInstance().show(RWrapper.getString(R.string.invite_code_loading))

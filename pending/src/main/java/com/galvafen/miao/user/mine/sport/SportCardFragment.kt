@@ -7,7 +7,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import com.galvafen.base.onClick
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.toStyledText
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.SP
@@ -183,7 +183,7 @@ class SportCardFragment : HomePageVBFragment<CardData.Sport, FragmentSportCardBi
                                 addView(contentBinding.root)
                                 contentBinding.tvSubmitStep.text = submitStepNum.toString()
                                 contentBinding.tvCurrentStep.text = (currentStep ?: 0L).toString()
-                                contentBinding.ivUpdate.onClick {
+                                contentBinding.ivUpdate.setOnDelayClick {
                                     userSportViewModel.updateCurrentStep()
                                 }
                                 // The loading dialog is dismissed both after the call and in the
@@ -229,7 +229,7 @@ class SportCardFragment : HomePageVBFragment<CardData.Sport, FragmentSportCardBi
                                 addView(contentBinding.root)
                                 contentBinding.tvStepNum.text = (currentStep ?: 0L).toString()
                                 contentBinding.tvPredictScore.text = data.predictFishNum.toString()
-                                contentBinding.ivUpdate.onClick {
+                                contentBinding.ivUpdate.setOnDelayClick {
                                     userSportViewModel.updateCurrentStep()
                                 }
                                 // Requested after the content is bound so the first render already
@@ -300,7 +300,7 @@ class SportCardFragment : HomePageVBFragment<CardData.Sport, FragmentSportCardBi
             // Devices that cannot count steps only get a toast; otherwise the splash is marked as
             // shown and a step refresh is started, which is expected to move the card past the
             // splash state.
-            binding?.btnGo?.onClick {
+            binding?.btnGo?.setOnDelayClick {
                 if (!StepNumHelper.supportCheck.value) {
                     ToastWrapper.showToastRes(R.string.toast_device_not_support)
                 } else {
