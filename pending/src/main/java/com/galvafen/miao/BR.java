@@ -1,7 +1,0 @@
-package com.galvafen.miao;
-
-/**
- * Holds no binding ids, so no fields can be referenced here.
- */
-public class BR {
-}
