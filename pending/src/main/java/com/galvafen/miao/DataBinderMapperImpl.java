@@ -38,6 +38,22 @@ import com.galvafen.miao.components.UserHeaderView;
 import com.galvafen.miao.components.UserMarkView;
 import com.galvafen.miao.components.WorkImageView;
 import com.galvafen.miao.databinding.ActivityAppealBindingImpl;
+import com.galvafen.miao.databinding.ActivitySingleChatBindingImpl;
+import com.galvafen.miao.databinding.FragmentChatAiBindingImpl;
+import com.galvafen.miao.databinding.FragmentMessageBindingImpl;
+import com.galvafen.miao.databinding.FragmentOtherCardBindingImpl;
+import com.galvafen.miao.databinding.FragmentPublishBindingImpl;
+import com.galvafen.miao.databinding.FragmentVipPriceCardBindingImpl;
+import com.galvafen.miao.databinding.FragmentWorkCardBindingImpl;
+import com.galvafen.miao.databinding.IncludeProfileBindingImpl;
+import com.galvafen.miao.databinding.ItemActiveTimeBindingImpl;
+import com.galvafen.miao.databinding.ItemCommentBindingImpl;
+import com.galvafen.miao.databinding.ItemFindBindingImpl;
+import com.galvafen.miao.databinding.ItemHomeMessageBindingImpl;
+import com.galvafen.miao.databinding.ItemMessageOfficialBindingImpl;
+import com.galvafen.miao.databinding.ItemWorkMessageBindingImpl;
+import com.galvafen.miao.databinding.ViewActiveCodeBindingImpl;
+import com.galvafen.miao.databinding.ViewUserInfoBindingImpl;
 import com.galvafen.miao.databinding.ActivityComplainBindingImpl;
 import com.galvafen.miao.databinding.ActivityDevelopBindingImpl;
 import com.galvafen.miao.databinding.ActivityEditUserBindingImpl;
@@ -196,7 +212,7 @@ import java.util.List;
 
 /**
  * Maps this module's layout resource ids to their generated binding classes. Each layout gets a
- * dense internal id from 1 to 138, so the dispatch can use a plain switch on small ints instead of
+ * dense internal id from 1 to 154, so the dispatch can use a plain switch on small ints instead of
  * on resource ids.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -476,12 +492,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWWORKCONTENT = 138;
 
+  private static final int LAYOUT_ACTIVITYSINGLECHAT = 139;
+
+  private static final int LAYOUT_FRAGMENTCHATAI = 140;
+
+  private static final int LAYOUT_FRAGMENTMESSAGE = 141;
+
+  private static final int LAYOUT_FRAGMENTOTHERCARD = 142;
+
+  private static final int LAYOUT_FRAGMENTPUBLISH = 143;
+
+  private static final int LAYOUT_FRAGMENTVIPPRICECARD = 144;
+
+  private static final int LAYOUT_FRAGMENTWORKCARD = 145;
+
+  private static final int LAYOUT_INCLUDEPROFILE = 146;
+
+  private static final int LAYOUT_ITEMACTIVETIME = 147;
+
+  private static final int LAYOUT_ITEMCOMMENT = 148;
+
+  private static final int LAYOUT_ITEMFIND = 149;
+
+  private static final int LAYOUT_ITEMHOMEMESSAGE = 150;
+
+  private static final int LAYOUT_ITEMMESSAGEOFFICIAL = 151;
+
+  private static final int LAYOUT_ITEMWORKMESSAGE = 152;
+
+  private static final int LAYOUT_VIEWACTIVECODE = 153;
+
+  private static final int LAYOUT_VIEWUSERINFO = 154;
+
   /**
    * Resource id to internal id. SparseIntArray.get returns 0 for a missing key, so internal ids
-   * start at 1 and 0 means "not a layout of this module". The capacity of 138 equals the number of
+   * start at 1 and 0 means "not a layout of this module". The capacity of 154 equals the number of
    * entries put below.
    */
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(138);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(154);
 
   static {
     // Every layout that has a LAYOUT_ constant must be registered here. A layout left out maps to
@@ -624,6 +672,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvafen.miao.R.layout.view_user_header, LAYOUT_VIEWUSERHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvafen.miao.R.layout.view_user_mark, LAYOUT_VIEWUSERMARK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvafen.miao.R.layout.view_work_content, LAYOUT_VIEWWORKCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvafen.miao.R.layout.activity_single_chat, LAYOUT_ACTIVITYSINGLECHAT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvafen.miao.R.layout.fragment_chat_ai, LAYOUT_FRAGMENTCHATAI);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvafen.miao.R.layout.fragment_message, LAYOUT_FRAGMENTMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvafen.miao.R.layout.fragment_other_card, LAYOUT_FRAGMENTOTHERCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvafen.miao.R.layout.fragment_publish, LAYOUT_FRAGMENTPUBLISH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvafen.miao.R.layout.fragment_vip_price_card, LAYOUT_FRAGMENTVIPPRICECARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvafen.miao.R.layout.fragment_work_card, LAYOUT_FRAGMENTWORKCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvafen.miao.R.layout.include_profile, LAYOUT_INCLUDEPROFILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvafen.miao.R.layout.item_active_time, LAYOUT_ITEMACTIVETIME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvafen.miao.R.layout.item_comment, LAYOUT_ITEMCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvafen.miao.R.layout.item_find, LAYOUT_ITEMFIND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvafen.miao.R.layout.item_home_message, LAYOUT_ITEMHOMEMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvafen.miao.R.layout.item_message_official, LAYOUT_ITEMMESSAGEOFFICIAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvafen.miao.R.layout.item_work_message, LAYOUT_ITEMWORKMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvafen.miao.R.layout.view_active_code, LAYOUT_VIEWACTIVECODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvafen.miao.R.layout.view_user_info, LAYOUT_VIEWUSERINFO);
   }
 
   @Override
@@ -1439,6 +1503,102 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ViewWorkContentBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for view_work_content is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSINGLECHAT: {
+          if ("layout/activity_single_chat_0".equals(tag)) {
+            return new ActivitySingleChatBindingImpl(view, component);
+          }
+          throw new IllegalArgumentException("The tag for activity_single_chat is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCHATAI: {
+          if ("layout/fragment_chat_ai_0".equals(tag)) {
+            return new FragmentChatAiBindingImpl(view, component);
+          }
+          throw new IllegalArgumentException("The tag for fragment_chat_ai is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTMESSAGE: {
+          if ("layout/fragment_message_0".equals(tag)) {
+            return new FragmentMessageBindingImpl(view, component);
+          }
+          throw new IllegalArgumentException("The tag for fragment_message is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTOTHERCARD: {
+          if ("layout/fragment_other_card_0".equals(tag)) {
+            return new FragmentOtherCardBindingImpl(view, component);
+          }
+          throw new IllegalArgumentException("The tag for fragment_other_card is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPUBLISH: {
+          if ("layout/fragment_publish_0".equals(tag)) {
+            return new FragmentPublishBindingImpl(view, component);
+          }
+          throw new IllegalArgumentException("The tag for fragment_publish is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTVIPPRICECARD: {
+          if ("layout/fragment_vip_price_card_0".equals(tag)) {
+            return new FragmentVipPriceCardBindingImpl(view, component);
+          }
+          throw new IllegalArgumentException("The tag for fragment_vip_price_card is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTWORKCARD: {
+          if ("layout/fragment_work_card_0".equals(tag)) {
+            return new FragmentWorkCardBindingImpl(view, component);
+          }
+          throw new IllegalArgumentException("The tag for fragment_work_card is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDEPROFILE: {
+          if ("layout/include_profile_0".equals(tag)) {
+            return new IncludeProfileBindingImpl(view, component);
+          }
+          throw new IllegalArgumentException("The tag for include_profile is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMACTIVETIME: {
+          if ("layout/item_active_time_0".equals(tag)) {
+            return new ItemActiveTimeBindingImpl(view, component);
+          }
+          throw new IllegalArgumentException("The tag for item_active_time is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMCOMMENT: {
+          if ("layout/item_comment_0".equals(tag)) {
+            return new ItemCommentBindingImpl(view, component);
+          }
+          throw new IllegalArgumentException("The tag for item_comment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFIND: {
+          if ("layout/item_find_0".equals(tag)) {
+            return new ItemFindBindingImpl(view, component);
+          }
+          throw new IllegalArgumentException("The tag for item_find is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMHOMEMESSAGE: {
+          if ("layout/item_home_message_0".equals(tag)) {
+            return new ItemHomeMessageBindingImpl(view, component);
+          }
+          throw new IllegalArgumentException("The tag for item_home_message is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMMESSAGEOFFICIAL: {
+          if ("layout/item_message_official_0".equals(tag)) {
+            return new ItemMessageOfficialBindingImpl(view, component);
+          }
+          throw new IllegalArgumentException("The tag for item_message_official is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMWORKMESSAGE: {
+          if ("layout/item_work_message_0".equals(tag)) {
+            return new ItemWorkMessageBindingImpl(view, component);
+          }
+          throw new IllegalArgumentException("The tag for item_work_message is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWACTIVECODE: {
+          if ("layout/view_active_code_0".equals(tag)) {
+            return new ViewActiveCodeBindingImpl(view, component);
+          }
+          throw new IllegalArgumentException("The tag for view_active_code is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWUSERINFO: {
+          if ("layout/view_user_info_0".equals(tag)) {
+            return new ViewUserInfoBindingImpl(view, component);
+          }
+          throw new IllegalArgumentException("The tag for view_user_info is invalid. Received: " + tag);
         }
       }
     }
@@ -2345,7 +2505,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * the root tag exactly, including the "_0" suffix.
    */
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(138);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(154);
 
     static {
       sKeys.put("layout/activity_appeal_0", com.galvafen.miao.R.layout.activity_appeal);
@@ -2486,6 +2646,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_user_header_0", com.galvafen.miao.R.layout.view_user_header);
       sKeys.put("layout/view_user_mark_0", com.galvafen.miao.R.layout.view_user_mark);
       sKeys.put("layout/view_work_content_0", com.galvafen.miao.R.layout.view_work_content);
+      sKeys.put("layout/activity_single_chat_0", com.galvafen.miao.R.layout.activity_single_chat);
+      sKeys.put("layout/fragment_chat_ai_0", com.galvafen.miao.R.layout.fragment_chat_ai);
+      sKeys.put("layout/fragment_message_0", com.galvafen.miao.R.layout.fragment_message);
+      sKeys.put("layout/fragment_other_card_0", com.galvafen.miao.R.layout.fragment_other_card);
+      sKeys.put("layout/fragment_publish_0", com.galvafen.miao.R.layout.fragment_publish);
+      sKeys.put("layout/fragment_vip_price_card_0", com.galvafen.miao.R.layout.fragment_vip_price_card);
+      sKeys.put("layout/fragment_work_card_0", com.galvafen.miao.R.layout.fragment_work_card);
+      sKeys.put("layout/include_profile_0", com.galvafen.miao.R.layout.include_profile);
+      sKeys.put("layout/item_active_time_0", com.galvafen.miao.R.layout.item_active_time);
+      sKeys.put("layout/item_comment_0", com.galvafen.miao.R.layout.item_comment);
+      sKeys.put("layout/item_find_0", com.galvafen.miao.R.layout.item_find);
+      sKeys.put("layout/item_home_message_0", com.galvafen.miao.R.layout.item_home_message);
+      sKeys.put("layout/item_message_official_0", com.galvafen.miao.R.layout.item_message_official);
+      sKeys.put("layout/item_work_message_0", com.galvafen.miao.R.layout.item_work_message);
+      sKeys.put("layout/view_active_code_0", com.galvafen.miao.R.layout.view_active_code);
+      sKeys.put("layout/view_user_info_0", com.galvafen.miao.R.layout.view_user_info);
     }
   }
 }
