@@ -8,6 +8,11 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.galvafen.miao.account.appeal.AppealViewModel;
 import com.galvafen.views.XEditText;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * The 2 passed to the superclass is the number of observables this binding can watch: the view
@@ -29,4 +34,19 @@ public abstract class ActivityAppealBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(AppealViewModel viewModel);
+
+  @NonNull
+  public static ActivityAppealBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.activity_appeal, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityAppealBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.activity_appeal, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActivityAppealBinding bind(@NonNull View view) {
+    return (ActivityAppealBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.activity_appeal);
+  }
 }

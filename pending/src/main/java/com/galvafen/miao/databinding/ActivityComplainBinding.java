@@ -8,6 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.galvafen.miao.user.complain.ComplainViewModel;
 import com.galvafen.views.XEditText;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * The 2 passed to the superclass is the number of observables this binding can watch: the view
@@ -28,4 +33,19 @@ public abstract class ActivityComplainBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ComplainViewModel viewModel);
+
+  @NonNull
+  public static ActivityComplainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.activity_complain, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityComplainBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.activity_complain, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActivityComplainBinding bind(@NonNull View view) {
+    return (ActivityComplainBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.activity_complain);
+  }
 }

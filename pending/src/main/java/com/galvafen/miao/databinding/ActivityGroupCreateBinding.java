@@ -13,6 +13,9 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.galvafen.views.NewNestedScrollView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract base for the group-create layout; the 6 passed to super is the number of observable
@@ -100,4 +103,18 @@ public abstract class ActivityGroupCreateBinding extends ViewDataBinding {
         this.tipText = tipText;
     }
 
+  @NonNull
+  public static ActivityGroupCreateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.activity_group_create, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityGroupCreateBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.activity_group_create, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActivityGroupCreateBinding bind(@NonNull View view) {
+    return (ActivityGroupCreateBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.activity_group_create);
+  }
 }

@@ -8,6 +8,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvafen.miao.components.MySwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract base for a list screen with an included empty page; the single observable slot passed
@@ -39,4 +42,18 @@ public abstract class ActivityListBinding extends ViewDataBinding {
         this.swipeRefresh = swipeRefresh;
     }
 
+  @NonNull
+  public static ActivityListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.activity_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityListBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.activity_list, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActivityListBinding bind(@NonNull View view) {
+    return (ActivityListBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.activity_list);
+  }
 }

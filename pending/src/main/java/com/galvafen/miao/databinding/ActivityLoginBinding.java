@@ -9,6 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract base for the login layout, holding the two login buttons, the agreement checkbox and
@@ -39,4 +42,18 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
         this.tvPrivacy = tvPrivacy;
     }
 
+  @NonNull
+  public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.activity_login, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.activity_login, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActivityLoginBinding bind(@NonNull View view) {
+    return (ActivityLoginBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.activity_login);
+  }
 }

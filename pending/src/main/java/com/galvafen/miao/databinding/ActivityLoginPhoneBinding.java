@@ -12,6 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.maning.pswedittextlibrary.MNPasswordEditText;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract base for the phone login layout; 7 observable slots are reserved for the
@@ -73,4 +76,18 @@ public abstract class ActivityLoginPhoneBinding extends ViewDataBinding {
         this.llContainer = llContainer;
     }
 
+  @NonNull
+  public static ActivityLoginPhoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.activity_login_phone, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityLoginPhoneBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.activity_login_phone, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActivityLoginPhoneBinding bind(@NonNull View view) {
+    return (ActivityLoginPhoneBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.activity_login_phone);
+  }
 }

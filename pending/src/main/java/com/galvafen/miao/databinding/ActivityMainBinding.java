@@ -17,6 +17,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.galvafen.miao.components.FloatingManageView;
 import com.galvafen.views.ShapeBgFrameLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract base for the main screen; super gets 0 observable slots, so no field here is observed
@@ -126,4 +129,18 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
         this.pager = pager;
     }
 
+  @NonNull
+  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.activity_main, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.activity_main, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActivityMainBinding bind(@NonNull View view) {
+    return (ActivityMainBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.activity_main);
+  }
 }

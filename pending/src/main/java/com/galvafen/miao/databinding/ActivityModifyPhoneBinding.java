@@ -7,6 +7,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.miao.account.phone.ModifyViewModel;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract data binding for the modify-phone screen; the generated subclass supplies setViewModel
@@ -44,4 +49,19 @@ public abstract class ActivityModifyPhoneBinding extends ViewDataBinding {
      * Stores the view model and schedules a rebind in the implementing class.
      */
     public abstract void setViewModel(ModifyViewModel vm);
+
+  @NonNull
+  public static ActivityModifyPhoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.activity_modify_phone, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityModifyPhoneBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.activity_modify_phone, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActivityModifyPhoneBinding bind(@NonNull View view) {
+    return (ActivityModifyPhoneBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.activity_modify_phone);
+  }
 }

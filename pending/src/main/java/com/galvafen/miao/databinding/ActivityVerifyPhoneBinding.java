@@ -7,6 +7,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.views.XEditText;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract binding for phone verification; the three boxed fields are set through the abstract
@@ -42,4 +47,19 @@ public abstract class ActivityVerifyPhoneBinding extends ViewDataBinding {
     public abstract void setPhoneValid(Boolean phoneValid);
 
     public abstract void setCodeSent(Boolean codeSent);
+
+  @NonNull
+  public static ActivityVerifyPhoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.activity_verify_phone, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityVerifyPhoneBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.activity_verify_phone, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActivityVerifyPhoneBinding bind(@NonNull View view) {
+    return (ActivityVerifyPhoneBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.activity_verify_phone);
+  }
 }

@@ -5,6 +5,11 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.miao.home.star.SimplePickerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Birthday dialog binding with two pickers and an included nav bar; it has one observable slot,
@@ -31,4 +36,18 @@ public abstract class DialogBirthdayBinding extends ViewDataBinding {
         this.navBinding = navBinding;
     }
 
+  @NonNull
+  public static DialogBirthdayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.dialog_birthday, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DialogBirthdayBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.dialog_birthday, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static DialogBirthdayBinding bind(@NonNull View view) {
+    return (DialogBirthdayBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.dialog_birthday);
+  }
 }

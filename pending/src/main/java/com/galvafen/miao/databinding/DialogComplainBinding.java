@@ -7,6 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the complain dialog with five view fields and no bound variables, which is why
@@ -44,5 +48,20 @@ public abstract class DialogComplainBinding extends ViewDataBinding {
     this.titleIcon = titleIcon;
     this.llExtra = llExtra;
     this.titleText = titleText;
+  }
+
+  @NonNull
+  public static DialogComplainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.dialog_complain, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DialogComplainBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.dialog_complain, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static DialogComplainBinding bind(@NonNull View view) {
+    return (DialogComplainBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.dialog_complain);
   }
 }

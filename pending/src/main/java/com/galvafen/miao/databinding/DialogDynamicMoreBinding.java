@@ -5,6 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the dynamic "more" dialog. Its one variable, mEnabled, controls whether singleView
@@ -40,4 +44,19 @@ public abstract class DialogDynamicMoreBinding extends ViewDataBinding {
   }
 
   public abstract void setEnabled(Boolean enabled);
+
+  @NonNull
+  public static DialogDynamicMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.dialog_dynamic_more, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DialogDynamicMoreBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.dialog_dynamic_more, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static DialogDynamicMoreBinding bind(@NonNull View view) {
+    return (DialogDynamicMoreBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.dialog_dynamic_more);
+  }
 }

@@ -5,6 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the dialog that switches between a single option and an all option based on
@@ -40,4 +44,19 @@ public abstract class DialogDynamicMoreVisibleBinding extends ViewDataBinding {
   }
 
   public abstract void setEnabled(Boolean enabled);
+
+  @NonNull
+  public static DialogDynamicMoreVisibleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.dialog_dynamic_more_visible, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DialogDynamicMoreVisibleBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.dialog_dynamic_more_visible, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static DialogDynamicMoreVisibleBinding bind(@NonNull View view) {
+    return (DialogDynamicMoreVisibleBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.dialog_dynamic_more_visible);
+  }
 }

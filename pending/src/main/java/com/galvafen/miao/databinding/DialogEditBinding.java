@@ -10,6 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.galvafen.miao.dialog.EditDialog;
 import com.galvafen.views.XEditText;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the edit dialog. All texts and visibilities are derived from mParams.
@@ -65,4 +69,19 @@ public abstract class DialogEditBinding extends ViewDataBinding {
   }
 
   public abstract void setParams(EditDialog.EditParams params);
+
+  @NonNull
+  public static DialogEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.dialog_edit, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DialogEditBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.dialog_edit, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static DialogEditBinding bind(@NonNull View view) {
+    return (DialogEditBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.dialog_edit);
+  }
 }

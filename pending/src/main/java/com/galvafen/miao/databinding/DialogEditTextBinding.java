@@ -7,6 +7,10 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.views.ActionEditText;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the text-input dialog. It has no variables; the only binding is the background of
@@ -34,5 +38,20 @@ public abstract class DialogEditTextBinding extends ViewDataBinding {
     this.btnSend = btnSend;
     this.edit = edit;
     this.shadow = shadow;
+  }
+
+  @NonNull
+  public static DialogEditTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.dialog_edit_text, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DialogEditTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.dialog_edit_text, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static DialogEditTextBinding bind(@NonNull View view) {
+    return (DialogEditTextBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.dialog_edit_text);
   }
 }

@@ -11,6 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.miao.account.phone.LogoffViewModel;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class DialogLogoffBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
@@ -56,4 +59,19 @@ public abstract class DialogLogoffBinding extends ViewDataBinding {
    * Passing null clears the bound texts and makes both click handlers do nothing.
    */
   public abstract void setViewModel(@Nullable LogoffViewModel viewModel);
+
+  @NonNull
+  public static DialogLogoffBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.dialog_logoff, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DialogLogoffBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.dialog_logoff, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static DialogLogoffBinding bind(@NonNull View view) {
+    return (DialogLogoffBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.dialog_logoff);
+  }
 }

@@ -9,6 +9,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class DialogMessageConfigBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
@@ -97,4 +100,19 @@ public abstract class DialogMessageConfigBinding extends ViewDataBinding {
    * 1 selects option one, 2 option two; any non-zero value enables the confirm button.
    */
   public abstract void setSelectionState(@Nullable Integer selectionState);
+
+  @NonNull
+  public static DialogMessageConfigBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.dialog_message_config, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DialogMessageConfigBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.dialog_message_config, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static DialogMessageConfigBinding bind(@NonNull View view) {
+    return (DialogMessageConfigBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.dialog_message_config);
+  }
 }

@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.galvafen.maozhua.api.bean.UserInfo;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class DialogMessageConfigDescBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
@@ -52,4 +55,19 @@ public abstract class DialogMessageConfigDescBinding extends ViewDataBinding {
   public abstract void setAgreed(@Nullable Boolean agreed);
 
   public abstract void setUserInfo(@Nullable UserInfo userInfo);
+
+  @NonNull
+  public static DialogMessageConfigDescBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.dialog_message_config_desc, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DialogMessageConfigDescBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.dialog_message_config_desc, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static DialogMessageConfigDescBinding bind(@NonNull View view) {
+    return (DialogMessageConfigDescBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.dialog_message_config_desc);
+  }
 }

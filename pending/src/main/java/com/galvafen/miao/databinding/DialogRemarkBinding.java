@@ -7,6 +7,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.galvafen.views.XEditText;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract binding for the remark dialog; submitEnabled drives how the submit button looks and
@@ -35,4 +40,19 @@ public abstract class DialogRemarkBinding extends ViewDataBinding {
         this.remark = remark;
         this.submit = submit;
     }
+
+  @NonNull
+  public static DialogRemarkBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.dialog_remark, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DialogRemarkBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.dialog_remark, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static DialogRemarkBinding bind(@NonNull View view) {
+    return (DialogRemarkBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.dialog_remark);
+  }
 }

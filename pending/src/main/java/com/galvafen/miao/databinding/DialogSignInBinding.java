@@ -10,6 +10,11 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.galvafen.miao.account.phone.SignInViewModel;
 import com.galvafen.views.XEditText;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract binding for the sign-in dialog, with phone and code inputs, the agree checkbox and
@@ -58,4 +63,19 @@ public abstract class DialogSignInBinding extends ViewDataBinding {
      * Holds the last view model passed in; it stays null until one is set.
      */
     public SignInViewModel viewModel;
+
+  @NonNull
+  public static DialogSignInBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.dialog_sign_in, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DialogSignInBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.dialog_sign_in, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static DialogSignInBinding bind(@NonNull View view) {
+    return (DialogSignInBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.dialog_sign_in);
+  }
 }

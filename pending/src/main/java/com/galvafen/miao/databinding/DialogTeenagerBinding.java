@@ -6,6 +6,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.galvafen.views.XEditText;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract binding for the teenager dialog, with the password input and confirm button.
@@ -35,4 +40,19 @@ public abstract class DialogTeenagerBinding extends ViewDataBinding {
     }
 
     public Boolean teenagerEnabled;
+
+  @NonNull
+  public static DialogTeenagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.dialog_teenager, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DialogTeenagerBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.dialog_teenager, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static DialogTeenagerBinding bind(@NonNull View view) {
+    return (DialogTeenagerBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.dialog_teenager);
+  }
 }

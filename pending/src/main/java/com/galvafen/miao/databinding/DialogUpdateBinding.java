@@ -9,6 +9,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.maozhua.api.bean.AppVersionBean;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base type for the update dialog; it holds the views, plus the version and progress that the
@@ -41,4 +46,19 @@ public abstract class DialogUpdateBinding extends ViewDataBinding {
 
     public abstract void setVersion(AppVersionBean version);
     public abstract void setProgress(Integer progress);
+
+  @NonNull
+  public static DialogUpdateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.dialog_update, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DialogUpdateBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.dialog_update, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static DialogUpdateBinding bind(@NonNull View view) {
+    return (DialogUpdateBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.dialog_update);
+  }
 }

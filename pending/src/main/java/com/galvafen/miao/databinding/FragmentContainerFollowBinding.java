@@ -7,6 +7,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.galvafen.miao.home.friend.FriendContainerViewModel;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base type for the follow container, which exposes the tab strip and the pager.
@@ -26,4 +31,19 @@ public abstract class FragmentContainerFollowBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(FriendContainerViewModel viewModel);
+
+  @NonNull
+  public static FragmentContainerFollowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.fragment_container_follow, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentContainerFollowBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.fragment_container_follow, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static FragmentContainerFollowBinding bind(@NonNull View view) {
+    return (FragmentContainerFollowBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.fragment_container_follow);
+  }
 }

@@ -4,6 +4,11 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base type for the conversation list screen, which wraps a single RecyclerView.
@@ -17,4 +22,18 @@ public abstract class FragmentConversationsBinding extends ViewDataBinding {
         this.recyclerView = view;
     }
 
+  @NonNull
+  public static FragmentConversationsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.fragment_conversations, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentConversationsBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.fragment_conversations, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static FragmentConversationsBinding bind(@NonNull View view) {
+    return (FragmentConversationsBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.fragment_conversations);
+  }
 }

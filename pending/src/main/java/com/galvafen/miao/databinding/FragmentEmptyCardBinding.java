@@ -6,6 +6,12 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 
 import org.libpag.PAGView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.galvafen.miao.R;
 
 /**
  * Plain view binding for the empty-card screen; it keeps the frame root and the PAG animation
@@ -28,4 +34,36 @@ public final class FragmentEmptyCardBinding implements ViewBinding {
         return rootLayout;
     }
 
+  @NonNull
+  public static FragmentEmptyCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentEmptyCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_empty_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentEmptyCardBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.pagView;
+      PAGView pagView = ViewBindings.findChildViewById(rootView, id);
+      if (pagView == null) {
+        break missingId;
+      }
+
+      return new FragmentEmptyCardBinding((FrameLayout) rootView, pagView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

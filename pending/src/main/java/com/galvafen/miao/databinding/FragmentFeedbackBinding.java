@@ -9,6 +9,11 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.galvafen.miao.account.feedback.SubmitFeedbackViewModel;
 import com.galvafen.views.XEditText;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base type for the feedback form, with two text fields, a photo picker and a submit button.
@@ -35,4 +40,19 @@ public abstract class FragmentFeedbackBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(SubmitFeedbackViewModel viewModel);
+
+  @NonNull
+  public static FragmentFeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.fragment_feedback, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentFeedbackBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.fragment_feedback, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static FragmentFeedbackBinding bind(@NonNull View view) {
+    return (FragmentFeedbackBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.fragment_feedback);
+  }
 }

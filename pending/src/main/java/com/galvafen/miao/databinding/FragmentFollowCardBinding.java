@@ -4,6 +4,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the follow-card fragment, exposing only the top spacer view.
@@ -18,5 +22,20 @@ public abstract class FragmentFollowCardBinding extends ViewDataBinding {
     // nothing.
     super(_bindingComponent, _root, 0);
     this.topSpace = topSpace;
+  }
+
+  @NonNull
+  public static FragmentFollowCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.fragment_follow_card, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentFollowCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.fragment_follow_card, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static FragmentFollowCardBinding bind(@NonNull View view) {
+    return (FragmentFollowCardBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.fragment_follow_card);
   }
 }

@@ -9,6 +9,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.miao.home.friend.FriendViewModel;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class FragmentFriendBinding extends ViewDataBinding {
 
@@ -37,4 +40,19 @@ public abstract class FragmentFriendBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable FriendViewModel viewModel);
+
+  @NonNull
+  public static FragmentFriendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.fragment_friend, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentFriendBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.fragment_friend, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static FragmentFriendBinding bind(@NonNull View view) {
+    return (FragmentFriendBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.fragment_friend);
+  }
 }

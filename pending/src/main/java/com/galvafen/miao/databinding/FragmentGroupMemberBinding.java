@@ -6,6 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the group member screen with back button, member list and top view.
@@ -30,5 +34,20 @@ public abstract class FragmentGroupMemberBinding extends ViewDataBinding {
     this.backButton = backButton;
     this.memberList = memberList;
     this.topView = topView;
+  }
+
+  @NonNull
+  public static FragmentGroupMemberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.fragment_group_member, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentGroupMemberBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.fragment_group_member, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static FragmentGroupMemberBinding bind(@NonNull View view) {
+    return (FragmentGroupMemberBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.fragment_group_member);
   }
 }

@@ -3,14 +3,47 @@ package com.galvafen.miao.databinding;
 import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.galvafen.miao.R;
 
 public final class FragmentHomePagerBinding implements ViewBinding {
+  @NonNull
+  private final android.widget.LinearLayout rootView;
 
-  // This binding holds no root view.
-  @Override
-  public final View getRoot() {
-    // Callers of getRoot always receive null here and must not inflate or attach a view from it.
-    return null;
+  public FragmentHomePagerBinding(@NonNull android.widget.LinearLayout rootView) {
+    this.rootView = rootView;
   }
 
+  @Override
+  @NonNull
+  public android.widget.LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentHomePagerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentHomePagerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_home_pager, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentHomePagerBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new FragmentHomePagerBinding((android.widget.LinearLayout) rootView);
+  }
 }

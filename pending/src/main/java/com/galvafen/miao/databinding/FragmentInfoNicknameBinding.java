@@ -9,6 +9,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.galvafen.views.XEditText;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the nickname step with back, next button, input and tips text.
@@ -37,5 +41,20 @@ public abstract class FragmentInfoNicknameBinding extends ViewDataBinding {
     this.nextButton = nextButton;
     this.nicknameInput = nicknameInput;
     this.tipsText = tipsText;
+  }
+
+  @NonNull
+  public static FragmentInfoNicknameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.fragment_info_nickname, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentInfoNicknameBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.fragment_info_nickname, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static FragmentInfoNicknameBinding bind(@NonNull View view) {
+    return (FragmentInfoNicknameBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.fragment_info_nickname);
   }
 }

@@ -7,6 +7,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvafen.miao.components.MySwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for a refreshable list with an included empty page.
@@ -31,4 +35,18 @@ public abstract class FragmentListBinding extends ViewDataBinding {
     this.refreshLayout = refreshLayout;
   }
 
+  @NonNull
+  public static FragmentListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.fragment_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentListBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.fragment_list, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static FragmentListBinding bind(@NonNull View view) {
+    return (FragmentListBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.fragment_list);
+  }
 }

@@ -15,6 +15,9 @@ import androidx.databinding.ViewDataBinding;
 import com.galvafen.miao.account.official.OfficialViewModel;
 import com.galvafen.miao.components.WorkImageView;
 import com.galvafen.views.MyRecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the official screen; enabled, hint, viewModel and title are bindable and may be
@@ -84,4 +87,19 @@ public abstract class FragmentOfficialBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable OfficialViewModel viewModel);
 
   public abstract void setTitle(@Nullable String title);
+
+  @NonNull
+  public static FragmentOfficialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.fragment_official, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentOfficialBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.fragment_official, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static FragmentOfficialBinding bind(@NonNull View view) {
+    return (FragmentOfficialBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.fragment_official);
+  }
 }

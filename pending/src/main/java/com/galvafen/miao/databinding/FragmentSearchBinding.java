@@ -10,6 +10,9 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.miao.home.friend.search.SearchViewModel;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the search screen, including an activity list layout and an empty-state text.
@@ -48,4 +51,19 @@ public abstract class FragmentSearchBinding extends ViewDataBinding {
    * Accepts null; implementations must handle a missing view model.
    */
   public abstract void setViewModel(@Nullable SearchViewModel viewModel);
+
+  @NonNull
+  public static FragmentSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.fragment_search, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentSearchBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.fragment_search, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static FragmentSearchBinding bind(@NonNull View view) {
+    return (FragmentSearchBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.fragment_search);
+  }
 }

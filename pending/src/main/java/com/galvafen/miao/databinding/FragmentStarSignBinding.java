@@ -7,6 +7,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.miao.components.WorkImageView;
 import com.galvafen.miao.home.star.StarSignViewModel;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract data binding for the star sign fragment. It holds the two included layouts, the submit
@@ -36,4 +41,19 @@ public abstract class FragmentStarSignBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(StarSignViewModel viewModel);
+
+  @NonNull
+  public static FragmentStarSignBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.fragment_star_sign, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentStarSignBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.fragment_star_sign, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static FragmentStarSignBinding bind(@NonNull View view) {
+    return (FragmentStarSignBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.fragment_star_sign);
+  }
 }

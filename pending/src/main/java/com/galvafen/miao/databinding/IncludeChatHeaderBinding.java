@@ -7,6 +7,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.miao.components.UserHeaderParams;
 import com.galvafen.miao.components.UserHeaderView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * There are no observed fields. Variables are set only through setVariable in the subclass.
@@ -30,5 +35,20 @@ public abstract class IncludeChatHeaderBinding extends ViewDataBinding {
     this.followTextView = followTextView;
     this.nameView = nameView;
     this.userHeader = userHeader;
+  }
+
+  @NonNull
+  public static IncludeChatHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.include_chat_header, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static IncludeChatHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.include_chat_header, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static IncludeChatHeaderBinding bind(@NonNull View view) {
+    return (IncludeChatHeaderBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.include_chat_header);
   }
 }

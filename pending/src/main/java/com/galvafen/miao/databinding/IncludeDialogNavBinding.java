@@ -7,6 +7,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Dialog header with left, center and right labels, each replaced by a default caption when empty.
@@ -36,4 +39,19 @@ public abstract class IncludeDialogNavBinding extends ViewDataBinding {
     public abstract void setRightLabel(@Nullable String RightLabel);
 
     public abstract void setCenterLabel(@Nullable String CenterLabel);
+
+  @NonNull
+  public static IncludeDialogNavBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.include_dialog_nav, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static IncludeDialogNavBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.include_dialog_nav, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static IncludeDialogNavBinding bind(@NonNull View view) {
+    return (IncludeDialogNavBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.include_dialog_nav);
+  }
 }

@@ -8,6 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Empty-page placeholder with a bound message text and an unbound image view.
@@ -37,4 +40,19 @@ public abstract class IncludeEmptyPageBinding extends ViewDataBinding {
     }
 
     public abstract void setMessage(@Nullable String Message);
+
+  @NonNull
+  public static IncludeEmptyPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.include_empty_page, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static IncludeEmptyPageBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.include_empty_page, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static IncludeEmptyPageBinding bind(@NonNull View view) {
+    return (IncludeEmptyPageBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.include_empty_page);
+  }
 }

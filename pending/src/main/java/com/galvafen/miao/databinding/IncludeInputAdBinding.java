@@ -10,6 +10,9 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.maozhua.api.bean.ChatStateBean;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Chat input banner; only the tip text depends on the chat state, everything else is views with
@@ -42,4 +45,19 @@ public abstract class IncludeInputAdBinding extends ViewDataBinding {
     }
 
     public abstract void setChatState(@Nullable ChatStateBean ChatState);
+
+  @NonNull
+  public static IncludeInputAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.include_input_ad, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static IncludeInputAdBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.include_input_ad, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static IncludeInputAdBinding bind(@NonNull View view) {
+    return (IncludeInputAdBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.include_input_ad);
+  }
 }

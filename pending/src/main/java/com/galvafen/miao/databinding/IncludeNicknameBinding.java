@@ -10,6 +10,9 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.maozhua.api.bean.UserInfo;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Nickname row holding a user plus optional age, level, follow, VIP, selected and enabled flags.
@@ -80,4 +83,19 @@ public abstract class IncludeNicknameBinding extends ViewDataBinding {
     public abstract void setFollowed(@Nullable Boolean Followed);
 
     public abstract void setVip(@Nullable Boolean Vip);
+
+  @NonNull
+  public static IncludeNicknameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.include_nickname, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static IncludeNicknameBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.include_nickname, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static IncludeNicknameBinding bind(@NonNull View view) {
+    return (IncludeNicknameBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.include_nickname);
+  }
 }

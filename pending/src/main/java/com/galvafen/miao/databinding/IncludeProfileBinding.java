@@ -8,6 +8,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvafen.miao.components.UserProfileConfig;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the profile include. It holds the config variable and the three bound views.
@@ -26,4 +31,19 @@ public abstract class IncludeProfileBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.titleView = title;
     }
+
+  @NonNull
+  public static IncludeProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.include_profile, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static IncludeProfileBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.include_profile, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static IncludeProfileBinding bind(@NonNull View view) {
+    return (IncludeProfileBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.include_profile);
+  }
 }

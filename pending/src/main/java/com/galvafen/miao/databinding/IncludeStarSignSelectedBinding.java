@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.galvafen.miao.components.UserHeaderView;
 import com.galvafen.miao.home.star.StarSignViewModel;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract binding for the selected star-sign include; it observes one local field, the view
@@ -59,4 +62,19 @@ public abstract class IncludeStarSignSelectedBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable StarSignViewModel viewModel);
+
+  @NonNull
+  public static IncludeStarSignSelectedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.include_star_sign_selected, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static IncludeStarSignSelectedBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.include_star_sign_selected, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static IncludeStarSignSelectedBinding bind(@NonNull View view) {
+    return (IncludeStarSignSelectedBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.include_star_sign_selected);
+  }
 }

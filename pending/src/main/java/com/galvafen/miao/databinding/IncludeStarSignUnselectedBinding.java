@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.miao.components.UserHeaderView;
 import com.galvafen.miao.home.star.StarSignViewModel;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract binding for the unselected star-sign include; it observes the view model as local field
@@ -37,4 +40,19 @@ public abstract class IncludeStarSignUnselectedBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable StarSignViewModel viewModel);
+
+  @NonNull
+  public static IncludeStarSignUnselectedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.include_star_sign_unselected, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static IncludeStarSignUnselectedBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.include_star_sign_unselected, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static IncludeStarSignUnselectedBinding bind(@NonNull View view) {
+    return (IncludeStarSignUnselectedBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.include_star_sign_unselected);
+  }
 }

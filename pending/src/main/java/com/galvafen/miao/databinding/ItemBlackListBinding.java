@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import com.galvafen.maozhua.api.bean.UserInfo;
 import com.galvafen.miao.components.UserHeaderParams;
 import com.galvafen.miao.components.UserHeaderView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract binding for a blacklist row with user info and header params. It has no observed
@@ -38,4 +41,19 @@ public abstract class ItemBlackListBinding extends ViewDataBinding {
   public abstract void setUserInfo(@Nullable UserInfo userInfo);
 
   public abstract void setHeaderParams(@Nullable UserHeaderParams headerParams);
+
+  @NonNull
+  public static ItemBlackListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_black_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemBlackListBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_black_list, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemBlackListBinding bind(@NonNull View view) {
+    return (ItemBlackListBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_black_list);
+  }
 }

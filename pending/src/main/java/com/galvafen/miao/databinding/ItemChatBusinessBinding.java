@@ -9,6 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.maozhua.api.bean.BusinessBean;
 import com.galvafen.maozhua.api.bean.UserInfo;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract binding for a business chat item; avatar is a nested include binding, not a plain view.
@@ -49,4 +52,19 @@ public abstract class ItemChatBusinessBinding extends ViewDataBinding {
   public abstract void setUserInfo(@Nullable UserInfo userInfo);
 
   public abstract void setBusiness(@Nullable BusinessBean business);
+
+  @NonNull
+  public static ItemChatBusinessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_chat_business, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemChatBusinessBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_chat_business, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemChatBusinessBinding bind(@NonNull View view) {
+    return (ItemChatBusinessBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_chat_business);
+  }
 }

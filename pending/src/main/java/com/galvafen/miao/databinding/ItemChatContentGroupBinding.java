@@ -8,6 +8,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.galvafen.maozhua.api.bean.group.FriendGroupBean;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for a group card: avatar, group name and an action button styled by member status.
@@ -31,4 +36,19 @@ public abstract class ItemChatContentGroupBinding extends ViewDataBinding {
 
     public abstract void setFriendGroup(FriendGroupBean friendGroup);
     public final AppCompatTextView actionButton;
+
+  @NonNull
+  public static ItemChatContentGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_chat_content_group, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemChatContentGroupBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_chat_content_group, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemChatContentGroupBinding bind(@NonNull View view) {
+    return (ItemChatContentGroupBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_chat_content_group);
+  }
 }

@@ -6,6 +6,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.miao.components.AvatarImageView;
 import com.galvafen.miao.components.UserHeaderParams;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the user's own chat item: avatar plus the included chat content layout.
@@ -22,4 +27,19 @@ public abstract class ItemChatMeBinding extends ViewDataBinding {
     }
     public final ItemChatContentBinding contentBinding;
     public final AvatarImageView avatar;
+
+  @NonNull
+  public static ItemChatMeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_chat_me, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemChatMeBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_chat_me, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemChatMeBinding bind(@NonNull View view) {
+    return (ItemChatMeBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_chat_me);
+  }
 }

@@ -9,6 +9,11 @@ import androidx.databinding.ViewDataBinding;
 import com.galvafen.maozhua.api.bean.ChatMessageBean;
 import com.galvafen.miao.components.UserHeaderParams;
 import com.galvafen.miao.components.UserHeaderView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding base class for the local user's mutual-work chat row. It holds the bubble container, the
@@ -44,4 +49,19 @@ public abstract class ItemChatMineMutualWorkBinding extends ViewDataBinding {
   public abstract void setChatMessage(ChatMessageBean chatMessage);
 
   public abstract void setUserHeaderParams(UserHeaderParams userHeaderParams);
+
+  @NonNull
+  public static ItemChatMineMutualWorkBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_chat_mine_mutual_work, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemChatMineMutualWorkBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_chat_mine_mutual_work, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemChatMineMutualWorkBinding bind(@NonNull View view) {
+    return (ItemChatMineMutualWorkBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_chat_mine_mutual_work);
+  }
 }

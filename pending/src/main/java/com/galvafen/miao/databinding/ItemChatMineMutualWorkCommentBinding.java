@@ -8,6 +8,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.miao.components.UserHeaderParams;
 import com.galvafen.miao.components.UserHeaderView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding base class for the local user's mutual-work comment row. Only userHeaderParams is
@@ -35,4 +40,19 @@ public abstract class ItemChatMineMutualWorkCommentBinding extends ViewDataBindi
   }
 
   public abstract void setUserHeaderParams(UserHeaderParams userHeaderParams);
+
+  @NonNull
+  public static ItemChatMineMutualWorkCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_chat_mine_mutual_work_comment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemChatMineMutualWorkCommentBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_chat_mine_mutual_work_comment, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemChatMineMutualWorkCommentBinding bind(@NonNull View view) {
+    return (ItemChatMineMutualWorkCommentBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_chat_mine_mutual_work_comment);
+  }
 }

@@ -6,6 +6,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.miao.audio.AudioTextView;
 import com.galvafen.miao.components.UserHeaderView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding base class for the other user's audio chat row. It holds the audio text view, the header
@@ -30,4 +35,19 @@ public abstract class ItemChatOtherAudioBinding extends ViewDataBinding {
   }
 
   public abstract void setDuration(Integer duration);
+
+  @NonNull
+  public static ItemChatOtherAudioBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_chat_other_audio, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemChatOtherAudioBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_chat_other_audio, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemChatOtherAudioBinding bind(@NonNull View view) {
+    return (ItemChatOtherAudioBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_chat_other_audio);
+  }
 }

@@ -5,6 +5,11 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.maozhua.api.bean.UserInfo;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding base class for the other user's chat row. It holds an included avatar layout, an
@@ -23,5 +28,20 @@ public abstract class ItemChatOtherBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 2);
     this.includeAvatar = includeAvatar;
     this.chatContent = chatContent;
+  }
+
+  @NonNull
+  public static ItemChatOtherBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_chat_other, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemChatOtherBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_chat_other, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemChatOtherBinding bind(@NonNull View view) {
+    return (ItemChatOtherBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_chat_other);
   }
 }

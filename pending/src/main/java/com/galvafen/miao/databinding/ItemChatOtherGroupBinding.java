@@ -9,6 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.miao.components.AvatarImageView;
 import com.galvafen.miao.components.UserHeaderParams;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for a group chat row: an avatar image, a nested group content binding and a
@@ -33,4 +36,19 @@ public abstract class ItemChatOtherGroupBinding extends ViewDataBinding {
   }
 
   public abstract void setHeaderParams(@Nullable UserHeaderParams headerParams);
+
+  @NonNull
+  public static ItemChatOtherGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_chat_other_group, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemChatOtherGroupBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_chat_other_group, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemChatOtherGroupBinding bind(@NonNull View view) {
+    return (ItemChatOtherGroupBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_chat_other_group);
+  }
 }

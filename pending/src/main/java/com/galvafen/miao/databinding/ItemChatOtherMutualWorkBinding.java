@@ -12,6 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import com.galvafen.maozhua.api.bean.ChatMessageBean;
 import com.galvafen.miao.components.UserHeaderParams;
 import com.galvafen.miao.components.UserHeaderView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for a mutual-work row that shows either a frame or a text view depending on message
@@ -46,4 +49,19 @@ public abstract class ItemChatOtherMutualWorkBinding extends ViewDataBinding {
   public abstract void setMessage(@Nullable ChatMessageBean message);
 
   public abstract void setHeaderParams(@Nullable UserHeaderParams headerParams);
+
+  @NonNull
+  public static ItemChatOtherMutualWorkBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_chat_other_mutual_work, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemChatOtherMutualWorkBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_chat_other_mutual_work, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemChatOtherMutualWorkBinding bind(@NonNull View view) {
+    return (ItemChatOtherMutualWorkBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_chat_other_mutual_work);
+  }
 }

@@ -11,6 +11,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.miao.components.UserHeaderParams;
 import com.galvafen.miao.components.UserHeaderView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for a mutual-work comment row: a frame, a text view, a user header and a
@@ -39,4 +42,19 @@ public abstract class ItemChatOtherMutualWorkCommentBinding extends ViewDataBind
   }
 
   public abstract void setHeaderParams(@Nullable UserHeaderParams headerParams);
+
+  @NonNull
+  public static ItemChatOtherMutualWorkCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_chat_other_mutual_work_comment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemChatOtherMutualWorkCommentBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_chat_other_mutual_work_comment, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemChatOtherMutualWorkCommentBinding bind(@NonNull View view) {
+    return (ItemChatOtherMutualWorkCommentBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_chat_other_mutual_work_comment);
+  }
 }

@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.maozhua.api.bean.ChatMessageBean;
 import com.galvafen.miao.components.UserHeaderView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for a text row: a text view, a user header and a message variable.
@@ -32,4 +35,19 @@ public abstract class ItemChatOtherTextBinding extends ViewDataBinding {
   }
 
   public abstract void setMessage(@Nullable ChatMessageBean message);
+
+  @NonNull
+  public static ItemChatOtherTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_chat_other_text, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemChatOtherTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_chat_other_text, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemChatOtherTextBinding bind(@NonNull View view) {
+    return (ItemChatOtherTextBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_chat_other_text);
+  }
 }

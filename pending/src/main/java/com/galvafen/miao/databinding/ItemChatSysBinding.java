@@ -5,6 +5,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for a system row with only a text view and no variables.
@@ -17,5 +21,20 @@ public abstract class ItemChatSysBinding extends ViewDataBinding {
       TextView textView) {
     super(_bindingComponent, _root, 0);
     this.textView = textView;
+  }
+
+  @NonNull
+  public static ItemChatSysBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_chat_sys, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemChatSysBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_chat_sys, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemChatSysBinding bind(@NonNull View view) {
+    return (ItemChatSysBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_chat_sys);
   }
 }

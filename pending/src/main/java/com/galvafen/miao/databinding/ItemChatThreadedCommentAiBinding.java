@@ -11,6 +11,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.maozhua.api.bean.ChatMessageBean;
 import com.galvafen.miao.components.UserHeaderParams;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for a threaded AI comment row: image, divider, text view, plus message and
@@ -45,4 +48,19 @@ public abstract class ItemChatThreadedCommentAiBinding extends ViewDataBinding {
   public abstract void setMessage(@Nullable ChatMessageBean message);
 
   public abstract void setHeaderParams(@Nullable UserHeaderParams headerParams);
+
+  @NonNull
+  public static ItemChatThreadedCommentAiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_chat_threaded_comment_ai, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemChatThreadedCommentAiBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_chat_threaded_comment_ai, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemChatThreadedCommentAiBinding bind(@NonNull View view) {
+    return (ItemChatThreadedCommentAiBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_chat_threaded_comment_ai);
+  }
 }

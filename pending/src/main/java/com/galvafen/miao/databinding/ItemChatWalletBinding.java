@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.galvafen.maozhua.api.bean.UserInfo;
 import com.galvafen.maozhua.api.bean.WalletBean;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views for a wallet record item: type labels, a price, and an included avatar layout.
@@ -71,4 +74,19 @@ public abstract class ItemChatWalletBinding extends ViewDataBinding {
     }
     public abstract void setWalletUser(@Nullable UserInfo walletUser);
     public abstract void setWallet(@Nullable WalletBean wallet);
+
+  @NonNull
+  public static ItemChatWalletBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_chat_wallet, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemChatWalletBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_chat_wallet, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemChatWalletBinding bind(@NonNull View view) {
+    return (ItemChatWalletBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_chat_wallet);
+  }
 }

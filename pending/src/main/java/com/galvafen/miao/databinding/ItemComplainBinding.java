@@ -8,6 +8,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.galvafen.maozhua.api.bean.DictBean;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the check box, label and container of one complaint row; the bound DictBean is kept in
@@ -37,4 +42,19 @@ public abstract class ItemComplainBinding extends ViewDataBinding {
    * execute.
    */
   public abstract void setDict(DictBean dict);
+
+  @NonNull
+  public static ItemComplainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_complain, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemComplainBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_complain, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemComplainBinding bind(@NonNull View view) {
+    return (ItemComplainBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_complain);
+  }
 }

@@ -6,6 +6,11 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.maozhua.api.bean.DictBean;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the simple complaint row: one container and a dict whose title is shown.
@@ -27,4 +32,19 @@ public abstract class ItemComplainSimpleBinding extends ViewDataBinding {
    * Subclasses store the bean, mark it dirty and request a rebind.
    */
   public abstract void setDict(DictBean dict);
+
+  @NonNull
+  public static ItemComplainSimpleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_complain_simple, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemComplainSimpleBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_complain_simple, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemComplainSimpleBinding bind(@NonNull View view) {
+    return (ItemComplainSimpleBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_complain_simple);
+  }
 }

@@ -3,6 +3,11 @@ package com.galvafen.miao.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for a debug log card with three free-text slots; each setter redraws only its own view.
@@ -36,4 +41,19 @@ public abstract class ItemDevLogBinding extends ViewDataBinding {
   public abstract void setSecondText(String secondText);
 
   public abstract void setFirstText(String firstText);
+
+  @NonNull
+  public static ItemDevLogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_dev_log, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemDevLogBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_dev_log, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemDevLogBinding bind(@NonNull View view) {
+    return (ItemDevLogBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_dev_log);
+  }
 }

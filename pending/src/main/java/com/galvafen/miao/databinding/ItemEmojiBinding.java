@@ -5,6 +5,11 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.maozhua.api.bean.EmoticonBean;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for one emoji cell, with a nullable selection flag and the emoticon whose image is
@@ -34,4 +39,19 @@ public abstract class ItemEmojiBinding extends ViewDataBinding {
   public abstract void setSelected(Boolean selected);
 
   public abstract void setEmoticon(EmoticonBean emoticon);
+
+  @NonNull
+  public static ItemEmojiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_emoji, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemEmojiBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_emoji, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemEmojiBinding bind(@NonNull View view) {
+    return (ItemEmojiBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_emoji);
+  }
 }

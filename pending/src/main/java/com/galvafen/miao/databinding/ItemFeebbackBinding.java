@@ -6,6 +6,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.galvafen.maozhua.api.bean.FeedbackBean;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for a feedback row; the image field is the attachment thumbnail, and the other text
@@ -24,4 +29,19 @@ public abstract class ItemFeebbackBinding extends ViewDataBinding {
   }
 
   public abstract void setFeedback(FeedbackBean feedback);
+
+  @NonNull
+  public static ItemFeebbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_feebback, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemFeebbackBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_feebback, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemFeebbackBinding bind(@NonNull View view) {
+    return (ItemFeebbackBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_feebback);
+  }
 }

@@ -9,6 +9,11 @@ import androidx.databinding.ViewDataBinding;
 import com.galvafen.maozhua.api.bean.FollowUserBean;
 import com.galvafen.miao.components.UserHeaderParams;
 import com.galvafen.miao.components.UserHeaderView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for a follow list row with header, name, subtitle, icon, dividers and an included
@@ -68,4 +73,19 @@ public abstract class ItemFollowBinding extends ViewDataBinding {
   public abstract void setHeaderParams(UserHeaderParams headerParams);
 
   public abstract void setPosition(Integer position);
+
+  @NonNull
+  public static ItemFollowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_follow, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemFollowBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_follow, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemFollowBinding bind(@NonNull View view) {
+    return (ItemFollowBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_follow);
+  }
 }

@@ -9,6 +9,11 @@ import androidx.databinding.ViewDataBinding;
 import com.galvafen.maozhua.api.bean.group.FriendGroupBean;
 import com.galvafen.miao.components.UserHeaderParams;
 import com.galvafen.miao.components.UserHeaderView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for a friend group row, with three variables: the group, a marked flag and the header
@@ -50,4 +55,19 @@ public abstract class ItemFriendGroupBinding extends ViewDataBinding {
   public abstract void setMarked(Boolean item);
 
   public abstract void setHeaderParams(UserHeaderParams item);
+
+  @NonNull
+  public static ItemFriendGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_friend_group, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemFriendGroupBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_friend_group, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemFriendGroupBinding bind(@NonNull View view) {
+    return (ItemFriendGroupBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_friend_group);
+  }
 }

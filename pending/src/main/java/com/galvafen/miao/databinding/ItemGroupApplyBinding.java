@@ -9,6 +9,11 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import io.openim.android.sdk.models.GroupApplicationInfo;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Row binding for one group join request: applicant info plus the agreed and highlighted states
@@ -57,4 +62,19 @@ public abstract class ItemGroupApplyBinding extends ViewDataBinding {
   public abstract void setAgreed(Boolean item);
 
   public abstract void setHighlighted(Boolean item);
+
+  @NonNull
+  public static ItemGroupApplyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_group_apply, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemGroupApplyBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_group_apply, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemGroupApplyBinding bind(@NonNull View view) {
+    return (ItemGroupApplyBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_group_apply);
+  }
 }

@@ -5,6 +5,11 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for one selected member chip in group creation, with a name and a selected flag.
@@ -33,4 +38,19 @@ public abstract class ItemGroupCreateMemberSelectedBinding extends ViewDataBindi
   public abstract void set_selected(Boolean item);
 
   public abstract void set_name(String item);
+
+  @NonNull
+  public static ItemGroupCreateMemberSelectedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_group_create_member_selected, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemGroupCreateMemberSelectedBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_group_create_member_selected, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemGroupCreateMemberSelectedBinding bind(@NonNull View view) {
+    return (ItemGroupCreateMemberSelectedBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_group_create_member_selected);
+  }
 }

@@ -6,6 +6,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.galvafen.maozhua.api.bean.UserInfo;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class ItemGroupMemberBinding extends ViewDataBinding {
   /**
@@ -34,4 +39,19 @@ public abstract class ItemGroupMemberBinding extends ViewDataBinding {
   public abstract void setAvatarUrl(String avatarUrl);
 
   public abstract void setUser(UserInfo user);
+
+  @NonNull
+  public static ItemGroupMemberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_group_member, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemGroupMemberBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_group_member, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemGroupMemberBinding bind(@NonNull View view) {
+    return (ItemGroupMemberBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_group_member);
+  }
 }

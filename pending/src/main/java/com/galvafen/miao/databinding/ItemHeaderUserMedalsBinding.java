@@ -3,13 +3,47 @@ package com.galvafen.miao.databinding;
 import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.galvafen.miao.R;
 
-/**
- * getRoot always returns null here, so callers cannot reach a root view through it.
- */
 public final class ItemHeaderUserMedalsBinding implements ViewBinding {
+  @NonNull
+  private final android.widget.ImageView rootView;
+
+  public ItemHeaderUserMedalsBinding(@NonNull android.widget.ImageView rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
-  public final View getRoot() {
-    return null;
+  @NonNull
+  public android.widget.ImageView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemHeaderUserMedalsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemHeaderUserMedalsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_header_user_medals, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemHeaderUserMedalsBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ItemHeaderUserMedalsBinding((android.widget.ImageView) rootView);
   }
 }

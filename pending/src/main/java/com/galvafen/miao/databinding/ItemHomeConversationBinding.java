@@ -12,6 +12,11 @@ import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout;
 import com.galvafen.maozhua.api.bean.ConversationBean;
 import com.galvafen.miao.components.UserHeaderParams;
 import com.galvafen.miao.components.UserHeaderView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for a swipeable conversation row; one local field tracks the included nickname binding.
@@ -75,4 +80,19 @@ public abstract class ItemHomeConversationBinding extends ViewDataBinding {
   public abstract void setConversation(ConversationBean conversation);
 
   public abstract void setHeaderParams(UserHeaderParams headerParams);
+
+  @NonNull
+  public static ItemHomeConversationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_home_conversation, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemHomeConversationBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_home_conversation, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemHomeConversationBinding bind(@NonNull View view) {
+    return (ItemHomeConversationBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_home_conversation);
+  }
 }

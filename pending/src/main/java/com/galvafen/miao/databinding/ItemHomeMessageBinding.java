@@ -12,6 +12,11 @@ import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout;
 import com.galvafen.maozhua.api.bean.MessageBean;
 import com.galvafen.miao.components.UserHeaderParams;
 import com.galvafen.miao.components.UserHeaderView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for a home message row. It holds the message and header params variables and the
@@ -55,4 +60,19 @@ public abstract class ItemHomeMessageBinding extends ViewDataBinding {
     public abstract void setHeaderParams(UserHeaderParams headerParams);
 
     public abstract void setMessage(MessageBean message);
+
+  @NonNull
+  public static ItemHomeMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_home_message, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemHomeMessageBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_home_message, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemHomeMessageBinding bind(@NonNull View view) {
+    return (ItemHomeMessageBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_home_message);
+  }
 }

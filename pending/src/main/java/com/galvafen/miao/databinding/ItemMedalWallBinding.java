@@ -5,6 +5,11 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.maozhua.api.bean.MedalBean;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class ItemMedalWallBinding extends ViewDataBinding {
   public MedalBean mMedal;
@@ -20,4 +25,19 @@ public abstract class ItemMedalWallBinding extends ViewDataBinding {
    * Sets the medal whose name, description and icon fill the row.
    */
   public abstract void setMedal(MedalBean medal);
+
+  @NonNull
+  public static ItemMedalWallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_medal_wall, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemMedalWallBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_medal_wall, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemMedalWallBinding bind(@NonNull View view) {
+    return (ItemMedalWallBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_medal_wall);
+  }
 }

@@ -10,6 +10,11 @@ import androidx.databinding.ViewDataBinding;
 import com.galvafen.maozhua.api.bean.UserInfo;
 import com.galvafen.miao.home.MainViewMode;
 import com.galvafen.miao.user.mine.level.LevelCardViewModel;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Header binding for the user's own profile; five local fields, each observing an included layout.
@@ -76,4 +81,19 @@ public abstract class ItemMineUserInfoHeaderBinding extends ViewDataBinding {
   public abstract void setLevelViewModel(LevelCardViewModel levelViewModel);
 
   public abstract void setUser(UserInfo user);
+
+  @NonNull
+  public static ItemMineUserInfoHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_mine_user_info_header, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemMineUserInfoHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_mine_user_info_header, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemMineUserInfoHeaderBinding bind(@NonNull View view) {
+    return (ItemMineUserInfoHeaderBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_mine_user_info_header);
+  }
 }

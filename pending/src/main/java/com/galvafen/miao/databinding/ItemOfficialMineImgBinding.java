@@ -7,6 +7,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.maozhua.api.bean.OfficialMessageBean;
 import com.galvafen.miao.components.UserHeaderView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base class with the image and user header views plus the bound officialMessage; 0 means no
@@ -25,4 +30,19 @@ public abstract class ItemOfficialMineImgBinding extends ViewDataBinding {
     }
 
     public abstract void setOfficialMessage(OfficialMessageBean officialMessage);
+
+  @NonNull
+  public static ItemOfficialMineImgBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_official_mine_img, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemOfficialMineImgBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_official_mine_img, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemOfficialMineImgBinding bind(@NonNull View view) {
+    return (ItemOfficialMineImgBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_official_mine_img);
+  }
 }

@@ -7,6 +7,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.maozhua.api.bean.OfficialMessageBean;
 import com.galvafen.miao.components.UserHeaderView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base class with the text and user header views plus the bound officialMessage; no observable
@@ -25,4 +30,19 @@ public abstract class ItemOfficialMineTextBinding extends ViewDataBinding {
     }
 
     public abstract void setOfficialMessage(OfficialMessageBean officialMessage);
+
+  @NonNull
+  public static ItemOfficialMineTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_official_mine_text, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemOfficialMineTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_official_mine_text, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemOfficialMineTextBinding bind(@NonNull View view) {
+    return (ItemOfficialMineTextBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_official_mine_text);
+  }
 }

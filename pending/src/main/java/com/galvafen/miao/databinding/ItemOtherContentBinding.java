@@ -3,6 +3,11 @@ package com.galvafen.miao.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base class holding the text variable for a single text view.
@@ -24,4 +29,19 @@ public abstract class ItemOtherContentBinding extends ViewDataBinding {
     }
 
     public abstract void setText(String text);
+
+  @NonNull
+  public static ItemOtherContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_other_content, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemOtherContentBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_other_content, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemOtherContentBinding bind(@NonNull View view) {
+    return (ItemOtherContentBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_other_content);
+  }
 }

@@ -3,14 +3,47 @@ package com.galvafen.miao.databinding;
 import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.galvafen.miao.R;
 
-/**
- * This binding exposes no views; getRoot always returns null.
- */
 public final class ItemRedpacketRankBinding implements ViewBinding {
+  @NonNull
+  private final android.widget.LinearLayout rootView;
 
-    @Override
-    public View getRoot() {
-        return null;
+  public ItemRedpacketRankBinding(@NonNull android.widget.LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public android.widget.LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemRedpacketRankBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemRedpacketRankBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_redpacket_rank, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemRedpacketRankBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ItemRedpacketRankBinding((android.widget.LinearLayout) rootView);
+  }
 }

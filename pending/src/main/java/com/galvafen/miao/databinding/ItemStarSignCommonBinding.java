@@ -6,6 +6,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.maozhua.api.bean.star.SignDailyFortuneBean;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base class with two text views and an indicator, bound to a fortune and a selected flag;
@@ -33,4 +38,19 @@ public abstract class ItemStarSignCommonBinding extends ViewDataBinding {
     public abstract void setFortune(SignDailyFortuneBean fortune);
 
     public abstract void setSelected(Boolean selected);
+
+  @NonNull
+  public static ItemStarSignCommonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_star_sign_common, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemStarSignCommonBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_star_sign_common, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemStarSignCommonBinding bind(@NonNull View view) {
+    return (ItemStarSignCommonBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_star_sign_common);
+  }
 }

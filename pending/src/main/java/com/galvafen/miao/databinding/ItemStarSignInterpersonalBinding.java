@@ -7,6 +7,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.maozhua.api.bean.star.SignDailyFortuneBean;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for the interpersonal star-sign item; highlighted and fortune are set through the generated
@@ -43,4 +48,19 @@ public abstract class ItemStarSignInterpersonalBinding extends ViewDataBinding {
   public abstract void setHighlighted(Boolean highlighted);
 
   public abstract void setFortune(SignDailyFortuneBean fortune);
+
+  @NonNull
+  public static ItemStarSignInterpersonalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_star_sign_interpersonal, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemStarSignInterpersonalBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_star_sign_interpersonal, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemStarSignInterpersonalBinding bind(@NonNull View view) {
+    return (ItemStarSignInterpersonalBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_star_sign_interpersonal);
+  }
 }

@@ -7,6 +7,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.maozhua.api.bean.star.StarSignBean;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for the love star-sign item; it binds a StarSignBean, not the fortune bean the other
@@ -49,4 +54,19 @@ public abstract class ItemStarSignLoveBinding extends ViewDataBinding {
   public abstract void setHighlighted(Boolean highlighted);
 
   public abstract void setStarSign(StarSignBean starSign);
+
+  @NonNull
+  public static ItemStarSignLoveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_star_sign_love, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemStarSignLoveBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_star_sign_love, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemStarSignLoveBinding bind(@NonNull View view) {
+    return (ItemStarSignLoveBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_star_sign_love);
+  }
 }

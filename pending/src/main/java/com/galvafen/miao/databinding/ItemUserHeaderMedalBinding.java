@@ -6,6 +6,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.maozhua.api.bean.MedalBean;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for the small medal icon in the user header; only the medal variable is bound.
@@ -22,4 +27,19 @@ public abstract class ItemUserHeaderMedalBinding extends ViewDataBinding {
   }
 
   public abstract void setMedal(MedalBean medal);
+
+  @NonNull
+  public static ItemUserHeaderMedalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_user_header_medal, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemUserHeaderMedalBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_user_header_medal, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemUserHeaderMedalBinding bind(@NonNull View view) {
+    return (ItemUserHeaderMedalBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_user_header_medal);
+  }
 }

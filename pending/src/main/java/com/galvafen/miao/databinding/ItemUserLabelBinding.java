@@ -8,6 +8,9 @@ import androidx.viewbinding.ViewBinding;
 
 import com.galvafen.miao.R;
 import com.galvafen.views.ShapeBgTextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a label whose whole layout is a single ShapeBgTextView.
@@ -38,5 +41,18 @@ public final class ItemUserLabelBinding implements ViewBinding {
 
     // The cast fails if the layout's root is not a ShapeBgTextView.
     return new ItemUserLabelBinding((ShapeBgTextView) root);
+  }
+
+  @NonNull
+  public static ItemUserLabelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemUserLabelBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ItemUserLabelBinding((ShapeBgTextView) rootView);
   }
 }

@@ -8,6 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
 import com.galvafen.miao.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding where the layout root is itself the icon.
@@ -41,6 +44,20 @@ public final class ItemUserMedalBinding implements ViewBinding {
     // Root and icon are the same view, so rootView and iconView refer to one object.
     AppCompatImageView iconView = (AppCompatImageView) root;
 
+    return new ItemUserMedalBinding(iconView, iconView);
+  }
+
+  @NonNull
+  public static ItemUserMedalBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemUserMedalBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    AppCompatImageView iconView = (AppCompatImageView) rootView;
     return new ItemUserMedalBinding(iconView, iconView);
   }
 }

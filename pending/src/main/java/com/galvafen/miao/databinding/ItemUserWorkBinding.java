@@ -10,6 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.maozhua.api.bean.BottleWorkBean;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for a user work item holding the cover, counts, author and time views; the abstract setters
@@ -76,4 +81,19 @@ public abstract class ItemUserWorkBinding extends ViewDataBinding {
   public abstract void setPosition(Integer position);
 
   public abstract void setWork(BottleWorkBean work);
+
+  @NonNull
+  public static ItemUserWorkBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_user_work, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemUserWorkBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_user_work, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemUserWorkBinding bind(@NonNull View view) {
+    return (ItemUserWorkBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_user_work);
+  }
 }

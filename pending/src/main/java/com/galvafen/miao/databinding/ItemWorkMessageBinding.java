@@ -11,6 +11,11 @@ import com.galvafen.miao.components.NameGenderParams;
 import com.galvafen.miao.components.NameGenderTextView;
 import com.galvafen.miao.components.UserHeaderParams;
 import com.galvafen.miao.components.UserHeaderView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for a work-message row: avatar, name with icons, content, date and unread count.
@@ -57,4 +62,19 @@ public abstract class ItemWorkMessageBinding extends ViewDataBinding {
   public abstract void setUserHeader(UserHeaderParams userHeader);
 
   public abstract void setNameGender(NameGenderParams nameGender);
+
+  @NonNull
+  public static ItemWorkMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_work_message, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemWorkMessageBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_work_message, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemWorkMessageBinding bind(@NonNull View view) {
+    return (ItemWorkMessageBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_work_message);
+  }
 }

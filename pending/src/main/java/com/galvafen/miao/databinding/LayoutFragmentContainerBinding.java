@@ -4,6 +4,12 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.galvafen.miao.R;
 
 /**
  * The FragmentContainerView is itself the root. No child views are bound.
@@ -19,4 +25,27 @@ public final class LayoutFragmentContainerBinding implements ViewBinding {
     public View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static LayoutFragmentContainerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutFragmentContainerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_fragment_container, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutFragmentContainerBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new LayoutFragmentContainerBinding((FragmentContainerView) rootView);
+  }
 }

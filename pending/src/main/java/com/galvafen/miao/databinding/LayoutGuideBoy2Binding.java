@@ -3,10 +3,71 @@ package com.galvafen.miao.databinding;
 import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.galvafen.miao.R;
 
 public final class LayoutGuideBoy2Binding implements ViewBinding {
-    @Override
-    public View getRoot() {
-        return null;
+  @NonNull
+  private final android.widget.LinearLayout rootView;
+
+  @NonNull
+  public final android.widget.ImageView ivSwipe;
+
+  @NonNull
+  public final android.widget.TextView tvContent;
+
+  public LayoutGuideBoy2Binding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.ImageView ivSwipe, @NonNull android.widget.TextView tvContent) {
+    this.rootView = rootView;
+    this.ivSwipe = ivSwipe;
+    this.tvContent = tvContent;
+  }
+
+  @Override
+  @NonNull
+  public android.widget.LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutGuideBoy2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutGuideBoy2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_guide_boy_2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutGuideBoy2Binding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.iv_swipe;
+      android.widget.ImageView ivSwipe = ViewBindings.findChildViewById(rootView, id);
+      if (ivSwipe == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_content;
+      android.widget.TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      return new LayoutGuideBoy2Binding((android.widget.LinearLayout) rootView, ivSwipe, tvContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -3,14 +3,61 @@ package com.galvafen.miao.databinding;
 import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.galvafen.miao.R;
 
-/**
- * getRoot always returns null here, so callers must not rely on a root view.
- */
 public final class LayoutPayVipSuccessBinding implements ViewBinding {
-  @Override
-  public final View getRoot() {
-    return null;
+  @NonNull
+  private final android.widget.LinearLayout rootView;
+
+  @NonNull
+  public final com.airbnb.lottie.LottieAnimationView lottieAnim;
+
+  public LayoutPayVipSuccessBinding(@NonNull android.widget.LinearLayout rootView, @NonNull com.airbnb.lottie.LottieAnimationView lottieAnim) {
+    this.rootView = rootView;
+    this.lottieAnim = lottieAnim;
   }
 
+  @Override
+  @NonNull
+  public android.widget.LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutPayVipSuccessBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutPayVipSuccessBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_pay_vip_success, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutPayVipSuccessBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.lottie_anim;
+      com.airbnb.lottie.LottieAnimationView lottieAnim = ViewBindings.findChildViewById(rootView, id);
+      if (lottieAnim == null) {
+        break missingId;
+      }
+
+      return new LayoutPayVipSuccessBinding((android.widget.LinearLayout) rootView, lottieAnim);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

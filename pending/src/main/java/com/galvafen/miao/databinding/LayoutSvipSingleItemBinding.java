@@ -3,14 +3,47 @@ package com.galvafen.miao.databinding;
 import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.galvafen.miao.R;
 
-/**
- * getRoot always returns null here, so callers must not rely on a root view.
- */
 public final class LayoutSvipSingleItemBinding implements ViewBinding {
-  @Override
-  public final View getRoot() {
-    return null;
+  @NonNull
+  private final android.widget.LinearLayout rootView;
+
+  public LayoutSvipSingleItemBinding(@NonNull android.widget.LinearLayout rootView) {
+    this.rootView = rootView;
   }
 
+  @Override
+  @NonNull
+  public android.widget.LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutSvipSingleItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutSvipSingleItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_svip_single_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutSvipSingleItemBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new LayoutSvipSingleItemBinding((android.widget.LinearLayout) rootView);
+  }
 }

@@ -9,6 +9,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvafen.maozhua.api.bean.ChitActiveBean;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the activation-code panel. Every view is driven by one ChitActiveBean.
@@ -45,4 +50,19 @@ public abstract class ViewActiveCodeBinding extends ViewDataBinding {
   }
 
   public abstract void setChitActive(ChitActiveBean chitActive);
+
+  @NonNull
+  public static ViewActiveCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.view_active_code, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ViewActiveCodeBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.view_active_code, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ViewActiveCodeBinding bind(@NonNull View view) {
+    return (ViewActiveCodeBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.view_active_code);
+  }
 }

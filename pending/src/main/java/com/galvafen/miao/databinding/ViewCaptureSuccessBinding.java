@@ -8,6 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.maozhua.api.bean.ArrestBean;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the capture result view; arrest data is supplied through setArrest.
@@ -29,4 +33,19 @@ public abstract class ViewCaptureSuccessBinding extends ViewDataBinding {
   }
 
   public abstract void setArrest(ArrestBean arrest);
+
+  @NonNull
+  public static ViewCaptureSuccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.view_capture_success, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ViewCaptureSuccessBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.view_capture_success, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ViewCaptureSuccessBinding bind(@NonNull View view) {
+    return (ViewCaptureSuccessBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.view_capture_success);
+  }
 }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvafen.miao.R;
+import androidx.annotation.Nullable;
 
 /**
  * View binding for the complain dialog. Every required child must be present, or inflate throws.
@@ -79,5 +80,56 @@ public final class ViewComplainDialogBinding implements ViewBinding {
     // id.
     String resourceName = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  @NonNull
+  public static ViewComplainDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewComplainDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_complain_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewComplainDialogBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id._perch;
+      View perchView = ViewBindings.findChildViewById(rootView, id);
+      if (perchView == null) {
+        break missingId;
+      }
+
+      id = R.id.cancel;
+      AppCompatTextView cancel = ViewBindings.findChildViewById(rootView, id);
+      if (cancel == null) {
+        break missingId;
+      }
+
+      id = R.id.complainContent;
+      AppCompatTextView complainContent = ViewBindings.findChildViewById(rootView, id);
+      if (complainContent == null) {
+        break missingId;
+      }
+
+      id = R.id.rv;
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
+      if (rv == null) {
+        break missingId;
+      }
+
+      return new ViewComplainDialogBinding((LinearLayout) rootView, perchView, cancel, complainContent, rv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

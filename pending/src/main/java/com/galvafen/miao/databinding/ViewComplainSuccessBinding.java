@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvafen.miao.R;
+import androidx.annotation.Nullable;
 
 /**
  * View binding for the complain-success view. It keeps only imvLike and imvStar, but requires all
@@ -72,5 +73,44 @@ public final class ViewComplainSuccessBinding implements ViewBinding {
     // Names the id whose lookup failed, because id was last set before the null check.
     String resourceName = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  @NonNull
+  public static ViewComplainSuccessBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewComplainSuccessBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_complain_success, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewComplainSuccessBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.imvLike;
+      ImageView imvLike = ViewBindings.findChildViewById(rootView, id);
+      if (imvLike == null) {
+        break missingId;
+      }
+
+      id = R.id.imvStar;
+      ImageView imvStar = ViewBindings.findChildViewById(rootView, id);
+      if (imvStar == null) {
+        break missingId;
+      }
+
+      return new ViewComplainSuccessBinding((ConstraintLayout) rootView, imvLike, imvStar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

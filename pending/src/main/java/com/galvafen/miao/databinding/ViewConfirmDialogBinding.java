@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.miao.components.ConfirmParams;
 import com.galvafen.views.ShapeBgTextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base class for the confirm dialog binding. It holds the views and the ConfirmParams variable,
@@ -51,4 +54,19 @@ public abstract class ViewConfirmDialogBinding extends ViewDataBinding {
   }
 
   public abstract void setParams(@Nullable ConfirmParams params);
+
+  @NonNull
+  public static ViewConfirmDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.view_confirm_dialog, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ViewConfirmDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.view_confirm_dialog, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ViewConfirmDialogBinding bind(@NonNull View view) {
+    return (ViewConfirmDialogBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.view_confirm_dialog);
+  }
 }

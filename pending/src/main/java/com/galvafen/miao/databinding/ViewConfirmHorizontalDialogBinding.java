@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.galvafen.miao.components.ConfirmParams;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base class for the horizontal confirm dialog binding. Its views are the same as the vertical
@@ -54,4 +57,19 @@ public abstract class ViewConfirmHorizontalDialogBinding extends ViewDataBinding
   }
 
   public abstract void setParams(@Nullable ConfirmParams params);
+
+  @NonNull
+  public static ViewConfirmHorizontalDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.view_confirm_horizontal_dialog, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ViewConfirmHorizontalDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.view_confirm_horizontal_dialog, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ViewConfirmHorizontalDialogBinding bind(@NonNull View view) {
+    return (ViewConfirmHorizontalDialogBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.view_confirm_horizontal_dialog);
+  }
 }

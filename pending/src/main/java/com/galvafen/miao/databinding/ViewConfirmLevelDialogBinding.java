@@ -8,6 +8,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding base class for the level dialog. It keeps the button, icon and title.
@@ -34,5 +38,20 @@ public abstract class ViewConfirmLevelDialogBinding extends ViewDataBinding {
     this.confirmButton = confirmButton;
     this.iconView = iconView;
     this.titleView = titleView;
+  }
+
+  @NonNull
+  public static ViewConfirmLevelDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.view_confirm_level_dialog, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ViewConfirmLevelDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.view_confirm_level_dialog, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ViewConfirmLevelDialogBinding bind(@NonNull View view) {
+    return (ViewConfirmLevelDialogBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.view_confirm_level_dialog);
   }
 }

@@ -9,6 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class ViewGuardCaptureBinding extends ViewDataBinding {
 
@@ -32,4 +36,19 @@ public abstract class ViewGuardCaptureBinding extends ViewDataBinding {
         this.descText = descText;
         this.container = container;
     }
+
+  @NonNull
+  public static ViewGuardCaptureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.view_guard_capture, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ViewGuardCaptureBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.view_guard_capture, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ViewGuardCaptureBinding bind(@NonNull View view) {
+    return (ViewGuardCaptureBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.view_guard_capture);
+  }
 }

@@ -10,6 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.maning.pswedittextlibrary.MNPasswordEditText;
 import com.galvafen.miao.components.InviteCodeViewMode;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class ViewInviteCodeBinding extends ViewDataBinding {
   /**
@@ -53,5 +57,20 @@ public abstract class ViewInviteCodeBinding extends ViewDataBinding {
 
   static {
     DEFAULT_VALUE = 0;
+  }
+
+  @NonNull
+  public static ViewInviteCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.view_invite_code, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ViewInviteCodeBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.view_invite_code, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ViewInviteCodeBinding bind(@NonNull View view) {
+    return (ViewInviteCodeBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.view_invite_code);
   }
 }

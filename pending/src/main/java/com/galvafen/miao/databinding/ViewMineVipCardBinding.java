@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.galvafen.miao.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Only nine views are kept, but every lookup in inflate must succeed for a binding to be returned.
@@ -178,4 +180,79 @@ public final class ViewMineVipCardBinding implements ViewBinding {
     public View getRoot() {
         return rootLayout;
     }
+
+  @NonNull
+  public static ViewMineVipCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewMineVipCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_mine_vip_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewMineVipCardBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.balance;
+      AppCompatTextView balance = ViewBindings.findChildViewById(rootView, id);
+      if (balance == null) {
+        break missingId;
+      }
+
+      id = R.id.btnOpen;
+      MaterialButton btnOpen = ViewBindings.findChildViewById(rootView, id);
+      if (btnOpen == null) {
+        break missingId;
+      }
+
+      id = R.id.tvNotVipHint;
+      TextView tvNotVipHint = ViewBindings.findChildViewById(rootView, id);
+      if (tvNotVipHint == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSVipHint;
+      TextView tvSVipHint = ViewBindings.findChildViewById(rootView, id);
+      if (tvSVipHint == null) {
+        break missingId;
+      }
+
+      id = R.id.tvVipHint;
+      TextView tvVipHint = ViewBindings.findChildViewById(rootView, id);
+      if (tvVipHint == null) {
+        break missingId;
+      }
+
+      id = R.id.vipItem;
+      View vipItem = ViewBindings.findChildViewById(rootView, id);
+      if (vipItem == null) {
+        break missingId;
+      }
+
+      id = R.id.walletItem;
+      View walletItem = ViewBindings.findChildViewById(rootView, id);
+      if (walletItem == null) {
+        break missingId;
+      }
+
+      id = R.id.withdrawSubmit;
+      MaterialButton withdrawSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (withdrawSubmit == null) {
+        break missingId;
+      }
+
+      return new ViewMineVipCardBinding((ConstraintLayout) rootView, balance, btnOpen, tvNotVipHint, tvSVipHint, tvVipHint, vipItem, walletItem, withdrawSubmit);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.galvafen.maozhua.api.bean.PrepayBean;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class ViewPrepayDialogBinding extends ViewDataBinding {
   public PrepayBean prepay;
@@ -44,4 +47,19 @@ public abstract class ViewPrepayDialogBinding extends ViewDataBinding {
    * allowed.
    */
   public abstract void setPrepay(@Nullable PrepayBean prepay);
+
+  @NonNull
+  public static ViewPrepayDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.view_prepay_dialog, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ViewPrepayDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.view_prepay_dialog, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ViewPrepayDialogBinding bind(@NonNull View view) {
+    return (ViewPrepayDialogBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.view_prepay_dialog);
+  }
 }

@@ -7,6 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.galvafen.miao.components.UserHeaderParams;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * One observed local field, field 0, belongs to the included nickname binding.
@@ -32,4 +37,19 @@ public abstract class ViewUserHeaderBinding extends ViewDataBinding {
     }
 
     public abstract void setParams(UserHeaderParams params);
+
+  @NonNull
+  public static ViewUserHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.view_user_header, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ViewUserHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.view_user_header, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ViewUserHeaderBinding bind(@NonNull View view) {
+    return (ViewUserHeaderBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.view_user_header);
+  }
 }

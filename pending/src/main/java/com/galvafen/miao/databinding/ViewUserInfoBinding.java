@@ -8,6 +8,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.miao.components.UserHeaderView;
 import com.galvafen.miao.components.UserInfoParams;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the user info block: avatar, display name and bio.
@@ -31,4 +36,19 @@ public abstract class ViewUserInfoBinding extends ViewDataBinding {
   }
 
   public abstract void setUserInfo(UserInfoParams userInfo);
+
+  @NonNull
+  public static ViewUserInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.view_user_info, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ViewUserInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.view_user_info, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ViewUserInfoBinding bind(@NonNull View view) {
+    return (ViewUserInfoBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.view_user_info);
+  }
 }

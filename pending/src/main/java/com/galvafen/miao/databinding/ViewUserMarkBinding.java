@@ -5,6 +5,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Mark binding with no observed fields, exposing the image and text views.
@@ -21,4 +26,19 @@ public abstract class ViewUserMarkBinding extends ViewDataBinding {
         this.markImage = markImage;
         this.markText = markText;
     }
+
+  @NonNull
+  public static ViewUserMarkBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.view_user_mark, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ViewUserMarkBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.view_user_mark, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ViewUserMarkBinding bind(@NonNull View view) {
+    return (ViewUserMarkBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.view_user_mark);
+  }
 }

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvafen.miao.R;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the video progress layout, looked up once so callers need no repeated
@@ -114,6 +115,69 @@ public final class ViewVideoProgressBinding implements ViewBinding {
     String missingId = root.getResources().getResourceName(id);
     // A layout lacking any required id fails here, not later with a null field, since every field
     // is declared non-null.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ViewVideoProgressBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewVideoProgressBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_video_progress, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewVideoProgressBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.iv_progress;
+      ImageView ivProgress = ViewBindings.findChildViewById(rootView, id);
+      if (ivProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_time;
+      LinearLayoutCompat llTime = ViewBindings.findChildViewById(rootView, id);
+      if (llTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_current_time;
+      AppCompatTextView tvCurrentTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvCurrentTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_total_time;
+      AppCompatTextView tvTotalTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTotalTime == null) {
+        break missingId;
+      }
+
+      id = R.id.v_progress;
+      View vProgress = ViewBindings.findChildViewById(rootView, id);
+      if (vProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.v_progress_bg;
+      View vProgressBg = ViewBindings.findChildViewById(rootView, id);
+      if (vProgressBg == null) {
+        break missingId;
+      }
+
+      return new ViewVideoProgressBinding((ConstraintLayout) rootView, ivProgress, llTime, tvCurrentTime, tvTotalTime, vProgress, vProgressBg);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

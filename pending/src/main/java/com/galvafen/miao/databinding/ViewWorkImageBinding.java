@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvafen.miao.R;
+import androidx.annotation.Nullable;
 
 public final class ViewWorkImageBinding implements ViewBinding {
   @NonNull
@@ -68,6 +69,51 @@ public final class ViewWorkImageBinding implements ViewBinding {
       return new ViewWorkImageBinding((ConstraintLayout) root, imvBg, imvFront, imvMark);
     }
     String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ViewWorkImageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewWorkImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_work_image, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewWorkImageBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.imvBg;
+      AppCompatImageView imvBg = ViewBindings.findChildViewById(rootView, id);
+      if (imvBg == null) {
+        break missingId;
+      }
+
+      id = R.id.imvFront;
+      AppCompatImageView imvFront = ViewBindings.findChildViewById(rootView, id);
+      if (imvFront == null) {
+        break missingId;
+      }
+
+      id = R.id.imvMark;
+      View imvMark = ViewBindings.findChildViewById(rootView, id);
+      if (imvMark == null) {
+        break missingId;
+      }
+
+      return new ViewWorkImageBinding((ConstraintLayout) rootView, imvBg, imvFront, imvMark);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
