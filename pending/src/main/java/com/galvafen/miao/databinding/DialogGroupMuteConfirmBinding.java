@@ -1,39 +1,56 @@
 package com.galvafen.miao.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
 import com.galvafen.miao.R;
 
 /**
- * View binding for the group mute confirm dialog. The constructor takes four views but stores only
- * rootView and ivClose.
+ * View binding for the group mute confirm dialog.
  */
 public final class DialogGroupMuteConfirmBinding implements ViewBinding {
+  @NonNull
+  public final MaterialButton btnSetting;
+
+  @NonNull
+  public final MaterialButton btnSure;
+
+  @NonNull
+  public final ImageView ivCheck;
+
   @NonNull
   public final ImageView ivClose;
 
   @NonNull
+  public final LinearLayoutCompat llCheck;
+
+  @NonNull
   public final FrameLayout rootView;
 
-  /**
-   * btnSetting and tvTip are accepted but not stored.
-   */
+  @NonNull
+  public final LinearLayoutCompat tvTip;
+
   public DialogGroupMuteConfirmBinding(@NonNull FrameLayout rootView,
-      @NonNull MaterialButton btnSetting, @NonNull ImageView ivClose,
-      @NonNull LinearLayoutCompat tvTip) {
+      @NonNull MaterialButton btnSetting, @NonNull MaterialButton btnSure,
+      @NonNull ImageView ivCheck, @NonNull ImageView ivClose,
+      @NonNull LinearLayoutCompat llCheck, @NonNull LinearLayoutCompat tvTip) {
     this.rootView = rootView;
+    this.btnSetting = btnSetting;
+    this.btnSure = btnSure;
+    this.ivCheck = ivCheck;
     this.ivClose = ivClose;
+    this.llCheck = llCheck;
+    this.tvTip = tvTip;
   }
 
   @Override
@@ -69,9 +86,27 @@ public final class DialogGroupMuteConfirmBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_sure;
+      MaterialButton btnSure = ViewBindings.findChildViewById(rootView, id);
+      if (btnSure == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_check;
+      ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
+      if (ivCheck == null) {
+        break missingId;
+      }
+
       id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_check;
+      LinearLayoutCompat llCheck = ViewBindings.findChildViewById(rootView, id);
+      if (llCheck == null) {
         break missingId;
       }
 
@@ -81,7 +116,8 @@ public final class DialogGroupMuteConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogGroupMuteConfirmBinding((FrameLayout) rootView, btnSetting, ivClose, tvTip);
+      return new DialogGroupMuteConfirmBinding((FrameLayout) rootView, btnSetting, btnSure, ivCheck,
+          ivClose, llCheck, tvTip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
