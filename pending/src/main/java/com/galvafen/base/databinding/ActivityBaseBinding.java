@@ -18,7 +18,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 public final class ActivityBaseBinding implements ViewBinding {
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout titleView;
 
   @NonNull
   public final LinearLayout root;
@@ -29,10 +29,10 @@ public final class ActivityBaseBinding implements ViewBinding {
   @NonNull
   public final FrameLayout viewSubContent;
 
-  public ActivityBaseBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar,
+  public ActivityBaseBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout titleView,
       @NonNull MaterialToolbar toolbar, @NonNull FrameLayout viewSubContent) {
     this.root = rootView;
-    this.appBar = appBar;
+    this.titleView = titleView;
     this.toolbar = toolbar;
     this.viewSubContent = viewSubContent;
   }
@@ -64,9 +64,9 @@ public final class ActivityBaseBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.appBar;
-      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
-      if (appBar == null) {
+      id = R.id.titleView;
+      AppBarLayout titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
         break missingId;
       }
 
@@ -82,7 +82,7 @@ public final class ActivityBaseBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityBaseBinding((LinearLayout) rootView, appBar, toolbar, viewSubContent);
+      return new ActivityBaseBinding((LinearLayout) rootView, titleView, toolbar, viewSubContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,12 +19,12 @@ public final class ActivityJsonHtmlBinding implements ViewBinding {
     @NonNull
     public final ScrollView scrollView;
     @NonNull
-    public final TextView contentText;
+    public final TextView tvContent;
 
     public ActivityJsonHtmlBinding(@NonNull ScrollView scrollView,
-            @NonNull TextView contentText) {
+            @NonNull TextView tvContent) {
         this.scrollView = scrollView;
-        this.contentText = contentText;
+        this.tvContent = tvContent;
     }
 
     @Override
@@ -56,12 +56,12 @@ public final class ActivityJsonHtmlBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.contentText;
-      TextView contentText = ViewBindings.findChildViewById(rootView, id);
-      if (contentText == null) {
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
         break missingId;
       }
 
-      return new ActivityJsonHtmlBinding((ScrollView) rootView, contentText);
+      return new ActivityJsonHtmlBinding((ScrollView) rootView, tvContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,11 +21,11 @@ public final class FragmentEmptyCardBinding implements ViewBinding {
 
     public final FrameLayout rootLayout;
 
-    public final PAGView pagView;
+    public final PAGView ivPag;
 
-    public FragmentEmptyCardBinding(FrameLayout rootView, PAGView pagView) {
+    public FragmentEmptyCardBinding(FrameLayout rootView, PAGView ivPag) {
         this.rootLayout = rootView;
-        this.pagView = pagView;
+        this.ivPag = ivPag;
     }
 
     @Override
@@ -56,12 +56,12 @@ public final class FragmentEmptyCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pagView;
-      PAGView pagView = ViewBindings.findChildViewById(rootView, id);
-      if (pagView == null) {
+      PAGView ivPag = ViewBindings.findChildViewById(rootView, id);
+      if (ivPag == null) {
         break missingId;
       }
 
-      return new FragmentEmptyCardBinding((FrameLayout) rootView, pagView);
+      return new FragmentEmptyCardBinding((FrameLayout) rootView, ivPag);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,12 +19,12 @@ import com.galvafen.miao.R;
 public final class FragmentTtFeedAdBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
-  public final FrameLayout adContainer;
+  public final FrameLayout flAdContainer;
 
   public FragmentTtFeedAdBinding(LinearLayoutCompat rootView,
-      FrameLayout adContainer) {
+      FrameLayout flAdContainer) {
     this.rootView = rootView;
-    this.adContainer = adContainer;
+    this.flAdContainer = flAdContainer;
   }
 
   @Override
@@ -54,12 +54,12 @@ public final class FragmentTtFeedAdBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.adContainer;
-      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
-      if (adContainer == null) {
+      FrameLayout flAdContainer = ViewBindings.findChildViewById(rootView, id);
+      if (flAdContainer == null) {
         break missingId;
       }
 
-      return new FragmentTtFeedAdBinding((LinearLayoutCompat) rootView, adContainer);
+      return new FragmentTtFeedAdBinding((LinearLayoutCompat) rootView, flAdContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,12 +18,12 @@ import androidx.annotation.Nullable;
 public final class IncludeBackgroundBinding implements ViewBinding {
   public final View rootView;
 
-  public final WorkImageView bgScreenView;
+  public final WorkImageView ivBackground;
 
   public IncludeBackgroundBinding(View rootView,
-      WorkImageView bgScreenView) {
+      WorkImageView ivBackground) {
     this.rootView = rootView;
-    this.bgScreenView = bgScreenView;
+    this.ivBackground = ivBackground;
   }
 
   @Override
@@ -38,12 +38,12 @@ public final class IncludeBackgroundBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bgScreen;
-      WorkImageView bgScreenView = ViewBindings.findChildViewById(rootView, id);
-      if (bgScreenView == null) {
+      WorkImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
+      if (ivBackground == null) {
         break missingId;
       }
 
-      return new IncludeBackgroundBinding(rootView, bgScreenView);
+      return new IncludeBackgroundBinding(rootView, ivBackground);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,17 +13,17 @@ import androidx.viewbinding.ViewBindings;
 import com.galvafen.miao.R;
 
 /**
- * Plain view binding with a constraint-layout root and one image; there is no data and no
+ * Plain view binding with a constraint-layout root and one imvEmoticon; there is no data and no
  * rebinding.
  */
 public final class ItemEmoticonBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final ImageView image;
+  public final ImageView imvEmoticon;
 
-  public ItemEmoticonBinding(ConstraintLayout rootView, ImageView image) {
+  public ItemEmoticonBinding(ConstraintLayout rootView, ImageView imvEmoticon) {
     this.rootView = rootView;
-    this.image = image;
+    this.imvEmoticon = imvEmoticon;
   }
 
   @Override
@@ -53,12 +53,12 @@ public final class ItemEmoticonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      ImageView imvEmoticon = ViewBindings.findChildViewById(rootView, id);
+      if (imvEmoticon == null) {
         break missingId;
       }
 
-      return new ItemEmoticonBinding((ConstraintLayout) rootView, image);
+      return new ItemEmoticonBinding((ConstraintLayout) rootView, imvEmoticon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,8 +18,12 @@ import androidx.viewbinding.ViewBindings;
 public final class ItemUserLabelBinding implements ViewBinding {
   public final ShapeBgTextView rootView;
 
+  @NonNull
+  public final ShapeBgTextView labelView;
+
   public ItemUserLabelBinding(ShapeBgTextView rootView) {
     this.rootView = rootView;
+    this.labelView = rootView;
   }
 
   @Override

@@ -18,12 +18,12 @@ import androidx.viewbinding.ViewBindings;
 public final class ItemUserMedalBinding implements ViewBinding {
   public final AppCompatImageView rootView;
 
-  public final AppCompatImageView iconView;
+  public final AppCompatImageView imvMedal;
 
   public ItemUserMedalBinding(AppCompatImageView rootView,
-      AppCompatImageView iconView) {
+      AppCompatImageView imvMedal) {
     this.rootView = rootView;
-    this.iconView = iconView;
+    this.imvMedal = imvMedal;
   }
 
   @Override
@@ -41,10 +41,10 @@ public final class ItemUserMedalBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    // Root and icon are the same view, so rootView and iconView refer to one object.
-    AppCompatImageView iconView = (AppCompatImageView) root;
+    // Root and icon are the same view, so rootView and imvMedal refer to one object.
+    AppCompatImageView imvMedal = (AppCompatImageView) root;
 
-    return new ItemUserMedalBinding(iconView, iconView);
+    return new ItemUserMedalBinding(imvMedal, imvMedal);
   }
 
   @NonNull
@@ -57,7 +57,7 @@ public final class ItemUserMedalBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    AppCompatImageView iconView = (AppCompatImageView) rootView;
-    return new ItemUserMedalBinding(iconView, iconView);
+    AppCompatImageView imvMedal = (AppCompatImageView) rootView;
+    return new ItemUserMedalBinding(imvMedal, imvMedal);
   }
 }

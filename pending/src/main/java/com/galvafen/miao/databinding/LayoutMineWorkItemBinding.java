@@ -22,6 +22,9 @@ import androidx.annotation.Nullable;
  */
 public final class LayoutMineWorkItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
     public final View bottomSpace;
     public final TextView day;
     public final ImageView imvMore;
@@ -39,6 +42,7 @@ public final class LayoutMineWorkItemBinding implements ViewBinding {
                                               month, TextView tvContent, TextView tvLeftDesc, AppCompatTextView tvScope, AppCompatTextView
                                               tvStatus, View viewLine) {
         this.rootView = root;
+        this.rootLayout = root;
         this.bottomSpace = bottomSpace;
         this.day = day;
         this.imvMore = imvMore;

@@ -25,22 +25,22 @@ public final class ViewComplainDialogBinding implements ViewBinding {
   public final View perchView;
 
   @NonNull
-  public final AppCompatTextView cancel;
+  public final AppCompatTextView cancelView;
 
   @NonNull
   public final AppCompatTextView complainContent;
 
   @NonNull
-  public final RecyclerView rv;
+  public final RecyclerView recyclerView;
 
   public ViewComplainDialogBinding(@NonNull LinearLayout rootView, @NonNull View perchView,
-      @NonNull AppCompatTextView cancel, @NonNull AppCompatTextView complainContent,
-      @NonNull RecyclerView rv) {
+      @NonNull AppCompatTextView cancelView, @NonNull AppCompatTextView complainContent,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.perchView = perchView;
-    this.cancel = cancel;
+    this.cancelView = cancelView;
     this.complainContent = complainContent;
-    this.rv = rv;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -63,15 +63,15 @@ public final class ViewComplainDialogBinding implements ViewBinding {
     View _perch = ViewBindings.findChildViewById(root, id);
     if (_perch != null) {
       id = R.id.cancel;
-      AppCompatTextView cancel = ViewBindings.findChildViewById(root, id);
-      if (cancel != null) {
+      AppCompatTextView cancelView = ViewBindings.findChildViewById(root, id);
+      if (cancelView != null) {
         id = R.id.complainContent;
         AppCompatTextView complainContent = ViewBindings.findChildViewById(root, id);
         if (complainContent != null) {
           id = R.id.rv;
-          RecyclerView rv = ViewBindings.findChildViewById(root, id);
-          if (rv != null) {
-            return new ViewComplainDialogBinding((LinearLayout) root, _perch, cancel, complainContent, rv);
+          RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
+          if (recyclerView != null) {
+            return new ViewComplainDialogBinding((LinearLayout) root, _perch, cancelView, complainContent, recyclerView);
           }
         }
       }
@@ -110,8 +110,8 @@ public final class ViewComplainDialogBinding implements ViewBinding {
       }
 
       id = R.id.cancel;
-      AppCompatTextView cancel = ViewBindings.findChildViewById(rootView, id);
-      if (cancel == null) {
+      AppCompatTextView cancelView = ViewBindings.findChildViewById(rootView, id);
+      if (cancelView == null) {
         break missingId;
       }
 
@@ -122,12 +122,12 @@ public final class ViewComplainDialogBinding implements ViewBinding {
       }
 
       id = R.id.rv;
-      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
-      if (rv == null) {
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
-      return new ViewComplainDialogBinding((LinearLayout) rootView, perchView, cancel, complainContent, rv);
+      return new ViewComplainDialogBinding((LinearLayout) rootView, perchView, cancelView, complainContent, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

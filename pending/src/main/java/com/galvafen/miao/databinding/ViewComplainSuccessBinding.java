@@ -15,7 +15,7 @@ import com.galvafen.miao.R;
 import androidx.annotation.Nullable;
 
 /**
- * View binding for the complain-success view. It keeps only imvLike and imvStar, but requires all
+ * View binding for the complain-success view. It keeps only likeImage and starImage, but requires all
  * five children.
  */
 public final class ViewComplainSuccessBinding implements ViewBinding {
@@ -23,16 +23,16 @@ public final class ViewComplainSuccessBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView imvLike;
+  public final ImageView likeImage;
 
   @NonNull
-  public final ImageView imvStar;
+  public final ImageView starImage;
 
   public ViewComplainSuccessBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView imvLike, @NonNull ImageView imvStar) {
+      @NonNull ImageView likeImage, @NonNull ImageView starImage) {
     this.rootView = rootView;
-    this.imvLike = imvLike;
-    this.imvStar = imvStar;
+    this.likeImage = likeImage;
+    this.starImage = starImage;
   }
 
   @Override
@@ -59,12 +59,12 @@ public final class ViewComplainSuccessBinding implements ViewBinding {
         ImageView imvBottom = ViewBindings.findChildViewById(root, id);
         if (imvBottom != null) {
           id = R.id.imvLike;
-          ImageView imvLike = ViewBindings.findChildViewById(root, id);
-          if (imvLike != null) {
+          ImageView likeImage = ViewBindings.findChildViewById(root, id);
+          if (likeImage != null) {
             id = R.id.imvStar;
-            ImageView imvStar = ViewBindings.findChildViewById(root, id);
-            if (imvStar != null) {
-              return new ViewComplainSuccessBinding((ConstraintLayout) root, imvLike, imvStar);
+            ImageView starImage = ViewBindings.findChildViewById(root, id);
+            if (starImage != null) {
+              return new ViewComplainSuccessBinding((ConstraintLayout) root, likeImage, starImage);
             }
           }
         }
@@ -97,18 +97,18 @@ public final class ViewComplainSuccessBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imvLike;
-      ImageView imvLike = ViewBindings.findChildViewById(rootView, id);
-      if (imvLike == null) {
+      ImageView likeImage = ViewBindings.findChildViewById(rootView, id);
+      if (likeImage == null) {
         break missingId;
       }
 
       id = R.id.imvStar;
-      ImageView imvStar = ViewBindings.findChildViewById(rootView, id);
-      if (imvStar == null) {
+      ImageView starImage = ViewBindings.findChildViewById(rootView, id);
+      if (starImage == null) {
         break missingId;
       }
 
-      return new ViewComplainSuccessBinding((ConstraintLayout) rootView, imvLike, imvStar);
+      return new ViewComplainSuccessBinding((ConstraintLayout) rootView, likeImage, starImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,15 +21,15 @@ public final class ViewMedalHeaderBinding implements ViewBinding {
   public final LinearLayout rootLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvAchieved;
 
   /**
    * The root view is stored as rootLayout, and getRoot returns it, so both name the same view.
    */
   public ViewMedalHeaderBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView recyclerView) {
+      @NonNull RecyclerView rvAchieved) {
     this.rootLayout = rootView;
-    this.recyclerView = recyclerView;
+    this.rvAchieved = rvAchieved;
   }
 
   @Override
@@ -59,12 +59,12 @@ public final class ViewMedalHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView rvAchieved = ViewBindings.findChildViewById(rootView, id);
+      if (rvAchieved == null) {
         break missingId;
       }
 
-      return new ViewMedalHeaderBinding((LinearLayout) rootView, recyclerView);
+      return new ViewMedalHeaderBinding((LinearLayout) rootView, rvAchieved);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
