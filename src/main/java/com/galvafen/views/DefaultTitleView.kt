@@ -127,10 +127,10 @@ class DefaultTitleView @JvmOverloads constructor(context: Context, attrs: Attrib
     init {
         // The child views must be inflated and found before any setter below runs.
         inflate(context, R.layout.view_title_toolbar, this)
-        rootView = findViewById(R.id.view_root)
-        centerText = findViewById(R.id.tv_center)
-        leftText = findViewById(R.id.tv_left)
-        rightText = findViewById(R.id.tv_right)
+        rootView = findViewById(R.id.view_root)!!
+        centerText = findViewById(R.id.tv_center)!!
+        leftText = findViewById(R.id.tv_left)!!
+        rightText = findViewById(R.id.tv_right)!!
         // Attributes are read once at construction; missing text becomes an empty string and
         // missing colours fall back to the defaults shown.
         val a = context.obtainStyledAttributes(attrs, R.styleable.DefaultTitleView)

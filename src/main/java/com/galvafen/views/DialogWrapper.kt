@@ -63,6 +63,13 @@ class DialogWrapper {
     }
 
     /**
+     * A bottom sheet of menu entries; a tap hands the entry's cmd to click.
+     */
+    fun showBottomItems(activity: Activity, items: List<BottomItem>, click: (String) -> Unit) {
+        showBottomDialog(activity, items, { (it as? BottomItem)?.let { item -> click(item.cmd) } })
+    }
+
+    /**
      * An unknown id does nothing.
      */
     fun dismiss(uuid: String) {
