@@ -19,6 +19,11 @@ public class RichAuth {
     public static final int ERROR_NO_CARRIER_SERVICE = 50004;
     private static final RichAuth INSTANCE = new RichAuth();
 
+    /** The SDK's callbacks; a holds the page-model callback. */
+    public static class Callbacks {
+        public final ModelHolder a = new ModelHolder();
+    }
+
     /** Holder of the page-model callback. */
     public static class ModelHolder {
         public ModelCallback a;
@@ -37,7 +42,7 @@ public class RichAuth {
 
     /** Initialisation state: -2 running, -1 failed, 0 done. */
     public int a = -1;
-    public final ModelHolder b = new ModelHolder();
+    public final Callbacks b = new Callbacks();
     public OperatorConfig d;
     public AuthConfig e = new AuthConfig();
     public Context g;
