@@ -14,7 +14,7 @@ gen=$t/generated-sources/r; raw=$t/aapt-r
 rm -rf "$gen" "$raw"; mkdir -p "$gen" "$raw" "$t/test-classes/com/android/tools"
 pkg=$(grep -o 'package="[^"]*"' "$manifest" | head -1 | cut -d'"' -f2)
 
-stale=$(find "$src/java" -name R.java 2>/dev/null | head -5)
+stale=$(find "$src/java" -name R.java 2>/dev/null | head -5 || true)
 [ -z "$stale" ] || echo "aapt.sh: WARNING: R.java in the sources (first-commit R.java files wait under pending/: the R made here replaces them): $stale" >&2
 
 S=(-S "$src/res"); libpkgs=(${extra//:/ })
