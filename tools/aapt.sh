@@ -2,7 +2,7 @@
 # Link the app's resources with the AARs' resources using Debian's aapt (v1).
 # usage: aapt.sh SRC_MAIN TARGET AARS_DIR FRAMEWORK_RES_APK FRAMEWORK_OVERLAY_APK [EXTRA_R_PACKAGES]
 #   SRC_MAIN: the folder with AndroidManifest.xml, res/ (and assets/); TARGET: the build folder
-#   EXTRA_R_PACKAGES: colon-separated packages that also get an R (the app's own library modules)
+#   EXTRA_R_PACKAGES: packages (separated by colons or white space) that also get an R (the app's own modules)
 # Writes, under TARGET:
 #   resources.ap_                       the linked resources (Robolectric loads it)
 #   generated-sources/r/**/R.java       the app's R (all ids) + one small R per library package
@@ -17,7 +17,7 @@ pkg=$(grep -o 'package="[^"]*"' "$manifest" | head -1 | cut -d'"' -f2)
 stale=$(find "$src/java" -name R.java 2>/dev/null | head -5 || true)
 [ -z "$stale" ] || echo "aapt.sh: WARNING: R.java in the sources (first-commit R.java files wait under pending/: the R made here replaces them): $stale" >&2
 
-S=(-S "$src/res"); libpkgs=(${extra//:/ })
+S=(-S "$src/res"); libpkgs=(${extra//:/ })  # unquoted: split on colons and white space
 for d in "$aars"/*/; do                          # one folder per unpacked AAR
   [ -f "$d/AndroidManifest.xml" ] || continue
   libpkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
