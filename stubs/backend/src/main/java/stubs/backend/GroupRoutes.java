@@ -51,9 +51,11 @@ final class GroupRoutes {
                 return null;
             }
             d.applications.removeIf(a -> id.equals(J.s(a, "groupID")) && J.l(a, "_from", 0) == x.uid && J.i(a, "handleResult", 0) == 0);
-            d.applications.add(J.o("groupID", id, "_from", x.uid, "reqMsg", x.s("reqMessage"), "reqTime", Db.now(),
-                "handleResult", 0, "joinSource", x.i("joinSource", 2), "inviterUserID", x.s("inviterUserID")));
-            changed(s, id);
+            JsonObject app = J.o("groupID", id, "_from", x.uid, "reqMsg", x.s("reqMessage"), "reqTime", Db.now(),
+                "handleResult", 0, "joinSource", x.i("joinSource", 2), "inviterUserID", x.s("inviterUserID"));
+            d.applications.add(app);
+            long owner = Long.parseLong(J.s(g, "ownerUserID"));
+            Sockets.pushIm(s, owner, "application", applicationInfo(d, app, owner));
             return null;
         });
         s.on("POST /platform/api/im/group/apply", x -> {
@@ -228,6 +230,15 @@ final class GroupRoutes {
             "ownerNickname", owner == null ? "" : J.s(owner, "nickName"), "ownerFaceUrl", owner == null ? "" : J.s(owner, "photo"),
             "isDismiss", J.i(g, "status", 0) == 2, "isFull", full(d, id), "isJoined", isMember(d, id, viewer),
             "memberTotal", d.members.get(id).size());
+    }
+
+    /** A request to join as the group's owner sees it (GroupApplicationInfo). */
+    static JsonObject applicationInfo(Db d, JsonObject a, long viewer) {
+        JsonObject g = d.groups.get(J.s(a, "groupID"));
+        JsonObject u = d.view(J.l(a, "_from", 0), viewer);
+        return J.with(J.pub(a), "groupName", J.s(g, "groupName"), "groupFaceURL", d.url(J.s(g, "faceURL")),
+            "ownerUserID", J.s(g, "ownerUserID"), "userID", Long.toString(J.l(a, "_from", 0)),
+            "nickname", u == null ? null : J.s(u, "nickName"), "userFaceURL", u == null ? null : J.s(u, "photo"));
     }
 
     /** Tells every member (and the owner, for applications) that the group changed. */

@@ -147,10 +147,7 @@ final class OpenImRoutes {
             for (JsonObject a : d.applications) {
                 JsonObject g = d.groups.get(J.s(a, "groupID"));
                 if (g == null || !Long.toString(x.uid).equals(J.s(g, "ownerUserID")) || J.i(a, "handleResult", 0) != 0) continue;
-                JsonObject u = d.view(J.l(a, "_from", 0), x.uid);
-                out.add(J.with(J.pub(a), "groupName", J.s(g, "groupName"), "groupFaceURL", d.url(J.s(g, "faceURL")),
-                    "ownerUserID", J.s(g, "ownerUserID"), "userID", Long.toString(J.l(a, "_from", 0)),
-                    "nickname", u == null ? null : J.s(u, "nickName"), "userFaceURL", u == null ? null : J.s(u, "photo")));
+                out.add(GroupRoutes.applicationInfo(d, a, x.uid));
             }
             return out;
         });

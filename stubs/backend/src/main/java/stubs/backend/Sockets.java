@@ -4,7 +4,8 @@
  *       identify_success and dispatch {userKey} on connect, heartbeat_ack for each heartbeat,
  *       business_data (type singleTalk) for new one-to-one talk messages, invalid for a bad token.
  * Im    ws://<address>/openim/ws?token=<IM token>: frames {type, data} pushed to the OpenIM SDK
- *       stand-in ("msg" = a new Message, "group" = a change of a group the user is in).
+ *       stand-in ("msg" = a new Message, "group" = a change of a group the user is in, "application" = a
+ *       request to join a group the user owns).
  * (Public only because Jetty calls the endpoints through method handles.)
  */
 package stubs.backend;
