@@ -83,6 +83,16 @@ final class MiscRoutes {
         });
         s.on("GET /platform/secret/talkMessage/v2/config", x -> J.o("bg_image", d.url(J.s(x.me, "homepageBackground")), "talk_mode", J.i(x.me, "talkMode", 1)));
 
+        // The report reasons (the same ones the app lists itself in ComplainDialogView).
+        s.on("GET /platform/secret/dic/{}/{}", x -> {
+            List<JsonObject> out = new ArrayList<>();
+            if (x.v(1).equals("complain_type")) {
+                String[][] reasons = {{"1", "诈骗/广告"}, {"2", "骚扰/低俗"}, {"10", "辱骂/攻击"}, {"4", "头像/昵称/签名/背景违规"}};
+                for (String[] r : reasons) out.add(J.o("code", "complain_type", "key", r[0], "value", r[1], "title", r[1]));
+            }
+            return out;
+        });
+
         // Appeals against a lock.
         s.on("GET /platform/secret/appeal/check", x -> J.i(x.me, "_appeal", 0));
         s.on("POST /platform/secret/appeal", x -> {

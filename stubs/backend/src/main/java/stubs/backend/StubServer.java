@@ -176,6 +176,22 @@ public final class StubServer {
         return copies(db.reports);
     }
 
+    public List<JsonObject> groups() {
+        return copies(db.groups.values());
+    }
+
+    /** Orders in the order they were made ({payOrderNo, payStatus, ...}; payStatus 3 = paid). */
+    public List<JsonObject> orders() {
+        return copies(db.orders.values());
+    }
+
+    /** The bytes stored under an OSS key (as the app uploaded it), or null. */
+    public byte[] file(String key) {
+        synchronized (db) {
+            return db.files.get(Db.ossKey(key));
+        }
+    }
+
     private List<JsonObject> copies(java.util.Collection<JsonObject> c) {
         synchronized (db) {
             List<JsonObject> out = new ArrayList<>();
