@@ -122,7 +122,7 @@ final class GroupRoutes {
             return null;
         });
         s.on("POST /platform/api/im/group/report", x -> {
-            live(d, x.s("groupId"));
+            group(d, x.s("groupId"));
             d.reports.add(J.o("kind", "group", "userId", x.uid, "body", x.b, "time", Db.now()));
             return null;
         });
