@@ -31,6 +31,8 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.util.Callback;
 import org.eclipse.jetty.util.Fields;
+import org.eclipse.jetty.util.thread.QueuedThreadPool;
+import org.eclipse.jetty.util.thread.ScheduledExecutorScheduler;
 import org.eclipse.jetty.websocket.server.WebSocketUpgradeHandler;
 
 public final class StubServer {
@@ -45,10 +47,16 @@ public final class StubServer {
 
     final Db db = new Db(this);
     private final List<Entry> routes = new ArrayList<>();
-    private final Server jetty = new Server();
+    private final Server jetty;
     private final ServerConnector connector;
 
     private StubServer() {
+        // Daemon threads: a run that forgets stop() still ends.
+        QueuedThreadPool pool = new QueuedThreadPool();
+        pool.setDaemon(true);
+        pool.setName("stub-backend");
+        jetty = new Server(pool);
+        jetty.addBean(new ScheduledExecutorScheduler("stub-backend-timer", true));
         // OSS keys arrive with doubled slashes and %2F (the app joins them to OSS_HOST and puts them
         // in a path parameter), which Jetty's default URI rules refuse.
         HttpConfiguration http = new HttpConfiguration();
