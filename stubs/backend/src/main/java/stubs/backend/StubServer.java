@@ -31,6 +31,8 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.util.Callback;
 import org.eclipse.jetty.util.Fields;
+import org.eclipse.jetty.util.thread.QueuedThreadPool;
+import org.eclipse.jetty.util.thread.ScheduledExecutorScheduler;
 import org.eclipse.jetty.websocket.server.WebSocketUpgradeHandler;
 
 public final class StubServer {
@@ -45,10 +47,16 @@ public final class StubServer {
 
     final Db db = new Db(this);
     private final List<Entry> routes = new ArrayList<>();
-    private final Server jetty = new Server();
+    private final Server jetty;
     private final ServerConnector connector;
 
     private StubServer() {
+        // Daemon threads: a run that forgets stop() still ends.
+        QueuedThreadPool pool = new QueuedThreadPool();
+        pool.setDaemon(true);
+        pool.setName("stub-backend");
+        jetty = new Server(pool);
+        jetty.addBean(new ScheduledExecutorScheduler("stub-backend-timer", true));
         // OSS keys arrive with doubled slashes and %2F (the app joins them to OSS_HOST and puts them
         // in a path parameter), which Jetty's default URI rules refuse.
         HttpConfiguration http = new HttpConfiguration();
@@ -174,6 +182,22 @@ public final class StubServer {
 
     public List<JsonObject> reports() {
         return copies(db.reports);
+    }
+
+    public List<JsonObject> groups() {
+        return copies(db.groups.values());
+    }
+
+    /** Orders in the order they were made ({payOrderNo, payStatus, ...}; payStatus 3 = paid). */
+    public List<JsonObject> orders() {
+        return copies(db.orders.values());
+    }
+
+    /** The bytes stored under an OSS key (as the app uploaded it), or null. */
+    public byte[] file(String key) {
+        synchronized (db) {
+            return db.files.get(Db.ossKey(key));
+        }
     }
 
     private List<JsonObject> copies(java.util.Collection<JsonObject> c) {
