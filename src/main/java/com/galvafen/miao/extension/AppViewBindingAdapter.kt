@@ -82,7 +82,7 @@ fun animateNumber(
 fun loadImage(imageView: ImageView, isCircle: Boolean, model: Any?, roundCorner: Int) {
     var glide = Glide.with(imageView)
     val loadModel = if (model is String) {
-        transferOssUrl(model)
+        model.transferOssUrl()
     } else {
         model
     }

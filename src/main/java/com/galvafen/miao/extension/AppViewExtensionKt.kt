@@ -37,7 +37,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.snackbar.Snackbar
 import com.galvafen.base.BaseApp
 import com.galvafen.base.R
-import com.galvafen.base.ellipsize
+import com.galvafen.base.ellipsizeTo
 import com.galvafen.base.inflateView
 import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
@@ -59,7 +59,7 @@ import com.galvafen.miao.base.ResultApiFragment
 import com.galvafen.miao.base.booleanOrFalse
 import com.galvafen.miao.base.intOrZero
 import com.galvafen.miao.base.launchWithLoading
-import com.galvafen.miao.base.toDisplayText
+import com.galvafen.miao.base.formatLevel
 import com.galvafen.miao.binding.loadOssImgUrl
 import com.galvafen.miao.binding.requestListener
 import com.galvafen.miao.components.ConfirmParams
@@ -168,7 +168,7 @@ fun FragmentActivity.openGroupCreate() {
     val config = GlobalConfig.config
     // If the level is too low, a dialog shows the required level and the screen is not opened.
     if (level < config.groupsCreateLevelLimit) {
-        activity.showLevelTipDialog("升级为" + config.groupsCreateLevelLimit.toDisplayText() + "\n才可创建群聊")
+        activity.showLevelTipDialog("升级为" + config.groupsCreateLevelLimit.formatLevel() + "\n才可创建群聊")
         return
     }
     // A null list of owned groups counts as zero, so a user whose groups are not yet loaded can
@@ -204,8 +204,8 @@ private fun launchGame(
         // without registering in the host activity.
         ResultApiFragment().apply {
             resultCallback = {
-                val data = it.data
-                if (it.resultCode == Activity.RESULT_OK) {
+                val data = it?.data
+                if (it?.resultCode == Activity.RESULT_OK) {
                     // From API 33 the typed getParcelableExtra overload is used; older versions
                     // need the untyped call plus a cast.
                     val resp = if (Build.VERSION.SDK_INT >= 33) {
@@ -215,12 +215,12 @@ private fun launchGame(
                     }
                     // Even after verification succeeds, a minor is not let in on this path;
                     // canUnderageEnter is not consulted here.
-                    if (resp?.isAdult == true) {
+                    if (resp?.isAdult() == true) {
                         // A url that does not parse as HTTP(S) gives null, and then nothing is
                         // opened.
                         url.toHttpUrlOrNull()?.newBuilder()?.run {
                             //全屏
-                            b("window_mode", "full")
+                            addQueryParameter("window_mode", "full")
                             // The url is rebuilt with window_mode=full before it is opened.
                             WebViewActivity.open(this.toString(), true)
                         }
@@ -238,7 +238,7 @@ private fun launchGame(
         if (isAdult || canUnderageEnter) {
             url.toHttpUrlOrNull()?.newBuilder()?.run {
                 //全屏
-                b("window_mode", "full")
+                addQueryParameter("window_mode", "full")
                 WebViewActivity.open(this.toString(), true)
             }
         } else {
@@ -267,12 +267,12 @@ fun FragmentActivity.gotoGame(
             } else {
                 // A missing or wrongly typed response counts as not verified and not adult.
                 val status = (content as? RealNameAuthResp)?.status.booleanOrFalse
-                val isAdult = (content as? RealNameAuthResp)?.isAdult.booleanOrFalse
+                val isAdult = (content as? RealNameAuthResp)?.isAdult().booleanOrFalse
                 // The confirmation dialog appears only when it is requested and the user is not
                 // verified; everyone else goes straight to launchGame.
                 if (isShowAlertDialog && !status) {
                     TipDialog(
-                        this@gotoGame, ConfirmParams("请先完成实名认证", confirmText = "前往", cancelText = "取消")
+                        this@gotoGame, ConfirmParams("请先完成实名认证", button = "前往", cancel = "取消")
                     ).apply {
                         // On confirm, launchGame runs with status false, so the verification
                         // screen opens.
@@ -543,9 +543,9 @@ fun FragmentActivity.showAddEmoticonDialog(memeId: Long) {
     } else {
         DialogWrapper.Builder(
             this,
-            message = RWrapper.getString2(com.galvafen.miao.R.string.emotion_collect_hint),
-            positiveButton = RWrapper.getString2(com.galvafen.miao.R.string.emotion_add),
-            onConfirmListener = {
+            content = RWrapper.getString2(com.galvafen.miao.R.string.emotion_collect_hint),
+            sureText = RWrapper.getString2(com.galvafen.miao.R.string.emotion_add),
+            sureAction = {
                 lifecycleScope.launch(NetCoroutineException()) {
                     // Errors from this call are handled by the NetCoroutineException context, so
                     // the success toast runs only if it completes.
@@ -669,9 +669,9 @@ fun FragmentActivity.showMoreMenuDialog(
                     this,
                     ConfirmParams(
                         title = "提示",
-                        content = "解散群聊后，群聊成员和群主都将被移出群聊",
-                        confirmText = "确认解散",
-                        cancelText = "我再想想"
+                        desc = "解散群聊后，群聊成员和群主都将被移出群聊",
+                        button = "确认解散",
+                        cancel = "我再想想"
                     )
                 )
                 dialog.binding?.run {
@@ -690,9 +690,9 @@ fun FragmentActivity.showMoreMenuDialog(
                     this,
                     ConfirmParams(
                         title = "提示",
-                        content = "退出后无法再接收该群聊消息",
-                        confirmText = "确认退出",
-                        cancelText = "我再想想"
+                        desc = "退出后无法再接收该群聊消息",
+                        button = "确认退出",
+                        cancel = "我再想想"
                     )
                 )
                 dialog.binding?.run {
@@ -714,10 +714,10 @@ fun Context.showPullBlackDialog(
     // The nickname in the title is cut to 8 characters.
     val dialog = TipDialog(
         this, ConfirmParams(
-            title = "将“${nickName.ellipsize(8)}”拉黑",
-            content = "对方将无法查看你的动态\n也无法与你互动",
-            confirmText = "拉黑",
-            cancelText = "取消"
+            title = "将“${nickName.ellipsizeTo(8)}”拉黑",
+            desc = "对方将无法查看你的动态\n也无法与你互动",
+            button = "拉黑",
+            cancel = "取消"
         )
     )
     dialog.binding?.run {
@@ -747,7 +747,7 @@ fun UserInfo.setVipIcon(imageView: ImageView) {
 fun LinearLayoutCompat.setLabels(labels: List<Label>?, corners: FloatArray) {
     removeAllViews()
     labels?.forEach { label ->
-        val view: TextView = inflateView(this@setLabels, com.galvafen.miao.R.layout.layout_label) as TextView
+        val view: TextView = this@setLabels.inflateView(com.galvafen.miao.R.layout.layout_label) as TextView
         view.text = label.text
         label.textColor?.let { textColor ->
             view.setTextColor(runCatching {
@@ -785,8 +785,8 @@ fun View.bindUserInfo(userInfo: UserInfo, needChange: Boolean) {
         val tvName = findViewById<TextView>(com.galvafen.miao.R.id.tv_nickname)
         val ivVip = findViewById<ImageView>(com.galvafen.miao.R.id.iv_vip)
         // The nickname is cut to 10 characters.
-        tvName?.text = name.ellipsize(10)
-        setVipIcon(ivVip)
+        tvName?.text = name.ellipsizeTo(10)
+        ivVip?.let { setVipIcon(it) }
         tvName?.setTextColor(
             getNameColor(
                 if (needChange) R.color.textColorPrimary else R.color.white,
@@ -827,9 +827,9 @@ fun FragmentActivity.showLevelTipDialog(
         this,
         ConfirmParams(
             title = "暂未解锁",
-            content = desc,
-            confirmText = RWrapper.getString2(com.galvafen.miao.R.string.i_known),
-            cancelText = RWrapper.getString2(com.galvafen.miao.R.string.learn_more)
+            desc = desc,
+            button = RWrapper.getString2(com.galvafen.miao.R.string.i_known),
+            cancel = RWrapper.getString2(com.galvafen.miao.R.string.learn_more)
         )
     )
     dialog.binding?.run {
@@ -864,8 +864,8 @@ fun showBottomMenu(activity: FragmentActivity, data: BottomMenuDialog.DialogData
     binding.extraLayout.run {
         removeAllViews()
         data.externItems.forEach { item ->
-            val child = inflateView(this, com.galvafen.miao.R.layout.item_dialog_complain)
-            val textView = child.findViewById<TextView>(com.galvafen.miao.R.id.tv_item)
+            val child = inflateView(com.galvafen.miao.R.layout.item_dialog_complain)
+            val textView = child.findViewById<TextView>(com.galvafen.miao.R.id.tv_item)!!
             // A code of 0 keeps the layout's default text colour; any other value is used as a
             // colour int.
             item.code.takeIf { it != 0 }?.let {
