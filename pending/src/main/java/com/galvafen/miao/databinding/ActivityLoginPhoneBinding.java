@@ -22,39 +22,39 @@ import androidx.databinding.DataBindingUtil;
  */
 public abstract class ActivityLoginPhoneBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivBack;
+    public final androidx.appcompat.widget.AppCompatImageView backButton;
 
     @NonNull
-    public final android.widget.LinearLayout llContainer;
+    public final android.widget.LinearLayout container;
 
     @NonNull
-    public final com.google.android.material.checkbox.MaterialCheckBox rbAgree;
+    public final com.google.android.material.checkbox.MaterialCheckBox agreeCheckBox;
 
     @NonNull
-    public final TextView tvPrivacy;
+    public final TextView termsText;
 
     @NonNull
-    public final TextView tvPrivate;
+    public final TextView privacyText;
 
     @NonNull
-    public final TextView tvRegister;
+    public final TextView agreeText;
 
     @NonNull
-    public final com.maning.pswedittextlibrary.MNPasswordEditText etPassword;
+    public final com.maning.pswedittextlibrary.MNPasswordEditText passwordInput;
 
     @NonNull
-    public final TextView tvPhone;
+    public final TextView sendCodeText;
 
     @NonNull
-    public final com.google.android.material.button.MaterialButton btnLogin;
+    public final com.google.android.material.button.MaterialButton loginButton;
 
     public abstract void setViewModel(@Nullable com.galvafen.miao.account.phone.LoginPhoneViewModel viewModel);
     @Nullable
     public com.galvafen.miao.account.phone.LoginPhoneViewModel viewModel;
 
     /**
-     * The checkbox arrives as agreeCheckBox and is stored in rbAgree; the argument order differs
-     * from the field order, so an implementation has to pass views in this parameter order.
+     * The argument order differs from the field order, so an implementation has to pass views in
+     * this parameter order.
      */
     public ActivityLoginPhoneBinding(@Nullable Object _bindingComponent, @NonNull View _root,
                                      @NonNull AppCompatImageView ivBack,
@@ -65,15 +65,15 @@ public abstract class ActivityLoginPhoneBinding extends ViewDataBinding {
                                      @NonNull TextView tvPrivate,
                                      @NonNull LinearLayout llContainer) {
         super(_bindingComponent, _root, 7);
-        this.ivBack = ivBack;
-        this.btnLogin = btnLogin;
-        this.etPassword = etPassword;
-        this.rbAgree = agreeCheckBox;
-        this.tvPhone = tvPhone;
-        this.tvRegister = tvRegister;
-        this.tvPrivacy = tvPrivacy;
-        this.tvPrivate = tvPrivate;
-        this.llContainer = llContainer;
+        this.backButton = ivBack;
+        this.loginButton = btnLogin;
+        this.passwordInput = etPassword;
+        this.agreeCheckBox = agreeCheckBox;
+        this.sendCodeText = tvPhone;
+        this.agreeText = tvRegister;
+        this.termsText = tvPrivacy;
+        this.privacyText = tvPrivate;
+        this.container = llContainer;
     }
 
   @NonNull

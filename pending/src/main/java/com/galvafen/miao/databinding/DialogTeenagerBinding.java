@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 public abstract class DialogTeenagerBinding extends ViewDataBinding {
     public static final int CLASS_INIT;
 
-    public final MaterialButton btnConfirm;
+    public final MaterialButton confirmButton;
 
     public final XEditText etPwd;
 
@@ -36,7 +36,7 @@ public abstract class DialogTeenagerBinding extends ViewDataBinding {
         // A count of 0 means no observed fields.
         super(_bindingComponent, _root, 0);
         this.etPwd = etPwd;
-        this.btnConfirm = btnConfirm;
+        this.confirmButton = btnConfirm;
     }
 
     public Boolean teenagerEnabled;

@@ -31,7 +31,7 @@ public abstract class DialogUpdateBinding extends ViewDataBinding {
     public final TextView percentText;
     public final AppCompatTextView updateButton;
 
-    public AppVersionBean version;
+    public AppVersionBean appVersion;
     public Integer progress;
 
     public DialogUpdateBinding(Object _bindingComponent, View _root, ImageView view, AppCompatTextView view2, ProgressBar view3, TextView view4, TextView view5, AppCompatTextView view6) {

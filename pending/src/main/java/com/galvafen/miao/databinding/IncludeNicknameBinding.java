@@ -51,24 +51,24 @@ public abstract class IncludeNicknameBinding extends ViewDataBinding {
     @Bindable
     public Boolean mEnabled;
     @NonNull
-    public final AppCompatImageView avatarView;
+    public final AppCompatImageView avator;
     @NonNull
     public final AppCompatTextView nameView;
     @NonNull
-    public final AppCompatImageView genderIcon;
+    public final AppCompatImageView thirdRow;
     @NonNull
-    public final AppCompatImageView vipIcon;
+    public final AppCompatImageView thirdRowsuccess;
     @NonNull
-    public final AppCompatImageView levelIcon;
+    public final AppCompatImageView thirdRowRight;
 
     public IncludeNicknameBinding(Object _bindingComponent, View _root, AppCompatImageView avatarView, AppCompatTextView nameView, AppCompatImageView genderIcon, AppCompatImageView vipIcon, AppCompatImageView levelIcon) {
         // No observable slots; values reach the views only through the setters.
         super(_bindingComponent, _root, 0);
-        this.avatarView = avatarView;
+        this.avator = avatarView;
         this.nameView = nameView;
-        this.genderIcon = genderIcon;
-        this.vipIcon = vipIcon;
-        this.levelIcon = levelIcon;
+        this.thirdRow = genderIcon;
+        this.thirdRowsuccess = vipIcon;
+        this.thirdRowRight = levelIcon;
     }
 
     /**

@@ -27,10 +27,10 @@ public abstract class ItemChatBusinessBinding extends ViewDataBinding {
   public final View divider;
 
   @NonNull
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView typeOneLabel;
 
   @NonNull
-  public final AppCompatTextView timeText;
+  public final AppCompatTextView typeTwoLabel;
 
   public UserInfo mUserInfo;
 
@@ -45,8 +45,8 @@ public abstract class ItemChatBusinessBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.avatar = avatar;
     this.divider = divider;
-    this.subtitleText = subtitleText;
-    this.timeText = timeText;
+    this.typeOneLabel = subtitleText;
+    this.typeTwoLabel = timeText;
   }
 
   public abstract void setUserInfo(@Nullable UserInfo userInfo);
