@@ -1730,7 +1730,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               fragmentContainer20, layout13, layout15, imageView8, imageView5, layout19, layout16, recyclerView7,
               textView18, textView17, view9, view10, view11, view6, rootLayout, pager3);
           impl.mDirtyFlags = -1L;
-          impl.floatingManageView1.setTag(null);
+          impl.floatingManager.setTag(null);
           impl.rootLayout.setTag(null);
           impl.setRootTag(view);
           impl.invalidateAll();
@@ -2094,7 +2094,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               FragmentFindBindingImpl.sViewsWithIds);
           RecyclerView recyclerView2 = (RecyclerView) bindings[2];
           NoPaddingTextView textView1 = (NoPaddingTextView) bindings[1];
-          FragmentFindBindingImpl impl = new FragmentFindBindingImpl(component, view, 0);
+          FragmentFindBindingImpl impl = new FragmentFindBindingImpl(component, view, 0, recyclerView2);
           impl.mDirtyFlags = -1L;
           ((LinearLayoutCompat) bindings[0]).setTag(null);
           impl.setRootTag(view);
@@ -2134,7 +2134,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           View view1 = (View) bindings[1];
           LinearLayout layout2 = (LinearLayout) bindings[2];
           ViewPager2 pager4 = (ViewPager2) bindings[4];
-          FragmentFollowCardBindingImpl impl = new FragmentFollowCardBindingImpl(component, view, view1);
+          FragmentFollowCardBindingImpl impl = new FragmentFollowCardBindingImpl(component, view, view1, tabLayout3, pager4);
           impl.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
           impl.setRootTag(view);

@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil;
  */
 public abstract class ActivityComplainBinding extends ViewDataBinding {
     public final MaterialButton submitButton;
-    public final RecyclerView complainList;
+    public final RecyclerView recyclerView;
     public final XEditText inputField;
 
     public ComplainViewModel viewModel;
@@ -29,7 +29,7 @@ public abstract class ActivityComplainBinding extends ViewDataBinding {
         super(obj, view, 2);
         this.submitButton = btnSubmit;
         this.inputField = inputField;
-        this.complainList = rvComplain;
+        this.recyclerView = rvComplain;
     }
 
     public abstract void setViewModel(ComplainViewModel viewModel);

@@ -42,7 +42,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     public final com.galvafen.miao.components.FloatingManageView floatingManager;
 
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView ivFilter;
 
     @NonNull
     public final AppCompatImageView closeImage;
@@ -114,7 +114,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
         this.fragmentContainer = fragmentContainer;
         this.contentFrame = contentFrame;
         this.shapeContainer = shapeContainer;
-        this.iconImage = iconImage;
+        this.ivFilter = iconImage;
         this.closeImage = closeImage;
         this.topBar = topBar;
         this.bottomBar = bottomBar;

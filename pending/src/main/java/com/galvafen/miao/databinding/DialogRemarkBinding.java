@@ -21,7 +21,7 @@ public abstract class DialogRemarkBinding extends ViewDataBinding {
     public static final int CLASS_INIT;
     public Boolean submitEnabled;
     public final AppCompatTextView cancel;
-    public final XEditText remark;
+    public final XEditText remarkInput;
     public final MaterialButton submit;
 
     static {
@@ -37,7 +37,7 @@ public abstract class DialogRemarkBinding extends ViewDataBinding {
                                AppCompatTextView cancel, XEditText remark, MaterialButton submit) {
         super(_bindingComponent, _root, 0);
         this.cancel = cancel;
-        this.remark = remark;
+        this.remarkInput = remark;
         this.submit = submit;
     }
 

@@ -2,6 +2,8 @@ package com.galvafen.miao.databinding;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -10,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 /**
- * Base type with no view fields; the caller passes in the observable field count.
+ * Base type holding the list view; the caller passes in the observable field count.
  */
 public abstract class FragmentFindBinding extends ViewDataBinding {
 

@@ -19,8 +19,9 @@ public class FragmentFindBindingImpl extends FragmentFindBinding {
         sViewsWithIds.put(R.id.findList, 2);
     }
 
-    public FragmentFindBindingImpl(Object bindingComponent, View view, int localFieldCount) {
-        super(bindingComponent, view, localFieldCount);
+    public FragmentFindBindingImpl(Object bindingComponent, View view, int localFieldCount,
+        androidx.recyclerview.widget.RecyclerView recyclerView) {
+        super(bindingComponent, view, localFieldCount, recyclerView);
     }
 
     @Override

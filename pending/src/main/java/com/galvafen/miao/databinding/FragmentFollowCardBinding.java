@@ -2,6 +2,9 @@ package com.galvafen.miao.databinding;
 
 import android.view.View;
 
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
+
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
@@ -17,11 +20,18 @@ public abstract class FragmentFollowCardBinding extends ViewDataBinding {
   @NonNull
   public final View topSpace;
 
-  public FragmentFollowCardBinding(Object _bindingComponent, View _root, View topSpace) {
+  public final TabLayout tabLayout;
+
+  public final ViewPager2 viewPager;
+
+  public FragmentFollowCardBinding(Object _bindingComponent, View _root, View topSpace,
+      TabLayout tabLayout, ViewPager2 viewPager) {
     // The last argument is the number of observed local fields; zero means this layout watches
     // nothing.
     super(_bindingComponent, _root, 0);
     this.topSpace = topSpace;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
   }
 
   @NonNull

@@ -12,8 +12,10 @@ public class FragmentFollowCardBindingImpl extends FragmentFollowCardBinding {
   public long mDirtyFlags = 0;
 
   @SuppressWarnings("unchecked")
-  public FragmentFollowCardBindingImpl(Object _bindingComponent, View _root, View topSpace) {
-    super(_bindingComponent, _root, topSpace);
+  public FragmentFollowCardBindingImpl(Object _bindingComponent, View _root, View topSpace,
+      com.google.android.material.tabs.TabLayout tabLayout,
+      androidx.viewpager2.widget.ViewPager2 viewPager) {
+    super(_bindingComponent, _root, topSpace, tabLayout, viewPager);
   }
 
   @Override

@@ -35,9 +35,11 @@ public abstract class ViewActiveCodeBinding extends ViewDataBinding {
 
   public ChitActiveBean mChitActive;
 
+  public final TextView imvCopy;
+
   public ViewActiveCodeBinding(Object _bindingComponent, View _root,
       ImageView iconView, RecyclerView listView, TextView titleView, TextView contentView,
-      TextView noActiveView, TextView activeView, LinearLayout codeLayout) {
+      TextView noActiveView, TextView activeView, LinearLayout codeLayout, TextView imvCopy) {
     // 0 local observers. The panel updates only when setChitActive is called again.
     super(_bindingComponent, _root, 0);
     this.iconView = iconView;
@@ -47,6 +49,7 @@ public abstract class ViewActiveCodeBinding extends ViewDataBinding {
     this.noActiveView = noActiveView;
     this.activeView = activeView;
     this.codeLayout = codeLayout;
+    this.imvCopy = imvCopy;
   }
 
   public abstract void setChitActive(ChitActiveBean chitActive);

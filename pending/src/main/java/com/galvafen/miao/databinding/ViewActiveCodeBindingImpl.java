@@ -40,11 +40,12 @@ public class ViewActiveCodeBindingImpl extends ViewActiveCodeBinding {
         , (TextView) bindings[7]
         , (TextView) bindings[1]
         , (LinearLayout) bindings[10]
+        , (TextView) bindings[5]
         );
     this.iconView.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    // copyView exists only in the Impl, because it has no id in the layout and is reached by its
-    // binding tag.
+    // copyView is the view the base exposes as imvCopy; it has no id and is reached by its binding
+    // tag.
     this.copyView = (TextView) bindings[5];
     this.copyView.setTag(null);
     this.listView.setTag(null);

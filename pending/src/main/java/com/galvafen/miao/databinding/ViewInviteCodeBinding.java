@@ -22,10 +22,10 @@ public abstract class ViewInviteCodeBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull
-  public final MaterialButton btnSure;
+  public final MaterialButton confirmButton;
 
   @NonNull
-  public final MNPasswordEditText etInviteCode;
+  public final MNPasswordEditText codeInput;
 
   @NonNull
   public final TextView tipText;
@@ -34,10 +34,10 @@ public abstract class ViewInviteCodeBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
-  public final TextView tvPaste;
+  public final TextView pasteText;
 
   @NonNull
-  public final FrameLayout viewClose;
+  public final FrameLayout closeArea;
 
   public InviteCodeViewMode mViewMode;
 
@@ -47,12 +47,12 @@ public abstract class ViewInviteCodeBinding extends ViewDataBinding {
     // The 2 is the number of observed fields: slot 0 holds viewMode.codeUsed and slot 1 holds
     // viewMode.
     super(_bindingComponent, _root, 2);
-    this.btnSure = btnSure;
-    this.etInviteCode = etInviteCode;
+    this.confirmButton = btnSure;
+    this.codeInput = etInviteCode;
     this.tipText = tipText;
     this.titleText = titleText;
-    this.tvPaste = tvPaste;
-    this.viewClose = viewClose;
+    this.pasteText = tvPaste;
+    this.closeArea = viewClose;
   }
 
   static {
