@@ -181,7 +181,7 @@ class CardInputBarView : LinearLayout {
                         if (length > 0) {
                             binding.etInput.setSelection(length)
                         }
-                        showDarkSnackbar(binding.root, "超过最大字数限制")
+                        binding.root.showDarkSnackbar("超过最大字数限制")
                     }
                 }
 

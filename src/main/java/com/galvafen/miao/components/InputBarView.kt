@@ -185,7 +185,7 @@ class InputBarView : LinearLayout {
                                     binding.etInput.setSelection(it)
                                 }
                             }
-                            showDarkSnackbar(binding.root, "超过最大字数限制")
+                            binding.root.showDarkSnackbar("超过最大字数限制")
                         }
                     }
 

@@ -44,13 +44,13 @@ class PublishPictureDialog(
             // Close dismisses with no data, while each entry dismisses with its publish type.
             closeLayout.setOnClickListener { dismiss() }
             shootLayout.setOnDelayClick {
-                dismissData(PublishFragment.Type.CAMERA)
+                dismissData(PublishFragment.Type.CAMERA())
             }
             photoLayout.setOnDelayClick {
-                dismissData(PublishFragment.Type.PHOTO)
+                dismissData(PublishFragment.Type.PHOTO())
             }
             emjLayout.setOnDelayClick {
-                dismissData(PublishFragment.Type.EMOJI)
+                dismissData(PublishFragment.Type.EMOJI())
             }
         }
     }

@@ -23,9 +23,9 @@ class UpdateDialog(context: Context, bean: AppVersionBean?) : BaseDialog<DialogU
             it.setVersion(data)
             // A missing version or unknown flag counts as forced, since only an explicit false
             // allows cancelling or closing.
-            canceledOnTouchOutside(it.appVersion?.isForceUpdate == false)
-            canceledCancelable(it.appVersion?.isForceUpdate == false)
-            it.close.visibility = if (it.appVersion?.isForceUpdate == false) View.VISIBLE else View.GONE
+            canceledOnTouchOutside(it.appVersion?.isForceUpdate() == false)
+            canceledCancelable(it.appVersion?.isForceUpdate() == false)
+            it.close.visibility = if (it.appVersion?.isForceUpdate() == false) View.VISIBLE else View.GONE
         }
     }
 

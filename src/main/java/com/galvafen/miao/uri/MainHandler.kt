@@ -63,7 +63,7 @@ object MainHandler : UrlHandler {
             "openVip" -> {
                 val activity = BaseApp.instance.currentActivity as? FragmentActivity
                 if (activity != null) {
-                    VipPriceCardFragment.show(activity)
+                    VipPriceCardFragment.show2(activity)
                 }
                 return true
             }
@@ -71,7 +71,7 @@ object MainHandler : UrlHandler {
             "openNotifyPermission" -> {
                 val activity = BaseApp.instance.currentActivity as? FragmentActivity
                 if (activity != null) {
-                    PermissionDialog.getInstance().showNotice(null, activity)
+                    PermissionDialog.showNotice(null, activity)
                 }
                 return true
             }
@@ -119,7 +119,7 @@ object MainHandler : UrlHandler {
                 val url = uri.getQueryParameter("url") ?: return true
                 val activity = BaseApp.instance.currentActivity as? FragmentActivity
                 if (activity != null) {
-                    gotoGame(activity, url, isLandscape = false, autoOrientate = true, false)
+                    activity.gotoGame(url, false, true, false)
                 }
                 return true
             }
