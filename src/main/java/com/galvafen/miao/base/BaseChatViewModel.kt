@@ -114,7 +114,7 @@ open class BaseChatViewModel : BaseLoadListViewModel<ChatMessageBean>() {
     // keeps the mutual state in sync when the chat user's follow status changes
     init {
         viewModelScope.launch {
-            MainPanel.instance.followStatusFlow.collectLatest { user ->
+            MainPanel.getInstance().followStatusFlow.collectLatest { user ->
                 if (user.userId == userId) {
                     mutual.value = user.followStatus.status == FollowStatusBean.Status_Mutual
                     requestFromUserStatus()
@@ -234,7 +234,7 @@ open class BaseChatViewModel : BaseLoadListViewModel<ChatMessageBean>() {
             .also { b ->
                 if (b) {
                     showToast(RWrapper.getString(R.string.black_success))
-                    MainPanel.instance.deleteFlow.emit(userId)
+                    MainPanel.getInstance().deleteFlow.emit(userId)
                 }
             })
     }
@@ -253,7 +253,7 @@ open class BaseChatViewModel : BaseLoadListViewModel<ChatMessageBean>() {
         if (!resp.isActionSuccess) {
             throw Exception(resp.message)
         }
-        MainPanel.instance.deleteFlow.emit(userId)
+        MainPanel.getInstance().deleteFlow.emit(userId)
         return true
     }
 

@@ -36,7 +36,7 @@ class WithdrawNotifyDialog: BaseViewBindingDialogFragment<DialogNotifyBinding>(D
         }
         bind.llContainer.setOnDelayClick {
             lifecycleScope.launch {
-                MainPanel.instance.emitChatRequest(
+                MainPanel.getInstance().emitChatRequest(
                     groupId = 0,
                     targetUid = 4619993495029760L
                 )

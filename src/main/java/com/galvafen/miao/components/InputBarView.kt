@@ -156,7 +156,7 @@ class InputBarView : LinearLayout {
             }
             findViewTreeLifecycleOwner()?.apply {
                 // Whenever messageLiveData emits true, an open record area is collapsed.
-                MainPanel.instance.messageLiveData.observe(this) {
+                MainPanel.getInstance().messageLiveData.observe(this) {
                     if (it) {
                         updateRecordState(false)
                     }
@@ -231,7 +231,7 @@ class InputBarView : LinearLayout {
         // and refresh is re-enabled.
         if (params == null || params.hiddenRecord) {
             binding.recordGroup.visibility = GONE
-            MainPanel.instance.refreshEnabled.value = true
+            MainPanel.getInstance().refreshEnabled.value = true
             return
         }
         binding.imvRecord.visibility = if (state) INVISIBLE else VISIBLE
@@ -240,7 +240,7 @@ class InputBarView : LinearLayout {
         binding.root.postInvalidate()
         // Refresh is disabled while the record area is open and restored when it closes, so both
         // are set together here.
-        MainPanel.instance.refreshEnabled.value = !state
+        MainPanel.getInstance().refreshEnabled.value = !state
     }
 
     private fun updateButtonVisibility(text: String) {

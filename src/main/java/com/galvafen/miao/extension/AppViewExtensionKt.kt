@@ -105,7 +105,7 @@ fun View.clickWithTriggerBySignIn(source: String = "", block: (v: View) -> Unit)
     setOnClickListener {
         // checkSignInError returns true when the user must sign in again, so the block is skipped
         // in that case.
-        if (!MainPanel.instance.checkSignInError("点击事件重新登录: $source")) {
+        if (!MainPanel.getInstance().checkSignInError("点击事件重新登录: $source")) {
             block.invoke(it)
         }
     }
@@ -511,7 +511,7 @@ fun ImageView.loadImage(url: String?) {
 fun TextWithAits.renderAits(textView: TextView, feasibleClick: Boolean) {
     if (feasibleClick) {
         render(textView) { aitItem ->
-            if (!MainPanel.instance.checkSignInError("@点击事件 ${textView.text}")) {
+            if (!MainPanel.getInstance().checkSignInError("@点击事件 ${textView.text}")) {
                 (BaseApp.instance.currentActivity as? FragmentActivity)?.let {
                     val fm = it.supportFragmentManager
                     when (aitItem) {
