@@ -49,6 +49,21 @@ fun setShapeBackground(view: View, shapeCornerRadius:Float?,shapeStrokeColor:Int
     )
 }
 
+fun setRoundBackground(view: View, radius: Float?, strokeColor: Int?, strokeWidth: Float?, bgColor: Int?) =
+    setShapeBackground(view, radius, strokeColor, strokeWidth, bgColor)
+
+/**
+ * The same shape with the corner radius already in pixels (e.g. a dimension resource).
+ */
+fun setRoundBackgroundPx(view: View, radiusPx: Float?, strokeColor: Int?, strokeWidth: Float?, bgColor: Int?) {
+    view.background = ViewUtils.createGradientDrawable(
+        bgColor ?: Color.TRANSPARENT,
+        strokeColor ?: Color.TRANSPARENT,
+        SizeUtils.dp2px(strokeWidth ?: 0f),
+        radiusPx ?: 0f
+    )
+}
+
 fun setRoundedBackground(view: View, shapeBgColor: Int?) {
     // A 12dp radius with a zero-width, color-0 stroke, so only the fill shows.
     setShapeBackground(view, 12f,  0,0f, shapeBgColor)

@@ -22,7 +22,7 @@ import com.galvafen.miao.components.UserHeaderParams
 import com.galvafen.miao.components.UserHeaderView
 import com.galvafen.miao.home.chat.ChatCardViewMode
 import com.galvafen.views.MyRecyclerView
-import com.galvafen.views.bindRoundBackground
+import com.galvafen.views.setShapeBackground
 import com.galvafen.views.setVisible
 
 /**
@@ -258,7 +258,7 @@ open class FragmentChatCardBindingImpl private constructor(component: DataBindin
         }
         // Set only on full invalidation, because the background does not depend on any variable.
         if ((dirtyFlags and 0x40L) != 0L) {
-            bindRoundBackground(this.cityView, 12.0f, null, null, Color.parseColor("#42FFFFFF"))
+            setShapeBackground(this.cityView, 12.0f, null, null, Color.parseColor("#42FFFFFF"))
         }
         if ((dirtyFlags and 0x42L) != 0L) {
             this.userHeader.setParams(userHeaderParams)

@@ -19,7 +19,7 @@ import com.galvafen.miao.binding.loadOssImage
 import com.galvafen.miao.components.WorkImageView
 import com.galvafen.miao.generated.callback.OnClickListener
 import com.galvafen.views.MyRecyclerView
-import com.galvafen.views.bindShapeBackground
+import com.galvafen.views.setShapeBackground
 import com.galvafen.views.setVisible
 
 /**
@@ -266,7 +266,7 @@ open class FragmentOfficialBindingImpl private constructor(component: DataBindin
         if ((dirtyFlags and 0x50L) != 0L) {
             this.inputEdit.setTextColor(inputTextColor)
             this.inputEdit.setHintTextColor(inputHintColor)
-            bindShapeBackground(this.divider, null, null, null, dividerColor)
+            setShapeBackground(this.divider, null, null, null, dividerColor)
             // setImageTintList needs API 21, so older devices keep the default tint.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.ivAction.setImageTintList(Converters.convertColorToColorStateList(actionTintColor))

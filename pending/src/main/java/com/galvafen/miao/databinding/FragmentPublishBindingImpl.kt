@@ -25,7 +25,7 @@ import com.galvafen.miao.components.UserHeaderParams
 import com.galvafen.miao.components.UserHeaderView
 import com.galvafen.miao.components.WorkImageView
 import com.galvafen.miao.publish.PublishViewModel
-import com.galvafen.views.setFormattedText
+import com.galvafen.views.setHtmlText
 
 /**
  * The flag0 indices must match the slot numbers given to sViewsWithIds and the tagged views; a
@@ -262,7 +262,7 @@ open class FragmentPublishBindingImpl private constructor(bindingComponent: Data
 		}
 
 		if ((oDirtyFlags and 0x40L) != 0L) {
-			setFormattedText(tvPrivacy, tvPrivacy.resources.getString(R.string.publish_privacy))
+			setHtmlText(tvPrivacy, tvPrivacy.resources.getString(R.string.publish_privacy))
 		}
 	}
 	companion object {
