@@ -9,7 +9,6 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.BarUtils
-import com.galvafen.miao.dialog.TalkDescSettingDialog
 
 /**
  * Base for bottom dialogs. The subclass binding is placed inside a shared wrapper layout, and
@@ -30,7 +29,8 @@ abstract class BaseBottomDialog<VB : ViewBinding>(
     }
 
     open fun isTalkDescSetting(): Boolean {
-        return this is TalkDescSettingDialog
+        // By name: the base layer is built without the app's dialogs.
+        return javaClass.name == "com.galvafen.miao.dialog.TalkDescSettingDialog"
     }
 
     final override fun getTheme(): Int = R.style.dialog_bottom

@@ -148,6 +148,11 @@ class DialogWrapper {
          */
         val gravity: Int? = null,
 
+        /**
+         * seconds after which the dialog hides itself; 0 keeps it until dismissed
+         */
+        val hideAfterDuration: Int = 0,
+
         ) {
 
         // Stays empty until the first ensureId call assigns it.
@@ -281,6 +286,9 @@ class DialogWrapper {
             // once.
             instance.dialogs[ensureId()] = dialogI
             dialogI.show()
+            if (hideAfterDuration > 0) {
+                dialogI.window?.decorView?.postDelayed({ instance.dismiss(ensureId()) }, hideAfterDuration * 1000L)
+            }
             return ensureId()
         }
 

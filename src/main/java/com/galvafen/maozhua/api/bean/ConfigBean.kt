@@ -30,6 +30,9 @@ data class ConfigBean(
     val publishWordCount: Int = 150,
     val workLineBreakCount: Int = 8,
     val groupsMemberMaxLimit: Int = 50,
+    /** 建群所需等级、每人可建群数 */
+    val groupsCreateLevelLimit: Int = 1,
+    val groupsMaxLimit: Int = 5,
     val talkNoReplyMaxCount: Int = 3,
     val vipTalkNoReplyMaxCount: Int = 10,
     val visitorMaxWorkCount: Int = 3,
