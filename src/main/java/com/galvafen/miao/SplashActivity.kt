@@ -134,7 +134,7 @@ class SplashActivity : BaseViewBindingActivity<ActivitySplashBinding>({
 
 
                 // Third-party services start only after the user agrees.
-                ThirdServiceManager.getInstance()
+                ThirdServiceManager.instance
                     .init(application, GlobalConfig.isDev())
                 d.dismiss()
 

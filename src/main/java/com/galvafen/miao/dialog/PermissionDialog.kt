@@ -23,6 +23,7 @@ class PermissionDialog {
     }
 
     companion object{
+        @get:JvmName("instanceValue")
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED){ PermissionDialog() }
         fun getInstance() = instance
 

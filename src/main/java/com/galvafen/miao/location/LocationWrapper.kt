@@ -57,6 +57,7 @@ class LocationWrapper {
     }
 
     companion object {
+        @get:JvmName("instanceValue")
         val instance: LocationWrapper by lazy { LocationWrapper() }
         fun getInstance() = instance
 

@@ -8,6 +8,7 @@ import com.galvafen.miao.account.AccountWrapper
 class TPNSManager {
 
     companion object {
+        @get:JvmName("instanceValue")
         val instance by lazy {
             TPNSManager()
         }

@@ -34,6 +34,7 @@ class ThirdResultReportManager {
          * One shared instance, created on first use.
          */
         fun getInstance() = instance
+        @get:JvmName("instanceValue")
         val instance by lazy {
             ThirdResultReportManager()
         }

@@ -23,7 +23,5 @@ class ThirdServiceManager {
         val instance by lazy {
             ThirdServiceManager()
         }
-
-        fun getInstance() = instance
     }
 }
