@@ -11,6 +11,8 @@ object UrlHandlerManager {
      */
     val handlers = mutableListOf<UrlHandler>()
 
+    fun handleUrl(url: String?) = handleUrl2(url)
+
     fun handleUrl2(url: String?) {
         Log.d(TAG, "handleUrl() called with: url = $url")
         if (url.isNullOrEmpty()) {

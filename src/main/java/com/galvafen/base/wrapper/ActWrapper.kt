@@ -10,6 +10,10 @@ import com.galvafen.base.R
  */
 object ActWrapper {
 
+    fun start(activity: Activity, targetClass: Class<*>) = startActivityWithAnim(activity, targetClass)
+
+    fun startActivity(activity: Activity, targetClass: Class<*>) = startActivityWithAnim(activity, targetClass)
+
     fun startActivityWithAnim(
         activity: Activity,
         targetClass: Class<*>,

@@ -15,6 +15,10 @@ object ToastWrapper {
 
     private var currentToast: Toast? = null
 
+    fun show(content: String?) = showToast(content)
+
+    fun show(strId: Int) = showToastRes(strId)
+
     fun showToast(content: String?) {
         // Null or empty text is dropped before any coroutine starts.
         if (content.isNullOrEmpty()) return

@@ -103,6 +103,7 @@ class UserInfoManager private constructor() {
     /**
      * 获取当前UserLevel
      */
+    @get:JvmName("currentUserLevelValue")
     val currentUserLevel: Int
         get() = currentLevel?.userLevel ?: 0
 
@@ -131,11 +132,19 @@ class UserInfoManager private constructor() {
     /**
      * Is -1 while no user info is loaded.
      */
+    @get:JvmName("userIdValue")
     val userId: Long
         get() = _userInfo.value?.userId ?: -1L
 
+    @get:JvmName("userIdStrValue")
     val userIdStr: String
         get() = userId.toString()
+
+    fun getCurrentUserLevel() = currentUserLevel
+
+    fun getUserId() = userId
+
+    fun getUserIdStr() = userIdStr
 
     val userInfo: LiveData<UserInfo>
         get() = _userInfo
