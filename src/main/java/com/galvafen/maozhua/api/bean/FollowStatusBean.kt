@@ -17,10 +17,10 @@ data class FollowStatusBean(
      * The statuses are consecutive, 0 through 3: idle, me following, following me, mutual.
      */
     companion object {
-        val Status_Idle = 0
-        val Status_Me_Follow = Status_Idle + 1
-        val Status_Followed_Me = Status_Me_Follow + 1
-        val Status_Mutual = Status_Followed_Me + 1
+        val status_Idle = 0
+        val status_Me_Follow = status_Idle + 1
+        val status_Followed_Me = status_Me_Follow + 1
+        val status_Mutual = status_Followed_Me + 1
 
     }
 
@@ -30,13 +30,13 @@ data class FollowStatusBean(
     val status: Int
         get() {
             return if (meFollowed && followedMe) {
-                Status_Mutual
+                status_Mutual
             } else if (meFollowed) {
-                Status_Me_Follow
+                status_Me_Follow
             } else if (followedMe) {
-                Status_Followed_Me
+                status_Followed_Me
             } else {
-                Status_Idle
+                status_Idle
             }
         }
 
@@ -47,11 +47,11 @@ data class FollowStatusBean(
 
         val status = status
 
-        return if (status == Status_Followed_Me) {
+        return if (status == status_Followed_Me) {
             "+回关"
-        } else if (status == Status_Me_Follow) {
+        } else if (status == status_Me_Follow) {
             "已关注"
-        } else if (status == Status_Mutual) {
+        } else if (status == status_Mutual) {
             "互相关注"
         } else {
             "+关注"
@@ -65,11 +65,11 @@ data class FollowStatusBean(
     fun followBtnContent(): String {
         val status = status
 
-        return if (status == Status_Mutual) {
+        return if (status == status_Mutual) {
             "互相关注"
-        } else if (status == Status_Me_Follow) {
+        } else if (status == status_Me_Follow) {
             "已关注"
-        } else if (status == Status_Followed_Me) {
+        } else if (status == status_Followed_Me) {
             "回关"
         } else {
             "关注"
@@ -79,6 +79,6 @@ data class FollowStatusBean(
     fun tips(): String {
         val status = status
 
-        return if (status == Status_Mutual || status == Status_Me_Follow) "已关注" else "已取消"
+        return if (status == status_Mutual || status == status_Me_Follow) "已关注" else "已取消"
     }
 }
