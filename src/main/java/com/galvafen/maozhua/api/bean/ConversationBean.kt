@@ -169,3 +169,6 @@ data class ConversationBean(
             else -> RWrapper.getString(R.string.message_type_are_not_supported)
         }
 }
+
+/** The conversation row under the name the older message list screens use. */
+typealias MessageBean = ConversationBean

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 data class FollowUserBean(
     val userId: Long? = null,
     val user: UserInfo? = null,
-    val followStatusBean: FollowStatusBean = FollowStatusBean(followedMe = false, meFollowed = false),
+    var followStatusBean: FollowStatusBean = FollowStatusBean(followedMe = false, meFollowed = false),
     val isMutual: Boolean = false,
     val workId: Long? = null,
     var badge: Boolean = false,
