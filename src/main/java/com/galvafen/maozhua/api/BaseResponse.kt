@@ -41,3 +41,6 @@ open class BaseResponse<T> constructor(
         }
     }
 }
+
+/** isSuccess for a response that may be missing, with the toast flag under the name some callers pass. */
+fun BaseResponse<*>?.isSuccess(showToast: Boolean = false): Boolean = this?.isSuccess(handleToast = showToast) == true
