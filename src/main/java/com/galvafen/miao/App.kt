@@ -22,7 +22,7 @@ import com.galvafen.miao.uri.MainHandler
  * Global config must be filled in before super.initMain(), because the base class
  * and later steps read these values.
  */
-class App : BaseApp() {
+open class App : BaseApp() {
     override fun initMain() {
         GlobalConfig.APP_TYPE = "mobile-android"
         GlobalConfig.APP_NAME = "soul_soup"

@@ -130,7 +130,7 @@ class SplashActivity : BaseViewBindingActivity<ActivitySplashBinding>({
 
         val d = PrivacyDialog(this@SplashActivity)
         d.binding?.let { binding ->
-            binding.sureButton.setOnDelayClick {
+            binding.btnSure.setOnDelayClick {
 
 
                 // Third-party services start only after the user agrees.
@@ -143,7 +143,7 @@ class SplashActivity : BaseViewBindingActivity<ActivitySplashBinding>({
                     AnalyseManager.reportEvent("new_user_click_privacy_agree", null)
                 }
             }
-            binding.cancelText.setOnDelayClick {
+            binding.tvCancel.setOnDelayClick {
 
                 d.dismiss()
                 // Declining ends the process, so the app never runs without agreement.

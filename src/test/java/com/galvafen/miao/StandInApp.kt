@@ -1,16 +1,14 @@
 package com.galvafen.miao
 
 import android.content.Context
-import com.galvafen.base.BaseApp
 import stubs.backend.StubServer
 
 /**
  * The application the tests run (`@Config(application = StandInApp::class)`): before the app's
  * own setup, the stand-in backend is running and the host setting points at it, as the developer
- * menu writes it (mode "dev", dev host = the backend's address). It extends the app's base
- * Application until miao.App can be built (App needs the whole app through uri.MainHandler).
+ * menu writes it (mode "dev", dev host = the backend's address); then the app's own App runs.
  */
-class StandInApp : BaseApp() {
+class StandInApp : App() {
 
     override fun attachBaseContext(base: Context) {
         // "spUtils" is the file behind utilcode's SPUtils.getInstance(""), which GlobalConfig reads.

@@ -27,7 +27,7 @@ class PrivacyDialog(private var globalContext: Context) :
         }
 
         // The privacy text view is set up only when a binding exists.
-        binding?.htmlText?.apply {
+        binding?.html?.apply {
             initPrivacyTextView(this)
         }
     }
