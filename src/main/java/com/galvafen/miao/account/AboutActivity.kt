@@ -17,8 +17,8 @@ import com.galvafen.views.DialogWrapper
  * granted.
  */
 class AboutActivity : BaseViewBindingActivity<ActivityAboutBinding>({ ActivityAboutBinding.inflate(it) }) {
-    override fun initView() {
-        super.initView()
+    override fun onInitView() {
+        super.onInitView()
         supportActionBar?.apply {
             title = RWrapper.getString(R.string.setting_about)
         }

@@ -38,7 +38,7 @@ class LoginActivity : BaseViewDataBindingActivity<ActivityLoginBinding>(R.layout
         super.setupToolbar(toolbar)
     }
 
-    override fun initData() {
+    override fun onInitData() {
         // These callbacks are set on a shared singleton each time this screen initialises, so the
         // last login screen created owns them.
         AccountWrapper.getInstance().onCancel = {
@@ -101,8 +101,8 @@ class LoginActivity : BaseViewDataBindingActivity<ActivityLoginBinding>(R.layout
         }
     }
 
-    override fun initView() {
-        super.initView()
+    override fun onInitView() {
+        super.onInitView()
 
         val binding = getBinding()
         val viewModel = viewModel

@@ -59,8 +59,8 @@ class SettingActivity : BaseViewBindingActivity<ActivitySettingBinding>(Activity
     }
   }
 
-  override fun initView() {
-    super.initView()
+  override fun onInitView() {
+    super.onInitView()
     logoffDialog = LogoffDialog(this, viewModel)
     supportActionBar?.title = getString(R.string.setting)
     binding.tvLogout.setOnDelayClick {

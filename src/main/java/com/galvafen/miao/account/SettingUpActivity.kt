@@ -22,7 +22,7 @@ import com.galvafen.miao.extension.gotoGame
 class SettingUpActivity : BaseViewDataBindingActivity<ActivitySettingUpBinding>(R.layout.activity_setting_up) {
     private val editUserViewModel by viewModels<EditUserViewModel>()
     val settingViewModel by viewModels<SettingViewModel>()
-    override fun initView() {
+    override fun onInitView() {
         // Load the user up front so the bound "mine" fields have data to show.
         editUserViewModel.loadUserInfo(null)
         supportActionBar?.title = getString(R.string.setting)

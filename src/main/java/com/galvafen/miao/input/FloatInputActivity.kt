@@ -97,8 +97,8 @@ class FloatInputActivity : BaseViewBindingActivity<ActivityFloatInputBinding>(Ac
         }
     }
 
-    override fun initView() {
-        super.initView()
+    override fun onInitView() {
+        super.onInitView()
 
         hideAppBar()
 

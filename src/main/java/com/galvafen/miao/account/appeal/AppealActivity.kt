@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
 
 class AppealActivity : BaseViewDataBindingActivity<ActivityAppealBinding>(R.layout.activity_appeal) {
 
-    override fun initView() {
-        super.initView()
+    override fun onInitView() {
+        super.onInitView()
         supportActionBar?.setTitle(getString(R.string.account_appeal))
         binding.setViewModel(viewModel)
         binding.submitButton.click {

@@ -50,7 +50,7 @@ class DevelopActivity : BaseViewDataBindingActivity<ActivityDevelopBinding>(R.la
 
     val viewModel: DevelopViewModel by viewModels()
 
-    override fun initData() {
+    override fun onInitData() {
         val obl = viewModel.displayContent
         // Each non-null fragment the view model emits is added, not replaced, so repeated
         // emissions stack fragments in the same container.
@@ -69,7 +69,7 @@ class DevelopActivity : BaseViewDataBindingActivity<ActivityDevelopBinding>(R.la
         })
     }
 
-    override fun initView() {
+    override fun onInitView() {
         binding.setViewModel(viewModel)
         binding.etCommand.setOnEditorActionListener(DevelopEditorActionListener(this))
 

@@ -14,8 +14,8 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>({
 }) {
     private val _vm by lazy { ViewModelProvider(this)[FeedbackViewModel::class.java] }
 
-    override fun initView() {
-        super.initView()
+    override fun onInitView() {
+        super.onInitView()
         supportActionBar?.title = RWrapper.getString(R.string.setting_feedback)
 
         // Keeping every page alive means the list tab stays loaded while the submit tab is shown,
@@ -51,7 +51,7 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>({
         )
     }
 
-    override fun initData() {
+    override fun onInitData() {
         _vm.feedbackCount.observe(this) {
             // DEFAULT_PAGE_INDEX + 1 is the "mine" tab; its title becomes the label followed by
             // the count, e.g. label plus 3.

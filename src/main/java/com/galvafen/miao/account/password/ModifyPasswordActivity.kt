@@ -38,7 +38,7 @@ class ModifyPasswordActivity : BaseViewDataBindingActivity<ActivityPasswordSetBi
     private val viewModel by viewModels<EditUserViewModel>()
 
     var account:String?=null
-    override fun initView() {
+    override fun onInitView() {
         supportActionBar?.setTitle("设置新密码")
         val background = ColorDrawable(ContextCompat.getColor(this , com.galvafen.base.R.color.color_f8f8f8))
         supportActionBar?.setBackgroundDrawable(background)

@@ -14,7 +14,7 @@ import com.galvafen.miao.databinding.ActivityPasswordTypeBinding
 class ModifyPasswordTypeActivity : BaseViewDataBindingActivity<ActivityPasswordTypeBinding>(R.layout.activity_password_type){
 
 
-    override fun initView() {
+    override fun onInitView() {
         supportActionBar?.setTitle("身份验证")
         val background = ColorDrawable(ContextCompat.getColor(this , com.galvafen.base.R.color.color_f8f8f8))
         supportActionBar?.setBackgroundDrawable(background)

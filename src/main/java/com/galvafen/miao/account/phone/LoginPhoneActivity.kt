@@ -50,8 +50,8 @@ class LoginPhoneActivity : BaseViewDataBindingActivity<ActivityLoginPhoneBinding
         viewModel.setupPageView(false)
     }
 
-    override fun initView() {
-        super.initView()
+    override fun onInitView() {
+        super.onInitView()
 
         binding.viewModel = viewModel
         binding.backButton.setOnDelayClick {

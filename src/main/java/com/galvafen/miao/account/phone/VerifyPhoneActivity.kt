@@ -32,7 +32,7 @@ class VerifyPhoneActivity : BaseViewDataBindingActivity<ActivityVerifyPhoneBindi
 
     private var verifyTimer: VerifyTimer? = null
 
-    override fun initView() {
+    override fun onInitView() {
         supportActionBar?.run {
             title = "验证手机号"
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 class GroupCreateActivity : BaseViewDataBindingActivity<ActivityGroupCreateBinding>(R.layout.activity_group_create) {
     private val viewModel by viewModels<GroupCreateViewModel>()
 
-    override fun initView() {
+    override fun onInitView() {
         supportActionBar?.title = "\u521b\u5efa\u7fa4\u804a"
         val drawable = ColorDrawable(ContextCompat.getColor(this, com.galvafen.base.R.color.white))
         supportActionBar?.setBackgroundDrawable(drawable)
@@ -106,7 +106,7 @@ class GroupCreateActivity : BaseViewDataBindingActivity<ActivityGroupCreateBindi
     }
 
 
-    override fun initData() {
+    override fun onInitData() {
         binding.viewModel = viewModel
         // Name and description arrive as intent extras and are null when the caller did not pass
         // them.
