@@ -15,8 +15,9 @@ abstract class BaseViewBindingActivity<VB : ViewBinding>(val bindingInflater: (L
     /**
      * Lazy caches the first read, so it must not be touched before onCreate assigns viewBinding.
      */
-    val binding by lazy {
-        viewBinding
+    @Suppress("UNCHECKED_CAST")
+    val binding: VB by lazy {
+        viewBinding as VB
     }
 
     open fun onInitView() {}

@@ -11,7 +11,8 @@ abstract class BaseViewDataBindingActivity<VB : ViewDataBinding>(private val lay
     /**
      * Lazy caches viewDataBinding on first read, so it must follow onCreate.
      */
-    val binding by lazy { viewDataBinding }
+    @Suppress("UNCHECKED_CAST")
+    val binding: VB by lazy { viewDataBinding as VB }
 
     open fun onInitView() {}
 
