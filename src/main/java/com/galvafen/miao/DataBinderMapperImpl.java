@@ -1285,8 +1285,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 editText2, imageView8, imageView11, imageView6, imageView5, imageView10, imageView9, view1,
                 layout13, holdDownView14, textView12, space16);
             impl.mDirtyFlags = -1L;
-            impl.editText2.setTag(null);
-            impl.view1.setTag(null);
+            impl.editText.setTag(null);
+            impl.backgroundView.setTag(null);
             ((LinearLayoutCompat) bindings[0]).setTag(null);
             impl.setRootTag(view);
             impl.invalidateAll();
@@ -1361,8 +1361,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ViewInputBarBindingImpl impl = new ViewInputBarBindingImpl(component, view, button7, editText2,
                 imageView9, imageView6, imageView5, imageView8, view1, layout11, holdDownView12, textView10);
             impl.mDirtyFlags = -1L;
-            impl.editText2.setTag(null);
-            impl.view1.setTag(null);
+            impl.text.setTag(null);
+            impl.inputBackground.setTag(null);
             ((LinearLayoutCompat) bindings[0]).setTag(null);
             impl.setRootTag(view);
             impl.invalidateAll();

@@ -3,7 +3,6 @@ package com.galvafen.miao.base
 import android.media.SoundPool
 
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 
 import com.galvafen.base.BaseViewBindingDialogFragment
 import com.galvafen.base.formatCents
@@ -17,8 +16,7 @@ import kotlinx.coroutines.launch
 
 class WithdrawNotifyDialog: BaseViewBindingDialogFragment<DialogNotifyBinding>(DialogNotifyBinding::inflate) {
 
-    override fun onViewBindingCreated(binding: ViewBinding) {
-        val bind = binding as DialogNotifyBinding
+    override fun onViewBindingCreated(bind: DialogNotifyBinding) {
         // The dialog closes by itself after this many seconds, for example 3 ticks of 1000 ms.
         val countDownSecond = 3
         // Dismiss automatically once the countdown reaches zero

@@ -50,15 +50,15 @@ class CardInputBarView : LinearLayout {
      * 初始化事件
      */
     private fun init() {
-        binding.etInput.doAfterTextChanged {
+        binding.editText.doAfterTextChanged {
             // A null Editable is treated as empty text.
             updateViewsForText(it?.toString() ?: "")
         }
-        binding.etInput.setOnEditorActionListener { v, actionId, _ ->
+        binding.editText.setOnEditorActionListener { v, actionId, _ ->
             handleEditorAction(this, v.text.toString(), actionId)
         }
         binding.btnSend.setOnDelayClick {
-            binding.params?.sendAction?.invoke(binding.etInput.text.toString())
+            binding.params?.sendAction?.invoke(binding.editText.text.toString())
         }
         binding.imvEmoticon.setOnDelayClick {
             setRecordingMode(false)
@@ -89,9 +89,9 @@ class CardInputBarView : LinearLayout {
                     }, activity)
                 }
         }
-        binding.holdDownView.actionListener = {
+        binding.submitRecord.actionListener = {
         }
-        binding.holdDownView.recordListener = { data ->
+        binding.submitRecord.recordListener = { data ->
             binding.params?.sendRecord?.invoke(data)
         }
         binding.imvEdit.setOnDelayClick {
@@ -140,10 +140,10 @@ class CardInputBarView : LinearLayout {
         // the input field and the record button.
         binding.tvReplyLimit.isVisible = params.isShowReplyLimit && params.hiddenComment
         if (binding.tvReplyLimit.isVisible) {
-            binding.etInput.isVisible = false
+            binding.editText.isVisible = false
             binding.imvRecord.isVisible = false
         } else {
-            binding.etInput.isVisible = true
+            binding.editText.isVisible = true
             // Re-applied because the branch above may have hidden imvRecord on an earlier bind.
             setHiddenRecord(params.hiddenRecord)
         }
@@ -164,7 +164,7 @@ class CardInputBarView : LinearLayout {
         val maxLength = params.maxSize
         // A maxSize of zero or less means no length limit is applied.
         if (maxLength > 0) {
-            binding.etInput.addTextChangedListener(object : TextWatcher {
+            binding.editText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -176,10 +176,10 @@ class CardInputBarView : LinearLayout {
                     if (editContentLength > params.maxSize && params.maxSize != 0) {
                         // setText triggers this watcher again. The shortened text is no longer
                         // over the limit, so that second call does nothing.
-                        binding.etInput.setText(s?.toString()?.substring(0, params.maxSize) ?: "")
-                        val length = binding.etInput.text.toString().length
+                        binding.editText.setText(s?.toString()?.substring(0, params.maxSize) ?: "")
+                        val length = binding.editText.text.toString().length
                         if (length > 0) {
-                            binding.etInput.setSelection(length)
+                            binding.editText.setSelection(length)
                         }
                         binding.root.showDarkSnackbar("超过最大字数限制")
                     }
@@ -192,12 +192,12 @@ class CardInputBarView : LinearLayout {
         binding.btnSend.text = (params.btnText)
         updateViewsForText(params.inputText ?: "")
         if (params.enableEdit) {
-            binding.etInput.isEnabled = true
-            binding.etInput.isClickable = true
+            binding.editText.isEnabled = true
+            binding.editText.isClickable = true
         }
         if (params.isEditMode) {
-            binding.etInput.isSingleLine = false
-            binding.etInput.maxLines = 10
+            binding.editText.isSingleLine = false
+            binding.editText.maxLines = 10
         }
         // The relayout is deferred to a post so it runs after the visibility changes above have
         // been applied.
@@ -217,7 +217,7 @@ class CardInputBarView : LinearLayout {
     }
 
     fun getEditText(): EditText {
-        return binding.etInput
+        return binding.editText
     }
 
     fun setEmoticonMode(emoticonMode: Boolean) {

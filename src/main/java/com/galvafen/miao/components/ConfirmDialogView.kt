@@ -20,9 +20,9 @@ class ConfirmDialogView : LinearLayout {
             val view = ConfirmDialogView(act)
             view.binding.run {
                 titleView.text = params.title
-                contentView.text = params.desc
+                tvContent.text = params.desc
                 confirmButton.text = params.button
-                imvClose.visibility = if (params.isShowClose) View.VISIBLE else View.GONE
+                iconView.visibility = if (params.isShowClose) View.VISIBLE else View.GONE
                 // Fields not set above come from setParams on the binding.
                 setParams(params)
             }
@@ -59,7 +59,7 @@ class ConfirmDialogView : LinearLayout {
         cancelView.setOnDelayClick {
             onClickCancel()
         }
-        imvClose.setOnDelayClick {
+        iconView.setOnDelayClick {
             onClickCancel()
         }
     }

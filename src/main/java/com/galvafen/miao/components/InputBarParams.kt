@@ -3,6 +3,7 @@ package com.galvafen.miao.components
 import com.galvafen.base.R
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.bean.EmoticonBean
+import com.galvafen.views.RecordManager
 import com.galvafen.miao.R as MiaoR
 
 /**
@@ -29,7 +30,7 @@ data class InputBarParams(
     val maxSize: Int = 0,
     val btnText: String = RWrapper.getString(MiaoR.string.send),
     val sendAction: (String) -> Unit = {},
-    val sendRecord: ((EmoticonBean)->Unit)? = null,
+    val sendRecord: ((RecordManager.Record) -> Unit)? = null,
     val bottomHeight: Int = 0, //底部补间高度
     val sendEmoticon: (EmoticonBean) -> Unit = {},
     val clickImvComment: () -> Unit = {},

@@ -54,7 +54,7 @@ class InputBarView : LinearLayout {
 
     init {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_input_bar, this, true)
-        binding.etInput.addTextChangedListener(object : TextWatcher {
+        binding.text.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -68,7 +68,7 @@ class InputBarView : LinearLayout {
                 updateButtonVisibility(text)
             }
         })
-        binding.etInput.setOnEditorActionListener { v, actionId, _ ->
+        binding.text.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE && v.text.toString().isNotEmpty()) {
                 // With no params, or in edit mode, returning false lets the keyboard apply its
                 // default Done handling (such as a newline in multi-line input) instead of
@@ -85,7 +85,7 @@ class InputBarView : LinearLayout {
             return@setOnEditorActionListener false
         }
         binding.btnSend.setOnDelayClick {
-            binding.params?.sendAction?.invoke(binding.etInput.text.toString())
+            binding.params?.sendAction?.invoke(binding.text.text.toString())
         }
         binding.imvEmoticon.setOnDelayClick {
             updateRecordState(false)
@@ -115,7 +115,7 @@ class InputBarView : LinearLayout {
                     }
                 }
         }
-        binding.recordButton.apply {
+        binding.submitRecord.apply {
             // Only finished recordings are forwarded. Other record button actions are ignored.
             actionListener = {}
             recordListener = {
@@ -147,11 +147,11 @@ class InputBarView : LinearLayout {
             // A reply limit replaces the text field and the record button with the limit label.
             if (params.isShowReplyLimit) {
                 binding.tvReplyLimit.visibility = VISIBLE
-                binding.etInput.visibility = GONE
+                binding.text.visibility = GONE
                 binding.imvRecord.visibility = GONE
             } else {
                 binding.tvReplyLimit.visibility = GONE
-                binding.etInput.visibility = VISIBLE
+                binding.text.visibility = VISIBLE
                 setHiddenRecord(params.hiddenRecord)
             }
             findViewTreeLifecycleOwner()?.apply {
@@ -165,7 +165,7 @@ class InputBarView : LinearLayout {
             binding.imvImg.visibility = if (params.hiddenImg) GONE else VISIBLE
             binding.imvEmoticon.visibility = if (params.hiddenEmoticon) GONE else VISIBLE
             if (params.maxSize > 0) {
-                binding.etInput.addTextChangedListener(object : TextWatcher {
+                binding.text.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                     }
 
@@ -176,13 +176,13 @@ class InputBarView : LinearLayout {
                         if (targetSize > params.maxSize && params.maxSize != DEFAULT_INT) {
                             // setText fires onTextChanged again, but the new length equals
                             // maxSize, so the check fails and there is no recursion.
-                            binding.etInput.setText(string?.toString()?.substring(DEFAULT_INT, params.maxSize) ?: "")
-                            binding.etInput.text.toString().length.let {
+                            binding.text.setText(string?.toString()?.substring(DEFAULT_INT, params.maxSize) ?: "")
+                            binding.text.text.toString().length.let {
                                 // The cursor moves to the end of the truncated text. With empty
                                 // text there is no position to select, so the cursor is left
                                 // alone.
                                 if (it > DEFAULT_INT) {
-                                    binding.etInput.setSelection(it)
+                                    binding.text.setSelection(it)
                                 }
                             }
                             binding.root.showDarkSnackbar("超过最大字数限制")
@@ -199,13 +199,13 @@ class InputBarView : LinearLayout {
             // later edits.
             updateButtonVisibility(params.inputText ?: "")
             if (params.enableEdit) {
-                binding.etInput.isEnabled = true
-                binding.etInput.isClickable = true
+                binding.text.isEnabled = true
+                binding.text.isClickable = true
             }
 
             if (params.isEditMode) {
-                binding.etInput.isSingleLine = false
-                binding.etInput.maxLines = 10
+                binding.text.isSingleLine = false
+                binding.text.maxLines = 10
             }
 
             // Visibility and line settings changed above. Posting the relayout makes sure it runs
@@ -282,7 +282,7 @@ class InputBarView : LinearLayout {
     }
 
     val editText: EditText
-        get() = binding.etInput
+        get() = binding.text
 
     var emoticonMode: Boolean = false
         set(value) {

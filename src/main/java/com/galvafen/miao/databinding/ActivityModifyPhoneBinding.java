@@ -64,4 +64,9 @@ public abstract class ActivityModifyPhoneBinding extends ViewDataBinding {
   public static ActivityModifyPhoneBinding bind(@NonNull View view) {
     return (ActivityModifyPhoneBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.activity_modify_phone);
   }
+
+  @Nullable
+  public ModifyViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -62,4 +62,19 @@ public abstract class ActivityVerifyPhoneBinding extends ViewDataBinding {
   public static ActivityVerifyPhoneBinding bind(@NonNull View view) {
     return (ActivityVerifyPhoneBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.activity_verify_phone);
   }
+
+  @Nullable
+  public Long getCountdownSeconds() {
+    return mCountdownSeconds;
+  }
+
+  @Nullable
+  public Boolean getPhoneValid() {
+    return mPhoneValid;
+  }
+
+  @Nullable
+  public Boolean getCodeSent() {
+    return mCodeSent;
+  }
 }

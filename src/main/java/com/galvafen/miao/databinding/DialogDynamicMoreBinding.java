@@ -59,4 +59,9 @@ public abstract class DialogDynamicMoreBinding extends ViewDataBinding {
   public static DialogDynamicMoreBinding bind(@NonNull View view) {
     return (DialogDynamicMoreBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.dialog_dynamic_more);
   }
+
+  @Nullable
+  public Boolean getEnabled() {
+    return mEnabled;
+  }
 }

@@ -59,4 +59,9 @@ public abstract class DialogDynamicMoreVisibleBinding extends ViewDataBinding {
   public static DialogDynamicMoreVisibleBinding bind(@NonNull View view) {
     return (DialogDynamicMoreVisibleBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.dialog_dynamic_more_visible);
   }
+
+  @Nullable
+  public Boolean getEnabled() {
+    return mEnabled;
+  }
 }

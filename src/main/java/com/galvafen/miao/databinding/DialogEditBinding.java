@@ -84,4 +84,9 @@ public abstract class DialogEditBinding extends ViewDataBinding {
   public static DialogEditBinding bind(@NonNull View view) {
     return (DialogEditBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.dialog_edit);
   }
+
+  @Nullable
+  public EditDialog.EditParams getParams() {
+    return mParams;
+  }
 }

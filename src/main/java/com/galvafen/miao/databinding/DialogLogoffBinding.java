@@ -74,4 +74,9 @@ public abstract class DialogLogoffBinding extends ViewDataBinding {
   public static DialogLogoffBinding bind(@NonNull View view) {
     return (DialogLogoffBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.dialog_logoff);
   }
+
+  @Nullable
+  public LogoffViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -115,4 +115,9 @@ public abstract class DialogMessageConfigBinding extends ViewDataBinding {
   public static DialogMessageConfigBinding bind(@NonNull View view) {
     return (DialogMessageConfigBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.dialog_message_config);
   }
+
+  @Nullable
+  public Integer getSelectionState() {
+    return mSelectionState;
+  }
 }

@@ -70,4 +70,14 @@ public abstract class DialogMessageConfigDescBinding extends ViewDataBinding {
   public static DialogMessageConfigDescBinding bind(@NonNull View view) {
     return (DialogMessageConfigDescBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.dialog_message_config_desc);
   }
+
+  @Nullable
+  public Boolean getAgreed() {
+    return mAgreed;
+  }
+
+  @Nullable
+  public UserInfo getUserInfo() {
+    return mUserInfo;
+  }
 }

@@ -56,4 +56,9 @@ public abstract class FragmentStarSignBinding extends ViewDataBinding {
   public static FragmentStarSignBinding bind(@NonNull View view) {
     return (FragmentStarSignBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.fragment_star_sign);
   }
+
+  @Nullable
+  public StarSignViewModel getViewModel() {
+    return mViewModel;
+  }
 }

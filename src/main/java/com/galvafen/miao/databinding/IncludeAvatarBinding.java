@@ -55,4 +55,24 @@ public abstract class IncludeAvatarBinding extends ViewDataBinding {
   public static IncludeAvatarBinding bind(@NonNull View view) {
     return (IncludeAvatarBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.include_avatar);
   }
+
+  @Nullable
+  public Boolean getOnline() {
+    return mOnline;
+  }
+
+  @Nullable
+  public Boolean getShowChatEntry() {
+    return mShowChatEntry;
+  }
+
+  @Nullable
+  public Boolean getShowFollowEntry() {
+    return mShowFollowEntry;
+  }
+
+  @Nullable
+  public UserInfo getUserInfo() {
+    return mUserInfo;
+  }
 }

@@ -54,4 +54,19 @@ public abstract class IncludeDialogNavBinding extends ViewDataBinding {
   public static IncludeDialogNavBinding bind(@NonNull View view) {
     return (IncludeDialogNavBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.include_dialog_nav);
   }
+
+  @Nullable
+  public String getLeftLabel() {
+    return mLeftLabel;
+  }
+
+  @Nullable
+  public String getRightLabel() {
+    return mRightLabel;
+  }
+
+  @Nullable
+  public String getCenterLabel() {
+    return mCenterLabel;
+  }
 }

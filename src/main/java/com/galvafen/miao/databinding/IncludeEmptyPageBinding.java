@@ -55,4 +55,9 @@ public abstract class IncludeEmptyPageBinding extends ViewDataBinding {
   public static IncludeEmptyPageBinding bind(@NonNull View view) {
     return (IncludeEmptyPageBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.include_empty_page);
   }
+
+  @Nullable
+  public String getMessage() {
+    return mMessage;
+  }
 }

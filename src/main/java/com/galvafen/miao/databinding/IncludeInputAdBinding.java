@@ -60,4 +60,9 @@ public abstract class IncludeInputAdBinding extends ViewDataBinding {
   public static IncludeInputAdBinding bind(@NonNull View view) {
     return (IncludeInputAdBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.include_input_ad);
   }
+
+  @Nullable
+  public ChatStateBean getChatState() {
+    return mChatState;
+  }
 }

@@ -98,4 +98,29 @@ public abstract class IncludeNicknameBinding extends ViewDataBinding {
   public static IncludeNicknameBinding bind(@NonNull View view) {
     return (IncludeNicknameBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.include_nickname);
   }
+
+  @Nullable
+  public UserInfo getUserInfo() {
+    return mUserInfo;
+  }
+
+  @Nullable
+  public Integer getAge() {
+    return mAge;
+  }
+
+  @Nullable
+  public Integer getLevel() {
+    return mLevel;
+  }
+
+  @Nullable
+  public Boolean getFollowed() {
+    return mFollowed;
+  }
+
+  @Nullable
+  public Boolean getVip() {
+    return mVip;
+  }
 }

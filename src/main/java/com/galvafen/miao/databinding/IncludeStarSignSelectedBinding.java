@@ -77,4 +77,9 @@ public abstract class IncludeStarSignSelectedBinding extends ViewDataBinding {
   public static IncludeStarSignSelectedBinding bind(@NonNull View view) {
     return (IncludeStarSignSelectedBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.include_star_sign_selected);
   }
+
+  @Nullable
+  public StarSignViewModel getViewModel() {
+    return mViewModel;
+  }
 }

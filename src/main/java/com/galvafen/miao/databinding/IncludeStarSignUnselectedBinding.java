@@ -55,4 +55,9 @@ public abstract class IncludeStarSignUnselectedBinding extends ViewDataBinding {
   public static IncludeStarSignUnselectedBinding bind(@NonNull View view) {
     return (IncludeStarSignUnselectedBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.include_star_sign_unselected);
   }
+
+  @Nullable
+  public StarSignViewModel getViewModel() {
+    return mViewModel;
+  }
 }

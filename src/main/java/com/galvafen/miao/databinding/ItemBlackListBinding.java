@@ -56,4 +56,14 @@ public abstract class ItemBlackListBinding extends ViewDataBinding {
   public static ItemBlackListBinding bind(@NonNull View view) {
     return (ItemBlackListBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_black_list);
   }
+
+  @Nullable
+  public UserInfo getUserInfo() {
+    return mUserInfo;
+  }
+
+  @Nullable
+  public UserHeaderParams getHeaderParams() {
+    return mHeaderParams;
+  }
 }

@@ -67,4 +67,14 @@ public abstract class ItemChatBusinessBinding extends ViewDataBinding {
   public static ItemChatBusinessBinding bind(@NonNull View view) {
     return (ItemChatBusinessBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_chat_business);
   }
+
+  @Nullable
+  public UserInfo getUserInfo() {
+    return mUserInfo;
+  }
+
+  @Nullable
+  public BusinessBean getBusiness() {
+    return mBusiness;
+  }
 }

@@ -51,4 +51,14 @@ public abstract class ItemChatContentGroupBinding extends ViewDataBinding {
   public static ItemChatContentGroupBinding bind(@NonNull View view) {
     return (ItemChatContentGroupBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_chat_content_group);
   }
+
+  @Nullable
+  public Drawable getBackground() {
+    return mBackground;
+  }
+
+  @Nullable
+  public FriendGroupBean getFriendGroup() {
+    return mFriendGroup;
+  }
 }

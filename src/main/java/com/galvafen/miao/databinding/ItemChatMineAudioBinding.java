@@ -44,4 +44,9 @@ public abstract class ItemChatMineAudioBinding extends ViewDataBinding {
   public static ItemChatMineAudioBinding bind(@NonNull View view) {
     return (ItemChatMineAudioBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_chat_mine_audio);
   }
+
+  @Nullable
+  public Integer getDuration() {
+    return mDuration;
+  }
 }

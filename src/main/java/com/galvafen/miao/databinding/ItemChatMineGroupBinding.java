@@ -44,4 +44,9 @@ public abstract class ItemChatMineGroupBinding extends ViewDataBinding {
   public static ItemChatMineGroupBinding bind(@NonNull View view) {
     return (ItemChatMineGroupBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_chat_mine_group);
   }
+
+  @Nullable
+  public UserHeaderParams getUserHeaderParams() {
+    return mUserHeaderParams;
+  }
 }

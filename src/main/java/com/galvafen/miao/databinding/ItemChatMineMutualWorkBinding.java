@@ -64,4 +64,14 @@ public abstract class ItemChatMineMutualWorkBinding extends ViewDataBinding {
   public static ItemChatMineMutualWorkBinding bind(@NonNull View view) {
     return (ItemChatMineMutualWorkBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_chat_mine_mutual_work);
   }
+
+  @Nullable
+  public ChatMessageBean getChatMessage() {
+    return mChatMessage;
+  }
+
+  @Nullable
+  public UserHeaderParams getUserHeaderParams() {
+    return mUserHeaderParams;
+  }
 }

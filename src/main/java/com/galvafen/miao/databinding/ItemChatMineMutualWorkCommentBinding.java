@@ -55,4 +55,9 @@ public abstract class ItemChatMineMutualWorkCommentBinding extends ViewDataBindi
   public static ItemChatMineMutualWorkCommentBinding bind(@NonNull View view) {
     return (ItemChatMineMutualWorkCommentBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_chat_mine_mutual_work_comment);
   }
+
+  @Nullable
+  public UserHeaderParams getUserHeaderParams() {
+    return mUserHeaderParams;
+  }
 }

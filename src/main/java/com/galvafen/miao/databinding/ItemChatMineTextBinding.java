@@ -50,4 +50,9 @@ public abstract class ItemChatMineTextBinding extends ViewDataBinding {
   public static ItemChatMineTextBinding bind(@NonNull View view) {
     return (ItemChatMineTextBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_chat_mine_text);
   }
+
+  @Nullable
+  public ChatMessageBean getChatMessage() {
+    return mChatMessage;
+  }
 }

@@ -49,4 +49,9 @@ public abstract class ItemChatMineWorkBinding extends ViewDataBinding {
   public static ItemChatMineWorkBinding bind(@NonNull View view) {
     return (ItemChatMineWorkBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_chat_mine_work);
   }
+
+  @Nullable
+  public String getWorkName() {
+    return mWorkName;
+  }
 }

@@ -50,4 +50,9 @@ public abstract class ItemChatOtherAudioBinding extends ViewDataBinding {
   public static ItemChatOtherAudioBinding bind(@NonNull View view) {
     return (ItemChatOtherAudioBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_chat_other_audio);
   }
+
+  @Nullable
+  public Integer getDuration() {
+    return mDuration;
+  }
 }

@@ -51,4 +51,9 @@ public abstract class ItemChatOtherGroupBinding extends ViewDataBinding {
   public static ItemChatOtherGroupBinding bind(@NonNull View view) {
     return (ItemChatOtherGroupBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_chat_other_group);
   }
+
+  @Nullable
+  public UserHeaderParams getHeaderParams() {
+    return mHeaderParams;
+  }
 }

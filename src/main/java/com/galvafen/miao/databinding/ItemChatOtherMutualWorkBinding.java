@@ -64,4 +64,14 @@ public abstract class ItemChatOtherMutualWorkBinding extends ViewDataBinding {
   public static ItemChatOtherMutualWorkBinding bind(@NonNull View view) {
     return (ItemChatOtherMutualWorkBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_chat_other_mutual_work);
   }
+
+  @Nullable
+  public ChatMessageBean getMessage() {
+    return mMessage;
+  }
+
+  @Nullable
+  public UserHeaderParams getHeaderParams() {
+    return mHeaderParams;
+  }
 }

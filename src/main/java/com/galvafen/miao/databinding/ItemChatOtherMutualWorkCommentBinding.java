@@ -57,4 +57,9 @@ public abstract class ItemChatOtherMutualWorkCommentBinding extends ViewDataBind
   public static ItemChatOtherMutualWorkCommentBinding bind(@NonNull View view) {
     return (ItemChatOtherMutualWorkCommentBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_chat_other_mutual_work_comment);
   }
+
+  @Nullable
+  public UserHeaderParams getHeaderParams() {
+    return mHeaderParams;
+  }
 }

@@ -50,4 +50,9 @@ public abstract class ItemChatOtherTextBinding extends ViewDataBinding {
   public static ItemChatOtherTextBinding bind(@NonNull View view) {
     return (ItemChatOtherTextBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_chat_other_text);
   }
+
+  @Nullable
+  public ChatMessageBean getMessage() {
+    return mMessage;
+  }
 }

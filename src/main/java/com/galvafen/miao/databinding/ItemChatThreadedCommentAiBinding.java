@@ -63,4 +63,14 @@ public abstract class ItemChatThreadedCommentAiBinding extends ViewDataBinding {
   public static ItemChatThreadedCommentAiBinding bind(@NonNull View view) {
     return (ItemChatThreadedCommentAiBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_chat_threaded_comment_ai);
   }
+
+  @Nullable
+  public ChatMessageBean getMessage() {
+    return mMessage;
+  }
+
+  @Nullable
+  public UserHeaderParams getHeaderParams() {
+    return mHeaderParams;
+  }
 }

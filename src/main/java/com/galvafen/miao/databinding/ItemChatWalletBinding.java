@@ -89,4 +89,14 @@ public abstract class ItemChatWalletBinding extends ViewDataBinding {
   public static ItemChatWalletBinding bind(@NonNull View view) {
     return (ItemChatWalletBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_chat_wallet);
   }
+
+  @Nullable
+  public UserInfo getWalletUser() {
+    return mWalletUser;
+  }
+
+  @Nullable
+  public WalletBean getWallet() {
+    return mWallet;
+  }
 }

@@ -57,4 +57,9 @@ public abstract class ItemComplainBinding extends ViewDataBinding {
   public static ItemComplainBinding bind(@NonNull View view) {
     return (ItemComplainBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_complain);
   }
+
+  @Nullable
+  public DictBean getDict() {
+    return mDict;
+  }
 }

@@ -47,4 +47,9 @@ public abstract class ItemComplainSimpleBinding extends ViewDataBinding {
   public static ItemComplainSimpleBinding bind(@NonNull View view) {
     return (ItemComplainSimpleBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_complain_simple);
   }
+
+  @Nullable
+  public DictBean getDict() {
+    return mDict;
+  }
 }

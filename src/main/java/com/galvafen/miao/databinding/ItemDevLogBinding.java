@@ -56,4 +56,19 @@ public abstract class ItemDevLogBinding extends ViewDataBinding {
   public static ItemDevLogBinding bind(@NonNull View view) {
     return (ItemDevLogBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_dev_log);
   }
+
+  @Nullable
+  public String getThirdText() {
+    return mThirdText;
+  }
+
+  @Nullable
+  public String getSecondText() {
+    return mSecondText;
+  }
+
+  @Nullable
+  public String getFirstText() {
+    return mFirstText;
+  }
 }

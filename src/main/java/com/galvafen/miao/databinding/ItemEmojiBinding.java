@@ -54,4 +54,14 @@ public abstract class ItemEmojiBinding extends ViewDataBinding {
   public static ItemEmojiBinding bind(@NonNull View view) {
     return (ItemEmojiBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_emoji);
   }
+
+  @Nullable
+  public Boolean getSelected() {
+    return mSelected;
+  }
+
+  @Nullable
+  public EmoticonBean getEmoticon() {
+    return mEmoticon;
+  }
 }

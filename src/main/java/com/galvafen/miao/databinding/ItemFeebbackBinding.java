@@ -44,4 +44,9 @@ public abstract class ItemFeebbackBinding extends ViewDataBinding {
   public static ItemFeebbackBinding bind(@NonNull View view) {
     return (ItemFeebbackBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_feebback);
   }
+
+  @Nullable
+  public FeedbackBean getFeedback() {
+    return mFeedback;
+  }
 }

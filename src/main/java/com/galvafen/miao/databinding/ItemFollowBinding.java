@@ -88,4 +88,19 @@ public abstract class ItemFollowBinding extends ViewDataBinding {
   public static ItemFollowBinding bind(@NonNull View view) {
     return (ItemFollowBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_follow);
   }
+
+  @Nullable
+  public FollowUserBean getUser() {
+    return mUser;
+  }
+
+  @Nullable
+  public UserHeaderParams getHeaderParams() {
+    return mHeaderParams;
+  }
+
+  @Nullable
+  public Integer getPosition() {
+    return mPosition;
+  }
 }

@@ -54,4 +54,19 @@ public abstract class ItemGroupMemberBinding extends ViewDataBinding {
   public static ItemGroupMemberBinding bind(@NonNull View view) {
     return (ItemGroupMemberBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_group_member);
   }
+
+  @Nullable
+  public Boolean getSelected() {
+    return mSelected;
+  }
+
+  @Nullable
+  public String getAvatarUrl() {
+    return mAvatarUrl;
+  }
+
+  @Nullable
+  public UserInfo getUser() {
+    return mUser;
+  }
 }

@@ -95,4 +95,14 @@ public abstract class ItemHomeConversationBinding extends ViewDataBinding {
   public static ItemHomeConversationBinding bind(@NonNull View view) {
     return (ItemHomeConversationBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_home_conversation);
   }
+
+  @Nullable
+  public ConversationBean getConversation() {
+    return mConversation;
+  }
+
+  @Nullable
+  public UserHeaderParams getHeaderParams() {
+    return mHeaderParams;
+  }
 }

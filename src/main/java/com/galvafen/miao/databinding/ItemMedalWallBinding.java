@@ -40,4 +40,9 @@ public abstract class ItemMedalWallBinding extends ViewDataBinding {
   public static ItemMedalWallBinding bind(@NonNull View view) {
     return (ItemMedalWallBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_medal_wall);
   }
+
+  @Nullable
+  public MedalBean getMedal() {
+    return mMedal;
+  }
 }

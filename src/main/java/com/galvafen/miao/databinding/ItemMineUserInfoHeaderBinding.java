@@ -96,4 +96,19 @@ public abstract class ItemMineUserInfoHeaderBinding extends ViewDataBinding {
   public static ItemMineUserInfoHeaderBinding bind(@NonNull View view) {
     return (ItemMineUserInfoHeaderBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_mine_user_info_header);
   }
+
+  @Nullable
+  public MainViewMode getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public LevelCardViewModel getLevelViewModel() {
+    return mLevelViewModel;
+  }
+
+  @Nullable
+  public UserInfo getUser() {
+    return mUser;
+  }
 }

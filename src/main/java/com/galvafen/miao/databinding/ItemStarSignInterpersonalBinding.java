@@ -63,4 +63,14 @@ public abstract class ItemStarSignInterpersonalBinding extends ViewDataBinding {
   public static ItemStarSignInterpersonalBinding bind(@NonNull View view) {
     return (ItemStarSignInterpersonalBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_star_sign_interpersonal);
   }
+
+  @Nullable
+  public Boolean getHighlighted() {
+    return mHighlighted;
+  }
+
+  @Nullable
+  public SignDailyFortuneBean getFortune() {
+    return mFortune;
+  }
 }

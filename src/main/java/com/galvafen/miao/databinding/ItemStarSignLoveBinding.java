@@ -69,4 +69,14 @@ public abstract class ItemStarSignLoveBinding extends ViewDataBinding {
   public static ItemStarSignLoveBinding bind(@NonNull View view) {
     return (ItemStarSignLoveBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_star_sign_love);
   }
+
+  @Nullable
+  public Boolean getHighlighted() {
+    return mHighlighted;
+  }
+
+  @Nullable
+  public StarSignBean getStarSign() {
+    return mStarSign;
+  }
 }

@@ -42,4 +42,9 @@ public abstract class ItemUserHeaderMedalBinding extends ViewDataBinding {
   public static ItemUserHeaderMedalBinding bind(@NonNull View view) {
     return (ItemUserHeaderMedalBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_user_header_medal);
   }
+
+  @Nullable
+  public MedalBean getMedal() {
+    return mMedal;
+  }
 }

@@ -96,4 +96,19 @@ public abstract class ItemUserWorkBinding extends ViewDataBinding {
   public static ItemUserWorkBinding bind(@NonNull View view) {
     return (ItemUserWorkBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_user_work);
   }
+
+  @Nullable
+  public Boolean getSelected() {
+    return mSelected;
+  }
+
+  @Nullable
+  public Integer getPosition() {
+    return mPosition;
+  }
+
+  @Nullable
+  public BottleWorkBean getWork() {
+    return mWork;
+  }
 }

@@ -77,4 +77,19 @@ public abstract class ItemWorkMessageBinding extends ViewDataBinding {
   public static ItemWorkMessageBinding bind(@NonNull View view) {
     return (ItemWorkMessageBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_work_message);
   }
+
+  @Nullable
+  public MessageBean getMessage() {
+    return mMessage;
+  }
+
+  @Nullable
+  public UserHeaderParams getUserHeader() {
+    return mUserHeader;
+  }
+
+  @Nullable
+  public NameGenderParams getNameGender() {
+    return mNameGender;
+  }
 }

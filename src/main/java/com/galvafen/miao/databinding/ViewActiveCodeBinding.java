@@ -68,4 +68,9 @@ public abstract class ViewActiveCodeBinding extends ViewDataBinding {
   public static ViewActiveCodeBinding bind(@NonNull View view) {
     return (ViewActiveCodeBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.view_active_code);
   }
+
+  @Nullable
+  public ChitActiveBean getChitActive() {
+    return mChitActive;
+  }
 }

@@ -48,4 +48,9 @@ public abstract class ViewCaptureSuccessBinding extends ViewDataBinding {
   public static ViewCaptureSuccessBinding bind(@NonNull View view) {
     return (ViewCaptureSuccessBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.view_capture_success);
   }
+
+  @Nullable
+  public ArrestBean getArrest() {
+    return mArrest;
+  }
 }

@@ -77,7 +77,7 @@ public class ViewCardInputBarBindingImpl extends ViewCardInputBarBinding  {
         // Variable id 68 is the only one this binding accepts. Any other id is rejected with
         // false.
         if (68 == variableId) {
-            setInputBarParams((com.galvafen.miao.components.InputBarParams) variable);
+            setParams((com.galvafen.miao.components.InputBarParams) variable);
         }
         else {
             variableSet = false;
@@ -86,7 +86,7 @@ public class ViewCardInputBarBindingImpl extends ViewCardInputBarBinding  {
     }
 
     @Override
-    public final void setInputBarParams(com.galvafen.miao.components.InputBarParams InputBarParams) {
+    public final void setParams(com.galvafen.miao.components.InputBarParams InputBarParams) {
         this.mInputBarParams = InputBarParams;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -69,4 +69,9 @@ public abstract class ViewConfirmDialogBinding extends ViewDataBinding {
   public static ViewConfirmDialogBinding bind(@NonNull View view) {
     return (ViewConfirmDialogBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.view_confirm_dialog);
   }
+
+  @Nullable
+  public ConfirmParams getParams() {
+    return mParams;
+  }
 }

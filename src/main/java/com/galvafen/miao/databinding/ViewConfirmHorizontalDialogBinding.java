@@ -72,4 +72,9 @@ public abstract class ViewConfirmHorizontalDialogBinding extends ViewDataBinding
   public static ViewConfirmHorizontalDialogBinding bind(@NonNull View view) {
     return (ViewConfirmHorizontalDialogBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.view_confirm_horizontal_dialog);
   }
+
+  @Nullable
+  public ConfirmParams getParams() {
+    return mParams;
+  }
 }

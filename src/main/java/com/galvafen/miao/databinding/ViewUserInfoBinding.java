@@ -51,4 +51,9 @@ public abstract class ViewUserInfoBinding extends ViewDataBinding {
   public static ViewUserInfoBinding bind(@NonNull View view) {
     return (ViewUserInfoBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.view_user_info);
   }
+
+  @Nullable
+  public UserInfoParams getUserInfo() {
+    return mUserInfo;
+  }
 }

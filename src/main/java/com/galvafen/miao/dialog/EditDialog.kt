@@ -50,23 +50,23 @@ class EditDialog(globalContext: Context, data: EditDialog.EditParams) :
         // Only one of the two inputs is set up and shown; the submit text is read from that same
         // view.
         if (data?.isSingleView.booleanOrFalse()) {
-            binding?.editSingleText?.let { init(it) }
+            binding?.editSingle?.let { init(it) }
         } else {
-            binding?.editText?.let { init(it) }
+            binding?.edit?.let { init(it) }
         }
-        binding?.editText?.isVisible = !data?.isSingleView.booleanOrFalse()
-        binding?.editSingleText?.isVisible = data?.isSingleView.booleanOrFalse()
+        binding?.edit?.isVisible = !data?.isSingleView.booleanOrFalse()
+        binding?.editSingle?.isVisible = data?.isSingleView.booleanOrFalse()
 
-        binding?.hintText?.setOnDelayClick {
+        binding?.hin?.setOnDelayClick {
             dismiss()
         }
 
-        binding?.submitButton?.setOnDelayClick {
+        binding?.submit?.setOnDelayClick {
             onClickSureListener?.invoke(
                 if (data?.isSingleView.booleanOrFalse()) {
-                    binding?.editSingleText?.text.toString()
+                    binding?.editSingle?.text.toString()
                 } else {
-                    binding?.editText?.text.toString()
+                    binding?.edit?.text.toString()
                 }
             )
         }
@@ -122,12 +122,12 @@ class EditDialog(globalContext: Context, data: EditDialog.EditParams) :
 
                 // Both counters show length over maxLength, e.g. "12/20"; a null length prints
                 // "null".
-                binding?.rightText?.text = "${str?.length}/${data?.maxLength.intOrZero()}"
-                binding?.leftText?.text = "${str?.length}/${data?.maxLength.intOrZero()}"
+                binding?.right?.text = "${str?.length}/${data?.maxLength.intOrZero()}"
+                binding?.left?.text = "${str?.length}/${data?.maxLength.intOrZero()}"
                 // When the empty check is off (the default true on null), the button state is left
                 // untouched.
                 if (data?.isCancelEditNull.booleanOrTrue()) return
-                binding?.submitButton?.apply {
+                binding?.submit?.apply {
                     // Empty text makes the submit button unclickable and grey; any text restores
                     // the primary tint.
                     isClickable = str?.length.intOrZero() > 0
@@ -150,8 +150,8 @@ class EditDialog(globalContext: Context, data: EditDialog.EditParams) :
         // the counters show 0.
         view.setMaxLength(data?.maxLength ?: 10)
 
-        binding?.rightText?.text = "${view.text?.length}/${data?.maxLength.intOrZero()}"
-        binding?.leftText?.text = "${view.text?.length}/${data?.maxLength.intOrZero()}"
+        binding?.right?.text = "${view.text?.length}/${data?.maxLength.intOrZero()}"
+        binding?.left?.text = "${view.text?.length}/${data?.maxLength.intOrZero()}"
     }
 
     /**
