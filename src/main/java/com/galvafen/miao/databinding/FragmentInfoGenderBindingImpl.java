@@ -10,7 +10,7 @@ import com.galvafen.miao.R;
 
 public class FragmentInfoGenderBindingImpl extends FragmentInfoGenderBinding {
 
-  public static final SparseIntArray viewIdMap = new SparseIntArray();
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   public long mDirtyFlags = 0;
 
@@ -34,13 +34,13 @@ public class FragmentInfoGenderBindingImpl extends FragmentInfoGenderBinding {
 
   static {
     // Slot indices 1 to 7 for id-bearing views; imvBoy is mapped but has no field of its own.
-    viewIdMap.put(R.id.backImageView, 1);
-    viewIdMap.put(R.id.imvHeader, 2);
-    viewIdMap.put(R.id.viewGirl, 3);
-    viewIdMap.put(R.id.imvGirl, 4);
-    viewIdMap.put(R.id.viewBoy, 5);
-    viewIdMap.put(R.id.imvBoy, 6);
-    viewIdMap.put(R.id.btnNext, 7);
+    sViewsWithIds.put(R.id.backImageView, 1);
+    sViewsWithIds.put(R.id.imvHeader, 2);
+    sViewsWithIds.put(R.id.viewGirl, 3);
+    sViewsWithIds.put(R.id.imvGirl, 4);
+    sViewsWithIds.put(R.id.viewBoy, 5);
+    sViewsWithIds.put(R.id.imvBoy, 6);
+    sViewsWithIds.put(R.id.btnNext, 7);
   }
 
   @Override

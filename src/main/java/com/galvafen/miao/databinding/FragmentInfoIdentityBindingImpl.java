@@ -12,7 +12,7 @@ import com.galvafen.miao.R;
 
 public class FragmentInfoIdentityBindingImpl extends FragmentInfoIdentityBinding {
 
-  public static final SparseIntArray viewIdMap = new SparseIntArray();
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   public long mDirtyFlags = 0;
 
@@ -35,11 +35,11 @@ public class FragmentInfoIdentityBindingImpl extends FragmentInfoIdentityBinding
 
   static {
     // Slot indices 1 to 5 for the views listed; none carry expressions.
-    viewIdMap.put(R.id.backImageView, 1);
-    viewIdMap.put(R.id.imvHeader, 2);
-    viewIdMap.put(R.id.viewAdult, 3);
-    viewIdMap.put(R.id.viewMinor, 4);
-    viewIdMap.put(R.id.btnNext, 5);
+    sViewsWithIds.put(R.id.backImageView, 1);
+    sViewsWithIds.put(R.id.imvHeader, 2);
+    sViewsWithIds.put(R.id.viewAdult, 3);
+    sViewsWithIds.put(R.id.viewMinor, 4);
+    sViewsWithIds.put(R.id.btnNext, 5);
   }
 
   @Override
