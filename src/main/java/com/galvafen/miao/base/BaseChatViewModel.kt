@@ -116,7 +116,7 @@ open class BaseChatViewModel : BaseLoadListViewModel<ChatMessageBean>() {
         viewModelScope.launch {
             MainPanel.getInstance().followStatusFlow.collectLatest { user ->
                 if (user.userId == userId) {
-                    mutual.value = user.followStatus.status == FollowStatusBean.status_Mutual
+                    mutual.value = user.followStatus?.status == FollowStatusBean.status_Mutual
                     requestFromUserStatus()
                 }
             }

@@ -27,13 +27,13 @@ class ImgFragment : BaseViewBindingFragment<FragmentImgBinding>({ inflater, grou
     override fun initView() {
         binding?.apply {
             // A null or failing URL shows the broken-image placeholder, fitted inside the view.
-            imvImg.loadOssImgUrl(
+            image.loadOssImgUrl(
                 imgUrl,
                 circle = false,
                 scaleType = "fitCenter",
                 placeholder = RWrapper.getDrawable2(R.drawable.ic_broken_image_24)
             )
-            imvImg.setOnDelayClick {
+            image.setOnDelayClick {
                 // The URL is passed through as-is, so the callback must accept null.
                 clickImvAction(imgUrl)
             }

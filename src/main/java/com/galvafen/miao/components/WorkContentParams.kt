@@ -1,6 +1,7 @@
 package com.galvafen.miao.components
 
 import com.galvafen.maozhua.api.bean.WorkTag
+import com.galvafen.views.ait.BaseAitItem
 
 /**
  * As a data class it compares field by field. WorkContentView relies on this to recognise
@@ -16,7 +17,7 @@ data class WorkContentParams(
     val moodObjId: String? = null,
     val workTag: WorkTag? = null,
     val extra: Any? = null,
-    val aitList: List<Any>? = null,
+    val aitList: List<BaseAitItem>? = null,
     val isVisibleReport: Boolean = true,
     val location: String? = null, // 地点内容
     val workId: Long? = null, // 作品id

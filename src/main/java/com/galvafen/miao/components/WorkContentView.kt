@@ -73,10 +73,7 @@ class WorkContentView @JvmOverloads constructor(
                 text.setSpan(
                     StyleSpan(Typeface.BOLD), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                tvContent.renderAits(
-                    TextWithAits(text, params.aitList ?: emptyList()),
-                    true
-                )
+                TextWithAits(text, params.aitList ?: emptyList()).renderAits(tvContent, true)
                 params.location?.let {
                     if (it.isNotEmpty()) {
                         val builder = SpannableStringBuilder()

@@ -32,6 +32,9 @@ public class ViewWorkContentBindingImpl extends ViewWorkContentBinding {
     sViewsWithIds.put(R.id.tvContent, 8);
     sViewsWithIds.put(R.id.iv_arrow, 9);
     sViewsWithIds.put(R.id.tvComplain, 10);
+    sViewsWithIds.put(R.id.tagName, 13);
+    sViewsWithIds.put(R.id.reportView, 14);
+    sViewsWithIds.put(R.id.filterView, 15);
   }
   public final Group group;
 
@@ -41,8 +44,8 @@ public class ViewWorkContentBindingImpl extends ViewWorkContentBinding {
    */
   public long mDirtyFlags = -1L;
   public ViewWorkContentBindingImpl(@NonNull View root, androidx.databinding.DataBindingComponent bindingComponent) {
-    // 13 is the size of the bindings array and must exceed the highest slot used, which is 12.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
+    // 16 is the size of the bindings array and must exceed the highest slot used, which is 15.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
   }
   private ViewWorkContentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
@@ -54,6 +57,9 @@ public class ViewWorkContentBindingImpl extends ViewWorkContentBinding {
       , (android.widget.TextView) bindings[2]
       , (android.widget.TextView) bindings[3]
       , (android.widget.TextView) bindings[1]
+      , (android.widget.TextView) bindings[13]
+      , (android.view.View) bindings[14]
+      , (android.view.View) bindings[15]
       );
     // Clearing the binding tags after mapping keeps the tag strings from lingering on the views.
     this.tvText.setTag(null);
@@ -97,7 +103,7 @@ public class ViewWorkContentBindingImpl extends ViewWorkContentBinding {
       setParams((WorkContentParams) variable);
     }
     else if (10 == variableId) {
-      setContent((String) variable);
+      setComplainText((String) variable);
     }
     else {
       variableSet = false;
@@ -115,8 +121,8 @@ public class ViewWorkContentBindingImpl extends ViewWorkContentBinding {
     super.requestRebind();
   }
   @Override
-  public void setContent(@Nullable String Content) {
-    this.mContent = Content;
+  public void setComplainText(@Nullable String complainText) {
+    this.mComplainText = complainText;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -139,7 +145,7 @@ public class ViewWorkContentBindingImpl extends ViewWorkContentBinding {
       mDirtyFlags = 0;
     }
       WorkContentParams Params = mParams;
-      String Content = mContent;
+      String complainText = mComplainText;
       String title = null;
       String labelText = null;
       String info = null;
@@ -156,11 +162,11 @@ public class ViewWorkContentBindingImpl extends ViewWorkContentBinding {
             // With null params every field keeps its default: group and title hidden, colours for
             // the non-highlighted state.
             if (Params != null) {
-                groupVisible = Params.groupVisible;
-                info = Params.info;
-                title = Params.title;
-                label = Params.label;
-                highlighted = Params.highlighted;
+                groupVisible = Params.isShowLine();
+                info = Params.getRightHint();
+                title = Params.getTitle();
+                label = Params.getLeftHint();
+                highlighted = Params.getHasImgBg();
             }
 
             // These bits are set only on the local copy and nothing reads them later, so they have
@@ -183,7 +189,7 @@ public class ViewWorkContentBindingImpl extends ViewWorkContentBinding {
       }
       if ((dirtyFlags & 0x6L) != 0) {
 
-          TextViewBindingAdapter.setText(this.tvText, Content);
+          TextViewBindingAdapter.setText(this.tvText, complainText);
       }
       if ((dirtyFlags & 0x5L) != 0) {
 

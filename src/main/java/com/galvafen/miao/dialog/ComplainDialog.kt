@@ -44,7 +44,7 @@ class ComplainDialog(globalContext: Context) :
      * Only the cancel view is wired here; it just dismisses.
      */
     override fun init() {
-        binding?.cancelView?.setOnClickListener { dismiss() }
+        binding?.cancel?.setOnClickListener { dismiss() }
     }
 
     data class ComplainPoJo(

@@ -24,8 +24,8 @@ class DynamicMoreDialog(context: Context, data: BottleWorkBean) :
     override fun init() {
         binding?.apply {
             // Nullable on purpose: an absent bean or flag leaves the binding variable null.
-            isEnabled = data?.isShowScope
-            deleteText.setOnDelayClick { dismiss() }
+            enabled = data?.isShowScope
+            deleteTextView.setOnDelayClick { dismiss() }
         }
     }
 
@@ -34,7 +34,7 @@ class DynamicMoreDialog(context: Context, data: BottleWorkBean) :
      */
     fun show(enabled: Boolean) {
         show()
-        binding?.isEnabled = enabled
+        binding?.enabled = enabled
     }
 
 }

@@ -26,7 +26,7 @@ class DynamicMoreVisibleDialog(context: Context, data: BottleWorkBean) :
         binding?.apply {
             // A missing bean or flag counts as false, unlike DynamicMoreDialog, which passes null
             // through.
-            isEnabled = data?.isShowScope.booleanOrFalse()
+            enabled = data?.isShowScope.booleanOrFalse()
             allText.setOnDelayClick { dismiss() }
         }
     }

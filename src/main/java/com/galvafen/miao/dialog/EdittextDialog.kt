@@ -40,16 +40,16 @@ class EdittextDialog(private var globalContext: Context) :
     }
 
     override fun dismiss() {
-        binding?.editText?.let { KeyboardUtils.hideSoftInput(it) }
+        binding?.edit?.let { KeyboardUtils.hideSoftInput(it) }
         super.dismiss()
     }
 
     fun getContent(): CharSequence {
-        return binding?.editText?.text ?: ""
+        return binding?.edit?.text ?: ""
     }
 
     override fun init() {
-        binding?.editText?.apply {
+        binding?.edit?.apply {
             KeyboardUtils.showSoftInput(this)
             this.addTextChangedListener(object : TextWatcher{
                 override fun afterTextChanged(s: Editable?) {
@@ -69,7 +69,7 @@ class EdittextDialog(private var globalContext: Context) :
             setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     // Returning true consumes the done action, so it is not handled any further.
-                    binding?.sendButton?.callOnClick()
+                    binding?.btnSend?.callOnClick()
                     return@setOnEditorActionListener true
                 }
                 return@setOnEditorActionListener false
@@ -86,7 +86,7 @@ class EdittextDialog(private var globalContext: Context) :
     }
 
     fun setContent(content: String) {
-        binding?.editText?.apply {
+        binding?.edit?.apply {
             this.setText(content)
             // This puts the cursor after the last character; for example, "abc" gives selection 3.
             this.setSelection(content.length)

@@ -22,7 +22,7 @@ class GameExpansionDialog(globalContext: Context) :
     }
 
     override fun init() {
-        binding?.exitText?.setOnClickListener {
+        binding?.exit?.setOnClickListener {
             this@GameExpansionDialog.dismiss()
         }
     }

@@ -57,7 +57,7 @@ class RemarkDialog(globalContext: Context) : BaseDialog<DialogRemarkBinding, Con
         binding?.apply {
             submitEnabled = true
 
-            cancelText.setOnDelayClick {
+            cancel.setOnDelayClick {
                 dismiss()
             }
 
@@ -73,7 +73,7 @@ class RemarkDialog(globalContext: Context) : BaseDialog<DialogRemarkBinding, Con
                             // Done on the keyboard acts like tapping submit. Other IME actions are
                             // left to default handling.
                             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                                submitButton.callOnClick()
+                                submit.callOnClick()
                                 return true
                             }
                             return false

@@ -37,7 +37,7 @@ class TeenagerDialog(
     }
 
     private fun checkData() {
-        val value = binding?.inputView?.getTextEx() ?: ""
+        val value = binding?.etPwd?.getTextEx() ?: ""
         val dataError = when {
             value.trim().isEmpty() -> "密码不可为空哦~"
             // Length is checked on the trimmed text, so surrounding spaces neither count toward
@@ -51,7 +51,7 @@ class TeenagerDialog(
 
         if (!dataError.isNullOrEmpty()) {
             showToast(dataError)
-            binding?.inputView?.let { KeyboardUtils.showSoftInput(it) }
+            binding?.etPwd?.let { KeyboardUtils.showSoftInput(it) }
             return
         }
 
@@ -84,7 +84,7 @@ class TeenagerDialog(
         isSuccessRunning = false
         binding?.setTeenagerEnabled(isTeenager)
         // The keyboard action submits the same way as the confirm button
-        binding?.inputView?.setOnEditorActionListener { _, _, _ ->
+        binding?.etPwd?.setOnEditorActionListener { _, _, _ ->
             binding?.confirmButton?.callOnClick()
             // Returning false leaves the editor's default action handling in place.
             false

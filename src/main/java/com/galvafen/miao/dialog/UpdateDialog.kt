@@ -25,7 +25,7 @@ class UpdateDialog(context: Context, bean: AppVersionBean?) : BaseDialog<DialogU
             // allows cancelling or closing.
             canceledOnTouchOutside(it.appVersion?.isForceUpdate() == false)
             canceledCancelable(it.appVersion?.isForceUpdate() == false)
-            it.close.visibility = if (it.appVersion?.isForceUpdate() == false) View.VISIBLE else View.GONE
+            it.icon.visibility = if (it.appVersion?.isForceUpdate() == false) View.VISIBLE else View.GONE
         }
     }
 
