@@ -103,10 +103,10 @@ public class DialogPublishPictureBindingImpl extends DialogPublishPictureBinding
         // Each id marks its own dirty bit; title is stored inline but sets bit 2 the same way as
         // its setter would.
         if (47 == variableId) {
-            setPrimaryVisible((java.lang.Boolean) variable);
+            setIsShowPhotoTips((java.lang.Boolean) variable);
         }
         else if (44 == variableId) {
-            setSecondaryVisible((java.lang.Boolean) variable);
+            setIsShowEmojiTips((java.lang.Boolean) variable);
         }
         else if (77 == variableId) {
             this.title = (java.lang.String) variable;
@@ -117,20 +117,20 @@ public class DialogPublishPictureBindingImpl extends DialogPublishPictureBinding
             super.requestRebind();
         }
         else if (69 == variableId) {
-            setSubtitle((java.lang.String) variable);
+            setPhotoLevelTip((java.lang.String) variable);
         }
         else {
             // 19 is the last known id; any other id returns false without changing state.
             if (19 != variableId) {
                 return false;
             }
-            setMessageText((java.lang.String) variable);
+            setEmjLevelTip((java.lang.String) variable);
         }
         return true;
     }
 
     @Override
-    public final void setPrimaryVisible(java.lang.Boolean primaryVisible) {
+    public final void setIsShowPhotoTips(java.lang.Boolean primaryVisible) {
         this.primaryVisible = primaryVisible;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -140,7 +140,7 @@ public class DialogPublishPictureBindingImpl extends DialogPublishPictureBinding
     }
 
     @Override
-    public final void setSecondaryVisible(java.lang.Boolean secondaryVisible) {
+    public final void setIsShowEmojiTips(java.lang.Boolean secondaryVisible) {
         this.secondaryVisible = secondaryVisible;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -150,7 +150,7 @@ public class DialogPublishPictureBindingImpl extends DialogPublishPictureBinding
     }
 
     @Override
-    public final void setSubtitle(java.lang.String subtitle) {
+    public final void setPhotoLevelTip(java.lang.String subtitle) {
         this.subtitle = subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -160,7 +160,7 @@ public class DialogPublishPictureBindingImpl extends DialogPublishPictureBinding
     }
 
     @Override
-    public final void setMessageText(java.lang.String messageText) {
+    public final void setEmjLevelTip(java.lang.String messageText) {
         this.messageText = messageText;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -241,10 +241,10 @@ public class DialogPublishPictureBindingImpl extends DialogPublishPictureBinding
         // Ids 2 and 3 both forward to photoView, and ids 4 and 5 both forward to emojiView; a null
         // target ignores the click.
         if (sourceId != 1) {
-            View photoView = this.photoView;
+            View photoView = this.photo;
             if (sourceId != 2) {
                 if (sourceId != 3) {
-                    View emojiView = this.emojiView;
+                    View emojiView = this.emoji;
                     if (sourceId != 4) {
                         if (sourceId == 5 && emojiView != null) {
                             emojiView.callOnClick();
@@ -259,7 +259,7 @@ public class DialogPublishPictureBindingImpl extends DialogPublishPictureBinding
                 photoView.callOnClick();
             }
         } else {
-            View shootView = this.shootView;
+            View shootView = this.shoot;
             if (shootView != null) {
                 shootView.callOnClick();
             }

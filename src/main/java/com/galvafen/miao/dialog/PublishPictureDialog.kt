@@ -38,18 +38,18 @@ class PublishPictureDialog(
         binding?.apply {
             setPhotoLevelTip(String.format("仅对“%s”用户开放", maxPhotoLevelTitle))
             setEmjLevelTip(String.format("仅对“%s”用户开放", maxEmjLevelTitle))
-            setPhotoLocked(UserInfoManager.instance.currentUserLevel < maxPhotoLevel)
-            setEmjLocked(UserInfoManager.instance.currentUserLevel < maxEmjLevel)
+            setIsShowPhotoTips(UserInfoManager.instance.currentUserLevel < maxPhotoLevel)
+            setIsShowEmojiTips(UserInfoManager.instance.currentUserLevel < maxEmjLevel)
 
             // Close dismisses with no data, while each entry dismisses with its publish type.
-            closeLayout.setOnClickListener { dismiss() }
-            shootLayout.setOnDelayClick {
+            cancel.setOnClickListener { dismiss() }
+            shoot.setOnDelayClick {
                 dismissData(PublishFragment.Type.CAMERA())
             }
-            photoLayout.setOnDelayClick {
+            photo.setOnDelayClick {
                 dismissData(PublishFragment.Type.PHOTO())
             }
-            emjLayout.setOnDelayClick {
+            emoji.setOnDelayClick {
                 dismissData(PublishFragment.Type.EMOJI())
             }
         }
