@@ -52,7 +52,7 @@ class SignInDialog(val globalContext: Context, val viewModel: SignInViewModel) :
 
             // A stored timestamp means a code was requested earlier; resume the countdown
             if (SPStaticUtils.getLong("%&(GHJNVkjsdavc", -1L) != -1L) {
-                this@SignInDialog.viewModel.startVerifyTimer(getVerificationCode)
+                this@SignInDialog.viewModel.startVerifyTimer(sendCodeButton)
             }
         }
 

@@ -37,7 +37,7 @@ class TeenagerDialog(
     }
 
     private fun checkData() {
-        val value = binding?.etPwd?.getTextEx() ?: ""
+        val value = binding?.etPwd?.textEx ?: ""
         val dataError = when {
             value.trim().isEmpty() -> "密码不可为空哦~"
             // Length is checked on the trimmed text, so surrounding spaces neither count toward

@@ -846,13 +846,13 @@ fun showBottomMenu(activity: FragmentActivity, data: BottomMenuDialog.DialogData
     val dialog = BottomMenuDialog(activity)
     // Without a binding the dialog is not shown.
     val binding = dialog.binding ?: return
-    val cancelText = binding.cancelText.apply {
+    val cancelText = binding.titleText.apply {
         text = data.content
         // The cancel text is hidden when content is empty.
         isGone = data.content.isEmpty()
     }
     data.icon?.let { icon ->
-        binding.ivTitle.run {
+        binding.titleIcon.run {
             isVisible = true
             val size = SizeUtils.dp2px(96F).toFloat()
             loadOssImgUrl(icon, SizeUtils.dp2px(12F).toFloat(), realWidth = size, realHeight = size)
@@ -861,7 +861,7 @@ fun showBottomMenu(activity: FragmentActivity, data: BottomMenuDialog.DialogData
         cancelText.gravity = Gravity.CENTER_HORIZONTAL
     }
 
-    binding.extraLayout.run {
+    binding.llExtra.run {
         removeAllViews()
         data.externItems.forEach { item ->
             val child = inflateView(com.galvafen.miao.R.layout.item_dialog_complain)
