@@ -49,6 +49,10 @@ class XEditText @JvmOverloads constructor(
         })
     }
 
+    /** The text without the spaces that separate the digits of a phone number. */
+    val textEx: String?
+        get() = text?.toString()?.replace(" ", "")
+
     fun setMaxLength(maxLength: Int) {
         filters = arrayOf(InputFilter.LengthFilter(maxLength))
     }

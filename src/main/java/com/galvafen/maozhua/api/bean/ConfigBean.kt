@@ -53,8 +53,12 @@ data class ConfigBean(
     val vipAlertDesc: String = "",
     val withdrawUrl: String = "",
     val levelDescUrl: String = "",
-    val partnerUrl: String = ""
+    val partnerUrl: String = "",
+    /** 隐私协议更新后需要用户重新同意 */
+    val userAgreeStatus: UserAgreeStatus? = null
 ) {
+    data class UserAgreeStatus(val newPolicy: Boolean = false)
+
     /** 游客可看作品数，从 0 计 */
     fun visitorMaxWorkCountStartZero() = visitorMaxWorkCount - 1
 
