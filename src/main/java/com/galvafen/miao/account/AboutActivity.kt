@@ -34,7 +34,7 @@ class AboutActivity : BaseViewBindingActivity<ActivityAboutBinding>({ ActivityAb
             icon.isEnabled = false
         }
         // 已授权华为运动健康时显示取消授权入口
-        if (DeviceUtils.isHuawei.value == true && SP.prefs.getBoolean("huawei_step_loader_auth", false)) {
+        if (DeviceUtils.isHuawei.value == true && SP.sp.getBoolean("huawei_step_loader_auth", false)) {
             // The entry stays hidden unless isHuawei is exactly true and the saved auth flag is
             // set, so a null value counts as not Huawei.
             binding.cancelHuaweiAuth.isVisible = true
@@ -43,9 +43,9 @@ class AboutActivity : BaseViewBindingActivity<ActivityAboutBinding>({ ActivityAb
                 // leaves consent in place. Each chained call gets its own CancelAuthCallback bound
                 // to this activity.
                 DialogWrapper.Builder(
-                    context = this@AboutActivity,
+                    activity = this@AboutActivity,
                     content = "取消授权将无法参加\"猫爪运动\"，\n你确定要取消么？",
-                    positive = {
+                    sureAction = {
                         val service = HuaweiHiHealth.getConsentsController(this@AboutActivity)
                         service.cancelAuthorization(false)
                             .c(CancelAuthCallback(this@AboutActivity))

@@ -188,7 +188,7 @@ class AccountWrapper {
                     val jsonObject = result!!
 
                     val onSuccess: (JSONObject?, String, String?) -> Unit = { info, token, openID ->
-                        SPStaticUtils.a().c(TYPE_QQ, KEY_LAST_LOGIN_TYPE, false)
+                        SPStaticUtils.put(KEY_LAST_LOGIN_TYPE, TYPE_QQ)
                         activity.lifecycleScope.launch(netExceptionHandler) {
                             // convertQQToken yields null when the nickname is empty or the server
                             // returns no token, and both cases end in onLoginFail.
@@ -260,7 +260,7 @@ class AccountWrapper {
                         if (!TextUtils.isEmpty(resp.code)) {
                             // The last login type is recorded only once an auth code exists,
                             // before the server exchange.
-                            SPStaticUtils.a().c(TYPE_WECHAT, KEY_LAST_LOGIN_TYPE, false)
+                            SPStaticUtils.put(KEY_LAST_LOGIN_TYPE, TYPE_WECHAT)
                             activity.lifecycleScope.launch(netExceptionHandler) {
                                 LoadingWrapper.getInstance().show(RWrapper.getString(R.string.account_loging), false)
                                 convertWxToken(resp.code)?.apply {
@@ -362,7 +362,7 @@ class AccountWrapper {
 
     suspend fun getWechatAuth(): SendAuth.Resp? {
         // Both failure paths show a toast and return null, so callers only need to check for null.
-        if (!AppUtils.a("com.tencent.mm")) {
+        if (!AppUtils.isAppInstalled("com.tencent.mm")) {
             ToastWrapper.showToastRes(R.string.account_install_wx_hint)
             return null
         }

@@ -13,8 +13,8 @@ class ActivityFragmentContainer :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         hideAppBar()
-        BarUtils.e(window)
-        BarUtils.c(window)
+        BarUtils.transparentStatusBar(window)
+        BarUtils.setStatusBarLightMode(window, true)
         WindowCompat.getInsetsController(window, binding.root)
             .isAppearanceLightStatusBars = false
         // Runs only on first creation, because after recreation the fragment manager restores the

@@ -67,7 +67,7 @@ class BlackListActivity : BaseViewDataBindingActivity<ActivityListBinding>(R.lay
         ColorDrawable(ContextCompat.getColor(this, com.galvafen.base.R.color.color_f8f8f8)).apply {
             supportActionBar?.setBackgroundDrawable(this)
         }
-        BarUtils.d(
+        BarUtils.setStatusBarColor(
             window,
             RWrapper.getColor(com.galvafen.base.R.color.color_f8f8f8)
         )
@@ -75,7 +75,7 @@ class BlackListActivity : BaseViewDataBindingActivity<ActivityListBinding>(R.lay
         //view设置
         binding.emptyPageBinding.emptyText = "空空如也~"
 
-        binding.root.setPadding(SizeUtils.a(14f), SizeUtils.a(14f), SizeUtils.a(14f), SizeUtils.a(14f))
+        binding.root.setPadding(SizeUtils.dp2px(14f), SizeUtils.dp2px(14f), SizeUtils.dp2px(14f), SizeUtils.dp2px(14f))
         binding.recyclerView.also {
             it.layoutManager = LinearLayoutManager(this)
             it.adapter = adapter
@@ -102,7 +102,7 @@ class BlackListActivity : BaseViewDataBindingActivity<ActivityListBinding>(R.lay
         }
     }
 
-    private fun loadData(isRefresh: Boolean) {
+    internal fun loadData(isRefresh: Boolean) {
         // A load-more request is dropped while another load is still running. A refresh always
         // goes through.
         if (!isRefresh) {

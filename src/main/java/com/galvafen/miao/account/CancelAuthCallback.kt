@@ -35,7 +35,7 @@ class CancelAuthCallback(val activity: BaseActivity) : OnSuccessListener<Void>, 
         val real = activity as AboutActivity
         Log.i(real.simpleName, "cancelAuthorization success")
         ToastWrapper.showToast("取消授权成功")
-        val binding = real.getBinding() as ActivityAboutBinding
+        val binding = real.binding
         binding.cancelHuaweiAuth.visibility = View.GONE
         SP.saveBoolean("huawei_step_loader_auth", false)
     }

@@ -42,7 +42,7 @@ class DialogWorkVisibilityInput : BaseViewBindingDialogFragment<DialogWorkVisibi
                     ToastWrapper.showToast("请输入数字")
                 }
             }
-            KeyboardUtils.f(edit)
+            KeyboardUtils.showSoftInput(edit)
             btnCancel.setOnDelayClick {
                 dismissAllowingStateLoss()
             }
@@ -91,7 +91,7 @@ class DialogWorkVisibilityInput : BaseViewBindingDialogFragment<DialogWorkVisibi
 
     override fun onDismiss(dialog: DialogInterface) {
         // Runs before super.onDismiss, while the dialog window is still reachable.
-        this.dialog?.window?.let { KeyboardUtils.d(it) }
+        this.dialog?.window?.let { KeyboardUtils.hideSoftInput(it) }
         super.onDismiss(dialog)
     }
 

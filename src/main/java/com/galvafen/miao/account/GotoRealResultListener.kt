@@ -26,7 +26,7 @@ class GotoRealResultListener(private val model: SettingViewModel) : (ActivityRes
                     @Suppress("DEPRECATION")
                     data.getParcelableExtra<Parcelable>("resp") as? RealNameAuthResp
                 }
-                adult = resp?.isAdult
+                adult = resp?.isAdult()
             }
             if (adult.booleanOrFalse()) {
                 model.realNameVerified.set(true)

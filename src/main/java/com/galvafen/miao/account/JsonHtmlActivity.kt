@@ -41,7 +41,7 @@ class JsonHtmlActivity : BaseViewBindingActivity<ActivityJsonHtmlBinding>({
             // which dismisses the loading dialog and shows the error text.
             val contentBean = Api.apiJson(IAccountApi::class.java).getSecretPrivacy(ossPath)
 
-            binding.tvContent.setHtmlText(contentBean.content)
+            setHtmlText(binding.tvContent, contentBean.content)
 
             supportActionBar?.apply {
                 title = contentBean.title.orEmpty()

@@ -29,7 +29,7 @@ class SettingUpActivity : BaseViewDataBindingActivity<ActivitySettingUpBinding>(
         val drawable = ColorDrawable(ContextCompat.getColor(this, com.galvafen.base.R.color.white))
         supportActionBar?.setBackgroundDrawable(drawable)
         // Status bar is set to the same white as the action bar.
-        BarUtils.d(
+        BarUtils.setStatusBarColor(
             window, (RWrapper.getColor(com.galvafen.base.R.color.white))
         )
         binding.level = UserInfoManager.getInstance().currentLevel

@@ -126,6 +126,6 @@ class SettingViewModel : LogoffViewModel() {
             }
         }
         val message = RWrapper.getString2(R.string.setting_logout_hint)
-        DialogWrapper.Builder(activity, message = message, onConfirm = onConfirm).show()
+        DialogWrapper.Builder(activity, content = message, sureAction = onConfirm).show()
     }
 }

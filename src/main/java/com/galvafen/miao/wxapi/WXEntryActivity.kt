@@ -24,7 +24,7 @@ public class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
 
         // handleIntent dispatches to onReq or onResp; only onResp calls finish(), so this activity
         // closes only after a response.
-        WeChatWrapper.getInstance().getApi()?.handleIntent(intent, this)
+        WeChatWrapper.getInstance().api?.handleIntent(intent, this)
     }
 
     override fun onReq(req: BaseReq) {

@@ -20,7 +20,7 @@ public class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         setTheme(android.R.style.Theme_Translucent_NoTitleBar)
         super.onCreate(savedInstanceState)
 
-        WeChatWrapper.getInstance().getApi()?.handleIntent(intent, this)
+        WeChatWrapper.getInstance().api?.handleIntent(intent, this)
     }
 
     override fun onReq(req: BaseReq) {

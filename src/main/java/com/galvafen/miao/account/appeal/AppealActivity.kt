@@ -22,7 +22,7 @@ class AppealActivity : BaseViewDataBindingActivity<ActivityAppealBinding>(R.layo
         supportActionBar?.setTitle(getString(R.string.account_appeal))
         binding.setViewModel(viewModel)
         binding.submitButton.click {
-            KeyboardUtils.b(this)
+            KeyboardUtils.hideSoftInput(this)
             val text = viewModel.draft.get()
             when {
                 text?.isEmpty() == true -> ToastWrapper.showToast(

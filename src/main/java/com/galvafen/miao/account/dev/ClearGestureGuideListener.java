@@ -25,7 +25,7 @@ public final class ClearGestureGuideListener implements View.OnClickListener {
 				int i = DevelopActivity.DEFAULT_INDEX;
 				// commit writes synchronously, so the flag is gone before the toast reports
 				// success.
-				SPUtils.getInstance("").a.edit().remove("hide_gesture_guide").commit();
+				SPUtils.getInstance("").remove("hide_gesture_guide", true);
 				ToastWrapper.showToast("清除成功");
 				break;
 			default:

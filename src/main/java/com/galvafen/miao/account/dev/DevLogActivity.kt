@@ -57,7 +57,7 @@ class DevLogActivity :
         supportActionBar?.title = "服务端交互日志"
         val color = ContextCompat.getColor(this, com.galvafen.base.R.color.color_f8f8f8)
         supportActionBar?.setBackgroundDrawable(ColorDrawable(color))
-        BarUtils.d(window, RWrapper.getColor(com.galvafen.base.R.color.color_ff0000))
+        BarUtils.setStatusBarColor(window, RWrapper.getColor(com.galvafen.base.R.color.color_ff0000))
     }
 
 

@@ -148,7 +148,7 @@ class DevelopActivity : BaseViewDataBindingActivity<ActivityDevelopBinding>(R.la
         )
         supportActionBar?.setBackgroundDrawable(backgroundDrawable)
         // Applies the status bar color to this window with the base red resource.
-        BarUtils.d(window,RWrapper.getColor(com.galvafen.base.R.color.color_ff0000))
+        BarUtils.setStatusBarColor(window,RWrapper.getColor(com.galvafen.base.R.color.color_ff0000))
         binding.extraOption.setOnClickListener(DevelopOptionClickListener(this, 4))
         // A missing location shows "0,0", so a real zero coordinate looks the same as no fix.
         binding.tvCoordinates.text = "坐标: " + (GlobalConfig.currentLocation?.longitude

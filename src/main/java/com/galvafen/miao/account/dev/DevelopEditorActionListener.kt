@@ -11,7 +11,7 @@ class DevelopEditorActionListener(private val activity: DevelopActivity) :
     TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         activity.mBinding.btnConfirm.callOnClick()
-        KeyboardUtils.c(v)
+        KeyboardUtils.hideSoftInput(v)
         // Returning false leaves the action unconsumed, so the default IME handling still runs.
         return false;
     }

@@ -14,12 +14,12 @@ class EditTextActionListener(
         // Only the search action is handled here; every other action returns false and keeps its
         // default handling.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            KeyboardUtils.c(editText);
+            KeyboardUtils.hideSoftInput(editText);
             val url = activity.mBinding.etUrl;
-            KeyboardUtils.f(url)
+            KeyboardUtils.showSoftInput(url)
             // Passes the URL field itself plus this field's current text.
             activity.viewModel.search(url, editText.getText().toString());
-            KeyboardUtils.c(url)
+            KeyboardUtils.hideSoftInput(url)
             // True marks the search action as consumed.
             return true;
         }

@@ -21,7 +21,7 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
 			case 0:
 				int i = DevelopActivity.DEFAULT_INDEX;
 				// Stores the checked state under the key "23adrewardVideo".
-				SPStaticUtils.a().e("23adrewardVideo", isChecked, false);
+				SPStaticUtils.put("23adrewardVideo", isChecked);
 				break;
 			default:
 				int s = DevelopActivity.DEFAULT_INDEX;

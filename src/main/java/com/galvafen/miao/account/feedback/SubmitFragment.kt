@@ -32,7 +32,7 @@ class SubmitFragment :
         binding.viewModel = viewModel
 
         binding.photoCover.setOnDelayClick {
-            KeyboardUtils.b(requireActivity())
+            KeyboardUtils.hideSoftInput(requireActivity())
             PermissionDialog.instance
                 .showEmojiPermission({
                     // The photo picker opens only once permission is granted.

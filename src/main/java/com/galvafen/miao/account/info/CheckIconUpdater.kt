@@ -5,6 +5,6 @@ import com.galvafen.miao.databinding.FragmentUserProfileBinding
 
 internal class CheckIconUpdater(private val fragment: RegisterFragment) : (Boolean?) -> Unit {
   override fun invoke(checked: Boolean?) {
-    (fragment.binding as FragmentUserProfileBinding?)?.ivPrivacyCheck?.setImageResource(if (checked!!) R.drawable.icon_checked else R.drawable.icon_check)
+    (fragment.binding as FragmentUserProfileBinding?)?.ivCheck?.setImageResource(if (checked!!) R.drawable.icon_checked else R.drawable.icon_check)
   }
 }

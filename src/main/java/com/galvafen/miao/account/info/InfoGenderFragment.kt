@@ -62,7 +62,7 @@ class InfoGenderFragment :
 
         binding.imvHeader.loadOssImage(
             "workshop/soup/operation/bg_layer_header.png",
-            width = ScreenUtils.b() * 0.9f
+            width = ScreenUtils.getScreenWidth() * 0.9f
         )
     }
 

@@ -85,8 +85,8 @@ class InfoIdentityFragment : BaseViewDataBindingFragment<FragmentInfoIdentityBin
             confirm.setOnDelayClick {
                 viewModel.currentPage.value = 1
             }
-            // The header image is limited to 90% of the value from ScreenUtils.b().
-            imvHeader.setOssImage("workshop/soup/operation/bg_layer_header.png", maxWidth = ScreenUtils.b() * 0.9f,)
+            // The header image is limited to 90% of the value from ScreenUtils.getScreenWidth().
+            imvHeader.setOssImage("workshop/soup/operation/bg_layer_header.png", maxWidth = ScreenUtils.getScreenWidth() * 0.9f,)
         }
     }
 

@@ -47,7 +47,7 @@ class InfoNicknameFragment : BaseViewDataBindingFragment<FragmentInfoNicknameBin
                                 tipsText.context, R.anim.shake_button
                             )
                         )
-                        KeyboardUtils.f(nicknameEt)
+                        KeyboardUtils.showSoftInput(nicknameEt)
                     }
                 } else if (text?.contains("\n").booleanOrFalse) {
                     binding?.tipsText?.let { tipsText ->
@@ -57,12 +57,12 @@ class InfoNicknameFragment : BaseViewDataBindingFragment<FragmentInfoNicknameBin
                                 tipsText.context, R.anim.shake_button
                             )
                         )
-                        KeyboardUtils.f(nicknameEt)
+                        KeyboardUtils.showSoftInput(nicknameEt)
                     }
                 } else {
                     // Stores the raw, untrimmed text, so leading and trailing spaces are kept.
                     viewModel.nickname = nicknameEt.text.toString()
-                    KeyboardUtils.c(nicknameEt)
+                    KeyboardUtils.hideSoftInput(nicknameEt)
                     // Errors thrown by registration show up in the tip with the shake animation,
                     // or as an empty tip if there is no message.
                     lifecycleScope.launch(NetCoroutineException(false) {

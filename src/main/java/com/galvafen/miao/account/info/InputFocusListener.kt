@@ -11,7 +11,7 @@ import com.galvafen.miao.databinding.FragmentUserProfileBinding
  * Mode 0 expects a RegisterFragment with a FragmentUserProfileBinding; other modes expect a
  * LoginPhoneFragment. A wrong fragment fails the cast on focus change.
  */
-class InputFocusListener(private val text: EditText, private val fragment:BaseViewBindingFragment, private val mode:Int): View.OnFocusChangeListener {
+class InputFocusListener(private val text: EditText, private val fragment:BaseViewBindingFragment<*>, private val mode:Int): View.OnFocusChangeListener {
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         when(mode){
@@ -20,14 +20,14 @@ class InputFocusListener(private val text: EditText, private val fragment:BaseVi
                     // Moves the cursor to the end of the text when the field gains focus.
                     text.setSelection(text.text.toString().length)
                 }
-                val layoutPhone = ((fragment as RegisterFragment).getBinding() as FragmentUserProfileBinding?)?.layoutPhone
+                val layoutPhone = ((fragment as RegisterFragment).binding as FragmentUserProfileBinding?)?.layoutPhone
                 // The clear icon shows only while focused and with non-empty text, so there is
                 // never anything to clear while it's hidden.
-                layoutPhone?.imgPasswordClear?.setVisibility(
-                    if (layoutPhone?.etPassword?.text.isNullOrEmpty() || !hasFocus) View.GONE
+                layoutPhone?.buttonClear?.setVisibility(
+                    if (layoutPhone?.editTextPassword?.text.isNullOrEmpty() || !hasFocus) View.GONE
                     else View.VISIBLE
                 )
-                layoutPhone?.imgPassword?.setVisibility(
+                layoutPhone?.buttonToggleVisibility?.setVisibility(
                     if (!hasFocus) View.GONE
                     else View.VISIBLE
                 )
@@ -35,11 +35,11 @@ class InputFocusListener(private val text: EditText, private val fragment:BaseVi
                 if (hasFocus) {
                     text.setSelection(text.text.toString().length)
                 }
-                ((fragment as LoginPhoneFragment).getBinding() as FragmentLoginPhoneBinding?)?.imgPhoneClear?.setVisibility(
-                    if (((fragment as LoginPhoneFragment).getBinding() as FragmentLoginPhoneBinding?)?.etPhone?.text.isNullOrEmpty() || !hasFocus) View.GONE
+                ((fragment as LoginPhoneFragment).binding as FragmentLoginPhoneBinding?)?.imgPhoneClear?.setVisibility(
+                    if (((fragment as LoginPhoneFragment).binding as FragmentLoginPhoneBinding?)?.etPhone?.text.isNullOrEmpty() || !hasFocus) View.GONE
                     else View.VISIBLE
                 );
-                ((fragment as LoginPhoneFragment).getBinding() as FragmentLoginPhoneBinding?)?.imgPassword?.setVisibility(
+                ((fragment as LoginPhoneFragment).binding as FragmentLoginPhoneBinding?)?.imgPassword?.setVisibility(
                     if (!hasFocus) View.GONE
                     else View.VISIBLE
                 );

@@ -9,25 +9,25 @@ internal class LoginSubmitAction(private val fragment: RegisterFragment) : (Shap
 
     override fun invoke(it: ShapeBgTextView) {
         // The keyboard is hidden on every tap, even when the button is not clickable.
-        KeyboardUtils.b(fragment.requireActivity())
+        KeyboardUtils.hideSoftInput(fragment.requireActivity())
         // isClickable acts as the enabled state for submission; taps while it is false do nothing
         // more.
         if (it.isClickable) {
             if (AnalyseManager.enabled) {
-                AnalyseManager.logEvent("new_user_click_login_register", null)
+                AnalyseManager.reportEvent("new_user_click_login_register", null)
             }
             // Anything but an explicit true, null included, counts as not agreed and routes
             // through the dialog.
             if (fragment.privacyAgreed.value != true) {
-                KeyboardUtils.b(fragment.requireActivity())
+                KeyboardUtils.hideSoftInput(fragment.requireActivity())
                 val fragmentDialog = PrivacyConfirmFragmentDialog()
                 // Confirming the privacy dialog counts as agreement and continues the login.
                 fragmentDialog.dismissCallback = {
                     fragment.privacyAgreed.value = true
                     if (AnalyseManager.enabled) {
-                        AnalyseManager.logEvent("new_user_click_login_register_confirm", null)
+                        AnalyseManager.reportEvent("new_user_click_login_register_confirm", null)
                     }
-                    fragment.loginByPhone()
+                    with(RegisterFragment) { fragment.submitPhoneLogin() }
                 }
                 // Returns after showing the dialog; login then continues only from its dismiss
                 // callback.
@@ -35,7 +35,7 @@ internal class LoginSubmitAction(private val fragment: RegisterFragment) : (Shap
                 return
             }
             // Already agreed, so login proceeds without the dialog.
-            fragment.loginByPhone()
+            with(RegisterFragment) { fragment.submitPhoneLogin() }
         }
     }
 }

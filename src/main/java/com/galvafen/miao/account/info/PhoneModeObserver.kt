@@ -8,13 +8,13 @@ internal class PhoneModeObserver(private val binding: LayoutRegisterPhoneBinding
   override fun invoke(mode: Int?) {
     // The label names the mode a tap switches to, so password mode shows the code-login label and
     // the other way round.
-    binding?.tvSwitchMode?.text = when (mode) {
+    binding?.switchLoginType?.text = when (mode) {
       2 -> "验证码登录"
       else -> "密码登录"
     }
-    RegisterFragment.updateSubmitButton(fragment)
+    with(RegisterFragment) { fragment.updateSubmitButton() }
     // Exactly one of the password and code layouts is visible at a time.
-    binding?.layoutPassword?.visibility = if (mode == 2) View.VISIBLE else View.GONE
-    binding?.layoutCode?.visibility = if (mode == 2) View.GONE else View.VISIBLE
+    binding?.llPassword?.visibility = if (mode == 2) View.VISIBLE else View.GONE
+    binding?.llVerifyCode?.visibility = if (mode == 2) View.GONE else View.VISIBLE
   }
 }

@@ -17,13 +17,13 @@ class PhoneTextWatcher(
    * The clear button shows only while the field holds text; a null editable counts as empty.
    */
   override fun afterTextChanged(s: Editable?) {
-    phoneBinding?.clearPhone?.visibility = if (null != s && s.isNotEmpty()) {
+    phoneBinding?.ivPhoneClear?.visibility = if (null != s && s.isNotEmpty()) {
       View.VISIBLE
     } else {
       View.GONE
     }
     // The submit button state is recomputed on every edit, so its enabled check sees the current
     // phone text.
-    RegisterFragment.updateSubmitButton(fragment)
+    with(RegisterFragment) { fragment.updateSubmitButton() }
   }
 }

@@ -27,29 +27,29 @@ class ProfileClickListener(private val fragment: RegisterFragment,private val mo
                 }
                 fragment.clickWechatLogin(1)
             }else->{
-                val layoutPhone = (fragment.getBinding() as FragmentUserProfileBinding?)?.layoutPhone
+                val layoutPhone = fragment.binding?.layoutPhone
                 // Cursor and selection are read before the input type changes so they can be put
                 // back afterwards.
-                val delectStart = layoutPhone?.etPassword?.selectionStart
-                val delectEnd = layoutPhone?.etPassword?.selectionEnd
+                val delectStart = layoutPhone?.editTextPassword?.selectionStart
+                val delectEnd = layoutPhone?.editTextPassword?.selectionEnd
                 // true while the password is shown in plain text, so the click hides it
                 var hide = false
                 layoutPhone?.apply {
                     // A visible-password type means the click should mask the text; any other type
                     // gets revealed.
-                    hide = etPassword?.inputType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+                    hide = editTextPassword?.inputType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                 }
-                layoutPhone?.imgPassword?.setImageResource(
+                layoutPhone?.buttonToggleVisibility?.setImageResource(
                     if (hide) R.drawable.icon_input_password_hide else R.drawable.icon_input_password_show)
 
                 // Changing the input type resets the cursor, which is why the saved selection is
                 // restored right after.
-                layoutPhone?.etPassword?.setInputType(
+                layoutPhone?.editTextPassword?.setInputType(
                     if (hide) (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
                     else (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                 )
-                layoutPhone?.etPassword?.setSelection(
-                    intOrZero(delectStart), intOrZero(delectEnd)
+                layoutPhone?.editTextPassword?.setSelection(
+                    delectStart.intOrZero(), delectEnd.intOrZero()
                 )
             }
         }

@@ -40,9 +40,9 @@ import kotlinx.coroutines.launch
 class RegisterFragment : BaseViewBindingFragment<FragmentUserProfileBinding>(FragmentUserProfileBinding::inflate) {
 
     // 用户是否同意隐私协议
-    private val privacyAgreed = MutableLiveData(false)
-    private val loginMode = MutableLiveData(MODE_NONE)
-    private var loginJob: Job? = null
+    internal val privacyAgreed = MutableLiveData(false)
+    internal val loginMode = MutableLiveData(MODE_NONE)
+    internal var loginJob: Job? = null
 
     companion object {
         private const val MODE_NONE = 0
@@ -52,37 +52,37 @@ class RegisterFragment : BaseViewBindingFragment<FragmentUserProfileBinding>(Fra
         private const val MODE_PASSWORD = 2
 
         // 登录提交按钮是否enable，手机登录
-        private fun RegisterFragment.updateSubmitButton() {
-            val p = binding?.c ?: return
+        internal fun RegisterFragment.updateSubmitButton() {
+            val p = binding?.layoutPhone ?: return
             val m = loginMode.value
             // Enabled only with a phone of at least 11 chars plus a code: in password mode the
             // field `d` must hold 6..16 chars, in any other mode (including MODE_NONE) the field
             // `e` needs at least 6. E.g. 11-digit phone and a 5-char code leaves it inactive.
-            val result = (m != MODE_PASSWORD && (p.e?.text?.length ?: 0) >= 6
-                    || m == MODE_PASSWORD && p.d?.length().intOrZero() in 6..16)
-                    && (p.f?.textEx?.length ?: 0) >= 11
+            val result = (m != MODE_PASSWORD && (p.etCode.text?.length ?: 0) >= 6
+                    || m == MODE_PASSWORD && p.editTextPassword.length().intOrZero() in 6..16)
+                    && (p.etPhone.textEx?.length ?: 0) >= 11
             // Clickable and activated are set together, so the button's look always matches
             // whether a tap does anything.
-            p.m.isClickable = result
-            p.m.isActivated = result
+            p.tvSubmit.isClickable = result
+            p.tvSubmit.isActivated = result
         }
 
         // 提交手机登陆，调用接口
-        private fun RegisterFragment.submitPhoneLogin() {
-            val p = binding?.c ?: return
-            val mobile = p.f?.textEx ?: return
+        internal fun RegisterFragment.submitPhoneLogin() {
+            val p = binding?.layoutPhone ?: return
+            val mobile = p.etPhone.textEx ?: return
             if (!isValidPhone(mobile)) {
-                if (AnalyseManager.isEnabled) {
-                    AnalyseManager.reportEventNeedAnalyze("new_user_login_next_invalid_phone", null)
+                if (AnalyseManager.enabled) {
+                    AnalyseManager.reportEvent("new_user_login_next_invalid_phone", null)
                 }
                 return
             }
             // Password mode skips this check; its 6..16 length is enforced only through the button
             // state.
-            if (loginMode.value != MODE_PASSWORD && p.e.text?.toString().orEmpty().length < 6) {
+            if (loginMode.value != MODE_PASSWORD && p.etCode.text?.toString().orEmpty().length < 6) {
                 ToastWrapper.showToast(RWrapper.string(R.string.login_verify_check_hint))
-                if (AnalyseManager.isEnabled) {
-                    AnalyseManager.reportEventNeedAnalyze("new_user_login_next_invalid_code", null)
+                if (AnalyseManager.enabled) {
+                    AnalyseManager.reportEvent("new_user_login_next_invalid_code", null)
                 }
                 return
             }
@@ -93,20 +93,16 @@ class RegisterFragment : BaseViewBindingFragment<FragmentUserProfileBinding>(Fra
         private fun RegisterFragment.loginByPhone(mobile: String, p: LayoutRegisterPhoneBinding) {
             viewLifecycleOwner.lifecycleScope.launchWithLoading {
                 // The same loginPhone call carries either the password or the verification code,
-                // chosen by the current mode; a null field becomes an empty string.
-                val code = if (loginMode.value == MODE_PASSWORD) p.d.text?.toString() else p.e.text?.toString()
-                val response = Api.api(IAccountApi::class.java, null).loginPhone(mobile, code.orEmpty())
-                if (response.isSuccess(true)) {
-                    response.content?.let { onPhoneLoginSuccess(it) }
-                }
+                // chosen by the current mode.
+                loginByPhoneRequest(mobile, this@loginByPhone, p)
             }
         }
 
-        private fun isValidPhone(phone: String?): Boolean {
+        internal fun isValidPhone(phone: String?): Boolean {
             return if (phone.isNullOrEmpty()) {
                 ToastWrapper.showToast(RWrapper.string(R.string.input_phone_hint))
                 false
-            } else if (!RegexUtils.a(phone)) {
+            } else if (!RegexUtils.isMobileSimple(phone)) {
                 ToastWrapper.showToast(RWrapper.string(R.string.login_phone_check_hint))
                 false
             } else {
@@ -114,21 +110,21 @@ class RegisterFragment : BaseViewBindingFragment<FragmentUserProfileBinding>(Fra
             }
         }
 
-        private fun RegisterFragment.onPhoneLoginSuccess(user: LoginPhoneResp.User) {
+        internal fun RegisterFragment.onPhoneLoginSuccess(user: LoginPhoneResp.User) {
             val token = user.token.orEmpty()
             val u = user.user
             // Either lock at level 3 refuses the login before any token or user is stored, so a
             // blocked account leaves no session behind.
             if (u?.commentLock == 3 || u?.worksLock == 3) {
                 ToastWrapper.showToast(RWrapper.string(R.string.account_lock_hint))
-                if (AnalyseManager.isEnabled) {
-                    AnalyseManager.reportEventNeedAnalyze("new_user_login_next_user_blocked", null)
+                if (AnalyseManager.enabled) {
+                    AnalyseManager.reportEvent("new_user_login_next_user_blocked", null)
                 }
                 return
             }
             if (u == null) {
-                if (AnalyseManager.isEnabled) {
-                    AnalyseManager.reportEventNeedAnalyze("new_user_login_next_no_user_info", null)
+                if (AnalyseManager.enabled) {
+                    AnalyseManager.reportEvent("new_user_login_next_no_user_info", null)
                 }
                 return
             }
@@ -140,18 +136,18 @@ class RegisterFragment : BaseViewBindingFragment<FragmentUserProfileBinding>(Fra
             // all three, and this activity is finished so back does not return here.
             UserInfoManager.instance.updateToken(token, "登录成功重设 token")
             UserInfoManager.instance.updateUser(u)
-            AccountWrapper.instance.onLoginSuccess()
+            AccountWrapper.instance.onLoginSuccess(true)
             ActWrapper.startActivity(requireActivity(), MainActivity::class.java)
             requireActivity().finish()
-            if (AnalyseManager.isEnabled) {
-                AnalyseManager.reportEventNeedAnalyze("new_user_login_next_goto_main", null)
+            if (AnalyseManager.enabled) {
+                AnalyseManager.reportEvent("new_user_login_next_goto_main", null)
             }
         }
 
         // 微信登陆获取code后，调用登陆接口
-        private suspend fun RegisterFragment.loginWithWechatCode(mode: Int) {
+        internal suspend fun RegisterFragment.loginWithWechatCode(mode: Int) {
             // A null result means no WeChat code was obtained, so nothing is sent.
-            val resp = AccountWrapper.instance.getWxAuthInfo() ?: return
+            val resp = AccountWrapper.instance.getWechatAuth() ?: return
 
             val req = WxLoginReq(resp.code, mode)
             val response = Api.api(IAccountApi::class.java, req).loginWechat(req)
@@ -178,7 +174,7 @@ class RegisterFragment : BaseViewBindingFragment<FragmentUserProfileBinding>(Fra
                 // The register event is reported only for accounts the server marks as new.
                 ThirdResultReportManager.instance.report(ThirdReq.Type.REGISTER().value())
             }
-            AccountWrapper.instance.onLoginSuccess()
+            AccountWrapper.instance.onLoginSuccess(true)
             // New accounts and users whose profile still needs editing go to the profile screen
             // instead of the main page.
             if (response.content?.newAccount == true || currentUserInfo.needEditProfile()) {
@@ -196,6 +192,7 @@ class RegisterFragment : BaseViewBindingFragment<FragmentUserProfileBinding>(Fra
         view.setOnClickListener(ClearGestureGuideListener(1))
 
         GlobalConfig.configLiveData.observe(viewLifecycleOwner) {
+            it?.let { config -> RegisterSubtitleUpdater(this)(config) }
             // Once agreed, later config updates never show the privacy dialog again.
             if (privacyAgreed.value == true) {
                 return@observe
@@ -206,9 +203,7 @@ class RegisterFragment : BaseViewBindingFragment<FragmentUserProfileBinding>(Fra
                 PrivacyConfirmFragmentDialog()
                     .apply {
                         dismissCallback = {
-                            if (it) {
-                                privacyAgreed.value = true
-                            }
+                            privacyAgreed.value = true
                         }
                     }
                     .show(childFragmentManager, "privacy_confirm")
@@ -218,175 +213,121 @@ class RegisterFragment : BaseViewBindingFragment<FragmentUserProfileBinding>(Fra
         // Re-evaluates the submit button whenever agreement changes, though the button rule itself
         // does not read the agreement.
         privacyAgreed.observe(viewLifecycleOwner) {
+            CheckIconUpdater(this)(it)
             updateSubmitButton()
         }
-        // 微信登录确认按钮
-        binding?.g?.setOnDelayClick {
-            clickWechatLogin(FirstLoginPhoneFragmentDialog.LOGIN_TYPE_WECHAT)
-        }
+        // 底部隐私协议勾选
+        binding?.viewPrivacy?.setOnDelayClick(block = PrivacyToggleListener(this))
         // 底部隐私协议TextView
-        binding?.e?.initPrivacyTextView()
+        binding?.tvPrivacy?.let { initPrivacyTextView(it) }
         // 登陆选项点击手机登陆
-        binding?.d?.d?.setOnClickListener {
+        binding?.layoutWechat?.ivTabPhone?.setOnClickListener {
+            WechatViewVisibilityHandler(this)(binding!!.layoutWechat.ivTabPhone)
             loginMode.value = MODE_PHONE
         }
-        // 登陆选项点击微信登陆
-        binding?.d?.c?.setOnClickListener {
-            clickWechatLogin(FirstLoginPhoneFragmentDialog.LOGIN_TYPE_WECHAT)
-        }
-        // 登陆选项点击微信登陆
-        binding?.d?.b?.setOnDelayClick {
-            clickWechatLogin(FirstLoginPhoneFragmentDialog.LOGIN_TYPE_WECHAT)
-        }
+        // 登陆选项点击微信登陆（选择性别）
+        binding?.layoutWechat?.viewGirl?.setOnClickListener(ProfileClickListener(this, 0))
+        // 登陆选项点击微信登陆（选择性别）
+        binding?.layoutWechat?.viewBoy?.setOnClickListener(ProfileClickListener(this, 1))
         // 手机号输入
-        binding?.c?.let { p ->
-            p.f?.addTextChangedListener {
+        binding?.layoutPhone?.let { p ->
+            p.etPhone.addTextChangedListener {
                 // Getting a code is allowed only at exactly 11 characters; the clear button shows
                 // as soon as any text exists.
-                p.l.isEnabled = p.f.textEx?.length == 11
-                p.h.isActivated = !it.isNullOrEmpty()
+                p.tvSend.isEnabled = p.etPhone.textEx?.length == 11
+                p.ivPhoneClear.isActivated = !it.isNullOrEmpty()
                 updateSubmitButton()
             }
             // 验证码输入
-            p.e?.addTextChangedListener {
+            p.etCode.addTextChangedListener {
                 updateSubmitButton()
             }
             // 清空按钮
-            p.h?.setOnDelayClick {
-                p.f.setText(null)
+            p.ivPhoneClear.setOnDelayClick {
+                p.etPhone.setText(null)
             }
             // Placeholder listener; the real submit listener is set further down and replaces it.
-            p.m?.setOnDelayClick {
-                // 空实现，提交点击在下方设置
-            }
+            p.tvSubmit.setOnDelayClick(block = NoOpShapeTextAction)
             // 验证码按回车时点击登陆
-            p.e?.setOnEditorActionListener { _, actionId, _ ->
-                if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    // Goes through performClick so the keyboard action follows the same
-                    // single-click and validation path as a tap.
-                    p.m.performClick()
-                    true
-                } else {
-                    false
-                }
-            }
+            p.etCode.setOnEditorActionListener(RegisterPhoneEditorActionListener(p, 0))
 
             // 点击获取验证码，验证手机号是否正确
-            p.l?.setOnDelayClick {
-                val mobile = p.f?.textEx.orEmpty()
-                if (!RegexUtils.a(mobile)) {
+            p.tvSend.setOnDelayClick {
+                val mobile = p.etPhone.textEx.orEmpty()
+                if (!RegexUtils.isMobileSimple(mobile)) {
                     ToastWrapper.showToast(RWrapper.string(R.string.login_phone_check_hint))
-                    p.f?.run {
+                    p.etPhone.run {
                         startAnimation(AnimationUtils.loadAnimation(p.root.context, R.anim.shake_edittext))
                         requestFocus()
                     }
                 } else {
                     // The regex check runs before requesting a code, so an invalid number shakes
                     // the field and keeps focus on it instead.
-                    getVerifyCode(mobile, this, p.k)
+                    viewLifecycleOwner.lifecycleScope.launch { sendVerifyCode(mobile) }
                 }
             }
 
             // 点击登陆
-            p.m?.setOnDelayClick {
-                submitPhoneLogin()
-            }
+            p.tvSubmit.setOnDelayClick(block = LoginSubmitAction(this))
 
             // 本地已经有登陆过的手机号，直接填上
             val mobile = SPStaticUtils.getString("keyLastRegisterVerifyPhone")
             if (!mobile.isNullOrEmpty()) {
-                p.f?.setText(mobile)
-            }
-            // 获取语音验证码
-            p.k?.setOnDelayClick {
-                // Only emptiness is checked here, not the phone pattern.
-                if (p.f?.textEx.isNullOrEmpty()) {
-                    ToastWrapper.showToast(RWrapper.string(R.string.login_enter_phone))
-                    return@setOnDelayClick
-                }
-                AccountWrapper.instance.getAccountApi()
-                    .getMobileVoiceVerifyCode()
-                    .process {
-                        ToastWrapper.showToast(RWrapper.string(R.string.login_voice_sms_sent_hint))
-                        // After a voice code is sent, the SMS code button is disabled and the
-                        // password field is cleared and focused.
-                        p.l.isEnabled = false
-                        p.d?.run {
-                            setText("")
-                            requestFocus()
-                        }
-                    }
+                p.etPhone.setText(mobile)
             }
         }
         // Each mode switch clears the phone and the field for that mode, then recomputes the
         // button; MODE_NONE changes nothing.
         loginMode.observe(viewLifecycleOwner) {
+            PhoneModeObserver(binding?.layoutPhone, this)(it)
             if (it == MODE_PHONE) {
-                binding?.c?.run {
-                    f.run {
+                binding?.layoutPhone?.run {
+                    etPhone.run {
                         setText("")
                         requestFocus()
                     }
-                    e.setText("")
+                    etCode.setText("")
                 }
                 updateSubmitButton()
             } else if (it == MODE_PASSWORD) {
-                binding?.c?.run {
-                    f.run {
+                binding?.layoutPhone?.run {
+                    etPhone.run {
                         setText("")
                         requestFocus()
                     }
-                    d.setText("")
+                    editTextPassword.setText("")
                 }
                 updateSubmitButton()
             }
         }
-        binding?.c?.run {
-            d?.addTextChangedListener {
-                updateSubmitButton()
-            }
-            d?.setOnEditorActionListener { _, actionId, _ ->
-                if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    m.performClick()
-                    true
-                } else {
-                    false
-                }
-            }
-            // The clear icon `b` fades in over 500 ms while the field has focus and fades out when
+        binding?.layoutPhone?.run {
+            editTextPassword.addTextChangedListener(RegisterFragmentTextWatcher(this@RegisterFragment))
+            editTextPassword.setOnEditorActionListener(RegisterPhoneEditorActionListener(this, 1))
+            // The clear icon fades in over 500 ms while the field has focus and fades out when
             // it loses it.
-            d?.setOnFocusChangeListener { _, gainFocus ->
+            editTextPassword.setOnFocusChangeListener { _, gainFocus ->
                 if (gainFocus) {
-                    b.animate().alpha(1f).setDuration(500).start()
+                    buttonClear.animate().alpha(1f).setDuration(500).start()
                 } else {
-                    b.animate().alpha(0f).setDuration(500).start()
+                    buttonClear.animate().alpha(0f).setDuration(500).start()
                 }
             }
-            b?.setOnClickListener {
-                d?.setText("")
+            buttonClear.setOnClickListener {
+                editTextPassword.setText("")
             }
-            c?.setOnClickListener {
-                loginMode.value = MODE_PHONE
-            }
-            g?.setOnDelayClick {
-                (activity as AppCompatActivity).run {
-                    // The task goes to the background before the activity finishes, so the app is
-                    // not shown again on this page.
-                    moveTaskToBack(true)
-                    finish()
-                }
-            }
+            buttonToggleVisibility.setOnClickListener(ProfileClickListener(this@RegisterFragment, 2))
+            switchLoginType.setOnDelayClick(block = SwitchLoginTypeAction(this@RegisterFragment))
+            ivTabWechat.setOnDelayClick(block = ShowWechatTabAction(this@RegisterFragment, this))
         }
 
-        if (AnalyseManager.isEnabled) {
-            AnalyseManager.reportEventNeedAnalyze("new_user_show_register_page", null)
+        if (AnalyseManager.enabled) {
+            AnalyseManager.reportEvent("new_user_show_register_page", null)
         }
     }
 
-    private fun clickWechatLogin(type: Int) {
+    internal fun clickWechatLogin(type: Int) {
         // WeChat login runs only after privacy consent; a dismiss without agreement does nothing,
-        // and agreement here does not set privacyAgreed, so the dialog shows again on the next
-        // tap.
+        // and agreeing in the dialog records the consent before logging in.
         if (privacyAgreed.value == true) {
             lifecycleScope.launch {
                 loginWithWechatCode(type)
@@ -394,13 +335,7 @@ class RegisterFragment : BaseViewBindingFragment<FragmentUserProfileBinding>(Fra
         } else {
             PrivacyConfirmFragmentDialog()
                 .apply {
-                    dismissCallback = { agreed ->
-                        if (agreed) {
-                            lifecycleScope.launch {
-                                loginWithWechatCode(type)
-                            }
-                        }
-                    }
+                    dismissCallback = WechatLoginConfirmAction(this@RegisterFragment, type)
                 }
                 .show(childFragmentManager, "privacy_confirm")
         }

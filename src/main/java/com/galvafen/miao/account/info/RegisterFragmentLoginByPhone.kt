@@ -26,13 +26,13 @@ internal suspend fun loginByPhoneRequest(phone: String, fragment: RegisterFragme
   if (fragment.loginMode.value != 2) {
     req.code = phoneBinding?.etCode?.text?.toString() ?: ""
   } else {
-    req.pwd = EncryptUtils.b(phoneBinding?.etPassword?.text.toString())
+    req.pwd = EncryptUtils.encryptMD5ToString(phoneBinding?.editTextPassword?.text.toString())
   }
 
   val resp = Api.api(IAccountApi::class.java, req).loginPhone(req)
   // The phone is stored and the sign-in log cleared before the status is checked, so both happen
   // even for failed logins.
-  SPStaticUtils.f("keyLastRegisterVerifyPhone", phone)
+  SPStaticUtils.put("keyLastRegisterVerifyPhone", phone)
   GlobalConfig.signInLog = null
   // Status 231 means the number is unregistered; this only shows a toast and returns without
   // throwing.
@@ -60,7 +60,7 @@ internal suspend fun loginByPhoneRequest(phone: String, fragment: RegisterFragme
     }
   } else {
     try {
-      RegisterFragment.onPhoneLoginSuccess(fragment, userBean)
+      with(RegisterFragment) { fragment.onPhoneLoginSuccess(userBean) }
       MainPanel.instance.emitShowTip()
     } catch (t: Exception) {
       val message = t.message

@@ -5,6 +5,6 @@ import com.galvafen.views.LoadingWrapper
 internal suspend fun loginByWechatLoading(fragment: RegisterFragment, genderMode: Int) {
   // Dismiss is skipped if the login call throws, leaving the loading indicator shown.
   LoadingWrapper.getInstance().show()
-  RegisterFragment.loginWithWechatCode(fragment, genderMode)
+  with(RegisterFragment) { fragment.loginWithWechatCode(genderMode) }
   LoadingWrapper.getInstance().dismiss()
 }

@@ -9,7 +9,7 @@ class RegisterFragmentTextWatcher(val fragment: RegisterFragment) : TextWatcher 
      * Only afterTextChanged acts; the other callbacks are required by TextWatcher and left empty.
      */
     override fun afterTextChanged(s: Editable?) {
-        fragment.updateSubmitState()
+        with(RegisterFragment) { fragment.updateSubmitButton() }
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -12,7 +12,7 @@ class RegisterPhoneTextWatcher(val fragment: RegisterFragment, val layoutPhone: 
      * field has text.
      */
     override fun afterTextChanged(s: Editable?) {
-        fragment.updateSubmitState()
+        with(RegisterFragment) { fragment.updateSubmitButton() }
         val it: View = layoutPhone.ivPhoneClear
         // Null and empty text both hide the button with GONE, so it takes no layout space.
         it.visibility = if (s != null && s.length != 0) View.VISIBLE else View.GONE

@@ -82,7 +82,7 @@ class RegisterSelectorFragment:
             }
             // The event is reported as soon as the click is handled, before the follow request
             // finishes.
-            if (AnalyseManager.isEnabled) { //新用户注册邀请框上面点击关闭或者完成进入首页时
+            if (AnalyseManager.enabled) { //新用户注册邀请框上面点击关闭或者完成进入首页时
                 AnalyseManager.reportEvent("new_user_click_register_selector_page", null)
             }
         }
@@ -104,7 +104,7 @@ class RegisterSelectorFragment:
                 requireActivity().finish()
             }
         }
-        if (AnalyseManager.isEnabled) { //新用户注册邀请框展示时
+        if (AnalyseManager.enabled) { //新用户注册邀请框展示时
             AnalyseManager.reportEvent("new_user_show_register_selector_page", null)
         }
     }

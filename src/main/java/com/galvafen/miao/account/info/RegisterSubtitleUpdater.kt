@@ -11,6 +11,6 @@ internal class RegisterSubtitleUpdater(private val fragment: RegisterFragment) :
    * subtitle_register.
    */
   override fun invoke(config: ConfigBean) {
-    (fragment.binding as FragmentUserProfileBinding?)?.tvSubtitle?.text = fragment.getString(R.string.subtitle_register, "¥${(config.wxRedpacket.formatCents(false))}", "¥${(config.levelRedpacket.formatCents(false))}")
+    (fragment.binding as FragmentUserProfileBinding?)?.tvSubtitle?.text = fragment.getString(R.string.subtitle_register, "¥${(formatCents(config.wxRedpacket, false))}", "¥${(formatCents(config.levelRedpacket, false))}")
   }
 }

@@ -1,6 +1,8 @@
 package com.galvafen.miao.account.info
 
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.galvafen.miao.other.AnalyseManager
 
 internal class SendCodeAction(private val fragment: RegisterFragment) : (AppCompatTextView) -> Unit {
@@ -10,7 +12,7 @@ internal class SendCodeAction(private val fragment: RegisterFragment) : (AppComp
      */
     override fun invoke(it: AppCompatTextView) {
         if (AnalyseManager.enabled) {
-            AnalyseManager.logEvent("new_user_click_get_sms_code", null)
+            AnalyseManager.reportEvent("new_user_click_get_sms_code", null)
         }
         // Returns quietly once the view binding is gone, e.g. after the view was destroyed.
         val layoutPhone = fragment.binding?.layoutPhone ?: return
@@ -18,10 +20,10 @@ internal class SendCodeAction(private val fragment: RegisterFragment) : (AppComp
         // An invalid number only logs an event; nothing is sent and no message is shown.
         if (!RegisterFragment.isValidPhone(phone)) {
             if (AnalyseManager.enabled) {
-                AnalyseManager.logEvent("new_user_send_code_next_invalid_phone", null)
+                AnalyseManager.reportEvent("new_user_send_code_next_invalid_phone", null)
             }
         } else {
-            fragment.sendVerifyCode(phone)
+            fragment.lifecycleScope.launch { fragment.sendVerifyCode(phone!!) }
         }
     }
 }

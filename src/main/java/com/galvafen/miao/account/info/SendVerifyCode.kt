@@ -19,14 +19,14 @@ internal suspend fun RegisterFragment.sendVerifyCode(
     ToastWrapper.showToast(getString(R.string.login_msg_send_code_succ))
     // Cancels any running countdown so two timers never write to the same button.
     loginJob?.cancel()
-    binding?.layoutRegisterPhone?.tvSend?.apply {
+    binding?.layoutPhone?.tvSend?.apply {
       isClickable = false
       this.alpha = 0.6f
       // Tied to the fragment lifecycle, so the countdown stops when the fragment is destroyed.
       loginJob = lifecycleScope.launch { startVerifyTimer(this@apply) }
     }
     if (AnalyseManager.enabled) {
-      AnalyseManager.report("new_user_send_code_next_success", null)
+      AnalyseManager.reportEvent("new_user_send_code_next_success", null)
     }
   } else {
     // A missing HTTP exception is reported as an empty string rather than null.
@@ -36,7 +36,7 @@ internal suspend fun RegisterFragment.sendVerifyCode(
       "exception" to (rsp.httpException?.message ?: "")
     )
     if (AnalyseManager.enabled) {
-      AnalyseManager.report("new_user_send_code_next_failed", params)
+      AnalyseManager.reportEvent("new_user_send_code_next_failed", params)
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.galvafen.miao.account.info
 
 import android.os.Bundle
+import android.view.View
 import androidx.core.view.WindowCompat
 import com.blankj.utilcode.util.BarUtils
 import com.galvafen.base.BaseActivity
@@ -9,11 +10,11 @@ import com.galvafen.miao.R
 class UserProfileActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BarUtils.e(window)
-        BarUtils.c(window)
+        BarUtils.transparentStatusBar(window)
+        BarUtils.setStatusBarLightMode(window, true)
         // The insets controller is looked up before setContentView, so the container view it is
         // given may not exist yet.
-        val windowInsetsController = WindowCompat.getInsetsController(window, findViewById(R.id.fragment_container_view))
+        val windowInsetsController = WindowCompat.getInsetsController(window, findViewById<View>(R.id.fragment_container_view)!!)
         windowInsetsController.isAppearanceLightStatusBars = true
         setContentView(R.layout.layout_fragment_container)
 

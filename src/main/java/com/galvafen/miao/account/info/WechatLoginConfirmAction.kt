@@ -11,8 +11,8 @@ internal class WechatLoginConfirmAction(private val fragment: RegisterFragment, 
         // Agreement is recorded before logging in, so a later check sees privacy as accepted.
         fragment.privacyAgreed.value = true
         if (AnalyseManager.enabled) {
-            AnalyseManager.logEvent("new_user_click_login_register_confirm", null)
+            AnalyseManager.reportEvent("new_user_click_login_register_confirm", null)
         }
-        fragment.loginByWechat(gender)
+        fragment.clickWechatLogin(gender)
     }
 }

@@ -42,14 +42,14 @@ class ModifyPasswordActivity : BaseViewDataBindingActivity<ActivityPasswordSetBi
         supportActionBar?.setTitle("设置新密码")
         val background = ColorDrawable(ContextCompat.getColor(this , com.galvafen.base.R.color.color_f8f8f8))
         supportActionBar?.setBackgroundDrawable(background)
-        BarUtils.d(window, RWrapper.getColor(com.galvafen.base.R.color.color_f8f8f8))
+        BarUtils.setStatusBarColor(window, RWrapper.getColor(com.galvafen.base.R.color.color_f8f8f8))
         // Mode falls back to 1 when the extra is missing, not to DEFAULT_MODE.
         binding.mode = intent.getIntExtra("dhksaj$%^$52" , 1)
         // The account stays null when the extra is missing and is sent in the request as it is.
         account = intent.getStringExtra("i8907$%^$52")
         binding.verifyPassword.setOnEditorActionListener(EditorActionDispatcher(this, 0))
         binding.submitButton.setOnDelayClick {
-            KeyboardUtils.b(this)
+            KeyboardUtils.hideSoftInput(this)
             // Checks run in order and only the first failing one is reported; an empty string
             // means the input is valid. Both fields are checked, so e.g. "abc123" and "abc124"
             // pass the format rule and fail only on mismatch.
@@ -78,12 +78,12 @@ class ModifyPasswordActivity : BaseViewDataBindingActivity<ActivityPasswordSetBi
                         // The keyboard is reopened after a short delay, once the dialog is gone,
                         // so the field can take focus.
                         runDelayed(200){
-                            KeyboardUtils.f(binding.password)
+                            KeyboardUtils.showSoftInput(binding.password)
                         }
                     } else if(binding.verifyPassword.text.isNullOrEmpty() || !binding.verifyPassword.text.toString()
                                     .matches("^[0-9a-zA-Z]{6,16}$".toRegex())){
                         runDelayed(200){
-                            KeyboardUtils.f(binding.verifyPassword)
+                            KeyboardUtils.showSoftInput(binding.verifyPassword)
                         }
                     }
                 }
@@ -97,7 +97,7 @@ class ModifyPasswordActivity : BaseViewDataBindingActivity<ActivityPasswordSetBi
                     LoadingWrapper.getInstance().show()
                     // The hash is taken from the confirmation field, which at this point is known
                     // to equal the first field.
-                    val req = CheckPasswordReq(account,EncryptUtils.b(binding.verifyPassword.text.toString()))
+                    val req = CheckPasswordReq(account,EncryptUtils.encryptMD5ToString(binding.verifyPassword.text.toString()))
                     val resp = Api.api(IAccountApi::class.java, req).modifyPwd(req)
                     // The overlay is hidden before the result is checked, so it closes on both
                     // success and a rejected request.

@@ -18,7 +18,7 @@ class ModifyPasswordTypeActivity : BaseViewDataBindingActivity<ActivityPasswordT
         supportActionBar?.setTitle("身份验证")
         val background = ColorDrawable(ContextCompat.getColor(this , com.galvafen.base.R.color.color_f8f8f8))
         supportActionBar?.setBackgroundDrawable(background)
-        BarUtils.d(window, RWrapper.getColor(com.galvafen.base.R.color.color_f8f8f8))
+        BarUtils.setStatusBarColor(window, RWrapper.getColor(com.galvafen.base.R.color.color_f8f8f8))
 
         // The password item opens phone verification, and the phone item opens the new-password
         // screen directly.

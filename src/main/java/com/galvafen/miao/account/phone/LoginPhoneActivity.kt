@@ -45,7 +45,7 @@ class LoginPhoneActivity : BaseViewDataBindingActivity<ActivityLoginPhoneBinding
     override fun onInitData() {
         // Prefills the number last saved under this key, so a returning user does not need to type
         // it again.
-        val lastPhone = SPStaticUtils.c("keyLastRegisterVerifyPhone")
+        val lastPhone = SPStaticUtils.getString("keyLastRegisterVerifyPhone")
         viewModel.phone.set(lastPhone)
         viewModel.setupPageView(false)
     }
@@ -64,7 +64,7 @@ class LoginPhoneActivity : BaseViewDataBindingActivity<ActivityLoginPhoneBinding
             val phone = viewModel.phone.get()
             if (phone.isNullOrEmpty()) {
                 ToastWrapper.showToast(RWrapper.getString(R.string.input_phone_hint))
-            } else if (!RegexUtils.a(phone)) {
+            } else if (!RegexUtils.isMobileSimple(phone)) {
                 ToastWrapper.showToast(RWrapper.getString(R.string.login_phone_check_hint))
             } else {
                 // The false argument and the snackbar handler route request errors to a message on
@@ -83,7 +83,7 @@ class LoginPhoneActivity : BaseViewDataBindingActivity<ActivityLoginPhoneBinding
             val phone = viewModel.phone.get()
             if (phone.isNullOrEmpty()) {
                 ToastWrapper.showToast(RWrapper.getString(R.string.input_phone_hint))
-            } else if (!RegexUtils.a(phone)) {
+            } else if (!RegexUtils.isMobileSimple(phone)) {
                 ToastWrapper.showToast(RWrapper.getString(R.string.login_phone_check_hint))
             } else {
                 val code = viewModel.verificationCodeText.get()
@@ -119,7 +119,7 @@ class LoginPhoneActivity : BaseViewDataBindingActivity<ActivityLoginPhoneBinding
                 if (user != null) {
                     loginWithUser(user)
                 } else if ((users?.size ?: 0) > 0) {
-                    KeyboardUtils.b(this@LoginPhoneActivity)
+                    KeyboardUtils.hideSoftInput(this@LoginPhoneActivity)
                     SelectAccountView.show(this@LoginPhoneActivity) { type ->
                         val acc = users?.firstOrNull { it.type == type }
                         if (acc != null) loginWithUser(acc)
@@ -144,7 +144,7 @@ class LoginPhoneActivity : BaseViewDataBindingActivity<ActivityLoginPhoneBinding
                     lifecycleScope.launch {
                         delay(500)
                         binding.passwordInput.requestFocus()
-                        KeyboardUtils.f(binding.passwordInput)
+                        KeyboardUtils.showSoftInput(binding.passwordInput)
                     }
                 }
             }
@@ -161,7 +161,7 @@ class LoginPhoneActivity : BaseViewDataBindingActivity<ActivityLoginPhoneBinding
         super.onStop()
         // The keyboard is hidden whenever the screen stops, so it is not left open over the next
         // activity.
-        KeyboardUtils.b(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
     private fun isProtocolChecked(): Boolean {
@@ -198,7 +198,7 @@ class LoginPhoneActivity : BaseViewDataBindingActivity<ActivityLoginPhoneBinding
             CardManager.getInstance().requestBottleData2(false)
             LoadingWrapper.getInstance().dismiss()
 
-            KeyboardUtils.b(this@LoginPhoneActivity)
+            KeyboardUtils.hideSoftInput(this@LoginPhoneActivity)
             // A user who is not signed in yet goes on to profile setup with the phone number
             // passed along; otherwise the main screen opens.
             if (UserInfoManager.getInstance().isNotSignIn()) {

@@ -28,9 +28,9 @@ class LoginPhoneActivityV2 : BaseActivity() {
                 devBtn.setOnClickListener(ClickActionDispatcher(this, 4))
             }
         }
-        BarUtils.e(window)
-        BarUtils.c(window)
-        val controller = WindowCompat.getInsetsController(window, findViewById(R.id.fragment_container_view));
+        BarUtils.transparentStatusBar(window)
+        BarUtils.setStatusBarLightMode(window, true)
+        val controller = WindowCompat.getInsetsController(window, findViewById<View>(R.id.fragment_container_view)!!);
         controller.isAppearanceLightStatusBars = true
         val mode = intent?.getIntExtra("HJs%^*", DEFAULT_MODE)
         if (savedInstanceState == null) {

@@ -164,10 +164,10 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
         }
 
         binding?.tvSend?.setOnDelayClick {
-            AnalyseManager.reportEvent("new_user_click_get_sms_code")
+            AnalyseManager.reportEvent("new_user_click_get_sms_code", null)
             val phone = binding?.etPhone?.getTextEx()
             if (!checkPhone(phone)) {
-                AnalyseManager.reportEvent("new_user_send_code_next_invalid_phone")
+                AnalyseManager.reportEvent("new_user_send_code_next_invalid_phone", null)
                 return@setOnDelayClick
             }
             val fragment = this@LoginPhoneFragment
@@ -199,7 +199,7 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
                             alpha = 1f
                         }
                     }
-                    AnalyseManager.reportEvent("new_user_send_code_next_success")
+                    AnalyseManager.reportEvent("new_user_send_code_next_success", null)
                 } else {
                     AnalyseManager.reportEvent(
                         "new_user_send_code_next_failed", mapOf(
@@ -218,7 +218,7 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
             // onSingleClick fires even when the button looks disabled, so this guard is what
             // actually blocks submitting invalid input.
             if (it.isClickable) {
-                AnalyseManager.reportEvent("new_user_click_login_register")
+                AnalyseManager.reportEvent("new_user_click_login_register", null)
                 // Without the agreement box checked, the dialog's dismiss callback checks it and
                 // submits, so login goes ahead once the dialog is dismissed.
                 if (binding?.rbAgree?.isChecked != true) {
@@ -230,7 +230,7 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
                         .apply {
                             dismissCallback = {
                                 binding?.rbAgree?.isChecked = true
-                                AnalyseManager.reportEvent("new_user_click_login_register_confirm")
+                                AnalyseManager.reportEvent("new_user_click_login_register_confirm", null)
                                 submitLogin()
                             }
                         }
@@ -257,7 +257,7 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
         // This runs once more at the end so the button state matches any text restored into the
         // fields.
         updateState()
-        AnalyseManager.reportEvent("new_user_show_login_page")
+        AnalyseManager.reportEvent("new_user_show_login_page", null)
         GlobalConfig.signInLog = "进入手机号登录"
 
         GlobalConfig.configLiveData.observe(
@@ -280,7 +280,7 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
         return if (phone.isNullOrEmpty()) {
             ToastWrapper.showToast(RWrapper.getString2(R.string.input_phone_hint))
             false
-        } else if (!RegexUtils.a(phone)) {
+        } else if (!RegexUtils.isMobileSimple(phone)) {
             ToastWrapper.showToast(RWrapper.getString2(R.string.login_phone_check_hint))
             false
         } else {
@@ -292,7 +292,7 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
         // If the binding is gone the method returns quietly, with no toast and no event.
         val phone = binding?.etPhone?.getTextEx() ?: return
         if (!checkPhone(phone)) {
-            AnalyseManager.reportEvent("new_user_login_next_invalid_phone")
+            AnalyseManager.reportEvent("new_user_login_next_invalid_phone", null)
             return
         }
         if (loginMode == 1) {
@@ -301,7 +301,7 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
             // the server unchanged.
             if (verifyCode.length < 6) {
                 ToastWrapper.showToast(RWrapper.getString2(R.string.login_verify_check_hint))
-                AnalyseManager.reportEvent("new_user_login_next_invalid_code")
+                AnalyseManager.reportEvent("new_user_login_next_invalid_code", null)
                 return
             }
         }
@@ -313,7 +313,7 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
                 if (loginMode == 2) {
                     // In password mode only pwd is filled and code stays unset, and in code mode
                     // only code is filled, so the server sees exactly one credential.
-                    pwd = EncryptUtils.b("${binding?.editTextPassword?.text}")
+                    pwd = EncryptUtils.encryptMD5ToString("${binding?.editTextPassword?.text}")
                 } else {
                     code = binding?.etCode?.text?.toString().orEmpty()
                 }
@@ -335,7 +335,7 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
                 // An empty or null user list ends the flow after one analytics event, with no
                 // toast, so the user stays on this page.
                 if (defaultUserInfo == null) {
-                    AnalyseManager.reportEvent("new_user_login_next_no_default_user")
+                    AnalyseManager.reportEvent("new_user_login_next_no_default_user", null)
                     // 拿不到用户数据，不作处理，直接结束掉
                 } else {
                     // Any exception from onLoginSuccess or emitShowTip is caught and only
@@ -368,7 +368,7 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
             // stored, so a blocked account never reaches MainActivity.
             if (commentLock == 3 || worksLock == 3) {
                 ToastWrapper.showToast(RWrapper.getString2(R.string.account_lock_hint))
-                AnalyseManager.reportEvent("new_user_login_next_user_blocked")
+                AnalyseManager.reportEvent("new_user_login_next_user_blocked", null)
                 return
             }
             identity = defaultUserInfo.identity
@@ -382,10 +382,10 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
             // Finishing the host activity after starting MainActivity takes the login screens off
             // the back stack.
             requireActivity().finish()
-            AnalyseManager.reportEvent("new_user_login_next_goto_main")
+            AnalyseManager.reportEvent("new_user_login_next_goto_main", null)
         } ?: let {
             // 拿不到用户数据仍然结束掉
-            AnalyseManager.reportEvent("new_user_login_next_no_user_info")
+            AnalyseManager.reportEvent("new_user_login_next_no_user_info", null)
         }
     }
 
@@ -415,7 +415,7 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
             // 非正直跳转
             return
         } else {
-            AnalyseManager.reportEvent("new_user_register_next_success")
+            AnalyseManager.reportEvent("new_user_register_next_success", null)
         }
         val content = registerResult.content
         if (content == null) {

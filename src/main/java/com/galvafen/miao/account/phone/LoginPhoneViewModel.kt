@@ -67,7 +67,7 @@ class LoginPhoneViewModel : ObservableViewModel() {
 
     suspend fun sendVerifyCode() {
         Api.api(IAccountApi::class.java).getVerifyCode("login", phone.get()!!)
-        SPStaticUtils.f("keyLastRegisterVerifyPhone", phone.get())
+        SPStaticUtils.put("keyLastRegisterVerifyPhone", phone.get())
         setButtonsEnabled(true)
         val now = System.currentTimeMillis()
         val countTime = now + 60 * 1000

@@ -34,7 +34,7 @@ class ModifyPhoneActivity :
         supportActionBar?.setBackgroundDrawable(colorDrawable)
         // BarUtils.d has no readable meaning here; it gets the same color as the action bar so the
         // two stay matched.
-        BarUtils.d(window, RWrapper.getColor(com.galvafen.base.R.color.color_f8f8f8))
+        BarUtils.setStatusBarColor(window, RWrapper.getColor(com.galvafen.base.R.color.color_f8f8f8))
         // Bound after the scene is set so the layout reads the right scene on first bind.
         binding.viewModel = modifyViewModel
     }

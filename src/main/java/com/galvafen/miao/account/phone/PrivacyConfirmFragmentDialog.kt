@@ -12,7 +12,9 @@ import com.galvafen.miao.extension.initPrivacyTextView
  */
 class PrivacyConfirmFragmentDialog : BaseBottomDialog<DialogLoginPrivacyConfirmBinding>(DialogLoginPrivacyConfirmBinding::inflate){
 
-    override val cancelable: Boolean = true
+    init {
+        isCancelable = true
+    }
 
     /**
      * Set by the caller; invoked only after the submit button is tapped.
@@ -23,7 +25,7 @@ class PrivacyConfirmFragmentDialog : BaseBottomDialog<DialogLoginPrivacyConfirmB
         binding?.closeIcon?.setOnDelayClick {
             dismiss()
         }
-        binding?.privacyText?.initPrivacyTextView()
+        binding?.privacyText?.let { initPrivacyTextView(it) }
         // The submit button closes with state loss allowed and then runs dismissCallback; the
         // close icon uses plain dismiss() and never runs the callback.
         binding?.submitButton?.setOnDelayClick {

@@ -7,7 +7,7 @@ import com.galvafen.miao.account.info.RegisterFragment
 
 class RegisterActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     /**
      * After the super call handles the back press, finish() closes the activity regardless of the

@@ -36,7 +36,7 @@ class SignInViewModel : ObservableViewModel() {
 
     val signInResult = SingleLiveData<BaseResponse?>(null)
 
-    val phone = ObservableField(SPStaticUtils.d(KEY_LAST_VERIFY_CODE, ""))
+    val phone = ObservableField(SPStaticUtils.getString(KEY_LAST_VERIFY_CODE, ""))
     val agreementChecked = ObservableBoolean(false)
     val password = ObservableField("")
     val verifyButtonText = ObservableField(RWrapper.getString2(R.string.dialog_sign_in_get_verification_code))
@@ -74,7 +74,7 @@ class SignInViewModel : ObservableViewModel() {
                     view.showDarkSnackbar("发送成功")
                     // The phone number is remembered only after a successful send, so the field is
                     // prefilled with it next time.
-                    SPStaticUtils.f(KEY_LAST_VERIFY_CODE, phone.get())
+                    SPStaticUtils.put(KEY_LAST_VERIFY_CODE, phone.get())
                     startVerifyTimer(view)
                 } else {
                     view.isEnabled = true
@@ -85,7 +85,7 @@ class SignInViewModel : ObservableViewModel() {
     }
 
     fun signIn(view: MaterialButton, materialCheckBox: MaterialCheckBox) {
-        KeyboardUtils.c(view)
+        KeyboardUtils.hideSoftInput(view)
         if (!materialCheckBox.isChecked) {
             materialCheckBox.startAnimation(AnimationUtils.loadAnimation(view.context, R.anim.shake_button))
             return
@@ -105,12 +105,12 @@ class SignInViewModel : ObservableViewModel() {
                     231 -> {
                         // Both handled statuses clear the saved countdown; 231 also clears the
                         // typed password, while 1000 keeps the phone for prefill.
-                        SPStaticUtils.e(KEY_VERIFY_END_MILLIS, defMillis)
+                        SPStaticUtils.put(KEY_VERIFY_END_MILLIS, defMillis)
                         password.set("")
                     }
                     1000 -> {
-                        SPStaticUtils.e(KEY_VERIFY_END_MILLIS, defMillis)
-                        SPStaticUtils.f(KEY_LAST_VERIFY_CODE, phone.get())
+                        SPStaticUtils.put(KEY_VERIFY_END_MILLIS, defMillis)
+                        SPStaticUtils.put(KEY_LAST_VERIFY_CODE, phone.get())
                     }
                 }
                 // The log is cleared after every response, whatever the status, so it is sent at
@@ -127,9 +127,9 @@ class SignInViewModel : ObservableViewModel() {
         // millisUntilFinished under KEY_VERIFY_END_MILLIS, so a restarted screen resumes from that
         // many milliseconds.
         val currentTimestamp = System.currentTimeMillis()
-        SPStaticUtils.b(KEY_VERIFY_END_MILLIS, defMillis).takeIf { it != defMillis }?.let { verifyRemainingMillis = it }
+        SPStaticUtils.getLong(KEY_VERIFY_END_MILLIS, defMillis).takeIf { it != defMillis }?.let { verifyRemainingMillis = it }
         if (verifyRemainingMillis != defMillis) {
-            SPStaticUtils.b(KEY_VERIFY_END_MILLIS, defMillis).takeIf { it != defMillis }?.let { verifyRemainingMillis = it }
+            SPStaticUtils.getLong(KEY_VERIFY_END_MILLIS, defMillis).takeIf { it != defMillis }?.let { verifyRemainingMillis = it }
         }
         // With no saved duration the countdown runs verifyTimestamp, 60,000 ms, so the button
         // shows "59s" down to "1s"; with 23,400 ms saved it resumes at "23s".
@@ -144,7 +144,7 @@ class SignInViewModel : ObservableViewModel() {
                 verifyCounting.set(false)
                 // Resetting the stored duration to defMillis means the next start counts a full
                 // minute instead of resuming a finished countdown.
-                SPStaticUtils.e(KEY_VERIFY_END_MILLIS, defMillis)
+                SPStaticUtils.put(KEY_VERIFY_END_MILLIS, defMillis)
                 view.isEnabled = true
             }
 
@@ -154,7 +154,7 @@ class SignInViewModel : ObservableViewModel() {
                 // millisUntilFinished never equals -1 during a tick, so this always sets counting
                 // to true.
                 verifyCounting.set(defMillis != millisUntilFinished)
-                SPStaticUtils.e(KEY_VERIFY_END_MILLIS, millisUntilFinished)
+                SPStaticUtils.put(KEY_VERIFY_END_MILLIS, millisUntilFinished)
             }
         }.start()
     }

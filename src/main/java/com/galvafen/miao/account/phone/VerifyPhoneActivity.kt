@@ -39,7 +39,7 @@ class VerifyPhoneActivity : BaseViewDataBindingActivity<ActivityVerifyPhoneBindi
             val drawable = ColorDrawable(ContextCompat.getColor(this@VerifyPhoneActivity, com.galvafen.base.R.color.color_f8f8f8))
             setBackgroundDrawable(drawable)
         }
-        BarUtils.d(window, RWrapper.getColor(com.galvafen.base.R.color.color_f8f8f8))
+        BarUtils.setStatusBarColor(window, RWrapper.getColor(com.galvafen.base.R.color.color_f8f8f8))
         // The field named verifyCodeInput is pre-filled with the stored phone number, or left
         // empty when no user info is loaded.
         binding.verifyCodeInput.setTextEx(UserInfoManager.getInstance().currentUserInfo?.phone.orEmpty())
@@ -68,7 +68,7 @@ class VerifyPhoneActivity : BaseViewDataBindingActivity<ActivityVerifyPhoneBindi
                 binding.codeSent = true
                 val response = Api.api(IAccountApi::class.java).getVerifyCode("modifyPwd")
                 if (response.isActionSuccess) {
-                    KeyboardUtils.f(binding.phoneInput)
+                    KeyboardUtils.showSoftInput(binding.phoneInput)
                     // Cancels any running countdown so two timers never update the same binding.
                     verifyTimer?.cancel()
                     verifyTimer = VerifyTimer(this@VerifyPhoneActivity)
