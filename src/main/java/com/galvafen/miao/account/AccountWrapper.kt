@@ -122,7 +122,7 @@ class AccountWrapper {
         // First of two independent coroutines. It logs into OpenIM, then waits for push
         // registration before tagging the user id.
         GlobalScope.launch(Dispatchers.Main) {
-            OpenIMManager.login2()
+            OpenIMManager.login()
             // Turns the registerPush callback into a suspension. Success resumes with the callback
             // data's string form and failure resumes with null, so the code below runs either way.
             // If neither callback fires, this coroutine stays suspended.
@@ -180,7 +180,7 @@ class AccountWrapper {
     fun login(activity: FragmentActivity, type: Int) {
         when (type) {
             TYPE_QQ -> {
-                val wrapper = QQWrapper.getInstance()
+                val wrapper = QQWrapper.instance
                 // Receives the session JSON, either from a still-valid cached session or from the
                 // SDK login listener. It shows the loading dialog before processing.
                 val onOK: (JSONObject?) -> Unit = { result ->
@@ -442,16 +442,16 @@ class AccountWrapper {
         val tpnsManager = TPNSManager.getInstance()
         // Push and the websocket stop before local state is cleared.
         tpnsManager.unregisterPush()
-        WebsocketManager.getInstance().close()
+        WebsocketManager.instance.close()
 
         val cardManager = CardManager.getInstance()
         Log.d("CardManager", "clear() called")
         // Empties the card list and rewinds every ad manager's count, index and offset to zero.
-        cardManager.cards.value = CardsWithRunnable(emptyList(), null)
-        for (adManager in cardManager.adManagers) {
-            adManager.count = 0
-            adManager.index = 0
-            adManager.offset = 0
+        cardManager.cardsLiveData.value = CardsWithRunnable(emptyList(), null)
+        for (adManager in cardManager.homeCardsManager) {
+            adManager.showCount = 0
+            adManager.adIndex = 0
+            adManager.remaining = 0
         }
 
         Log.d("MessageManager", "clear() called")

@@ -22,9 +22,9 @@ class FragmentWorkVisibility:
             requireActivity().finish()
         }
         typeLiveData.observe(viewLifecycleOwner) {
-            binding.llAll.isSelected = it.isAll()
-            binding.llCount.isSelected = it.isCount()
-            binding.llDays.isSelected = it.isDay()
+            binding.llAll.isSelected = it.isAll
+            binding.llCount.isSelected = it.isCount
+            binding.llDays.isSelected = it.isDay
         }
         val userInfo = UserInfoManager.getInstance().getCurrentUserInfo()
         // With no stored setting the screen starts on All with neither day nor count set, so the

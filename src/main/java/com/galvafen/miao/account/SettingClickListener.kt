@@ -14,10 +14,10 @@ class SettingClickListener(private val target: Any, private val mode: Int) : Vie
             }
             1 -> (target as () -> Unit).invoke()
             else -> {
-                val model = (target as SettingUpActivity).getSettingViewModel()
+                val model = (target as SettingUpActivity).settingViewModel
                 // false here: the switch has already flipped itself, so its current state is saved
                 // as is.
-                model.clickCover(false, (target.getBinding() as ActivitySettingUpBinding).switchView)
+                model.clickCover(false, target.binding.coverSwitch)
             }
         }
     }

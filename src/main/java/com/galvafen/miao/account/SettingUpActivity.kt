@@ -32,23 +32,23 @@ class SettingUpActivity : BaseViewDataBindingActivity<ActivitySettingUpBinding>(
         BarUtils.setStatusBarColor(
             window, (RWrapper.getColor(com.galvafen.base.R.color.white))
         )
-        binding.level = UserInfoManager.getInstance().currentLevel
-        binding.mine = editUserViewModel
-        binding.viewModel = settingViewModel
+        binding.userLevelInfo = UserInfoManager.getInstance().currentLevel
+        binding.viewModel = editUserViewModel
+        binding.settingViewModel = settingViewModel
 
 
         // The work-visibility row gets both a click listener and a switch listener, with different
         // codes for the two.
-        binding.workVisibility.setOnClickListener(SettingClickListener(this, 2))
-        binding.workVisibility.setOnCheckedChangeListener(SettingUpSwitchListener(this, 1))
+        binding.coverSwitch.setOnClickListener(SettingClickListener(this, 2))
+        binding.coverSwitch.setOnCheckedChangeListener(SettingUpSwitchListener(this, 1))
 
-        binding.teenagerEnable.setOnCheckedChangeListener(SettingUpSwitchListener(this, 0))
+        binding.teenagerModeSwitch.setOnCheckedChangeListener(SettingUpSwitchListener(this, 0))
 
         // Tapping the row sets the flag to the opposite of the switch's current state instead of
         // toggling the switch directly.
         binding.teenagerControl.setOnDelayClick {
             settingViewModel.teenagerModeEnabled.set(
-                !binding.teenagerEnable.isChecked
+                !binding.teenagerModeSwitch.isChecked
             )
         }
         UserInfoManager.getInstance().userInfo.observe(this) {
@@ -68,7 +68,7 @@ class SettingUpActivity : BaseViewDataBindingActivity<ActivitySettingUpBinding>(
             binding.changeBalance.text = "余额:" + it?.balanceStr
         }
         binding.withdraw.setOnDelayClick {
-            gotoGame(this, GlobalConfig.config.withdrawUrl, true, false, true)
+            gotoGame(GlobalConfig.config.withdrawUrl, true, false, true)
 
         }
 

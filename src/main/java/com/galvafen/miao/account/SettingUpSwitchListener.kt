@@ -15,20 +15,16 @@ class SettingUpSwitchListener(
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         when (mode) {
             0 -> {
-                val checked = activity.settingViewModel.teenagerChecked.get()
+                val checked = button.isChecked
                 // The dialog opens when the switch no longer matches whether a teenager password is set
                 if (GlobalConfig.teenagerPassword.isNullOrEmpty() == checked) {
-                    // The callback's checked value is written back to the view model, so the
+                    // When the dialog closes the view model is synced with the stored password, so the
                     // switch follows the dialog's result rather than the raw toggle.
-                    TeenagerDialog(activity) { checked, newState ->
-                        setTeenagerModeEnabled(checked, newState)
-                        activity.settingViewModel.teenagerChecked.set(checked)
-                        activity.settingViewModel.teenagerStatus.set(if (checked) "开启" else "关闭")
-                    }.show()
+                    TeenagerDialog(activity, TeenagerModeCheck(activity)).show()
                 }
             }
-            else -> activity.settingViewModel.optionStatus.set(
-                if (activity.binding.optionSwitch.isChecked) "开启" else "关闭"
+            else -> activity.settingViewModel.coverStatus.set(
+                if (activity.binding.coverSwitch.isChecked) "开启" else "关闭"
             )
         }
     }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  */
 class SettingViewModel : LogoffViewModel() {
     val coverStatus = ObservableField("关闭")
-    val showConvoy = ObservableField(UserInfoManager.getInstance().getCurrentUserInfo()?.getShowConvoy())
+    val showConvoy = ObservableField(UserInfoManager.getInstance().getCurrentUserInfo()?.showConvoy)
     /**
      * Teenager mode counts as on whenever a teenager password is stored; an empty or null password
      * means off.
@@ -110,7 +110,7 @@ class SettingViewModel : LogoffViewModel() {
         // Replaced on every click, so only the latest dialog's success logs out.
         onLogoffSuccess = {
             viewModelScope.launch {
-                AccountWrapper.getInstance().logout()
+                AccountWrapper.instance.logout2()
                 ToastWrapper.showToast("已退出登录")
             }
         }
@@ -121,7 +121,7 @@ class SettingViewModel : LogoffViewModel() {
         val activity = WeakReference(view.context as? FragmentActivity).get() ?: return
         val onConfirm: () -> Unit = {
             viewModelScope.launch {
-                AccountWrapper.getInstance().logout()
+                AccountWrapper.instance.logout2()
                 ToastWrapper.showToast("已退出登录")
             }
         }

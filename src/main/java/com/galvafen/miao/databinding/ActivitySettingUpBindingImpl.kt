@@ -29,7 +29,7 @@ import com.galvafen.miao.account.edit.SexPickerTitleListener
 import com.galvafen.miao.account.feedback.FeedbackActivity
 import com.galvafen.miao.account.phone.ModifyPhoneActivity
 import com.galvafen.miao.account.phone.VerifyPhoneActivity
-import com.galvafen.miao.binding.setOssImage
+import com.galvafen.miao.binding.loadOssImgUrl
 import com.galvafen.miao.generated.callback.OnClickListener
 import com.galvafen.views.NoPaddingTextView
 import com.galvafen.views.setRoundBackground
@@ -520,8 +520,8 @@ open class ActivitySettingUpBindingImpl private constructor(
         if (dirtyFlags and 0x800cL != 0L) {
             // Corner radius 6.0f. The last two arguments are the target sizes from the dp_26 and
             // dp_38 resources.
-            setOssImage(
-                avatarImage, homepageBackgroundGet, 6.0f, false, false, false, true, false, false, null, null, null, null, null,
+            avatarImage.loadOssImgUrl(
+                homepageBackgroundGet, 6.0f, false, false, false, true, false, false, null, null, null, null, null,
                 avatarImage.resources.getDimension(com.galvafen.base.R.dimen.dp_26),
                 avatarImage.resources.getDimension(com.galvafen.base.R.dimen.dp_38)
             )
@@ -532,17 +532,17 @@ open class ActivitySettingUpBindingImpl private constructor(
         // Visibility and button text share the 0x800a mask, so they always update together from
         // the same modifyPasswordGet read.
         if (dirtyFlags and 0x800aL != 0L) {
-            setVisible(passwordStatusText, modifyPasswordGet)
+            passwordStatusText.setVisible(modifyPasswordGet)
             TextViewBindingAdapter.setText(verifyPhoneRow, passwordBtnText)
         }
         if (dirtyFlags and 0x8408L != 0L) {
-            setVisible(levelGroup, convoyGet)
+            levelGroup.setVisible(convoyGet)
         }
         if (dirtyFlags and 0x8018L != 0L) {
             // The drawable argument is a grey circle from draw_circle_gray. Width and height both
             // use dp_38.
-            setOssImage(
-                qrCodeImage, avatarGet, 0.0f, true, false, false, true, false, false, null, null,
+            qrCodeImage.loadOssImgUrl(
+                avatarGet, 0.0f, true, false, false, true, false, false, null, null,
                 AppCompatResources.getDrawable(qrCodeImage.context, com.galvafen.base.R.drawable.draw_circle_gray), null,
                 null, qrCodeImage.resources.getDimension(com.galvafen.base.R.dimen.dp_38),
                 qrCodeImage.resources.getDimension(com.galvafen.base.R.dimen.dp_38)
@@ -621,14 +621,14 @@ open class ActivitySettingUpBindingImpl private constructor(
             14 -> {
                 val settingViewModel = this.settingViewModel
                 if (settingViewModel != null) {
-                    settingViewModel.onLogoutClick(view)
+                    settingViewModel.clickLogout(view)
                 }
             }
 
             13 -> {
                 val settingViewModel = this.settingViewModel
                 if (settingViewModel != null) {
-                    settingViewModel.onLogoffClick(view)
+                    settingViewModel.clickLogoff(view)
                 }
             }
 
@@ -668,7 +668,7 @@ open class ActivitySettingUpBindingImpl private constructor(
             10 -> {
                 val settingViewModel = this.settingViewModel
                 if (settingViewModel != null) {
-                    settingViewModel.onAppealClick(view)
+                    settingViewModel.clickAppeal(view)
                 }
             }
 
@@ -695,7 +695,7 @@ open class ActivitySettingUpBindingImpl private constructor(
             8 -> {
                 val settingViewModel = this.settingViewModel
                 if (settingViewModel != null) {
-                    settingViewModel.onCoverSwitch(true, coverSwitch)
+                    settingViewModel.clickCover(true, coverSwitch)
                 }
             }
 

@@ -15,7 +15,7 @@ import com.galvafen.miao.extension.showToast
 import com.galvafen.views.LoadingWrapper
 import kotlinx.coroutines.launch
 
-class UserViewModel : ObservableViewModel() {
+open class UserViewModel : ObservableViewModel() {
 
     suspend fun getUserInfo(): String {
         val userInfo = UserInfoManager.getInstance().currentUserInfo

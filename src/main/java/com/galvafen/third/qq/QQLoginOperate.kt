@@ -14,7 +14,7 @@ import org.json.JSONObject
  */
 class QQLoginOperate constructor(val tencent: Tencent, val appId: String): IQQOperate{
 
-    private var uiListener: QQUiListener? = null
+    var uiListener: QQUiListener? = null
 
     fun handleLoginResult(
             context: Context?,

@@ -9,14 +9,14 @@ import java.lang.ref.WeakReference
 
 fun showBirthdayPicker(
     view: View,
-    activityWeakReference: WeakReference<FragmentActivity>,
+    activityWeakReference: WeakReference<FragmentActivity?>,
     model: EditUserViewModel
 ) {
     //判断是否可以编辑
     val userInfo = UserInfoManager.getInstance().getCurrentUserInfo()
     // A missing user info leaves notAllow false, so editing is allowed unless the server
     // explicitly forbids it.
-    val notAllow = userInfo?.getModifyBirth() == false
+    val notAllow = userInfo?.modifyBirth == false
     if (notAllow == true) {
         view.showDarkSnackbar("无法修改")
         return

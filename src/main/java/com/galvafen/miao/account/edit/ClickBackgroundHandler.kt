@@ -20,8 +20,8 @@ class ClickBackgroundHandler(val model: EditUserViewModel,
             // Runs in the view model's scope so the pick is cancelled with the view model;
             // failures go to UploadBackgroundErrorHandler.
             model.viewModelScope.launch(
-                NetCoroutineException(onError = UploadBackgroundErrorHandler)){
-                model.navigateToPick(activity)
+                NetCoroutineException(errorBlock = UploadBackgroundErrorHandler)){
+                uploadBackground(model, activity)
             }
         }
     }

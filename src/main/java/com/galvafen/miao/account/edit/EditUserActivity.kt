@@ -21,7 +21,6 @@ import com.galvafen.miao.base.getMediaPath
 import com.galvafen.miao.base.launchWithLoading
 import com.galvafen.miao.base.selectSinglePhotoWithCrop
 import com.galvafen.miao.databinding.ActivityEditUserBinding
-import com.galvafen.miao.input.FloatInputWrapper
 import com.galvafen.miao.user.vip.VipPriceCardFragment
 import com.galvafen.views.LoadingWrapper
 import kotlinx.coroutines.delay
@@ -32,7 +31,7 @@ class EditUserActivity :
     BaseViewDataBindingActivity<ActivityEditUserBinding>(R.layout.activity_edit_user) {
     val viewModel: EditUserViewModel by viewModels()
 
-    companion object
+    companion object {}
 
     override fun onInitData() {
         viewModel.refreshUser(null)
@@ -47,7 +46,7 @@ class EditUserActivity :
             val isVip = userInfo?.isCurrentVip() == true
             // Users without a current VIP see the VIP price card instead of the photo picker.
             if (!isVip) {
-                VipPriceCardFragment.show(this@EditUserActivity)
+                VipPriceCardFragment.show2(this@EditUserActivity)
                 return@setOnDelayClick
             }
             lifecycleScope.launch(NetCoroutineException()) {
@@ -62,27 +61,17 @@ class EditUserActivity :
                 }
                 // The also block runs even when nothing was picked, so avatar is then set to null.
                 viewModel.selectedMedia?.let { media ->
-                    getMediaPath(media)
+                    media.getMediaPath()
                 }.also {
                     viewModel.avatar.set(it)
                 }
             }
         }
         binding.layoutNickname.setOnDelayClick {
-            FloatInputWrapper.getInstance().apply {
-                params = viewModel.inputNicknameParams()
-                // The input wrapper is a shared instance, so a listener left from an earlier open
-                // is cleared here.
-                listener = null
-                open(this@EditUserActivity, 1)
-            }
+            viewModel.onNicknameClick(it)
         }
         binding.layoutDesc.setOnDelayClick {
-            FloatInputWrapper.getInstance().apply {
-                params = viewModel.inputDescParams()
-                listener = null
-                open(this@EditUserActivity, 1)
-            }
+            viewModel.onDescriptionClick(it)
         }
         binding.layoutGender.setOnDelayClick {
             val canModifyGender =
@@ -92,13 +81,13 @@ class EditUserActivity :
                     setBodyWidth(140)
                     setIncludeSecrecy(false)
                     setDefaultValue(viewModel.gender.get())
-                    setOnOptionPickedListener(OnOptionPickedListener { _, item ->
+                    setOnOptionPickedListener(OnOptionPickedListener { item ->
                         viewModel.gender.set(item.toString()?.substring(0, 1))
                         // Gender is saved right away on pick, without waiting for the Save button.
-                        this@EditUserActivity.lifecycleScope.launchWithLoading { viewModel.saveGender() }
+                        this@EditUserActivity.lifecycleScope.launchWithLoading { updateGender(viewModel) }
                     })
-                    wheelLayout.setOnOptionSelectedListener { _, item: Any? ->
-                        setTitle(item.toString())
+                    wheelLayout.setOnOptionSelectedListener { position ->
+                        setTitle(wheelView.h(position))
                     }
                 }
                 sexPicker.show()
@@ -110,14 +99,14 @@ class EditUserActivity :
             BirthdayPicker(this@EditUserActivity).run {
                 // birthParts must hold at least three values, read as year, month and day.
                 setDefaultValue(
-                    viewModel.birthParts[0],
-                    viewModel.birthParts[1],
-                    viewModel.birthParts[2],
+                    viewModel.getBirthParts()[0],
+                    viewModel.getBirthParts()[1],
+                    viewModel.getBirthParts()[2],
                 )
                 setOnDatePickedListener(OnDatePickedListener { year, month, dayOfMonth ->
-                    viewModel.setBirth(year, month, dayOfMonth)
+                    viewModel.birthday.set("$year-$month-$dayOfMonth")
                     this@EditUserActivity.lifecycleScope.launchWithLoading {
-                        viewModel.saveBirth()
+                        updateBirthday(viewModel)
                     }
                 })
                 wheelLayout.setResetWhenLinkage(false)
@@ -135,10 +124,10 @@ class EditUserActivity :
                         defaultIndex = 0
                     }
                     setDefaultPosition(defaultIndex)
-                    setOnOptionPickedListener { _, item ->
-                        viewModel.setProvince((item as ProvinceItem).name)
+                    setOnOptionPickedListener { item ->
+                        viewModel.province.set((item as ProvinceItem).name)
                         this@EditUserActivity.lifecycleScope.launchWithLoading {
-                            viewModel.saveProvince()
+                            viewModel.saveUserInfo()
                         }
                     }
                     show()
@@ -163,7 +152,7 @@ class EditUserActivity :
                         }
                     }
                     setDefaultPosition(index)
-                    setOnOptionPickedListener { _, item ->
+                    setOnOptionPickedListener { item ->
                         IdentityItemClick(this@EditUserActivity, item as Identity).invoke()
                     }
                     show()
@@ -194,11 +183,11 @@ class EditUserActivity :
                 // after the object under uploadedAvatarName exists. If the picked file is gone,
                 // require throws and the save, refresh and result below are all skipped.
                 viewModel.selectedMedia?.let { selectedMedia ->
-                    val path = getMediaPath(selectedMedia)
+                    val path = selectedMedia.getMediaPath()
                     val file = File(path)
                     require(file.exists()) { "图片不存在了" }
                     AliOssManager.getInstance().uploadFileSync(
-                        viewModel.uploadedAvatarName,
+                        viewModel.getUploadedAvatarName(),
                         file.absolutePath
                     )
                 }
@@ -223,13 +212,13 @@ class EditUserActivity :
      * Sets the identity name and saves it at once, in the same way as the gender and birthday
      * pickers.
      */
-    private class IdentityItemClick(
+    internal class IdentityItemClick(
         private val activity: EditUserActivity,
         private val item: Identity,
     ) : () -> Unit {
         override fun invoke() {
             activity.viewModel.identityName.set(item.name)
-            activity.lifecycleScope.launchWithLoading({ activity.viewModel.saveIdentity() })
+            activity.lifecycleScope.launchWithLoading { activity.viewModel.saveIdentity() }
         }
     }
 }

@@ -24,12 +24,12 @@ class EditUserActivityPickListener(val activity: EditUserActivity, val mode: Int
                         DataBindingUtil.inflate<ViewEditIdentityBinding>(LayoutInflater.from(activity), R.layout.view_edit_identity, null, false)
                     // Shows the identity name in corner brackets, so a name such as 学生 appears as
                     // 「学生」.
-                    binding.identityText.text = "「${option.name}」"
+                    binding.hintText.text = "「${option.name}」"
                     val content = binding.root
                     // The identity is not stored here; it is handled by the dialog's submit
                     // callback.
                     DialogWrapper.Builder(activity, content,
-                        submitCallback = showIdentityDialogCallback(activity, option)).build()
+                        sureAction = EditUserActivity.IdentityItemClick(activity, option)).show()
                 }
             }
             1 -> {

@@ -46,8 +46,8 @@ class EditUserViewModel : UserViewModel() {
     val nickname = ObservableField(UserInfoManager.instance.currentUserInfo?.name.orEmpty())
     val birthday = ObservableField(UserInfoManager.instance.currentUserInfo?.birth.orEmpty())
     val description = ObservableField(UserInfoManager.instance.currentUserInfo?.description.orEmpty())
-    val convoy = ObservableField(UserInfoManager.instance.currentUserInfo?.isConvoy.booleanOrFalse)
-    val modifyPassword = ObservableField(UserInfoManager.instance.currentUserInfo?.modifyPassword.booleanOrFalse)
+    val convoy = ObservableField(UserInfoManager.instance.currentUserInfo?.isConvoy.booleanOrFalse())
+    val modifyPassword = ObservableField(UserInfoManager.instance.currentUserInfo?.modifyPassword.booleanOrFalse())
     val gender = ObservableField(UserInfoManager.instance.currentUserInfo?.genderContent)
     val identityName = ObservableField(UserInfoManager.instance.currentUserInfo?.identityName.orEmpty())
     val province = ObservableField(UserInfoManager.instance.currentUserInfo?.province.orEmpty())
@@ -69,8 +69,7 @@ class EditUserViewModel : UserViewModel() {
             options: UCrop.Options,
             function: (String) -> Unit
         ) {
-            val localMedia = selectSinglePhotoWithCrop(
-                activity!!,
+            val localMedia = activity!!.selectSinglePhotoWithCrop(
                 false,
                 UCropEngine(activity, options)
             )
@@ -95,16 +94,17 @@ class EditUserViewModel : UserViewModel() {
         nickname: String? = null,
         birthday: String? = null,
         gender: Int? = null,
-        onDone: ((String) -> Unit)? = null,
+        description: String? = null,
+        onResult: ((Boolean) -> Unit)? = null,
     ) {
-        // Errors go to updateUserHandler and are not pushed to the foreground.
+        // Errors go to UpdateUserErrorHandler and are not pushed to the foreground.
         viewModelScope.launch(
             context = NetCoroutineException(
-                callForeground = false,
-                recall = updateUserHandler()
+                showToast = false,
+                errorBlock = UpdateUserErrorHandler
             )
         ) {
-            updateUserBlock(birthday, nickname, gender, province, this@EditUserViewModel, onDone)
+            updateUserInfo(birthday, description, gender, nickname, province, onResult)
         }
     }
 
@@ -125,7 +125,7 @@ class EditUserViewModel : UserViewModel() {
         }
 
         // The avatar upload starts only after permission is granted; other outcomes do nothing.
-        PermissionDialog.instance.requestPermission({ status ->
+        PermissionDialog.instance.showEmojiPermission({ status ->
             if (status is PermissionDialog.Status.GRANTED) {
                 uploadAvatar(view, activity)
             }
@@ -135,10 +135,10 @@ class EditUserViewModel : UserViewModel() {
     private fun uploadAvatar(view: View, activity: FragmentActivity) {
         viewModelScope.launch(
             context = NetCoroutineException(
-                recall = uploadAvatarHandler()
+                errorBlock = UploadAvatarErrorHandler
             )
         ) {
-            uploadAvatarBlock(this@EditUserViewModel, activity, view)
+            uploadAvatarImage(activity, view)
         }
     }
 
@@ -156,7 +156,7 @@ class EditUserViewModel : UserViewModel() {
         }
 
         // 等级达标授权文件
-        PermissionDialog.instance.requestPermission(clickBackgroundListener(this, view, activity), activity)
+        PermissionDialog.instance.showEmojiPermission(ClickBackgroundHandler(this, view, activity), activity)
     }
 
     fun onBirthdayClick(view: View) {
@@ -164,7 +164,7 @@ class EditUserViewModel : UserViewModel() {
         // than returning early.
         val activity = WeakReference(view.context as? FragmentActivity)
         viewModelScope.launch {
-            clickBirthdayBlock(view, activity, this@EditUserViewModel)
+            showBirthdayPicker(view, activity, this@EditUserViewModel)
         }
     }
 
@@ -174,11 +174,19 @@ class EditUserViewModel : UserViewModel() {
         val nickname = UserInfoManager.instance.currentUserInfo?.name.orEmpty()
         // 弹出昵称输入框
         val editTextDialog = EdittextDialog(activity)
-        editTextDialog.setTextListener(clickNicknameListener(this))
-        editTextDialog.binding?.sendButton?.setOnDelayClick {
-            clickNicknameAction(this@EditUserViewModel, editTextDialog, nickname)
-        }
+        editTextDialog.textListener = SetNicknameCallback(this)
+        editTextDialog.binding?.btnSend?.setOnDelayClick(block = NicknameConfirmClick(this, editTextDialog, nickname))
         editTextDialog.show(nickname)
+    }
+
+    fun onDescriptionClick(view: View) {
+        val activity = WeakReference(view.context as? FragmentActivity).get() ?: return
+        // 需要编辑的签名
+        val description = UserInfoManager.instance.currentUserInfo?.description.orEmpty()
+        val editTextDialog = EdittextDialog(activity)
+        editTextDialog.textListener = SetDescriptionCallback(this)
+        editTextDialog.binding?.btnSend?.setOnDelayClick(block = DescriptionConfirmClick(this, view, editTextDialog, description))
+        editTextDialog.show(description)
     }
 
     /**
@@ -276,8 +284,8 @@ class EditUserViewModel : UserViewModel() {
     suspend fun saveUserInfo(): Boolean {
         // 发送请求
         val req = UpdateUserReq(
-            birthday = birthday.get(),
-            name = editedNickname,
+            birth = birthday.get(),
+            nickName = editedNickname,
             province = province.get()?.replace(
                 "省",
                 ""

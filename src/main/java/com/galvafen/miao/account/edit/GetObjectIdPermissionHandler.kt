@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * Permission callback: only a GRANTED status starts the crop and upload, and any other status does
  * nothing.
  */
-private class GetObjectIdPermissionHandler(
+internal class GetObjectIdPermissionHandler(
     private val viewModel: EditUserViewModel,
     private val activity: FragmentActivity,
     private val options: UCrop.Options,
@@ -22,10 +22,10 @@ private class GetObjectIdPermissionHandler(
             // Launched in viewModelScope, so the upload is cancelled when the view model is
             // cleared.
             viewModel.viewModelScope.launch(NetCoroutineException(false)) {
-                cropAndUploadAvatar(
+                EditUserViewModel.cropAndUploadAvatar(
                     activity = activity,
                     options = options,
-                    onSuccess = onSuccess
+                    function = onSuccess
                 )
             }
         }

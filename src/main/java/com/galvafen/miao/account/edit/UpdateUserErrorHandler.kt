@@ -2,9 +2,9 @@ package com.galvafen.miao.account.edit
 
 import com.galvafen.miao.extension.showToast
 
-private object UpdateUserErrorHandler : (Throwable) -> Unit {
+internal object UpdateUserErrorHandler : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         // orEmpty keeps showToast from getting null when the throwable carries no message.
-        it.message.orEmpty().showToast()
+        showToast(it.message.orEmpty())
     }
 }

@@ -5,18 +5,20 @@ import com.galvafen.maozhua.api.business.UpdateUserReq
 import com.galvafen.maozhua.api.operation.IAccountApi
 import com.galvafen.miao.extension.showToast
 
-private suspend fun EditUserViewModel.updateUserInfo(
+internal suspend fun EditUserViewModel.updateUserInfo(
     birth: String? = null,
     description: String? = null,
     gender: Int? = null,
     nickname: String? = null,
+    province: String? = null,
     response: ((Boolean) -> Unit)? = null
 ) {
     val body = UpdateUserReq(
         birth,
         description = description,
-        sex = gender,
-        nickname = nickname
+        gender = gender,
+        nickName = nickname,
+        province = province
     )
     // The photo is sent only while a picked media item is still pending.
     selectedMedia?.let {
@@ -26,8 +28,8 @@ private suspend fun EditUserViewModel.updateUserInfo(
     when {
         result.isActionSuccess() -> {
             // Clearing the pending media stops later updates from resending the same photo.
-            updateSelectedMedia(null)
-            "修改成功".showToast()
+            selectedMedia = null
+            showToast("修改成功")
             response?.invoke(true)
         }
 

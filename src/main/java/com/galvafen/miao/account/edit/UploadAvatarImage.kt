@@ -8,7 +8,7 @@ import com.galvafen.maozhua.api.ali.AliOssManager
 import com.galvafen.miao.R
 import com.galvafen.miao.base.createCropEngine
 import com.galvafen.miao.base.getMediaPath
-import com.galvafen.miao.base.orFalse
+import com.galvafen.miao.base.booleanOrFalse
 import com.galvafen.miao.base.selectSinglePhotoWithCrop
 import com.galvafen.miao.extension.showDarkSnackbar
 import com.galvafen.miao.other.UCropEngine
@@ -18,18 +18,17 @@ import java.io.File
 /**
  * Picks and crops a photo, uploads it under getUploadedAvatarName(), then saves the profile.
  */
-private suspend fun EditUserViewModel.uploadAvatarImage(
+internal suspend fun EditUserViewModel.uploadAvatarImage(
     activity: FragmentActivity,
     view: View
 ) {
     // Missing user info counts as non-VIP.
-    val isVipUser = UserInfoManager.getInstance().getCurrentUserInfo()?.isUserVip().orFalse()
+    val isVipUser = UserInfoManager.getInstance().getCurrentUserInfo()?.isUserVip().booleanOrFalse()
     val cropEngine: UCropEngine = createCropEngine(
         activity,
         RWrapper.getDimensionPixelSize(com.galvafen.base.R.dimen.dp_180)
     )
-    selectedMedia = selectSinglePhotoWithCrop(
-        activity,
+    selectedMedia = activity.selectSinglePhotoWithCrop(
         isVipUser,
         cropEngine
     )
@@ -53,7 +52,7 @@ private suspend fun EditUserViewModel.uploadAvatarImage(
     // Short-circuit order: saveUserInfo runs only when the name is valid and there are unsaved
     // changes.
     if (isNameValid() && hasUnsavedChanges() && saveUserInfo()) {
-        updateSelectedMedia(null)
+        selectedMedia = null
         avatar.set(
             selectedMedia?.getMediaPath()
         )

@@ -23,8 +23,8 @@ internal fun uploadBackground(model: EditUserViewModel, activity: FragmentActivi
     val upload = { objectId: String ->
         model.viewModelScope.launch(
             NetCoroutineException(
-                toast = false,
-                uploadBackgroundErrorHandler
+                showToast = false,
+                UploadBackgroundFailureToast
             )
         ) {
             val req = ProfileReq(objectId)
@@ -40,7 +40,7 @@ internal fun uploadBackground(model: EditUserViewModel, activity: FragmentActivi
                     MainPanel.getInstance().deleteFlow.emit(objectId)
                     objectId
                 }
-                model.refreshBackground(null)
+                model.refreshUser(null)
                 showToast("主页背景上传成功～")
             } else {
                 showToast(response.message)
@@ -57,6 +57,6 @@ internal fun uploadBackground(model: EditUserViewModel, activity: FragmentActivi
     // argument is non-null.
     WeakReference(activity).get()?.let { current ->
         PermissionDialog.getInstance()
-            .showEmojiPermission(getObjectIdCallback(model, current, options, upload), current)
+            .showEmojiPermission(GetObjectIdPermissionHandler(model, current, options, upload), current)
     }
 }

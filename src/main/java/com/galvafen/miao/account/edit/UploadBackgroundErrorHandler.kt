@@ -2,7 +2,7 @@ package com.galvafen.miao.account.edit
 
 import com.galvafen.views.LoadingWrapper
 
-private object UploadBackgroundErrorHandler : (Throwable) -> Unit {
+internal object UploadBackgroundErrorHandler : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         // Closes the loading dialog when a background upload throws.
         LoadingWrapper.getInstance().dismiss()
