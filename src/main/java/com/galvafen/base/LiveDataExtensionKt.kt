@@ -2,6 +2,7 @@ package com.galvafen.base
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Emits only after both sources have a non-null value; a null merge result is dropped, so the
@@ -29,4 +30,16 @@ fun <X, Y> mergeLiveData(liveDataX: LiveData<X>, liveDataY: LiveData<Y>, merge: 
         }
     }
     return mediatorLiveData
+}
+
+/** Each change of either source gives [block] both current values; its result is emitted. */
+fun <X, Y, R> LiveData<X>.combine(other: LiveData<Y>, block: (X?, Y?) -> R): MediatorLiveData<R> =
+    MediatorLiveData<R>().apply {
+        addSource(this@combine) { value = block(it, other.value) }
+        addSource(other) { value = block(this@combine.value, it) }
+    }
+
+/** Sets the current value again, so observers see a list that was changed in place. */
+fun <T> MutableLiveData<T>.notifyChanged() {
+    value = value
 }

@@ -33,3 +33,7 @@ fun formatAmount(amount: Double): String {
     val cents = (amount * 100).toLong()
     return formatCents(cents, true)
 }
+
+/** Formats epoch milliseconds with the pattern, e.g. "HH:mm:ss"; null counts as 0. */
+fun Long?.formatTime(pattern: String = "yyyy-MM-dd HH:mm"): String =
+    com.blankj.utilcode.util.TimeUtils.millis2String(this ?: 0L, pattern)

@@ -30,9 +30,9 @@ class BlackListActivity : BaseViewDataBindingActivity<ActivityListBinding>(R.lay
     private val adapter: BlackListAdapter by lazy {
         BlackListAdapter().apply {
             loadMoreModule.apply {
-                j = 4
-                h = true
-                i = false
+                preLoadNumber = 4
+                isAutoLoadMore = true
+                isEnableLoadMoreIfNotFullPage = false
                 setOnLoadMoreListener {
                     loadData(false)
                 }
@@ -73,7 +73,7 @@ class BlackListActivity : BaseViewDataBindingActivity<ActivityListBinding>(R.lay
         )
 
         //view设置
-        binding.emptyPageBinding.emptyText = "空空如也~"
+        binding.emptyPageBinding.setMessage("空空如也~")
 
         binding.root.setPadding(SizeUtils.dp2px(14f), SizeUtils.dp2px(14f), SizeUtils.dp2px(14f), SizeUtils.dp2px(14f))
         binding.recyclerView.also {
@@ -87,15 +87,15 @@ class BlackListActivity : BaseViewDataBindingActivity<ActivityListBinding>(R.lay
         // This runs on every emission, including in-place removals. The empty page shows when the
         // adapter holds zero items.
         viewModel.listData.observe(this) {
-            adapter.o(it)
+            adapter.setList(it)
             binding.emptyPageBinding.root.isVisible = adapter.itemCount <= 0
             adapter.loadMoreModule.apply {
-                g(true)
-                if (viewModel.isLoading.value.booleanOrFalse) {
-                    g = false
-                    BaseLoadMoreModule.e(this)
+                isEnableLoadMore = true
+                if (viewModel.isLoading.value.booleanOrFalse()) {
+                    isEnableLoadMore = false
+                    loadMoreEnd()
                 } else {
-                    g = true
+                    isEnableLoadMore = true
                     loadMoreComplete()
                 }
             }
@@ -108,8 +108,8 @@ class BlackListActivity : BaseViewDataBindingActivity<ActivityListBinding>(R.lay
         if (!isRefresh) {
             if (viewModel.isLoading.value == true) {
                 adapter.loadMoreModule.run {
-                    g = false
-                    BaseLoadMoreModule.e(this)
+                    isEnableLoadMore = false
+                    loadMoreEnd()
                 }
                 return
             }
@@ -118,10 +118,10 @@ class BlackListActivity : BaseViewDataBindingActivity<ActivityListBinding>(R.lay
         // Each call attaches a new observer to a fresh LiveData tied to this activity's lifecycle.
         // The observer updates the load-more state and the isLoading flag.
         lifecycleScope.launch {
-            Api.requestByFlow(viewModel.loadList(isRefresh)).asLiveData()
+            Api.requestByFlow<Any?>(viewModel.loadList(isRefresh)).asLiveData()
                 .observe(
                     this@BlackListActivity,
-                    RefreshLoadMoreObserver(
+                    RefreshLoadMoreObserver<Any?>(
                         null,
                         adapter.loadMoreModule,
                         viewModel.isLoading

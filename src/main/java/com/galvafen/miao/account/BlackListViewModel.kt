@@ -1,6 +1,6 @@
 package com.galvafen.miao.account
 
-import com.galvafen.base.refreshLiveData
+import com.galvafen.base.notifyChanged
 import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.BaseResponse
 import com.galvafen.maozhua.api.business.BlackListResp
@@ -22,7 +22,7 @@ class BlackListViewModel : BaseLoadListViewModel<BlackListResp>() {
     }
 
     fun loadList(isRefresh: Boolean): suspend () -> BaseResponse<*> = {
-        page = if (isRefresh) 1 else page + 1
+        currentPage = if (isRefresh) 1 else currentPage + 1
         val api = Api.api(IAccountApi::class.java)
         val resp = api.getBlackList(lastId)
         resp.apply {
@@ -36,7 +36,7 @@ class BlackListViewModel : BaseLoadListViewModel<BlackListResp>() {
                 // page added anything.
                 val lastSize = listData.value?.size ?: 0
                 listData.value?.addAll(it)
-                listData.refreshLiveData()
+                listData.notifyChanged()
                 // the id of the last loaded entry is the cursor for the next page
                 listData.value?.lastOrNull()?.let { last ->
                     lastId = last.id?.toString() ?: ""

@@ -14,7 +14,7 @@ object RichAuthManager {
      * The screen height is read once from the activity current at first access, and every later
      * use reuses this cached config.
      */
-    private val configBuild by lazy {
+    val configBuild by lazy {
         //屏幕一半高度，换算成dp
         val halfScreenHeight = (DensityUtil.getScreenHeight(BaseApp.getCurrentActivity()) / 2 /
                 Resources.getSystem().displayMetrics.density + 0.5f).toInt()

@@ -24,7 +24,7 @@ class SettingUpActivity : BaseViewDataBindingActivity<ActivitySettingUpBinding>(
     val settingViewModel by viewModels<SettingViewModel>()
     override fun onInitView() {
         // Load the user up front so the bound "mine" fields have data to show.
-        editUserViewModel.loadUserInfo(null)
+        editUserViewModel.refreshUser(null)
         supportActionBar?.title = getString(R.string.setting)
         val drawable = ColorDrawable(ContextCompat.getColor(this, com.galvafen.base.R.color.white))
         supportActionBar?.setBackgroundDrawable(drawable)

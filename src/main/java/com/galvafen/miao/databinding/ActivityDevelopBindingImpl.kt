@@ -302,8 +302,8 @@ open class ActivityDevelopBindingImpl private constructor(
         var extraEnvInfoField: ObservableField<*>? = null
         if (viewModel != null) {
           apiHost = viewModel.apiHost.value as String?
-          debugMode = viewModel.debugMode.value as Boolean
-          extraEnvInfoField = viewModel.extraEnvInfo
+          debugMode = viewModel.isDebug.value as Boolean
+          extraEnvInfoField = viewModel.environmentText
         }
         // Registration follows the current view model, so swapping view models moves the
         // extraEnvInfo listener to the new field. A null view model clears it, and the text then
@@ -317,7 +317,7 @@ open class ActivityDevelopBindingImpl private constructor(
       if ((dirtyFlags and 0x83L) != 0L) {
         var prodTextField: ObservableField<*>? = null
         if (viewModel != null) {
-          prodTextField = viewModel.prodText
+          prodTextField = viewModel.workId
         }
         updateRegistration(0, prodTextField)
         if (prodTextField != null) {
@@ -327,12 +327,12 @@ open class ActivityDevelopBindingImpl private constructor(
       // logText has no dirty bit of its own, so changes to it reach the view only when the view
       // model is replaced or on a full rebind.
       if ((dirtyFlags and 0x82L) != 0L && viewModel != null) {
-        logTextValue = viewModel.logText.value as String?
+        logTextValue = viewModel.apiLog.value as String?
       }
       if ((dirtyFlags and 0x86L) != 0L) {
         var prepTextField: ObservableField<*>? = null
         if (viewModel != null) {
-          prepTextField = viewModel.prepText
+          prepTextField = viewModel.userId
         }
         updateRegistration(2, prepTextField)
         if (prepTextField != null) {
@@ -342,7 +342,7 @@ open class ActivityDevelopBindingImpl private constructor(
       if ((dirtyFlags and 0x8aL) != 0L) {
         var userIdTextField: ObservableField<*>? = null
         if (viewModel != null) {
-          userIdTextField = viewModel.userIdText
+          userIdTextField = viewModel.hostMode
         }
         updateRegistration(3, userIdTextField)
         if (userIdTextField != null) {
@@ -405,9 +405,9 @@ open class ActivityDevelopBindingImpl private constructor(
     }
   }
 
-  final override fun onTextChanged(sourceId: Int, start: Int, text: CharSequence, before: Int, count: Int) {
+  final override fun onTextChanged2(sourceId: Int, start: Int, text: CharSequence, before: Int, count: Int) {
     if (mViewModel != null) {
-      DevelopViewModel.handleLogText(this.logEditText, text)
+      DevelopViewModel.searchInLog(this.logEditText, text)
     }
   }
 
@@ -430,12 +430,12 @@ open class ActivityDevelopBindingImpl private constructor(
     when (sourceId) {
       1 -> {
         if (mViewModel != null) {
-          DevelopViewModel.selectEnv(0, sourceView)
+          DevelopViewModel.openPgyerLink(0, sourceView)
         }
       }
       2 -> {
         if (mViewModel != null) {
-          DevelopViewModel.selectEnv(1, sourceView)
+          DevelopViewModel.openPgyerLink(1, sourceView)
         }
       }
       4 -> {
@@ -455,7 +455,7 @@ open class ActivityDevelopBindingImpl private constructor(
         }
       }
       5 -> {
-        mViewModel?.queryUser(queryUserInfo)
+        mViewModel?.clickQueryUserInfo(queryUserInfo)
       }
       6 -> {
         val viewModel = mViewModel
@@ -464,7 +464,7 @@ open class ActivityDevelopBindingImpl private constructor(
           // pass through to submit.
           if (prodInput != null && prodInput.text != null) {
             if (prepInput != null && prepInput.text != null) {
-              viewModel.submit(sourceView, prodInput.text.toString(), prepInput.text.toString())
+              viewModel.clickCardByWorkId(sourceView, prodInput.text.toString(), prepInput.text.toString())
             }
           }
         }
@@ -486,7 +486,7 @@ open class ActivityDevelopBindingImpl private constructor(
               // toLong throws NumberFormatException when the text is not a whole number, for
               // example "12a". longOrZero only handles a null value.
               val userId: Long? = userIdEdit.text?.toString()?.toLong()
-              OtherCardFragment.show(supportFragmentManager, longOrZero(userId), null)
+              OtherCardFragment.show(supportFragmentManager, userId.longOrZero(), null)
             }
           } else {
             SnackbarUtils.with(userIdEdit).setMessage("输入它!!!!!")

@@ -288,7 +288,7 @@ class ActivityLoginPhoneBindingImpl private constructor(
             // This branch reads password and phone without registering them; it updates only on
             // viewModel, field-92 or full-rebind bits.
             if (dirtyFlags and 0x182L != 0L && viewModel != null) {
-                if (viewModel.password.get()) {
+                if (viewModel.verifyCodeEnabled.get()) {
                     var phone: String = viewModel.phone.get() ?: ""
                     // hides the middle digits of the phone number
                     if (phone.length != 0 && phone.length >= 11) {
@@ -302,7 +302,7 @@ class ActivityLoginPhoneBindingImpl private constructor(
             val passwordDirty = dirtyFlags and 0x103L
             if (passwordDirty != 0L) {
                 // read viewModel.password
-                val viewModelPassword: ObservableBoolean? = viewModel?.password
+                val viewModelPassword: ObservableBoolean? = viewModel?.verifyCodeEnabled
                 updateRegistration(0, viewModelPassword)
                 viewModelPasswordGet = viewModelPassword?.get() ?: false
                 if (passwordDirty != 0L) {
@@ -366,7 +366,7 @@ class ActivityLoginPhoneBindingImpl private constructor(
             }
         }
         if (dirtyFlags and 0x103L != 0L) {
-            setVisible(backButton, viewModelPasswordGet)
+            backButton.setVisible(viewModelPasswordGet)
             this.passwordInput.setVisibility(passwordInputVisibility)
             this.codeLayout.setVisibility(codeLayoutVisibility)
             TextViewBindingAdapter.setText(termsText, termsTextString)

@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.EditText
-import androidx.activity.a_2
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
@@ -83,7 +82,7 @@ class ActivityModifyPhoneBindingImpl private constructor(
     override fun onViewClick(sourceId: Int, view: View) {
         val areaInput = oldPhoneInput
 
-        val viewModel = viewModel
+        val viewModel = mViewModel
         if (sourceId != 1){
             if (sourceId != 2){
                 if (sourceId == 3 && viewModel != null && areaInput != null) {
@@ -95,7 +94,7 @@ class ActivityModifyPhoneBindingImpl private constructor(
                             val phoneNumber = numberInput.text
                             if (phoneNumber != null) {
                                 phoneNumber.toString()
-                                viewModel.bindPhone(view,
+                                viewModel.clickBindingPhone(view,
                                     areaInput.text.toString(), numberInput.text.toString())
                             }
                         }
@@ -107,7 +106,7 @@ class ActivityModifyPhoneBindingImpl private constructor(
                     if (phoneNumber != null) {
                         phoneNumber.toString()
                         // The clicked button itself is handed to sendVerifyCode.
-                        viewModel.sendVerifyCode(nextButton, areaInput.text.toString())
+                        viewModel.clickGetVerificationCode(nextButton, areaInput.text.toString())
                     }
                 }
             }
@@ -116,7 +115,7 @@ class ActivityModifyPhoneBindingImpl private constructor(
                 // Turning phoneEditable off re-enables both buttons and hides the group on the
                 // next rebind, through bit 0x4.
                 viewModel.phoneEditable.set(false)
-                KeyboardUtils.f(areaInput)
+                KeyboardUtils.showSoftInput(areaInput)
             }
         }
     }
@@ -136,7 +135,7 @@ class ActivityModifyPhoneBindingImpl private constructor(
         // Take and clear the bits under the lock. A change that arrives while this runs sets fresh
         // bits and schedules another pass instead of being lost.
         synchronized(this) { flags = this.mDirtyFlags; this.mDirtyFlags = 0 }
-        val model = viewModel
+        val model = mViewModel
         var titleTextAndroidTextA: String? = null
         var sceneGetValue: Boolean
         var phoneEditableGet: ObservableField<Boolean>?
@@ -194,13 +193,13 @@ class ActivityModifyPhoneBindingImpl private constructor(
                 phoneEditableGetValue1 = androidx.databinding.ViewDataBinding.safeUnbox(!phoneEditableGetValue)
             }
             if ((flags and 200L) != 0L) {
-                val verifyButtonText = model?.verifyButtonText
+                val verifyButtonText = model?.currentPhone
                 updateRegistration(3, verifyButtonText)
                 val verifyButtonTextJavaLangStringValue =
                     verifyButtonText?.get()
-                // titleText shows a fixed prefix combined with verifyButtonText through a_2.C.
+                // titleText shows a fixed prefix followed by the current phone.
                 countdownTextJavaLangStringValue1 =
-                    a_2.C("\u5df2\u7ed1\u5b9a", verifyButtonTextJavaLangStringValue)
+                    "\u5df2\u7ed1\u5b9a" + verifyButtonTextJavaLangStringValue
 
             }
             if ((flags and 208L) != 0L) {
@@ -240,11 +239,11 @@ class ActivityModifyPhoneBindingImpl private constructor(
         // Bit 0x80 is set only by invalidateAll and the initial -1. Backgrounds and click
         // listeners are therefore applied once per full invalidation, not on every field change.
         if ((flags and 128L) != 0L) {
-            titleText.setShapeBackground(10f, null, null,
+            setShapeBackground(titleText, 10f, null, null,
                 androidx.databinding.ViewDataBinding.getColorFromResource(titleText, com.rich.oauth.R.color.white))
-            topLine.setShapeBackground(10f, null, null,
+            setShapeBackground(topLine, 10f, null, null,
                 androidx.databinding.ViewDataBinding.getColorFromResource(topLine, com.rich.oauth.R.color.white))
-            sendCodeButton.setShapeBackground(14f, null, null, Color.parseColor("#FFD200"))
+            setShapeBackground(sendCodeButton, 14f, null, null, Color.parseColor("#FFD200"))
             inputDivider.setOnClickListener(this.mCallback30)
             nextButton.setOnClickListener(this.mCallback31)
             btnNext.setOnClickListener(this.mCallback29)
@@ -256,9 +255,9 @@ class ActivityModifyPhoneBindingImpl private constructor(
         }
         if ((flags and 193L) != 0L) {
             this.nextButton.setTextColor(nextButtonAndroidTextColor)
-            nextButton.setShapeBackground(14f, null, null, colorParseColor1)
+            setShapeBackground(nextButton, 14f, null, null, colorParseColor1)
             this.btnNext.setTextColor(btnNextAndroidTextColor)
-            btnNext.setShapeBackground(28f, null, null, colorParseColor1)
+            setShapeBackground(btnNext, 28f, null, null, colorParseColor1)
 
         }
         if ((208L and flags) != 0L) {
@@ -281,7 +280,7 @@ class ActivityModifyPhoneBindingImpl private constructor(
      */
     override fun setViewModel(viewModel: ModifyViewModel?) {
         updateRegistration(6, viewModel)
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) { mDirtyFlags = mDirtyFlags or 64L }
         // 62 is the same variable id that setVariable accepts.
         notifyPropertyChanged(62)

@@ -30,7 +30,7 @@ class DevLogActivity :
     override fun onInitData() {
         lifecycleScope.launch {
             LoadingWrapper.getInstance().show(
-                content = """
+                loadingText = """
             加载中
             不要着急
             """.trimIndent()
@@ -52,7 +52,7 @@ class DevLogActivity :
         binding.recyclerView.adapter = LogAdapter()
 
         // Hides the empty-page image so an empty log list shows no placeholder picture.
-        binding.emptyPageBinding.image.visibility = View.GONE
+        binding.emptyPageBinding.imageView.visibility = View.GONE
 
         supportActionBar?.title = "服务端交互日志"
         val color = ContextCompat.getColor(this, com.galvafen.base.R.color.color_f8f8f8)

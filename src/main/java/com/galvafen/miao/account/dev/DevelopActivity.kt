@@ -51,11 +51,11 @@ class DevelopActivity : BaseViewDataBindingActivity<ActivityDevelopBinding>(R.la
     val viewModel: DevelopViewModel by viewModels()
 
     override fun onInitData() {
-        val obl = viewModel.displayContent
+        val obl = viewModel.cardFragmentLiveData
         // Each non-null fragment the view model emits is added, not replaced, so repeated
         // emissions stack fragments in the same container.
         obl.observe(this, Observer { f ->
-            val fc = findViewById<FragmentContainerView>(R.id.cardContainer)
+            val fc = findViewById<FragmentContainerView>(R.id.cardContainer)!!
             val lp = fc.layoutParams
             // Container height is the screen height minus 400 px, e.g. 2400 becomes 2000; the
             // value is raw pixels, not dp.
@@ -71,11 +71,11 @@ class DevelopActivity : BaseViewDataBindingActivity<ActivityDevelopBinding>(R.la
 
     override fun onInitView() {
         binding.setViewModel(viewModel)
-        binding.etCommand.setOnEditorActionListener(DevelopEditorActionListener(this))
+        binding.userIdEdit.setOnEditorActionListener(DevelopEditorActionListener(this))
 
         // The adapter shares this list instance, so clearing it below empties the dropdown without
         // building a new adapter.
-        val listData = viewModel.records.value
+        val listData = viewModel.webUrlHistoryData.value
         val displayAdapter = ArrayAdapter(
             this,
             android.R.layout.simple_spinner_item,
@@ -107,33 +107,33 @@ class DevelopActivity : BaseViewDataBindingActivity<ActivityDevelopBinding>(R.la
 
         binding.switchProjectToast.setOnCheckedChangeListener(SwitchToggleListener(1))
 
-        binding.tvTestTool.setOnDelayClick({
+        binding.tvTestTool.setOnDelayClick {
             // The test tool hook must be assigned before the activity starts, because the tool
             // reads it on launch.
-            TTMediationTestTool.a = androidx.constraintlayout.core.state.b(11)
+            TTMediationTestTool.a = this
             val intent = Intent(this, TestToolMainActivity::class.java)
             // The new-task flag is required when the tool runs in its own task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
-        })
-        binding.btnDevLog.setOnDelayClick({
+        }
+        binding.btnDevLog.setOnDelayClick {
             startActivity(Intent(this, DevLogActivity::class.java))
-        })
+        }
         binding.primaryOption.setOnClickListener(DevelopOptionClickListener(this, 0))
 
-        binding.tvClearAds.setOnDelayClick({
+        binding.tvClearAds.setOnDelayClick {
             // The in-memory list and the persisted copy are both reset, so a restart does not
             // restore the old preload results.
-            MzAdManager.instance.preloadList.clear()
+            MzAdManager.getInstance().preloadList.clear()
             //清理本地缓存
             SPStaticUtils.put("jk%^&&*(BNB", GsonUtils.toJson(PreloadResultPoJo(null)))
 
             logDevMessage("猫爪广告已清除.", "com.galvafen.miao")
-        })
-        binding.tvRequestAd.setOnDelayClick({
-            MzAdManager.instance.preLoadAd()
+        }
+        binding.tvRequestAd.setOnDelayClick {
+            MzAdManager.getInstance().preloadAd()
             logDevMessage("正在请求广告", "com.galvafen.miao")
-        })
+        }
         binding.rbHostProd.setOnClickListener(DevelopOptionClickListener(this, 1))
         binding.rbHostPrep.setOnClickListener(DevelopOptionClickListener(this, 2))
         binding.rbHostDev.setOnClickListener(DevelopOptionClickListener(this, 3))
@@ -180,7 +180,7 @@ class DevelopActivity : BaseViewDataBindingActivity<ActivityDevelopBinding>(R.la
 
         binding.tvWechatLogin.setOnDelayClick {
             lifecycleScope.launch {
-                WeChatWrapper.instance.loginSuspend().apply {
+                WeChatWrapper.getInstance().loginSuspend().apply {
                     // A non-auth response or a null code shows the fallback text instead of a
                     // code.
                     val sendAuth = this as? SendAuth.Resp
@@ -230,7 +230,7 @@ class DevelopActivity : BaseViewDataBindingActivity<ActivityDevelopBinding>(R.la
         // Shows the X5 state as of this view setup; it does not refresh later.
         binding.tvX5Status.text = " X5 sdk Init:${GlobalConfig.x5Init} , core loaded:${GlobalConfig.x5CoreLoaded}"
 
-        binding.etInput.setOnEditorActionListener(EditTextActionListener(binding.etInput, this))
+        binding.logTextInput.setOnEditorActionListener(EditTextActionListener(binding.logTextInput, this))
         binding.clearGestureGuide.setOnClickListener(ClearGestureGuideListener(0))
         binding.tvOaid.text = "OAID:"+GlobalConfig.oaId
         binding.tvOaid.setOnDelayClick{

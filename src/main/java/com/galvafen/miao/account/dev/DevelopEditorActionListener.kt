@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 class DevelopEditorActionListener(private val activity: DevelopActivity) :
     TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
-        activity.mBinding.btnConfirm.callOnClick()
+        activity.binding.queryUserButton.callOnClick()
         KeyboardUtils.hideSoftInput(v)
         // Returning false leaves the action unconsumed, so the default IME handling still runs.
         return false;

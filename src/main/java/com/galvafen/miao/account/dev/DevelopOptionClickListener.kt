@@ -17,20 +17,20 @@ class DevelopOptionClickListener(
         // any other value opens certification.
         when (mode) {
             0 -> {
-                AdManager.instance.loadAd(
+                AdManager.instance.requestAd(
                     activity, TTAdLoadType.LOAD,"YOUR_AD_CODE_ID",null,
-                    {},{},{},{})
+                    {},{},{},{ _, _ -> })
             }
             1 -> {
                 // The environment key is passed as a plain string, so it must match the names
                 // switchEnvironment expects.
-                activity.viewModel.switchEnvironment(activity, "prod");
+                activity.viewModel.setHostMode(activity, "prod");
             }
             2 -> {
-                activity.viewModel.switchEnvironment(activity, "prep");
+                activity.viewModel.setHostMode(activity, "prep");
             }
             3 -> {
-                activity.viewModel.switchEnvironment(activity, "dev");
+                activity.viewModel.setHostMode(activity, "dev");
             }
             else -> {
                 activity.startActivity(Intent(activity, UserCertificationActivity::class.java))

@@ -101,7 +101,7 @@ class DevelopViewModel : UserViewModel() {
                 return@launch
             }
             val response = Api.api(IWorkApi::class.java).getMessageChatInfo(workId.toLong(), userId.toLong())
-            val info = response.getOrThrow()
+            val info = response.content ?: throw Exception(response.message)
             val works = info.works
             // Only special 2 and 101 have their own card types. Anything else, including missing
             // works, becomes a chat card when fromUserId is set, and Empty otherwise.
@@ -115,7 +115,7 @@ class DevelopViewModel : UserViewModel() {
                     // built.
                     val signInfo = Api.api(IWorkApi::class.java).loadStarSignWorks()
                     val starWorks = info.works
-                    starWorks?.extInfo = ExtInfoBean(signInfo = signInfo.content)
+                    starWorks?.extInfo = ExtInfoBean(starSignData = signInfo.content)
                     starWorks?.let {
                         CardData.StarSign(it)
                     } ?: CardData.Empty()
@@ -228,7 +228,7 @@ class DevelopViewModel : UserViewModel() {
      * distinct() keeps the first copy, so a stored URL equal to a built-in one is dropped.
      * reversed() then puts the newest stored entry at the top and the built-ins at the bottom.
      */
-    val webUrlHistoryData: Lazy<List<String>> = lazy {
+    val webUrlHistoryData: Lazy<MutableList<String>> = lazy {
         mutableListOf<String>().apply {
             val ip = "192.168.0."
             val localHost = "$ip :5173/"

@@ -15,10 +15,10 @@ class EditTextActionListener(
         // default handling.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             KeyboardUtils.hideSoftInput(editText);
-            val url = activity.mBinding.etUrl;
+            val url = activity.binding.logEditText;
             KeyboardUtils.showSoftInput(url)
             // Passes the URL field itself plus this field's current text.
-            activity.viewModel.search(url, editText.getText().toString());
+            DevelopViewModel.searchInLog(url, editText.getText().toString());
             KeyboardUtils.hideSoftInput(url)
             // True marks the search action as consumed.
             return true;

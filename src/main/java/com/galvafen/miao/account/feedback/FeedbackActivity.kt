@@ -20,9 +20,9 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>({
 
         // Keeping every page alive means the list tab stays loaded while the submit tab is shown,
         // so switching tabs does not rebuild it.
-        viewBinding.viewPager.offscreenPageLimit = fragments.size
-        viewBinding.viewPager.isUserInputEnabled = true
-        viewBinding.viewPager.adapter = object :
+        binding.viewPager.offscreenPageLimit = fragments.size
+        binding.viewPager.isUserInputEnabled = true
+        binding.viewPager.adapter = object :
             FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
                 return fragments.size
@@ -37,7 +37,7 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>({
 
         // Titles come from fragments by position, so tab order always matches page order.
         TabLayoutMediator(
-            viewBinding.tabs, viewBinding.viewPager, true, true
+            binding.tabs, binding.viewPager, true, true
         ) { tab, position ->
             tab.text = fragments[position].title
         }.attach()
@@ -55,7 +55,7 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>({
         _vm.feedbackCount.observe(this) {
             // DEFAULT_PAGE_INDEX + 1 is the "mine" tab; its title becomes the label followed by
             // the count, e.g. label plus 3.
-            viewBinding.tabs.getTabAt(DEFAULT_PAGE_INDEX + 1)?.text = RWrapper.getString(
+            binding.tabs.getTabAt(DEFAULT_PAGE_INDEX + 1)?.text = RWrapper.getString(
                 R.string.feedback_mine
             ) + it
         }

@@ -10,6 +10,8 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.galvafen.base.BaseViewDataBindingFragment
 import com.galvafen.base.setOnDelayClick
+import com.galvafen.maozhua.api.business.FeedbackResp
+import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.bean.FeedbackBean
 import com.galvafen.miao.R
 import com.galvafen.miao.base.RefreshLoadMoreObserver
@@ -35,14 +37,14 @@ class FeedbackListFragment :
 
     private val feedbackAdapter: FeedbackAdapter by lazy {
         FeedbackAdapter().apply {
-            n(EmptyView(requireActivity(), null))
-            g = true
-            e = true
+            setEmptyView(EmptyView(requireActivity(), null))
+            isUseEmpty = true
+            animationEnable = true
 
             loadMoreModule.apply {
-                j = 4
-                h = true
-                i = false
+                preLoadNumber = 4
+                isAutoLoadMore = true
+                isEnableLoadMoreIfNotFullPage = false
 
                 // Load-more and swipe-refresh each get their own FeedbackRefreshListener bound to
                 // this fragment.
@@ -51,7 +53,7 @@ class FeedbackListFragment :
             onClickImg = { url ->
                 activity?.let {
                     // Preview every feedback image, starting at the tapped one
-                    val images = feedbacksViewModel.listLiveData.value?.filter { fb ->
+                    val images = feedbacksViewModel.listData.value?.filter { fb ->
                         !fb.attrUrl.isNullOrEmpty()
                     }?.map { fb -> fb.attrUrl!! } as ArrayList<String>?
 
@@ -68,13 +70,13 @@ class FeedbackListFragment :
         binding?.apply {
             recyclerView.layoutManager = LinearLayoutManager(requireActivity())
             recyclerView.adapter = feedbackAdapter
-            swipeRefreshLayout.setOnRefreshListener(FeedbackRefreshListener(this@FeedbackListFragment))
+            refreshLayout.setOnRefreshListener(FeedbackRefreshListener(this@FeedbackListFragment))
         }
     }
 
     override fun initData() {
-        feedbacksViewModel.listLiveData.observe(this) {
-            feedbackAdapter.o(it)
+        feedbacksViewModel.listData.observe(this) {
+            feedbackAdapter.setList(it)
         }
         // The first load is a refresh, so it runs even if isLoading is already true.
         loadData(true)
@@ -87,10 +89,10 @@ class FeedbackListFragment :
         lifecycleScope.launch {
             // Each call observes a new flow with viewLifecycleOwner, so the observer is removed
             // when the view is destroyed.
-            feedbacksViewModel.loadList(isRefresh).asLiveData().observe(
+            Api.requestByFlow<FeedbackResp?> { feedbacksViewModel.loadList(isRefresh) }.asLiveData().observe(
                 viewLifecycleOwner,
-                RefreshLoadMoreObserver(
-                    binding?.swipeRefreshLayout,
+                RefreshLoadMoreObserver<FeedbackResp>(
+                    binding?.refreshLayout,
                     feedbackAdapter.loadMoreModule,
                     feedbacksViewModel.isLoading
                 ) {

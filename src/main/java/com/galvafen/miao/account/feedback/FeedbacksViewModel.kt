@@ -1,6 +1,6 @@
 package com.galvafen.miao.account.feedback
 
-import com.galvafen.base.refreshLiveData
+import com.galvafen.base.notifyChanged
 import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.BaseResponse
 import com.galvafen.maozhua.api.bean.FeedbackBean
@@ -12,12 +12,12 @@ class FeedbacksViewModel : BaseLoadListViewModel<FeedbackBean>() {
     var total = 0
     suspend fun loadList(isRefresh: Boolean): BaseResponse<FeedbackResp> {
         // A refresh restarts at page 1; otherwise the next page is requested, 20 items each.
-        page = if (isRefresh) 1 else page + 1
+        currentPage = if (isRefresh) 1 else currentPage + 1
         val response =
-            Api.api(IAccountApi::class.java).getFeedbackList(page, 20)
+            Api.api(IAccountApi::class.java).getFeedbackList(currentPage, 20)
         response.content?.let { feedbackResp ->
             feedbackResp.simpleResponsePageInfo?.let { pageInfo ->
-                page = pageInfo.currentPage ?: 0
+                currentPage = pageInfo.currentPage ?: 0
                 val listData = listData
                 if (isRefresh) {
                     // Refresh drops old items first so the first page is not appended to stale
@@ -25,7 +25,7 @@ class FeedbacksViewModel : BaseLoadListViewModel<FeedbackBean>() {
                     listData.value?.clear()
                 }
                 listData.value?.addAll(pageInfo.list ?: ArrayList())
-                listData.refreshLiveData()
+                listData.notifyChanged()
                 pageInfo.total?.let {
                     total = it
                 } ?: let {

@@ -38,16 +38,16 @@ class SubmitFragment :
                     // The photo picker opens only once permission is granted.
                     if (it is PermissionDialog.Status.GRANTED) {
                         lifecycleScope.launch(NetCoroutineException()) {
-                            val photo = selectSinglePhoto(requireActivity()) as LocalMedia
+                            val photo = requireActivity().selectSinglePhoto() as LocalMedia
 
                             viewModel.selectedImage.value = photo
-                            viewModel.onImageChanged(80)
+                            viewModel.notifyPropertyChanged(80)
                         }
                     }
                 }, requireActivity())
         }
         binding.photoImage.setOnDelayClick {
-            viewModel.imagePath?.let {
+            viewModel.selectedImagePath()?.let {
                 PreviewImgFragment.show(requireActivity(), it, null)
             }
         }
@@ -55,7 +55,7 @@ class SubmitFragment :
         // selecting does.
         binding.photoPlaceholder.setOnDelayClick {
             viewModel.selectedImage.value = null
-            viewModel.onImageChanged(80)
+            viewModel.notifyPropertyChanged(80)
         }
         binding.submitButton.setOnDelayClick {
             when {
@@ -85,17 +85,17 @@ class SubmitFragment :
                     LoadingWrapper.instance.show(getString(R.string.uploading), false)
                     // The dismiss callback goes to the handler because the dismiss after
                     // startSubmit is reached only when nothing above it throws.
-                    lifecycleScope.launch(NetCoroutineException(dismiss = {
+                    lifecycleScope.launch(NetCoroutineException(errorBlock = {
                         LoadingWrapper.instance.dismiss()
                     })) {
                         // The image, if any, is uploaded before startSubmit, so the feedback is
                         // sent only after the upload call returns; with no imagePath, text alone
                         // is submitted.
-                        viewModel.imagePath?.let { img ->
+                        viewModel.selectedImagePath()?.let { img ->
                             File(img).let { file ->
                                 if (file.exists()) {
                                     AliOssManager.instance.uploadFileSync(
-                                        viewModel.imagePath?.let { AliOssManager.instance.genUploadImageName(File(it)) }
+                                        viewModel.selectedImagePath()?.let { AliOssManager.instance.genUploadImageName(File(it)) }
                                             ?: "",
                                         file.absolutePath,
                                     )

@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.galvafen.base.BaseViewDataBindingFragment
 import com.galvafen.base.setOnDelayClick
 import com.galvafen.miao.R
-import com.galvafen.miao.binding.loadOssImage
+import com.galvafen.miao.binding.loadOssImgUrl
 import com.galvafen.miao.databinding.FragmentInfoGenderBinding
 
 class InfoGenderFragment :
@@ -60,9 +60,9 @@ class InfoGenderFragment :
             viewModel.currentPage.value = 1
         }
 
-        binding.imvHeader.loadOssImage(
+        binding.imvHeader.loadOssImgUrl(
             "workshop/soup/operation/bg_layer_header.png",
-            width = ScreenUtils.getScreenWidth() * 0.9f
+            targetWidth = ScreenUtils.getScreenWidth() * 0.9f
         )
     }
 

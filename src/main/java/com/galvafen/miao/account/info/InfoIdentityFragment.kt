@@ -9,7 +9,7 @@ import com.galvafen.base.R
 import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.miao.base.launchWithLoading
-import com.galvafen.miao.binding.setOssImage
+import com.galvafen.miao.binding.loadOssImgUrl
 import com.galvafen.miao.databinding.FragmentInfoIdentityBinding
 import com.galvafen.views.setRoundedBackground
 
@@ -29,8 +29,8 @@ class InfoIdentityFragment : BaseViewDataBindingFragment<FragmentInfoIdentityBin
                 // Type 2 selects the faction card; any other value, including 1 and a first
                 // null-free emission, selects cardS.
                 if (it == 2) {
-                    cardFaction.setRoundedBackground(RWrapper.getColor(R.color.primary))
-                    cardS.setRoundedBackground(RWrapper.getColor(R.color.theme_5))
+                    setRoundedBackground(cardFaction, RWrapper.getColor(R.color.primary))
+                    setRoundedBackground(cardS, RWrapper.getColor(R.color.theme_5))
 
                     // The selected card grows from smallSize to largeSize while the other shrinks
                     // over the same 400 ms, so both finish together.
@@ -47,8 +47,8 @@ class InfoIdentityFragment : BaseViewDataBindingFragment<FragmentInfoIdentityBin
                         start()
                     }
                 } else {
-                    cardS.setRoundedBackground(RWrapper.getColor(R.color.primary))
-                    cardFaction.setRoundedBackground(RWrapper.getColor(R.color.theme_5))
+                    setRoundedBackground(cardS, RWrapper.getColor(R.color.primary))
+                    setRoundedBackground(cardFaction, RWrapper.getColor(R.color.theme_5))
 
                     ValueAnimator.ofInt(smallSize, largeSize).apply {
                         duration = 400
@@ -86,7 +86,7 @@ class InfoIdentityFragment : BaseViewDataBindingFragment<FragmentInfoIdentityBin
                 viewModel.currentPage.value = 1
             }
             // The header image is limited to 90% of the value from ScreenUtils.getScreenWidth().
-            imvHeader.setOssImage("workshop/soup/operation/bg_layer_header.png", maxWidth = ScreenUtils.getScreenWidth() * 0.9f,)
+            imvHeader.loadOssImgUrl("workshop/soup/operation/bg_layer_header.png", targetWidth = ScreenUtils.getScreenWidth() * 0.9f,)
         }
     }
 

@@ -30,15 +30,15 @@ class InfoNicknameFragment : BaseViewDataBindingFragment<FragmentInfoNicknameBin
                 // Page 0 is the previous step; going back only switches the shared page index.
                 viewModel.currentPage.value = 0
             }
-            nicknameEt.addTextChangedListener {
+            nicknameInput.addTextChangedListener {
                 // Any edit clears the previous error tip.
                 tipsText.text = ""
             }
             nextButton.setOnDelayClick {
-                val text = nicknameEt.text?.toString()
+                val text = nicknameInput.text?.toString()
                 // The trimmed copy is used only for the empty check, so a nickname of only
                 // whitespace is rejected.
-                val trimText = nicknameEt.text?.toString()?.trim()
+                val trimText = nicknameInput.text?.toString()?.trim()
                 if (trimText.isNullOrEmpty()) {
                     binding?.tipsText?.let { tipsText ->
                         tipsText.text = "\u6635\u79f0\u4e0d\u53ef\u4e3a\u7a7a"
@@ -47,9 +47,9 @@ class InfoNicknameFragment : BaseViewDataBindingFragment<FragmentInfoNicknameBin
                                 tipsText.context, R.anim.shake_button
                             )
                         )
-                        KeyboardUtils.showSoftInput(nicknameEt)
+                        KeyboardUtils.showSoftInput(nicknameInput)
                     }
-                } else if (text?.contains("\n").booleanOrFalse) {
+                } else if (text?.contains("\n").booleanOrFalse()) {
                     binding?.tipsText?.let { tipsText ->
                         tipsText.text = "\u6635\u79f0\u4e0d\u80fd\u5305\u542b\u56de\u8f66"
                         tipsText.startAnimation(
@@ -57,12 +57,12 @@ class InfoNicknameFragment : BaseViewDataBindingFragment<FragmentInfoNicknameBin
                                 tipsText.context, R.anim.shake_button
                             )
                         )
-                        KeyboardUtils.showSoftInput(nicknameEt)
+                        KeyboardUtils.showSoftInput(nicknameInput)
                     }
                 } else {
                     // Stores the raw, untrimmed text, so leading and trailing spaces are kept.
-                    viewModel.nickname = nicknameEt.text.toString()
-                    KeyboardUtils.hideSoftInput(nicknameEt)
+                    viewModel.nickname = nicknameInput.text.toString()
+                    KeyboardUtils.hideSoftInput(nicknameInput)
                     // Errors thrown by registration show up in the tip with the shake animation,
                     // or as an empty tip if there is no message.
                     lifecycleScope.launch(NetCoroutineException(false) {

@@ -28,8 +28,8 @@ class InfoSelectViewModel : ObservableViewModel() {
     suspend fun registerUser() : Boolean {
         val userReq = UpdateUserReq(
             gender = gender.value,
-            identityType = identityType.value,
-            nickname = nickname,
+            identity = identityType.value,
+            nickName = nickname,
             phone = phone,
         )
         // On failure this throws ApiException carrying the server status, while the save methods
@@ -80,7 +80,7 @@ class InfoSelectViewModel : ObservableViewModel() {
 
     suspend fun saveUserNickname(): Boolean {
         val request = UpdateUserReq(
-            nickname = nickname
+            nickName = nickname
         )
         val result = Api.api(IAccountApi::class.java, request).updateSimpleUserInfo(request)
 

@@ -9,6 +9,7 @@ import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.maozhua.api.UserInfoManager
+import com.galvafen.maozhua.api.business.DistributeTypeNormal
 import com.galvafen.maozhua.api.business.MessageConfigReq
 import com.galvafen.maozhua.api.business.PublishWorkReq
 import com.galvafen.maozhua.api.operation.IWorkApi
@@ -23,11 +24,11 @@ class RegisterDeclarationFragment : BaseViewBindingFragment<FragmentRegisterDecl
 ) {
 
     override fun onViewBindingCreated(binding: FragmentRegisterDeclarationBinding) {
-        binding.e.text = getString(
+        binding.tvTitle.text = getString(
             R.string.register_declaration_title,
             UserInfoManager.getInstance().getCurrentUserInfo()?.nickname ?: ""
         )
-        binding.b.addTextChangedListener(object : TextWatcher {
+        binding.etDeclaration.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -49,24 +50,24 @@ class RegisterDeclarationFragment : BaseViewBindingFragment<FragmentRegisterDecl
                     }
                     // setText fires afterTextChanged again; the second pass finds no excess
                     // breaks, so it stops there.
-                    binding.b.setText(spannable)
+                    binding.etDeclaration.setText(spannable)
                     // Resetting the text moves the cursor to the start, so it is put back at the
                     // end.
-                    binding.b.setSelection(spannable.length)
+                    binding.etDeclaration.setSelection(spannable.length)
                 }
                 // Whitespace-only text enables the button here, though the click handler trims it
                 // to an empty string before sending.
                 val isValid = spannable.isNotEmpty()
-                binding.d.isEnabled = isValid
-                binding.d.alpha = if (isValid) 1F else 0.5F
+                binding.tvSubmit.isEnabled = isValid
+                binding.tvSubmit.alpha = if (isValid) 1F else 0.5F
             }
         })
         // Stays disabled until the text watcher sees non-empty text.
-        binding.d.apply {
+        binding.tvSubmit.apply {
             isEnabled = false
             alpha = 0.5F
             setOnDelayClick {
-                val content = binding.b.text.toString().trim()
+                val content = binding.etDeclaration.text.toString().trim()
                 viewLifecycleOwner.lifecycleScope.launch {
                     LoadingWrapper.getInstance().show()
                     upload(content)
@@ -76,7 +77,7 @@ class RegisterDeclarationFragment : BaseViewBindingFragment<FragmentRegisterDecl
                 }
             }
         }
-        binding.c.setOnDelayClick {
+        binding.ivBack.setOnDelayClick {
             parentFragmentManager.popBackStack()
         }
     }
@@ -96,17 +97,17 @@ class RegisterDeclarationFragment : BaseViewBindingFragment<FragmentRegisterDecl
 
     private suspend fun publishWork(content: String): Boolean {
         val req = PublishWorkReq(
-            workType = 1,
-            localContentId = System.currentTimeMillis().toString(),
-            localTime = System.currentTimeMillis(),
-            latitude = LocationWrapper.getInstance().currentLocation.value?.latitude,
-            longitude = LocationWrapper.getInstance().currentLocation.value?.longitude,
-            sourceType = 2,
-            publicType = 1,
-            workContent = content,
-            contentType = 3,
-            status = 1,
-            scene = 2
+            type = 1,
+            clientId = System.currentTimeMillis().toString(),
+            createTime = System.currentTimeMillis(),
+            latitude = LocationWrapper.getInstance().locationLiveData.value?.latitude,
+            longitude = LocationWrapper.getInstance().locationLiveData.value?.longitude,
+            pushType = 2,
+            browseType = 1,
+            title = content,
+            subType = 3,
+            talkType = 1,
+            distributeType = DistributeTypeNormal
         )
         return Api.api(IWorkApi::class.java, req).publishChitWork(req).isSuccess(true)
     }
@@ -117,8 +118,8 @@ class RegisterDeclarationFragment : BaseViewBindingFragment<FragmentRegisterDecl
         val talkMode = UserInfoManager.getInstance().getCurrentUserInfo()?.talkMode ?: 1
         val req = MessageConfigReq(
             talkMode = talkMode,
-            chatSignature = content,
-            lastChangeMsgTips = content
+            openDesc = content,
+            closeDesc = content
         )
         return Api.api(IWorkApi::class.java, req).messageConfig(req).isSuccess(true)
     }

@@ -1,10 +1,10 @@
 /*
  * Lets a registering user set a nickname, a birth date and an optional avatar, then submit them
  * and move on to RegisterDeclarationFragment. A picked avatar is held in avatarMedia, and its
- * observer shows either that local file or the stored profile photo in c. The UserInfoManager
- * observer fills b and d from the stored profile. Submitting first uploads any picked avatar to
- * OSS, then sends an UpdateUserReq carrying the resulting key. The submit view e is enabled only
- * while b has text.
+ * observer shows either that local file or the stored profile photo in ivAvatar. The UserInfoManager
+ * observer fills etNickname and tvBirth from the stored profile. Submitting first uploads any picked avatar to
+ * OSS, then sends an UpdateUserReq carrying the resulting key. The submit view tvSubmit is enabled only
+ * while etNickname has text.
  */
 package com.galvafen.miao.account.info
 
@@ -39,16 +39,16 @@ class RegisterEditUserInfoFragment :
     BaseViewBindingFragment<FragmentRegisterEditUserInfoBinding>(FragmentRegisterEditUserInfoBinding::inflate) {
 
     /**
-     * Null means no new avatar was picked, so submit leaves photo unset and c keeps showing the
+     * Null means no new avatar was picked, so submit leaves photo unset and ivAvatar keeps showing the
      * stored photo.
      */
     private val avatarMedia: MutableLiveData<LocalMedia?> = MutableLiveData(null)
 
     override fun onViewBindingCreated(binding: FragmentRegisterEditUserInfoBinding) {
-        binding.b.addTextChangedListener(afterTextChanged = {
+        binding.etNickname.addTextChangedListener(afterTextChanged = {
             updateSubmitState()
         })
-        // Runs once up front so e already matches any text in b before the first edit.
+        // Runs once up front so tvSubmit already matches any text in etNickname before the first edit.
         updateSubmitState()
         avatarMedia.observe(viewLifecycleOwner) {
             // A newly picked local file wins over the stored remote photo. When both are null,
@@ -57,22 +57,22 @@ class RegisterEditUserInfoFragment :
             Log.d(TAG, "onViewBindingCreated() called${it?.availablePath}\n" +
                     "${UserInfoManager.getInstance().currentUserInfo?.photo}\n" +
                     "$url")
-            binding.c.loadOssImgUrl(
-                url = url, placeholderDrawable = RWrapper.getDrawable2(R.drawable.icon_register_avatar_placehold)
+            binding.ivAvatar.loadOssImgUrl(
+                url = url, placeholder = RWrapper.getDrawable2(R.drawable.icon_register_avatar_placehold)
             )
         }
         UserInfoManager.getInstance().userInfo.observe(viewLifecycleOwner) {
             Log.d(TAG, "onViewBindingCreated() called ${it?.nickname} -${it?.birth} -")
-            binding.b.setText(it?.nickname)
+            binding.etNickname.setText(it?.nickname)
             // A missing or empty stored birth shows the default from defaultBirthDate, joined as
             // year-month-day with no zero padding.
             if (it?.birth.isNullOrEmpty()) {
-                binding.d.text = defaultBirthDate().joinToString(prefix = "", separator = "-", postfix = "")
+                binding.tvBirth.text = defaultBirthDate().joinToString(prefix = "", separator = "-", postfix = "")
             } else {
-                binding.d.setText(it?.birth)
+                binding.tvBirth.setText(it?.birth)
             }
         }
-        binding.c.setOnDelayClick {
+        binding.ivAvatar.setOnDelayClick {
             PermissionDialog.getInstance().showEmojiPermission({
                 // Any status other than GRANTED ends the click without opening the picker.
                 if (it != PermissionDialog.Status.GRANTED) {
@@ -81,17 +81,18 @@ class RegisterEditUserInfoFragment :
                 lifecycleScope.launch {
                     val activity = requireActivity();
                     // The suspend picker result replaces avatarMedia even when it is null, which
-                    // clears an earlier pick and makes the observer redraw c.
+                    // clears an earlier pick and makes the observer redraw ivAvatar.
                     avatarMedia.value = activity.selectSinglePhotoWithCrop(
                         false,
-                        cropEngine = requireActivity().createCropEngine(
+                        engine = createCropEngine(
+                            requireActivity(),
                             RWrapper.getDimensionPixelSize(com.galvafen.base.R.dimen.dp_180)
                         )
                     )
                 }
             }, requireActivity())
         }
-        binding.e.setOnDelayClick {
+        binding.tvSubmit.setOnDelayClick {
             lifecycleScope.launch {
                 // The loading indicator covers both the upload and the profile update. The next
                 // page is added only when submit returns true; a missing file or a failed upload
@@ -111,7 +112,7 @@ class RegisterEditUserInfoFragment :
                 }
             }
         }
-        binding.d.setOnDelayClick {
+        binding.tvBirth.setOnDelayClick {
             BirthdayPicker(requireActivity()).apply {
                 val defaultDate = defaultBirthDate()
                 // When the stored birth splits into at least three dash-separated parts, those
@@ -126,7 +127,7 @@ class RegisterEditUserInfoFragment :
                 }
                 setDefaultValue(defaultDate[0], defaultDate[1], defaultDate[2])
                 setOnDatePickedListener { year, month, day ->
-                    binding.d.text = "$year-$month-$day"
+                    binding.tvBirth.text = "$year-$month-$day"
                 }
                 wheelLayout.setResetWhenLinkage(false)
             }.show()
@@ -151,10 +152,10 @@ class RegisterEditUserInfoFragment :
     }
 
     private suspend fun submit(binding: FragmentRegisterEditUserInfoBinding): Boolean {
-        // Nickname and birth are always sent as the current text of b and d. Photo is added only
+        // Nickname and birth are always sent as the current text of etNickname and tvBirth. Photo is added only
         // after a successful upload.
         val updateUserReq =
-            UpdateUserReq(nickname = binding.b.text.toString(), birth = binding.d.text.toString())
+            UpdateUserReq(nickName = binding.etNickname.text.toString(), birth = binding.tvBirth.text.toString())
         avatarMedia.value?.let {
             val imgFile = File(it.getMediaPath())
             // A missing local file stops the submit before any network call.
@@ -193,9 +194,13 @@ class RegisterEditUserInfoFragment :
 
     private fun updateSubmitState() {
         // binding can be null here. A null binding counts as having no name, and the safe calls
-        // then skip the updates to e.
-        val hasName = binding?.b?.text?.isNotEmpty() == true
-        binding?.e?.isEnabled = hasName
-        binding?.e?.alpha = if (hasName) 1f else 0.5f
+        // then skip the updates to tvSubmit.
+        val hasName = binding?.etNickname?.text?.isNotEmpty() == true
+        binding?.tvSubmit?.isEnabled = hasName
+        binding?.tvSubmit?.alpha = if (hasName) 1f else 0.5f
+    }
+
+    companion object {
+        private const val TAG = "RegisterEditUserInfo"
     }
 }

@@ -26,7 +26,7 @@ class RegisterRedpacketFragment : BaseViewBindingFragment<FragmentRegisterRedpac
         activity.lifecycleScope.launch {
           // Nothing happens unless login succeeds; the reward is claimed under the logged-in
           // account.
-          if (AccountWrapper.instance.ensureLogin()) {
+          if (AccountWrapper.instance.bindWechat()) {
             val rsp = Api.api(IAccountApi::class.java).getBindWechatReward()
             if (rsp.isSuccess(true)) {
               ToastWrapper.showToast("奖金已到账~")
@@ -47,8 +47,8 @@ class RegisterRedpacketFragment : BaseViewBindingFragment<FragmentRegisterRedpac
       binding.layoutContent.tvRedpacket.text = formatCents(config.wxRedpacket, false)
     }
     binding.lav.apply {
-      c()
-      e.b.addListener(object : Animator.AnimatorListener {
+      playAnimation()
+      addAnimatorListener(object : Animator.AnimatorListener {
         override fun onAnimationStart(animation: Animator) {
         }
 

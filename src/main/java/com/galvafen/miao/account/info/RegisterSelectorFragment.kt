@@ -19,6 +19,7 @@ import com.galvafen.miao.home.MainActivity
 import com.galvafen.miao.other.AnalyseManager
 import com.galvafen.views.LoadingWrapper
 import com.galvafen.views.recycleview.SelectorVBAdapter
+import com.galvafen.views.recycleview.SelectorWrapper
 import kotlinx.coroutines.launch
 
 /**
@@ -36,18 +37,21 @@ class RegisterSelectorFragment:
 
     private val selectorVBAdapter by lazy {
         SelectorVBAdapter<UserInfo, ItemRegisterSelectorBinding>(
-            converter = { item, viewBinding ->
-                item.data.run {
+            null,
+            binder = { wrapper, binding ->
+                val item = wrapper as SelectorWrapper<*>
+                val viewBinding = binding as ItemRegisterSelectorBinding
+                (item.data as UserInfo).run {
                     viewBinding.ivAvatar.loadAvatarDefault(photo)
                     viewBinding.tvNickname.text = nickname
                     viewBinding.ivChecked.isVisible = item.selected
-                    val drawableId = if (isBoy()) R.drawable.ic_boy_logo else R.drawable.ic_girl_logo
+                    val drawableId = if (isBoy) R.drawable.ic_boy_logo else R.drawable.ic_girl_logo
                     viewBinding.ivGender.setImageResource(drawableId)
                 }
                 viewBinding.root.setOnDelayClick {
                     // Users with a null id can never be toggled, but the adapter is still
                     // refreshed.
-                    item.data.userId?.let { uid ->
+                    (item.data as UserInfo).userId?.let { uid ->
                         if (selectedUserIds.contains(uid)) {
                             selectedUserIds.remove(uid)
                         } else {
@@ -57,7 +61,7 @@ class RegisterSelectorFragment:
                     updateAdapter()
                 }
             },
-            viewBinding = ItemRegisterSelectorBinding::inflate,
+            bindingInflater = ItemRegisterSelectorBinding::inflate,
         )
     }
 
@@ -91,7 +95,7 @@ class RegisterSelectorFragment:
             val res = Api.api(IAccountApi::class.java).recommendUser()
             // With throwError set, a failure may surface as an error instead of reaching the else
             // branch.
-            if (res.isSuccess(throwError = true)) {
+            if (res.isSuccess(true)) {
                 res.content?.let { userPageResult ->
                     userList.value = userPageResult.data ?: listOf()
                     selectedUserIds.addAll(userPageResult.data?.mapNotNull { it.userId } ?: listOf())

@@ -14,7 +14,7 @@ class UserProfileActivity: BaseActivity() {
         BarUtils.setStatusBarLightMode(window, true)
         // The insets controller is looked up before setContentView, so the container view it is
         // given may not exist yet.
-        val windowInsetsController = WindowCompat.getInsetsController(window, findViewById<View>(R.id.fragment_container_view)!!)
+        val windowInsetsController = WindowCompat.getInsetsController(window, findViewById<View>(R.id.fragment_container_view) ?: window.decorView)
         windowInsetsController.isAppearanceLightStatusBars = true
         setContentView(R.layout.layout_fragment_container)
 

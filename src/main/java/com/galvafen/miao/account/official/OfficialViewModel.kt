@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.entity.LocalMedia
 import com.galvafen.base.BaseApp
 import com.galvafen.base.SingleLiveData
-import com.galvafen.base.notifyDataChanged
+import com.galvafen.base.notifyChanged
 import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.BaseResponse
 import com.galvafen.maozhua.api.NetCoroutineException
@@ -140,7 +140,7 @@ class OfficialViewModel : BaseLoadListViewModel<OfficialMessageBean>() {
             // Newest messages sit at index 0, so indexOf here normally gives 0 and the list
             // scrolls to the top.
             listData.value?.add(0, item)
-            listData.notifyDataChanged()
+            listData.notifyChanged()
             val scrollPosition = listData.value?.indexOf(item)
             newMessageIndex.value = scrollPosition
         }
@@ -174,7 +174,7 @@ class OfficialViewModel : BaseLoadListViewModel<OfficialMessageBean>() {
                     type = 4
                 )
                 listData.value?.add(0, item)
-                listData.notifyDataChanged()
+                listData.notifyChanged()
                 val scrollPosition = listData.value?.indexOf(item)
                 newMessageIndex.value = scrollPosition
                 inputText.set("")
@@ -207,7 +207,7 @@ class OfficialViewModel : BaseLoadListViewModel<OfficialMessageBean>() {
             lastMessageId = list.last().id
         }
         listData.value?.addAll(list)
-        listData.notifyDataChanged()
+        listData.notifyChanged()
         return responseBean
     }
 

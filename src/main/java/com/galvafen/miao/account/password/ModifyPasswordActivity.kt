@@ -44,7 +44,7 @@ class ModifyPasswordActivity : BaseViewDataBindingActivity<ActivityPasswordSetBi
         supportActionBar?.setBackgroundDrawable(background)
         BarUtils.setStatusBarColor(window, RWrapper.getColor(com.galvafen.base.R.color.color_f8f8f8))
         // Mode falls back to 1 when the extra is missing, not to DEFAULT_MODE.
-        binding.mode = intent.getIntExtra("dhksaj$%^$52" , 1)
+        binding.passwordType = intent.getIntExtra("dhksaj$%^$52" , 1)
         // The account stays null when the extra is missing and is sent in the request as it is.
         account = intent.getStringExtra("i8907$%^$52")
         binding.verifyPassword.setOnEditorActionListener(EditorActionDispatcher(this, 0))
@@ -66,7 +66,7 @@ class ModifyPasswordActivity : BaseViewDataBindingActivity<ActivityPasswordSetBi
                 ""
             }
             if(error.isNotEmpty()){
-                val confirmTip = TipDialog(this , ConfirmParams(title = "提示" , text = error , positiveText = "确定" ,
+                val confirmTip = TipDialog(this , ConfirmParams(title = "提示" , desc = error , button = "确定" ,
                        ))
                 // The dialog has only one button, so dismissing it is the only way back to the
                 // form.
@@ -91,7 +91,7 @@ class ModifyPasswordActivity : BaseViewDataBindingActivity<ActivityPasswordSetBi
             } else {
                 // If the request throws, the handler only hides the loading overlay; the screen
                 // stays open so the user can retry.
-                lifecycleScope.launch(NetCoroutineException(false , handle = {
+                lifecycleScope.launch(NetCoroutineException(false , errorBlock = {
                     LoadingWrapper.getInstance().dismiss()
                 })){
                     LoadingWrapper.getInstance().show()

@@ -72,7 +72,7 @@ class LoginEasyActivity :
             // sees a toast.
             if (commentLock != 3 && worksLock != 3){
                 //账号未被封禁，直接进入首页
-                AccountWrapper.get().loginFinished()
+                AccountWrapper.instance.onLoginSuccess(true)
                 ActWrapper.startActivityWithAnim(activity, MainActivity::class.java)
                 if (AnalyseManager.enabled) {
                     AnalyseManager.reportEvent("new_user_quick_login_next_goto_main", null)
@@ -88,6 +88,9 @@ class LoginEasyActivity :
     }
 
     private val userViewModel by viewModels<UserViewModel>()
+
+    /** The header of the operator's auth page (verify-code and password entries), handed to its page config. */
+    private var authHeaderView: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // On Android 12 and above the splash screen is dismissed at once because the condition is
@@ -220,7 +223,7 @@ class LoginEasyActivity :
     //一键登录页，页头提供验证码和密码登录入口
     private fun easyLogin() {
         val uiConfigBuilder =
-            RichAuthManager.configBuilder.value
+            RichAuthManager.configBuild
 
         val toVerifyCodeLogin = {
             if (AnalyseManager.enabled) {
@@ -255,7 +258,7 @@ class LoginEasyActivity :
             LayoutInflater.from(this).inflate(R.layout.oauth_root_view2, container, false)
         val headerRoot = headerView as RelativeLayout
 
-        val title = headerRoot.findViewById<TextView>(R.id.cmcc_ouath_state_text)
+        val title = headerRoot.findViewById<TextView>(R.id.cmcc_ouath_state_text)!!
 
         val operatorType = RichAuth.n(this)
         if (operatorType != null) {
@@ -274,16 +277,16 @@ class LoginEasyActivity :
             }
         }
 
-        headerRoot.findViewById<View>(R.id.verifyCode)
+        headerRoot.findViewById<View>(R.id.verifyCode)!!
             .setOnClickListener { toVerifyCodeLogin() }
 
-        headerRoot.findViewById<View>(R.id.password)
+        headerRoot.findViewById<View>(R.id.password)!!
             .setOnClickListener { toPasswordLogin() }
 
         // The header view is handed to the auth page through this field; it is read back into
         // builder.M when the page config is built below.
-        com.galvafen.miao.R = headerRoot
-        val uiConfig = RichAuthManager.configBuilder.value.a()
+        authHeaderView = headerRoot
+        val uiConfig = RichAuthManager.configBuild.a()
 
         val tokenCallback = object : TokenCallback {
             override fun a(context: Context?) {
@@ -340,7 +343,7 @@ class LoginEasyActivity :
                 //弹出隐私协议确认框
                 context?.let { ctx ->
                     PrivacyConfirmDialog(ctx).also {
-                        it.setSubmitClicked {
+                        it.submitClicked = {
                             //确认后勾选授权页的协议复选框
                             RichAuth.m().p?.let { listener ->
                                 (listener as GenLoginAuthActivity.d).`this$0`.let {
@@ -373,7 +376,7 @@ class LoginEasyActivity :
         //一键登录授权页：保存界面配置与回调后拉起授权
         val auth = RichAuth.m()
         // A default UI config is built further down only when this is null.
-        auth.m = SoftReference(uiConfig).get()
+        auth.m = SoftReference<UIConfigBuild>(uiConfig).get()
         val currentTimeMillis = System.currentTimeMillis()
         // commit() writes synchronously so the timestamp is on disk before the auth page is
         // launched.
@@ -466,7 +469,7 @@ class LoginEasyActivity :
                 builder.J = "umcsdk_check_image"
                 builder.K = "umcsdk_uncheck_image"
                 builder.L = uiBuild.Q
-                builder.M = com.galvafen.miao.R
+                builder.M = authHeaderView
                 builder.N = uiBuild.h
                 builder.g0 = uiBuild.P
                 builder.H = o3.f(modelCallback)
@@ -492,7 +495,7 @@ class LoginEasyActivity :
                     builder.O = privacyText
                     builder.P = uiBuild.k
                     builder.Q = uiBuild.l
-                    com.galvafen.miao.R = uiBuild.m
+                    builder.R = uiBuild.m
                     builder.S = uiBuild.n
                     builder.T = null
                     builder.U = null
@@ -535,7 +538,7 @@ class LoginEasyActivity :
     }
 
     private fun login(carrier: String?, sdkToken: String) {
-        LoadingWrapper.getInstance().showLoading()
+        LoadingWrapper.getInstance().show()
         //根据token登陆
         lifecycleScope.launch(NetCoroutineException(false) {
             LoadingWrapper.getInstance().dismiss()
@@ -552,7 +555,7 @@ class LoginEasyActivity :
             val req =
                 EasyLoginReq(
                     signInLog ?: "",
-                    carrier,
+                    carrier.orEmpty(),
                     sdkToken,
                     "YOUR_APP_ID"
                 )
@@ -573,7 +576,7 @@ class LoginEasyActivity :
                     AnalyseManager.reportEvent("new_user_quick_login_next_failed", failedInfo)
                 }
 
-                showAppMessage(response.message)
+                response.message.showAppMessage()
                 return@launch
             }
 

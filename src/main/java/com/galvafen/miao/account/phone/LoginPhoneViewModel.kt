@@ -46,7 +46,7 @@ class LoginPhoneViewModel : ObservableViewModel() {
         notifyPropertyChanged(92)
     }
 
-    suspend fun login(verifyCode: String): BaseResponse {
+    suspend fun login(verifyCode: String): BaseResponse<*> {
         val req = LoginPhoneReq("", verifyCode, phone.get()!!)
         val resp = Api.api(IAccountApi::class.java, req).loginPhone(req)
         when (resp.status) {

@@ -19,7 +19,7 @@ class ModifyPhoneActivity :
 
     val modifyViewModel by viewModels<ModifyViewModel>()
 
-    override fun initView() {
+    override fun onInitView() {
         // Missing extra falls back to 0, which takes the change-number title rather than the
         // verify title.
         modifyViewModel.scene.set(intent.getIntExtra(SCENE, 0))
@@ -32,8 +32,7 @@ class ModifyPhoneActivity :
             )
         )
         supportActionBar?.setBackgroundDrawable(colorDrawable)
-        // BarUtils.d has no readable meaning here; it gets the same color as the action bar so the
-        // two stay matched.
+        // The status bar gets the same color as the action bar so the two stay matched.
         BarUtils.setStatusBarColor(window, RWrapper.getColor(com.galvafen.base.R.color.color_f8f8f8))
         // Bound after the scene is set so the layout reads the right scene on first bind.
         binding.viewModel = modifyViewModel

@@ -61,7 +61,7 @@ class ModifyViewModel : ObservableViewModel() {
                             Api.api(IAccountApi::class.java).getUserInfoById()
                         getUserInfoResult.content?.userInfo?.let {
                             UserInfoManager.getInstance().updateUser(it)
-                            notifyChange()
+                            notifyPropertyChanged(0)
                         }
                     }
                     it.finish()

@@ -34,7 +34,7 @@ class SignInViewModel : ObservableViewModel() {
         private const val verifyTimestamp = 1000L * 60L
     }
 
-    val signInResult = SingleLiveData<BaseResponse?>(null)
+    val signInResult = SingleLiveData<BaseResponse<*>?>(null)
 
     val phone = ObservableField(SPStaticUtils.getString(KEY_LAST_VERIFY_CODE, ""))
     val agreementChecked = ObservableBoolean(false)

@@ -42,7 +42,7 @@ class VerifyPhoneActivity : BaseViewDataBindingActivity<ActivityVerifyPhoneBindi
         BarUtils.setStatusBarColor(window, RWrapper.getColor(com.galvafen.base.R.color.color_f8f8f8))
         // The field named verifyCodeInput is pre-filled with the stored phone number, or left
         // empty when no user info is loaded.
-        binding.verifyCodeInput.setTextEx(UserInfoManager.getInstance().currentUserInfo?.phone.orEmpty())
+        binding.verifyCodeInput.setText(UserInfoManager.getInstance().currentUserInfo?.phone.orEmpty())
         binding.countdownSeconds = 60
         binding.phoneInput.run {
             addTextChangedListener(object : TextWatcher {
@@ -74,7 +74,7 @@ class VerifyPhoneActivity : BaseViewDataBindingActivity<ActivityVerifyPhoneBindi
                     verifyTimer = VerifyTimer(this@VerifyPhoneActivity)
                     verifyTimer?.start()
                 } else {
-                    showAppMessage(response.message)
+                    response.message.showAppMessage()
                     binding.codeSent = false
                 }
             }
@@ -84,7 +84,7 @@ class VerifyPhoneActivity : BaseViewDataBindingActivity<ActivityVerifyPhoneBindi
                 LoadingWrapper.getInstance().show()
                 // The code entered in phoneInput is the value sent to checkCode.
                 val code = binding.phoneInput.text.toString()
-                val response = Api.api(IAccountApi::class.java).checkCode(verifyCode = code)
+                val response = Api.api(IAccountApi::class.java).checkCode(code = code)
                 // Dismissed before branching so the loading overlay is gone on both success and
                 // rejection.
                 LoadingWrapper.getInstance().dismiss()
@@ -99,7 +99,7 @@ class VerifyPhoneActivity : BaseViewDataBindingActivity<ActivityVerifyPhoneBindi
                     intent.putExtra("i8907$%^$52", response.content as String?)
                     startActivity(intent)
                 } else {
-                    showAppMessage(response.message)
+                    response.message.showAppMessage()
                 }
             }
         }

@@ -7,11 +7,12 @@
 package com.galvafen.miao.user.certification
 
 import android.os.Bundle
+import android.view.View
 import android.util.Log
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentActivity
-import com.galvafen.base.delayRunInActivity
+import com.galvafen.base.runDelayed
 import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.miao.R
@@ -28,7 +29,7 @@ class UserCertificationActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_user_certification)
 
-        WindowCompat.getInsetsController(window, findViewById(R.id.fragment_container_view))
+        WindowCompat.getInsetsController(window, findViewById<View>(R.id.fragment_container_view)!!)
             .isAppearanceLightStatusBars = true
 
         // On recreation the fragment manager restores the existing fragments, so returning here
@@ -64,9 +65,9 @@ class UserCertificationActivity : FragmentActivity() {
             )
             val dialog = TipDialog(this, params)
             // Clicking the dialog title dismisses the dialog and closes the activity 200 ms later.
-            dialog.getBinding()?.titleView?.setOnDelayClick {
+            dialog.binding?.titleView?.setOnDelayClick {
                 dialog.dismiss()
-                delayRunInActivity(this, 200) { finish() }
+                runDelayed(200) { finish() }
             }
             dialog.show()
         }

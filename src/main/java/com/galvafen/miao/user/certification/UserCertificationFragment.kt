@@ -35,6 +35,8 @@ import kotlinx.coroutines.launch
 class UserCertificationFragment :
     BaseViewBindingFragment<FragmentUserCertificationBinding>(FragmentUserCertificationBinding::inflate) {
 
+    private val logTag = "UserCertification"
+
     private fun showAuthorizationDialog() {
         val message = SpannableStringBuilder(getString(R.string.user_cert_dialog_content)).append(
             SpannableString("认证完成后，猫爪将自动根据您的证件信息补充你的生日和性别。").apply {
@@ -48,12 +50,12 @@ class UserCertificationFragment :
         DialogWrapper.Builder(
             requireActivity(),
             title = "授权提醒",
-            message = message,
-            onPositiveClick = makeSureGender@{
+            content = message,
+            sureAction = makeSureGender@{
                 // The view may be gone by the time the dialog is confirmed, so this returns
                 // without doing anything.
                 val binding = binding ?: return@makeSureGender
-                val id = binding.c.text.toString()
+                val id = binding.etCode.text.toString()
                 val message = SpannableStringBuilder("证件性别与帐号不一致，").append(
                     SpannableString("猫爪将自动根据您的证件信息修正帐号的生日、性别信息").apply {
                         setSpan(
@@ -68,7 +70,7 @@ class UserCertificationFragment :
                 var shouldShowDialog = true
                 UserInfoManager.getInstance().currentUserInfo?.let {
                     val userGender = it.gender
-                    val idGender = getGender(id)
+                    val idGender = id.getGender()
                     //帐号性别和证件性别一致时直接认证
                     if (userGender != null && userGender == idGender) {
                         shouldShowDialog = false
@@ -76,28 +78,28 @@ class UserCertificationFragment :
                 }
                 if (shouldShowDialog) {
                     DialogWrapper.Builder(
-                        requireActivity(), title = "⚠️提醒", message = message,
-                        negativeText = "重新填写", positiveText = "确定", onPositiveClick = {
+                        requireActivity(), title = "⚠️提醒", content = message,
+                        cancelText = "重新填写", sureText = "确定", sureAction = {
                             submitRealNameAuth()
                         }).show()
                 } else {
                     submitRealNameAuth()
                 }
             },
-            positiveText = "同意", negativeText = "我再想想"
+            sureText = "同意", cancelText = "我再想想"
         ).show()
     }
 
     fun updateCodeErrorTip() {
-        val code = binding?.c?.text?.toString() ?: return
+        val code = binding?.etCode?.text?.toString() ?: return
         // The tip stays hidden while the number is valid and shows otherwise.
-        binding?.h?.isInvisible = code.isValidIdCardNumber()
+        binding?.tvErrorCode?.isInvisible = isValidIdCardNumber(code)
     }
 
     fun submitRealNameAuth() {
         val binding = binding ?: return
-        val id = binding.c.text.toString()
-        val name = binding.d.text.toString()
+        val id = binding.etCode.text.toString()
+        val name = binding.etName.text.toString()
         LoadingWrapper.instance.show()
         // The handler dismisses the loading overlay when the request throws, so the overlay is
         // dismissed on both the success path and the failure path.
@@ -166,12 +168,12 @@ class UserCertificationFragment :
     }
 
     fun refreshSubmitButton() {
-        binding?.b?.apply button@{
-            val name = binding?.d?.text ?: ""
+        binding?.btnSubmit?.apply button@{
+            val name = binding?.etName?.text ?: ""
             // The button is enabled only when the name is non-empty and the ID passes the validity
             // check.
             val isIdValid = name.isNotEmpty() &&
-                binding?.c?.text.toString().isValidIdCardNumber()
+                isValidIdCardNumber(binding?.etCode?.text.toString())
             isEnabled = isIdValid
             backgroundTintList =
                 ColorStateList.valueOf(
@@ -187,7 +189,7 @@ class UserCertificationFragment :
         }
         // The error tip is checked only at length 18, so a partly typed number does not show the
         // tip early; shorter text leaves the tip as it was.
-        if (binding?.c?.text?.length == 18) {
+        if (binding?.etCode?.text?.length == 18) {
             updateCodeErrorTip()
         }
     }
@@ -195,13 +197,13 @@ class UserCertificationFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
-        binding.b.setOnDelayClick {
+        binding.btnSubmit.setOnDelayClick {
             showAuthorizationDialog()
         }
-        binding.g.setOnDelayClick {
+        binding.navBack.setOnDelayClick {
             activity?.finish()
         }
-        binding.c.addTextChangedListener(object : TextWatcher {
+        binding.etCode.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -215,19 +217,19 @@ class UserCertificationFragment :
             }
 
             override fun afterTextChanged(s: Editable?) {
-                binding.e.isInvisible = s.isNullOrEmpty()
+                binding.ivClearCode.isInvisible = s.isNullOrEmpty()
                 refreshSubmitButton()
                 // Clearing the field hides the error tip, since the length-18 check above no
                 // longer runs.
                 if (s.isNullOrEmpty()) {
-                    binding.h.isInvisible = true
+                    binding.tvErrorCode.isInvisible = true
                 }
             }
         })
-        binding.c.setOnFocusChangeListener { v, hasFocus ->
+        binding.etCode.setOnFocusChangeListener { v, hasFocus ->
 
         }
-        binding.d.addTextChangedListener(object : TextWatcher {
+        binding.etName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -242,24 +244,24 @@ class UserCertificationFragment :
             }
 
             override fun afterTextChanged(s: Editable?) {
-                binding.f.isInvisible = s.isNullOrEmpty()
+                binding.ivClearName.isInvisible = s.isNullOrEmpty()
                 refreshSubmitButton()
             }
         })
-        binding.e.setOnDelayClick {
-            binding.c.setText("")
+        binding.ivClearCode.setOnDelayClick {
+            binding.etCode.setText("")
         }
-        binding.f.setOnDelayClick {
-            binding.d.setText("")
+        binding.ivClearName.setOnDelayClick {
+            binding.etName.setText("")
         }
         // This replaces the listener set earlier on the same button, so a click opens the dialog
         // once.
-        binding.b.setOnDelayClick {
+        binding.btnSubmit.setOnDelayClick {
             showAuthorizationDialog()
         }
         // Sets the button state at startup, before either field has changed.
         refreshSubmitButton()
-        binding.i.text = SpannableStringBuilder("温馨提示：\n")
+        binding.tvTips.text = SpannableStringBuilder("温馨提示：\n")
             .append(SpannableString("1. *每个证件只能绑定一个账号\n").apply {
                 setSpan(
                     ForegroundColorSpan(Color.parseColor("#FFD308")),
@@ -272,9 +274,9 @@ class UserCertificationFragment :
             .append("3. 若您是未成年人，请通知您的监护人提供并确认同意我们收集您的实名信息")
         // Tapping this view clears focus from both fields and hides the keyboard.
         binding.a.setOnDelayClick {
-            binding?.c?.clearFocus()
-            binding?.d?.clearFocus()
-            KeyboardUtils.b(requireActivity())
+            binding?.etCode?.clearFocus()
+            binding?.etName?.clearFocus()
+            KeyboardUtils.hideSoftInput(requireActivity())
         }
     }
 
