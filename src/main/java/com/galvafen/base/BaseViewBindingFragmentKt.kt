@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -47,3 +48,10 @@ fun <T> Fragment.collectFragmentFlow(flow: Flow<T>, block: suspend (T) -> Unit):
 
 fun <T> Fragment.collectLatestFragmentFlow(flow: Flow<T>, block: suspend (T) -> Unit): Job =
     flow.collectLatestInLifecycle(viewLifecycleOwner, block)
+
+/** Runs [block] on the main thread after [delayMillis], unless the owner is destroyed first. */
+fun LifecycleOwner.runDelayed(delayMillis: Long, block: () -> Unit): Job =
+    lifecycleScope.launch {
+        delay(delayMillis)
+        block()
+    }

@@ -1394,11 +1394,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             View view3 = (View) bindings[3];
             ConstraintLayout layout2 = (ConstraintLayout) bindings[2];
             View view7 = (View) bindings[7];
-            ViewMainBottomBindingImpl impl = new ViewMainBottomBindingImpl(component, view, view12, view14,
-                textView1, view10, view3, view7);
+            ViewMainBottomBindingImpl impl = new ViewMainBottomBindingImpl(component, view, view3, view7,
+                textView1, view10, textView13, view14);
             impl.mDirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
-            impl.textView1.setTag(null);
+            impl.badgeText.setTag(null);
             impl.setRootTag(view);
             impl.invalidateAll();
             return impl;
@@ -1731,7 +1731,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               textView18, textView17, view9, view10, view11, view6, rootLayout, pager3);
           impl.mDirtyFlags = -1L;
           impl.floatingManager.setTag(null);
-          impl.rootLayout.setTag(null);
+          impl.contentLayout.setTag(null);
           impl.setRootTag(view);
           impl.invalidateAll();
           return impl;

@@ -27,16 +27,16 @@ import androidx.databinding.DataBindingUtil;
  */
 public abstract class ActivityMainBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout clUploadProgress;
 
     @NonNull
-    public final androidx.fragment.app.FragmentContainerView fragmentContainer;
+    public final androidx.fragment.app.FragmentContainerView fcvBottomView;
 
     @NonNull
-    public final android.widget.FrameLayout contentFrame;
+    public final android.widget.FrameLayout flNotify;
 
     @NonNull
-    public final com.galvafen.views.ShapeBgFrameLayout shapeContainer;
+    public final com.galvafen.views.ShapeBgFrameLayout flWorkInfo;
 
     @NonNull
     public final com.galvafen.miao.components.FloatingManageView floatingManager;
@@ -45,13 +45,13 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     public final ImageView ivFilter;
 
     @NonNull
-    public final AppCompatImageView closeImage;
+    public final AppCompatImageView ivWorkUploading;
 
     @NonNull
-    public final androidx.appcompat.widget.LinearLayoutCompat topBar;
+    public final androidx.appcompat.widget.LinearLayoutCompat llResetExposure;
 
     @NonNull
-    public final androidx.appcompat.widget.LinearLayoutCompat bottomBar;
+    public final androidx.appcompat.widget.LinearLayoutCompat llWorkInfo;
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView messageList;
@@ -72,7 +72,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     public final View leftDivider;
 
     @NonNull
-    public final View rightDivider;
+    public final View vUploadProgress;
 
     @NonNull
     public final ConstraintLayout contentLayout;
@@ -80,51 +80,56 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     @NonNull
     public final ViewPager2 pager;
 
+    @Nullable
+    protected Boolean mShowFloating;
+
     /**
      * The implementation is responsible for storing the flag and applying it; it may be null.
      */
     public abstract void setShowFloating(@Nullable Boolean showFloating);
 
     @Nullable
-    public Boolean showFloating;
+    public Boolean getShowFloating() {
+        return mShowFloating;
+    }
 
 
     /**
-     * Eighteen views in fixed order; rootLayout and contentLayout have the same type, so swapping
+     * Eighteen views in fixed order; clUploadProgress and contentLayout have the same type, so swapping
      * them would not be caught at compile time.
      */
     public ActivityMainBinding(@Nullable Object _bindingComponent, @NonNull View _root,
-                               @NonNull ConstraintLayout rootLayout,
+                               @NonNull ConstraintLayout clUploadProgress,
                                @NonNull FloatingManageView floatingManager,
-                               @NonNull FragmentContainerView fragmentContainer,
-                               @NonNull FrameLayout contentFrame,
-                               @NonNull ShapeBgFrameLayout shapeContainer, @NonNull ImageView iconImage,
-                               @NonNull AppCompatImageView closeImage,
-                               @NonNull LinearLayoutCompat topBar,
-                               @NonNull LinearLayoutCompat bottomBar,
+                               @NonNull FragmentContainerView fcvBottomView,
+                               @NonNull FrameLayout flNotify,
+                               @NonNull ShapeBgFrameLayout flWorkInfo, @NonNull ImageView iconImage,
+                               @NonNull AppCompatImageView ivWorkUploading,
+                               @NonNull LinearLayoutCompat llResetExposure,
+                               @NonNull LinearLayoutCompat llWorkInfo,
                                @NonNull RecyclerView messageList,
                                @NonNull AppCompatTextView titleText,
                                @NonNull AppCompatTextView subtitleText, @NonNull View topDivider,
                                @NonNull View bottomDivider, @NonNull View leftDivider,
-                               @NonNull View rightDivider,
+                               @NonNull View vUploadProgress,
                                @NonNull ConstraintLayout contentLayout, @NonNull ViewPager2 pager) {
         super(_bindingComponent, _root, 0);
-        this.rootLayout = rootLayout;
+        this.clUploadProgress = clUploadProgress;
         this.floatingManager = floatingManager;
-        this.fragmentContainer = fragmentContainer;
-        this.contentFrame = contentFrame;
-        this.shapeContainer = shapeContainer;
+        this.fcvBottomView = fcvBottomView;
+        this.flNotify = flNotify;
+        this.flWorkInfo = flWorkInfo;
         this.ivFilter = iconImage;
-        this.closeImage = closeImage;
-        this.topBar = topBar;
-        this.bottomBar = bottomBar;
+        this.ivWorkUploading = ivWorkUploading;
+        this.llResetExposure = llResetExposure;
+        this.llWorkInfo = llWorkInfo;
         this.messageList = messageList;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;
         this.leftDivider = leftDivider;
-        this.rightDivider = rightDivider;
+        this.vUploadProgress = vUploadProgress;
         this.contentLayout = contentLayout;
         this.pager = pager;
     }

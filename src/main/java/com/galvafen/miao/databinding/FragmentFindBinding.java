@@ -17,8 +17,13 @@ import androidx.databinding.DataBindingUtil;
 public abstract class FragmentFindBinding extends ViewDataBinding {
 
 
-    public FragmentFindBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    public FragmentFindBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        androidx.recyclerview.widget.RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
     }
 
   @NonNull

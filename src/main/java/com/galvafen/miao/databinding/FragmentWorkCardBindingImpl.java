@@ -84,28 +84,7 @@ public class FragmentWorkCardBindingImpl extends FragmentWorkCardBinding  {
         if (object == null) {
             return null;
         }
-        View inputView = (View) object;
-        // id is advanced before each lookup, so the exception names the first child that was not
-        // found.
-        int id = R.id.iv_ait;
-        AppCompatImageView aitView = (AppCompatImageView) ViewBindings.findChildViewById(inputView, id);
-        if (aitView != null) {
-            id = R.id.iv_emoticon;
-            AppCompatImageView emoticonView = (AppCompatImageView) ViewBindings.findChildViewById(inputView, id);
-            if (emoticonView != null) {
-                id = R.id.tv_icon;
-                ImageView iconView = (ImageView) ViewBindings.findChildViewById(inputView, id);
-                if (iconView != null) {
-                    id = R.id.tv_preview;
-                    TextView previewView = (TextView) ViewBindings.findChildViewById(inputView, id);
-                    if (previewView != null) {
-                        return new ViewInputInCardBinding((LinearLayout) inputView, aitView, emoticonView, iconView, previewView);
-                    }
-                }
-            }
-        }
-        String resourceName = inputView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        return ViewInputInCardBinding.bind((View) object);
     }
 
     @Override
@@ -143,9 +122,9 @@ public class FragmentWorkCardBindingImpl extends FragmentWorkCardBinding  {
     @Override
     public final void setViewMode(BottleWorkViewMode ViewMode) 
         {
-            // Registering at local field 0 routes this object's changes to onFieldChange case 0
-            // and replaces any listener from a previous view mode.
-            updateRegistration(0, ViewMode);
+            // Registering the work LiveData at local field 0 routes its changes to onFieldChange
+            // case 0 and replaces any listener from a previous view mode.
+            updateLiveDataRegistration(0, ViewMode != null ? ViewMode.getBottleLiveData() : null);
         this.viewMode = ViewMode;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -159,11 +138,11 @@ public class FragmentWorkCardBindingImpl extends FragmentWorkCardBinding  {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewMode((BottleWorkViewMode) object, fieldId);
+                return onChangeViewMode(object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewMode(BottleWorkViewMode object, int fieldId) {
+    private boolean onChangeViewMode(Object object, int fieldId) {
         // Only fieldId 0 marks the view mode dirty. Other property ids are ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -192,7 +171,7 @@ public class FragmentWorkCardBindingImpl extends FragmentWorkCardBinding  {
                     // still passed to the header view, which clears any earlier params.
                     if (ViewMode != null) {
                         // read viewMode.bottleWork.getValue()
-                        bottleWork = (BottleWorkBean) ViewMode.bottleWork.getValue();
+                        bottleWork = (BottleWorkBean) ViewMode.getBottleLiveData().getValue();
                     }
 
                     if (bottleWork != null) {

@@ -17,10 +17,16 @@ public class ItemCommentBindingImpl extends ItemCommentBinding  {
         commentViewIndex.put(com.galvafen.miao.R.id.iv_emoticon, 6);
         commentViewIndex.put(com.galvafen.miao.R.id.tv_like_count, 7);
         commentViewIndex.put(com.galvafen.miao.R.id.descTextView, 8);
+        commentViewIndex.put(com.galvafen.miao.R.id.iv_talk_mode, 9);
+        commentViewIndex.put(com.galvafen.miao.R.id.ll_labels, 10);
+        commentViewIndex.put(com.galvafen.miao.R.id.tv_nickname, 11);
+        commentViewIndex.put(com.galvafen.miao.R.id.tv_icon, 12);
+        commentViewIndex.put(com.galvafen.miao.R.id.fl_like, 13);
+        commentViewIndex.put(com.galvafen.miao.R.id.iv_like, 14);
     }
 
     public ItemCommentBindingImpl(View root, androidx.databinding.DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, commentViewIndex));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, commentViewIndex));
     }
     private ItemCommentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The views are passed in the base class parameter order, which differs from slot order.
@@ -32,6 +38,12 @@ public class ItemCommentBindingImpl extends ItemCommentBinding  {
             , (androidx.appcompat.widget.LinearLayoutCompat) bindings[5]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[7]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (android.widget.ImageView) bindings[9]
+            , (androidx.appcompat.widget.LinearLayoutCompat) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            , LayoutLabelBinding.bind((android.view.View) bindings[12])
+            , (android.widget.FrameLayout) bindings[13]
+            , (android.widget.ImageView) bindings[14]
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);

@@ -22,7 +22,7 @@ public final class LayoutLabelBinding implements ViewBinding {
     }
 
     @Override
-    public View getRoot() {
+    public TextView getRoot() {
         return this.rootView;
     }
 

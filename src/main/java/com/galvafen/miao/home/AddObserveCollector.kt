@@ -7,10 +7,10 @@ internal class AddObserveCollector(private val activity: MainActivity) : FlowCol
         // The flow carries Any, so a non-Number value throws a ClassCastException here.
         val userId = (value as Number).toLong()
         val pagerAdapter = activity.viewPagerAdapter
-        val recommendItems = pagerAdapter.cardList
-        val currentItem = recommendItems.getOrNull(pagerAdapter.currentPosition)
+        val recommendItems = pagerAdapter.getCurrentCards()
+        val currentItem = recommendItems.getOrNull(pagerAdapter.pageIndex)
         // If the card being removed is the one on screen, smooth-scroll to the next card first.
-        if (currentItem != null && extractUserId(currentItem) == userId) {
+        if (currentItem != null && currentItem.extractUserId() == userId) {
             val pager = activity.binding.pager
             pager.setCurrentItem(pager.currentItem + 1, true)
         }

@@ -20,7 +20,7 @@ class AdjustCurrentPositionHandler(
             headAdapter.differ.value.submitList(list, SmoothScrollRunnable(activity, smoothScroller))
         } else {
             var currentIndex = list.indexOfFirst {
-                it.current
+                it.selected
             }
             var finalList =
                 if (currentIndex < 0 || currentIndex == 1) {

@@ -23,7 +23,7 @@ sealed class CardData : Parcelable {
 
     @Parcelize
     class Bottle(
-            val data: BottleWorkBean,
+            val work: BottleWorkBean,
             var flagged: Boolean
     ): CardData()
 

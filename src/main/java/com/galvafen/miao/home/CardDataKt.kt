@@ -8,7 +8,7 @@ package com.galvafen.miao.home
  */
 fun CardData.buildCardKey(): String {
     return when(this) {
-        is CardData.Bottle -> data.cardKey
+        is CardData.Bottle -> work.cardKey
         is CardData.Chat -> data.cardKey
         is CardData.Official -> "card.official"
         is CardData.StarSign -> "card.star"
@@ -32,7 +32,7 @@ fun CardData.buildCardKey(): String {
  */
 fun CardData.extractUserId(): Long? {
     return when(this) {
-        is CardData.Bottle -> data.userInfo?.userId
+        is CardData.Bottle -> work.userInfo?.userId
         is CardData.Chat -> data.fromUserId
         is CardData.SingleChat -> getUserId().toLongOrNull()
         else -> null

@@ -42,7 +42,7 @@ class CardFragmentAdapter(manager: FragmentManager, lifecycle: Lifecycle) :
         override fun areItemsTheSame(oldItem: CardData, newItem: CardData): Boolean {
             // Identity is key plus createTime, so a card with the same key but a new createTime
             // counts as a new item and gets a new page.
-            return "${oldItem.key}${oldItem.createTime}" == "${newItem.key}${newItem.createTime}"
+            return "${oldItem.buildCardKey()}${oldItem.createTime}" == "${newItem.buildCardKey()}${newItem.createTime}"
         }
 
     })
@@ -57,13 +57,13 @@ class CardFragmentAdapter(manager: FragmentManager, lifecycle: Lifecycle) :
      * here.
      */
     override fun containsItem(itemId: Long): Boolean {
-        return getCurrentCards().any { it.itemId.value == itemId }
+        return getCurrentCards().any { it.itemId == itemId }
     }
 
     override fun createFragment(position: Int): Fragment {
         // An out-of-range position falls back to an empty card instead of throwing.
         val card: CardData = getCurrentCards().getOrNull(position) ?: CardData.Empty()
-        Log.d("HomeCardIssue", "createFragment() called with: card = ${card.key}")
+        Log.d("HomeCardIssue", "createFragment() called with: card = ${card.buildCardKey()}")
         // This when has no else branch, so every CardData subtype needs a case here. Each Bundle
         // key must match the key its fragment reads.
         return when (card) {
@@ -140,7 +140,7 @@ class CardFragmentAdapter(manager: FragmentManager, lifecycle: Lifecycle) :
     override fun getItemId(position: Int): Long {
         // -1 marks an out-of-range position. No card id matches it, so containsItem stays false
         // for it.
-        return getCurrentCards().getOrNull(position)?.itemId?.value ?: -1
+        return getCurrentCards().getOrNull(position)?.itemId ?: -1
     }
 
 
@@ -151,7 +151,7 @@ class CardFragmentAdapter(manager: FragmentManager, lifecycle: Lifecycle) :
     fun submitList(list: List<CardData>, runnable: Runnable? = null) {
         ApiLogger.log2(
             2,
-            list.joinToString(",") { it.key })
+            list.joinToString(",") { it.buildCardKey() })
         differ.submitList(list, runnable)
     }
 

@@ -10,6 +10,7 @@ import com.galvafen.base.collectLatestInScope
 import com.galvafen.base.withMainDispatcher
 import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.ali.transferOssUrl
+import com.galvafen.maozhua.api.bean.BottleWorkBean
 import com.galvafen.maozhua.api.bean.MessageResultBean
 import com.galvafen.maozhua.api.business.CheckResStatusReq
 import com.galvafen.maozhua.api.operation.IWorkApi
@@ -51,24 +52,26 @@ class CardManager {
      */
     private var loadedCount = 0
 
-    private val bottleCards = ArrayList<CardData.Bottle>()
+    internal val bottleCards = ArrayList<CardData.Bottle>()
     private val atMessages = ArrayList<Message>()
     private var notifyConversation: ConversationInfo? = null
 
 
     // 广告特殊处理
-    private val homeCardsManager by lazy {
+    val homeCardsManager by lazy {
         listOf(
-            HomeTtFeedAdManager.getInstance(),
-            HomeRewardAdManager.getInstance(),
+            HomeTtFeedAdManager.instance,
+            HomeRewardAdManager,
         )
     }
 
     companion object {
         private const val TAG = "CardManager"
 
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CardManager() }
+        @get:JvmName("instanceValue")
+        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CardManager() }
 
+        @JvmStatic
         fun getInstance(): CardManager = instance
 
         fun currentCardKey() = MainPanel.getInstance().currentCardKey.value ?: "invalid"
@@ -82,26 +85,26 @@ class CardManager {
         fun distinctByCardKey(cards: List<CardData>): ArrayList<CardData> {
             // Returns -1 when no card matches the current key, which sends the list to the plain
             // distinct path below.
-            val curIndex = cards.indexOfFirst { buildCardKey(it) == currentCardKey() }
+            val curIndex = cards.indexOfFirst { it.buildCardKey() == currentCardKey() }
             // The split only applies when the current card has cards both before and after it; at
             // index 0 or at the last index the whole list is deduplicated in order instead.
             if (curIndex > 0 && curIndex < cards.size - 1) {
                 // The current card sits at index 0 of this slice, so if it has duplicates further
                 // on, distinctBy keeps this first copy.
-                val out = cards.subList(curIndex, cards.size).distinctBy { buildCardKey(it) }
+                val out = cards.subList(curIndex, cards.size).distinctBy { it.buildCardKey() }
                 // Earlier cards whose key also occurs from the current card on are dropped, and at
                 // most 3 of the rest are kept. Example: curIndex 5 with 2 of the 5 earlier cards
                 // repeated later leaves 3 earlier cards, all kept.
                 val toastData =
                     cards
                         .subList(0, curIndex)
-                        .filter { data -> out.none { buildCardKey(it) == buildCardKey(data) } }
+                        .filter { data -> out.none { it.buildCardKey() == data.buildCardKey() } }
                         .take(3)
                 // The kept earlier cards go in front, so the current card ends up at index
                 // toastData.size, not at its old index.
                 return ArrayList(toastData + out)
             }
-            return ArrayList(cards.distinctBy { buildCardKey(it) })
+            return ArrayList(cards.distinctBy { it.buildCardKey() })
         }
 
     }
@@ -141,7 +144,7 @@ class CardManager {
             OpenIMManager.conversationFlow.collect {
                 // Only updates from the "10000" sender, the same id used to find the notification
                 // conversation, trigger a reload.
-                if (it.sendID == "10000") {
+                if ((it as? Message)?.sendID == "10000") {
                     loadAtCards()
                 }
             }
@@ -207,7 +210,7 @@ class CardManager {
                 // atFollowWork is true for every notification type except the follower-work
                 // notification.
                 val atFollowWork =
-                    msgType != BaseCustomExt.msgTypeSystemNotifyFollowerWork
+                    msgType != BaseCustomExt.MsgTypeSystemNotifyFollowerWork
                         // 获取卡片信息
                         val cardData =
                             (customExt.data as? NotifyWorkBean)?.workId.let { workId ->
@@ -239,7 +242,7 @@ class CardManager {
 
             val follows = ArrayList<Long>()
             bottleCards.mapNotNullTo(follows) {
-                it.userId
+                it.extractUserId()
             }
             // Loads follow state for the card authors before the cards are shown.
             UserFollowManager.loadIds(follows)
@@ -289,7 +292,7 @@ class CardManager {
                 result.bgImgUrl?.let {
                     // The background is only preloaded into Glide's cache here; the load result is
                     // not awaited.
-                    Glide.with(BaseApp.appContext).load(it.transferOssUrl()).preload()
+                    Glide.with(BaseApp.instance).load(it.transferOssUrl()).preload()
                 }
                 // special 101 maps to a star-sign card, 102 to a web card, and any other value to
                 // a bottle card.
@@ -305,7 +308,7 @@ class CardManager {
                     }
                     else -> {
                         // Only plain bottle cards are marked with isCountValid.
-                        result.isCountValid = true
+                        result.countValid = true
                         CardData.Bottle(result, false)
                     }
                 }
@@ -322,7 +325,7 @@ class CardManager {
         return null
     }
 
-    suspend fun loadWorkAndComment(ext: BaseCustomExt): MessageResultBean? {
+    suspend fun loadWorkAndComment(ext: BaseCustomExt<*>): MessageResultBean? {
         // A null ext.data gives null; a data object that is not a NotifyWorkBean would make this
         // cast throw.
         val notifyWorkBean = ext.data as NotifyWorkBean? ?: return null
@@ -333,20 +336,20 @@ class CardManager {
             val checkResStatusReq = CheckResStatusReq(
                 when (ext.msgType) {
                     // Each notification type maps to its own check code; unknown types send 0.
-                    BaseCustomExt.msgTypeSystemNotifyFollowerWork -> 9
-                    BaseCustomExt.msgTypeSystemNotifyAtInWork -> 10
-                    BaseCustomExt.msgTypeSystemNotifyAtInComment -> 11
-                    BaseCustomExt.msgTypeSystemNotifyReplyComment -> 12
+                    BaseCustomExt.MsgTypeSystemNotifyFollowerWork -> 9
+                    BaseCustomExt.MsgTypeSystemNotifyAtInWork -> 10
+                    BaseCustomExt.MsgTypeSystemNotifyAtInComment -> 11
+                    BaseCustomExt.MsgTypeSystemNotifyReplyComment -> 12
                     else -> 0
                 },
-                resId = workId,
+                workId = workId,
                 commentId = commentId
             )
             val response =
                 Api.api(IWorkApi::class.java, checkResStatusReq).check(checkResStatusReq)
             return response.content?.also {
                 it.workInfo
-                    ?.setScrollItemByComment(it.commentInfo)
+                    ?.scrollItemByComment = it.commentInfo
             }
         } catch (e: Exception) {
             // Errors are only printed; callers get null and treat the work as unavailable.
@@ -363,7 +366,7 @@ class CardManager {
         val current = cardsLiveData.value?.cards?.toMutableList() ?: emptyList()
         // If no card matches, the index is -1 and lastCards below is empty, so only the new cards
         // remain.
-        val currentCardIndex = current.indexOfFirst { buildCardKey(it) == currentCardKey() }
+        val currentCardIndex = current.indexOfFirst { it.buildCardKey() == currentCardKey() }
         val lastCards =
             current.subList(0, (currentCardIndex + 1).coerceAtLeast(0).coerceAtMost(current.size))
 
@@ -382,7 +385,7 @@ class CardManager {
         if (list.isEmpty()) return
         val newList = ArrayList<CardData>()
         //加载卡片用户的关注状态
-        UserFollowManager.loadIds(list.mapNotNull { c -> c.userId })
+        UserFollowManager.loadIds(ArrayList(list.mapNotNull { c -> c.extractUserId() }))
         // Scrolling to top replaces the whole list with the new cards, since the old ones are not
         // carried over.
         if (!needScrollTop) {
@@ -395,7 +398,7 @@ class CardManager {
     }
 
 
-    fun requestBottleData(needScrollTop: Boolean) {
+    fun requestBottleData2(needScrollTop: Boolean) {
         val inThisLaunch = bottleJob
         // A load already in progress wins; the new request is dropped rather than queued.
         if (inThisLaunch?.isActive == true)
@@ -406,23 +409,47 @@ class CardManager {
     }
 
 
+    /** 选中的作品卡片：其通知标记为已读 */
+    suspend fun selectCardInScope(card: CardData.Bottle) {
+        card.work.id?.let { unsetAtWork(listOf(it)) }
+    }
+
+    /** 推送的静默刷新：重新拉取消息，未读聊天卡片随之更新 */
+    fun pushRefresh(userId: String) {
+        Log.d(TAG, "pushRefresh() called with: userId = $userId")
+        MessageManager.refresh()
+    }
+
+    /** 更新某个用户的作品卡片（如备注名）并重新发布卡片列表 */
+    fun refresh(userId: String, update: (BottleWorkBean) -> Unit) {
+        val cards = cardsLiveData.value?.cards ?: return
+        cards.filterIsInstance<CardData.Bottle>().filter { it.extractUserId()?.toString() == userId }
+            .forEach { update(it.work) }
+        cardsLiveData.value = CardsWithRunnable(cards, null)
+    }
+
+    fun removeCard(cardKey: String) {
+        val cards = cardsLiveData.value?.cards ?: return
+        cardsLiveData.value = CardsWithRunnable(cards.filterNot { it.buildCardKey() == cardKey }, null)
+    }
+
     fun makeSureUnreadChatCard(needScrollToTop: Boolean) {
         val chat =
-            MessageManager.getInstance().messageCache.values.flatten()
+            MessageManager.cache.values.flatten()
                 .filterNot {
                     it.cardKey == currentCardKey()
                 }
         val groupChat =
             OpenIMManager.conversations?.filter {
-                it.isGroupConversation
+                it.isGroupConversation()
             }?.filterNot {
-                buildCardKey(CardData.GroupChat(it)) == currentCardKey()
-                        || isMessageMuted(it)
+                CardData.GroupChat(it).buildCardKey() == currentCardKey()
+                        || it.isMessageMuted()
             }
 
         // The badge counts each cached chat message but group chats by unread count. The chat and
         // group currently open are left out, and so are muted groups.
-        XGPushConfig.setBadgeNum(BaseApp.appContext.baseContext, chat.size + (groupChat?.sumOf { it.unreadCount }
+        XGPushConfig.setBadgeNum(BaseApp.instance, chat.size + (groupChat?.sumOf { it.unreadCount }
             ?: 0))
         // Muted conversations still get cards, so they are added even though the badge skips them.
         val mutedCards =
@@ -433,7 +460,7 @@ class CardManager {
             (groupChat?.map { CardData.GroupChat(it) } ?: emptyList()) + mutedCards
         val newMessageCards =
             chat.groupBy { it.cardKey }.map { CardData.Chat(it.value.first(), it.value.size) }
-        val atCards = bottleCards.filterNot { buildCardKey(it) == currentCardKey() }
+        val atCards = bottleCards.filterNot { it.buildCardKey() == currentCardKey() }
 
         val curCards = cardsLiveData.value?.cards?.toMutableList() ?: ArrayList()
         Log.d(
@@ -445,12 +472,12 @@ class CardManager {
             this.addCards(cards2 + newMessageCards + atCards, false)
             return
         }
-        val newIds = (cards2 + newMessageCards + atCards).map { buildCardKey(it) }
+        val newIds = (cards2 + newMessageCards + atCards).map { it.buildCardKey() }
         // Cards about to be added are removed from the current list so each one appears only once.
         curCards.removeIf {
-            buildCardKey(it) in newIds
+            it.buildCardKey() in newIds
         }
-        val fromIndex = curCards.indexOfFirst { buildCardKey(it) == currentCardKey() }
+        val fromIndex = curCards.indexOfFirst { it.buildCardKey() == currentCardKey() }
             .let { if (it < 0) 0 else it }
         // When curCards is empty after the removal, toIndex becomes -1 and chat cards go to index
         // 0.
@@ -471,27 +498,27 @@ class CardManager {
     ) {
         Log.d(
             TAG,
-            "insertSinceCurrent() called with: cards = ${buildCardKey(card)}, offset = $offset "
+            "insertSinceCurrent() called with: cards = ${card.buildCardKey()}, offset = $offset "
         )
 
         // 当前打开的聊天界面
-        if (currentCardKey() == buildCardKey(card))
+        if (currentCardKey() == card.buildCardKey())
             // The card for the chat that is already open is never inserted.
             return
         val origin = cardsLiveData.value?.cards?.toMutableList() ?: emptyList()
-        val cardIndex = origin.indexOfFirst { buildCardKey(it) == currentCardKey() }
+        val cardIndex = origin.indexOfFirst { it.buildCardKey() == currentCardKey() }
         val currentIndex = if (cardIndex < 0) 0 else cardIndex
         val index = currentIndex + offset
         // An offset that would go past the end is clamped, so the card is added at the end.
         val toPosition = index.coerceAtMost(origin.size)
 
-        Log.d(TAG, "insertFragment() called with: toPosition = $toPosition, cardData = ${buildCardKey(card)}")
+        Log.d(TAG, "insertFragment() called with: toPosition = $toPosition, cardData = ${card.buildCardKey()}")
         val subHead =
             origin.subList(0, toPosition).filter {
-                buildCardKey(it) != buildCardKey(card)
+                it.buildCardKey() != card.buildCardKey()
             }
         val subTail =
-            origin.subList(toPosition, origin.size).filter { buildCardKey(it) != buildCardKey(card) }
+            origin.subList(toPosition, origin.size).filter { it.buildCardKey() != card.buildCardKey() }
         val newList = ArrayList<CardData>()
         newList.addAll(subHead)
         newList.add(card)

@@ -1,7 +1,7 @@
 package com.galvafen.miao.home
 
 import android.util.Log
-import com.galvafen.base.delayRun
+import com.galvafen.base.runDelayed
 
 class CardRunnable(
     val activity: MainActivity,
@@ -15,18 +15,21 @@ class CardRunnable(
             0 -> {
                 val cardData = payload as CardData
                 // A single card is inserted after a 100 ms delay rather than immediately.
-                delayRun(activity, 100, InsertCardAndShowAction(cardData, activity))
+                activity.runDelayed(100) {
+                    val index = activity.viewPagerAdapter.getCurrentCards().indexOfFirst { it.buildCardKey() == cardData.buildCardKey() }
+                    if (index >= 0) activity.binding.pager.setCurrentItem(index, true)
+                }
             }
             else -> {
                 val with = payload as CardsWithRunnable
-                Log.e(activity.tag, "cards live data addObserve() called ,${with.cards.size}")
+                Log.e(activity.simpleName, "cards live data addObserve() called ,${with.cards.size}")
                 if (with.cards.isEmpty()) {
                     // An empty list is replaced by one Empty card, and no completion runnable is
                     // passed.
                     val contrast = listOf<CardData>(CardData.Empty())
                     activity.viewPagerAdapter.submitList(contrast, null)
                 } else {
-                    activity.viewPagerAdapter.submitList(with.cards, with.runnable)
+                    activity.viewPagerAdapter.submitList(with.cards, with.callback)
                 }
             }
         }

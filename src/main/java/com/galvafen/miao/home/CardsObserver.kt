@@ -3,7 +3,7 @@ package com.galvafen.miao.home
 import android.util.Log
 
 class CardsObserver(private val activity: MainActivity) :
-    (cardsWith: CardsWithRunnable) -> Unit {
+    (CardsWithRunnable) -> Unit {
 
     override fun invoke(it: CardsWithRunnable) {
         Log.d(activity.simpleName, "cards live data addObserve() called")

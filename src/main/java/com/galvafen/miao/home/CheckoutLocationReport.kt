@@ -11,10 +11,10 @@ internal fun requestCheckoutLocationPermissionsAndReport(activity: MainActivity)
     // destroyed. On denial a hint dialog is shown whose action does nothing.
     activity.lifecycleScope.launch {
         LocationWrapper.instance.startListenLocation(
-            onCheckoutLocationGranted = {
+            onPermissionGranted = {
             },
-            onLocationPermissionDenied = {
-                DialogWrapper.Builder(activity, message = activity.getString(R.string.location_permisson_hint), action = {}).show()
+            onDenied = {
+                DialogWrapper.Builder(activity, content = activity.getString(R.string.location_permisson_hint), sureAction = {}).show()
             },
         )
     }

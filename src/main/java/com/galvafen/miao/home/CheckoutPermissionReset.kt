@@ -3,5 +3,5 @@ package com.galvafen.miao.home
 import com.blankj.utilcode.util.PermissionUtils
 
 val CheckoutPermissionReset: () -> Unit = {
-    PermissionUtils.c()
+    PermissionUtils.launchAppDetailsSettings()
 }

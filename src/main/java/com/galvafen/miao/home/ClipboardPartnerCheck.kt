@@ -33,7 +33,7 @@ class ClipboardPartnerCheck(private val mainActivity: MainActivity): () -> Unit 
         val url = GlobalConfig.config.partnerUrl
                 .toHttpUrlOrNull()
                 ?.newBuilder()
-                ?.apply { b("code", trueIds) }
+                ?.apply { addQueryParameter("code", trueIds) }
                 .toString()
         // Opens only for a non-empty extracted code that differs from the stored value.
         if (!TextUtils.equals(UserSPStaticUtils.getString("hkj*^&%*sss", ""), trueIds) && !TextUtils.isEmpty(trueIds)) {

@@ -6,7 +6,7 @@ import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.miao.account.dev.DevelopActivity
 
 class DevelopEntryClickListener(private val activity: MainActivity) :
-    (view: View) -> Unit {
+    (View) -> Unit {
 
     override fun invoke(it: View) {
         ToastWrapper.showToast("进入神秘空间")

@@ -6,6 +6,6 @@ class DialogListOpener(private val activity: MainActivity) {
      * Suspend wrapper so the dialog list can be shown from a coroutine.
      */
     suspend operator fun invoke() {
-        activity.showDialogList()
+        MainActivity.showDialogList(activity)
     }
 }

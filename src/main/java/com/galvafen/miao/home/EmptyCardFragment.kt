@@ -7,8 +7,13 @@ class EmptyCardFragment :
     /**
      * The placeholder is always a fresh Empty card.
      */
-    override fun createPlaceholder() = CardData.Empty()
-    override fun showLoading() {
+    fun createPlaceholder() = CardData.Empty()
+
+    override fun getCardData() = createPlaceholder()
+
+    override fun onViewReady() = showLoading()
+
+    fun showLoading() {
         binding?.ivPag?.run {
             // A repeat count of -1 keeps the loading animation looping until it is stopped.
             setRepeatCount(-1)

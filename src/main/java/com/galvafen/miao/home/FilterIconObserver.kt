@@ -5,7 +5,7 @@ import com.galvafen.miao.R
 /**
  * 筛选值为 1 或 2 时高亮筛选图标。
  */
-private class FilterIconObserver(private val activity: MainActivity) : (Int) -> Unit {
+internal class FilterIconObserver(private val activity: MainActivity) : (Int) -> Unit {
     override fun invoke(filter: Int) {
         // Only filter values 1 and 2 show the active icon. Every other value, 0 included, shows
         // the normal one.
@@ -14,6 +14,6 @@ private class FilterIconObserver(private val activity: MainActivity) : (Int) -> 
         } else {
             R.drawable.icon_home_filter
         }
-        activity.binding.iconImage.setImageResource(resId)
+        activity.binding.ivFilter.setImageResource(resId)
     }
 }

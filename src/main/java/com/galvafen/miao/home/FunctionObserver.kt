@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /** 将函数包装为 Observer */
 class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer<T?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality rests on the wrapped function, so two wrappers around the same lambda are equal and

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.galvafen.miao.home.bottle.GenderFilterDialog
 
 class GenderFilterClickListener(private val activity: MainActivity) :
-    (iv: ImageView) -> Unit {
+    (ImageView) -> Unit {
     override fun invoke(it: ImageView) {
         GenderFilterDialog().show(activity.supportFragmentManager, "dialog.filter.gender")
     }

@@ -28,8 +28,8 @@ class GuideSwipeToastClickListener(private val activity: MainActivity) :
         )
         popupWindow.showAsDropDown(
             activity.binding.topDivider,
-            -SizeUtils.a(50f),
-            -SizeUtils.a(86f)
+            -SizeUtils.dp2px(50f),
+            -SizeUtils.dp2px(86f)
         )
         // Hide the hint again after two seconds
         activity.lifecycleScope.launch {

@@ -50,8 +50,8 @@ object HomeBannerAd {
                     .setCodeId(codeId)
                     .setAdCount(1)
                     .setImageAcceptedSize(
-                        ScreenUtils.d() - SizeUtils.a(32f),
-                        SizeUtils.a(high.toFloat())
+                        ScreenUtils.getScreenWidth() - SizeUtils.dp2px(32f),
+                        SizeUtils.dp2px(high.toFloat())
                     )
                     .build()
 

@@ -10,7 +10,12 @@ abstract class HomeCardAdManager {
     var interval = 0
     var maxCount = 0
 
-    abstract fun getAdCards(): List<CardData>
+    var showCount = 0
+    var adIndex = 0
+    var remaining = 0
 
-    abstract fun loadAds(activity: FragmentActivity)
+    /** 每隔多少张卡片加载一次广告 */
+    abstract val adsFrequency: List<Int>
+
+    abstract fun loadAd2(activity: FragmentActivity)
 }

@@ -14,12 +14,12 @@ internal object HomeHeadBinder : (HomeHeadItem, ItemHomeHeadBinding) -> Unit {
         val selected = item.selected
         // 选中 44dp，未选中 36dp
         val sizePx = if (selected) {
-            SizeUtils.a(44f)
+            SizeUtils.dp2px(44f)
         } else {
-            SizeUtils.a(36f)
+            SizeUtils.dp2px(36f)
         }
 
-        val avatarUrl = item.avatarUrl
+        val avatarUrl = item.avatar.orEmpty()
         if (avatarUrl.isEmpty()) {
             // Clear any pending Glide load, so that a recycled view does not show the previous
             // avatar.
@@ -28,8 +28,8 @@ internal object HomeHeadBinder : (HomeHeadItem, ItemHomeHeadBinding) -> Unit {
         } else {
             binding.ivAvatar.loadAvatar(
                 avatarUrl,
-                SizeUtils.a(44f),
-                item.isRound
+                SizeUtils.dp2px(44f).toFloat(),
+                item.vipType > 0
             )
         }
 
@@ -45,8 +45,8 @@ internal object HomeHeadBinder : (HomeHeadItem, ItemHomeHeadBinding) -> Unit {
         if (selected) {
             flDot.visibility = View.GONE
         } else {
-            val hasAt = item.isAt
-            val count = item.count
+            val hasAt = item.showAt
+            val count = item.unreadCount
 
             if (count > 0 || hasAt) {
                 val tvCurvinator = binding.tvCount

@@ -10,6 +10,10 @@ abstract class HomePageDBFragment<T : CardData, VB: ViewBinding>(val layoutRes: 
 
     var binding: ViewDataBinding? = null
 
+    @Suppress("UNCHECKED_CAST")
+    val vb: VB?
+        get() = binding as VB?
+
     /**
      * Inflated with attachToRoot false and added by hand after binding, so the binding's lifecycle
      * owner is set before the view joins the hierarchy.

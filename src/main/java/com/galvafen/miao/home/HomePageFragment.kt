@@ -33,9 +33,7 @@ abstract class HomePageFragment<T : CardData> : Fragment() {
 
     private val cardKey: String
         get() {
-            return getCardData()?.let {
-                buildCardKey(it)
-            } ?: "card_invalid"
+            return getCardData()?.buildCardKey() ?: "card_invalid"
         }
 
     abstract fun getCardData(): T?
@@ -48,7 +46,7 @@ abstract class HomePageFragment<T : CardData> : Fragment() {
     protected open fun onCardHidden() {}
 
     fun isCurrentCard(): Boolean {
-        return TextUtils.equals(MainPanel.instance.currentCardKey.value, cardKey)
+        return TextUtils.equals(MainPanel.getInstance().currentCardKey.value, cardKey)
     }
 
     private fun loadViewIfNeeded() {
@@ -87,7 +85,7 @@ abstract class HomePageFragment<T : CardData> : Fragment() {
                 loadViewIfNeeded()
             }
         })
-        MainPanel.instance.currentCardKey.observe(viewLifecycleOwner) {
+        MainPanel.getInstance().currentCardKey.observe(viewLifecycleOwner) {
             if (it == cardKey) {
                 loadViewIfNeeded()
                 // 第一次或者来卡片了
@@ -112,7 +110,7 @@ abstract class HomePageFragment<T : CardData> : Fragment() {
 
     open fun onCardSelected2() {
         val c = getCardData() ?: return
-        val manager = CardManager.instance
+        val manager = CardManager.getInstance()
         // Each card's data is handled once, even if the fragment is shown again.
         if (c.selected) {
             return
@@ -154,7 +152,7 @@ abstract class HomePageFragment<T : CardData> : Fragment() {
                 }
             }
 
-            val value = manager.homeCardsManager.value
+            val value = manager.homeCardsManager
             value.forEach {
                 val user = UserInfoManager.instance.currentUserInfo
                 // VIP users skip every ad manager, so their show counts never grow.
@@ -182,7 +180,7 @@ abstract class HomePageFragment<T : CardData> : Fragment() {
             // flag so this happens only once.
             if (c.flagged) {
                 c.work.id?.let {
-                    manager.bottleCards.removeIf { c -> c.work.id == it }
+                    manager.bottleCards.removeIf { card -> card.work.id == it }
                 }
                 c.flagged = false
             }

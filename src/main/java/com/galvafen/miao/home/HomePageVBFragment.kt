@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 
 abstract class HomePageVBFragment<T : CardData, VB: ViewBinding>(val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> VB) : HomePageFragment<T>() {
 
-    var binding: ViewBinding? = null
+    var binding: VB? = null
 
     final override fun inflateView() {
         val parent: FrameLayout = view as? FrameLayout ?: return
@@ -16,7 +16,7 @@ abstract class HomePageVBFragment<T : CardData, VB: ViewBinding>(val bindingInfl
         binding?.let { onBindingCreated(it) }
     }
 
-    open fun onBindingCreated(binding: ViewBinding) {
+    open fun onBindingCreated(binding: VB) {
 
     }
 

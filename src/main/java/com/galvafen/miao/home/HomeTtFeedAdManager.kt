@@ -26,8 +26,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class HomeTtFeedAdManager : HomeCardAdManager() {
 
-    override fun getAdCards() = adsFrequency.value
-    override fun loadAds(activity: FragmentActivity) {
+    override val adsFrequency: List<Int> get() = Companion.adsFrequency.value
+
+    override fun loadAd2(activity: FragmentActivity) {
         // The job lives in the companion, so while one load is running, any further call on any
         // instance returns here.
         if (adJob?.isActive == true) return
@@ -36,19 +37,19 @@ class HomeTtFeedAdManager : HomeCardAdManager() {
         interval = 0
         startIndex++
         if (adViews.isNotEmpty()) {
-            CardManager.getInstance().insertSinceCurrent2(CardData.TTFeedAd(adViews.keys.last()))
+            CardManager.getInstance().insertSinceCurrent(CardData.TTFeedAd(adViews.keys.last()), 1, null)
             return
         }
         adJob = activity.lifecycleScope.launch {
             // A null list arrives as an empty list, so the loop below does nothing.
             val ads: List<TTDrawFeedAd> = suspendCancellableCoroutine {
                 val ttan = TTAdSdk.getAdManager().createAdNative(activity)
-                val width = ScreenUtils.d()
-                val h = ScreenUtils.c() - cachedNavBarHeight
+                val width = ScreenUtils.getScreenWidth()
+                val h = ScreenUtils.getScreenHeight() - cachedNavBarHeight
                 var barHeight = cachedBarHeight
                 // A cached bar height of zero or less falls back to a fresh lookup.
-                if (barHeight <= 0) barHeight = BarUtils.b()
-                val height = h - barHeight - SizeUtils.a(80f)
+                if (barHeight <= 0) barHeight = BarUtils.getStatusBarHeight()
+                val height = h - barHeight - SizeUtils.dp2px(80f)
                 Log.d(TAG, "loadAds() called with $width,$height")
                 ttan.loadDrawFeedAd(
                     AdSlot.Builder()
@@ -124,7 +125,7 @@ class HomeTtFeedAdManager : HomeCardAdManager() {
                 // Keys are taken at insertion time, so later views get larger keys.
                 val id = System.currentTimeMillis()
                 adViews[id] = adView
-                CardManager.getInstance().insertSinceCurrent2(CardData.TTFeedAd(id))
+                CardManager.getInstance().insertSinceCurrent(CardData.TTFeedAd(id), 1, null)
             }
         }
     }
@@ -137,7 +138,7 @@ class HomeTtFeedAdManager : HomeCardAdManager() {
         /**
          * Insertion order is kept, so keys.last() in loadAds is the most recently added view.
          */
-        private val adViews = linkedMapOf<Long, View>()
+        internal val adViews = linkedMapOf<Long, View>()
         private val codeId = "YOUR_AD_CODE_ID"
 
         /**

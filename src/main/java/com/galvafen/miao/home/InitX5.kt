@@ -16,14 +16,14 @@ internal suspend fun initX5(activity: MainActivity) {
     QbSdk.initTbsSettings(settings)
     QbSdk.initX5Environment(activity, object : QbSdk.PreInitCallback {
         override fun onCoreInitFinished() {
-            Log.d(activity.TAG, "onCoreInitFinished() called")
+            Log.d(MainActivity.TAG, "onCoreInitFinished() called")
         }
 
         // x5Init is set even when b is false; only x5CoreLoaded tells whether the X5 core loaded.
         override fun onViewInitFinished(b: Boolean) {
             GlobalConfig.x5Init = true
             GlobalConfig.x5CoreLoaded = b
-            Log.d(activity.TAG, "onViewInitFinished() called with: isX5 = $b")
+            Log.d(MainActivity.TAG, "onViewInitFinished() called with: isX5 = $b")
         }
     })
 }

@@ -13,6 +13,6 @@ private suspend fun MainActivity.insertGroupAfterDelay(data: Uri) {
     val groupId = data.getQueryParameter("group_id")
     if (groupId != null) {
         Log.d(simpleName, "insert group called $groupId")
-        MainPanel.getInstance().insertGroupCard2(groupId)
+        MainPanel.getInstance().insertGroupCard(groupId)
     }
 }

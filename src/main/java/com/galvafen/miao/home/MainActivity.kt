@@ -11,6 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.BarUtils
@@ -57,11 +58,11 @@ class MainActivity : BaseViewDataBindingActivity<ActivityMainBinding>(R.layout.a
     private val mainViewModel by viewModels<MainViewMode>()
     private val officeMessageViewModel: OfficeMessageViewModel by viewModels()
 
-    private val mainPanel: MainPanel = MainPanel.getInstance()
+    internal val mainPanel: MainPanel = MainPanel.getInstance()
 
-    private val pendingRunnables = ArrayList<Runnable>()
+    internal val pendingRunnables = ArrayList<Runnable>()
     private var lastBackPressTime = 0L
-    private lateinit var viewPagerAdapter: CardFragmentAdapter
+    internal lateinit var viewPagerAdapter: CardFragmentAdapter
 
     /**
      * If a touch lands outside the focused EditText, the keyboard is hidden. The event is still
@@ -80,7 +81,7 @@ class MainActivity : BaseViewDataBindingActivity<ActivityMainBinding>(R.layout.a
             if (ev.x.toInt() > left && ev.x.toInt() < right && ev.y.toInt() > top && ev.y < bottom) {
                 // 点击的是输入框区域，保留点击EditText的事件
             } else {
-                KeyboardUtils.b(this)
+                KeyboardUtils.hideSoftInput(this)
             }
         }
         // Any exception from normal dispatch is swallowed, and the event is reported as not
@@ -97,29 +98,29 @@ class MainActivity : BaseViewDataBindingActivity<ActivityMainBinding>(R.layout.a
     override fun onInitData() {
         Log.d(TAG, "initData() called")
         AppDownloadManager.getInstance(this) // 检查安装应用权限回调
-        InterceptorManager.interceptorCallback = InterceptorCallback(this) // 安全拦截回调
+        InterceptorManager.interceptorCallback = ResponseHandler(this) // 安全拦截回调
         dispensePush2(intent)
 
         getMainViewMode().run {
             // 当前消息卡片的work基础信息
             curWorkInfo.observe(
                 this@MainActivity,
-                MainActivityInitDataObserver(this@MainActivity)
+                WorkInfoVisibilityHandler(this@MainActivity)
             )
 
             // 顶部bar 去聊天按钮
             val showGotoChat = curWorkInfo.combine(MainPanel.getInstance().currentCard) { workInfo, cardData ->
-                workInfo != null && cardData?.type == CardType.Chat
+                workInfo != null && cardData is CardData.Chat
             }
-            showGotoChat.observe(this@MainActivity, MainActivityInitDataObserver2(this@MainActivity))
+            showGotoChat.observe(this@MainActivity, WorkInfoVisibilityToggle(this@MainActivity))
 
         }
 
         // 底部底部按钮
-        binding.bottomBar.setOnDelayClick(block = MainActivityInitDataClick5(getMainViewMode()))
+        binding.llWorkInfo.setOnDelayClick(block = GotoWorkClickHandler(getMainViewMode()))
         // 顶部bar
-        val topBar = binding.topBar
-        topBar.setOnDelayClick(block = MainActivityInitDataClick6(getMainViewMode()))
+        val topBar = binding.llResetExposure
+        topBar.setOnDelayClick(block = ResetExposureClickHandler(getMainViewMode()))
     }
 
     override fun setLightStatusBar() {
@@ -127,8 +128,8 @@ class MainActivity : BaseViewDataBindingActivity<ActivityMainBinding>(R.layout.a
         Log.d(TAG, "initView() called")
 
         hideAppBar()
-        BarUtils.e(window)
-        BarUtils.c(window)
+        BarUtils.transparentStatusBar(window)
+        BarUtils.setStatusBarLightMode(window, true)
 
         val windowCompat = WindowCompat.getInsetsController(window, binding.root)
         windowCompat.isAppearanceLightStatusBars = false
@@ -149,33 +150,34 @@ class MainActivity : BaseViewDataBindingActivity<ActivityMainBinding>(R.layout.a
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
             viewPagerAdapter = CardFragmentAdapter(supportFragmentManager, lifecycle)
             adapter = viewPagerAdapter
-            registerOnPageChangeCallback(MainActivityPageChangeCallback(this@MainActivity, this))
+            registerOnPageChangeCallback(PageChangeCallback(this@MainActivity, this))
         }
         // 顶部列表
         binding.messageList.apply {
             this.layoutManager = LinearLayoutManager(
                 this@MainActivity, RecyclerView.HORIZONTAL, false
             )
-            this.adapter = headerAdapter
+            this.adapter = headerAdapter.value
             this.setOnTouchListener(ConsumeTouchListener())
         }
         // filter button
         binding.ivFilter.isVisible = GlobalConfig.getConfig().workFilterSwitchV2
-        val scroller = MainActivitySmoothScroller(this)
+        val scroller = LinearSmoothScroller(this)
         val headerListLiveData =
-            CardManager.getInstance().cardsLiveData.combine(mainPanel.notifyEnable, MainActivityHeaderListMapper)
+            CardManager.getInstance().cardsLiveData.combine(mainPanel.currentCardKey) { cards, key -> headerItems(cards?.cards, key) }
         headerListLiveData.observe(
             this,
-            MainActivityHeaderObserver(
+            AdjustCurrentPositionHandler(
                 this@MainActivity,
                 scroller,
             )
         )
-        UserFollowManager.followFlow.collectInLifecycle(
-            this, MainActivityInitViewFlow(headerListLiveData, null)
+        UserFollowManager.followChanges.collectInLifecycle(
+            this, HeaderListCopier(headerListLiveData)::invoke
         )
+        mainPanel.notifyEnable.observe(this, NotifyVisibilityObserver(this))
 
-        MainPanel.getInstance().panelState.observe(this, MainActivityAddObserve1(this))
+        MainPanel.getInstance().panelState.observe(this, PanelVisibilityHandler(this))
         lifecycleScope.launch { mainPanel.updateUnreadCount() }
         // The unread count is recomputed every time the card list changes, as well as once at
         // startup above.
@@ -184,55 +186,46 @@ class MainActivity : BaseViewDataBindingActivity<ActivityMainBinding>(R.layout.a
                 mainPanel.updateUnreadCount()
             }
         }
-        getMainViewMode().unreadCount.observe(this, MainActivityAddObserve4)
+        getMainViewMode().unreadCount.observe(this, UnreadCountObserver)
 
-        lifecycleScope.launch {
-            UserManager.checkAndNotifyUserScore()
-        }
-        mainPanel.chatRequestFlow.collectInScope(lifecycleScope, MainActivityObservePanel1(this, null))
-        mainPanel.dialogFlow.collectInScope(lifecycleScope, MainActivityObservePanel2(this, null))
-        lifecycleScope.launch {
-            mainPanel.showOrNewOfficeMessageFlow.collectLatest(MainActivityObservePanel3(binding.ivFilter))
-        }
+        UserInfoManager.getInstance().loadUserLevelInfo()
+        mainPanel.chatRequestFlow.collectInScope(lifecycleScope) { loadChatCard(it.workId, it.fromUserId) }
+        mainPanel.dialogFlow.collectInScope(lifecycleScope) { DialogListOpener(this)() }
+        mainPanel.cardInsertFlow.collectInScope(lifecycleScope) { showCard(it.card, it.offset) }
         lifecycleScope.launch {
             CardManager.getInstance().cardsLiveData.observe(
                 this@MainActivity,
-                MainActivityObservePanel4(scroller, binding.ivFilter)
+                CardsObserver(this@MainActivity)
             )
         }
-        mainPanel.refreshEnabled.observe(this, MainActivityObservePanel5(this))
-        UserInfoManager.getInstance().levelUpgradeEvent.collectInScope(lifecycleScope, MainActivityAddObserve6(null))
+        mainPanel.refreshEnabled.observe(this) { binding.pager.isUserInputEnabled = it }
+        UserInfoManager.getInstance().levelUpgradeEvent.collectInScope(lifecycleScope) { showLevelUpgrade(it) }
         lifecycleScope.launch {
             UserFollowManager.followPageFlow.collectLatest {
                 UserFollowManager.refreshUnreadCount()
             }
         }
         UserInfoManager.getInstance().genderFilterLiveData.observe(this) {
-            headerAdapter.notifyDataSetChanged()
+            headerAdapter.value.notifyDataSetChanged()
+            FilterIconObserver(this)(it)
         }
-        WorkPublishManager.publishModelLiveData.observe(this) { publishModel ->
-            publishModel ?: return@observe
-            mainPanel.updateWorkPublishModel(publishModel)
-        }
+        WorkPublishManager.currentItemLiveData.observe(this, UploadProgressObserver(this))
 
         binding.topDivider.setOnDelayClick {
-            GotoPage.gotoPersonal(UserInfoManager.getInstance().myProfile()?.userId ?: return@setOnDelayClick)
+            GotoPage.gotoPersonal(UserInfoManager.getInstance().currentUserInfo?.userId ?: return@setOnDelayClick)
         }
         binding.leftDivider.setOnDelayClick {
-            GotoPage.gotoPersonal(UserInfoManager.getInstance().myProfile()?.userId ?: return@setOnDelayClick)
+            GotoPage.gotoPersonal(UserInfoManager.getInstance().currentUserInfo?.userId ?: return@setOnDelayClick)
         }
 
-        binding.floatingManager.getChildAt(1).setOnDelayClick {
-            BroadActivity.start(this)
-        }
-        binding.contentFrame.setOnDelayClick {
-            (binding.pager.adapter as CardFragmentAdapter).refresh()
-        }
-        binding.ivFilter.setOnDelayClick {
-            lifecycleScope.launch { mainPanel.showWorkFilterDialog() }
-        }
-        // The root view is clickable. Tapping it refreshes the pager adapter.
-        lifecycleScope.launch(block = MainActivityInitView6(this, null))
+        binding.floatingManager.getChildAt(1)?.setOnDelayClick(block = DevelopEntryClickListener(this))
+        binding.flNotify.setOnDelayClick(block = PermissionEntryClickListener(this))
+        binding.ivFilter.setOnDelayClick(block = GenderFilterClickListener(this))
+        // 卡片列表的刷新、滚动与提示
+        lifecycleScope.launch { collectRefreshFlow(this@MainActivity) }
+        lifecycleScope.launch { collectToastFlow(this@MainActivity) }
+        lifecycleScope.launch { observeScrollFlow() }
+        lifecycleScope.launch { collectPanelUpdates() }
     }
 
     private fun dispensePush2(intent: Intent?) {
@@ -270,7 +263,7 @@ class MainActivity : BaseViewDataBindingActivity<ActivityMainBinding>(R.layout.a
                         lifecycleScope.launch(NetCoroutineException()) {
                             val userId = data.getQueryParameter("user_id") ?: return@launch
                             CardManager.getInstance().refresh(userId) {
-                                it.userInfo?.name = data.getQueryParameter("remarks")
+                                it.userInfo?.remarkName = data.getQueryParameter("remarks")
                             }
                         }
                     }
@@ -317,7 +310,7 @@ class MainActivity : BaseViewDataBindingActivity<ActivityMainBinding>(R.layout.a
             lastBackPressTime = System.currentTimeMillis()
         } else {
             lifecycleScope.launch(NetCoroutineException()) {
-                BaseApp.getInstance().finish()
+                exitApp(this@MainActivity)
             }
         }
     }
@@ -346,8 +339,7 @@ class MainActivity : BaseViewDataBindingActivity<ActivityMainBinding>(R.layout.a
         if (AnalyseManager.isNewUser) {
             AnalyseManager.reportEvent("new_user_show_home_page", null)
         }
-        AdManager.getInstance().adCallback = MainActivityOnCreate3
-        OpenIMManager.stateFlow.collectInLifecycle(this, MainActivityOnCreate4(null))
+        AdManager.instance.adCallback = VipCheckAction
     }
 
     override fun onDestroy() {
@@ -388,7 +380,7 @@ class MainActivity : BaseViewDataBindingActivity<ActivityMainBinding>(R.layout.a
         }
         // The panel refresh is enabled only 2000 ms after each resume.
         runDelayed(2000L) {
-            mainPanel.setRefreshEnabled(true)
+            mainPanel.refreshEnabled.value = true
         }
         mainPanel.updateNotifyEnable()
     }
@@ -417,7 +409,7 @@ class MainActivity : BaseViewDataBindingActivity<ActivityMainBinding>(R.layout.a
      * so the card is visible. MainActivity is brought to the front if another activity is on top.
      */
     fun showCard(cardData: CardData, position: Int) {
-        val callback = CardRunnable(this, cardData)
+        val callback = CardRunnable(this, cardData, 0)
         CardManager.getInstance().insertSinceCurrent(cardData, position, callback)
         supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach {
             it.dismissAllowingStateLoss()
@@ -428,14 +420,14 @@ class MainActivity : BaseViewDataBindingActivity<ActivityMainBinding>(R.layout.a
         }
     }
 
-    private fun loadChatCard(workId: Long, fromUserId: Long) {
+    fun loadChatCard(workId: Long, fromUserId: Long) {
         // In teenager mode no chat request is sent, and only an explanatory dialog is shown.
         if (GlobalConfig.isTeenagerMode()) {
             TipDialog(
                 this, ConfirmParams(
                     title = "无法发起聊天",
                     desc = "青少年模式开启时无法发起聊天，请关闭该模式后重试",
-                    confirm = "我知道了"
+                    button = "我知道了"
 
                 )
             ).show()
@@ -457,7 +449,7 @@ class MainActivity : BaseViewDataBindingActivity<ActivityMainBinding>(R.layout.a
      * Work that arrives during a swipe is queued rather than run mid-scroll. It is kept in
      * pendingRunnables, and nothing in this method drains that list.
      */
-    private fun runWhenScrollIdle(runnable: Runnable) {
+    internal fun runWhenScrollIdle(runnable: Runnable) {
         if (binding.pager.scrollState == ViewPager2.SCROLL_STATE_IDLE) {
             runnable.run()
         } else {
@@ -473,10 +465,25 @@ class MainActivity : BaseViewDataBindingActivity<ActivityMainBinding>(R.layout.a
         runWhenScrollIdle(CardManagerRefreshTask(1))
     }
 
-    private val headerAdapter: MainActivityHeaderAdapter by lazy { MainActivityHeaderAdapter() }
+    internal val headerAdapter = lazy { HomeHeadAdapterFactory() }
+
+    /** 顶部头像列表：每张卡片一项，当前卡片选中 */
+    private fun headerItems(cards: List<CardData>?, currentKey: String?): List<HomeHeadItem> =
+        cards.orEmpty().map { card ->
+            val key = card.buildCardKey()
+            when (card) {
+                is CardData.Bottle -> HomeHeadItem(card.work.userInfo?.photo, key, key == currentKey, vipType = card.work.userInfo?.memberType ?: 0)
+                is CardData.Chat -> HomeHeadItem(card.data.fromUser?.photo, key, key == currentKey, card.unreadCount, vipType = card.data.fromUser?.memberType ?: 0)
+                is CardData.GroupChat -> HomeHeadItem(card.conversation?.faceURL, key, key == currentKey, card.conversation?.unreadCount ?: 0)
+                is CardData.SingleChat -> HomeHeadItem(card.conversation?.faceURL, key, key == currentKey, card.conversation?.unreadCount ?: 0)
+                is CardData.StarSign -> HomeHeadItem(card.work?.userInfo?.photo, key, key == currentKey)
+                else -> HomeHeadItem(null, key, key == currentKey)
+            }
+        }
 
     companion object {
         const val DEFAULT_PAGE = 0
+        const val TAG = "MainActivity"
 
         /**
          * 用于在首页弹出系列弹窗(适用于有先后顺序的弹窗)
@@ -500,10 +507,9 @@ class MainActivity : BaseViewDataBindingActivity<ActivityMainBinding>(R.layout.a
                     transaction.commitAllowingStateLoss()
                 }
             }
-            PermissionDialog.getInstance()
             // shown at most once a day
-            if (!TimeUtils.b(SPStaticUtils.getLong("4@#\$%^&*", 0L))) {
-                PermissionDialog.show(null, activity)
+            if (!TimeUtils.isToday(SPStaticUtils.getLong("4@#\$%^&*", 0L))) {
+                PermissionDialog.showNotice(null, activity)
             }
         }
     }

@@ -37,6 +37,10 @@ class MainPanel {
         fun getInstance(): MainPanel {
             return lazyInstance.value
         }
+
+        @get:JvmName("instanceValue")
+        val instance: MainPanel
+            get() = lazyInstance.value
     }
 
     val listLiveData = MutableLiveData<Any>()
@@ -53,19 +57,28 @@ class MainPanel {
     val deleteFlow = MutableSharedFlow<Any>()
     val likeFlow = MutableSharedFlow<Any>()
     val messageConfigFlow = MutableSharedFlow<UserInfo>()
-    val messageFlow = MutableSharedFlow<Any>()
+    val messageFlow = MutableSharedFlow<UserInfo>()
     val conversationFlow = MutableSharedFlow<Any>()
-    val removeCardFlow = MutableSharedFlow<Any>()
+    val removeCardFlow = MutableSharedFlow<UserInfo>()
     val updateFlow = MutableSharedFlow<Any>()
     val cardInsertFlow = MutableSharedFlow<CardWithOffset>()
-    val reloadFlow = MutableSharedFlow<Any>()
+    val reloadFlow = MutableSharedFlow<FollowStatusWithUser>()
     val signInErrorFlow = MutableSharedFlow<String>()
     val commentFlow = MutableSharedFlow<CommentWithWorkId>()
-    val scrollFlow = MutableSharedFlow<Any>()
+    val scrollFlow = MutableSharedFlow<Long>()
     val toastFlow = MutableSharedFlow<Any>()
     val dialogFlow = MutableSharedFlow<Any>()
     val chatRequestFlow = MutableSharedFlow<ChatRequestBean>()
     val showTipFlow = MutableSharedFlow<Boolean>()
+    val followStatusFlow = MutableSharedFlow<FollowStatusWithUser>()
+    val logoutFlow = MutableSharedFlow<Any>()
+    val chitRefreshFlow = MutableSharedFlow<Any>()
+
+    /** 底部栏是否显示 */
+    val panelState = MutableLiveData(true)
+
+    /** 未读消息数（底部栏角标） */
+    val unreadCountLiveData = MutableLiveData(0)
 
     init {
 
@@ -113,7 +126,7 @@ class MainPanel {
 
     /** 加载瓶子信息, 评论信息, 然后插入到界面进行显示
      *  此处不检查参数, 应该提前检查 */
-    suspend fun loadWorkAndInsert(req: CheckResStatusReq, offset: Int) {
+    suspend fun loadWorkAndInsert2(req: CheckResStatusReq, offset: Int) {
         Log.d("UriHandler", "loadWorkAndInsert() called with: req = $req, offset = $offset")
         Api.api(IWorkApi::class.java, req).check(req).let {
             val bean = it.content
@@ -124,6 +137,11 @@ class MainPanel {
                 workInfo.id?.also { cardId -> commentFlow.emit(CommentWithWorkId(cardId, commentInfo)) }
             }
         }
+    }
+
+    suspend fun updateUnreadCount() {
+        if (UserInfoManager.getInstance().isNotSignIn) return
+        Api.api(IWorkApi::class.java).getUnReadCount().content?.let { unreadCountLiveData.value = it }
     }
 
     suspend fun emitShowTip() {

@@ -1,6 +1,6 @@
 package com.galvafen.miao.home
 
-private suspend fun MainActivity.observeScrollFlow() {
+internal suspend fun MainActivity.observeScrollFlow() {
     // This suspends for as long as the scroll flow keeps emitting.
     MainPanel.getInstance().scrollFlow.collect(AddObserveCollector(this))
 }

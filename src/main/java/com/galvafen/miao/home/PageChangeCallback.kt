@@ -41,13 +41,13 @@ class PageChangeCallback(private val activity: MainActivity, private val pager: 
             }
             // Resetting to -1 marks that the next drag must record a fresh starting offset.
             startOffset = -1f
-            CardManager.instance.makeSureUnreadChatCard2(true)
+            CardManager.instance.makeSureUnreadChatCard(true)
 
             CardManager.instance.cardsLiveData.run {
                 val cardsWithRunnable = value
                 if (cardsWithRunnable != null) {
                     cardsWithRunnable.cards?.let { cards: List<CardData> ->
-                        val distinctCards = cards.distinctByCardKey()
+                        val distinctCards = CardManager.distinctByCardKey(cards)
                         // The live data is replaced only when duplicates were found, so observers
                         // aren't notified needlessly.
                         if (distinctCards.size != cards.size) {
@@ -113,12 +113,12 @@ class PageChangeCallback(private val activity: MainActivity, private val pager: 
         )
         // The adapter position is updated before the current card is read, because the lookups
         // below depend on it.
-        activity.viewPagerAdapter.currentPosition = position
+        activity.viewPagerAdapter.pageIndex = position
         Log.d(
             "CardFragmentAdapter",
             "currentPosition = ${position}"
         )
-        (activity.viewPagerAdapter.currentList().getOrNull(activity.viewPagerAdapter.currentPosition)
+        (activity.viewPagerAdapter.getCurrentCards().getOrNull(activity.viewPagerAdapter.pageIndex)
             ?.buildCardKey()).let {
             // A position outside the list is logged as "invalid".
             ApiLogger.log2(
@@ -127,14 +127,14 @@ class PageChangeCallback(private val activity: MainActivity, private val pager: 
             )
         }
 
-        activity.viewPagerAdapter.currentList()
-            .getOrNull(activity.viewPagerAdapter.currentPosition).run {
+        activity.viewPagerAdapter.getCurrentCards()
+            .getOrNull(activity.viewPagerAdapter.pageIndex).run {
                 // Set even when null, so observers see that no card is current.
                 activity.mainPanel.currentCard.value = this
             }
 
         // Stops audio from the previous card when a new page is selected.
-        SoundManager.releasePlayer()
+        SoundManager.mediaPlayer.takeIf { it.isInitialized() }?.value?.run { if (isPlaying) stop() }
 
     }
 }

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 /**
  * Handles show/hide requests for the bottom view and animates it by a slide of its own height.
  */
-class PanelVisibilityHandler(private val activity: MainActivity): (show: Boolean) -> Unit {
+class PanelVisibilityHandler(private val activity: MainActivity): (Boolean) -> Unit {
     override fun invoke(show: Boolean) {
         val h = show == true
         // A request matching the current visibility returns early, so no second slide stacks on

@@ -7,6 +7,6 @@ class PermissionEntryClickListener(private val activity: MainActivity) :
     (FrameLayout) -> Unit {
 
     override fun invoke(it: FrameLayout) {
-        PermissionDialog.getInstance().showNotice(null, activity)
+        PermissionDialog.showNotice(null, activity)
     }
 }

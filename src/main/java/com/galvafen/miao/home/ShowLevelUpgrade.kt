@@ -8,7 +8,7 @@ import com.galvafen.miao.user.mine.level.LevelUpgradeDialog
 /**
  * 弹出等级提升弹窗。
  */
-private fun MainActivity.showLevelUpgrade(info: UserLevelInfo) {
+internal fun MainActivity.showLevelUpgrade(info: UserLevelInfo) {
     // The dialog reads its data from the "info" argument, so this key must match the one the
     // dialog reads.
     BaseActivity.showDialog(LevelUpgradeDialog().apply {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class SwipeToastClickListener(private val activity: MainActivity) :
-    (view: View) -> Unit {
+    (View) -> Unit {
 
     override fun invoke(it: View) {
         val content = activity.layoutInflater.inflate(
@@ -24,8 +24,8 @@ class SwipeToastClickListener(private val activity: MainActivity) :
         )
         popupWindow.showAsDropDown(
             activity.binding.leftDivider,
-            -SizeUtils.a(50f),
-            -SizeUtils.a(86f),
+            -SizeUtils.dp2px(50f),
+            -SizeUtils.dp2px(86f),
             Gravity.START
         )
         // Hide the hint again after two seconds

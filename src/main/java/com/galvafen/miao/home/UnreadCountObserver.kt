@@ -3,7 +3,7 @@ package com.galvafen.miao.home
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.message.MessageManager
 
-object UnreadCountObserver : (unreadCount: Int) -> Unit {
+object UnreadCountObserver : (Int) -> Unit {
     override fun invoke(count: Int) {
         if (UserInfoManager.getInstance().isNotSignIn) {
             return

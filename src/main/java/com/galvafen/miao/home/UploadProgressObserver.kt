@@ -4,13 +4,13 @@ import android.util.Log
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.SizeUtils
-import com.galvafen.miao.binding.loadOssImage
+import com.galvafen.miao.binding.loadOssImgUrl
 import com.galvafen.miao.publish.PublishItem
 
 /**
  * 上传进度（封面 + 进度条）。
  */
-private class UploadProgressObserver(private val activity: MainActivity) : (PublishItem?) -> Unit {
+internal class UploadProgressObserver(private val activity: MainActivity) : (PublishItem?) -> Unit {
     override fun invoke(publishItem: PublishItem?) {
         Log.d(activity.simpleName, "upload observe called ${publishItem?.progress}")
         val rootView = activity.binding.clUploadProgress
@@ -18,10 +18,9 @@ private class UploadProgressObserver(private val activity: MainActivity) : (Publ
         rootView.visibility = if (publishItem == null) View.GONE else View.VISIBLE
         publishItem?.apply {
             val closeImageView = activity.binding.ivWorkUploading
-            loadOssImage(
-                closeImageView,
+            closeImageView.loadOssImgUrl(
                 this.workObject?.localFilePath,
-                SizeUtils.a(4f)
+                SizeUtils.dp2px(4f).toFloat()
             )
             val rightDivider = activity.binding.vUploadProgress
             val layoutParams = rightDivider.layoutParams as ConstraintLayout.LayoutParams

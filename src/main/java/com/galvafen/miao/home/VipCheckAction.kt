@@ -18,11 +18,11 @@ val VipCheckAction: () -> Unit = {
                         "home.vip.dialog.check.ts", 0L
                     )
                 )
-            ) SPStaticUtils.a().a.getInt(
+            ) SPStaticUtils.getInt(
                 "home.vip.dialog.check.count", 0
             ) else 0
             // The count restarts from 0 whenever the stored timestamp is not today.
-            SPStaticUtils.a().c(++count, "home.vip.dialog.check.count", false)
+            SPStaticUtils.put("home.vip.dialog.check.count", ++count)
             // The timestamp is refreshed on every check, so the count carries over only within one
             // day.
             SPStaticUtils.put("home.vip.dialog.check.ts", System.currentTimeMillis())

@@ -24,6 +24,9 @@ class InputViewModel : ViewModel() {
     val voiceFlow = MutableSharedFlow<Boolean>()
 
     var onSendCallback: (() -> Unit)? = null
+
+    /** 返回 true 时点击被拦截（如表情按钮） */
+    var clickInterceptor: (() -> Boolean)? = null
     var onDismissCallback: (() -> Unit)? = null
 
     fun sendLike() {

@@ -17,7 +17,7 @@ open class BinderAdapter<T>(
      * The differ is lazy because it needs this adapter and the diff callback once construction is
      * done.
      */
-    private val differ = lazy {
+    val differ = lazy {
         AsyncListDiffer(this@BinderAdapter, diffCallback)
     }
 

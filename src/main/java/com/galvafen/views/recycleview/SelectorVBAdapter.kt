@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 
 open class SelectorVBAdapter<T : Any, VB : ViewBinding>(
     diffCallback: DiffUtil.ItemCallback<Any>?,
-    binder: ((item: Any?, binding: ViewBinding) -> Unit)? = null,
+    binder: ((item: SelectorWrapper<T>, binding: VB) -> Unit)? = null,
     bindingInflater: (inflater: LayoutInflater, parent: ViewGroup, attachToRoot: Boolean) -> VB,
 ) :
     ViewBindingAdapter<SelectorWrapper<T>, VB>(

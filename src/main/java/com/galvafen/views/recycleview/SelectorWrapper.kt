@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.DiffUtil
 /**
  * Data is typed Any, so T is not checked against the stored value.
  */
-class SelectorWrapper<T> (val data: Any, val selected: Boolean) {
+class SelectorWrapper<T : Any> (val data: T, val selected: Boolean) {
     companion object {
         // Wraps an optional item callback; without one, data is compared with equals
-        fun <T> diff(callback: DiffUtil.ItemCallback<Any>?): DiffUtil.ItemCallback<SelectorWrapper<T>> =
+        fun <T : Any> diff(callback: DiffUtil.ItemCallback<Any>?): DiffUtil.ItemCallback<SelectorWrapper<T>> =
             object : DiffUtil.ItemCallback<SelectorWrapper<T>>() {
                 // With no callback, identity falls back to equals on data.
                 override fun areItemsTheSame(oldItem: SelectorWrapper<T>, newItem: SelectorWrapper<T>): Boolean {

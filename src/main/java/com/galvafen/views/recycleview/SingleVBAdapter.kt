@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 class SingleVBAdapter<T : Any, VB : ViewBinding>(
     item: T?,
     private val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean) -> VB,
-    private val binder: ((item: Any?, binding: ViewBinding) -> Unit)?
+    private val binder: ((item: T, binding: VB) -> Unit)?
 ) : RecyclerView.Adapter<ViewBindingHolder<T, VB>>() {
     private var item: T? = item
     var extra: Any? = null
@@ -51,7 +51,8 @@ class SingleVBAdapter<T : Any, VB : ViewBinding>(
         val inflater: LayoutInflater = LayoutInflater.from(parent.context)
         val binding = bindingInflater.invoke(inflater, parent, false)
 
-        return ViewBindingHolder<T, VB>(binding, binder)
+        @Suppress("UNCHECKED_CAST")
+        return ViewBindingHolder<T, VB>(binding, binder?.let { b -> { item, vb -> b(item as T, vb as VB) } })
     }
 
 }

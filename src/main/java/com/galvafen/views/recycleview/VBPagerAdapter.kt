@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 
 class VBPagerAdapter<T : Any, VB : ViewBinding>(
     diffCallback: DiffUtil.ItemCallback<T>,
-    private val binder: ((item: Any?, binding: ViewBinding) -> Unit)?,
+    private val binder: ((item: T, binding: VB) -> Unit)?,
     private val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean) -> VB,
 ) : PagingDataAdapter<T, ViewBindingHolder<T, VB>>(diffCallback) {
     override fun onBindViewHolder(holder: ViewBindingHolder<T, VB>, position: Int) {
@@ -20,6 +20,7 @@ class VBPagerAdapter<T : Any, VB : ViewBinding>(
         val inflater: LayoutInflater = LayoutInflater.from(parent.context)
         // Inflated with attachToParent false; RecyclerView attaches the view itself.
         val binding = bindingInflater.invoke(inflater, parent, false)
-        return ViewBindingHolder<T, VB>(binding, binder)
+        @Suppress("UNCHECKED_CAST")
+        return ViewBindingHolder<T, VB>(binding, binder?.let { b -> { item, vb -> b(item as T, vb as VB) } })
     }
 }

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 
 open class ViewBindingAdapter<T : Any, VB : ViewBinding> constructor(
     diffCallback: DiffUtil.ItemCallback<T>,
-    binder: ((item: Any?, binding: ViewBinding) -> Unit)? = null,
+    binder: ((item: T, binding: VB) -> Unit)? = null,
     bindingInflater: (inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean) -> VB,
 ) : BinderAdapter<T>(
     diffCallback,
@@ -17,5 +17,6 @@ open class ViewBindingAdapter<T : Any, VB : ViewBinding> constructor(
          * attachToParent must be false, as RecyclerView adds the view itself.
          */
         val binding = bindingInflater.invoke(inflater, parent, false)
-        ViewBindingHolder<T, VB>(binding, binder)
+        @Suppress("UNCHECKED_CAST")
+        ViewBindingHolder<T, VB>(binding, binder?.let { b -> { item, vb -> b(item as T, vb as VB) } })
     })

@@ -16,8 +16,8 @@ import com.galvafen.miao.home.HomeTtFeedAdManager
 class TtFeedAdFragment : HomePageVBFragment<CardData.TTFeedAd, FragmentTtFeedAdBinding>(
     FragmentTtFeedAdBinding::inflate
 ) {
-    override val cardData: CardData.TTFeedAd?
-        get() = arguments?.let {
+    override fun getCardData(): CardData.TTFeedAd? =
+        arguments?.let {
             // API 33 added the typed getParcelable; older versions need the untyped call plus a
             // safe cast, which yields null on a type mismatch.
             if (Build.VERSION.SDK_INT >= 33) {
@@ -30,9 +30,9 @@ class TtFeedAdFragment : HomePageVBFragment<CardData.TTFeedAd, FragmentTtFeedAdB
     private val tag = "TtFeedAdFragment"
 
     override fun onBindingCreated(binding: FragmentTtFeedAdBinding) {
-        Log.d(tag, "onVBCreate() called with:${cardData?.adId}")
-        cardData?.let {
-            (HomeTtFeedAdManager.feedAdViews.remove(it.adId) as? View)?.let {ad ->
+        Log.d(tag, "onVBCreate() called with:${getCardData()?.adId}")
+        getCardData()?.let {
+            (HomeTtFeedAdManager.adViews.remove(it.adId) as? View)?.let {ad ->
                 binding.flAdContainer.run {
                     // A View can have only one parent, so the container is cleared before the ad
                     // is attached.

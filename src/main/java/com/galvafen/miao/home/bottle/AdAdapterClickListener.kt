@@ -14,6 +14,6 @@ class AdAdapterClickListener(
      * ClassCastException.
      */
     override fun invoke(view: View) {
-        HomeBannerAd.showBanner(fragment.requireActivity(), view as FrameLayout, codeId, bannerType)
+        HomeBannerAd.loadBannerAd(fragment.requireActivity(), view as FrameLayout, codeId, bannerType)
     }
 }

@@ -31,10 +31,16 @@ class BottleWorkCardFragment : HomePageVBFragment<CardData.Bottle, FragmentWorkC
         }
     }
 
-    override val cardData: CardData.Bottle? get() = _cardData
+    override fun getCardData(): CardData.Bottle? = _cardData
 
     override fun onCardShown() {
 
+    }
+
+    /** 卡片头部（作者头像）取自作品的 ViewModel */
+    override fun onBindingCreated(binding: FragmentWorkCardBinding) {
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.setViewMode(viewModel2)
     }
 
     /**
@@ -55,7 +61,7 @@ class BottleWorkCardFragment : HomePageVBFragment<CardData.Bottle, FragmentWorkC
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //注入viewModel
-        cardData?.work?.let {
+        getCardData()?.work?.let {
             // Scoped to this fragment, so child fragments can fetch the same instance with the
             // same factory.
             viewModel2 = ViewModelProvider(this, BottleWorkViewModelFactory(it))

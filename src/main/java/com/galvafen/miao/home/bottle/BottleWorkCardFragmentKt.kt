@@ -7,6 +7,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.galvafen.miao.R
 import com.galvafen.miao.extension.clickWithTriggerBySignIn
+import androidx.lifecycle.viewModelScope
+import com.galvafen.miao.user.follow.FollowAction
 import com.galvafen.miao.user.follow.UserFollowViewModel
 
 /**
@@ -20,10 +22,11 @@ fun Fragment.initFollowStatus(
 ) {
 
     //点击关注
-    tvFollow.clickWithTriggerBySignIn("动态-关注") { followVM.onFollowClicked() }
+    tvFollow.clickWithTriggerBySignIn("动态-关注") { FollowAction.onFollowClicked(followVM.viewModelScope, followVM.userId, null) }
 
     //观察关注状态
     followVM.followStatus.observe(viewLifecycleOwner) {
+        it ?: return@observe
         // The two views never both show: the button while not followed, the badge once followed.
         tvFollow.isVisible = !it.meFollowed
         // Invisible rather than gone, so the badge keeps its layout space.

@@ -51,17 +51,17 @@ class BottleWorkViewMode(val bottleWork: BottleWorkBean) : ViewModel() {
     val bottleLiveData = MutableLiveData(bottleWork)
     val contentParamsLiveData = bottleLiveData.map {
         WorkContentParams(
-            it.titleName,
-            it.limitedTitle,
-            it.infoTimeVisitorTalk,
-            it.hasBgImage,
-            null,
-            it.workTag,
-            it.toAitItems,
-            notMine.get(),
-            it.location,
-            it.id,
-            GlobalConfig.config.workFilterSwitchV2
+            title = it.titleName,
+            content = it.limitedTitle,
+            leftHint = it.infoTimeVisitorTalk,
+            hasImgBg = it.hasBgImage,
+            moodObjId = null,
+            workTag = it.workTag,
+            aitList = it.toAitItems(),
+            isVisibleReport = notMine.get(),
+            location = it.location,
+            workId = it.id,
+            isVisibleFilter = GlobalConfig.config.workFilterSwitchV2
         )
     }
 
@@ -149,7 +149,7 @@ class BottleWorkViewMode(val bottleWork: BottleWorkBean) : ViewModel() {
     suspend fun arrestWork(item: DictBean): ArrestBean? {
         // A missing or non-numeric key falls back to report kind 0, while complainWork passes null
         // instead.
-        val f = ComplainReq(toId = bottleWork.id, reportKindId = item.key?.toInt().intOrZero())
+        val f = ComplainReq(workId = bottleWork.id, type = item.key?.toInt().intOrZero())
         val result = Api.api(IWorkApi::class.java, f).arrestBottle(f).content
         when (result?.result) {
             1, 4 -> {
@@ -178,7 +178,7 @@ class BottleWorkViewMode(val bottleWork: BottleWorkBean) : ViewModel() {
     }
 
     suspend fun complainWork(item: DictBean): Boolean {
-        val f = ComplainReq(toId = bottleWork.id, reportKindId = item.key?.toInt())
+        val f = ComplainReq(workId = bottleWork.id, type = item.key?.toInt())
         val result = Api.api(IAccountApi::class.java, f).complainBottle(f)
 
         if (result.isActionSuccess) {
@@ -203,7 +203,7 @@ class BottleWorkViewMode(val bottleWork: BottleWorkBean) : ViewModel() {
         throw Exception(result.message)
     }
 
-    private fun deleteComment(id: Long) {
+    fun deleteComment(id: Long) {
         viewModelScope.launch(NetCoroutineException()) {
             // Adding to the set and emitting a new value is what re-triggers the combine above;
             // the set ignores repeated ids, but the count below still drops on each call.

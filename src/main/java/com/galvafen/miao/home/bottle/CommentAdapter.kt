@@ -23,10 +23,10 @@ class CommentAdapter(private val fragment: CommentListFragment) :
     override fun getItemViewType(position: Int): Int {
         return getItem(position)?.run {
             when {
-                isTextOrReply() -> 1
-                isEmoticon() -> 2
-                isLike() -> 3
-                isAd() -> 4
+                isTextOrReply -> 1
+                isEmoticon -> 2
+                isLike -> 3
+                isAd -> 4
                 else -> 0
             }
         } ?: 0
@@ -52,10 +52,10 @@ class CommentAdapter(private val fragment: CommentListFragment) :
 
                 // The ad is loaded on every bind of the holder, and the parent's context must be
                 // an Activity or the cast throws.
-                ViewBindingHolder(binding) { _, vb ->
-                    HomeBannerAd.load(
+                ViewBindingHolder<CommentBean, LayoutBannerAdSmallBinding>(binding) { _, vb ->
+                    HomeBannerAd.loadBannerAd(
                         parent.context as Activity,
-                        binding.root,
+                        binding.root as ViewGroup,
                         "YOUR_BANNER_AD_SLOT_ID",
                         0
                     )

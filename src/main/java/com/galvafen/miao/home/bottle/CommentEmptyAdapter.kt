@@ -2,7 +2,7 @@ package com.galvafen.miao.home.bottle
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.galvafen.base.inflate
+import com.galvafen.base.inflateView
 import com.galvafen.miao.R
 import com.galvafen.views.recycleview.SimpleViewHolder
 
@@ -16,7 +16,7 @@ class CommentEmptyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return SimpleViewHolder(parent inflate R.layout.item_comment_header)
+        return SimpleViewHolder(parent.inflateView(R.layout.item_comment_header))
     }
 
 }

@@ -6,14 +6,14 @@ import android.widget.ImageView
 import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.galvafen.base.inflate
+import com.galvafen.base.inflateView
 import com.galvafen.miao.R
 import com.galvafen.miao.components.WorkContentParams
 import com.galvafen.miao.components.WorkContentView
 import com.galvafen.views.recycleview.BaseVBPagerAdapter
 import com.galvafen.views.recycleview.SimpleViewHolder
 
-class CommentHeaderAdapter(pagingDataAdapter: BaseVBPagerAdapter) :
+class CommentHeaderAdapter(pagingDataAdapter: BaseVBPagerAdapter<*, *>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var isEndOfList = false
@@ -48,9 +48,9 @@ class CommentHeaderAdapter(pagingDataAdapter: BaseVBPagerAdapter) :
             itemView.findViewById<WorkContentView>(R.id.work_content_view)?.run {
                 // Params are applied only when set; otherwise the view keeps what it last showed.
                 workContentParams?.run {
-                    bindParams(this)
+                    bindContent(this)
                 }
-                setOnClickComplainListener {
+                onClickComplainListener = {
                     complainListener?.invoke(it)
                 }
             }
@@ -62,7 +62,7 @@ class CommentHeaderAdapter(pagingDataAdapter: BaseVBPagerAdapter) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         SimpleViewHolder(
-            parent.inflate(R.layout.item_comment_header)
+            parent.inflateView(R.layout.item_comment_header)
         )
 
     /**

@@ -8,7 +8,7 @@ import com.galvafen.base.R
 import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.ali.transferOssUrl
-import com.galvafen.miao.binding.ossRequestListener
+import com.galvafen.miao.binding.requestListener
 
 /**
  * Binds the first image object (type 1) of the bottle work into an ImageView, sized to screen
@@ -25,7 +25,7 @@ class CommentImageBinder(private val fragment: CommentListFragment) : (View) -> 
             Glide.with(view)
                 .asDrawable()
                 .load(imageUrl)
-                .addListener(ossRequestListener)
+                .addListener(requestListener)
                 .apply {
                     this.error(RWrapper.getDrawable(R.color.colorForeground))
                     this.placeholder(RWrapper.getDrawable(R.color.colorForeground))
@@ -34,16 +34,16 @@ class CommentImageBinder(private val fragment: CommentListFragment) : (View) -> 
             val layoutParams = it.layoutParams
             // Height follows the object's aspect ratio, e.g. screen 1080, width 540, high 800
             // gives ratio 2 and height 1600, capped at maxHeight.
-            layoutParams.width = ScreenUtils.b()
+            layoutParams.width = ScreenUtils.getAppScreenWidth()
             // widths below 1 fall back to 1 to keep the ratio finite
             val width = bean.width?.takeIf { w -> w >= 1 } ?: 1
             val ratio = layoutParams.width * 1.0f / width
             layoutParams.height = bean.high?.let { high ->
-                (high * ratio).toInt().coerceAtMost(maxHeight.value.toInt())
+                (high * ratio).toInt().coerceAtMost(CommentListFragment.maxHeight.value.toInt())
             } ?: layoutParams.width
             it.layoutParams = layoutParams
         }
         // The click receives the transferred URL, not the raw objectId.
-        view.setOnDelayClick(block = CommentImageClick(fragment, imageUrl))
+        view.setOnDelayClick(block = ImagePreviewClickListener(fragment, imageUrl))
     }
 }

@@ -27,13 +27,13 @@ import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.Api
+import com.galvafen.maozhua.api.ali.transferOssUrl
 import com.galvafen.maozhua.api.BaseResponse
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.maozhua.api.NetCoroutineException
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.maozhua.api.bean.BottleWorkBean
 import com.galvafen.maozhua.api.bean.CommentBean
-import com.galvafen.maozhua.api.business.CommentLikeReq
 import com.galvafen.maozhua.api.business.SendCommentReq
 import com.galvafen.maozhua.api.business.WokrLikeReq
 import com.galvafen.maozhua.api.operation.IWorkApi
@@ -55,17 +55,17 @@ import kotlinx.coroutines.launch
 class CommentListFragment : BaseFragment() {
 	var videoReady: Boolean = false
 
-	private val inputViewModel: InputViewModel by viewModels(ownerProducer = { requireParentFragment() })
+	val inputViewModel: InputViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
 	var player: TXVodPlayer? = null
 
-	val eventFlow = MutableSharedFlow<Any>()
+	val eventFlow = MutableSharedFlow<CommentBean>()
 
-	private var commentDirty: Boolean = false
+	var commentDirty: Boolean = false
 
 	val showAd: Boolean by lazy { false }
 
-	private val commentAdapter: CommentAdapter by lazy {
+	val commentAdapter: CommentAdapter by lazy {
 		CommentAdapter(
 			this
 		)
@@ -92,10 +92,10 @@ class CommentListFragment : BaseFragment() {
 		}
 	}
 
-	private fun scrollToItem(scrollToComment: CommentBean?) {
+	fun scrollToItem(scrollToComment: CommentBean?) {
 		Log.d(
 			TAG,
-			"scrollToItem() called with: scrollToComment = ${scrollToComment?.content}  ,${getBottleWork()?.showCommentFromBottom}"
+			"scrollToItem() called with: scrollToComment = ${scrollToComment?.getContent()}  ,${getBottleWork()?.showCommentFromBottom}"
 		)
 		val recyclerView = view?.findViewById<RecyclerView>(R.id.rv_comment) ?: return
 		val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
@@ -154,7 +154,7 @@ class CommentListFragment : BaseFragment() {
 
 	}
 
-	private suspend fun sendLike() {
+	suspend fun sendLike() {
 		val value = getViewMode()?.bottleWork ?: return
 		val id = value.id ?: return
 		val wokrLikeReq = WokrLikeReq(id)
@@ -172,7 +172,7 @@ class CommentListFragment : BaseFragment() {
 	 * These are keyed by comment id. A like is ignored while the previous request for the same
 	 * comment is still active. A finished job is simply replaced.
 	 */
-	private val likeJobs = mutableMapOf<Long, Job>()
+	val likeJobs = mutableMapOf<Long, Job?>()
 	fun onLikeClicked(item: CommentBean) {
 		Log.d(
 			TAG,
@@ -190,11 +190,7 @@ class CommentListFragment : BaseFragment() {
 			// This runs in the view lifecycle scope, so a pending like request is cancelled when
 			// the view is destroyed.
 			likeJobs[id] = viewLifecycleOwner.lifecycleScope.launch(NetCoroutineException()) {
-				val commentLikeReq = CommentLikeReq(id)
-				val response = Api.api(
-					IWorkApi::class.java, commentLikeReq
-				).commentLike(commentLikeReq)
-				showCommentErrorDialog(response)
+				likeComment(this@CommentListFragment, item, id)
 			}
 		}
 	}
@@ -246,7 +242,7 @@ class CommentListFragment : BaseFragment() {
 		syncVideoPlayback()
 	}
 
-	private fun syncVideoPlayback() {
+	fun syncVideoPlayback() {
 		// Only the card that MainPanel reports as current may play. It resumes only after the
 		// player has signalled it is ready. Every other card is paused.
 		if (TextUtils.equals(MainPanel.instance.currentCardKey.value, getBottleWork()?.cardKey)) {
@@ -269,7 +265,7 @@ class CommentListFragment : BaseFragment() {
 		val imageRv = view.findViewById<RecyclerView>(R.id.rv_comment)
 		imageRv?.adapter = adapter
 
-		collectLatestFragmentFlow(viewMode.commentPages) {
+		collectLatestFragmentFlow(viewMode.commentPage) {
 			Log.d(
 				TAG, "initObservers.onFirstPage() called with: $it"
 			)
@@ -286,35 +282,24 @@ class CommentListFragment : BaseFragment() {
 			scrollToItem(viewMode.selectedComment)
 		}
 
+		inputViewModel.clickInterceptor = EmoticonClickInterrupt(this)
 		inputViewModel.sendFlow.collectInLifecycle(viewLifecycleOwner) {
 			commentDirty = true
-			resetAfterComment()
+			CommentSendAction(this)(it)
 		}
 		inputViewModel.emoticonFlow.collectInLifecycle(viewLifecycleOwner) {
+			EmoticonSendAction(this)(it)
 		}
 		inputViewModel.likeFlow.collectInLifecycle(viewLifecycleOwner) {
 			sendLike()
 		}
 
-		// commentDirty is set only after sendComment finishes. That overrides the false written by
-		// resetAfterComment on success.
-		inputViewModel.onSendCallback = { req ->
-			viewLifecycleOwner.lifecycleScope.launch {
-				sendComment(req)
-				commentDirty = true
-			}
-		}
 		collectFragmentFlow(inputViewModel.fragmentDismissFlow) {
 			Log.d(TAG, "initViewModel: $it")
 			commentDirty = false
 		}
 		collectFragmentFlow(MainPanel.instance.commentFlow) {
-			val pair = it ?: return@collectFragmentFlow
-			if (pair.first?.equals(viewMode.bottleWork?.cardKey) == true) {
-				if (null == pair.second) {
-					commentAdapter.refresh()
-				}
-			}
+			CommentScrollCollector(this, viewMode).emit(it)
 		}
 		viewMode.bottleLiveData.observe(viewLifecycleOwner, Observer {
 			if (it == null) return@Observer
@@ -338,7 +323,7 @@ class CommentListFragment : BaseFragment() {
 							// On this event the play icon is hidden, the video is marked ready,
 							// and playback is resumed or paused to match the current card.
 							if (event == 2004) {
-								view.findViewById<View>(R.id.iv_video_play).visibility = View.GONE
+								view.findViewById<View>(R.id.iv_video_play)?.visibility = View.GONE
 								videoReady = true
 								syncVideoPlayback()
 							}
@@ -352,18 +337,18 @@ class CommentListFragment : BaseFragment() {
 				view.findViewById<View>(R.id.tx_video_view)?.setOnClickListener {
 					if (player?.isPlaying == true) {
 						player?.pause()
-						view.findViewById<View>(R.id.iv_video_play).visibility = View.VISIBLE
+						view.findViewById<View>(R.id.iv_video_play)?.visibility = View.VISIBLE
 					} else {
 						player?.resume()
-						view.findViewById<View>(R.id.iv_video_play).visibility = View.GONE
+						view.findViewById<View>(R.id.iv_video_play)?.visibility = View.GONE
 					}
 				}
-				val url = it.path
+				val url = it.objectId?.transferOssUrl()
 				if (url.isNullOrEmpty()) {
 					return@launch
 				}
 				if (!(url.startsWith("http://") || url.startsWith("https://"))) {
-					ToastWrapper.showToastStr("不是有效的视频url: $url")
+					ToastWrapper.show("不是有效的视频url: $url")
 					return@launch
 				}
 				player?.startVodPlay(url)
@@ -423,7 +408,7 @@ class CommentListFragment : BaseFragment() {
 		// A null isActionSuccess counts as success here, so no dialog is shown. The return value
 		// below treats null as failure, and a null response also returns true. Callers must stop
 		// whenever this returns true.
-		if (response?.isActionSuccess?.booleanOrTrue() == false) {
+		if (response?.isActionSuccess == false) {
 
 			val userLevelInfo = UserInfoManager.getInstance().currentLevel
 
@@ -476,7 +461,7 @@ class CommentListFragment : BaseFragment() {
 					return true
 				}
 				val params = ConfirmParams(
-					msg, title, RWrapper.getString2(R.string.i_known), btn, btn.isNotEmpty(), 16
+					msg, title, RWrapper.getString2(R.string.i_known), btn, btn.isNotEmpty()
 				)
 				val tipDialog = TipDialog(it, params)
 				tipDialog.binding?.titleView?.setOnDelayClick {
@@ -485,7 +470,7 @@ class CommentListFragment : BaseFragment() {
 				tipDialog.show()
 			}
 		}
-		return !response?.isActionSuccess.booleanOrFalse()
+		return response?.isActionSuccess != true
 	}
 
 	fun showComplainDialog(data: CommentBean) {
@@ -493,38 +478,43 @@ class CommentListFragment : BaseFragment() {
 		val list = ArrayList<BottomMenuDialog.MenuItem>()
 		// The label reflects data.liked at the time the menu opens. The action goes through the
 		// same per-id like guard.
-		list.add(BottomMenuDialog.MenuItem(if (data.liked) "取消点赞" else "点赞", 0) {
+		list.add(BottomMenuDialog.MenuItem(if (data.getLiked()) "取消点赞" else "点赞", 0) {
 			onLikeClicked(data)
 		})
-		list.add(BottomMenuDialog.MenuItem("回复", 0) {
-			getViewMode()?.selectedComment = data
-		})
+		list.add(BottomMenuDialog.MenuItem("回复", 0, ReplyInputAction(this, data)))
 		if (data.isEmoticon) {
-			list.add(BottomMenuDialog.MenuItem("添加该表情", 0) {
-			})
-			list.add(BottomMenuDialog.MenuItem("保存至本地", 0) {
-			})
+			list.add(BottomMenuDialog.MenuItem("添加该表情", 0, SaveEmoticonAction(data, this)))
+			list.add(BottomMenuDialog.MenuItem("保存至本地", 0, SaveImageAction(data, this)))
 		}
 		if (data.deletable) {
-			list.add(BottomMenuDialog.MenuItem("删除", RWrapper.getColor(com.galvafen.base.R.color.color_ff0000)) {
-			})
+			list.add(BottomMenuDialog.MenuItem("删除", RWrapper.getColor(com.galvafen.base.R.color.color_ff0000), DeleteCommentAction(data, this)))
 		}
 		list.add(
 			BottomMenuDialog.MenuItem(
-				getComplainLabel(), RWrapper.getColor(com.galvafen.base.R.color.color_ff0000)
-			) {
-			})
+				getComplainLabel(), RWrapper.getColor(com.galvafen.base.R.color.color_ff0000), ComplainCommentAction(this, data)
+			))
 		val userInfo = data.userInfo
 		if (userInfo != null && !userInfo.isSelf) {
-			list.add(BottomMenuDialog.MenuItem("拉黑", RWrapper.getColor(com.galvafen.base.R.color.color_ff0000)) {
-			})
+			list.add(BottomMenuDialog.MenuItem("拉黑", RWrapper.getColor(com.galvafen.base.R.color.color_ff0000), BlockUserLauncher(data, this)))
 		}
 		// The header reads "name : content". A null name or content appears as the text "null".
-		val bottomMenu = BottomMenuDialog.DialogData(4, "${data.userInfo?.name} : ${data.content}", list)
-		activity?.showBottomMenu(bottomMenu)
+		val bottomMenu = BottomMenuDialog.DialogData("${data.userInfo?.name} : ${data.getContent()}", list)
+		activity?.let { showBottomMenu(it, bottomMenu) }
 	}
 
+	/** 评论的更多菜单（长按） */
+	fun showMoreMenu(item: CommentBean) = showComplainDialog(item)
+
+	fun likeComment(item: CommentBean) = onLikeClicked(item)
+
+	suspend fun collectEmoticon(id: Long) = CollectEmoticonTask(id).run()
+
+	val viewMode: BottleWorkViewMode?
+		get() = getViewMode()
+
 	companion object {
+		const val TAG = "CommentListFragment"
+
 		/**
 		 * This is the full physical display height in pixels, read once from the system resources.
 		 */
@@ -533,11 +523,11 @@ class CommentListFragment : BaseFragment() {
 		/**
 		 * Each entry point passes its own label, so blocked actions can be told apart.
 		 */
-		private fun isThrottled(entry: String): Boolean {
+		fun isThrottled(entry: String): Boolean {
 			return MainPanel.instance.checkSignInError("评论列表: $entry")
 		}
 
-		private fun getComplainLabel(): String {
+		fun getComplainLabel(): String {
 			val currentUserInfo = UserInfoManager.getInstance().currentUserInfo
 			val complainLabel = RWrapper.getString2(
 				if (currentUserInfo?.isConvoy.booleanOrFalse()) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class CommentScrollCollector(private val fragment: CommentListFragment, private val viewModel: BottleWorkViewMode) : FlowCollector<CommentWithWorkId> {
     override suspend fun emit(value: CommentWithWorkId) {
-        val work = fragment.currentWork() ?: return
+        val work = fragment.getBottleWork() ?: return
         val workId = work.id
         // Events for any other work, or arriving while the current work has no id, are ignored.
         if (workId == null || value.workId != workId) {
@@ -20,15 +20,15 @@ class CommentScrollCollector(private val fragment: CommentListFragment, private 
         if (comment != null) {
             // Searches only the pages already loaded into the adapter; a null comment leaves the
             // index at -1.
-            index = fragment.commentAdapter().snapshot().indexOfFirst { it?.id == comment.id }
+            index = fragment.commentAdapter.snapshot().indexOfFirst { it?.id == comment.id }
         }
         if (index >= 0) {
-            fragment.scrollToComment(comment)
+            fragment.scrollToItem(comment)
         } else {
             // The comment is not loaded yet: remember it and reload so the list can scroll to it afterwards
-            viewModel.commentSource.setScrollItemByComment(comment)
-            fragment.scrolledToComment = false
-            fragment.commentAdapter().refresh()
+            viewModel.bottleWork.scrollItemByComment = comment
+            fragment.commentDirty = false
+            fragment.commentAdapter.refresh()
         }
     }
 }

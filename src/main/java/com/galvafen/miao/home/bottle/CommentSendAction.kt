@@ -14,8 +14,8 @@ class CommentSendAction(
     suspend operator fun invoke(sequence: CharSequence) {
         // Mention lengths are stored as end minus start, e.g. a mention spanning 3 to 8 gives
         // length 5.
-        val userAits = AitEditorHelper.getUserAits(sequence).map { UserAitBean(it.id, it.start, it.end - it.start) }
-        val groupAits = AitEditorHelper.getGroupAits(sequence).map { GroupAitBean(it.id, it.start, it.end - it.start) }
+        val userAits = AitEditorHelper.extractUserAits(sequence).map { UserAitBean(it.userId, it.start, it.end - it.start) }
+        val groupAits = AitEditorHelper.extractGroupAits(sequence).map { GroupAitBean(it.id, it.start, it.end - it.start) }
         val iconGroup = RWrapper.getString2(com.galvafen.views.R.string.icon_font_group)
         // The group icon glyph is turned back into "@" before the length check, so it counts as
         // one character.
@@ -33,9 +33,9 @@ class CommentSendAction(
         }
         val req = SendCommentReq(
             workId = fragment.viewMode?.bottleWork?.id ?: return,
-            content = commentStr.trim(),
-            aites = userAits,
-            groupAites = groupAits
+            title = commentStr.trim(),
+            aitList = userAits,
+            groupsAitList = groupAits
         )
         // A selected comment turns this into a reply of type 12 that carries the target comment
         // and its author.

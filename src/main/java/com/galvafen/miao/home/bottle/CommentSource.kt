@@ -47,8 +47,8 @@ class CommentSource(
             else -> -1
         }
         val req = GetCommentReq(
-            limit = limit,
-            anchorId = anchorId,
+            rows = limit,
+            lastId = anchorId,
             workId = workId,
             pullType = if(pullType == 1) 1 else -1
         )

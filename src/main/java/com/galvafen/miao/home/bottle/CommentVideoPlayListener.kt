@@ -27,10 +27,10 @@ class CommentVideoPlayListener(
             // 720x1280 video in a 1080-wide view gives 1920.
             val height = player.height * binding.txVideoView.width / player.width
             // Container and video view get the same capped height so they stay aligned.
-            params.height = height.coerceAtMost(maxHeight.value.toInt())
+            params.height = height.coerceAtMost(CommentListFragment.maxHeight.value.toInt())
             binding.flVideoContainer.layoutParams = params
             val frameParams = binding.txVideoView.layoutParams as FrameLayout.LayoutParams
-            frameParams.height = height.coerceAtMost(maxHeight.value.toInt())
+            frameParams.height = height.coerceAtMost(CommentListFragment.maxHeight.value.toInt())
             binding.txVideoView.layoutParams = frameParams
             fragment.syncVideoPlayback()
         }

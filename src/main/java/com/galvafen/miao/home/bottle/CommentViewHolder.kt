@@ -22,7 +22,7 @@ import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.maozhua.api.bean.CommentBean
 import com.galvafen.miao.R
-import com.galvafen.miao.binding.setOssImage
+import com.galvafen.miao.binding.loadOssImgUrl
 import com.galvafen.miao.databinding.ItemCommentBinding
 import com.galvafen.miao.extension.bindUserInfo
 import com.galvafen.miao.extension.getNameColor
@@ -98,7 +98,7 @@ class CommentViewHolder(
 
         binding.root.bindUserInfo(userInfo, false)
 
-        val labelRadius = SizeUtils.a(4.0f).toFloat()
+        val labelRadius = SizeUtils.dp2px(4.0f).toFloat()
         binding.llLabels.setLabels(
             userInfo.labels,
             floatArrayOf(labelRadius, labelRadius, labelRadius, labelRadius)
@@ -115,20 +115,20 @@ class CommentViewHolder(
         } else {
             iconView.isVisible = true
             icon?.let { iconInfo ->
-                val fillColor = iconInfo.bgColor
+                val fillColor = iconInfo.getBgColor()
                 // Every corner but the top right is rounded, giving the badge a tab shape.
                 iconView.background = MaterialShapeDrawable(
                     ShapeAppearanceModel.builder()
                         .setAllCorners(RoundedCornerTreatment())
-                        .setTopLeftCornerSize(iconCornerSize)
-                        .setBottomLeftCornerSize(iconCornerSize)
-                        .setBottomRightCornerSize(iconCornerSize)
+                        .setTopLeftCornerSize(dp4)
+                        .setBottomLeftCornerSize(dp4)
+                        .setBottomRightCornerSize(dp4)
                         .build()
                 ).apply {
                     setTint(fillColor)
                     paintStyle = Paint.Style.FILL
                 }
-                iconView.setTextColor(iconInfo.fontColor)
+                iconView.setTextColor(iconInfo.getFontColor())
                 iconView.text = iconInfo.text
             }
         }
@@ -144,11 +144,11 @@ class CommentViewHolder(
                 binding.contentTextView.isVisible = false
                 binding.llEmoticon.isVisible = true
                 val media = item.commentMedia
-                binding.ivEmoticon.setOssImage(
+                binding.ivEmoticon.loadOssImgUrl(
                     media?.objectId,
-                    scale = "fitCenter",
-                    unitWidth = DisplayManager.dp2px(96f),
-                    unitHeight = DisplayManager.dp2px(96f),
+                    scaleType = "fitCenter",
+                    realWidth = DisplayManager.dp2px(96f).toFloat(),
+                    realHeight = DisplayManager.dp2px(96f).toFloat(),
                 )
             } else {
                 val isLike = item.isLike
@@ -156,9 +156,9 @@ class CommentViewHolder(
                     binding.contentTextView.isVisible = false
                     binding.flLike.isVisible = true
                     val media = item.commentMedia
-                    binding.ivLike.setOssImage(
+                    binding.ivLike.loadOssImgUrl(
                         media?.objectId,
-                        scale = "fitCenter"
+                        scaleType = "fitCenter"
                     )
                 } else {
                     binding.contentTextView.isVisible = true
@@ -176,14 +176,14 @@ class CommentViewHolder(
 
         // The position argument tells the long-click handler which view was pressed: 0 avatar, 1
         // container, 2 text.
-        binding.ivAvatar.setOnLongClickListener(CommentLongClickListener(this, item, position = 0))
+        binding.ivAvatar.setOnLongClickListener(CommentLongClickListener(this, item, type = 0))
         binding.flCommentContainer.apply {
             isClickable = true
             setOnLongClickListener(
                 CommentLongClickListener(
                     this@CommentViewHolder,
                     item,
-                    position = 1
+                    type = 1
                 )
             )
         }
@@ -191,7 +191,7 @@ class CommentViewHolder(
             CommentLongClickListener(
                 this,
                 item,
-                position = 2
+                type = 2
             )
         )
 
@@ -208,12 +208,12 @@ class CommentViewHolder(
             }
         } else {
             binding.contentTextView.setOnDelayClick {
-                if (!item.liked) {
+                if (!item.getLiked()) {
                     fragment.likeComment(item)
                 }
             }
             binding.flCommentContainer.setOnDelayClick {
-                if (!item.liked) {
+                if (!item.getLiked()) {
                     fragment.likeComment(item)
                 }
             }
@@ -228,7 +228,7 @@ class CommentViewHolder(
     fun renderLike(builder: SpannableStringBuilder, data: CommentBean) {
         val start = builder.length
 
-        val icon = if (data.liked) {
+        val icon = if (data.getLiked()) {
             R.mipmap.icon_liked
         } else {
             R.mipmap.icon_like
@@ -239,17 +239,15 @@ class CommentViewHolder(
         // still renders.
         builder.append(icon.toDrawableSpan2(DynamicDrawableSpan.ALIGN_BASELINE) ?: "")
         builder.append(
-            toSpan2(
+            "x".toSpan2(
                 RWrapper.getColor(com.galvafen.base.R.color.white),
-                (DisplayManager.displayMetrics?.density!! * 10.0f + 0.5f).toInt(),
-                "x"
+                (DisplayManager.displayMetrics?.density!! * 10.0f + 0.5f).toInt()
             )
         )
         builder.append(
-            toSpan2(
+            data.getLikeCountText().toSpan2(
                 RWrapper.getColor(com.galvafen.base.R.color.color_ffd200),
-                (DisplayManager.displayMetrics?.density!! * 12.0f + 0.5f).toInt(),
-                data.likeCountText
+                (DisplayManager.displayMetrics?.density!! * 12.0f + 0.5f).toInt()
             )
         )
         builder.append("  ")
@@ -267,7 +265,7 @@ class CommentViewHolder(
         if (data.isTextOrReply) {
             val contentTextView = binding.contentTextView
             val userInfo = data.userInfo ?: return
-            val nameColor = getNameColor(userInfo, com.galvafen.base.R.color.white, false)
+            val nameColor = userInfo.getNameColor(com.galvafen.base.R.color.white, false)
             contentTextView.setTextColor(nameColor)
             var content = data.comment
             if (content != null) {
@@ -279,7 +277,7 @@ class CommentViewHolder(
                 if (data.isReply) {
                     val replyUser = data.replyUserInfo
                     if (replyUser != null) {
-                        val replyContent = data.replyContent
+                        val replyContent = data.getReplyContent()
                         // The reply prefix is put in front of the comment text, so every mention
                         // offset computed against the bare comment must shift right by the prefix
                         // length.
@@ -309,7 +307,7 @@ class CommentViewHolder(
                         contentTextView.text = SpannableStringBuilder(contentTextView.text)
                             .append(" ")
                             .append(
-                                toSpan2(RWrapper.getColor(com.galvafen.base.R.color.primary), 0, it)
+                                it.toSpan2(RWrapper.getColor(com.galvafen.base.R.color.primary), 0)
                             )
                     }
                 }

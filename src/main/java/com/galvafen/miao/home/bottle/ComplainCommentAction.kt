@@ -21,14 +21,14 @@ class ComplainCommentAction(
             // A null current user counts as not convoy.
             val isConvoy = UserInfoManager.getInstance().currentUserInfo?.isConvoy.booleanOrFalse()
             // A missing name or content shows up as "null" in the detail text.
-            val detail = "${comment.userInfo?.name}: ${comment.content}"
+            val detail = "${comment.userInfo?.name}: ${comment.getContent()}"
             // A null comment id becomes 0.
-            val params = ComplainReq(targetCommentId = comment.id.longOrZero())
+            val params = ComplainReq(commentId = comment.id.longOrZero())
             // The convoy flag is passed to both the request and its click action so they agree.
             ComplainDialogView.showDialog(
                 activity = fragment.requireActivity(),
-                detail = detail,
-                call = RequestComplain(params, fragment, isConvoy, ComplainClickAction(isConvoy, fragment, comment))
+                content = detail,
+                onClickItem = ComplainRequester(params, fragment, isConvoy, CommentComplainAction(isConvoy, fragment, comment))
             )
         }
     }

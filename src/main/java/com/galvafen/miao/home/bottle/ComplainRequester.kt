@@ -24,16 +24,16 @@ class ComplainRequester(private val req: ComplainReq, private val fragment: Comm
         // Convoy mode sends an arrest request and shows the capture view; otherwise a complaint is
         // sent.
         if (isConvoy) {
-            val bean = fragment.workViewModel()?.arrest(req)
+            val bean = fragment.viewMode?.arrestComment(req)
             if (bean != null) {
-                CaptureSuccessView.show(fragment.requireActivity(), bean, CaptureSuccessCallback)
+                CaptureSuccessView.showWithDismiss(fragment.requireActivity(), bean, CaptureSuccessCallback)
                 onSuccess?.invoke()
             }
         } else {
-            val result = fragment.workViewModel()?.complain(req)
+            val result = fragment.viewMode?.reportComment(req)
             // A null result, from a missing view model or a failed call, counts as failure, so
             // onSuccess does not run.
-            if (booleanOrFalse(result)) {
+            if (result.booleanOrFalse()) {
                 ComplainSuccessView.show(fragment.requireActivity(), ComplainSuccessCallback)
                 onSuccess?.invoke()
             }

@@ -17,7 +17,7 @@ import com.galvafen.miao.extension.renderAits
 import com.galvafen.miao.input.toAitItems
 import com.galvafen.views.ait.TextWithAits
 
-private class ContentItemBinder(private val fragment: CommentListFragment) : (View) -> Unit {
+internal class ContentItemBinder(private val fragment: CommentListFragment) : (View) -> Unit {
     /**
      * Lookups happen before any data binding, so a layout missing any of these three IDs fails at
      * once.
@@ -47,13 +47,13 @@ private class ContentItemBinder(private val fragment: CommentListFragment) : (Vi
 
         // The complain button is set up even when no bottle is loaded yet; only the content fields
         // are skipped.
-        val bottleBean = fragment.viewModel?.bottleLiveData?.value ?: return
+        val bottleBean = fragment.viewMode?.bottleLiveData?.value ?: return
         mTvLeftDesc.text = "${bottleBean.infoTimeVisitorTalk}•"
         val limitedTitle = bottleBean.limitedTitle
         val title = SpannableString(limitedTitle)
         // Bold covers the whole limited title; an empty title gives a zero-length span.
         title.setSpan(StyleSpan(Typeface.BOLD), 0, limitedTitle.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Mentions from the bottle are rendered into the bold title in mTvContent.
-        renderAits(TextWithAits(title, bottleBean.toAitItems()), mTvContent, true)
+        TextWithAits(title, bottleBean.toAitItems()).renderAits(mTvContent, true)
     }
 }

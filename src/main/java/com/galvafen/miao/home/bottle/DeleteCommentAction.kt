@@ -16,8 +16,8 @@ class DeleteCommentAction(
             DialogWrapper.Builder(
                 fragment.requireActivity(),
                 content = fragment.getString(R.string.comment_delete_tip),
-                positive = RWrapper.getString2(R.string.delete),
-                listener = DeleteCallback(fragment, commentId)
+                sureText = RWrapper.getString2(R.string.delete),
+                sureAction = CommentDeleteAction(fragment, commentId)
             ).show()
         }
     }

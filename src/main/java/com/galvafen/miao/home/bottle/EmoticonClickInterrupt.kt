@@ -4,7 +4,7 @@ import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.base.intOrZero
-import com.galvafen.miao.base.toLevelName
+import com.galvafen.miao.base.formatLevel
 import com.galvafen.miao.extension.showLevelTipDialog
 
 class EmoticonClickInterrupt(
@@ -25,7 +25,7 @@ class EmoticonClickInterrupt(
             fragment
                 .activity
                 ?.showLevelTipDialog(
-                    "升级为${emotionLevel.toLevelName()}\n即可在评论区发送表情"
+                    "升级为${emotionLevel.formatLevel()}\n即可在评论区发送表情"
                 )
             true
         } else {

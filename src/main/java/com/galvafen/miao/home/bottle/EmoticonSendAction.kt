@@ -11,10 +11,11 @@ class EmoticonSendAction(
     suspend operator fun invoke(bean: EmoticonBean) {
         // Missing emoticon sizes fall back to the 96dp dimension in pixels.
         val commentMedias = CommentMedias(
+            type = 99,
             width = bean.width ?: RWrapper.getDimensionPixelSize(com.galvafen.base.R.dimen.dp_96),
-            height = bean.high ?: RWrapper.getDimensionPixelSize(com.galvafen.base.R.dimen.dp_96),
-            mediaId = bean.objectId,
-            emoticonId = bean.id
+            high = bean.high ?: RWrapper.getDimensionPixelSize(com.galvafen.base.R.dimen.dp_96),
+            objectId = bean.objectId,
+            memeId = bean.id
         )
         // Emoticon comments are type 99 with no text. The request is dropped when there is no work
         // id.
@@ -22,8 +23,8 @@ class EmoticonSendAction(
             SendCommentReq(
                 workId = fragment.viewMode?.bottleWork?.id ?: return,
                 type = 99,
-                content = null,
-                medias = commentMedias
+                title = null,
+                commentObject = commentMedias
             )
         )
     }

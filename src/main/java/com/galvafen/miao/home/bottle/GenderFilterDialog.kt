@@ -26,7 +26,7 @@ class GenderFilterDialog :
     override fun getTheme() = R.style.dialog_guide
 
     override fun onInitData() {
-        val binding = getBinding() ?: return
+        val binding = binding ?: return
 
         binding.root.setOnDelayClick {
             dismissAllowingStateLoss()
@@ -55,7 +55,7 @@ class GenderFilterDialog :
                     val resp = Api.api(IWorkApi::class.java).updateWorkSetting(WorkSetting(value))
                     // On failure the dialog stays open and only the loading indicator is hidden.
                     if (resp.isSuccess(true)) {
-                        CardManager.get().requestBottleData2(true)
+                        CardManager.getInstance().requestBottleData2(true)
 
                         // Updated only after the server accepts, so the highlight below never
                         // shows an unsaved choice.

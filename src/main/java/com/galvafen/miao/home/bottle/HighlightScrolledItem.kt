@@ -12,7 +12,7 @@ class HighlightScrolledItem(private val linearLayoutManager: LinearLayoutManager
         val view = linearLayoutManager.findViewByPosition(scrollIndex)
         val animator: ObjectAnimator?
         if (view != null) {
-            Log.d(fragment.logTag, "update background called")
+            Log.d(CommentListFragment.TAG, "update background called")
             // Fades the item background from a translucent highlight to transparent
             animator = ObjectAnimator.ofArgb(
                 view, "backgroundColor",
@@ -25,7 +25,7 @@ class HighlightScrolledItem(private val linearLayoutManager: LinearLayoutManager
             animator = null
         }
         if (animator == null) {
-            Log.d(fragment.logTag, "update background failed")
+            Log.d(CommentListFragment.TAG, "update background failed")
         }
     }
 }

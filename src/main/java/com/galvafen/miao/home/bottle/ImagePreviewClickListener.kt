@@ -3,7 +3,7 @@ package com.galvafen.miao.home.bottle
 import android.widget.ImageView
 import com.galvafen.miao.components.PreviewImgFragment
 
-private class ImagePreviewClickListener(
+internal class ImagePreviewClickListener(
     private val fragment: CommentListFragment,
     private val ossUrl: String
 ) :

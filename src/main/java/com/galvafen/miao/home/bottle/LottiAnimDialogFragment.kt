@@ -33,7 +33,7 @@ class LottiAnimDialogFragment: DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The window only exists once the dialog is shown, so this is skipped when there is none.
         dialog?.window?.let{
-            BarUtils.e(it)
+            BarUtils.transparentStatusBar(it)
         }
         // Not cancelable, so the dialog only goes away through the animation end listener.
         isCancelable = false
@@ -42,7 +42,7 @@ class LottiAnimDialogFragment: DialogFragment() {
 
             // Starts at 40% progress, so the first part of the animation is never shown.
             it.setProgress(0.4F)
-            it.d()
+            it.playAnimation()
             it.addAnimatorListener(object : AnimatorListenerAdapter() {
 
                 override fun onAnimationEnd(animation: Animator) {

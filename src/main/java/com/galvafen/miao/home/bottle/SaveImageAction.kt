@@ -20,7 +20,7 @@ class SaveImageAction(
                 // Runs in the activity's scope, so saving continues if the fragment view goes
                 // away.
                 it.lifecycleScope.launch(Dispatchers.Main) {
-                    it.saveImage(url, originUrl)
+                    saveImage(it, url, originUrl)
                 }
             }
         }

@@ -12,7 +12,7 @@ class ScrollCommentAction(
             return
         }
         val scrollItemByComment = mode.bottleWork.scrollItemByComment
-        fragment.scrollToComment(scrollItemByComment)
+        fragment.scrollToItem(scrollItemByComment)
         fragment.commentDirty = true
     }
 }

@@ -13,8 +13,8 @@ class SubmitArrestTask(
      * dismiss is skipped.
      */
     suspend fun run() = with(LoadingWrapper.getInstance()) {
-        display()
-        val arrestBean = fragment.viewModel?.arrestWork(dict)
+        show()
+        val arrestBean = fragment.viewMode?.arrestWork(dict)
         // A null result, including a missing viewModel, shows no capture view.
         if (arrestBean != null) {
             CaptureSuccessView.show(fragment.requireActivity(), arrestBean)

@@ -13,8 +13,8 @@ class SubmitComplainTask(
      */
     suspend fun run() {
         with(LoadingWrapper.getInstance()) {
-            display()
-            val viewModel = fragment.viewModel
+            show()
+            val viewModel = fragment.viewMode
             if (viewModel == null) {
                 dismiss(); return
             }

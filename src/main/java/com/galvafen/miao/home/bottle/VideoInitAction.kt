@@ -31,18 +31,18 @@ class VideoInitAction(
 
     // 初始化视频组件
     private fun initVideo(workObjectBean: WorkObjectBean, itemView: View, sig: String) {
-        val binding = LayoutWorkVideoBinding.bind(itemView.findViewById<View>(R.id.app_bar_layout))
+        val binding = LayoutWorkVideoBinding.bind(itemView.findViewById<View>(R.id.app_bar_layout)!!)
 
         // The observer is bound to the fragment's view lifecycle, so it stops receiving card
         // changes once the view is destroyed.
-        MainPanel.getInstance().currentCardKey.observe(fragment.viewLifecycleOwner, InitVideoObserver(fragment))
+        MainPanel.getInstance().currentCardKey.observe(fragment.viewLifecycleOwner, CommentVideoSyncAction(fragment))
         val player = binding.txVideoView.createVodPlayer().apply {
             // Cleared before playback starts; the listener is what can mark the video ready again.
             fragment.videoReady = false
             // Autoplay is off, so loading the source does not start playback on its own.
             setAutoPlay(false)
-            setVodListener(VodListener(fragment, this, binding))
-            Log.d(fragment.logTag, "initVideo() called ${TxVideoManager.getSdkAppId()},${workObjectBean.objectId},")
+            setVodListener(CommentVideoPlayListener(fragment, this, binding))
+            Log.d(CommentListFragment.TAG, "initVideo() called ${TxVideoManager.getSdkAppId()},${workObjectBean.objectId},")
             startVodPlay(TXPlayInfoParams(TxVideoManager.getSdkAppId(), workObjectBean.objectId, sig))
             // The fragment keeps this player so its other handlers can reach it.
             fragment.player = this
@@ -54,8 +54,8 @@ class VideoInitAction(
         // 滚动接口
         binding.appBarLayout.addOnOffsetChangedListener(VideoOffsetListener(lastState, binding, fragment))
         // 视频区域点击
-        binding.flVideoContainer.setOnDelayClick(block = VideoFullscreenClick(fragment, binding))
+        binding.flVideoContainer.setOnDelayClick(block = CommentVideoClickAction(fragment, binding))
         // 全屏按钮点击
-        binding.ivFullVideo.setOnDelayClick(block = VideoPlayClick(fragment, workObjectBean, sig))
+        binding.ivFullVideo.setOnDelayClick(block = CommentVideoFullAction(fragment, workObjectBean, sig))
     }
 }

@@ -28,7 +28,7 @@ class VideoOffsetListener(
             // Keep the container's aspect ratio while the app bar collapses
             val maxWidth = binding.videoContainer.width * maxHeight / binding.videoContainer.height
             Log.d(
-                fragment.logTag, "appbar offset changed()" +
+                CommentListFragment.TAG, "appbar offset changed()" +
                         " called" +
                         "  verticalOffset = " + verticalOffset +
                         " ," + maxWidth +

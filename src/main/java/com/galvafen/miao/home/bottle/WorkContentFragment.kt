@@ -15,12 +15,14 @@ import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.maozhua.api.bean.BottleWorkBean
 import com.galvafen.maozhua.api.bean.Label
 import com.galvafen.maozhua.api.bean.UserInfo
+import androidx.lifecycle.lifecycleScope
 import com.galvafen.miao.R
+import com.galvafen.miao.user.follow.FollowAction
 import com.galvafen.miao.base.booleanOrFalse
 import com.galvafen.miao.base.booleanOrTrue
 import com.galvafen.miao.base.intOrZero
-import com.galvafen.miao.base.levelText
-import com.galvafen.miao.binding.loadOssImage
+import com.galvafen.miao.base.formatLevel
+import com.galvafen.miao.binding.loadOssImgUrl
 import com.galvafen.miao.components.ConfirmParams
 import com.galvafen.miao.databinding.FragmentWorkContentBinding
 import com.galvafen.miao.dialog.TipDialog
@@ -123,10 +125,11 @@ class WorkContentFragment :
         val binding = this.binding ?: return
         binding.apply {
             tvFollow.setOnDelayClick {
-                followViewModelLazy.value.follow()
+                FollowAction.onFollowClicked(viewLifecycleOwner.lifecycleScope, getBottleWork()?.userId ?: return@setOnDelayClick, null)
             }
         }
         followViewModelLazy.value.followStatus.observe(viewLifecycleOwner) {
+            it ?: return@observe
             // Once the current user follows this author, the follow button is hidden rather than
             // just shown as selected.
             binding.tvFollow.isSelected = !it.meFollowed
@@ -154,8 +157,7 @@ class WorkContentFragment :
     fun getBottleWork(): BottleWorkBean? {
         // This cast throws if the parent is not a BottleWorkCardFragment; a card value that is
         // null gives a null work.
-        return ((parentFragment as BottleWorkCardFragment).cardData
-            .value as CardData.Bottle?)?.work
+        return (parentFragment as BottleWorkCardFragment).getCardData()?.work
     }
 
     /**
@@ -178,7 +180,7 @@ class WorkContentFragment :
         // the required level is above 0.
         val noLevel = userLevel < levelSendComment
         if (noLevel) {
-            activity?.showLevelTipDialog("升级为${levelSendComment.levelText}\n即可发送评论")
+            activity?.showLevelTipDialog("升级为${levelSendComment.formatLevel()}\n即可发送评论")
             return
         }
         // When a comment is selected, the hint names its author as the reply target; otherwise the
@@ -234,7 +236,7 @@ class WorkContentFragment :
             removeAllViews()
             medalList.forEach {
                 addView((inflateView(R.layout.item_header_user_medals) as ImageView).apply {
-                    loadOssImage(it.smallIcon)
+                    loadOssImgUrl(it.smallIcon)
                 })
             }
             isVisible = medalList.isNotEmpty()

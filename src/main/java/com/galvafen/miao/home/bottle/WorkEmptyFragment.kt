@@ -20,8 +20,5 @@ class WorkEmptyFragment: BaseViewBindingFragment<FragmentWorkEmptyBinding>(Fragm
         binding?.ivGesture?.scaleX = -1F
     }
 
-    override fun initListener() {
-
-    }
 
 }

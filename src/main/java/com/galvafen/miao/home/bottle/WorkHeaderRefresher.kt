@@ -8,6 +8,6 @@ import com.galvafen.maozhua.api.bean.BottleWorkBean
 class WorkHeaderRefresher(private val fragment: CommentListFragment) : (BottleWorkBean?) -> Unit {
     override fun invoke(bean: BottleWorkBean?) {
         // The work is shown as the first item of the header adapter
-        fragment.headerAdapter.notifyItemChanged(0)
+        fragment.adapter.notifyItemChanged(0)
     }
 }

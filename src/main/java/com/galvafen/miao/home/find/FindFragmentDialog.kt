@@ -20,7 +20,7 @@ class FindFragmentDialog :
     val starSignJson: String =
         "{\"id\":10000000000001,\"userId\":10000000000001,\"userInfo\":{\"userId\":10000000000001,\"nickName\":\"今日星座运势\",\"photo\":\"workshop/maozhua_system_user/xingzuo_header.png\",\"isConvoy\":false,\"showConvoy\":false,\"memberType\":0,\"medals\":[],\"userType\":1,\"ulevel\":0,\"tags\":null,\"chitChatCDKey\":\"\"},\"nickName\":\"今日星座运势\",\"title\":\"星座官来啦，\\n快来开启你的星座运势吧~！\",\"workObject\":[{\"objectId\":\"workshop/maozhua_system_user/xingzuo_background.png\"}],\"special\":101}"
 
-    override fun init() {
+    override fun onContentReady() {
         binding?.recyclerView?.run {
             // Four columns, so the three entries fit in one row.
             layoutManager = GridLayoutManager(context, 4)
@@ -32,19 +32,19 @@ class FindFragmentDialog :
             // value do nothing. Nothing happens either when the host is not a MainActivity.
             adapter.itemClickListener = {
                 if (it.type == 1) {
-                    (activity as? MainActivity)?.onCardDataReady(CardData.Sport, 1)
-                } else if (it.getType() == 2) {
-                    (activity as? MainActivity)?.onCardDataReady(
+                    (activity as? MainActivity)?.showCard(CardData.Sport(), 1)
+                } else if (it.type == 2) {
+                    (activity as? MainActivity)?.showCard(
                         CardData.StarSign(
-                            GsonUtils.a(
-                                BottleWorkBean::class.java,
-                                starSignJson
+                            GsonUtils.fromJson(
+                                starSignJson,
+                                BottleWorkBean::class.java
                             )
                         ), 1
                     )
                 }
             }
-            setAdapter(adapter)
+            this.adapter = adapter
             // The adapter is new and already holds its items, so this refresh adds nothing beyond
             // what setAdapter does.
             adapter.notifyDataSetChanged()

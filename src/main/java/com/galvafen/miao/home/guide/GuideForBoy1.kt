@@ -28,8 +28,8 @@ class GuideForBoy1 : BaseFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    view.findViewById<View>(R.id.tv_next).setOnDelayClick {
-      if (AnalyseManager.isEnabled) {
+    view.findViewById<View>(R.id.tv_next)?.setOnDelayClick {
+      if (AnalyseManager.enabled) {
         AnalyseManager.reportEvent("new_user_click_user_guide_next", null)
       }
       // The parent manager is GuideFragment's child manager, so replace swaps pages inside the
@@ -38,7 +38,7 @@ class GuideForBoy1 : BaseFragment() {
         .replace(R.id.fragment_container_view, GuideForBoy2())
         .commitAllowingStateLoss()
     }
-    view.findViewById<TextView>(R.id.tv_content).apply {
+    view.findViewById<TextView>(R.id.tv_content)?.apply {
       text = getString(R.string.guide_boy_1_label_1).toSpanned()
     }
   }

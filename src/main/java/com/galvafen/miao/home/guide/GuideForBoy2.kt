@@ -58,7 +58,7 @@ class GuideForBoy2 : Fragment() {
       // Fires on an upward move of more than 150 pixels. For example, y going from 600 to 400
       // gives -200. A missing down event counts as y 0, which then needs e2.y below -150.
       if (e2.y - (e1?.y ?: 0f) < -150) {
-        if (AnalyseManager.isEnabled) {
+        if (AnalyseManager.enabled) {
           AnalyseManager.reportEvent("new_user_swipe_user_guide_close", null)
         }
         // The target is minus the view height, so the page ends fully above its own top. With no
@@ -102,9 +102,9 @@ class GuideForBoy2 : Fragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    view.findViewById<View>(R.id.iv_swipe).startAnimation(slideAnim.value)
+    view.findViewById<View>(R.id.iv_swipe)?.startAnimation(slideAnim.value)
     view.setOnTouchListener(ConflictTouchListener(this, 1))
-    view.findViewById<TextView>(R.id.tv_content).apply {
+    view.findViewById<TextView>(R.id.tv_content)?.apply {
       text = getString(R.string.guide_boy_2_label_1).toSpanned()
     }
   }

@@ -27,8 +27,8 @@ class GuideForGirl1 : Fragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    view.findViewById<View>(R.id.tv_next).setOnDelayClick {
-      if (AnalyseManager.isEnabled) {
+    view.findViewById<View>(R.id.tv_next)?.setOnDelayClick {
+      if (AnalyseManager.enabled) {
         AnalyseManager.reportEvent("new_user_click_user_guide_next", null)
       }
       // The parent manager is GuideFragment's child manager, so the page changes inside the
@@ -37,7 +37,7 @@ class GuideForGirl1 : Fragment() {
         .replace(R.id.fragment_container_view, GuideForGirl2())
         .commitAllowingStateLoss()
     }
-    view.findViewById<TextView>(R.id.tv_content).apply {
+    view.findViewById<TextView>(R.id.tv_content)?.apply {
       text = getString(R.string.guide_girl_1_label_1).toSpanned()
     }
   }

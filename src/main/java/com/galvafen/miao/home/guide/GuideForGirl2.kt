@@ -32,26 +32,26 @@ class GuideForGirl2 : Fragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    view.findViewById<View>(R.id.tv_close).setOnDelayClick {
+    view.findViewById<View>(R.id.tv_close)?.setOnDelayClick {
       (parentFragment as? DialogFragment)?.dismissAllowingStateLoss()
-      if (AnalyseManager.isEnabled) {
+      if (AnalyseManager.enabled) {
         AnalyseManager.reportEvent("new_user_click_user_guide_close", null)
       }
     }
 
-    view.findViewById<View>(R.id.tv_share).setOnDelayClick {
+    view.findViewById<View>(R.id.tv_share)?.setOnDelayClick {
       // Shown on the activity's fragment manager rather than this fragment's. The publish dialog
       // is therefore not a child of the guide, so it outlives the dismissal that follows.
       NewPublishFragment().show(requireActivity().supportFragmentManager, "dialog.publish")
-      if (AnalyseManager.isEnabled) {
+      if (AnalyseManager.enabled) {
         AnalyseManager.reportEvent("new_user_click_user_guide_publish", null)
       }
       (parentFragment as? DialogFragment)?.dismissAllowingStateLoss()
     }
-    view.findViewById<TextView>(R.id.tv_content).apply {
+    view.findViewById<TextView>(R.id.tv_content)?.apply {
       text = getString(R.string.guide_girl_2_label_1).toSpanned()
     }
-    view.findViewById<TextView>(R.id.tv_hint).apply {
+    view.findViewById<TextView>(R.id.tv_hint)?.apply {
       text = getString(R.string.guide_girl_2_hint, "${GlobalConfig.config.awardFirstWork}元").toSpanned()
     }
   }

@@ -19,8 +19,6 @@ import com.galvafen.miao.other.AnalyseManager
 
 class GuideFragment : BaseDialogFragment() {
 
-  companion object
-
   override fun getTheme(): Int {
     return R.style.dialog_guide
   }
@@ -37,7 +35,7 @@ class GuideFragment : BaseDialogFragment() {
 
   override fun onDismiss(dialog: DialogInterface) {
     super.onDismiss(dialog)
-    if (AnalyseManager.isEnabled) {
+    if (AnalyseManager.enabled) {
       AnalyseManager.reportEvent("new_user_dismiss_guide_page", null)
     }
   }
@@ -53,8 +51,10 @@ class GuideFragment : BaseDialogFragment() {
     childFragmentManager.beginTransaction().add(com.galvafen.miao.R.id.fragment_container_view, fragment).commit()
     // The final false selects apply rather than commit for this write.
     SPUtils.getInstance("").put("guided_should_show", false, false)
-    if (AnalyseManager.isEnabled) {
+    if (AnalyseManager.enabled) {
       AnalyseManager.reportEvent("new_user_show_guide_page", mapOf(Pair("gender", UserInfoManager.instance.userInfo.value?.gender?.toString() ?: "")))
     }
   }
+
+  companion object
 }

@@ -19,12 +19,10 @@ import com.galvafen.miao.databinding.GuideSignDialogBinding
 class GuideSignDialog :
   BaseViewBindingDialogFragment<GuideSignDialogBinding>(GuideSignDialogBinding::inflate) {
 
-  companion object
+  override fun getTheme(): Int = com.galvafen.base.R.style.dialog_guide
 
-  override fun getTheme() = com.galvafen.base.R.style.dialog_guide
-
-  override fun onViewBindingCreated(binding: ViewBinding) {
-    (binding as GuideSignDialogBinding).run {
+  override fun onViewBindingCreated(binding: GuideSignDialogBinding) {
+    binding.run {
       tvContent1.text = getString(R.string.text_guide_sign_1).toSpanned()
       tvContent2.text = getString(R.string.text_guide_sign_2).toSpanned()
       root.setOnDelayClick {
@@ -37,4 +35,6 @@ class GuideSignDialog :
       }
     }
   }
+
+  companion object
 }

@@ -3,7 +3,7 @@ package com.galvafen.miao.home.guide
 import com.galvafen.base.BaseViewBindingDialogFragment
 import com.galvafen.base.formatCents
 import com.galvafen.base.setOnDelayClick
-import com.galvafen.base.toSpannedText
+import com.galvafen.base.toSpanned
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.R
@@ -25,7 +25,7 @@ class Lvl5GuideDialog : BaseViewBindingDialogFragment<Lvl5GuideDialogBinding>(Lv
         binding.tvLevel.text = "当前等级：Lv.${currentLevel}"
         // The reward amount is in cents and is formatted before being put into the subtitle
         // string.
-        binding.tvSubtitle.text = getString(R.string.subtitle_lvl5_guide, formatCents(GlobalConfig.config.level5Redpacket, false)).toSpannedText()
+        binding.tvSubtitle.text = getString(R.string.subtitle_lvl5_guide, formatCents(GlobalConfig.config.level5Redpacket, false)).toSpanned()
         binding.tvBtn.setOnDelayClick {
             dismiss()
         }

@@ -46,7 +46,7 @@ class FamousRankingFragment : HomePageVBFragment<CardData.FamousRanking, Fragmen
         return CardData.FamousRanking
     }
 
-    override fun initView() {
+    override fun onViewReady() {
         val binding = binding ?: return
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -82,7 +82,7 @@ class FamousRankingFragment : HomePageVBFragment<CardData.FamousRanking, Fragmen
         // A negative value means the countdown already reached zero and a reload is pending.
         // loadData() clamps it back to at least 0.
         if (millis < 0) return
-        tv.text = "截止倒计时" + TimeUtils.c(millis, "mm:ss")
+        tv.text = "截止倒计时" + TimeUtils.millis2String(millis, "mm:ss")
         // Each one-second tick takes 1000 off the count. For example, 3000 shows on three more
         // ticks, then 0 shows and triggers the reload.
         countdownMillis = millis - 1000
@@ -98,13 +98,13 @@ class FamousRankingFragment : HomePageVBFragment<CardData.FamousRanking, Fragmen
     private val tabAdapter by lazy {
         SelectorVBAdapter<FamousRankBean, ItemFamousRankingTabBinding>(defaultDiff(), { selectorWrapper, binding ->
             val v = binding.root
-            val width = (ScreenUtils.d() - SizeUtils.a(48.toFloat())) / 3
+            val width = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(48.toFloat())) / 3
             val layoutParams = v.layoutParams
             layoutParams.width = width
             v.layoutParams = layoutParams
             v.isSelected = selectorWrapper.selected
             val item = selectorWrapper.data
-            binding.tvTitle.text = item.timeStr
+            binding.tvTitle.text = item.getTimeStr()
             when (item.status) {
                 1 -> {
                     binding.tvSubtitle.text = "进行中"
@@ -125,18 +125,15 @@ class FamousRankingFragment : HomePageVBFragment<CardData.FamousRanking, Fragmen
             v.setOnDelayClick {
                 selectedRank.value = selectorWrapper.data
             }
-        }, inflateVBindingMethod = ItemFamousRankingTabBinding::inflate)
+        }, bindingInflater = ItemFamousRankingTabBinding::inflate)
     }
     private val userAdapter by lazy {
         ViewBindingAdapter<FamousRankUserBean, ItemFamousRankingBinding>(notSameDiff(),{ data, binding ->
             val user = data.user
             binding.ivAvatar.bindUserHeader(
                 UserHeaderParams(
-                    exceptionHandler = netExceptionHandler,
-                    headerSizeDp = SizeUtils.a(44),
-                    anonymous = true,
-                    clickToProfile = false,
-                    clickToifImageViewer = false,
+                    size = SizeUtils.dp2px(44f),
+                    isOpenUserHome = false,
                     userInfo = user
                 )
             )
@@ -147,7 +144,7 @@ class FamousRankingFragment : HomePageVBFragment<CardData.FamousRanking, Fragmen
                 OtherCardFragment.show(parentFragmentManager, userId,user)
             }
             binding.tvCount.text = "评论人数:" + data.count
-            binding.root.bindUserInfo(userInfo = user, shouldShowLevel = true)
+            binding.root.bindUserInfo(user, true)
 
             // Positions 0 to 2 get the rankColors entries; every later position is white.
             binding.llContent.setBackgroundColor(if (data.index <= rankColors.size - 1) {
@@ -159,7 +156,7 @@ class FamousRankingFragment : HomePageVBFragment<CardData.FamousRanking, Fragmen
             data.followStatusBean?.let {
                 updateFollowButton(it,this@FamousRankingFragment,userId,binding.tvFollow)
             }
-        }, inflateVBindingMethod = ItemFamousRankingBinding::inflate)
+        }, bindingInflater = ItemFamousRankingBinding::inflate)
     }
 
 
@@ -193,8 +190,8 @@ class FamousRankingFragment : HomePageVBFragment<CardData.FamousRanking, Fragmen
         }
     }
 
-    override fun onPageShow() {
-        super.onPageShow()
+    override fun onCardShown() {
+        super.onCardShown()
         loadData()
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.SizeUtils
-import com.galvafen.base.click
+import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.formatAmount
 import com.galvafen.maozhua.api.bean.KolaRankingResp
 import com.galvafen.maozhua.api.bean.KolaRankingUser
@@ -45,8 +45,8 @@ class KolaRankingFragment :
             {it, vb ->
                 vb.tvTitle.text = it.title
 
-                vb.tvReward.text = "¥${it.award.formatAmount()} !"
-                vb.tvRewardSettled.text = "¥${it.award.formatAmount()} !"
+                vb.tvReward.text = "¥${formatAmount(it.award)} !"
+                vb.tvRewardSettled.text = "¥${formatAmount(it.award)} !"
                 // Only 0 counts as still running. Any other value shows the settled layout.
                 if (it.settled == 0) {
                     vb.tvTitleList.text = "${it.settleEndTime}将截止上榜并进行最终结算"
@@ -62,24 +62,23 @@ class KolaRankingFragment :
     }
     private val userAdapter by lazy {
         ViewBindingAdapter(KolaRankingUser.diff,
-            onBindView = { item, vb ->
+            binder = { item, vb ->
                 val user = item.user
-                vb.ivAvatar.setParams(
+                vb.ivAvatar.params =
                     UserHeaderParams(
                         userInfo = user,
-                        size = SizeUtils.a(46),
-                        clickAction = true,
+                        size = SizeUtils.dp2px(46f),
+                        isOpenUserHome = true,
                     )
-                )
                 val userId = user.userId
-                vb.root.click {
+                vb.root.setOnDelayClick {
                     // If userId is null, tapping the row does nothing.
                     userId?.let {
                         OtherCardFragment.show(parentFragmentManager, it, user)
                     }
                 }
 
-                vb.tvMoney.text = "¥${item.totalReward.formatAmount()}"
+                vb.tvMoney.text = "¥${formatAmount(item.totalReward)}"
 
                 vb.root.bindUserInfo(user, true)
 
@@ -91,7 +90,7 @@ class KolaRankingFragment :
                     // When followStatusBean is null, the button text is null and the button is not
                     // selected.
                     it.isSelected = followStatusBean?.meFollowed == true
-                    it.click {
+                    it.setOnDelayClick {
                         userId?.let {
                             // The follow request runs in the view lifecycle scope, so it is
                             // cancelled when the view is destroyed.
@@ -101,7 +100,7 @@ class KolaRankingFragment :
                 }
                 vb.tvRank.text = "TOP${item.rank}"
             },
-            ItemKolaRankingBinding::inflate
+            bindingInflater = ItemKolaRankingBinding::inflate
         )
     }
 
@@ -118,12 +117,12 @@ class KolaRankingFragment :
                     it.settleEndTime,
                     it.settleEndTime
                 )
-                DividerHelper.applyColor(vb.vDivider, Color.parseColor("#9E3837"))
+                DividerHelper.applyDividerColor(vb.vDivider, Color.parseColor("#9E3837"))
             }
         )
     }
 
-    override fun initView() {
+    override fun onViewReady() {
         // If the view binding is not available, setup is skipped entirely and no observers are
         // registered.
         val binding = binding ?: return
@@ -131,7 +130,7 @@ class KolaRankingFragment :
         val cardHeader = binding.layoutCardHeader
         cardHeader.nicknameView.text = getCardData()?.title
         getCardData()?.icon?.let {
-            cardHeader.ivAvatar.loadAvatarDefault(it, SizeUtils.a(58f), 4)
+            cardHeader.avatarView.loadAvatarDefault(it, SizeUtils.dp2px(58f).toFloat())
         }
 
         val linearLayoutManager = LinearLayoutManager(requireContext())
@@ -143,7 +142,7 @@ class KolaRankingFragment :
         }
 
         viewModel.rankingList.observe(viewLifecycleOwner) { list ->
-            userAdapter.submitList(list)
+            userAdapter.submitList2(list)
         }
 
         // The server response replaces the title and icon that initView first took from the card
@@ -151,7 +150,7 @@ class KolaRankingFragment :
         viewModel.rankingResp.observe(viewLifecycleOwner) {
             headAdapter.setItem(it)
             bottomAdapter.setItem(it)
-            binding.layoutCardHeader.ivAvatar.loadAvatarDefault(it.icon_url, SizeUtils.a(58f), 4)
+            binding.layoutCardHeader.avatarView.loadAvatarDefault(it.icon_url, SizeUtils.dp2px(58f).toFloat())
             binding.layoutCardHeader.nicknameView.text = it.name
         }
     }

@@ -22,13 +22,13 @@ internal class FollowItemBinder(
     override fun invoke(item: FollowUserBean, binding: SignItemFollowBinding) = binding.run {
         ivAvatar.bindUserHeader(
             UserHeaderParams(
-                size = SizeUtils.a(46f),
+                size = SizeUtils.dp2px(46f),
                 isOpenUserHome = true,
-                isShowNickname = false,
+                showNickname = false,
                 userInfo = item.user
             )
         )
-        item.user?.let { user -> root.bindUserInfo(user, filterNickname = true) }
+        item.user?.let { user -> root.bindUserInfo(user, false) }
         tvFollow.apply {
             text = item.followStatusBean.followBtnContent()
             isSelected = !item.followStatusBean.meFollowed

@@ -8,15 +8,15 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.galvafen.miao.databinding.LayoutSigninCardBinding
 
-val contentWidth = ScreenUtils.b() - SizeUtils.a(72.0F)
-val itemGap = SizeUtils.a(6.0F)
+val contentWidth = ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(72.0F)
+val itemGap = SizeUtils.dp2px(6.0F)
 
 fun setSignInButton(
     binding: LayoutSigninCardBinding,
     enable: Boolean,
     txt: String
 ) {
-    binding.i.apply {
+    binding.tvSigninBtn.apply {
         // Clears any earlier start icon, so SignInCardBinder has to add its play icon only after
         // calling this.
         setCompoundDrawables(null, null, null, null)

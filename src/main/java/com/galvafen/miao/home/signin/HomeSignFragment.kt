@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.galvafen.base.click
 import com.galvafen.base.collectInLifecycle
 import com.galvafen.base.collectLatestInLifecycle
-import com.galvafen.base.mergeLiveData
+import com.galvafen.base.combine
 import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
@@ -54,17 +54,19 @@ class HomeSignFragment :
         FragmentSigninCardHomeBinding::inflate
     ) {
 
-    override val cardData: CardData.Sign by lazy {
+    private val signCard: CardData.Sign by lazy {
         CardData.Sign()
     }
 
+    override fun getCardData(): CardData.Sign = signCard
+
     var dividerHelper: DividerHelper? = null
-    private val viewModel: LevelCardViewModel by activityViewModels()
+    internal val viewModel: LevelCardViewModel by activityViewModels()
     private val signInAdapter: SingleVBAdapter<UserLevelInfo, LayoutSigninCardBinding> by lazy {
-        signInAdapter()
+        SingleVBAdapter(null, SignInCardInflater, SignInCardBinder(this))
     }
     private val useAccCodeAdapter: SingleVBAdapter<UserLevelInfo, LayoutUserAccCodeBinding> by lazy {
-        useCodeAdapter()
+        SingleVBAdapter(null, UseCodeInflater, UseCodeBinder(this))
     }
     private val copyAccCodeAdapter: SingleVBAdapter<UserLevelInfo, LayoutCopyAccCodeBinding> by lazy {
         SingleVBAdapter(
@@ -139,11 +141,16 @@ class HomeSignFragment :
     }
 
     private val userAdapter: VBPagerAdapter<FollowUserBean, SignItemFollowBinding> by lazy {
-        SignInUserAdapter()
+        VBPagerAdapter(FollowUserBean.diff, FollowItemBinder(this), SignItemFollowInflater)
     }
 
 
-    override fun initView() {
+    override fun onViewReady() {
+        initView()
+        initData()
+    }
+
+    private fun initView() {
         val binding = binding ?: return
         binding.apply {
             tvNickname.text = "签到升级"
@@ -178,14 +185,14 @@ class HomeSignFragment :
         }
     }
 
-    override fun initData() {
-        viewModel.levelInfo.observe(viewLifecycleOwner) { it ->
+    private fun initData() {
+        LevelCardViewModel.currentLevelInfo().observe(viewLifecycleOwner) { it ->
             val levelInfo = it ?: return@observe
             signInAdapter.setItem(levelInfo)
             // The code-entry row is hidden once the user is at or above the configured max level,
             // or once currentCount has reached totalCount. For example, with totalCount 3 and
             // currentCount 3 it is hidden, and with 3 and 2 it is shown.
-            if (levelInfo.userLevel >= GlobalConfig.config.maxLevel || levelInfo.totalCount <= levelInfo.currentCount) {
+            if (levelInfo.userLevel >= GlobalConfig.config.maxLevel || levelInfo.getTotalCount() <= levelInfo.getCurrentCount()) {
                 useAccCodeAdapter.setItem(null)
             } else {
                 useAccCodeAdapter.setItem(levelInfo)
@@ -193,7 +200,7 @@ class HomeSignFragment :
 
             // The copy row appears only for a max-level user who has a non-empty code. A null or
             // empty accCode keeps it hidden.
-            if (levelInfo.isMaxLevel && !levelInfo.accCode.isNullOrEmpty()) {
+            if (levelInfo.isMaxLevel() && !levelInfo.accCode.isNullOrEmpty()) {
                 copyAccCodeAdapter.setItem(levelInfo)
             } else {
                 copyAccCodeAdapter.setItem(null)
@@ -219,16 +226,15 @@ class HomeSignFragment :
         dividerHelper?.updateDivider(300)
         // Code changes reach the copy row only through this full refresh. The row's item is reset
         // only when levelInfo emits again.
-        viewModel.accCodeLiveData.observe(viewLifecycleOwner) {
-            copyAccCodeAdapter.notifyDataSetChanged()
-        }
+
 
         // The red-packet icon shows only when lvl5Rewarded is explicitly false, the level is below
         // 5 and the configured reward is positive. A null user therefore hides it.
-        UserInfoManager.getInstance().userInfo.mergeLiveData(GlobalConfig.configLiveData) { user, config ->
+        UserInfoManager.getInstance().userInfo.combine(GlobalConfig.configLiveData) { user, config ->
+            user?.lvl5Rewarded == false && UserInfoManager.getInstance().getCurrentUserLevel() < 5 && (config?.level5Redpacket ?: 0) > 0
+        }.observe(viewLifecycleOwner) { show ->
             binding?.apply {
-                ivRedpacket.visibility =
-                    if (user?.lvl5Rewarded == false && UserInfoManager.getInstance().getCurrentUserLevel() < 5 && config.level5Redpacket > 0) View.VISIBLE else View.GONE
+                ivRedpacket.visibility = if (show) View.VISIBLE else View.GONE
             }
         }
 
@@ -240,12 +246,12 @@ class HomeSignFragment :
                 item?.userId == it.userId
             }
             if (idx >= 0) {
-                items[idx]?.followStatusBean = it.followStatusBean
+                items[idx]?.followStatusBean = it.followStatus ?: return@collectInLifecycle
                 userAdapter.notifyItemChanged(idx)
             }
             // Following can move mutual-follow progress, so level info is fetched again only when
             // that requirement applies.
-            if (viewModel.levelInfo.value?.needMutual == true) {
+            if (LevelCardViewModel.currentLevelInfo().value?.needMutual == true) {
                 UserInfoManager.getInstance().loadUserLevelInfo()
             }
         }
@@ -276,9 +282,9 @@ class HomeSignFragment :
         // Level info is fetched again each time this card is selected. The refresh below reads the
         // value cached before that fetch finishes.
         UserInfoManager.getInstance().loadUserLevelInfo()
-        val levelInfo = viewModel.levelInfo.value
+        val levelInfo = LevelCardViewModel.currentLevelInfo().value
         // The user list is refreshed only for a max-level user.
-        if (levelInfo != null && levelInfo.isMaxLevel) {
+        if (levelInfo != null && levelInfo.isMaxLevel()) {
             userAdapter.refresh()
         }
 
@@ -306,7 +312,7 @@ class HomeSignFragment :
     fun useAccCode(inputCode: String, needAd: Boolean) {
         lifecycleScope.launch {
             LoadingWrapper.getInstance().show(RWrapper.getString(R.string.invite_code_loading))
-            viewModel.useCode(inputCode, needAd)
+            viewModel.useActiveCode(inputCode, needAd)
             LoadingWrapper.getInstance().dismiss()
         }
     }

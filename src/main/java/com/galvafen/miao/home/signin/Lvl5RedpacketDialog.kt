@@ -14,8 +14,8 @@ import com.galvafen.miao.home.MainPanel
 import kotlinx.coroutines.launch
 
 class Lvl5RedpacketDialog : BaseViewBindingDialogFragment<DialogLevel5Binding>(DialogLevel5Binding::inflate) {
-    override fun onViewBindingCreated(binding: DialogLevel5Binding?) {
-        binding!!.apply {
+    override fun onViewBindingCreated(binding: DialogLevel5Binding) {
+        binding.apply {
             // Observed with the view lifecycle so updates stop when the dialog's view is
             // destroyed; the amount refreshes whenever the config changes.
             GlobalConfig.configLiveData.observe(viewLifecycleOwner) {
@@ -34,7 +34,7 @@ class Lvl5RedpacketDialog : BaseViewBindingDialogFragment<DialogLevel5Binding>(D
                 } else {
                     // Below level 5 the dialog leads to the sign-in card instead
                     lifecycleScope.launch {
-                        MainPanel.insertCard(MainPanel.getInstance(), CardData.Sign())
+                        MainPanel.getInstance().insertCard(CardData.Sign())
                     }
                     dismiss()
                 }

@@ -40,14 +40,14 @@ internal class SignInCardBinder(
 
     override fun invoke(levelInfo: UserLevelInfo, binding: LayoutSigninCardBinding) = binding.run {
         tvAdHint.text =
-            toSpanned(fragment.getString(R.string.signin_card_label_signin_vip_hint))
+            fragment.getString(R.string.signin_card_label_signin_vip_hint).toSpanned()
         tvSigninBtn.setOnDelayClick {
-            (BaseApp.getInstance().getTopActivity() as? FragmentActivity)?.let {
+            (BaseApp.instance.currentActivity as? FragmentActivity)?.let {
                 // Nothing happens when the top activity is not a FragmentActivity. Otherwise
                 // signIn is handed to PermissionDialog.showNotice as a callback, and it receives
                 // whether ad sign-in is enabled.
-                PermissionDialog.instance.showNotice({
-                    fragment.viewModel.signIn(levelInfo.enableSignAd)
+                PermissionDialog.showNotice({
+                    fragment.viewModel.userSign(levelInfo.enableSignAd)
                 }, it)
             }
         }
@@ -78,20 +78,19 @@ internal class SignInCardBinder(
         // True below the configured maximum level. At the maximum, the title switches to the code
         // text and the last row item becomes the code item.
         val canSign = levelInfo.userLevel < GlobalConfig.config.maxLevel
-        val totalCount = levelInfo.totalCount
-        val currentCount = levelInfo.currentCount
+        val totalCount = levelInfo.getTotalCount()
+        val currentCount = levelInfo.getCurrentCount()
         val enableMutual = levelInfo.needMutual
         // Mutual mode needs both needMutual and a totalCount of zero or less; for example,
         // needMutual with totalCount 3 still shows the sign-in row.
         if (enableMutual && totalCount <= 0) {
             llSignin.isVisible = false
             llMutual.isVisible = true
-            tvSigninTitle.text = toSpanned(
-                fragment.getString(
+            tvSigninTitle.text = fragment.getString(
                     R.string.signin_title_mutual, levelInfo.cardInfo?.totalMuteCount, levelInfo.cardInfo?.userLevel,
                     levelInfo.cardInfo?.levelNickName
                 )
-            )
+            .toSpanned()
             tvMutual.text = "${levelInfo.cardInfo?.currentMuteCount}人"
         } else {
             llSignin.isVisible = true
@@ -100,15 +99,14 @@ internal class SignInCardBinder(
                 if (canSign) {
                     // The remaining count is totalCount minus currentCount; for example, 7 and 5
                     // give 2.
-                    toSpanned(
-                        fragment.getString(
+                    fragment.getString(
                             R.string.signin_title_grade,
                             levelInfo.cardInfo?.userLevel,
                             totalCount - currentCount, levelInfo.cardInfo?.levelNickName
                         )
-                    )
+                    .toSpanned()
                 } else {
-                    toSpanned(fragment.getString(R.string.signin_title_obtain_acc_code))
+                    fragment.getString(R.string.signin_title_obtain_acc_code).toSpanned()
                 }
 
             // Hidden again on every bind; only the ad branch below shows it.
@@ -161,13 +159,13 @@ internal class SignInCardBinder(
      * maximum level.
      */
     private fun LinearLayoutCompat.updateSigninItems(levelInfo: UserLevelInfo) {
-        val totalCount = levelInfo.totalCount
-        val successCount = levelInfo.currentCount
+        val totalCount = levelInfo.getTotalCount()
+        val successCount = levelInfo.getCurrentCount()
         val isGradeUp = levelInfo.userLevel < GlobalConfig.config.maxLevel
         this.removeAllViews()
         // More than four items use the narrower width so that the row fits.
         val itemWith =
-            if (totalCount > 4) SizeUtils.a(34f) else SizeUtils.a(46f)
+            if (totalCount > 4) SizeUtils.dp2px(34f) else SizeUtils.dp2px(46f)
         Log.d("HomeSign", "updateSigninItems() called with: $contentWidth, ")
 
         // Each item's side padding is half of its share of the leftover width, with itemGap as the
@@ -179,7 +177,7 @@ internal class SignInCardBinder(
         }
 
         for (i in 0 until totalCount) {
-            val itemView = inflateView(this, R.layout.view_signin_view)
+            val itemView = this.inflateView(R.layout.view_signin_view)
             this.addView(itemView)
             val itemContainer = itemView.findViewById<LinearLayout>(R.id.ll_item)
             itemContainer?.run {
@@ -200,14 +198,14 @@ internal class SignInCardBinder(
                     if ((levelInfo.cardInfo?.redPacketAmount ?: 0f) > 0f) {
                         itemView.findViewById<ImageView?>(R.id.iv_icon)
                             ?.setImageResource(R.drawable.icon_signin_red_packet)
-                        itemContainer.isSelected = true
+                        itemContainer?.isSelected = true
                         itemView.findViewById<TextView?>(R.id.tv_label)?.text =
                             levelInfo.cardInfo?.redPacketAmount.toString()
                     }
                 } else {
                     // At the maximum level, the last item is selected and gets the valid code icon
                     // only once every item is done.
-                    itemContainer.isSelected = successCount == totalCount
+                    itemContainer?.isSelected = successCount == totalCount
                     itemView.findViewById<ImageView?>(R.id.iv_icon)?.setImageResource(
                         if (successCount == totalCount)
                             R.drawable.icon_signin_code

@@ -25,7 +25,7 @@ internal class UseCodeBinder(
     override fun invoke(levelInfo: UserLevelInfo, binding: LayoutUserAccCodeBinding) = binding.run {
         flAdHint.isVisible = levelInfo.enableUseAccAd
         // Read once at bind time; later changes to errorHint are not applied by this line.
-        tvErrorHint.text = fragment.viewModel.errorHint.value
+        tvErrorHint.text = fragment.viewModel.message.value
         etCode.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -66,7 +66,7 @@ internal class UseCodeBinder(
                 } else {
                     // Cancelled together with the fragment's view lifecycle.
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
-                        useAccCode(fragment, it, completed)
+                        fragment.useAccCode(it, completed)
                     }
                 }
             }

@@ -36,6 +36,18 @@ class StarSignAdapter(
      */
     override fun getItemCount(): Int = 4
 
+    val starSignBean: StarSignBean?
+        get() = starSign
+
+    fun isShowAd() = expanded
+
+    /** 更新运势数据；看过广告后不再显示广告 */
+    fun changeUseTomorrow(showAd: Boolean, bean: StarSignBean?) {
+        expanded = showAd
+        starSign = bean
+        notifyDataSetChanged()
+    }
+
     override fun getItemViewType(position: Int): Int = when (position) {
         0 -> viewTypeCommon
         1 -> viewTypeLove

@@ -71,7 +71,7 @@ class StarSignDialog(context: Context, bean: BirthBean?) : BaseDialog<DialogBirt
             val selectDay = (data?.day?:1)
 
             // A missing, zero or negative month falls back to index 0, and month 3 gives index 2.
-            monthPicker.setData(months, (selectMonth.takeIf { it > 0 }?.minus(1)?:0)) {
+            monthPicker.setItems(months, (selectMonth.takeIf { it > 0 }?.minus(1)?:0)) {
                 month = months[it]
             }
 
@@ -85,7 +85,7 @@ class StarSignDialog(context: Context, bean: BirthBean?) : BaseDialog<DialogBirt
             d.addAll(dayList)
 
 
-            dayPicker.setData(d,(selectDay.takeIf { it > 0 }?.minus(1)?:0)){
+            dayPicker.setItems(d,(selectDay.takeIf { it > 0 }?.minus(1)?:0)){
                 // This stores only the number, such as "5" for index 4, while the scroll listener
                 // below stores the full label such as "05日".
                 day = (it + 1).toString()
@@ -106,7 +106,7 @@ class StarSignDialog(context: Context, bean: BirthBean?) : BaseDialog<DialogBirt
                         // entry leaves the day list empty.
                         d.addAll(daysByMonth[month.toString()]?: mutableListOf())
                         dayPicker.smoothScrollToPosition(0)
-                        dayPicker.setData(d,0){
+                        dayPicker.setItems(d,0){
                             day = d[it]
                         }
                     }

@@ -41,7 +41,7 @@ class StarSignFragment :
      * Read lazily from the "keyStarSign" argument, so it is null if the fragment was created
      * without that key.
      */
-    override val cardData: CardData.StarSign? by lazy {
+    private val starCard: CardData.StarSign? by lazy {
         arguments?.getParcelableCompat(
             "keyStarSign",
             CardData.StarSign::class.java
@@ -49,8 +49,10 @@ class StarSignFragment :
     }
 
     private val workData: BottleWorkBean? by lazy {
-        cardData?.work
+        starCard?.work
     }
+
+    override fun getCardData(): CardData.StarSign? = starCard
 
     private val viewModel by viewModels<StarSignViewModel>()
 
@@ -60,11 +62,11 @@ class StarSignFragment :
         arguments
             ?.apply {
                 val workBean = workData
-                dataBinding.bgScreen.apply {
+                dataBinding.bgScreenView.apply {
                     val bgImgUrl = workBean?.bgImgUrl
                     if (bgImgUrl != null) {
                         isVisible = true
-                        bindImgUrl2(bgImgUrl)
+                        bindImgUrl(bgImgUrl)
                     } else {
                         isInvisible = true
                     }
@@ -90,14 +92,14 @@ class StarSignFragment :
                 val photo = workBean?.photo ?: workBean?.userInfo?.photo ?: ""
                 val size = RWrapper.getDimension(com.galvafen.base.R.dimen.dp_76).toInt()
                 fragViewModel.workHeaderParams = UserHeaderParams(photo, size)
-                fragViewModel.notifyPropertyChanged(BR.workHeaderParams)
+                fragViewModel.notifyPropertyChanged(BR.unselectedUserHeaderParams)
                 val header = workBean?.extInfo?.starSignData?.starSignHeader ?: ""
                 val size2 = RWrapper.getDimension(com.galvafen.base.R.dimen.dp_76).toInt()
                 fragViewModel.starSignHeaderParams = UserHeaderParams(header, size2)
-                fragViewModel.notifyPropertyChanged(BR.starSignHeaderParams)
-                // adForbidden has no setter here but is notified so bindings that read it refresh
-                // after bottleWork and starSignBean change.
-                fragViewModel.notifyPropertyChanged(BR.adForbidden)
+                fragViewModel.notifyPropertyChanged(BR.selectedUserHeaderParams)
+                // The work is notified so the unselected layout that reads it refreshes after
+                // bottleWork and starSignBean change.
+                fragViewModel.notifyPropertyChanged(BR.bottleWorkBean)
                 dataBinding.viewModel = fragViewModel
                 dataBinding.selectedLayout.viewModel = fragViewModel
                 dataBinding.unselectedLayout.viewModel = fragViewModel
@@ -133,10 +135,12 @@ class StarSignFragment :
             context?.let { ctx ->
                 StarSignDialog(ctx, birthData).apply {
                     show()
-                    setOnDismissDataListener(BaseDialog.OnDismissDataListener {
-                        this@StarSignFragment.lifecycleScope.launch {
-                            (it as? BirthReq)?.let { req ->
-                                fragViewModel.requestSetStarSignBirth(req)
+                    setOnDismissDataListener(object : BaseDialog.OnDismissDataListener {
+                        override fun onDismissData(data: Any?) {
+                            this@StarSignFragment.lifecycleScope.launch {
+                                (data as? BirthReq)?.let { req ->
+                                    fragViewModel.requestSetStarSignBirth(req)
+                                }
                             }
                         }
                     })
@@ -145,10 +149,10 @@ class StarSignFragment :
         }
         fragViewModel.sendWorksResult.observe(this@StarSignFragment) {
             if (it?.isActionSuccess() == true) {
-                showLightSnackbar(view, "分享成功")
-                MainPanel.instance.toastFlow.value = true
+                view?.showLightSnackbar("分享成功")
+                lifecycleScope.launch { MainPanel.instance.toastFlow.emit(true) }
             } else {
-                showLightSnackbar(view, it?.message ?: "爪有缘人失败")
+                view?.showLightSnackbar(it?.message ?: "爪有缘人失败")
             }
         }
         fragViewModel.birthResponse.observe(this) { response ->
@@ -188,17 +192,19 @@ class StarSignFragment :
             // turns it back on.
             starSignText.setOnDelayClick {
                 it.isEnabled = false
-                dataBinding.viewModel?.loadStarSignBirth()
+                dataBinding.viewModel?.requestLoadStarSignBirth()
             }
             seeAdButton.setOnDelayClick {
-                AdManager.instance().showRewardVideo(
+                AdManager.instance.requestAd(
                     requireActivity(),
-                    rewardReportPoJo = RewardReportPoJo(14),
-                    rewardCallback = {
-                        UserSPStaticUtils.put(viewModel.adFlagKey, true)
-                        val adapter = recyclerView.adapter as StarSignAdapter
-                        adapter.changeUseTomorrow(false, adapter.starSignBean)
-                        adGroup.isGone = true
+                    rewardReport = RewardReportPoJo(14),
+                    onReward = { rewarded ->
+                        if (rewarded) {
+                            UserSPStaticUtils.put(this@StarSignFragment.viewModel.adFlagKey, true)
+                            val adapter = recyclerView.adapter as StarSignAdapter
+                            adapter.changeUseTomorrow(false, adapter.starSignBean)
+                            group.isGone = true
+                        }
                     }
                 )
             }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  */
 class StarSignViewModel : ObservableViewModel() {
     private val dailyCheckKey = "dsalij%&&^%*&97"
-    private val adFlagKey = "shk*^&hsu5"
+    internal val adFlagKey = "shk*^&hsu5"
 
     val showStarBtn = ObservableBoolean(GlobalConfig.config?.isShowStarBtn.booleanOrFalse())
     val birthResponse = SingleLiveData<BaseResponse<*>>(null)
@@ -116,12 +116,12 @@ class StarSignViewModel : ObservableViewModel() {
             // Missing location or star-sign fields become null or empty text rather than failing
             // the request.
             val req = SendWorkType(
-                id = bottleWork?.id,
-                sendTime = System.currentTimeMillis().toString(),
-                timestamp = System.currentTimeMillis(),
+                systemWorkId = bottleWork?.id,
+                clientId = System.currentTimeMillis().toString(),
+                createTime = System.currentTimeMillis(),
                 latitude = LocationWrapper.getInstance().locationLiveData.value?.latitude,
                 longitude = LocationWrapper.getInstance().locationLiveData.value?.longitude,
-                content = "我的今天 - ${starSignBean?.data?.commentary ?: ""}\n今天的我 - 与${starSignBean?.speedSign ?: ""}的你一拍即合\n今日${starSignBean?.starSign ?: ""}运势高达${starSignBean?.data?.compositeScore()}分\n快来找我聊天一起好运～！"
+                title = "我的今天 - ${starSignBean?.data?.commentary ?: ""}\n今天的我 - 与${starSignBean?.speedSign ?: ""}的你一拍即合\n今日${starSignBean?.starSign ?: ""}运势高达${starSignBean?.data?.compositeScore()}分\n快来找我聊天一起好运～！"
             )
             val response = Api.api(IWorkApi::class.java, req).sendWorks(req)
             sendWorksResult.value = response

@@ -89,7 +89,7 @@ class TaskViewModel : ObservableViewModel() {
     fun buildRewardText(): SpannableStringBuilder {
         // Uses the reward of the first incomplete task, then the first task's reward, then "0.00".
         // Once every task is complete, the first task's reward is shown.
-        val money = formatYuan(findIncompleteTask()?.reward ?: tasks?.firstOrNull()?.reward ?: "0.00")
+        val money = (findIncompleteTask()?.reward ?: tasks?.firstOrNull()?.reward ?: "0.00").formatYuan()
         return SpannableStringBuilder(money).apply {
             // The spans are set before the append and are exclusive at their end, so only the
             // amount is enlarged and bolded, not the appended suffix.
@@ -149,7 +149,7 @@ class TaskViewModel : ObservableViewModel() {
         // result stays 0.00.
         var money = BigDecimal("0.00")
         tasks?.apply {
-            filter { task -> task.isComplete }.forEach { task ->
+            filter { task -> task.isComplete() }.forEach { task ->
                 money = money.add(task.rewardBigDecimal).setScale(2)
             }
         }
@@ -160,7 +160,7 @@ class TaskViewModel : ObservableViewModel() {
      * 查找第一个未完成的任务
      * */
     fun findIncompleteTask(): TaskBean? {
-        return tasks?.firstOrNull { !it.isComplete }
+        return tasks?.firstOrNull { !it.isComplete() }
     }
 
     suspend fun requestTaskList() {
@@ -185,7 +185,7 @@ class TaskViewModel : ObservableViewModel() {
                     setStatus(0)
                 }
                 //完成所有任务
-                it.isCompleteApp -> {
+                it.isCompleteApp() -> {
                     setStatus(5)
                 }
                 //类型 11 的任务

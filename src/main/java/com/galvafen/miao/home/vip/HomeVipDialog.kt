@@ -59,7 +59,7 @@ class HomeVipDialog :
 
     override fun onViewBindingCreated(binding: DialogHomeVipBinding) {
         binding.root.updateLayoutParams<ViewGroup.LayoutParams> {
-            width = ScreenUtils.d()
+            width = ScreenUtils.getScreenWidth()
         }
         binding.tvPrivacy.text = getString(R.string.vip_privacy_home_dialog).toSpanned()
 
@@ -69,7 +69,7 @@ class HomeVipDialog :
             .setIndicator(CircleIndicator(requireContext()))
 
         // Any emission of updateFlow closes this dialog.
-        MainPanel.instance().updateFlow.collectLatestInLifecycle(viewLifecycleOwner) {
+        MainPanel.instance.updateFlow.collectLatestInLifecycle(viewLifecycleOwner) {
             dismissAllowingStateLoss()
         }
 
@@ -81,6 +81,7 @@ class HomeVipDialog :
         payViewModel.loadVipPrices()
         payViewModel.loadVipRights()
         payViewModel.vipRights.observe(viewLifecycleOwner) {
+            it ?: return@observe
             if (isVipUser()) {
                 bannerAdapter.setDatas(it.svipRightsHead + it.svip.rights)
             } else {
@@ -94,18 +95,18 @@ class HomeVipDialog :
             if (isVipUser()) {
                 // VIP users pay the price after deduction: actualPrice 3000 with vipDeductPrice
                 // 1000 formats 2000 cents.
-                binding.tvBtn.text = "确认协议并以¥${(it.actualPrice - it.vipDeductPrice).formatCents(true)}开通"
+                binding.tvBtn.text = "确认协议并以¥${formatCents(it.actualPrice - it.vipDeductPrice, true)}开通"
             } else { // 付费开通
-                binding.tvBtn.text = "确认协议并以¥${it.actualPrice.formatCents(true)}开通"
+                binding.tvBtn.text = "确认协议并以¥${formatCents(it.actualPrice, true)}开通"
             }
         }
         binding.tvHint.text = GlobalConfig.getConfig().vipAlertDesc
 
         binding.tvBtn.setOnDelayClick {
             lifecycleScope.launch {
-                LoadingWrapper.instance().show()
+                LoadingWrapper.getInstance().show()
                 pay()
-                LoadingWrapper.instance().dismiss()
+                LoadingWrapper.getInstance().dismiss()
             }
         }
         binding.ivClose.setOnDelayClick {
@@ -132,7 +133,7 @@ class HomeVipDialog :
             val price = selector.data
             vb.root.isSelected = isSelected
             vb.tvTitle.text = price.display
-            vb.tvPrice.text = "¥" + price.price?.formatCents(true)
+            vb.tvPrice.text = "¥" + formatCents(price.price ?: 0L, true)
             vb.tvDays.text = "/${price.day}天"
             vb.root.setOnDelayClick {
                 selectedPrice.value = selector.data

@@ -13,7 +13,7 @@ import com.galvafen.miao.home.MainPanel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class UserFollowViewModel(private val userId: Long) : ViewModel() {
+class UserFollowViewModel(val userId: Long) : ViewModel() {
 
     val followStatus = MutableLiveData<FollowStatusBean?>(FollowStatusBean(false, false))
 
