@@ -336,7 +336,7 @@ class MainActivity : BaseViewDataBindingActivity<ActivityMainBinding>(R.layout.a
         lifecycleScope.launch {
             showDialogList(this@MainActivity)
         }
-        if (AnalyseManager.isNewUser) {
+        if (AnalyseManager.enabled) {
             AnalyseManager.reportEvent("new_user_show_home_page", null)
         }
         AdManager.instance.adCallback = VipCheckAction
