@@ -50,10 +50,6 @@ public abstract class ActivityModifyPhoneBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(ModifyViewModel vm);
 
-    public ModifyViewModel getViewModel() {
-        return mViewModel;
-    }
-
   @NonNull
   public static ActivityModifyPhoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {

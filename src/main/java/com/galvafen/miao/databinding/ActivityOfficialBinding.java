@@ -4,31 +4,26 @@ package com.galvafen.miao.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.galvafen.miao.R;
+import com.galvafen.views.MyRecyclerView;
 
 public final class ActivityOfficialBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final EditText editText;
+  public final MyRecyclerView rv;
 
   @NonNull
-  public final RecyclerView rv;
+  public final ViewInputBottomBinding viewBottom;
 
-  @NonNull
-  public final View viewBottom;
-
-  private ActivityOfficialBinding(@NonNull LinearLayout rootView, @NonNull EditText editText, @NonNull RecyclerView rv, @NonNull View viewBottom) {
+  private ActivityOfficialBinding(@NonNull LinearLayout rootView, @NonNull MyRecyclerView rv, @NonNull ViewInputBottomBinding viewBottom) {
     this.rootView = rootView;
-    this.editText = editText;
     this.rv = rv;
     this.viewBottom = viewBottom;
   }
@@ -57,25 +52,20 @@ public final class ActivityOfficialBinding implements ViewBinding {
   public static ActivityOfficialBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.editText;
-      EditText editText = ViewBindings.findChildViewById(rootView, id);
-      if (editText == null) {
-        break missingId;
-      }
-
       id = R.id.rv;
-      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
+      MyRecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
       id = R.id.viewBottom;
-      View viewBottom = ViewBindings.findChildViewById(rootView, id);
-      if (viewBottom == null) {
+      View viewBottomView = ViewBindings.findChildViewById(rootView, id);
+      if (viewBottomView == null) {
         break missingId;
       }
+      ViewInputBottomBinding viewBottom = ViewInputBottomBinding.bind(viewBottomView);
 
-      return new ActivityOfficialBinding((LinearLayout) rootView, editText, rv, viewBottom);
+      return new ActivityOfficialBinding((LinearLayout) rootView, rv, viewBottom);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.Converters
 import androidx.databinding.adapters.TextViewBindingAdapter
 import com.galvafen.miao.R
 import com.galvafen.miao.account.official.OfficialViewModel
-import com.galvafen.miao.binding.loadOssImage
+import com.galvafen.miao.binding.loadOssImgUrl
 import com.galvafen.miao.components.WorkImageView
 import com.galvafen.miao.generated.callback.OnClickListener
 import com.galvafen.views.MyRecyclerView
@@ -175,7 +175,7 @@ open class FragmentOfficialBindingImpl private constructor(component: DataBindin
                 val viewModel = this.viewModel
                 // A click with no view model does nothing.
                 if (viewModel != null) {
-                    viewModel.onActionClick(view)
+                    viewModel.clickSelectedPhoto(view)
                 }
             }
             2 -> {
@@ -250,7 +250,7 @@ open class FragmentOfficialBindingImpl private constructor(component: DataBindin
         }
         if (titleDirtyFlags != 0L) {
             // The title string is used as the avatar image source.
-            loadOssImage(this.avatar, title, 0.0f, true, false, false, false, false, false, null, null, null, null, null,
+            this.avatar.loadOssImgUrl(title, 0.0f, true, false, false, false, false, false, null, null, null, null, null,
                     0.0f, 0.0f)
         }
         if ((dirtyFlags and 0x40L) != 0L) {
@@ -260,8 +260,8 @@ open class FragmentOfficialBindingImpl private constructor(component: DataBindin
             this.ivAction.setOnClickListener(actionClickListener)
         }
         if (chatDirtyFlags != 0L) {
-            setVisible(this.submitButton, showSubmit)
-            setVisible(this.ivAction, chatEnabledGet)
+            this.submitButton.setVisible(showSubmit)
+            this.ivAction.setVisible(chatEnabledGet)
         }
         if ((dirtyFlags and 0x50L) != 0L) {
             this.inputEdit.setTextColor(inputTextColor)
@@ -287,7 +287,7 @@ open class FragmentOfficialBindingImpl private constructor(component: DataBindin
             // The non-null assertion throws if the view model was never set. It is assigned only
             // when a view model exists, before the watcher is attached.
             val viewModel = this.viewModel!!
-            viewModel.draft = s.toString()
+            viewModel.chatText = s.toString()
             val isEmpty: Boolean = s.length == 0
             viewModel.chatEnabled.set(isEmpty)
         }

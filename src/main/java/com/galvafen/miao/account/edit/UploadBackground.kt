@@ -20,7 +20,7 @@ import kotlinx.coroutines.runBlocking
  * object id for the chosen image is available.
  */
 internal fun uploadBackground(model: EditUserViewModel, activity: FragmentActivity) {
-    val upload = { objectId: String ->
+    val upload: (String) -> Unit = { objectId: String ->
         model.viewModelScope.launch(
             NetCoroutineException(
                 showToast = false,

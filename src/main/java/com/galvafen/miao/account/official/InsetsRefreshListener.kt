@@ -30,11 +30,11 @@ class InsetsRefreshListener(val mode: Int, val owner: Any, val host: Any) :
                     val imeHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
                     // Insets below 10 px count as a hidden keyboard.
                     val imeVisible = imeHeight >= 10
-                    binding.enabled = imeVisible
+                    binding.setEnabled(imeVisible)
                     // Offset is the keyboard height minus space already below the input. For
                     // example 800 - (120 + 16 + 24) = 640.
                     val newPadding = if (imeVisible) imeHeight - (binding.container.height + ((binding.container.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0) +
-                            ((binding.inputBg.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)) else 0
+                            ((binding.divider.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)) else 0
                     fragment.updateImeOffset(newPadding)
                     if (imeVisible)
                         // Jumps to position 0 so it stays visible above the keyboard.
@@ -54,7 +54,7 @@ class InsetsRefreshListener(val mode: Int, val owner: Any, val host: Any) :
                 if (imeHeight > 0) {
                     binding.flBottom.updateLayoutParams<ViewGroup.LayoutParams> { height = imeHeight }
                 }
-                fragment.onKeyboardShowChanged2(imeVisible)
+                fragment.onKeyboardShowChanged(imeVisible)
                 return insets
             }
         }

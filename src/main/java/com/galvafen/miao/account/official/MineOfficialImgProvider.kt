@@ -23,18 +23,18 @@ class MineOfficialImgProvider : BaseItemProvider<OfficialMessageBean>() {
                 layoutParams = layoutParams.apply {
                     // Width falls back to dp_180 when maxSizeW is missing; height falls back to
                     // that width, giving a square.
-                    width = item.mineImg?.maxSizeW?.toInt()
+                    width = item.getMineImg()?.maxSizeW?.toInt()
                         ?: RWrapper.getDimensionPixelSize(R.dimen.dp_180)
-                    height = item.mineImg?.showH?.toInt() ?: width
+                    height = item.getMineImg()?.showH?.toInt() ?: width
                 }
 
                 setOnDelayClick {
                     // Nothing is reported when the image has no content path.
-                    item.mineImg?.content?.also(onImageClick)
+                    item.getMineImg()?.content?.also(onImageClick)
                 }
             }
 
-            userHeader.setParams(defaultHeaderParams())
+            userHeader.params = defaultHeaderParams()
         }
     }
 

@@ -16,10 +16,10 @@ class MineOfficialTextProvider : BaseItemProvider<OfficialMessageBean>() {
         // Bubble color and long click are reset on every bind because holders are recycled.
         DataBindingUtil.bind<ItemOfficialMineTextBinding>(helper.itemView)?.apply {
             officialMessage = item
-            userHeader.setParams(defaultHeaderParams())
+            userHeader.params = defaultHeaderParams()
 
-            tvContent.apply {
-                setOtherBubbleBackground(RWrapper.getColor(R.color.color_ecc200))
+            text.apply {
+                setOtherBubbleBackground(this, RWrapper.getColor(R.color.color_ecc200))
                 enableLongClick()
             }
         }

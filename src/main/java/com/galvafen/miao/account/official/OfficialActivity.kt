@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galvafen.base.BaseViewBindingActivity
 import com.galvafen.base.wrapper.RWrapper
+import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.NetCoroutineException
 import com.galvafen.miao.R
 import com.galvafen.miao.base.RefreshLoadMoreObserver
@@ -41,7 +42,7 @@ class OfficialActivity :
                 PreviewImgFragment.show(
                     this@OfficialActivity,
                     it,
-                    viewModel.collectImages().toList()
+                    viewModel.collectImages().map { image -> image.toString() }
                 )
             }
         }
@@ -49,11 +50,11 @@ class OfficialActivity :
 
     val keyboardHelper by lazy {
         val panel = binding.viewBottom.viewBoard
-        val edit = binding.viewBottom.inputBar.editText
+        val edit = binding.viewBottom.inputBar.binding.text
         PanelKeyboardHelper(this, panel, edit).apply {
             // Touches on the input bar and the board count as inside and do not close the panel.
             touchTargets += arrayOf(binding.viewBottom.viewInputBar, binding.viewBottom.viewBoard)
-            panelVisibleCallback = {
+            onPanelVisible = {
                 binding.viewBottom.inputBar.emoticonMode = it
             }
         }
@@ -66,8 +67,8 @@ class OfficialActivity :
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun initData() {
-        viewModel.bindCommonScroll(this, binding.rv)
+    override fun onInitData() {
+        viewModel.commonScrollObserve(this, binding.rv)
         viewModel.listData.observe(this) {
             adapter.setList(viewModel.listData.value)
             // Any list update ends the pending load-more request on the list view.
@@ -75,16 +76,16 @@ class OfficialActivity :
         }
     }
 
-    override fun initView() {
-        super.initView()
+    override fun onInitView() {
+        super.onInitView()
         supportActionBar?.title = intent.getStringExtra("867HJHJ^(()^$#") ?: RWrapper.getString2(R.string.official_name)
         binding.rv.let {
             val space = RWrapper.getDimen(com.galvafen.base.R.dimen.dp_12)
             it.addItemDecoration(
                 DividerItemDecoration().apply {
-                    nOrientation = 2
-                    nDividerHeight = space
-                    nDividerPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+                    orientation = 2
+                    dividerSize = space
+                    dividerPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                         color = Color.TRANSPARENT
                         style = Paint.Style.FILL
                     }
@@ -120,28 +121,28 @@ class OfficialActivity :
         binding.viewBottom.inputBar.bindInput(
             InputBarParams(
                 inputText = viewModel.inputText.get(),
-                hintText = "想对猫爪说点什么",
-                panelSwitch = true,
-                photoInput = true,
-                onSend = {
-                    keyboardHelper.hidePanel()
+                hint = "想对猫爪说点什么",
+                hasImgBg = false,
+                hiddenImg = false,
+                sendAction = {
+                    keyboardHelper.hiddenPanelBoard()
                     if (it.isNotEmpty()) {
                         lifecycleScope.launch(NetCoroutineException {
-                            binding.viewBottom.inputBar.binding.editText.setText(
+                            binding.viewBottom.inputBar.binding.text.setText(
                                 viewModel.inputText.get()
                             )
                         }) {
                             // The field is cleared only when the send finishes without an error;
                             // on a network error the handler puts the view model's input text back
                             // instead.
-                            binding.viewBottom.inputBar.binding.editText.setText("")
+                            binding.viewBottom.inputBar.binding.text.setText("")
                         }
                     }
                 },
-                onPhoto = {
+                clickImgAction = {
                     lifecycleScope.launch(NetCoroutineException()) {
                         // Nothing is sent when the picker returns null.
-                        selectSinglePhoto(this@OfficialActivity)?.run {
+                        this@OfficialActivity.selectSinglePhoto()?.run {
                             viewModel.sendImage(this)
                         }
                     }
@@ -164,11 +165,11 @@ class OfficialActivity :
         // for the same page.
         if (viewModel.isLoading.value == true) return
         lifecycleScope.launch {
-            viewModel.loadList(loadMore)
+            Api.requestByFlow<Any?> { viewModel.loadList(loadMore) }
                 .asLiveData()
                 .observe(
                     this@OfficialActivity,
-                    RefreshLoadMoreObserver(null, null, viewModel.isLoading)
+                    RefreshLoadMoreObserver<Any?>(null, null, viewModel.isLoading)
                 )
         }
     }

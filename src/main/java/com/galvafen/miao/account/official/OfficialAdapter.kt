@@ -23,7 +23,7 @@ class OfficialAdapter : BaseProviderMultiAdapter<OfficialMessageBean>() {
             }
         })
         addItemProvider(OfficialContentProvider().apply {
-            onTextClick = {
+            onClickImg = {
                 onItemImageClick(it)
             }
         })
@@ -32,8 +32,8 @@ class OfficialAdapter : BaseProviderMultiAdapter<OfficialMessageBean>() {
     /**
      * Routes rows by itemType; a type with no registered provider has nothing to render it.
      */
-    override fun r(position: Int, data: MutableList<OfficialMessageBean>): Int {
-        return data[position].itemType
+    override fun getItemType(data: List<OfficialMessageBean>, position: Int): Int {
+        return data[position].getItemType()
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {

@@ -15,14 +15,14 @@ class OfficialContentAdapter : BaseProviderMultiAdapter<OfficialContent>() {
 
     init {
         addItemProvider(OfficialImgProvider().apply {
-            onImageClick = {
+            onClickImg = {
                 onContentImageClick(it)
             }
         })
         addItemProvider(OfficialTextProvider())
     }
 
-    override fun r(position: Int, data: MutableList<OfficialContent>): Int {
+    override fun getItemType(data: List<OfficialContent>, position: Int): Int {
         // itemType must match the itemViewType of one of the two registered providers.
         return data[position].itemType
     }

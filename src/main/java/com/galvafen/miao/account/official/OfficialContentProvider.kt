@@ -34,6 +34,6 @@ class OfficialContentProvider : BaseItemProvider<OfficialMessageBean>() {
             onClickImg(it)
         }
 
-        rv.setMineBubbleBackground(RWrapper.getColor(com.galvafen.base.R.color.theme_6))
+        setMineBubbleBackground(rv, RWrapper.getColor(com.galvafen.base.R.color.theme_6))
     }
 }

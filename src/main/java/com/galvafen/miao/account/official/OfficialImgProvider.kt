@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.OfficialContent
 import com.galvafen.miao.R
-import com.galvafen.miao.binding.loadOssImage
+import com.galvafen.miao.binding.loadOssImgUrl
 
 /**
  * Shows one image content item and reports taps with its content string.
@@ -21,7 +21,7 @@ class OfficialImgProvider: BaseItemProvider<OfficialContent>() {
     override fun convert(helper: BaseViewHolder, item: OfficialContent) {
         val img = helper.getView<ImageView>(R.id.imv)
         // Width is capped by the item's own maxSizeW value.
-        img.loadOssImage(item.content, scale = true, maxSizeW = item.maxSizeW)
+        img.loadOssImgUrl(item.content, adjustBounds = true, targetWidth = item.maxSizeW)
         img.setOnDelayClick {
             // A null content gives no callback, so the handler never receives null.
             item.content?.let {

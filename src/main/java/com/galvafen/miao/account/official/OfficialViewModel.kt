@@ -63,7 +63,7 @@ class OfficialViewModel : BaseLoadListViewModel<OfficialMessageBean>() {
             if (it!=PermissionDialog.Status.GRANTED){
                 return@showEmojiPermission
             }
-            viewModelScope.launch(NetCoroutineException(false, showToast = {
+            viewModelScope.launch(NetCoroutineException(false, errorBlock = {
                 showToast(it.message)
             })) {
                 // A null result means the picker was cancelled, and nothing is sent.
@@ -97,7 +97,7 @@ class OfficialViewModel : BaseLoadListViewModel<OfficialMessageBean>() {
         val result = ArrayList<Any?>()
         // Images are flattened in list order, which is newest message first.
         listData.value?.filter { it.hasImage }?.forEach {
-            result.addAll(it.images)
+            result.addAll(it.getImages())
         }
         return result
     }
@@ -114,7 +114,7 @@ class OfficialViewModel : BaseLoadListViewModel<OfficialMessageBean>() {
 
         // The field is cleared before the request, so a double tap does not resend the same text.
         chatEdite.setText("")
-        viewModelScope.launch(NetCoroutineException(false, showToast = {
+        viewModelScope.launch(NetCoroutineException(false, errorBlock = {
             showToast(it.message)
         })) {
             val request = FeedbackSysReq(oldChat, 3)
@@ -131,7 +131,7 @@ class OfficialViewModel : BaseLoadListViewModel<OfficialMessageBean>() {
             val item = OfficialMessageBean(
                 contents = listOf(
                     OfficialContent(
-                        url = oldChat,
+                        content = oldChat,
                         type = 3
                     )
                 ),
@@ -147,7 +147,7 @@ class OfficialViewModel : BaseLoadListViewModel<OfficialMessageBean>() {
     }
 
     suspend fun sendImage(file: LocalMedia): OfficialMessageBean {
-        getMediaPath(file).let { path ->
+        file.getMediaPath().let { path ->
             File(path).let {
                 // A missing file throws IllegalArgumentException before any upload starts.
                 require(it.exists()) { "图片不存在了" }
@@ -157,7 +157,7 @@ class OfficialViewModel : BaseLoadListViewModel<OfficialMessageBean>() {
                 AliOssManager.getInstance().uploadFileSync(imgName, image)
                 val resultImage = listOf(WorkObjectAttr(imgName, 1, file.width, file.height))
 
-                val content = FeedbackSysReq("", 1, attributes = resultImage)
+                val content = FeedbackSysReq("", 1, workObject = resultImage)
                 val responseBean = Api.api(IAccountApi::class.java, content).sendSysFeedback(content)
                 if (!responseBean.isSuccess(true)) {
                     throw Exception(responseBean.message)
@@ -165,9 +165,9 @@ class OfficialViewModel : BaseLoadListViewModel<OfficialMessageBean>() {
                 val item = OfficialMessageBean(
                     contents = listOf(
                         OfficialContent(
-                            url = getMediaPath(file),
+                            content = file.getMediaPath(),
                             width = file.width,
-                            height = file.height,
+                            high = file.height,
                             type = 1
                         )
                     ),
@@ -187,7 +187,7 @@ class OfficialViewModel : BaseLoadListViewModel<OfficialMessageBean>() {
      * Here isRefresh false starts over: the cursor is dropped and the list cleared. True appends
      * the page after lastMessageId.
      */
-    override suspend fun loadList(isRefresh: Boolean): BaseResponse<*> {
+    suspend fun loadList(isRefresh: Boolean): BaseResponse<*> {
         if (!isRefresh) {
             lastMessageId = null
         }

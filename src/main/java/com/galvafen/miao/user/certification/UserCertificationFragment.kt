@@ -273,7 +273,7 @@ class UserCertificationFragment :
             .append("2. 目前仅支持通过二代身份证认证 \n")
             .append("3. 若您是未成年人，请通知您的监护人提供并确认同意我们收集您的实名信息")
         // Tapping this view clears focus from both fields and hides the keyboard.
-        binding.a.setOnDelayClick {
+        binding.root.setOnDelayClick {
             binding?.etCode?.clearFocus()
             binding?.etName?.clearFocus()
             KeyboardUtils.hideSoftInput(requireActivity())
