@@ -5,6 +5,8 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.SizeUtils
+import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.views.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -73,8 +75,8 @@ class AudioTextView : AppCompatTextView {
         val drawable = when (orientation) {
             // frameIndex must stay within 0..2; both icon lists hold three frames and share the
             // index.
-            Orientation.START -> whiteAudioIcons[frameIndex].resIdToDrawable2()
-            Orientation.END -> audioIcons[frameIndex].resIdToDrawable2()
+            Orientation.START -> RWrapper.getDrawable2(whiteAudioIcons[frameIndex])
+            Orientation.END -> RWrapper.getDrawable2(audioIcons[frameIndex])
         }
         // Compound drawables need explicit bounds or they draw at zero size; 16.dp gives a square
         // icon.
@@ -82,8 +84,8 @@ class AudioTextView : AppCompatTextView {
             setBounds(
                     0,
                     0,
-                    16.dp,
-                    16.dp
+                    SizeUtils.dp2px(16f),
+                    SizeUtils.dp2px(16f)
             )
         }
         // START puts the icon on the left, END on the right; the other side is cleared so a switch

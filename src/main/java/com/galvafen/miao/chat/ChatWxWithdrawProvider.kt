@@ -16,15 +16,15 @@ class ChatWxWithdrawProvider(val userInfo: UserInfo) : BaseItemProvider<ChatMess
 
     override fun convert(helper: BaseViewHolder, item: ChatMessageBean) {
         val binding = DataBindingUtil.bind<ItemChatWithdrawBinding>(helper.itemView) ?: return
-        binding.userInfo = userInfo
+        binding.walletUser = userInfo
         // Without a reward message the row keeps whatever text it last showed.
         item.wxRewardMsg?.let {
             binding.tvTitle.text = item.title
             // Amounts are in cents and go through formatCents before display; today's and total
             // sums are prefixed with the yuan sign.
-            binding.tvAmount.text = "+${formatCents(it.amount, false)}"
-            binding.tvTime.text = it.createTime.formatTime()
-            binding.tvDesc.text = it.desc
+            binding.tvPrice.text = "+${formatCents(it.amount, false)}"
+            binding.tvCreateTime.text = it.createTime.formatTime()
+            binding.tvContent.text = it.desc
             binding.tvSumToday.text = "¥${formatCents(it.sumToday, false)}"
             binding.tvSumTotal.text = "¥${formatCents(it.sumTotal, false)}"
             binding.executePendingBindings()

@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
 import com.galvafen.base.BaseActivity
+import com.galvafen.maozhua.api.bean.UserInfo
 import com.galvafen.miao.extension.toAitSpan
 import com.galvafen.miao.publish.selectFriends.SelectFriendsDialogFragment
 import com.galvafen.views.R
@@ -35,8 +36,8 @@ class AitDemoActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_demo_ait)
 
-        val editText = findViewById<EditText>(R.id.edit_view)
-        val preView = findViewById<TextView>(R.id.tv_preview)
+        val editText = findViewById<EditText>(R.id.edit_view)!!
+        val preView = findViewById<TextView>(R.id.tv_preview)!!
 
         // The picker opens one second after the callback fires, inside lifecycleScope, so it is
         // cancelled if the activity is destroyed first. Friends chosen here are inserted with
@@ -44,9 +45,7 @@ class AitDemoActivity : BaseActivity() {
         editorHelper = AitEditorHelper(editText) {
             lifecycleScope.launch {
                 delay(1000L)
-                SelectFriendsDialogFragment.show(supportFragmentManager) { friends ->
-                    editorHelper?.insertAitItems(friends.map { it.toAitSpan() }, true)
-                }
+                SelectFriendsDialogFragment.show(supportFragmentManager) { friends -> insertAits(friends, true) }
             }
         }
         editText.addTextChangedListener(object : TextWatcher{
@@ -64,14 +63,14 @@ class AitDemoActivity : BaseActivity() {
         textLiveData.observe(this) {
             it.render(preView) { action ->
                 Log.d(simpleName, "点击了" + action.toString())
-                ToastUtils.c("点击了"+ action.toString() )
+                ToastUtils.showShort("点击了"+ action.toString() )
             }
         }
-        findViewById<View>(R.id.tv_add).setOnClickListener {
-            SelectFriendsDialogFragment.show(supportFragmentManager) { users ->
-                editorHelper?.insertAitItems(users.map { it.toAitSpan() }, false)
-            }
-        }
+        findViewById<View>(R.id.tv_add)!!.setOnClickListener(ViewClickHandler(this, 0))
 
+    }
+
+    internal fun insertAits(users: Collection<UserInfo>, removeAitChar: Boolean) {
+        editorHelper?.insertAitItems(ArrayList(users.map { it.toAitSpan() }), removeAitChar)
     }
 }

@@ -13,8 +13,8 @@ fun BottleWorkBean.toAitItems(): List<BaseAitItem> {
         .plus(
             groupAitBeans?.map { item ->
                 GroupAitItem(
-                    groupId = item.id,
-                    offset = item.offset,
+                    id = item.id,
+                    start = item.offset,
                     end = item.offset + item.size
                 )
             } ?: emptyList())
@@ -26,7 +26,7 @@ fun UserAitBean.toUserAitItem(): UserAitItem {
     val size = if (this.size > 0) size else user?.nickName?.length ?: 0
     return UserAitItem(
         userId = userId,
-        isMySelf = UserInfoManager.isSelf(userId),
+        highlighted = UserInfoManager.isSelf(userId),
         start = offset,
         end = offset + size
     )

@@ -14,6 +14,6 @@ class DialogDismissListener(inputFragment: InputFragment) : FragmentResultListen
 
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         Log.d("InputFragment", "on select dialog dismiss")
-        mFragment.showKeyboard2()
+        mFragment.showKeyboard()
     }
 }

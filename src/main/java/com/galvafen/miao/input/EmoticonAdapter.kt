@@ -9,7 +9,7 @@ import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.EmoticonManager
 import com.galvafen.maozhua.api.bean.EmoticonBean
 import com.galvafen.miao.R
-import com.galvafen.miao.binding.bindOssImage
+import com.galvafen.miao.binding.loadOssImgUrl
 import com.galvafen.miao.databinding.ItemEmoticonBinding
 
 class EmoticonAdapter(
@@ -24,7 +24,7 @@ class EmoticonAdapter(
     /**
      * Fixed 96dp decode size shared by every cell, converted once per adapter.
      */
-    private val itemSize: Float = SizeUtils.a(96F).toFloat()
+    private val itemSize: Float = SizeUtils.dp2px(96F).toFloat()
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup) =
         ItemEmoticonBinding.inflate(inflater, parent, false)
@@ -43,12 +43,12 @@ class EmoticonAdapter(
                 longClickItem.invoke(item)
                 true
             }
-            binding.imvEmoticon.bindOssImage(
+            binding.imvEmoticon.loadOssImgUrl(
                 item.objectId,
-                cornerRadius = if (roundCorners) RWrapper.getDimension(com.galvafen.base.R.dimen.dp_8) else 0F,
-                aspectRatio = imageScale,
-                targetWidth = itemSize,
-                targetHeight = itemSize
+                radius = if (roundCorners) RWrapper.getDimension(com.galvafen.base.R.dimen.dp_8) else 0F,
+                targetWidth = imageScale,
+                realWidth = itemSize,
+                realHeight = itemSize
             )
         }
 

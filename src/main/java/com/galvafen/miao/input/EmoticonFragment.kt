@@ -39,9 +39,9 @@ class EmoticonFragment :
         val columnCount = 4
         // Item size: screen width minus side padding and the gaps between columns, split evenly
         val value =
-            (ScreenUtils.b() - RWrapper.getDimensionPixelSize(com.galvafen.base.R.dimen.dp_16) * 2 - spacing * (columnCount - 1)) / columnCount.toFloat()
+            (ScreenUtils.getScreenWidth() - RWrapper.getDimensionPixelSize(com.galvafen.base.R.dimen.dp_16) * 2 - spacing * (columnCount - 1)) / columnCount.toFloat()
         EmoticonAdapter(value, true).apply {
-            onItemClick = {
+            clickItem = {
                 if (it == EmoticonManager.ADD_EMOTICON) {
                     if (EmoticonManager.instance.enableAddEmoticon) {
                         onAddClick()
@@ -52,13 +52,13 @@ class EmoticonFragment :
                     onEmoticonClick(it)
                 }
             }
-            onItemLongClick = {
+            longClickItem = {
                 if (!it.isSysEmoticon()) {
                     DialogWrapper.Builder(
                         requireActivity(),
                         content = RWrapper.getString2(R.string.emoticon_delete_hint),
-                        confirm = RWrapper.getString2(R.string.delete),
-                        confirmCallback = {
+                        sureText = RWrapper.getString2(R.string.delete),
+                        sureAction = {
                             lifecycleScope.launch(context = NetCoroutineException()) {
                                 // Assumes user emoticons always carry an id; a null id throws
                                 // here.
@@ -99,7 +99,7 @@ class EmoticonFragment :
     }
 
     override fun initView() {
-        val binding = getBinding() ?: return
+        val binding = binding ?: return
         val gridLayoutManager = GridLayoutManager(requireActivity(), 4)
         binding.rvEmoticon.layoutManager = gridLayoutManager
         binding.rvEmoticon.adapter = adapter

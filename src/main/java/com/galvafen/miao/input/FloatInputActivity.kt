@@ -25,14 +25,14 @@ class FloatInputActivity : BaseViewBindingActivity<ActivityFloatInputBinding>(Ac
     /**
      * Lazy because binding is only usable once the activity has inflated its views.
      */
-    private val keyboardHelper: PanelKeyboardHelper by lazy {
+    internal val keyboardHelper: PanelKeyboardHelper by lazy {
         PanelKeyboardHelper(this, binding.viewBoard, binding.inputBar.editText).apply {
             touchTargets.addAll(listOf(
                 binding.inputBar,
                 binding.viewBoard
             ))
 
-            panelVisibleCallback = callback@{
+            onPanelVisible = callback@{
                 binding.inputBar.emoticonMode = it
             }
         }
@@ -54,8 +54,8 @@ class FloatInputActivity : BaseViewBindingActivity<ActivityFloatInputBinding>(Ac
         overridePendingTransition(0, com.galvafen.base.R.anim.act_exit_bottom)
     }
 
-    override fun getExtraData() {
-        val params = FloatInputWrapper.getInstance().params
+    private fun getExtraData() {
+        val params = FloatInputWrapper.instance.params
         if (params != null) {
             // The float-specific hint takes precedence over the general hint when both are set.
             inputBarParams = InputBarParams(
@@ -67,26 +67,26 @@ class FloatInputActivity : BaseViewBindingActivity<ActivityFloatInputBinding>(Ac
                 hiddenEmoticon = params.hiddenEmoticon,
                 keepEmoticonShowing = params.keepEmoticonShowing,
                 maxSize = params.maxSize,
-                sendText = params.btnText,
+                btnText = params.btnText,
                 sendAction = {
                     params.sendAction.invoke(it)
                     if (params.isSentDismiss) {
-                        keyboardHelper.hidePanel()
+                        keyboardHelper.hiddenPanelBoard()
                     }
                 },
                 sendRecord = params.sendRecord,
-                emoticonIconClickAction = {
+                clickEmoticonAction = {
                     if (binding.inputBar.emoticonMode) {
                         // In emoticon mode a second tap on the icon acts like tapping the text
                         // field, switching back to the keyboard.
                         binding.inputBar.editText.callOnClick()
                     } else {
-                        keyboardHelper.showPanel()
+                        keyboardHelper.showPanelBoard()
                     }
                 },
-                imgListCloseAction = {
+                clickImgAction = {
                     params.clickImgAction.invoke()
-                    keyboardHelper.hidePanel()
+                    keyboardHelper.hiddenPanelBoard()
                     finish()
                 },
                 isAutoHideSendBtn = params.isAutoHideSendBtn
@@ -99,6 +99,7 @@ class FloatInputActivity : BaseViewBindingActivity<ActivityFloatInputBinding>(Ac
 
     override fun onInitView() {
         super.onInitView()
+        getExtraData()
 
         hideAppBar()
 
@@ -114,9 +115,9 @@ class FloatInputActivity : BaseViewBindingActivity<ActivityFloatInputBinding>(Ac
                                 lifecycleScope.launch(NetCoroutineException { isAddingEmoticon = false }) {
 
                                     val compressEngine = createCropEngine(this@FloatInputActivity, RWrapper.getDimen(com.galvafen.base.R.dimen.dp_180))
-                                    val select = selectSinglePhotoWithCrop(this@FloatInputActivity, true, compressEngine)
-                                    select?.run {
-                                        EmoticonManager.getInstance().addMineEmoticon(getMediaPath(select), width, height)
+                                    val select = selectSinglePhotoWithCrop(true, compressEngine)
+                                    select.run {
+                                        EmoticonManager.getInstance().addMineEmoticon(select.getMediaPath(), width, height)
 
                                         ToastWrapper.showToast(getString(R.string.emoticon_add_success))
                                     }
@@ -124,9 +125,7 @@ class FloatInputActivity : BaseViewBindingActivity<ActivityFloatInputBinding>(Ac
                                     // Reopens the emoticon panel after the picker returns; the 400
                                     // ms delay lets the activity come back to the foreground
                                     // first.
-                                    binding.viewBoard.postDelayed({
-                                        keyboardHelper.showPanel()
-                                    }, 400)
+                                    this@FloatInputActivity.binding.viewBoard.postDelayed(FloatInputRunnable(this@FloatInputActivity, 1), 400)
                                     // Cleared here too when selection is cancelled and select is
                                     // null, so the flag never stays set after the picker flow
                                     // ends.
@@ -139,16 +138,16 @@ class FloatInputActivity : BaseViewBindingActivity<ActivityFloatInputBinding>(Ac
             }
 
             onEmoticonClick = {
-                keyboardHelper.hidePanel()
+                keyboardHelper.hiddenPanelBoard()
 
-                FloatInputWrapper.getInstance().params?.sendEmoticon?.invoke(it)
+                FloatInputWrapper.instance.params?.sendEmoticon?.invoke(it)
             }
         })))
 
         val panelListener = Observer<Boolean> {
             // The listener receives the visibility and the trimmed current text on every change,
             // before any finish.
-            FloatInputWrapper.getInstance().listener?.invoke(it == true, binding.inputBar.editText.text.toString().trim())
+            FloatInputWrapper.instance.listener?.invoke(it == true, binding.inputBar.editText.text.toString().trim())
             if (it == false) {
                 // Hiding the panel to open the photo picker also reports it as closed; this flag
                 // swallows that one close so the activity does not finish mid-selection.
@@ -166,16 +165,16 @@ class FloatInputActivity : BaseViewBindingActivity<ActivityFloatInputBinding>(Ac
             // A true flag from the wrapper asks this screen to close by hiding its panel, which
             // then finishes via the panel observer.
             if (it == true) {
-                keyboardHelper.hidePanel()
+                keyboardHelper.hiddenPanelBoard()
             }
         }
 
-        FloatInputWrapper.getInstance().flagLiveData.observe(this, flagListener)
+        FloatInputWrapper.instance.flagLiveData.observe(this, flagListener)
 
         binding.inputBar.bindInput(inputBarParams)
 
         binding.inputBar.imvRecordClick = {
-            keyboardHelper.hidePanel()
+            keyboardHelper.hiddenPanelBoard()
             finish()
         }
     }
@@ -191,8 +190,6 @@ class FloatInputActivity : BaseViewBindingActivity<ActivityFloatInputBinding>(Ac
 
         // The 100 ms delay gives the window time to attach before the board switches back to text
         // input.
-        binding.root.postDelayed({
-            binding.viewBoard.backToInput()
-        }, 100)
+        binding.root.postDelayed(FloatInputRunnable(this, 0), 100)
     }
 }

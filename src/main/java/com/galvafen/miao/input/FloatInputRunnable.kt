@@ -13,16 +13,16 @@ class FloatInputRunnable(activity: FloatInputActivity, private val mode: Int) : 
 
     override fun run() {
         when (mode) {
-            1 -> activity.getKeyboardHelper().showPanelBoard()
+            1 -> activity.keyboardHelper.showPanelBoard()
             0 -> {
                 // 按输入类型点击输入框弹出键盘，或显示面板
-                if (FloatInputWrapper.getInstance().getInputType() == 1) {
-                    (activity.getBinding() as ActivityFloatInputBinding).b.getEditText()
+                if (FloatInputWrapper.instance.inputType == 1) {
+                    activity.binding.inputBar.editText
                         .callOnClick()
-                } else if (FloatInputWrapper.getInstance().getInputType() == 2) {
-                    activity.getKeyboardHelper().showPanelBoard()
+                } else if (FloatInputWrapper.instance.inputType == 2) {
+                    activity.keyboardHelper.showPanelBoard()
                 }
-                MainPanel.getInstance().getListLiveData().setValue(true)
+                MainPanel.getInstance().listLiveData.value = true
             }
 
             else -> {}

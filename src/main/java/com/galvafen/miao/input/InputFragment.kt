@@ -69,9 +69,9 @@ class InputFragment : DialogFragment() {
         // any value of 0 or below means no limit.
         arguments?.getInt("count_limit") ?: -1
     }
-    private var binding: FragmentInputBinding? = null
+    internal var binding: FragmentInputBinding? = null
     private var aitHelper: AitEditorHelper? = null
-    private var keyboardShown: Boolean = false
+    internal var keyboardShown: Boolean = false
     private var emoticonShown: Boolean = false
     private var addingEmoji: Boolean = false
 
@@ -123,7 +123,7 @@ class InputFragment : DialogFragment() {
             dismissAllowingStateLoss()
             return
         }
-        BarUtils.e(window)
+        BarUtils.transparentStatusBar(window)
         if (binding == null) {
             Log.d("InputFragment", "onViewCreated() called dismiss")
             dismissAllowingStateLoss()
@@ -195,7 +195,7 @@ class InputFragment : DialogFragment() {
 
             // 表情面板
             binding.ivEmoticon.setOnDelayClick {
-                val sendCallback = viewModel.onSendCallback
+                val sendCallback = viewModel.clickInterceptor
                 // When the callback returns true it has handled the tap and the panel toggle is
                 // skipped.
                 if (sendCallback?.invoke() == true) {
@@ -210,22 +210,22 @@ class InputFragment : DialogFragment() {
 
             }
             binding.ivPicture.setOnDelayClick {
-                val dismissCall = viewModel.onDismissCallback
+                val dismissCall = viewModel.clickInterceptor
                 // The same short-circuit for the picture button: a true result cancels the
                 // permission prompt and photo selection.
                 if (dismissCall?.invoke() == true) {
                     return@setOnDelayClick
                 }
-                PermissionDialog.instance.showEmojiPermission(status = {
+                PermissionDialog.instance.showEmojiPermission(statusListener = {
                     if (it is PermissionDialog.Status.GRANTED) {
                         // 系统相册
                         viewLifecycleOwner.lifecycleScope.launch(NetCoroutineException()) {
-                            selectSinglePhoto(requireActivity())?.let {
+                            requireActivity().selectSinglePhoto().let {
                                 viewModel.clickFlow.emit(it)
                             }
                         }
                     }
-                }, activity = requireActivity())
+                }, act = requireActivity())
             }
 
             binding.ivVoice.setOnDelayClick {
@@ -287,10 +287,10 @@ class InputFragment : DialogFragment() {
         viewModel.onFragmentDismiss()
     }
 
-    private fun selectFriendsCallback(removeAit: Boolean): ((List<UserInfo>) -> Unit) = {
-        aitHelper?.insertAit(it.map { u ->
+    private fun selectFriendsCallback(removeAit: Boolean): ((Collection<UserInfo>) -> Unit) = {
+        aitHelper?.insertAitItems(ArrayList(it.map { u ->
             u.toAitSpan()
-        }, removeAit)
+        }), removeAit)
     }
 
 
@@ -322,7 +322,7 @@ class InputFragment : DialogFragment() {
         }
     }
 
-    private fun showKeyboard() {
+    internal fun showKeyboard() {
         Log.d("InputFragment", "showKeyboard() called")
         val binding = binding ?: return
         val window = dialog?.window ?: return
@@ -357,7 +357,7 @@ class InputFragment : DialogFragment() {
 
                     onAddClick = {
                         activity?.let {
-                            PermissionDialog.instance.showEmojiPermission(status = {
+                            PermissionDialog.instance.showEmojiPermission(statusListener = {
                                 if (it is PermissionDialog.Status.GRANTED) {
                                     // Set before the photo picker opens, because the picker hides
                                     // the keyboard; without the flag onKeyboardShowChanged would
@@ -370,17 +370,17 @@ class InputFragment : DialogFragment() {
                                     this@InputFragment.lifecycleScope.launch(NetCoroutineException {
                                         addingEmoji = false
                                     }) {
-                                        selectSinglePhotoWithCrop(this@InputFragment.requireActivity(), true,
-                                            engine = this@InputFragment.requireActivity().createCropEngine(RWrapper.getDimensionPixelSize(
+                                        this@InputFragment.requireActivity().selectSinglePhotoWithCrop(true,
+                                            engine = createCropEngine(this@InputFragment.requireActivity(), RWrapper.getDimensionPixelSize(
                                                 com.galvafen.base.R.dimen.dp_180))
-                                        )?.let { p ->
+                                        ).let { p ->
                                             EmoticonManager.instance.addMineEmoticon( p.getMediaPath(), p.width, p.height)
                                             ToastWrapper.showToast(this@InputFragment.getString(R.string.emoticon_add_success))
                                         }
                                         addingEmoji = false
                                     }
                                 }
-                            }, activity = it)
+                            }, act = it)
 
                         }
                     }
@@ -401,7 +401,7 @@ class InputFragment : DialogFragment() {
     /**
      * 键盘收起且没有表情面板、@好友对话框或添加表情进行中时关闭输入框
      */
-    private fun onKeyboardShowChanged(isVisible: Boolean) {
+    internal fun onKeyboardShowChanged(isVisible: Boolean) {
         // IME visibility is reported on every insets pass and layout; only a real transition may
         // act, otherwise each pass could close the dialog again while the keyboard stays hidden.
         if (keyboardShown != isVisible) {

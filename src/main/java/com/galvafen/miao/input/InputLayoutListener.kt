@@ -17,30 +17,30 @@ class InputLayoutListener(inputFragment: InputFragment) : ViewTreeObserver.OnGlo
     private val inputFragment: InputFragment = inputFragment
 
     override fun onGlobalLayout() {
-        val binding = inputFragment.getBinding()
+        val binding = inputFragment.binding
         // Layout callbacks can arrive after the binding is cleared, so the method returns early in
         // that case.
         if (binding == null) {
             return
         }
-        val screenHeight: Int = ScreenUtils.c()
+        val screenHeight: Int = ScreenUtils.getScreenHeight()
         val rect = Rect()
-        val root: View = binding.a
+        val root: View = binding.root
         root.getWindowVisibleDisplayFrame(rect)
         val keyboardHeight: Int = screenHeight - (rect.bottom - rect.top)
         // A hidden area larger than a fifth of the screen counts as a keyboard. On a screen 2000
         // pixels tall, that is anything over 400 pixels.
         val isKeyboardResized: Boolean = Math.abs(keyboardHeight) > screenHeight / 5
-        inputFragment.onKeyboardShowChanged2(isKeyboardResized)
+        inputFragment.onKeyboardShowChanged(isKeyboardResized)
         // 键盘高度减去系统栏高度，作为面板高度
         val height: Int =
-            keyboardHeight - BarUtils.b() - BarUtils.a()
+            keyboardHeight - BarUtils.getStatusBarHeight() - BarUtils.getNavBarHeight()
         // Only a changed height is applied, because setting layout params starts another layout
         // pass and this listener would fire again.
-        if (inputFragment.keyboardShown() && binding.c.getLayoutParams().height != height) {
-            val layoutParams: ViewGroup.LayoutParams = binding.c.getLayoutParams()
+        if (inputFragment.keyboardShown && binding.fragmentContainerView.getLayoutParams().height != height) {
+            val layoutParams: ViewGroup.LayoutParams = binding.fragmentContainerView.getLayoutParams()
             layoutParams.height = height
-            binding.c.setLayoutParams(layoutParams)
+            binding.fragmentContainerView.setLayoutParams(layoutParams)
         }
         Log.d(
             "InputFragment",

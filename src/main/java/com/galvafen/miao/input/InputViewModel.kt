@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galvafen.maozhua.api.bean.EmoticonBean
+import com.luck.picture.lib.entity.LocalMedia
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -20,7 +21,7 @@ class InputViewModel : ViewModel() {
     val sendFlow = MutableSharedFlow<CharSequence>()
     val emoticonFlow = MutableSharedFlow<EmoticonBean>()
     val likeFlow = MutableSharedFlow<Unit>()
-    val clickFlow = MutableSharedFlow<Any>()
+    val clickFlow = MutableSharedFlow<LocalMedia>()
     val voiceFlow = MutableSharedFlow<Boolean>()
 
     var onSendCallback: (() -> Unit)? = null

@@ -19,7 +19,7 @@ class KeyboardChangeListener(
         decorView.getWindowVisibleDisplayFrame(rect)
 
         // The full screen height, which the visible frame's bottom is compared against.
-        val screenHeight = ScreenUtils.c()
+        val screenHeight = ScreenUtils.getScreenHeight()
         val currentScreenHeight = rect.bottom
 
         // 屏幕高度与可见区域底部的差值

@@ -26,11 +26,11 @@ class PanelKeyboardHelper(
         fun getCachedKeyboardHeight(): Int {
             // Returns the cached keyboard height, falling back to half the screen height when
             // nothing is stored or the stored value is 400 or less.
-            val defaultHeight = ScreenUtils.a() / 2
-            val height = SPStaticUtils.a().a.getInt("keyCacheKeyboardHeight", defaultHeight)
+            val defaultHeight = ScreenUtils.getAppScreenHeight() / 2
+            val height = SPStaticUtils.getInt("keyCacheKeyboardHeight", defaultHeight)
             // Heights of 400 or less are treated as bogus, so a stray small reading never shrinks
             // the panel.
-            return if (height > 400) height else ScreenUtils.a() / 2
+            return if (height > 400) height else ScreenUtils.getAppScreenHeight() / 2
         }
     }
 
@@ -56,7 +56,7 @@ class PanelKeyboardHelper(
                 if (keyboardHeight > 0 && keyboardHeight != getCachedKeyboardHeight()) {
                     //键盘高度与缓存不同时，同步面板高度
                     val cachedHeight =
-                        SPStaticUtils.a().a.getInt("keyCacheKeyboardHeight", ScreenUtils.a() / 4)
+                        SPStaticUtils.getInt("keyCacheKeyboardHeight", ScreenUtils.getAppScreenHeight() / 4)
                     if (keyboardHeight != cachedHeight && keyboardHeight > 400) {
                         val layoutParams = panelView.layoutParams
                         layoutParams.height = keyboardHeight
@@ -66,7 +66,7 @@ class PanelKeyboardHelper(
                     if (keyboardHeight > 400) {
                         // Only heights above 400 are persisted, which keeps the later
                         // getCachedKeyboardHeight check consistent with what was saved.
-                        SPStaticUtils.a().c(keyboardHeight, "keyCacheKeyboardHeight", false)
+                        SPStaticUtils.put("keyCacheKeyboardHeight", keyboardHeight)
                     }
                 }
                 // Changes made while the panel height animates are ignored here, so the animator
@@ -161,7 +161,7 @@ class PanelKeyboardHelper(
     fun showPanelBoard() {
         // Hides the keyboard first; a zero-height panel is expanded by animation 80 ms later,
         // after the keyboard has started closing.
-        KeyboardUtils.b(activity)
+        KeyboardUtils.hideSoftInput(activity)
         // 面板高度为0时，延迟后以动画展开面板
         if (getPanelHeight() == 0) {
             val runnable = PanelRunnable(this, 0)
@@ -178,7 +178,7 @@ class PanelKeyboardHelper(
         panelView.removeCallbacks(restorePanelRunnable)
         // 清除键盘焦点，收缩高度（动画消失）
         editText.clearFocus()
-        KeyboardUtils.c(editText)
+        KeyboardUtils.hideSoftInput(editText)
         // Animates the panel closed only when it has height and the keyboard is not covering it;
         // otherwise the height is set to zero at once.
         if (getPanelHeight() > 0 && !keyboardShown) {

@@ -29,7 +29,7 @@ class ViewClickHandler(target: Any, private val mode: Int) : View.OnClickListene
                 target1.editText.isFocusable = true
                 target1.editText.isFocusableInTouchMode = true
                 target1.editText.requestFocus()
-                KeyboardUtils.f(target1.editText)
+                KeyboardUtils.showSoftInput(target1.editText)
             }
 
             0 -> {

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 
 import com.blankj.utilcode.util.GsonUtils
 import com.galvafen.base.BaseApp
-import com.galvafen.base.limitLength
+import com.galvafen.base.ellipsizeTo
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.R
 import com.galvafen.maozhua.api.bean.ConversationBean
@@ -41,7 +41,7 @@ fun ConversationInfo.toConversationBean(): ConversationBean {
     val messageContent = buildString {
         // The sender prefix is limited to 4 by limitLength and followed by " : ". With no nickname
         // the prefix is empty, so text follows directly.
-        val sendName = lastMsg?.senderNickname?.let { limitLength(4, it) }?.let {
+        val sendName = lastMsg?.senderNickname?.ellipsizeTo(4)?.let {
             "$it : "
         } ?: ""
         if (lastMsg != null) {
@@ -79,7 +79,7 @@ fun ConversationInfo.toConversationBean(): ConversationBean {
                 } else {
                     val text = (lastMsg.ext as? MsgExpand)
                         ?.customExt
-                        ?.textForConversation?.let {
+                        ?.getTextForConversation()?.let {
                             sendName + it
                         } ?: RWrapper.getString2(com.galvafen.base.R.string.message_type_are_not_supported)
                     append(text)
@@ -100,22 +100,23 @@ fun ConversationInfo.toConversationBean(): ConversationBean {
 
     // userID 为 "10000" 的是官方团队会话
     return ConversationBean(
-        lastContent = messageContent,
-        openIMFriendInfo = UserInfo(avatar = faceURL).also {
+        content = messageContent,
+        fromUser = UserInfo(photo = faceURL, userID = userID).also {
             if (isGroupConversation()){
                 // Group names carry an at-mention span in a fixed colour; one-to-one chats set
                 // nickname instead.
-                it.groupName = GroupAitEditorSpan(showName, groupID, Color.parseColor("#FF7137")).spanText()
+                it.groupName = GroupAitEditorSpan(showName, groupID, Color.parseColor("#FF7137")).toSpannable()
             }else{
                 it.nickname = showName
             }
         },
-        convertSpecName = showName,
-        userAvatar = faceURL,
-        userType = if (userID == "10000") 3 else 1,
-        lastTime = latestMsgSendTime,
-        notDisturb = isMessageMuted(),
-        msgCount = if (userID == "10000") 0 else unreadCount
+        fromUserId = userID?.toLongOrNull(),
+        fromUserNickName = showName,
+        fromUserPhoto = faceURL,
+        type = if (userID == "10000") 3 else 1,
+        sendTime = latestMsgSendTime,
+        mute = isMessageMuted(),
+        unReadCount = if (userID == "10000") 0 else unreadCount
     ).apply {
         // The source ConversationInfo is kept so later actions can reach the SDK object.
         openIMConversationInfo = this@toConversationBean

@@ -20,7 +20,9 @@ import com.galvafen.miao.message.MessageManager
 import com.galvafen.views.RecordManager
 import io.openim.android.sdk.OpenIMClient
 import io.openim.android.sdk.listener.OnBase
-import io.openim.android.sdk.listener.OnFriendshipListener
+import io.openim.android.sdk.listener.OnAdvanceMsgListener
+import io.openim.android.sdk.listener.OnConnListener
+import io.openim.android.sdk.listener.OnConversationListener
 import io.openim.android.sdk.listener.OnGroupListener
 import io.openim.android.sdk.listener.OnMsgSendCallback
 import io.openim.android.sdk.models.ConversationInfo
@@ -33,7 +35,6 @@ import io.openim.android.sdk.models.PictureInfo
 import io.openim.android.sdk.models.SoundElem
 import java.io.File
 import java.util.UUID
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -42,23 +43,17 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-/**
- * Coroutines suspended until the first sync completes; afterSync resumes each one and logout
- * clears the list without resuming them, leaving any still waiting suspended.
- */
-val pendingSyncWaiters = ArrayList<Continuation<Unit>>()
-
 object OpenIMManager {
     // Interval between rotations of the muted-conversation pick: 5 * 1000 * 60 = 300000 ms, i.e.
     // five minutes.
     private val muteInsertDuration by lazy { 5*1000L*60}
     // Muted conversations currently let through; markConversationRead drops an entry as soon as
     // that conversation is read.
-    private val mutedConversationIds: MutableSet<String> = mutableSetOf()
+    val mutedConversationIds: MutableSet<String> = mutableSetOf()
     private var muteTimerJob: Job? = null
     var synced = false
     var inited = false
-    private var unseeConversationIds = mutableListOf<String>()
+    var unseeConversationIds = mutableListOf<String>()
 
     // Marks the session synced, then drains pendingSyncWaiters in FIFO order before calling imSync
     // and emitting on syncFlow, so waiters resume without waiting for that network call.
@@ -72,6 +67,7 @@ object OpenIMManager {
                 if (pendingSyncWaiters.size > 0) pendingSyncWaiters.removeFirstOrNull()?.resume(Unit)
                 else break
             }
+            loadConversation().data?.also { conversations = it }
             val resp = Api.api(IWorkApi::class.java).imSync()
             syncFlow.emit(true)
             Log.d("OpenIMManager", "loginSuccess() called ${resp.status}")
@@ -93,9 +89,93 @@ object OpenIMManager {
         }
     }
 
-    val conversationFlow = MutableSharedFlow<Any>()
-    val messageFlow = MutableSharedFlow<Any>()
-    val friendFlow = MutableSharedFlow<OnFriendshipListener>()
+    /** Each new message, as it arrives. */
+    val conversationFlow = MutableSharedFlow<Message>()
+    /** New messages, in the batches they arrive in. */
+    val messageFlow = MutableSharedFlow<List<Message>>()
+    /** A group whose information changed. */
+    val friendFlow = MutableSharedFlow<GroupInfo>()
+
+    private val listener = object : OnConnListener {
+        override fun onConnecting() = emitConnect(ConnectStatus.CONNECTING)
+        override fun onConnectSuccess() = emitConnect(ConnectStatus.SUCCESS)
+        override fun onConnectFailed(code: Int, error: String?) = emitConnect(ConnectStatus.FAILED)
+        override fun onKickedOffline() {
+            emitConnect(ConnectStatus.KICKED)
+            GlobalScope.launch { kickFlow.emit(true) }
+        }
+
+        override fun onUserTokenExpired() = emitConnect(ConnectStatus.TOKEN_EXPIRED)
+    }
+
+    private fun emitConnect(status: ConnectStatus) {
+        GlobalScope.launch { connectFlow.emit(status) }
+    }
+
+    /** Hands the SDK's events on to the flows above; the end of the first sync releases the waiters. */
+    private fun initListener() {
+        val client = OpenIMClient.getInstance()
+        client.conversationManager.setOnConversationListener(object : OnConversationListener {
+            override fun onSyncServerFinish() = afterSync()
+
+            override fun onNewConversation(list: MutableList<ConversationInfo>?) = conversationsChanged(list)
+
+            override fun onConversationChanged(list: MutableList<ConversationInfo>?) = conversationsChanged(list)
+
+            override fun onTotalUnreadMessageCountChanged(totalUnreadCount: Int) {
+                GlobalScope.launch { unreadFlow.emit(totalUnreadCount) }
+            }
+        })
+        client.messageManager.setAdvancedMsgListener(object : OnAdvanceMsgListener {
+            override fun onRecvNewMessage(msg: Message) {
+                IMUtil.buildExpandInfo(msg)
+                GlobalScope.launch {
+                    conversationFlow.emit(msg)
+                    messageFlow.emit(listOf(msg))
+                }
+            }
+        })
+        client.groupManager.setOnGroupListener(object : OnGroupListener {
+            override fun onGroupInfoChanged(info: GroupInfo) {
+                GlobalScope.launch { friendFlow.emit(info) }
+                refreshGroupList()
+            }
+
+            override fun onGroupApplicationAdded(info: GroupApplicationInfo?) = refreshGroupMasterApply()
+        })
+    }
+
+    /** The conversations are read again; cards and lists follow through groupFlow and MessageManager. */
+    private fun conversationsChanged(list: List<ConversationInfo>?) {
+        GlobalScope.launch {
+            loadConversation().data?.also { conversations = it }
+            groupFlow.emit(list)
+            MessageManager.refreshFlow.emit(true)
+        }
+    }
+
+    fun refreshGroupMasterApply() {
+        if (!isLoggedIn()) return
+        OpenIMClient.getInstance().groupManager.getRecvGroupApplicationList(object : OnBase<List<GroupApplicationInfo>> {
+            override fun onSuccess(data: List<GroupApplicationInfo>?) {
+                groupMasterApply.value = data?.toMutableList()
+            }
+
+            override fun onError(code: Int, error: String?) {}
+        })
+    }
+
+    fun markConversationNotUnread(conversationId: String) {
+        if (conversationId.isNotEmpty()) markConversationRead(conversationId)
+    }
+
+    fun createTextMsg(text: String): Message = OpenIMClient.getInstance().messageManager.createTextMessage(text)
+
+    fun createFaceMsg(index: Int, data: String): Message = OpenIMClient.getInstance().messageManager.createFaceMessage(index, data)
+
+    suspend fun deleteMsg(msg: Message, conversationId: String) = withSuspendFromOpenIM {
+        OpenIMClient.getInstance().messageManager.deleteMessageFromLocalStorage(it, conversationId, msg.clientMsgID)
+    }
 
     fun markConversationRead(conversationId: String) {
         GlobalScope.launch {
@@ -215,18 +295,10 @@ object OpenIMManager {
                 }.apply {
                     Log.d("OpenIMManager", "login() called $this")
                 }
-                if (!loginResp.isSuccess) return@withMainDispatcher
+                if (!loginResp.success) return@withMainDispatcher
 
                 refreshGroupList()
-                if (OpenIMManager.isLoggedIn()) {
-                    OpenIMClient.getInstance().groupManager.getRecvGroupApplicationList(object : OnBase<List<GroupApplicationInfo>> {
-                        override fun onSuccess(data: List<GroupApplicationInfo>?) {
-                            groupMasterApply.value = data?.toMutableList()
-                        }
-
-                        override fun onError(code: Int, error: String?) {}
-                    })
-                }
+                refreshGroupMasterApply()
                 // Any earlier timer is cancelled so repeated logins keep a single rotation loop.
                 muteTimerJob?.cancel()
                 muteTimerJob = GlobalScope.launch {
@@ -234,7 +306,7 @@ object OpenIMManager {
                     delay(1000)
                     // After a one-second delay, every currently muted conversation is let through
                     // for the first five minutes.
-                    val list = conversations?.filter { isMessageMuted(it) }?.map { it.conversationID } ?: emptyList()
+                    val list = conversations?.filter { it.isMessageMuted() }?.map { it.conversationID } ?: emptyList()
                     mutedConversationIds.addAll(list)
                     while (true) {
                         delay(muteInsertDuration)
@@ -242,7 +314,7 @@ object OpenIMManager {
                             // Each cycle replaces the set with one random muted conversation; when
                             // none are muted the set stays empty.
                             mutedConversationIds.clear()
-                            val list = conversations?.filter { isMessageMuted(it) }?.map { it.conversationID } ?: emptyList()
+                            val list = conversations?.filter { it.isMessageMuted() }?.map { it.conversationID } ?: emptyList()
                             if (list.isNotEmpty()) mutedConversationIds.add(list.random())
                         }
                     }
@@ -332,12 +404,13 @@ object OpenIMManager {
     val joinedGroups = SingleLiveData<List<GroupInfo>?>(null)
     val ownedGroups = SingleLiveData<List<GroupInfo>?>(null)
     val allGroups = SingleLiveData<List<GroupInfo>?>(null)
-    val groupFlow = MutableSharedFlow<OnGroupListener>()
+    /** Conversations that changed (null: unknown, read them all again). */
+    val groupFlow = MutableSharedFlow<List<ConversationInfo>?>()
 
     val groupMasterApply = SingleLiveData<List<Any>?>(null)
 
     val connectFlow = MutableSharedFlow<ConnectStatus>()
-    val kickFlow = MutableSharedFlow<Any>()
+    val kickFlow = MutableSharedFlow<Boolean>()
 
     fun refreshGroupList() {
         if (!isLoggedIn()) return
@@ -364,7 +437,7 @@ object OpenIMManager {
         return withSuspendFromOpenIM {
             // Fetches from offset 0, up to the configured groupsMemberMaxLimit entries.
             OpenIMClient.getInstance().groupManager.getGroupMemberList(it, groupId, 0, -1, count)
-        }
+        }.data
     }
 
     suspend fun getGroupConversation(groupId: String) = withSuspendFromOpenIM {
@@ -372,7 +445,8 @@ object OpenIMManager {
     }
 
 
-    val readFlow = MutableSharedFlow<Any>()
+    /** A group whose name or avatar the user changed. */
+    val readFlow = MutableSharedFlow<GroupInfo>()
     val syncFlow = MutableSharedFlow<Boolean>()
     val unreadFlow = MutableSharedFlow<Any>()
 }

@@ -12,7 +12,7 @@ class HeartWorker(context: Context, workerParams: WorkerParameters) :
         try {
             val instance = WebsocketManager.getInstance()
 
-            if (instance.isConnected) {
+            if (instance.isConnected()) {
                 val socketRep = SendSocketRep(instance.lastSerialNumber)
 
                 instance.sendData(socketRep)
@@ -22,7 +22,7 @@ class HeartWorker(context: Context, workerParams: WorkerParameters) :
 
             return Result.success()
         } catch (e: Exception) {
-            LogUtils.b("== header worker err $e")
+            LogUtils.d("== header worker err $e")
             return Result.retry()
         }
     }

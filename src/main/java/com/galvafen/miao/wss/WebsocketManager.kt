@@ -73,7 +73,7 @@ class WebsocketManager private constructor() {
         // Close code 1 is passed as given; the pending heartbeat is cancelled too, so no beat runs
         // against a closed socket.
         socketClient?.close(1)
-        WorkManager.getInstance(BaseApp.currentActivity)
+        WorkManager.getInstance(BaseApp.instance)
             .cancelUniqueWork(TASK_HEART_TAG)
     }
 
@@ -124,11 +124,15 @@ class WebsocketManager private constructor() {
          * by then.
          */
         val TASK_HEART_TAG =
-            "${BaseApp.currentActivity.packageName}:HeartWorker"
+            "${BaseApp.instance.packageName}:HeartWorker"
 
+        @get:JvmName("instanceValue")
         val instance: WebsocketManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             WebsocketManager()
         }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     init {
@@ -146,7 +150,7 @@ class WebsocketManager private constructor() {
 
     fun connect() {
         if (NetworkUtils.isConnected().not()) {
-            LogUtils.b("Net work can't use")
+            LogUtils.d("Net work can't use")
             return
         }
         // A fresh client is built on each connect because a WebSocketClient cannot be reopened
@@ -164,7 +168,7 @@ class WebsocketManager private constructor() {
             try {
                 connect()
             } catch (e: Exception) {
-                LogUtils.b("connect web socket err $e")
+                LogUtils.d("connect web socket err $e")
             }
         }
     }
@@ -172,7 +176,7 @@ class WebsocketManager private constructor() {
     inner class ChatWebsocket(serverUri: String) :
         WebSocketClient(URI(serverUri)) {
         override fun onOpen(handshakedata: ServerHandshake?) {
-            WorkManager.getInstance(BaseApp.currentActivity)
+            WorkManager.getInstance(BaseApp.instance)
                 .enqueueUniqueWork(
                     TASK_HEART_TAG,
                     ExistingWorkPolicy.REPLACE,
@@ -187,7 +191,7 @@ class WebsocketManager private constructor() {
             // the link is treated as stale and rebuilt; values 0 and 1 never trigger this, which
             // covers the reset value after a reconnect.
             if (lastSerialNumber > 1 && lastSerialNumber == socketBean.serialNumber) {
-                LogUtils.b("-- 再次发送心跳时，last与current一样断开重连 $lastSerialNumber")
+                LogUtils.d("-- 再次发送心跳时，last与current一样断开重连 $lastSerialNumber")
                 resetAndReconnect()
                 return
             }
@@ -196,7 +200,7 @@ class WebsocketManager private constructor() {
                 "heartbeat_ack" -> {
                     // Each ack schedules the next heartbeat, so beats continue only while acks
                     // arrive; REPLACE drops any beat still waiting.
-                    WorkManager.getInstance(BaseApp.currentActivity)
+                    WorkManager.getInstance(BaseApp.instance)
                         .enqueueUniqueWork(
                             TASK_HEART_TAG,
                             ExistingWorkPolicy.REPLACE,
@@ -227,7 +231,7 @@ class WebsocketManager private constructor() {
                     // the socket thread.
                     MainScope().launch {
                         if (socketBean.type != SOCKET_TOPIC_SINGLE && socketBean.type != SOCKET_TOPIC_GROUP) {
-                            LogUtils.b("WebsocketManager other nonsupport message ${socketBean.type}")
+                            LogUtils.d("WebsocketManager other nonsupport message ${socketBean.type}")
                         } else {
                             val jsonObject =
                                 JsonUtils.getJSONObject(
@@ -251,20 +255,20 @@ class WebsocketManager private constructor() {
                 }
 
                 "invalid" -> {
-                    LogUtils.b("opcode invalid $message")
+                    LogUtils.d("opcode invalid $message")
                 }
             }
         }
 
         override fun onClose(code: Int, reason: String?, remote: Boolean) {
-            LogUtils.b("WebsocketManager onClose ---$code $reason")
+            LogUtils.d("WebsocketManager onClose ---$code $reason")
         }
 
         override fun onError(ex: Exception?) {
-            LogUtils.b("WebsocketManager onError ---$ex")
+            LogUtils.d("WebsocketManager onError ---$ex")
             // An error also schedules a heartbeat, so one attempt follows about 6000 ms later even
             // when no ack will come.
-            WorkManager.getInstance(BaseApp.currentActivity)
+            WorkManager.getInstance(BaseApp.instance)
                 .enqueueUniqueWork(
                     TASK_HEART_TAG,
                     ExistingWorkPolicy.REPLACE,

@@ -66,14 +66,14 @@ class AitEditorHelper(private val editText: EditText, private val onAtTyped: (()
         // The factory runs whenever the EditText builds its buffer, so every buffer carries a
         // SelectionSpanWatcher. INCLUSIVE_INCLUSIVE lets that span grow with text typed at either
         // end.
-        editText.editableFactory = object : Editable.Factory() {
+        editText.setEditableFactory(object : Editable.Factory() {
             override fun newEditable(source: CharSequence?): Editable {
                 val text = source ?: ""
                 val editable = SpannableStringBuilder.valueOf(text)
                 editable.setSpan(SelectionSpanWatcher(), 0, text.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                 return editable
             }
-        }
+        })
 
         editText.setOnKeyListener(object : View.OnKeyListener {
             override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {

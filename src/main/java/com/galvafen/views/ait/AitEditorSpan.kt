@@ -7,6 +7,6 @@ import com.galvafen.views.R
  * color is resolved from the resource each time an instance is built.
  */
 class AitEditorSpan(val tag: String, val offset: Long) {
-    val color = RWrapper.a(R.color.color_ait_blue)
+    val color = RWrapper.getColor(R.color.color_ait_blue)
 
 }

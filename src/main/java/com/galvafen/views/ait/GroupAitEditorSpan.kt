@@ -23,7 +23,7 @@ class GroupAitEditorSpan(val name: String, val id: String, @ColorInt val color: 
          * also uses it for the same glyph in displayed text.
          */
         val typeface : Typeface by lazy {
-            Typeface.createFromAsset(BaseApp.currentActivity.assets, "fonts/iconfont.ttf")
+            Typeface.createFromAsset(BaseApp.instance.assets, "fonts/iconfont.ttf")
         }
     }
 

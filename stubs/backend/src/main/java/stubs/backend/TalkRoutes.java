@@ -62,18 +62,27 @@ final class TalkRoutes {
             }
             return AccountRoutes.page(all, Math.max(x.qi("page", 1), 1), x.qi("rows", 20));
         });
+        s.on("GET /platform/secret/talkMessage/newMessage/v2", x -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : d.talk) {
+                if (J.l(m, "toUserId", 0) != x.uid || J.i(m, "read", 0) != 0 || J.l(m, "id", 0) <= x.ql("lastId", 0)) continue;
+                if (out.size() >= x.qi("limit", 20)) break;
+                out.add(header(d, m, x.uid));
+            }
+            return out;
+        });
+        s.on("GET /platform/secret/talkMessage/unReadCount/v2", x -> {
+            int n = 0;
+            for (JsonObject m : d.talk) if (J.l(m, "toUserId", 0) == x.uid && J.i(m, "read", 0) == 0) n++;
+            return n;
+        });
         s.on("POST /platform/secret/talkMessage/v2/status", x -> state(d, x.uid, x.l("from_user_id"), x.l("work_id")));
         s.on("GET /platform/secret/talkMessage/header/{}/{}", x -> {
             long workId = x.vl(0);
             long peer = x.vl(1);
-            JsonObject w = d.works.get(workId);
             JsonObject last = null;
             for (JsonObject m : d.talk) if (between(m, x.uid, peer) && J.l(m, "workId", 0) == workId) last = m;
-            return J.o("id", last == null ? null : last.get("id"), "content", last == null ? null : last.get("content"),
-                "createTime", last == null ? null : last.get("createTime"), "type", last == null ? null : last.get("messageType"),
-                "fromUserId", peer, "toUserId", x.uid, "fromUser", d.view(d.user(peer), x.uid), "workId", workId,
-                "works", w == null ? null : d.workView(w, x.uid), "fromCoordinate", J.obj(d.user(peer), "_coord"),
-                "toCoordinate", J.obj(x.me, "_coord"));
+            return card(d, last, workId, peer, x.uid);
         });
         s.on("PUT /platform/secret/talkMessage/readAll", x -> {
             for (JsonObject m : d.talk) {
@@ -104,6 +113,20 @@ final class TalkRoutes {
             }
             return AccountRoutes.page(rows, Math.max(x.qi("page", 1), 1), x.qi("rows", 20));
         });
+    }
+
+    /** The head of a chat card (NewMessageBean) with the peer about a work, for the viewer. */
+    private static JsonObject card(Db d, JsonObject last, long workId, long peer, long viewer) {
+        JsonObject w = d.works.get(workId);
+        return J.o("id", last == null ? null : last.get("id"), "content", last == null ? null : last.get("content"),
+            "createTime", last == null ? null : last.get("createTime"), "type", last == null ? null : last.get("messageType"),
+            "fromUserId", peer, "toUserId", viewer, "fromUser", d.view(d.user(peer), viewer), "workId", workId,
+            "works", w == null ? null : d.workView(w, viewer), "fromCoordinate", J.obj(d.user(peer), "_coord"),
+            "toCoordinate", J.obj(d.user(viewer), "_coord"));
+    }
+
+    private static JsonObject header(Db d, JsonObject m, long viewer) {
+        return card(d, m, J.l(m, "workId", 0), J.l(m, "fromUserId", 0), viewer);
     }
 
     private static boolean between(JsonObject m, long a, long b) {

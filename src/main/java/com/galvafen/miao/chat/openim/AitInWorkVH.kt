@@ -59,7 +59,7 @@ class AitInWorkVH(parent: ViewGroup, isMine: Boolean) :
             binding.tvStatus.text = when (cExt?.workContentStatus) {
                 1 -> {
                     when (cExt.msgType) {
-                        BaseCustomExt.msgTypeCommentAit -> "评论已删除"
+                        BaseCustomExt.MsgTypeCommentAit -> "评论已删除"
                         else -> "动态已删除"
                     }
                 }
@@ -104,7 +104,7 @@ class AitInWorkVH(parent: ViewGroup, isMine: Boolean) :
                 // ignored.
                 cExt?.let {
                     // resType 10 checks the mentioned work, 11 the mentioned comment
-                    if (it.msgType == BaseCustomExt.msgTypeWorkAit) {
+                    if (it.msgType == BaseCustomExt.MsgTypeWorkAit) {
                         MainPanel.instance.loadWorkAndInsert2(
                             CheckResStatusReq(
                                 resType = 10,
@@ -113,7 +113,7 @@ class AitInWorkVH(parent: ViewGroup, isMine: Boolean) :
                             ),
                             0,
                         )
-                    } else if (it.msgType == BaseCustomExt.msgTypeCommentAit) {
+                    } else if (it.msgType == BaseCustomExt.MsgTypeCommentAit) {
                         MainPanel.instance.loadWorkAndInsert2(
                             CheckResStatusReq(
                                 resType = 11,

@@ -33,26 +33,26 @@ class NotifyWorkVH(group: ViewGroup, isMine: Boolean) :
         val msgType = ext.msgType
         // Unknown types leave the title as set by the layout or a previous bind.
         when {
-            msgType == BaseCustomExt.msgTypeSystemNotifyFollowerWork ->
+            msgType == BaseCustomExt.MsgTypeSystemNotifyFollowerWork ->
                 contentBinding.tvTitle.text = "新动态提醒"
 
-            msgType == BaseCustomExt.msgTypeSystemNotifyAtInWork ->
+            msgType == BaseCustomExt.MsgTypeSystemNotifyAtInWork ->
                 contentBinding.tvTitle.text = "在动态里@了你"
 
-            msgType == BaseCustomExt.msgTypeSystemNotifyAtInComment ->
+            msgType == BaseCustomExt.MsgTypeSystemNotifyAtInComment ->
                 contentBinding.tvTitle.text = "在评论里@了你"
 
-            msgType == BaseCustomExt.msgTypeSystemNotifyReplyComment ->
+            msgType == BaseCustomExt.MsgTypeSystemNotifyReplyComment ->
                 contentBinding.tvTitle.text = "回复了你的评论"
         }
         contentView.setOnDelayClick {
             GlobalScope.launch {
                 // request source code for each notification type
                 val from = when {
-                    msgType == BaseCustomExt.msgTypeSystemNotifyFollowerWork -> 9
-                    msgType == BaseCustomExt.msgTypeSystemNotifyAtInWork -> 10
-                    msgType == BaseCustomExt.msgTypeSystemNotifyAtInComment -> 11
-                    msgType == BaseCustomExt.msgTypeSystemNotifyReplyComment -> 12
+                    msgType == BaseCustomExt.MsgTypeSystemNotifyFollowerWork -> 9
+                    msgType == BaseCustomExt.MsgTypeSystemNotifyAtInWork -> 10
+                    msgType == BaseCustomExt.MsgTypeSystemNotifyAtInComment -> 11
+                    msgType == BaseCustomExt.MsgTypeSystemNotifyReplyComment -> 12
                     else -> 0
                 }
                 MainPanel.instance.loadWorkAndInsert2(
@@ -77,23 +77,23 @@ class NotifyWorkVH(group: ViewGroup, isMine: Boolean) :
         contentBinding.tvStatus.isVisible = false
         contentBinding.llWorkContent.isVisible = true
         when (ext.msgType) {
-            BaseCustomExt.msgTypeSystemNotifyFollowerWork -> {
+            BaseCustomExt.MsgTypeSystemNotifyFollowerWork -> {
                 // 新动态提醒
                 bindWork(work, contentBinding)
                 contentBinding.tvComment.isVisible = false
             }
-            BaseCustomExt.msgTypeSystemNotifyAtInWork -> {
+            BaseCustomExt.MsgTypeSystemNotifyAtInWork -> {
                 // 在动态里@了你
                 bindWork(work, contentBinding)
                 contentBinding.tvComment.isVisible = false
             }
-            BaseCustomExt.msgTypeSystemNotifyAtInComment -> {
+            BaseCustomExt.MsgTypeSystemNotifyAtInComment -> {
                 // 在评论里@了你
                 contentBinding.llWorkContent.isVisible = false
                 bindComment(work, contentBinding)
 
             }
-            BaseCustomExt.msgTypeSystemNotifyReplyComment -> {
+            BaseCustomExt.MsgTypeSystemNotifyReplyComment -> {
                 // 回复了你的评论
                 contentBinding.tvTitle.text = "回复了你的评论"
                 bindComment(work, contentBinding)

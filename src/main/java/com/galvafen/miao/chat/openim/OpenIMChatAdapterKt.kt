@@ -15,13 +15,13 @@ internal fun Message.toMessageItemType(): MessageItemType {
             val expand = ext as? MsgExpand
             val type = expand?.customExt?.msgType
             when {
-                type == BaseCustomExt.msgTypeWorkAit -> MessageItemType.AitInWork
-                type == BaseCustomExt.msgTypeSystemNotifyAtInWork -> MessageItemType.NotifyWork
-                type == BaseCustomExt.msgTypeSystemNotifyFollowerWork -> MessageItemType.NotifyWork
-                type == BaseCustomExt.msgTypeSystemNotifyAtInComment -> MessageItemType.NotifyWork
-                type == BaseCustomExt.msgTypeSystemNotifyReplyComment -> MessageItemType.NotifyWork
-                type == BaseCustomExt.msgTypeCommentAit -> MessageItemType.AitInComment
-                type == BaseCustomExt.msgTypeGroupTip -> MessageItemType.Notify
+                type == BaseCustomExt.MsgTypeWorkAit -> MessageItemType.AitInWork
+                type == BaseCustomExt.MsgTypeSystemNotifyAtInWork -> MessageItemType.NotifyWork
+                type == BaseCustomExt.MsgTypeSystemNotifyFollowerWork -> MessageItemType.NotifyWork
+                type == BaseCustomExt.MsgTypeSystemNotifyAtInComment -> MessageItemType.NotifyWork
+                type == BaseCustomExt.MsgTypeSystemNotifyReplyComment -> MessageItemType.NotifyWork
+                type == BaseCustomExt.MsgTypeCommentAit -> MessageItemType.AitInComment
+                type == BaseCustomExt.MsgTypeGroupTip -> MessageItemType.Notify
                 else -> MessageItemType.NotSupported
             }
         }

@@ -199,7 +199,7 @@ abstract class OpenIMChatViewModel(val conversationId: String, val inputViewMode
                 // lastMsg was set to null just above, so nothing is added here on a refresh.
                 lastMsg?.also { newMessages.add(it) }
             }
-            newMessages.onEach { IMUtil.c(it) }
+            newMessages.onEach { IMUtil.buildExpandInfo(it) }
 
             // The last message flagged as first in the group marks the start of history:
             // everything before it is dropped and paging stops. E.g. 20 messages with the flag at

@@ -142,7 +142,7 @@ class ConversationFragment : BaseBottomDialog<FragmentConversationsBinding>(Frag
             itemBinding = ItemMessageOfficialBinding::inflate,
             getItemCallback = { message, officialHeaderBinding ->
                 val text = message.totalMax()
-                officialHeaderBinding.tvCount.apply {
+                officialHeaderBinding.unreadView.apply {
                     this.text = text
                     // The count badge is hidden when total is null or zero.
                     setVisible(message.total.intOrZero() > 0)
@@ -151,7 +151,7 @@ class ConversationFragment : BaseBottomDialog<FragmentConversationsBinding>(Frag
                 message.last?.run {
                     officialHeaderBinding.viewNameGender.text = this.title
                     officialHeaderBinding.tvContent.text = this.content()
-                    officialHeaderBinding.tvDate.text =
+                    officialHeaderBinding.dateView.text =
                         TimeUtil.formatRelativeTime(this.timestamp ?: System.currentTimeMillis())
                 }
                 officialHeaderBinding.root.setOnDelayClick {

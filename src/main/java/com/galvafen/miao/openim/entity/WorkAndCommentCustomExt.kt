@@ -22,9 +22,9 @@ class WorkAndCommentCustomExt : BaseCustomExt<WorkAndCommentInfo>() {
     override fun getTextForConversation(): String {
         // Any message type other than the work or comment mention gives an empty conversation
         // preview.
-        return if (msgType == msgTypeWorkAit) {
+        return if (msgType == MsgTypeWorkAit) {
             "[我在动态中提到了该群聊，点击查看>>]"
-        } else if (msgType == msgTypeCommentAit) {
+        } else if (msgType == MsgTypeCommentAit) {
             "[我在评论中提到了该群聊，点击查看>>]"
         } else {
             ""

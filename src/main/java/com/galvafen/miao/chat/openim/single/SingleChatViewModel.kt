@@ -90,10 +90,10 @@ class SingleChatViewModel(
 
     // System notifications whose sender is taken from the notification payload
     private val systemNotifyTypes = arrayOf(
-        BaseCustomExt.msgTypeSystemNotifyFollowerWork,
-        BaseCustomExt.msgTypeSystemNotifyAtInWork,
-        BaseCustomExt.msgTypeSystemNotifyAtInComment,
-        BaseCustomExt.msgTypeSystemNotifyReplyComment
+        BaseCustomExt.MsgTypeSystemNotifyFollowerWork,
+        BaseCustomExt.MsgTypeSystemNotifyAtInWork,
+        BaseCustomExt.MsgTypeSystemNotifyAtInComment,
+        BaseCustomExt.MsgTypeSystemNotifyReplyComment
     )
 
     /**
@@ -157,10 +157,10 @@ class SingleChatViewModel(
         // Each system notify type maps to its own request type for the status check; any other
         // type sends 0.
         val type = when (customExt.msgType) {
-            BaseCustomExt.msgTypeSystemNotifyFollowerWork -> 9
-            BaseCustomExt.msgTypeSystemNotifyAtInWork -> 10
-            BaseCustomExt.msgTypeSystemNotifyAtInComment -> 11
-            BaseCustomExt.msgTypeSystemNotifyReplyComment -> 12
+            BaseCustomExt.MsgTypeSystemNotifyFollowerWork -> 9
+            BaseCustomExt.MsgTypeSystemNotifyAtInWork -> 10
+            BaseCustomExt.MsgTypeSystemNotifyAtInComment -> 11
+            BaseCustomExt.MsgTypeSystemNotifyReplyComment -> 12
             else -> 0
         }
         val checkResStatusReq = CheckResStatusReq(
