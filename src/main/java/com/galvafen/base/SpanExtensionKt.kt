@@ -53,3 +53,7 @@ fun Int.toDrawableSpan2(
         null
     }
 }
+
+/** The string's HTML markup (bold, colour ...) as styled text for a TextView. */
+fun String.toRichText(): android.text.Spanned =
+    androidx.core.text.HtmlCompat.fromHtml(this, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)

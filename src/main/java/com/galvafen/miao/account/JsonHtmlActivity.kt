@@ -1,5 +1,7 @@
 package com.galvafen.miao.account
 
+import android.content.Context
+import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import com.galvafen.base.BaseViewBindingActivity
 import com.galvafen.base.wrapper.ToastWrapper
@@ -53,5 +55,10 @@ class JsonHtmlActivity : BaseViewBindingActivity<ActivityJsonHtmlBinding>({
         }
     }
 
-    companion object
+    companion object {
+        /** Opens the agreement page whose JSON lies at [ossPath] on the OSS host. */
+        fun start(context: Context, ossPath: String) {
+            context.startActivity(Intent(context, JsonHtmlActivity::class.java).putExtra("keyOssJsonPath", ossPath))
+        }
+    }
 }

@@ -41,11 +41,11 @@ class LoginActivity : BaseViewDataBindingActivity<ActivityLoginBinding>(R.layout
     override fun onInitData() {
         // These callbacks are set on a shared singleton each time this screen initialises, so the
         // last login screen created owns them.
-        AccountWrapper.getInstance().onCancel = {
+        AccountWrapper.instance.onLoginCancel = {
             LoadingWrapper.getInstance().dismiss()
             ToastWrapper.showToastRes(R.string.account_login_cancel)
         }
-        AccountWrapper.getInstance().onError = {
+        AccountWrapper.instance.onLoginFail = {
             LoadingWrapper.getInstance().dismiss()
             if (it != null) {
                 ToastWrapper.showToast(it)
@@ -53,7 +53,7 @@ class LoginActivity : BaseViewDataBindingActivity<ActivityLoginBinding>(R.layout
         }
         // On success the loading indicator is dismissed either after the background refresh and
         // bottle data request finish, or by the coroutine exception handler if any of them throw.
-        AccountWrapper.getInstance().onResult = {
+        AccountWrapper.instance.onLoginSuccess = {
             if (it) {
                 //登录成功的后续操作
                 lifecycleScope.launch(
@@ -104,28 +104,27 @@ class LoginActivity : BaseViewDataBindingActivity<ActivityLoginBinding>(R.layout
     override fun onInitView() {
         super.onInitView()
 
-        val binding = getBinding()
         val viewModel = viewModel
         with(binding) {
             // The agreement text opens the privacy JSON page, and this click works whether or not
             // the box is ticked.
-            agreeHintText.setOnDelayClick {
+            tvPrivacy.setOnDelayClick {
                 JsonHtmlActivity.start(
                     this@LoginActivity,
                     "workshop/soup/operation/json_secret_privacy2.json"
                 )
             }
 
-            qqButton.setOnDelayClick {
+            btnQQ.setOnDelayClick {
                 if (checkAgreement()) {
                     // Here 0 selects QQ and 1 selects WeChat; both go through the same
                     // checkAgreement gate.
-                    AccountWrapper.getInstance().login(this@LoginActivity, 0)
+                    AccountWrapper.instance.login(this@LoginActivity, 0)
                 }
             }
-            wxButton.setOnDelayClick {
+            btnWx.setOnDelayClick {
                 if (checkAgreement()) {
-                    AccountWrapper.getInstance().login(this@LoginActivity, 1)
+                    AccountWrapper.instance.login(this@LoginActivity, 1)
                 }
             }
         }
@@ -134,7 +133,7 @@ class LoginActivity : BaseViewDataBindingActivity<ActivityLoginBinding>(R.layout
     //检查下协议是不是勾选了
     private fun checkAgreement(): Boolean {
         // If the box is unticked, a toast is shown and the login does not start.
-        if (!getBinding().agreeCheckBox.isChecked) {
+        if (!binding.rbAgree.isChecked) {
             ToastWrapper.showToast(RWrapper.getString(R.string.login_agree_protocol))
             return false
         }
@@ -145,7 +144,7 @@ class LoginActivity : BaseViewDataBindingActivity<ActivityLoginBinding>(R.layout
         super.onActivityResult(requestCode, resultCode, data)
 
         //QQ登录需要
-        val loginOperate = QQWrapper.getInstance().loginOperate
+        val loginOperate = QQWrapper.instance.loginOperate
         // The QQ SDK only receives its login result through this forward, and only when a QQ login
         // operation exists and the request code matches the QQ login code.
         if (loginOperate != null && requestCode == Constants.REQUEST_LOGIN) {

@@ -30,7 +30,6 @@ import com.galvafen.maozhua.api.operation.IAccountApi
 import com.galvafen.miao.R
 import com.galvafen.miao.account.AccountWrapper
 import com.galvafen.miao.account.info.RegisterRedpacketFragment
-import com.galvafen.miao.base.ifNullOrEmpty
 import com.galvafen.miao.base.intOrZero
 import com.galvafen.miao.base.launchWithLoading
 import com.galvafen.miao.base.logDevMessage
@@ -77,7 +76,7 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
         }
         // The phone check is only a length of at least 11; the full format check happens in
         // checkPhone on submit.
-        val isClickable = isInputValid && (binding?.etPhone?.getTextEx()?.length ?: 0) >= 11
+        val isClickable = isInputValid && (binding?.etPhone?.textEx?.length ?: 0) >= 11
         // isClickable and isActivated always change together, and the submit listener reads
         // isClickable to decide whether to go on.
         binding?.btnSubmit?.isClickable = isClickable
@@ -102,7 +101,7 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
             KeyboardUtils.hideSoftInput(requireActivity())
         }
 
-        binding?.tvPrivacy?.initPrivacyTextView()
+        binding?.tvPrivacy?.let { initPrivacyTextView(it) }
 
         binding?.etPhone?.doAfterTextChanged {
             updateState()
@@ -165,7 +164,7 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
 
         binding?.tvSend?.setOnDelayClick {
             AnalyseManager.reportEvent("new_user_click_get_sms_code", null)
-            val phone = binding?.etPhone?.getTextEx()
+            val phone = binding?.etPhone?.textEx
             if (!checkPhone(phone)) {
                 AnalyseManager.reportEvent("new_user_send_code_next_invalid_phone", null)
                 return@setOnDelayClick
@@ -175,7 +174,7 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
                 val verifyCodeResult = Api.api(IAccountApi::class.java).getVerifyCode("login", phone!!)
                 // The phone is saved whether or not the request succeeds, so it is filled back
                 // into the field the next time this page opens.
-                SPStaticUtils.put("keyLastRegisterVerifyPhone", phone)
+                SPStaticUtils.put("keyLastRegisterVerifyPhone", phone!!)
                 if (verifyCodeResult.isSuccess(true)) {
                     ToastWrapper.showToast(fragment.getString(R.string.login_msg_send_code_succ))
                     // Any running countdown is cancelled first, so two loops never write to the
@@ -229,7 +228,7 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
 
                         .apply {
                             dismissCallback = {
-                                binding?.rbAgree?.isChecked = true
+                                this@LoginPhoneFragment.binding?.rbAgree?.isChecked = true
                                 AnalyseManager.reportEvent("new_user_click_login_register_confirm", null)
                                 submitLogin()
                             }
@@ -263,12 +262,12 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
         GlobalConfig.configLiveData.observe(
             viewLifecycleOwner
         ) {
-            // Amounts are in cents; formatCents with keepDecimals false drops the decimals, and
+            // Amounts are in cents; formatCents in its compact form drops zero decimals, and
             // both values get a ¥ prefix.
             binding?.tvSubtitle?.text = getString(
                 R.string.subtitle_login,
-                "¥" + formatCents(it.wxRedpacket, keepDecimals = false),
-                "¥" + formatCents(it.levelRedpacket, keepDecimals = false),
+                "¥" + formatCents(it.wxRedpacket, needCompat = true),
+                "¥" + formatCents(it.levelRedpacket, needCompat = true),
             ).toRichText()
         }
 
@@ -290,7 +289,7 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
 
     private fun submitLogin() {
         // If the binding is gone the method returns quietly, with no toast and no event.
-        val phone = binding?.etPhone?.getTextEx() ?: return
+        val phone = binding?.etPhone?.textEx ?: return
         if (!checkPhone(phone)) {
             AnalyseManager.reportEvent("new_user_login_next_invalid_phone", null)
             return
@@ -305,9 +304,9 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
                 return
             }
         }
-        launchWithLoading(viewLifecycleOwner.lifecycleScope) {
+        viewLifecycleOwner.lifecycleScope.launchWithLoading {
             val req = LoginPhoneReq(
-                log = GlobalConfig.signInLog.ifNullOrEmpty { logDevMessage("登录日志是空的，不传给服务器") },
+                source = GlobalConfig.signInLog.orEmpty().ifEmpty { logDevMessage("登录日志是空的，不传给服务器", "com.galvafen.miao"); "" },
                 phone = phone
             ).apply {
                 if (loginMode == 2) {
@@ -320,7 +319,7 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
             }
             // The request is passed both as the body argument to Api.api and as the call argument;
             // the same object serves both.
-            val loginResult = Api.api(IAccountApi::class.java, body = req).loginPhone(req)
+            val loginResult = Api.api(IAccountApi::class.java, req).loginPhone(req)
             SPStaticUtils.put("keyLastRegisterVerifyPhone", phone)
             GlobalConfig.signInLog = null
             // Status 231 is handled before the success check; the login phone is already saved and
@@ -377,7 +376,7 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
             // to the login already has the new token.
             UserInfoManager.getInstance().updateToken(token, "登录成功重设 token")
             UserInfoManager.getInstance().updateUser(this)
-            AccountWrapper.getInstance().onUserLoggedIn()
+            AccountWrapper.instance.onLoginSuccess(true)
             ActWrapper.startActivityWithAnim(requireActivity(), MainActivity::class.java)
             // Finishing the host activity after starting MainActivity takes the login screens off
             // the back stack.
@@ -393,15 +392,15 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
     // getInt return 0, not null.
     private suspend fun gotoRegister() {
         val gender = arguments?.getInt("gender")
-        val phone = binding?.etPhone?.getTextEx() ?: ""
+        val phone = binding?.etPhone?.textEx ?: ""
         val code = binding?.etCode?.text?.toString() ?: ""
         val req = UpdateUserReq(
-            user = 2,
-            sex = gender,
+            identity = 2,
+            gender = gender,
             phone = "$phone",
             verifyCode = "$code"
         )
-        val registerResult = Api.api(IAccountApi::class.java, body = req).registerUser(req)
+        val registerResult = Api.api(IAccountApi::class.java, req).registerUser(req)
         // On failure this returns after logging, so nothing is stored and no navigation happens.
         if (!registerResult.isSuccess(true)) {
             AnalyseManager.reportEvent(
@@ -448,7 +447,7 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
                     .getInstance("")
                     .put("guided_should_show", true, false)
             }
-            AccountWrapper.getInstance().onUserLoggedIn()
+            AccountWrapper.instance.onLoginSuccess(true)
             MainPanel.getInstance().emitShowTip()
         } catch (e: Exception) {
             e.printStackTrace()
