@@ -48,7 +48,7 @@ class ApplyJoinGroupProvider : BaseItemProvider<ChatMessageBean>() {
             root.setOnDelayClick {
                 // The activity is looked up at click time; outside a FragmentActivity the click
                 // does nothing.
-                val currentActivity = BaseApp.get().getCurrentActivity() as? FragmentActivity ?: return@setOnDelayClick
+                val currentActivity = BaseApp.getInstance().getCurrentActivity() as? FragmentActivity ?: return@setOnDelayClick
 
                 val fragment = GroupProfileFragment()
                 // A null groupID is passed through as is.

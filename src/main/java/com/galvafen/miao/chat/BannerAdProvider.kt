@@ -26,7 +26,7 @@ class BannerAdProvider : BaseItemProvider<ChatMessageBean>() {
             context,
             helper.itemView as ViewGroup,
             "BANNER_AD_PLACEMENT_ID",
-            scene = 1
+            1
         )
     }
 }

@@ -41,51 +41,51 @@ class ChatAdapter(
      * provider, or that message has no view to bind.
      */
     init {
-        p(MineTextProvider(mineParames))
-        p(OtherTextProvider(otherParames))
-        p(MineImgProvider(mineParames).apply {
+        addItemProvider(MineTextProvider(mineParames))
+        addItemProvider(OtherTextProvider(otherParames))
+        addItemProvider(MineImgProvider(mineParames).apply {
             onImageClickListener = { objectId, data ->
                 onImageClick?.invoke(objectId, data)
             }
         })
-        p(OtherImgProvider(otherParames).apply {
+        addItemProvider(OtherImgProvider(otherParames).apply {
             onImgClick = { url, data ->
                 onImageClick?.invoke(url, data)
             }
         })
-        p(MineAudioProvider(mineParames, lifecycleOwner))
-        p(OtherAudioProvider(otherParames, lifecycleOwner))
-        p(MineMutualWorkProvider(mineParames).apply {
+        addItemProvider(MineAudioProvider(mineParames, lifecycleOwner))
+        addItemProvider(OtherAudioProvider(otherParames, lifecycleOwner))
+        addItemProvider(MineMutualWorkProvider(mineParames).apply {
             onItemClickListener = {
                 onJumpWorkClick.invoke(it)
             }
         })
-        p(OtherMutualWorkProvider(otherParames).apply {
+        addItemProvider(OtherMutualWorkProvider(otherParames).apply {
             onItemClick = {
                 onJumpWorkClick.invoke(it)
             }
         })
         // Comment rows on a shared work receive the other side's user info as well as this side's
         // params, and the reverse below.
-        p(MineMutualWorkCommentProvider(mineParames, otherParames?.userInfo).apply {
+        addItemProvider(MineMutualWorkCommentProvider(mineParames, otherParames?.userInfo).apply {
             onItemClickListener = {
                 onJumpWorkClick.invoke(it)
             }
         })
-        p(OtherMutualWorkCommentProvider(otherParames, mineParames?.userInfo).apply {
+        addItemProvider(OtherMutualWorkCommentProvider(otherParames, mineParames?.userInfo).apply {
             onItemClick = {
                 onJumpWorkClick.invoke(it)
             }
         })
-        p(OtherBBAiProvider(otherParames).apply {
-            onItemClick = {
+        addItemProvider(OtherBBAiProvider(otherParames).apply {
+            onClickItem = {
                 onJumpWorkClick.invoke(it)
             }
         })
-        p(ChatWorkProvider(workParams))
-        p(ChatMineWorkProvider(mineParames, workParams))
+        addItemProvider(ChatWorkProvider(workParams))
+        addItemProvider(ChatMineWorkProvider(mineParames, workParams))
 
-        p(ChatMineGroupProvider(mineParames).apply {
+        addItemProvider(ChatMineGroupProvider(mineParames).apply {
             onItemClick = {
                 onItemGroupClick.invoke(it)
             }
@@ -94,7 +94,7 @@ class ChatAdapter(
             }
         })
 
-        p(ChatOtherGroupProvider(otherParames).apply {
+        addItemProvider(ChatOtherGroupProvider(otherParames).apply {
             onItemClick = {
                 onItemGroupClick.invoke(it)
             }
@@ -102,18 +102,18 @@ class ChatAdapter(
                 onGroupButtonClick.invoke(it)
             }
         })
-        p(ChatSysProvider().apply {
-            onClickItemDefault = { onSysItemClick.invoke(it) }
+        addItemProvider(ChatSysProvider().apply {
+            onClickItem = { onSysItemClick.invoke(it) }
         })
-        p(ApplyJoinGroupProvider())
-        p(ChatWalletProvider(otherParames?.userInfo))
-        p(ChatBusinessProvider(otherParames?.userInfo))
-        p(ChatWxWithdrawProvider(otherParames?.userInfo))
+        addItemProvider(ApplyJoinGroupProvider())
+        addItemProvider(ChatWalletProvider(otherParames?.userInfo))
+        addItemProvider(ChatBusinessProvider(otherParames?.userInfo))
+        addItemProvider(ChatWxWithdrawProvider(otherParames?.userInfo))
 
-        p(VipProvider().apply {
-            onCkVipItemDefault = { onVipItemClick.invoke(it) }
+        addItemProvider(VipProvider().apply {
+            onVipItemClick = { this@ChatAdapter.onVipItemClick.invoke(it) }
         })
-        p(BannerAdProvider())
+        addItemProvider(BannerAdProvider())
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
@@ -125,9 +125,9 @@ class ChatAdapter(
     }
 
     // Item type of the message at the given position
-    override fun r(
-        position: Int,
-        data: List<ChatMessageBean>
+    override fun getItemType(
+        data: List<ChatMessageBean>,
+        position: Int
     ): Int {
         // Dispatch goes purely by the bean's own itemType, so the message bean must have its type
         // set before it is added to the list.

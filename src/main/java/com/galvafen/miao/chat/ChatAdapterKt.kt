@@ -19,7 +19,7 @@ import com.galvafen.miao.extension.showAddEmoticonDialog
   */
  val chatBgRadius = RWrapper.getDimension(R.dimen.chat_bg_radius)
 
-val readIconDrawable: Drawable = RWrapper.getDrawable(com.galvafen.miao.R.drawable.ic_chat_read)
+val readIconDrawable: Drawable? = RWrapper.getDrawable(com.galvafen.miao.R.drawable.ic_chat_read)
 
 fun setOtherBubbleBackground(view: View, tintColor: Int?) {
     // The top-right corner is left square, which marks the bubble as coming from the other side.

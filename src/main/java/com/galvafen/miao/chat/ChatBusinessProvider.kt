@@ -11,7 +11,7 @@ import com.galvafen.miao.databinding.ItemChatBusinessBinding
 /**
  * 商品卡片
  */
-class ChatBusinessProvider(private val userInfo: UserInfo) :
+class ChatBusinessProvider(private val userInfo: UserInfo?) :
     BaseItemProvider<ChatMessageBean>() {
 
     override fun convert(helper: BaseViewHolder, item: ChatMessageBean) {

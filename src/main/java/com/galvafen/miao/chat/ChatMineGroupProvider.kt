@@ -12,7 +12,7 @@ import com.galvafen.miao.databinding.ItemChatMineGroupBinding
 /**
  * 我发送的群名片
  */
-class ChatMineGroupProvider(private val userHeaderParams: UserHeaderParams) :
+class ChatMineGroupProvider(private val userHeaderParams: UserHeaderParams?) :
     BaseItemProvider<ChatMessageBean>() {
 
     /**

@@ -10,16 +10,16 @@ import com.galvafen.miao.components.WorkContentParams
 import com.galvafen.miao.databinding.ItemChatMineWorkBinding
 
 class ChatMineWorkProvider(
-    private val userHeaderParams: UserHeaderParams,
+    private val userHeaderParams: UserHeaderParams?,
     private val workContentParams: WorkContentParams?
 ) : BaseItemProvider<ChatMessageBean>() {
 
     override fun convert(helper: BaseViewHolder, item: ChatMessageBean) {
         DataBindingUtil.bind<ItemChatMineWorkBinding>(helper.itemView)?.also {
             // Null when no WorkContentParams was given, which leaves the name empty.
-            it.workName = workContentParams?.workName
+            it.workName = workContentParams?.title
             // The header is nullable in the binding, so setUser is skipped when it is absent.
-            it.userHeader?.setUser(userHeaderParams)
+            it.viewUserHeader.params = userHeaderParams
         }
     }
 

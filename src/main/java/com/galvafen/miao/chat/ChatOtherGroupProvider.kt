@@ -12,7 +12,7 @@ import com.galvafen.miao.databinding.ItemChatOtherGroupBinding
 /**
  * 对方发送的群名片
  */
-class ChatOtherGroupProvider(private val userHeaderParams: UserHeaderParams) :
+class ChatOtherGroupProvider(private val userHeaderParams: UserHeaderParams?) :
     BaseItemProvider<ChatMessageBean>() {
 
     /**

@@ -27,13 +27,14 @@ class ChatSingleViewModel : BaseChatViewModel() {
     val bgImgUrl = ObservableField("")
     val hintText = ObservableField("")
     val infoText = ObservableField("")
+    val inputEnabled = MutableLiveData(true)
 
     var timer: StartTimer? = null
 
     suspend fun loadLaunchData() {
         userInfoData.value = Api.api(IAccountApi::class.java).getUserInfo(userId).content
 
-        bottleData.value = Api.api(IWorkApi::class.java).getBottleDetail(bottleId).content
+        bottleData.value = Api.api(IWorkApi::class.java).getBottleDetail(workId).content
         hasBgImage.set(bottleData.value?.hasBgImage ?: false)
         bgImgUrl.set(bottleData.value?.bgImgUrl)
         // Mood chats never show a background image, overriding whatever the bottle reports.
@@ -114,7 +115,7 @@ class ChatSingleViewModel : BaseChatViewModel() {
         CountDownTimer(millisInFuture, 1000) {
 
         override fun onTick(millisUntilFinished: Long) {
-            model.hintText.set("${TimeUtils.millis2FitTimeSpan(millisUntilFinished, 4)}后关闭")
+            model.hintText.set("${TimeUtils.getFitTimeSpan(millisUntilFinished, 0L, 4)}后关闭")
         }
 
         override fun onFinish() {

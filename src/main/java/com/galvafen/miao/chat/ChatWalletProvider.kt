@@ -13,19 +13,19 @@ import com.galvafen.miao.R
 import com.galvafen.miao.databinding.ItemChatWalletBinding
 import com.galvafen.miao.extension.gotoGame
 
-class ChatWalletProvider(val userInfo: UserInfo) : BaseItemProvider<ChatMessageBean>() {
+class ChatWalletProvider(val userInfo: UserInfo?) : BaseItemProvider<ChatMessageBean>() {
     override val itemViewType: Int = 201
     override val layoutId: Int = R.layout.item_chat_wallet
 
     override fun convert(helper: BaseViewHolder, item: ChatMessageBean) {
         val binding = DataBindingUtil.bind<ItemChatWalletBinding>(helper.itemView)
-        binding?.userInfo = userInfo
+        binding?.walletUser = userInfo
         binding?.wallet = item.wallet
         // Opens the withdraw page only when the current activity is a FragmentActivity; otherwise
         // the click does nothing.
-        binding?.submitButton?.setOnDelayClick {
+        binding?.btnSubmit?.setOnDelayClick {
             (BaseApp.getInstance().currentActivity as? FragmentActivity)?.let {
-                gotoGame(it, GlobalConfig.config.withdrawUrl, isVerifyToken = true, hideTitle = false, hideRightIcon = true)
+                it.gotoGame(GlobalConfig.config.withdrawUrl, false, true, false)
             }
         }
         // Apply the new userInfo and wallet now, so a recycled row never shows the previous item's

@@ -8,7 +8,7 @@ import com.galvafen.miao.R
 import com.galvafen.miao.components.WorkContentParams
 import com.galvafen.miao.databinding.ItemChatWorkBinding
 
-class ChatWorkProvider(val params: WorkContentParams) : BaseItemProvider<ChatMessageBean>() {
+class ChatWorkProvider(val params: WorkContentParams?) : BaseItemProvider<ChatMessageBean>() {
     override val itemViewType: Int = 20
     override val layoutId: Int = R.layout.item_chat_work
 
@@ -16,7 +16,7 @@ class ChatWorkProvider(val params: WorkContentParams) : BaseItemProvider<ChatMes
         val binding = DataBindingUtil.bind<ItemChatWorkBinding>(helper.itemView) ?: return
         // Every work row gets the same params passed to the constructor; the item itself is not
         // read.
-        binding.contentView?.setParams(params)
+        binding.contentView.bindContent(params)
     }
 
 }

@@ -10,7 +10,7 @@ import com.galvafen.maozhua.api.bean.UserInfo
 import com.galvafen.miao.R
 import com.galvafen.miao.databinding.ItemChatWithdrawBinding
 
-class ChatWxWithdrawProvider(val userInfo: UserInfo) : BaseItemProvider<ChatMessageBean>() {
+class ChatWxWithdrawProvider(val userInfo: UserInfo?) : BaseItemProvider<ChatMessageBean>() {
     override val itemViewType: Int = 203
     override val layoutId: Int = R.layout.item_chat_withdraw
 

@@ -42,16 +42,16 @@ class MineAudioProvider(
         binding?.duration = duration
         binding?.apply {
 
-            userHeader.setParams(userHeaderParams)
+            userHeader.params = userHeaderParams
 
             audioText.apply {
                 initLifeScope(lifecycle)
                 // Without an object id the player gets an empty URL rather than null.
-                val url = item.objectId?.let { transferOssUrl(it) } ?: ""
+                val url = item.objectId?.transferOssUrl() ?: ""
                 currentUrl = url
                 setOtherBubbleBackground(this, RWrapper.getColor(R.color.color_ecc200))
-                setOrientation(AudioTextView.Orientation.END.value)
-                setOnCLickListener { }
+                orientation = AudioTextView.Orientation.END
+                onCLickListener = { }
             }
         }
     }

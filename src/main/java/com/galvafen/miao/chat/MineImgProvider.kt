@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.ChatMessageBean
 import com.galvafen.miao.R
-import com.galvafen.miao.binding.loadOssImage
+import com.galvafen.miao.binding.loadOssImgUrl
 import com.galvafen.miao.components.UserHeaderParams
 import com.galvafen.miao.databinding.ItemChatMineImgBinding
 
@@ -31,7 +31,7 @@ class MineImgProvider(
     override fun convert(helper: BaseViewHolder, item: ChatMessageBean) {
         val binding = DataBindingUtil.bind<ItemChatMineImgBinding>(helper.itemView)
         binding?.apply {
-            imageView?.let {
+            imvImg.let {
                 val lp = it.layoutParams
                 // The view is sized from the message's own display size before loading, so the row
                 // height is fixed even while the image is still loading.
@@ -47,26 +47,21 @@ class MineImgProvider(
                 }
                 // Emoticons are drawn square-cornered and fit-centred; ordinary images get 10 dp
                 // corners and are centre-cropped to fill the fixed size.
-                val cornors = if (item.isEmoticon) 0 else SizeUtils.a(10f)
+                val cornors = if (item.isEmoticon) 0 else SizeUtils.dp2px(10f)
                 val objectId = item.objectId
-                loadOssImage(
-                    it,
+                it.loadOssImgUrl(
                     objectId,
-                    cornors,
-                    showProgress = false,
-                    isScreenProtected = false,
-                    isClipSquareWidth = false,
-                    isCenterInside = false,
-                    scaleWidth = if (item.isEmoticon) {
+                    cornors.toFloat(),
+                    scaleType = if (item.isEmoticon) {
                         "fitCenter"
                     } else {
                         "centerCrop"
                     },
-                    showH = item.showH,
-                    showW = item.maxSizeW,
+                    realHeight = item.showH,
+                    realWidth = item.maxSizeW,
                 )
             }
         }
-        binding?.userHeader?.setParams(userHeaderParams)
+        binding?.viewUserHeader?.params = userHeaderParams
     }
 }

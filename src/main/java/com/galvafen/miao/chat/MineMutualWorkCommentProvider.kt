@@ -53,16 +53,14 @@ class MineMutualWorkCommentProvider(
         val end = at.length
         val atInfo = UserAitBean(userId, start, end)
         val ait = TextWithAits(
-            originContent = message,
+            message,
             aits = listOf(atInfo).map { it.toUserAitItem() }
         )
 
-        binding.contentTextView.apply {
-            renderAits(ait, this, showUpdate = false)
-        }
+        ait.renderAits(binding.contentText, false)
 
         // The whole frame is the click target; with no listener set the click does nothing.
-        binding.frameLayout.setOnDelayClick {
+        binding.chatItem.setOnDelayClick {
             onItemClickListener?.invoke(item)
         }
 

@@ -39,17 +39,15 @@ class MineMutualWorkProvider(
             // A null content renders as empty text; mentions come from the work bean and are
             // absent when it is null.
             val ait = TextWithAits(
-                originContent = item.content ?: "",
+                item.content ?: "",
                 aits = workBean?.toAitItems()
             )
-            binding.contentTextView.apply {
-                renderAits(ait, this, showUpdate = false)
-            }
+            ait.renderAits(binding.contentText, false)
         }
 
         // Clicking the frame hands the whole message to the listener; nothing happens while it is
         // null.
-        binding.frameLayout.setOnDelayClick {
+        binding.chatItem.setOnDelayClick {
             onItemClickListener?.invoke(item)
         }
     }

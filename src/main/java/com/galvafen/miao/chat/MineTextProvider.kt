@@ -27,8 +27,8 @@ class MineTextProvider(
         val binding = DataBindingUtil.bind<ItemChatMineTextBinding>(helper.itemView)
         binding?.chatMessage = item
         binding?.apply {
-            userHeader.setParams(userHeaderParams)
-            tvContent.apply {
+            viewUserHeader.params = userHeaderParams
+            textView.apply {
                 setOtherBubbleBackground(this, RWrapper.getColor(R.color.color_ecc200))
                 // The read mark is shown only when the message is read and the current user is a
                 // VIP; otherwise the end drawable is cleared, which also resets recycled rows.

@@ -35,18 +35,18 @@ class OtherAudioProvider(
         binding?.duration = duration
         binding?.apply {
 
-            userHeader.setParams(userHeaderParams)
+            viewUserHeader.params = userHeaderParams
 
             audioText.apply {
                 initLifeScope(lifecycle)
                 // An empty URL is used when the message has no object id.
-                val url = item.objectId?.let { transferOssUrl(it) } ?: ""
+                val url = item.objectId?.transferOssUrl() ?: ""
                 currentUrl = url
                 // Incoming audio uses the start orientation and the theme colour bubble, mirroring
                 // the sender's end-aligned bubble.
                 setMineBubbleBackground(this, RWrapper.getColor(R.color.theme_6))
-                setOrientation(AudioTextView.Orientation.START.value)
-                setOnCLickListener { }
+                orientation = AudioTextView.Orientation.START
+                onCLickListener = { }
             }
         }
     }

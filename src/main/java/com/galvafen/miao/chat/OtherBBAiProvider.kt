@@ -14,7 +14,7 @@ import com.galvafen.miao.databinding.ItemChatThreadedCommentAiBinding
  * whole message to onClickItem.
  */
 class OtherBBAiProvider(
-    private val headerParams: UserHeaderParams
+    private val headerParams: UserHeaderParams?
 ) : BaseItemProvider<ChatMessageBean>() {
 
     /**

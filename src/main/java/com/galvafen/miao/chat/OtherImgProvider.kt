@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.ChatMessageBean
 import com.galvafen.miao.R
-import com.galvafen.miao.binding.loadOssImage
+import com.galvafen.miao.binding.loadOssImgUrl
 import com.galvafen.miao.components.UserHeaderParams
 import com.galvafen.miao.databinding.ItemChatOtherImgBinding
 
@@ -16,7 +16,7 @@ import com.galvafen.miao.databinding.ItemChatOtherImgBinding
  * dimensions.
  */
 class OtherImgProvider(
-    private val headerParams: UserHeaderParams
+    private val headerParams: UserHeaderParams?
 ) : BaseItemProvider<ChatMessageBean>() {
     override val itemViewType: Int
         get() = 11
@@ -50,20 +50,20 @@ class OtherImgProvider(
             }
             // Emoticons get no corner radius and are drawn with fitCenter so they are not cropped.
             // Photos get 10dp rounding and centerCrop.
-            imageView?.loadOssImage(
+            imageView?.loadOssImgUrl(
                 item.objectId,
-                if (item.isEmoticon) 0 else SizeUtils.dp2px(10f),
+                if (item.isEmoticon) 0f else SizeUtils.dp2px(10f).toFloat(),
                 scaleType = if (item.isEmoticon) "fitCenter" else "centerCrop",
-                previewSizeW = item.maxSizeW,
-                previewSizeH = item.showH
+                realWidth = item.maxSizeW,
+                realHeight = item.showH
 
             )
 
             // A long press always runs defaultSaveEmotionAction, and its result decides whether
             // the long click is consumed.
-            imageView?.setOnLongClickListener { defaultImgClick.invoke(it, item) }
+            imageView?.setOnLongClickListener { defaultImgClick.invoke(it.context, item); true }
 
-            userHeader.setHeaderParams(headerParams)
+            userHeader.params = headerParams
         }
     }
 }

@@ -21,7 +21,7 @@ import com.galvafen.views.ait.TextWithAits
  * itself is passed on click.
  */
 class OtherMutualWorkCommentProvider(
-    private val headerParams: UserHeaderParams,
+    private val headerParams: UserHeaderParams?,
     private val userInfo: UserInfo?
 ) : BaseItemProvider<ChatMessageBean>() {
     override val itemViewType = 14
@@ -46,7 +46,7 @@ class OtherMutualWorkCommentProvider(
             ).map { it.toUserAitItem() }
             val ats = TextWithAits(text, bean)
 
-            ats.renderAits(contentTextView,false)
+            ats.renderAits(textView,false)
             frameLayout.setOnDelayClick {
                 onItemClick?.invoke(item)
             }

@@ -18,7 +18,7 @@ import com.galvafen.views.ait.TextWithAits
  * content.
  */
 class OtherMutualWorkProvider(
-    private val headerParams: UserHeaderParams
+    private val headerParams: UserHeaderParams?
 ) : BaseItemProvider<ChatMessageBean>() {
     override val itemViewType = 13
     override val layoutId = R.layout.item_chat_other_mutual_work
@@ -33,7 +33,7 @@ class OtherMutualWorkProvider(
             // Null content becomes an empty string, so TextWithAits always gets text.
             val ats = TextWithAits(item.content ?: "", bean)
 
-            ats.renderAits(contentTextView, false)
+            ats.renderAits(textView, false)
             frameLayout.setOnDelayClick {
                 onItemClick?.invoke(item)
             }

@@ -14,7 +14,7 @@ import com.galvafen.miao.extension.enableLongClick
  * Text bubble for the other user. The colours are set in code on every bind.
  */
 class OtherTextProvider(
-    private val headerParams: UserHeaderParams
+    private val headerParams: UserHeaderParams?
 ) : BaseItemProvider<ChatMessageBean>() {
     override val itemViewType: Int
         get() = 10
@@ -25,11 +25,11 @@ class OtherTextProvider(
     override fun convert(helper: BaseViewHolder, item: ChatMessageBean) {
         DataBindingUtil.bind<ItemChatOtherTextBinding>(helper.itemView)?.apply {
             message = item
-            userHeader.setHeaderParams(headerParams)
-            tvContent.apply {
+            userHeader.params = headerParams
+            textView.apply {
                 // R here is com.galvafen.base.R, so these colour ids come from the base module while
                 // the layout comes from the app's R.
-                setMineBubbleBackground(RWrapper.getColor(R.color.theme_5))
+                setMineBubbleBackground(this, RWrapper.getColor(R.color.theme_5))
                 setTextColor(RWrapper.getColor(R.color.color_0a0a0a))
                 // Long click is enabled again on every bind so that recycled views keep it.
                 enableLongClick()
