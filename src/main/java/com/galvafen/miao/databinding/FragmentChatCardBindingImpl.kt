@@ -22,6 +22,7 @@ import com.galvafen.miao.components.UserHeaderParams
 import com.galvafen.miao.components.UserHeaderView
 import com.galvafen.miao.home.chat.ChatCardViewMode
 import com.galvafen.views.MyRecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.galvafen.views.setShapeBackground
 import com.galvafen.views.setVisible
 
@@ -29,7 +30,7 @@ import com.galvafen.views.setVisible
  * Binding for the chat card fragment. It owns the included input-ad binding and forwards
  * invalidation, lifecycle and execution to it.
  */
-open class FragmentChatCardBindingImpl private constructor(component: DataBindingComponent, view: View, os: Array<Any?>) : FragmentChatCardBinding(component, view, os[9] as IncludeInputAdBinding?, os[12] as CardInputBarView?, os[3] as ImageView?, os[6] as LinearLayoutCompat?, os[4] as AppCompatImageView?, os[11] as MyRecyclerView?, os[5] as AppCompatTextView?, os[2] as TextView?, os[1] as UserHeaderView?) {
+open class FragmentChatCardBindingImpl private constructor(component: DataBindingComponent, view: View, os: Array<Any?>) : FragmentChatCardBinding(component, view, os[9] as IncludeInputAdBinding?, os[12] as CardInputBarView?, os[3] as ImageView?, os[6] as LinearLayoutCompat?, os[4] as AppCompatImageView?, os[11] as MyRecyclerView?, os[5] as AppCompatTextView?, os[2] as TextView?, os[1] as UserHeaderView?, os[13] as SwipeRefreshLayout?) {
 
     @JvmField
     var mDirtyFlags: Long = -1
@@ -37,7 +38,7 @@ open class FragmentChatCardBindingImpl private constructor(component: DataBindin
     @JvmField
     val containerLayout: FrameLayout
 
-    constructor(view: View, component: DataBindingComponent) : this(component, view, ViewDataBinding.mapBindings(component, view, 13, sIncludes, sViewsWithIds))
+    constructor(view: View, component: DataBindingComponent) : this(component, view, ViewDataBinding.mapBindings(component, view, 14, sIncludes, sViewsWithIds))
 
     init {
         this.setContainedBinding(this.inputAd)
@@ -188,7 +189,7 @@ open class FragmentChatCardBindingImpl private constructor(component: DataBindin
         var showContainer: Boolean = false
         if ((dirtyFlags and 0x67L) != 0L) {
             if ((dirtyFlags and 0x43L) != 0L) {
-                if (viewMode != null) contentVisible = viewMode.contentVisible
+                if (viewMode != null) contentVisible = viewMode.notBBAi
                 // Slot 0 is pointed at the current contentVisible so that later changes to it set
                 // bit 1.
                 updateRegistration(0, contentVisible)
@@ -198,7 +199,7 @@ open class FragmentChatCardBindingImpl private constructor(component: DataBindin
                 hideImage = !contentVisibleGet
             }
             if ((dirtyFlags and 0x42L) != 0L && viewMode != null) {
-                userHeaderParams = viewMode.userHeaderParams()
+                userHeaderParams = viewMode.getUserHeaderParams()
             }
             val cityDirtyFlags: Long = dirtyFlags and 0x63L
             if (cityDirtyFlags != 0L) {
@@ -214,7 +215,7 @@ open class FragmentChatCardBindingImpl private constructor(component: DataBindin
                 }
             }
             if ((dirtyFlags and 0x46L) != 0L) {
-                val inputMode: ObservableInt? = viewMode?.inputMode
+                val inputMode: ObservableInt? = viewMode?.normalUserFlag
                 updateRegistration(2, inputMode)
                 var inputModeGet: Int = 0
                 if (inputMode != null) {
@@ -230,7 +231,7 @@ open class FragmentChatCardBindingImpl private constructor(component: DataBindin
         // showCity is correct even when only 0x20 was dirty and the 0x43 block was skipped.
         if ((dirtyFlags and 0x100L) != 0L) {
             if (viewMode != null) {
-                contentVisible = viewMode.contentVisible
+                contentVisible = viewMode.notBBAi
             }
             this.updateRegistration(0, contentVisible)
             if (contentVisible != null) {
@@ -241,27 +242,27 @@ open class FragmentChatCardBindingImpl private constructor(component: DataBindin
         // the city is shown only when it is set and the content is visible
         val showCity: Boolean = if (cityDirtyFlags != 0L && hasDisplayCity) contentVisibleGet else false
         if ((dirtyFlags and 0x46L) != 0L) {
-            setVisible(this.inputAd.root, showInputAd)
-            setVisible(this.containerLayout, showContainer)
+            this.inputAd.root.setVisible(showInputAd)
+            this.containerLayout.setVisible(showContainer)
         }
         if ((dirtyFlags and 0x43L) != 0L) {
             // INVISIBLE keeps the image's space in the layout, unlike a gone view.
             this.imageView.setVisibility(if (hideImage) View.INVISIBLE else View.VISIBLE)
-            setVisible(this.actionImage, contentVisibleGet)
-            setVisible(this.subtitle, contentVisibleGet)
+            this.actionImage.setVisible(contentVisibleGet)
+            this.subtitle.setVisible(contentVisibleGet)
         }
         if ((dirtyFlags and 0x62L) != 0L) {
             this.cityView.setText(displayCity)
         }
         if (cityDirtyFlags != 0L) {
-            setVisible(this.cityView, showCity)
+            this.cityView.setVisible(showCity)
         }
         // Set only on full invalidation, because the background does not depend on any variable.
         if ((dirtyFlags and 0x40L) != 0L) {
             setShapeBackground(this.cityView, 12.0f, null, null, Color.parseColor("#42FFFFFF"))
         }
         if ((dirtyFlags and 0x42L) != 0L) {
-            this.userHeader.setParams(userHeaderParams)
+            this.userHeader.params = userHeaderParams
         }
         // The included layout binds after this one, so it sees the visibility set above.
         ViewDataBinding.executeBindingsOn(this.inputAd)
@@ -269,7 +270,7 @@ open class FragmentChatCardBindingImpl private constructor(component: DataBindin
 
     companion object {
 
-        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(13)
+        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(14)
 
         @JvmField
         val sViewsWithIds: SparseIntArray = SparseIntArray()
@@ -279,6 +280,7 @@ open class FragmentChatCardBindingImpl private constructor(component: DataBindin
             sViewsWithIds.put(R.id.v_top, 10)
             sViewsWithIds.put(R.id.rv, 11)
             sViewsWithIds.put(R.id.inputBar, 12)
+            sViewsWithIds.put(R.id.swipe, 13)
         }
     }
 

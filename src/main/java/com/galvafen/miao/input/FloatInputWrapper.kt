@@ -15,7 +15,7 @@ class FloatInputWrapper {
     var inputType = 1
     var params: InputBarParams? = null
     val flagLiveData = SingleLiveData(false)
-    var listener: ((Any?, Any?) -> Any?)? = null
+    var listener: ((Boolean, String) -> Unit)? = null
 
     fun open(act: FragmentActivity, type: Int) {
         inputType = type

@@ -141,6 +141,13 @@ class ChatMessageBean(
     val sysMessageContent: String
         get() = content.orEmpty()
 
+    /** The key of the chat card this message belongs to (chat-<work>-<sender>). */
+    val chatKey: String
+        get() = "chat-$workId-$fromUserId"
+
+    /** A system row of a chat: tapping it offers to block the other user. */
+    fun isBlock() = itemType == CHAT_TYPE_SYS
+
     /** 图片在聊天里的显示尺寸：宽不超过 160dp，高按原图比例 */
     val maxSizeW: Float
         get() {
@@ -165,6 +172,7 @@ class ChatMessageBean(
                 MESSAGE_TYPE_APPLY_GROUP -> CHAT_TYPE_APPLY_GROUP
                 MESSAGE_TYPE_AD -> CHAT_TYPE_AD
                 CHAT_TYPE_CUSTOM -> CHAT_TYPE_CUSTOM
+                CHAT_TYPE_VIP -> CHAT_TYPE_VIP
                 else -> when {
                     messageGroupData != null -> if (isSelfSent) CHAT_TYPE_MINE_GROUP else CHAT_TYPE_OTHER_GROUP
                     expandBean?.commentBean != null -> CHAT_TYPE_MINE_MUTUAL_WORK_COMMENT + other

@@ -11,14 +11,13 @@ class ChatBlockHandler(private val fragment: ChatCardFragment) : (ChatMessageBea
     // 被拉黑消息点击提示对话框
     if (it.isBlock()) {
       // Only blocked messages get the dialog. A null peer name is shown as "".
-      showPullBlackDialog(
-        fragment.requireContext(),
-        fragment.chatViewModel?.fromUserInfo?.name ?: ""
+      fragment.requireContext().showPullBlackDialog(
+        fragment.chatViewModel?.getFromUserInfo()?.name ?: ""
       ) {
         // Runs on the view lifecycle scope, so the request is cancelled when the view is
         // destroyed. Network errors go to netExceptionHandler.
         fragment.viewLifecycleOwner.lifecycleScope.launch(netExceptionHandler) {
-          fragment.chatViewModel?.let { viewModel -> viewModel.pullBlack(viewModel.peerUserId()) }
+          fragment.chatViewModel?.let { viewModel -> viewModel.blockUser(viewModel.userId) }
         }
       }
     }

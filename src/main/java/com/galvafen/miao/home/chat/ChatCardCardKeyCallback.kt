@@ -17,16 +17,16 @@ class ChatCardCardKeyCallback(
         // key.
         if (fragment.chatViewModel?.listData?.value.isNullOrEmpty()) {
             fragment.chatViewModel?.also { vm ->
-                val newCardKey = vm.messageLiveData.value?.cardKey
+                val newCardKey = vm.getMessageLiveData().value?.cardKey
                 if (TextUtils.equals(cardKey, newCardKey)) {
                     fragment.viewLifecycleOwner.lifecycleScope.launch(NetCoroutineException(false)) {
                         // Chat state is fetched only for normal users; a null sender skips it.
-                        if (vm.fromUserInfo?.isNormalUser().booleanOrFalse()) {
-                            vm.loadChatState()
+                        if (vm.getFromUserInfo()?.isNormalUser().booleanOrFalse()) {
+                            vm.requestChatStatus()
                         }
                         // This skips the load when one is already running; a null flag still
                         // loads.
-                        if (!cardBinding.isLoading.booleanOrFalse()) {
+                        if (!vm.isLoading.value.booleanOrFalse()) {
                             fragment.loadData(byScroll = false)
                         }
                     }

@@ -19,7 +19,7 @@ internal class ChatCardDataCallback(
     override fun invoke(list: ArrayList<ChatMessageBean>?) {
         // A null view model or sender counts as a normal user, so the extra cards are still
         // considered.
-        val shouldInsertExtChat = fragment.chatViewModel?.fromUserInfo?.isNormalUser()
+        val shouldInsertExtChat = fragment.chatViewModel?.getFromUserInfo()?.isNormalUser()
             .booleanOrTrue()
         if (shouldInsertExtChat) {
             val enableTalkAd = fragment.chatViewModel?.enableTalkAd.booleanOrFalse()
@@ -27,7 +27,7 @@ internal class ChatCardDataCallback(
             var shouldTalkShowVipSubscribe = false
             val targetShouldShowVipSubscribe =
                 fragment.chatViewModel?.targetShouldShowVipSubscribe?.value
-            val chatStateBean = fragment.chatViewModel?.chatStateBean
+            val chatStateBean = fragment.chatViewModel?.chatState
             val sendSesBean = chatStateBean?.sendSesBean
             val shouldLimitSendCount =
                 !UserInfoManager.getInstance().currentUserInfo?.isUserVip().booleanOrFalse()
@@ -36,10 +36,6 @@ internal class ChatCardDataCallback(
             val remain = sendSesBean?.remain
             logAppMessage("$curr / $max / $remain")
             if (enableTalkAd) {
-                // Match and activity cards are dropped whenever talk ads are on, so only the state
-                // card and subscribe card can lead the list.
-                list?.removeIf { it.messageType == ChatMessageStyle.TYPE_TALK_MATCH }
-                list?.removeIf { it.messageType == ChatMessageStyle.TYPE_TALK_ACTIVITY }
                 shouldTalkShowVipSubscribe =
                     chatStateBean != null && chatStateBean.adChatStatus == 3 &&
                             shouldLimitSendCount && !chatStateBean.isMutual
@@ -71,7 +67,7 @@ internal class ChatCardDataCallback(
                     // user, no follow, and the target flag explicitly false.
                     shouldTalkShowVipSubscribe = list.getOrNull(0)?.isSelfSent()
                         .booleanOrFalse() && !userInfo?.isUserVip()
-                        .booleanOrTrue() && !fragment.followViewModel.isFollowed()
+                        .booleanOrTrue() && fragment.getFollowViewModel().followStatus.value?.meFollowed != true
                             && fragment.chatViewModel?.targetShouldShowVipSubscribe?.value == false
                 }
             }
@@ -122,13 +118,13 @@ internal class ChatCardDataCallback(
                 }
             }
         }
-        fragment.chatAdapter.o(data)
+        fragment.chatAdapter.setList(data)
 
-        LogUtils.d("chat card data: ${fragment.chatViewModel?.messageLiveData?.value?.fromUser?.name.orEmpty()}")
+        LogUtils.d("chat card data: ${fragment.chatViewModel?.getMessageLiveData()?.value?.fromUser?.name.orEmpty()}")
         // Loading finishes here, and then a follow-up load starts in the view lifecycle scope.
-        fragment.binding?.recyclerView?.requesting = false
-        fragment.viewLifecycleOwner.lifecycleScope.launch(NetCoroutineException(false, loadMessageList1)) {
-            loadMessageList2(fragment = fragment)
+        fragment.vb?.recyclerView?.requesting = false
+        fragment.viewLifecycleOwner.lifecycleScope.launch(NetCoroutineException(false, LoadErrorLogger)) {
+            loadMessageItems(fragment = fragment)
         }
     }
 }

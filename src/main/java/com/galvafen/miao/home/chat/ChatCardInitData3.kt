@@ -2,10 +2,10 @@ package com.galvafen.miao.home.chat
 
 class ChatCardInitData3(private val fragment: ChatCardFragment) {
     suspend operator fun invoke(it: Boolean) {
-        fragment.chatViewModel?.loadLocalMessages()
+        fragment.chatViewModel?.loadList(false)?.collect { }
         fragment.chatViewModel?.apply {
             // Reposts the current list so observers redraw after local messages load.
-            listData?.postValue(listData?.value)
+            listData.postValue(listData.value)
         }
     }
 }

@@ -5,6 +5,8 @@ import android.view.View
 import com.galvafen.base.R
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.UserInfoManager
+import com.galvafen.maozhua.api.bean.CHAT_TYPE_CUSTOM
+import com.galvafen.maozhua.api.bean.CHAT_TYPE_VIP
 import com.galvafen.maozhua.api.bean.ChatStateBean
 import com.galvafen.miao.base.booleanOrFalse
 import com.galvafen.miao.base.booleanOrTrue
@@ -19,7 +21,7 @@ data class ChatCardInitData41(
         // Only the card currently shown in the main panel reacts; other cards ignore state
         // updates.
         if (!TextUtils.equals(
-                fragment.mainPanel.currentKey.value,
+                fragment.mainPanel.currentCardKey.value,
                 fragment.getCardKey()
             )
         ) {
@@ -27,8 +29,8 @@ data class ChatCardInitData41(
         }
         // Follow state is toggled only when it disagrees with isMutual, so repeated emissions
         // don't flip it back and forth.
-        if (value.isMutual != fragment.getFollowViewModel().isFollowing)
-            fragment.getFollowViewModel().toggleFollow()
+        if (value.isMutual != (fragment.getFollowViewModel().followStatus.value?.meFollowed == true))
+            fragment.getFollowViewModel().requestFollowStatus()
         // A missing sender user info counts as a normal user.
         if (viewMode.getFromUserInfo()?.isNormalUser.booleanOrTrue) {
             fragment.getInputBarParams().apply {
@@ -98,11 +100,11 @@ data class ChatCardInitData41(
                 // With remaining sends above zero, promote and tip rows are dropped; a null
                 // sendSesBean counts as zero.
                 if ((value.sendSesBean?.remain ?: 0) > 0) {
-                    fragment.chatAdapter.items.removeIf {
-                        it.menu == AdapterMenu.TalkPromote
+                    fragment.chatAdapter.data.removeIf {
+                        it.messageType == CHAT_TYPE_VIP
                     }
-                    fragment.chatAdapter.items.removeIf {
-                        it.menu == AdapterMenu.TalkTip
+                    fragment.chatAdapter.data.removeIf {
+                        it.messageType == CHAT_TYPE_CUSTOM
                     }
                     // Rows were removed in bulk, so the whole list is refreshed.
                     fragment.chatAdapter.notifyDataSetChanged()

@@ -4,6 +4,6 @@ data class ChatCardInitData45(val fragment: ChatCardFragment) :
     Function1<String, Unit> {
     override fun invoke(it: String) {
         // The emitted string is passed as is to the background loader.
-        fragment.bindingBackground.bgScreenView.loadBackground(it)
+        fragment.loadBackground(it)
     }
 }

@@ -10,12 +10,11 @@ data class ChatCardInitData5(val fragment: ChatCardFragment) : FlowCollector<Cha
 
     private suspend fun handleChatMessage(value: ChatMessageBean) {
         // Messages are handled only while this card is the current one in the main panel.
-        if (fragment.getCardKey() == fragment.mainPanel.currentKey.value) {
+        if (fragment.getCardKey() == fragment.mainPanel.currentCardKey.value) {
             if (fragment.getCardKey() == value.chatKey) {
                 fragment.chatViewModel?.apply {
                     // Local messages load before the incoming one is saved.
-                    this.loadLocalMessages()
-                    this.saveMessage(value)
+                    this.addSocketChatMsg(value)
                 }
                 // Message type 6 also shows the tip.
                 if (value.messageType == 6) {

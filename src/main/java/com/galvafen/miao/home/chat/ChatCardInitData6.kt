@@ -6,10 +6,8 @@ import com.galvafen.miao.databinding.FragmentChatCardBinding
 class ChatCardInitData6(val fragment: ChatCardFragment) {
     suspend operator fun invoke(it: UserInfo) {
         // Only updates about the current partner refresh the header.
-        if (it.userId == fragment.chatViewModel?.partnerId) {
-            (fragment.binding as? FragmentChatCardBinding)?.userHeader?.bind(fragment.chatViewModel?.userHeaderParams?.apply {
-                userInfo = it
-            })
+        if (it.userId == fragment.chatViewModel?.userId) {
+            (fragment.binding as? FragmentChatCardBinding)?.userHeader?.params = fragment.chatViewModel?.getUserHeaderParams()?.copy(userInfo = it)
         }
     }
 }

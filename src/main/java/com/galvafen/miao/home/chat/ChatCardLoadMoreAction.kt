@@ -13,7 +13,7 @@ internal class ChatCardLoadMoreAction(
     override fun invoke() {
         // A null loading state counts as busy, so nothing loads until the view model reports
         // false.
-        if (binding.viewModel?.isLoading?.value == false) {
+        if (binding.viewMode?.isLoading?.value == false) {
             fragment.loadData(true)
         }
     }

@@ -12,7 +12,7 @@ class ChatCardScrollListener(
     override fun onGlobalLayout() {
         // This listener removes itself once the list can scroll up. A missing binding counts as
         // scrollable, so the listener is removed then too.
-        fragment.binding?.recyclerView?.canScrollVertically(-1).booleanOrTrue().also {
+        fragment.vb?.recyclerView?.canScrollVertically(-1).booleanOrTrue().also {
             // A dead observer would throw on removal.
             if (it && treeObserver.isAlive) {
                 treeObserver.removeOnGlobalLayoutListener(this)

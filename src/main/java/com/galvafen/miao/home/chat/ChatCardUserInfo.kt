@@ -11,9 +11,7 @@ internal fun ChatCardFragment.updateUserHeader(userInfo: UserInfo) {
         remarkDialog.value.dismiss()
     }
     // Only the chat target's header is refreshed; updates for other users just close the dialog.
-    if (userInfo.userId == chatViewModel?.targetUserId()) {
-        binding?.userHeaderView?.bind(chatViewModel?.userHeaderParams?.apply {
-            this.userInfo = userInfo
-        })
+    if (userInfo.userId == chatViewModel?.userId) {
+        vb?.userHeader?.params = chatViewModel?.getUserHeaderParams()?.copy(userInfo = userInfo)
     }
 }

@@ -18,6 +18,8 @@ import com.galvafen.maozhua.api.business.ComplainReq
 import com.galvafen.maozhua.api.operation.IWorkApi
 import com.galvafen.miao.base.BaseChatViewModel
 import com.galvafen.miao.base.booleanOrTrue
+import com.galvafen.maozhua.api.UserInfoManager
+import com.galvafen.miao.extension.showToast
 import com.galvafen.miao.components.UserHeaderParams
 import com.galvafen.miao.components.WorkContentParams
 import com.galvafen.miao.home.MainPanel
@@ -39,11 +41,31 @@ class ChatCardViewMode(val message: NewMessageBean) : BaseChatViewModel() {
      * sender's flag is true or absent; otherwise 0.
      */
     val normalUserFlag: ObservableInt =
-        ObservableInt(if (enableTalkAd && !isSelf() && getFromUserInfo()?.isNormalUser.booleanOrTrue) 1 else 0)
+        ObservableInt(if (enableTalkAd && !UserInfoManager.isSelf(userId) && getFromUserInfo()?.isNormalUser.booleanOrTrue) 1 else 0)
     val notBBAi: ObservableBoolean =
         ObservableBoolean(getFromUserInfo()?.isNotBBAi.booleanOrTrue)
 
     var displayCity: String? = ""
+
+    /** Whether the other user should be offered the VIP subscription card. */
+    val targetShouldShowVipSubscribe = MutableLiveData(false)
+    val tipVisible = MutableLiveData(false)
+
+    /**
+     * Sending stops, with the state's hint when show, while the chat is in its special input mode
+     * (no sends left before the other side replies) or the user may not comment.
+     */
+    fun canSend(show: Boolean): Boolean {
+        if (normalUserFlag.get() == 1) {
+            if (show) showToast(chatState?.tips())
+            return false
+        }
+        return if (show) checkCommentEnabled() else UserInfoManager.instance.currentUserInfo?.enableComment != false
+    }
+
+    fun canSendImage(show: Boolean): Boolean = canSend(show)
+
+    fun canRecord(): Boolean = getFromUserInfo()?.isNotBBAi.booleanOrTrue
 
 
     init {
@@ -62,7 +84,7 @@ class ChatCardViewMode(val message: NewMessageBean) : BaseChatViewModel() {
      * 抓捕用户
      */
     suspend fun arrestUser(item: DictBean): ArrestBean? {
-        val req = ComplainReq(getUserId(), item.key?.toInt(), getWorkId())
+        val req = ComplainReq(userId, item.key?.toInt(), workId)
         val response = Api.api(IWorkApi::class.java, req).arrestUser(req)
         // Results 1 and 4 continue; 2 and 3 raise a fixed message, and any other value (including
         // null) raises the server's message.
@@ -74,7 +96,7 @@ class ChatCardViewMode(val message: NewMessageBean) : BaseChatViewModel() {
         }
         // Emitted only after a continuing result, so the scroll flow never receives the user id of
         // a failed arrest.
-        MainPanel.getInstance().scrollFlow.emit(getUserId())
+        MainPanel.getInstance().scrollFlow.emit(userId)
         return response.content?.arrestData
     }
 
@@ -88,9 +110,6 @@ class ChatCardViewMode(val message: NewMessageBean) : BaseChatViewModel() {
             return UserHeaderParams(
                 userInfo = this,
                 size = RWrapper.getDimensionPixelSize(R.dimen.card_avatar),
-                isShowAuth = true,
-                isShowJoin = true,
-                isSHowTime = true,
             )
         }
         return null
@@ -101,23 +120,23 @@ class ChatCardViewMode(val message: NewMessageBean) : BaseChatViewModel() {
         // Returns null when the message has no works; mood chats prefix the title and carry the
         // background path, other chats carry the work tag instead.
         getMessageLiveData().value?.works?.apply {
-            return if (isMoodChat) {
+            return if (isMoodChat()) {
                 WorkContentParams(
-                    userName = titleName,
+                    title = titleName,
                     content = "今天的猫爪er的心情-${title.orEmpty()}",
-                    timeContent = infoTimeVisitorTalk,
-                    hasBackgroundImg = hasBgImage,
-                    backgroundImgPath = bgImgUrl,
-                    itemActivityTag = toAitItems(this)
+                    leftHint = infoTimeVisitorTalk,
+                    hasImgBg = hasBgImage,
+                    moodObjId = bgImgUrl,
+                    aitList = toAitItems()
                 )
             } else {
                 WorkContentParams(
-                    userName = titleName,
+                    title = titleName,
                     content = title.orEmpty(),
-                    timeContent = infoTimeVisitorTalk,
-                    hasBackgroundImg = hasBgImage,
-                    abandonTag = workTag,
-                    itemActivityTag = toAitItems(this)
+                    leftHint = infoTimeVisitorTalk,
+                    hasImgBg = hasBgImage,
+                    workTag = workTag,
+                    aitList = toAitItems()
                 )
             }
         }
@@ -130,7 +149,7 @@ class ChatCardViewMode(val message: NewMessageBean) : BaseChatViewModel() {
         return MutableLiveData(message)
     }
 
-    private fun requestConfig() {
+    fun requestConfig() {
         viewModelScope.launch {
             val response = Api.api(IWorkApi::class.java).getChatConfig()
             if (response.isActionSuccess) {
@@ -141,13 +160,13 @@ class ChatCardViewMode(val message: NewMessageBean) : BaseChatViewModel() {
     }
 
     fun updateDisplayCity() {
-        val fromCoordinate = fromCoordinateBean ?: getMessageLiveData().value?.fromCoordinate
-        val toCoordinate = toCoordinateBean ?: getMessageLiveData().value?.toCoordinate
+        val fromCoordinate = this.fromCoordinate ?: getMessageLiveData().value?.fromCoordinate
+        val toCoordinate = this.toCoordinate ?: getMessageLiveData().value?.toCoordinate
         fromCoordinate?.apply {
             // Missing city or province on the sender coordinate is filled from the current user,
             // or an empty string, before showCity is read.
-            city = city ?: currentUser?.city.orEmpty()
-            province = province ?: currentUser?.province.orEmpty()
+            city = city ?: UserInfoManager.instance.currentUserInfo?.city.orEmpty()
+            province = province ?: UserInfoManager.instance.currentUserInfo?.province.orEmpty()
         }
         var displayCity = fromCoordinate?.showCity
         val results = FloatArray(3)

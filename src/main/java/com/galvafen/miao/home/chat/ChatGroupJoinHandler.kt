@@ -16,7 +16,7 @@ class ChatGroupJoinHandler(private val fragment: ChatCardFragment) :
     when (data?.memberStatus().intOrZero()) {
       1 -> {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-          MainPanel.getInstance().insertGroupCard2(it.messageGroupData()?.groupID ?: "")
+          MainPanel.getInstance().insertGroupCard(it.messageGroupData()?.groupID ?: "")
         }
       }
 
@@ -31,7 +31,7 @@ class ChatGroupJoinHandler(private val fragment: ChatCardFragment) :
         fragment.binding?.root?.let { root ->
           fragment.groupManagerViewModel.value.showJoinDialog(
             root,
-            joinGroupDialogCallback(fragment, it)
+            JoinGroupCallback(fragment, it)
           )
         }
       }

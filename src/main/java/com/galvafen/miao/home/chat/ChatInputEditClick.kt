@@ -25,19 +25,19 @@ internal class ChatInputEditClick(
         }
         // An item of type 999 at position 0 means a VIP upsell is shown and the input stays
         // closed; an empty list skips this check.
-        if ((fragment.chatAdapter.items.getOrNull(0) as ChatMessageBean?)
+        if (fragment.chatAdapter.data.getOrNull(0)
                 ?.itemType == 999){
             VipPriceCardFragment.show2(fragment.requireActivity())
             return
         }
-        fragment.mainPanel.inputFlag.value = true
+        fragment.mainPanel.listLiveData.value = true
         val inputParams = fragment.inputBarParams.also {
             // A null view model or null input text opens the input with an empty string.
             it.inputText = fragment.chatViewModel?.inputText?.get() ?: ""
         }
-        FloatInputWrapper.getInstance().apply {
-            setParams(inputParams)
-            setListener(fragment.OnInputChangeListener())
+        FloatInputWrapper.instance.apply {
+            params = inputParams
+            listener = InputChangeCallback(fragment)
             // The wrapper is shared through getInstance, so params and listener are replaced
             // before every open.
             open(fragment.requireActivity(),1)

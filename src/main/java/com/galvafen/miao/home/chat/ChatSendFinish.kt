@@ -1,6 +1,7 @@
 package com.galvafen.miao.home.chat
 
 import android.view.View
+import com.galvafen.maozhua.api.bean.ChatMessageBean
 import com.bytedance.sdk.openadsdk.TTAdLoadType
 import com.galvafen.miao.ads.AdManager
 import com.galvafen.miao.base.BaseLoadListViewModel
@@ -12,12 +13,12 @@ import com.galvafen.views.LoadingWrapper
  * k().
  */
 internal suspend fun ChatCardFragment.finishSend(view: View){
-    chatViewModel?.o()
+    chatViewModel?.requestChatStatus()
     view.isClickable = true
-    val curListData = chatViewModel?.k()
+    val curListData = chatViewModel?.canSend(false)
     if(curListData.booleanOrFalse()){
         LoadingWrapper.getInstance().dismiss()
-        val baseLoadListViewModel: BaseLoadListViewModel? = chatViewModel
+        val baseLoadListViewModel: BaseLoadListViewModel<ChatMessageBean>? = chatViewModel
         baseLoadListViewModel?.let {
             val data = it.listData
             if (data != null) {
@@ -27,6 +28,6 @@ internal suspend fun ChatCardFragment.finishSend(view: View){
         }
     }else{
         // On this path the loading dialog is not dismissed here.
-        AdManager.getInstance().loadRewardVideo(requireActivity(), TTAdLoadType.LOAD, "YOUR_AD_CODE_ID", null, RewardVideoCallback(this), RewardVideoCallback2(), RewardVideoCallback3(), RewardVideoCallback4())
+        AdManager.instance.loadRewardVideo(requireActivity(), TTAdLoadType.LOAD, "YOUR_AD_CODE_ID", null, RewardVideoCallback(this), RewardVideoCloseCallback, RewardVideoDismissCallback, RewardVideoFailCallback)
     }
 }

@@ -15,12 +15,12 @@ suspend fun ChatCardFragment.checkSendAdModelMessage() {
     if (data == null) {
         return
     }
-    val flow = model.flow
+    val flow = model.chatStateFlow
     if (flow == null) {
         return
     }
     // A null remain or curr counts as zero, so the first ad gives remain -1 and curr 1.
-    data.sendSesBean?.remain = intOrZero(data.sendSesBean?.remain) - 1
-    data.sendSesBean?.curr = intOrZero(data.sendSesBean?.curr) + 1
+    data.sendSesBean?.remain = data.sendSesBean?.remain.intOrZero() - 1
+    data.sendSesBean?.curr = data.sendSesBean?.curr.intOrZero() + 1
     flow.emit(data)
 }

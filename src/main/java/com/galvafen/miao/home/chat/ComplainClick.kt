@@ -14,7 +14,7 @@ fun ChatCardFragment.complainClick(): () -> Unit = {
         // snackbar.
         viewLifecycleOwner.lifecycleScope.launch(NetCoroutineException(false) {
             LoadingWrapper.getInstance().dismiss()
-            binding?.root.showDarkSnackbar(it.message)
+            binding?.root?.showDarkSnackbar(it.message)
         }) {
             LoadingWrapper.getInstance().show()
             // The success view appears only when arrestUser returns non-null; a null view model

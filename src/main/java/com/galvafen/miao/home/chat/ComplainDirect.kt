@@ -19,7 +19,7 @@ fun ChatCardFragment.complainDirect(): (DictBean) -> Unit = {
             LoadingWrapper.getInstance().dismiss()
             return@launch
         }
-        val response = model.submitComplain(it)
+        val response = model.complainUser(it)
         if (response) {
             ComplainSuccessView.showDefault(requireActivity())
             LoadingWrapper.getInstance().dismiss()

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 fun ChatCardFragment.followStatusHandler(): (FollowStatusBean) -> Unit = {
     viewLifecycleOwner.lifecycleScope.launch {
         // The chat state is refreshed for every status change, not only mutual follows.
-        chatViewModel?.refreshChatState()
+        chatViewModel?.requestChatStatus()
         if (it.status == FollowStatusBean.status_Mutual) {
             // Re-posting the same list makes observers redraw once the follow becomes mutual.
             chatViewModel?.listData?.postValue(

@@ -11,7 +11,7 @@ class FriendGroupCollector<T>(private val fragment: ChatCardFragment) :
         value.forEach {
             val messageList = arrayListOf<ChatMessageBean>()
             // Matching messages are collected first, then updated in place in the adapter's list.
-            fragment.getChatAdapter().messages.forEach { message ->
+            fragment.getChatAdapter().data.forEach { message ->
                 if (TextUtils.equals(
                         message.messageGroupData?.groupID,
                         it.groupID,
@@ -21,9 +21,9 @@ class FriendGroupCollector<T>(private val fragment: ChatCardFragment) :
                 }
             }
             messageList.forEach { list ->
-                val index = fragment.getChatAdapter().messages.indexOf(list)
+                val index = fragment.getChatAdapter().data.indexOf(list)
                 // Every message in the group gets the new group object, replacing its old one.
-                fragment.getChatAdapter().messages[index].messageGroupData = it
+                fragment.getChatAdapter().data[index].messageGroupData = it
             }
         }
         // Called once after all groups, even when the list is empty.

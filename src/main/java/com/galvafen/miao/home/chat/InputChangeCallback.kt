@@ -5,10 +5,8 @@ class InputChangeCallback(private val fragment: ChatCardFragment) : (Boolean, St
         // While the list is scrolled to top, input changes update neither the input bar nor the
         // view model field.
         if (false == fragment.isScrollToTop) {
-            val binding = fragment.binding
-
-            binding?.cardInputBar?.setContentText(text)
-            fragment.chatViewModel?.inputField?.set(text)
+            fragment.vb?.inputBar?.getEditText()?.setText(text)
+            fragment.chatViewModel?.inputText?.set(text)
         }
     }
 }

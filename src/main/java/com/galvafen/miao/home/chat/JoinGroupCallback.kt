@@ -17,7 +17,7 @@ internal class JoinGroupCallback(
         if (res != 1000) {
             // Messages without group data or without a group ID are ignored.
             val groupData = chatMessageBean.messageGroupData() ?: return
-            val groupID = groupData.getGroupID() ?: return
+            val groupID = groupData.groupID ?: return
             fragment.lifecycleScope.launch {
                 fragment.joinGroupInfoBody(groupID, chatMessageBean)
             }

@@ -12,10 +12,10 @@ internal suspend fun ChatCardFragment.joinGroupInfoBody(
     val groupInfo = getGroupInfoById(listOf(groupID))
     if (groupInfo != null) {
         //获取到组的信息 刷新adapter
-        val pos = getChatAdapter().items.indexOf(chatMessageBean)
+        val pos = getChatAdapter().data.indexOf(chatMessageBean)
         // Skip when the message is no longer in the adapter, since indexOf returns -1.
         if (pos >= 0) {
-            val item = getChatAdapter().items[pos] as ChatMessageBean
+            val item = getChatAdapter().data[pos]
             val group = groupInfo.getOrNull(0)
             // The group is round-tripped through JSON to turn it into a FriendGroupBean; a failed
             // conversion yields null.

@@ -11,10 +11,10 @@ internal class KeyboardVisibilityListener(
     override fun invoke(it: Boolean) {
         // When the keyboard is shown, the bottom padding equals the cached keyboard height minus
         // the input bar height.
-        fragment.binding?.recyclerView?.let { recyclerView ->
+        fragment.vb?.recyclerView?.let { recyclerView ->
             val recyclerPaddingBottom =
                 SPStaticUtils.getInt("keyCacheKeyboardHeight", ScreenUtils.getScreenHeight() / 3) -
-                    (fragment.binding?.inputBar?.height.intOrZero())
+                    (fragment.vb?.inputBar?.height.intOrZero())
             // For example, a 2400 px screen with no cached height gives 800, and a 120 px bar
             // leaves 680.
             recyclerView.setPadding(

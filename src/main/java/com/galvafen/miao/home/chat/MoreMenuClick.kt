@@ -29,12 +29,12 @@ internal class MoreMenuClick(
             val item2 = MenuItem("备注", RWrapper.getColor(com.galvafen.base.R.color.theme_1),RemarkClickAction(fragment))
             // The remark item is added first only when k() returns true, so it sits above report;
             // a null view model hides it.
-            val curListData = fragment.chatViewModel?.k()
+            val curListData = fragment.chatViewModel?.checkUnlockFriends(false)
             if(curListData.booleanOrFalse()){
                 itemList.add(item2)
             }
             itemList.add(item1)
-            activity!!.showBottomMenu(BottomMenuDialog.DialogData(itemList = itemList))
+            showBottomMenu(activity, BottomMenuDialog.DialogData(externItems = itemList))
         }
     }
 }

@@ -6,7 +6,7 @@ import com.galvafen.maozhua.api.NetCoroutineException
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.base.booleanOrTrue
 import com.galvafen.miao.base.selectSinglePhoto
-import com.galvafen.miao.base.toLevelText
+import com.galvafen.miao.base.formatLevel
 import com.galvafen.miao.dialog.PermissionDialog
 import com.galvafen.miao.extension.showLevelTipDialog
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ class PhotoSendAction(private val fragment: ChatCardFragment) : () -> Unit {
         // the permission or album steps.
         if (UserInfoManager.getInstance().currentUserLevel < permissionLevel) {
             val activity = fragment.requireActivity()
-            val levelText = toLevelText(permissionLevel)
+            val levelText = permissionLevel.formatLevel()
             activity.showLevelTipDialog("升级为$levelText\n即可发送图片")
             return
         }
@@ -45,7 +45,7 @@ class PhotoSendAction(private val fragment: ChatCardFragment) : () -> Unit {
                 fragment.viewLifecycleOwner.lifecycleScope.launch(NetCoroutineException()) {
                     // A null result means no photo was chosen, so nothing is sent.
                     fragment.requireActivity().selectSinglePhoto()?.let {
-                        fragment.chatViewModel?.sendMediaMessage(it)
+                        fragment.chatViewModel?.sendPicture(it)
                     }
                 }
             }

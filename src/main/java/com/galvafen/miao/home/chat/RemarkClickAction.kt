@@ -10,10 +10,10 @@ internal class RemarkClickAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        val currentUserInfo = fragment.chatViewModel?.fromUserInfo
+        val currentUserInfo = fragment.chatViewModel?.getFromUserInfo()
         // The submit listener is bound again on each open so it captures the current user info.
         fragment.remarkDialog.value.binding?.let { binding ->
-            binding.submitButton.setOnDelayClick(block = UpdateRemarkNameListener(currentUserInfo,fragment,binding))
+            binding.submit.setOnDelayClick(block = RemarkConfirmAction(currentUserInfo,fragment,binding))
         }
         // With no user or no remark, the dialog starts empty.
         fragment.remarkDialog.value.show(currentUserInfo?.remarkName ?:"")

@@ -15,9 +15,9 @@ internal class ReportClickAction(
         val currentUserInfo = UserInfoManager.getInstance().currentUserInfo
         // A null user or null flag takes the complaint path.
         if(currentUserInfo?.isConvoy == true){
-            GuardCaptureView.show(fragment.requireActivity(),ComplainArrestListener(fragment))
+            GuardCaptureView.showDialog(fragment.requireActivity(), fragment.complainClick())
         }else{
-            ComplainDialogView.showDialog(fragment.requireActivity(),"",ComplainReportListener(fragment))
+            ComplainDialogView.showDialog(fragment.requireActivity(), "", fragment.complainDirect())
         }
     }
 }

@@ -7,16 +7,16 @@ import com.galvafen.miao.base.showAppMessage
 
 internal suspend fun ChatCardFragment.reportRewardVideo() {
     // Without a peer user ID there is nothing to report, so it returns.
-    val friendID = chatViewModel?.getFromUserInfo()?.getUserId() ?: return
-    val req = RewardVideoReportReq(businessId = friendID).value()
+    val friendID = chatViewModel?.getFromUserInfo()?.userId ?: return
+    val req = RewardVideoReportReq(userId = friendID).value()
     val value = Api.api(
         ICommonApi::class.java,
         req
     ).rewardVideoReport(req)
     // On failure, shows the server message and skips the refresh.
     if (!value.isActionSuccess()) {
-        showAppMessage(value.message)
+        value.message?.showAppMessage()
         return
     }
-    chatViewModel?.refresh()
+    chatViewModel?.requestChatStatus()
 }

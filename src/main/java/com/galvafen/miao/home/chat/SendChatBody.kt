@@ -1,8 +1,8 @@
 package com.galvafen.miao.home.chat
 
 internal suspend fun ChatCardFragment.sendChatBody(msg: String) {
-    chatViewModel?.sendText(msg)?.let {
-        it.getChatStateBean()?.let { it1 -> chatViewModel?.chatStateFlow?.emit(it1) }
+    chatViewModel?.sendContent(msg)?.let {
+        it.chatStateBean?.let { it1 -> chatViewModel?.chatStateFlow?.emit(it1) }
     }
     // Cleared after the send so the list does not jump to the top on the next update.
     isScrollToTop = false

@@ -13,25 +13,24 @@ class SendChatErrorCallback(
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // 显示错误信息
-        error.message.showToast()
+        showToast(error.message)
 
         // 恢复输入字段
-        fragment.chatViewModel?.inputField?.set(msg)
+        fragment.chatViewModel?.inputText?.set(msg)
 
-        val binding = fragment.binding
-        binding?.cardInputBar?.setContentText(msg)
+        fragment.vb?.inputBar?.getEditText()?.setText(msg)
 
         // 更新UI
         fragment.lifecycleScope.launch(NetCoroutineException(false)) {
-            fragment.chatViewModel?.sendPendingChat()
+            fragment.chatViewModel?.requestChatStatus()
 
             val chatViewModel = fragment.chatViewModel
             if (chatViewModel?.enableTalkAd.booleanOrFalse()) {
                 // Reposting the current list value re-notifies observers only when talk ads are
                 // enabled and the list has not ended; a null end check counts as ended.
-                if (!fragment.chatViewModel?.isMessageListEnd().booleanOrTrue()) {
+                if (!fragment.chatViewModel?.noMoreData?.value.booleanOrTrue()) {
                     fragment.chatViewModel?.let { viewModel ->
-                        viewModel.listData?.postValue(viewModel.listData?.value)
+                        viewModel.listData.postValue(viewModel.listData.value)
                     }
                 }
             }
