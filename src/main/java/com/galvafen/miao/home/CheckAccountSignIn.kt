@@ -8,6 +8,6 @@ import com.galvafen.miao.account.AccountWrapper
  */
 internal fun checkAccountSignIn() {
     if (UserInfoManager.getInstance().isSignIn) {
-        AccountWrapper.instance.refresh()
+        AccountWrapper.instance.afterLogin()
     }
 }

@@ -18,7 +18,7 @@ class ResponseHandler(private val activity: MainActivity) : Function2<Response, 
         // destroyed.
         activity.lifecycleScope.launch(NetCoroutineException()) {
             Log.d(activity.simpleName, "reSignIn() called")
-            AccountWrapper.instance.signIn()
+            AccountWrapper.instance.refreshUserToken()
         }
     }
 }
