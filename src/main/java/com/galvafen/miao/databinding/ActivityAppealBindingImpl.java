@@ -51,7 +51,7 @@ public class ActivityAppealBindingImpl extends ActivityAppealBinding {
                 String text = TextViewBindingAdapter.getTextString(binding.inputField);
                 AppealViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
-                    ObservableField<String> draft = viewModel.draft;
+                    ObservableField<String> draft = viewModel.getDraft();
                     if( draft != null) {
                         draft.set(text);
                     }
@@ -81,7 +81,7 @@ public class ActivityAppealBindingImpl extends ActivityAppealBinding {
         if ((7L & flags) != 0) {
             ObservableField<String> draft = null;
             if (viewModel != null) {
-                draft = viewModel.draft;
+                draft = viewModel.getDraft();
             }
             // Re-registering on each pass moves the listener to the current draft field and drops
             // the old one.

@@ -273,7 +273,7 @@ public class ActivityEditUserBindingImpl extends ActivityEditUserBinding  {
                     // read viewModel.description
                     viewModelDescription = null;
                     if (viewModel != null) {
-                        viewModelDescription = viewModel.description;
+                        viewModelDescription = viewModel.getDescription();
                     }
                     // The registration is updated even when the field is null, so a listener left
                     // on a replaced field is removed.
@@ -293,7 +293,7 @@ public class ActivityEditUserBindingImpl extends ActivityEditUserBinding  {
                     // read viewModel.identityName
                     viewModelIdentityName = null;
                     if (viewModel != null) {
-                        viewModelIdentityName = viewModel.identityName;
+                        viewModelIdentityName = viewModel.getIdentityName();
                     }
                     updateRegistration(2, viewModelIdentityName);
 
@@ -309,7 +309,7 @@ public class ActivityEditUserBindingImpl extends ActivityEditUserBinding  {
                     // read viewModel.nickname
                     viewModelNickname = null;
                     if (viewModel != null) {
-                        viewModelNickname = viewModel.nickname;
+                        viewModelNickname = viewModel.getNickname();
                     }
                     updateRegistration(3, viewModelNickname);
 
@@ -325,7 +325,7 @@ public class ActivityEditUserBindingImpl extends ActivityEditUserBinding  {
                     // read viewModel.birthday
                     viewModelBirthday = null;
                     if (viewModel != null) {
-                        viewModelBirthday = viewModel.birthday;
+                        viewModelBirthday = viewModel.getBirthday();
                     }
                     updateRegistration(4, viewModelBirthday);
 
@@ -341,7 +341,7 @@ public class ActivityEditUserBindingImpl extends ActivityEditUserBinding  {
                     // read viewModel.province
                     viewModelProvince = null;
                     if (viewModel != null) {
-                        viewModelProvince = viewModel.province;
+                        viewModelProvince = viewModel.getProvince();
                     }
                     updateRegistration(5, viewModelProvince);
 
@@ -357,7 +357,7 @@ public class ActivityEditUserBindingImpl extends ActivityEditUserBinding  {
                     // read viewModel.gender
                     viewModelGender = null;
                     if (viewModel != null) {
-                        viewModelGender = viewModel.gender;
+                        viewModelGender = viewModel.getGender();
                     }
                     updateRegistration(6, viewModelGender);
 
@@ -373,7 +373,7 @@ public class ActivityEditUserBindingImpl extends ActivityEditUserBinding  {
                     // read viewModel.avatar
                     viewModelAvatar = null;
                     if (viewModel != null) {
-                        viewModelAvatar = viewModel.avatar;
+                        viewModelAvatar = viewModel.getAvatar();
                     }
                     updateRegistration(7, viewModelAvatar);
 

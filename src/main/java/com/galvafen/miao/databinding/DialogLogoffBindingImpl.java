@@ -178,7 +178,7 @@ public class DialogLogoffBindingImpl extends DialogLogoffBinding implements OnCl
 
                     if (viewModel != null) {
                         // read viewModel.verifyButtonText
-                        viewModelVerifyButtonText1 = viewModel.verifyButtonText;
+                        viewModelVerifyButtonText1 = viewModel.getVerifyButtonText();
                     }
                     // Re-registering on every pass moves the listener when the view model swaps
                     // its field, and unregisters it when the field is null.
@@ -194,7 +194,7 @@ public class DialogLogoffBindingImpl extends DialogLogoffBinding implements OnCl
 
                     if (viewModel != null) {
                         // read viewModel.phone
-                        viewModelPhone1 = viewModel.phone;
+                        viewModelPhone1 = viewModel.getPhone();
                     }
                     // Local field id 2 matches the case in onFieldChange that sets flag 0x4.
                     updateRegistration(2, viewModelPhone1);
@@ -233,7 +233,7 @@ public class DialogLogoffBindingImpl extends DialogLogoffBinding implements OnCl
                 // localize variables for thread safety
                 com.galvafen.miao.account.phone.LogoffViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.requestVerifyCode(codeInput, confirmText);
+                    viewModel.sendVerifyCode(codeInput, confirmText);
                 }
                 break;
             }

@@ -37,7 +37,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
             String textString = TextViewBindingAdapter.getTextString(binding.contentEdit);
             SubmitFeedbackViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
-                ObservableField<String> draft = viewModel.draft;
+                ObservableField<String> draft = viewModel.getDraft();
                 // A null view model or a null draft drops the edit without raising an error.
                 if (draft != null) {
                     draft.set(textString);
@@ -54,7 +54,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
             String textString = TextViewBindingAdapter.getTextString(binding.contactEdit);
             SubmitFeedbackViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
-                ObservableField<String> phone = viewModel.phone;
+                ObservableField<String> phone = viewModel.getPhone();
                 // A null phone field is skipped, so typing in the contact box is not stored.
                 if (phone != null) {
                     phone.set(textString);
@@ -210,7 +210,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
             long imageFlags = dirtyFlags & 0x19L;
             if (imageFlags != 0L) {
                 if (viewModel != null) {
-                    viewModelImagePath = viewModel.getImagePath();
+                    viewModelImagePath = viewModel.selectedImagePath();
                 } else {
                     viewModelImagePath = null;
                 }
@@ -230,7 +230,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
             if ((dirtyFlags & 0x13L) != 0L) {
                 ObservableField<String> viewModelDraft;
                 if (viewModel != null) {
-                    viewModelDraft = viewModel.draft;
+                    viewModelDraft = viewModel.getDraft();
                 } else {
                     viewModelDraft = null;
                 }
@@ -248,7 +248,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
             if ((dirtyFlags & 0x15L) != 0L) {
                 ObservableField<String> viewModelPhone;
                 if (viewModel != null) {
-                    viewModelPhone = viewModel.phone;
+                    viewModelPhone = viewModel.getPhone();
                 } else {
                     viewModelPhone = null;
                 }

@@ -54,7 +54,7 @@ public class FragmentInfoNicknameBindingImpl extends FragmentInfoNicknameBinding
     if ((dirtyFlags & 0x1L) != 0) {
       // Rounded background with radius dp_20 and fill color_d8d8d8; the two nulls leave the other
       // style arguments unset.
-      ViewBindingAdapterKt.setRoundedBackground(this.nicknameInput, this.nicknameInput.getResources().getDimension(com.galvafen.base.R.dimen.dp_20), null, null, getColorFromResource(this.nicknameInput, com.galvafen.base.R.color.color_d8d8d8));
+      ViewBindingAdapterKt.setRoundBackground(this.nicknameInput, this.nicknameInput.getResources().getDimension(com.galvafen.base.R.dimen.dp_20), null, null, getColorFromResource(this.nicknameInput, com.galvafen.base.R.color.color_d8d8d8));
     }
   }
   @Override

@@ -26,7 +26,7 @@ public final class ClearGestureGuideListener implements View.OnClickListener {
 				// commit writes synchronously, so the flag is gone before the toast reports
 				// success.
 				SPUtils.getInstance("").remove("hide_gesture_guide", true);
-				ToastWrapper.showToast("清除成功");
+				ToastWrapper.INSTANCE.showToast("清除成功");
 				break;
 			default:
 				break;
