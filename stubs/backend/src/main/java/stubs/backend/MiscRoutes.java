@@ -96,7 +96,7 @@ final class MiscRoutes {
         // Appeals against a lock.
         s.on("GET /platform/secret/appeal/check", x -> J.i(x.me, "_appeal", 0));
         s.on("POST /platform/secret/appeal", x -> {
-            x.me.addProperty("_appeal", 1);
+            x.me.addProperty("_appeal", 2);
             d.reports.add(J.o("kind", "appeal", "userId", x.uid, "body", x.b));
             return null;
         });

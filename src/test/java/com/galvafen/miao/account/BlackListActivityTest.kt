@@ -1,0 +1,40 @@
+package com.galvafen.miao.account
+
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.galvafen.maozhua.api.UserInfoManager
+import com.galvafen.miao.databinding.ItemBlackListBinding
+import com.galvafen.miao.Screens
+import com.galvafen.miao.StandInApp
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class BlackListActivityTest {
+    /** The blocked user is listed; removing them empties the list on the server too. */
+    @Test
+    fun listsAndRemovesBlockedUser() {
+        val server = StandInApp.server
+        val other = server.signIn("13800000041")
+        val otherId = server.call(other, "GET", "/platform/secret/user", null).getAsJsonObject("content").get("userId").asLong
+        val me = server.signIn("13800000042")
+        server.call(me, "PUT", "/platform/secret/user/addBlackList", mapOf("targetUserId" to otherId))
+        UserInfoManager.instance.updateToken(me)
+        val activity = Robolectric.buildActivity(BlackListActivity::class.java).setup().get()
+        val list = activity.binding.recyclerView
+        Screens.idleUntil { list.adapter!!.itemCount == 1 }
+
+        Screens.idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        @Suppress("UNCHECKED_CAST")
+        val row = list.findViewHolderForAdapterPosition(0) as BaseDataBindingHolder<ItemBlackListBinding>
+        row.dataBinding!!.tagText.performClick()
+        val adapter = list.adapter!!
+        Screens.idleUntil { server.call(me, "GET", "/platform/secret/user/blackList", null).getAsJsonArray("content").size() == 0 }
+        Screens.idleUntil { adapter.itemCount == 0 }
+        assertEquals(0, adapter.itemCount)
+    }
+}

@@ -1,0 +1,28 @@
+package com.galvafen.miao.account.appeal
+
+import com.galvafen.maozhua.api.UserInfoManager
+import com.galvafen.miao.Screens
+import com.galvafen.miao.StandInApp
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class AppealActivityTest {
+    /** An appeal of at least ten characters is sent and then awaits review. */
+    @Test
+    fun sendsAppeal() {
+        val server = StandInApp.server
+        val token = server.signIn("13800000071")
+        UserInfoManager.instance.updateToken(token)
+        val activity = Robolectric.buildActivity(AppealActivity::class.java).setup().get()
+        activity.binding.inputField.setText("我没有发布违规内容，请复核")
+        activity.binding.submitButton.performClick()
+        Screens.idleUntil { activity.isFinishing }
+        assertEquals(2, server.call(token, "GET", "/platform/secret/appeal/check", null).get("content").asInt)
+    }
+}
