@@ -52,7 +52,7 @@ class InsetsRefreshListener(val mode: Int, val owner: Any, val host: Any) :
                 // A zero height keeps the last height, so the bottom area does not collapse as the
                 // keyboard hides.
                 if (imeHeight > 0) {
-                    binding.flBottom.updateLayoutParams<ViewGroup.LayoutParams> { height = imeHeight }
+                    binding.fragmentContainerView.updateLayoutParams<ViewGroup.LayoutParams> { height = imeHeight }
                 }
                 fragment.onKeyboardShowChanged(imeVisible)
                 return insets
