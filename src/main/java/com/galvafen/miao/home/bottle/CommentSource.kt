@@ -96,7 +96,7 @@ class CommentSource(
                 var pageList: List<CommentBean> = comments
                 val userInfo = UserInfoManager.instance.currentUserInfo
                 // 非会员才插入广告
-                if (userInfo == null || !userInfo.isUserVip) {
+                if ((userInfo == null || !userInfo.isUserVip) && adInterval > 0) {
                     // Ad entries are removed first so the server list and the inserted slots don't
                     // mix.
                     val newList = comments.filter { !it.isAd }.toList()
