@@ -134,7 +134,7 @@ open class BaseChatViewModel : BaseLoadListViewModel<ChatMessageBean>() {
     var workCountTimer: CountDownTimer? = null
 
     fun loadList(loadmore: Boolean): Flow<*> =
-        Api.requestByFlow {
+        Api.requestByFlow<Any> {
             // A refresh restarts at page 1. Load-more asks for the next page, and the server's
             // currentPage then replaces the local counter.
             currentPage = if (loadmore) currentPage + 1 else 1

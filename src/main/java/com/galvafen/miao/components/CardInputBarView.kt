@@ -149,7 +149,7 @@ class CardInputBarView : LinearLayout {
         }
         findViewTreeLifecycleOwner()?.let { owner ->
             MainPanel.getInstance().messageLiveData.observe(owner) {
-                if (it) {
+                if (it == true) {
                     setRecordingMode(false)
                 }
             }

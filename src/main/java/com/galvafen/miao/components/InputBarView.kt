@@ -157,7 +157,7 @@ class InputBarView : LinearLayout {
             findViewTreeLifecycleOwner()?.apply {
                 // Whenever messageLiveData emits true, an open record area is collapsed.
                 MainPanel.getInstance().messageLiveData.observe(this) {
-                    if (it) {
+                    if (it == true) {
                         updateRecordState(false)
                     }
                 }

@@ -516,7 +516,7 @@ fun TextWithAits.renderAits(textView: TextView, feasibleClick: Boolean) {
                     val fm = it.supportFragmentManager
                     when (aitItem) {
                         is UserAitItem -> OtherCardFragment.show(fm, aitItem.userId, null)
-                        is GroupAitItem -> GroupProfileFragment().showGroup(fm, aitItem.groupId)
+                        is GroupAitItem -> GroupProfileFragment().showGroup(fm, aitItem.id)
 
                         else -> {
 
