@@ -21,6 +21,9 @@ public final class FragmentEmoticonSquareBinding implements ViewBinding {
   public final AppCompatImageView ivAvatar;
 
   @NonNull
+  public final View vDivider;
+
+  @NonNull
   public final LinearLayout llUpdate;
 
   @NonNull
@@ -29,9 +32,10 @@ public final class FragmentEmoticonSquareBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvNickname;
 
-  private FragmentEmoticonSquareBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivAvatar, @NonNull LinearLayout llUpdate, @NonNull RecyclerView rvEmoticon, @NonNull AppCompatTextView tvNickname) {
+  private FragmentEmoticonSquareBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivAvatar, @NonNull View vDivider, @NonNull LinearLayout llUpdate, @NonNull RecyclerView rvEmoticon, @NonNull AppCompatTextView tvNickname) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
+    this.vDivider = vDivider;
     this.llUpdate = llUpdate;
     this.rvEmoticon = rvEmoticon;
     this.tvNickname = tvNickname;
@@ -67,6 +71,12 @@ public final class FragmentEmoticonSquareBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.vDivider;
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
+      if (vDivider == null) {
+        break missingId;
+      }
+
       id = R.id.ll_update;
       LinearLayout llUpdate = ViewBindings.findChildViewById(rootView, id);
       if (llUpdate == null) {
@@ -85,7 +95,7 @@ public final class FragmentEmoticonSquareBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentEmoticonSquareBinding((LinearLayout) rootView, ivAvatar, llUpdate, rvEmoticon, tvNickname);
+      return new FragmentEmoticonSquareBinding((LinearLayout) rootView, ivAvatar, vDivider, llUpdate, rvEmoticon, tvNickname);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

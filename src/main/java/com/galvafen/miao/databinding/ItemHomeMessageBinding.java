@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout;
-import com.galvafen.maozhua.api.bean.MessageBean;
+import com.galvafen.maozhua.api.bean.ConversationBean;
 import com.galvafen.miao.components.UserHeaderParams;
 import com.galvafen.miao.components.UserHeaderView;
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import androidx.databinding.DataBindingUtil;
  */
 public abstract class ItemHomeMessageBinding extends ViewDataBinding {
     public UserHeaderParams headerParams;
-    public MessageBean message;
+    public ConversationBean message;
 
     public final AppCompatTextView visibleAtView;
     public final UserHeaderView headerView;
@@ -59,7 +59,7 @@ public abstract class ItemHomeMessageBinding extends ViewDataBinding {
 
     public abstract void setHeaderParams(UserHeaderParams headerParams);
 
-    public abstract void setMessage(MessageBean message);
+    public abstract void setMessage(ConversationBean message);
 
   @NonNull
   public static ItemHomeMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,

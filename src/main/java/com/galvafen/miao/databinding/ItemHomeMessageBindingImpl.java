@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout;
-import com.galvafen.maozhua.api.bean.MessageBean;
+import com.galvafen.maozhua.api.bean.ConversationBean;
 import com.galvafen.maozhua.api.bean.UserInfo;
 import com.galvafen.miao.R;
 import com.galvafen.miao.components.NameGenderParams;
@@ -97,7 +97,7 @@ public class ItemHomeMessageBindingImpl extends ItemHomeMessageBinding  {
             NameGenderParams nameParams = (NameGenderParams) variable;
         }
         else if (35 == variableId) {
-            setMessage((MessageBean) variable);
+            setMessage((ConversationBean) variable);
         }
         else if (56 == variableId) {
             setHeaderParams((UserHeaderParams) variable);
@@ -109,7 +109,7 @@ public class ItemHomeMessageBindingImpl extends ItemHomeMessageBinding  {
     }
 
     @Override
-    public final void setMessage(MessageBean Message) {
+    public final void setMessage(ConversationBean Message) {
         this.message = Message;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -144,7 +144,7 @@ public class ItemHomeMessageBindingImpl extends ItemHomeMessageBinding  {
         boolean messageUnreadCountGt = false;
         String messageGetShowContent = null;
         boolean messageVisibleAt = false;
-        MessageBean message = this.message;
+        ConversationBean message = this.message;
         UserInfo messageFromUser = null;
         boolean messageShowRead = false;
         Integer messageUnreadCount = null;

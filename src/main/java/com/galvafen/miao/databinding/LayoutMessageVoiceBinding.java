@@ -15,9 +15,9 @@ public final class LayoutMessageVoiceBinding implements ViewBinding {
   private final android.widget.LinearLayout rootView;
 
   @NonNull
-  public final com.galvafen.views.AudioTextView tvContent;
+  public final com.galvafen.miao.audio.AudioTextView tvContent;
 
-  public LayoutMessageVoiceBinding(@NonNull android.widget.LinearLayout rootView, @NonNull com.galvafen.views.AudioTextView tvContent) {
+  public LayoutMessageVoiceBinding(@NonNull android.widget.LinearLayout rootView, @NonNull com.galvafen.miao.audio.AudioTextView tvContent) {
     this.rootView = rootView;
     this.tvContent = tvContent;
   }
@@ -50,7 +50,7 @@ public final class LayoutMessageVoiceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_content;
-      com.galvafen.views.AudioTextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      com.galvafen.miao.audio.AudioTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import com.blankj.utilcode.util.SizeUtils
 import com.galvafen.base.setOnDelayClick
-import com.galvafen.base.truncate
+import com.galvafen.base.ellipsizeTo
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.NetCoroutineException
 import com.galvafen.maozhua.api.business.CheckResStatusReq
 import com.galvafen.miao.R
-import com.galvafen.miao.binding.loadOssImage
+import com.galvafen.miao.binding.loadOssImgUrl
 import com.galvafen.miao.chat.setMineBubbleBackground
 import com.galvafen.miao.chat.setOtherBubbleBackground
 import com.galvafen.miao.databinding.LayoutMessageAitBinding
@@ -50,7 +50,7 @@ class AitInWorkVH(parent: ViewGroup, isMine: Boolean) :
         val ext = item.message.ext as? MsgExpand
         val cExt = ext?.customExt as? WorkAndCommentCustomExt
         val workContent = cExt?.workContent
-        val binding = LayoutMessageAitBinding.bind(contentView.findViewById(R.id.ll_content))
+        val binding = LayoutMessageAitBinding.bind(contentView.findViewById(R.id.ll_content)!!)
         if (workContent == null) {
             binding.tvStatus.visibility = View.VISIBLE
             binding.llWorkContent.visibility = View.GONE
@@ -71,7 +71,7 @@ class AitInWorkVH(parent: ViewGroup, isMine: Boolean) :
             // Nicknames are cut to 6 characters; a null nickname prints as "null" through string
             // concatenation.
             binding.tvTitle.text =
-                "@" + workContent.workInfo.userInfo?.nickname?.truncate(6) + "的动态"
+                "@" + workContent.workInfo.userInfo?.nickname?.ellipsizeTo(6) + "的动态"
             binding.tvWorkContent.text = workContent.workInfo.title
 
             // Works without their own image hide the thumbnail so no background-only picture
@@ -81,11 +81,11 @@ class AitInWorkVH(parent: ViewGroup, isMine: Boolean) :
             } else {
                 binding.ivWorkImage.visibility = View.VISIBLE
                 // Rounded 10dp corners, and the size never falls below 100x120dp.
-                binding.ivWorkImage.loadOssImage(
+                binding.ivWorkImage.loadOssImgUrl(
                     workContent.workInfo.bgImgUrl,
-                    corners = SizeUtils.dp2px(10f),
-                    minWidth = SizeUtils.dp2px(100f),
-                    minHeight = SizeUtils.dp2px(120f)
+                    SizeUtils.dp2px(10f).toFloat(),
+                    realWidth = SizeUtils.dp2px(100f).toFloat(),
+                    realHeight = SizeUtils.dp2px(120f).toFloat()
                 )
             }
             // Comment text only shows when the mention carries a comment; otherwise the row is
@@ -128,5 +128,5 @@ class AitInWorkVH(parent: ViewGroup, isMine: Boolean) :
         }
     }
 
-    override fun contentLayoutId(): Int = R.layout.layout_message_ait
+    override fun getLayoutId(): Int = R.layout.layout_message_ait
 }

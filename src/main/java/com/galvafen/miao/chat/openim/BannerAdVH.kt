@@ -10,7 +10,7 @@ class BannerAdVH(view: View) : BaseMessageVB(view) {
         (contentView as? FrameLayout)?.run {
             // Assumes the holder's context is an Activity; any other context throws a
             // ClassCastException. Nothing shows unless contentView is a FrameLayout.
-            HomeBannerAd.showBanner(context as Activity, this, "YOUR_BANNER_AD_ID", 1)
+            HomeBannerAd.loadBannerAd(context as Activity, this, "YOUR_BANNER_AD_ID", 1)
         }
     }
 }

@@ -26,8 +26,7 @@ import com.galvafen.miao.user.other.OtherCardFragment
  */
 abstract class BaseMessageWithHeaderVB(parent: ViewGroup, val isMine: Boolean) :
     BaseMessageVB(
-        inflateView(
-            parent,
+        parent.inflateView(
             if (isMine) R.layout.layout_message_mine else R.layout.layout_message_other
         )
     ) {
@@ -50,7 +49,7 @@ abstract class BaseMessageWithHeaderVB(parent: ViewGroup, val isMine: Boolean) :
      */
     init {
         val viewStub = itemView.findViewById<ViewStub>(R.id.view_stub)
-        viewStub.layoutResource = getLayoutId()
+        viewStub!!.layoutResource = getLayoutId()
         viewStub.inflate()
     }
 
@@ -86,7 +85,7 @@ abstract class BaseMessageWithHeaderVB(parent: ViewGroup, val isMine: Boolean) :
             // Enabled state and icon are only updated when shown; a hidden icon keeps whatever a
             // recycled holder set.
             if (it.isVisible) {
-                val isEnabled = userInfo?.isEnableMessage() ?: false
+                val isEnabled = userInfo?.isEnableMessage ?: false
                 it.isEnabled = isEnabled
                 it.setImageResource(
                     if (isEnabled) R.drawable.drawable_small_chat_open

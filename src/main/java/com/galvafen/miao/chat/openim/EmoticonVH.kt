@@ -2,12 +2,13 @@ package com.galvafen.miao.chat.openim
 
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.chad.library.adapter.base.b
 import com.blankj.utilcode.util.GsonUtils
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.bean.EmoticonBean
 import com.galvafen.miao.R
-import com.galvafen.miao.binding.loadOssImage
+import com.galvafen.miao.binding.loadOssImgUrl
+import androidx.fragment.app.FragmentActivity
+import com.galvafen.miao.extension.showAddEmoticonDialog
 
 class EmoticonVH(group: ViewGroup, isMine: Boolean) :
     BaseMessageWithHeaderVB(group, isMine) {
@@ -38,12 +39,17 @@ class EmoticonVH(group: ViewGroup, isMine: Boolean) :
             // Reassigned so the view requests a new layout with the changed size.
             ivPicture.layoutParams = it
         }
-        ivPicture.loadOssImage(
+        ivPicture.loadOssImgUrl(
             emoticonInfo?.objectId,
-            targetWidth = width,
-            targetHeight = height,
+            realWidth = width,
+            realHeight = height,
             scaleType = "centerInside",
         )
-        ivPicture.setOnLongClickListener(b(3, this, emoticonInfo))
+        // A long press offers to save the emoticon to the user's own list.
+        ivPicture.setOnLongClickListener { v ->
+            val memeId = emoticonInfo?.id
+            if (memeId != null) (v.context as? FragmentActivity)?.showAddEmoticonDialog(memeId)
+            true
+        }
     }
 }

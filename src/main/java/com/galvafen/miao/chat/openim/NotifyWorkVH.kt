@@ -29,7 +29,7 @@ class NotifyWorkVH(group: ViewGroup, isMine: Boolean) :
         if (data !is NotifyWorkBean) return
         val work = data.workContent
         val contentBinding =
-            LayoutMessageNotifyWorkBinding.bind(contentView.findViewById<View>(R.id.ll_content))
+            LayoutMessageNotifyWorkBinding.bind(contentView.findViewById<View>(R.id.ll_content)!!)
         val msgType = ext.msgType
         // Unknown types leave the title as set by the layout or a previous bind.
         when {

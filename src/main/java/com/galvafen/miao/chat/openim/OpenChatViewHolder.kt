@@ -3,7 +3,7 @@ package com.galvafen.miao.chat.openim
 import android.view.View
 import com.blankj.utilcode.util.SizeUtils
 import com.galvafen.maozhua.api.bean.MessageResultBean
-import com.galvafen.miao.binding.loadOssImage
+import com.galvafen.miao.binding.loadOssImgUrl
 import com.galvafen.miao.databinding.LayoutMessageNotifyWorkBinding
 
 fun bindWork(bean: MessageResultBean, binding: LayoutMessageNotifyWorkBinding) {
@@ -13,11 +13,11 @@ fun bindWork(bean: MessageResultBean, binding: LayoutMessageNotifyWorkBinding) {
     // holders don't keep an old image.
     if (bean.workInfo.hasCustomImage) {
         binding.ivWorkImage.visibility = View.VISIBLE
-        binding.ivWorkImage.loadOssImage(
+        binding.ivWorkImage.loadOssImgUrl(
             bean.workInfo.bgImgUrl,
-            SizeUtils.a(10f).toFloat(),
-            width = SizeUtils.a(100f).toFloat(),
-            height = SizeUtils.a(120f).toFloat()
+            SizeUtils.dp2px(10f).toFloat(),
+            realWidth = SizeUtils.dp2px(100f).toFloat(),
+            realHeight = SizeUtils.dp2px(120f).toFloat()
         )
     } else {
         binding.ivWorkImage.visibility = View.GONE

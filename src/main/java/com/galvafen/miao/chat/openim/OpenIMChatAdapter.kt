@@ -5,7 +5,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import com.galvafen.base.inflate
+import com.galvafen.base.inflateView
+import com.galvafen.miao.home.groupchat.MessageItemType
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.miao.R
 import com.galvafen.miao.audio.AudioTextView
@@ -74,38 +75,38 @@ class OpenIMChatAdapter(
             MessageItemType.Picture.ordinal -> PictureVH(parent, isMine, onMessageClick)
             MessageItemType.Voice.ordinal -> {
                 VoiceVH(parent, isMine).apply {
-                    contentView.findViewById<AudioTextView>(R.id.tv_content).apply {
+                    contentView.findViewById<AudioTextView>(R.id.tv_content)!!.apply {
                         // Own voice messages use the other-bubble setter and end alignment; this
                         // pairing mirrors TextVH and must stay consistent with it.
                         if (isMine) {
-                            setOtherBubbleBackground(RWrapper.getColor(com.galvafen.base.R.color.color_ecc200))
-                            orientation = AudioTextView.Orientation.END.value
+                            setOtherBubbleBackground(this, RWrapper.getColor(com.galvafen.base.R.color.color_ecc200))
+                            orientation = AudioTextView.Orientation.END
                         } else {
-                            setMineBubbleBackground(RWrapper.getColor(com.galvafen.base.R.color.theme_6))
-                            orientation = AudioTextView.Orientation.START.value
+                            setMineBubbleBackground(this, RWrapper.getColor(com.galvafen.base.R.color.theme_6))
+                            orientation = AudioTextView.Orientation.START
                         }
-                        initLifeScope(lifecycleOwner)
+                        initLifeScope(this@OpenIMChatAdapter.lifecycleOwner)
                     }
                 }
             }
 
             MessageItemType.Emoticon.ordinal -> EmoticonVH(parent, isMine)
-            MessageItemType.Notify.ordinal -> NotifyVH(inflate(parent, R.layout.layout_message_notify))
-            MessageItemType.BannerAd.ordinal -> BannerAdVH(inflate(parent, R.layout.layout_banner_ad))
+            MessageItemType.Notify.ordinal -> NotifyVH(parent.inflateView(R.layout.layout_message_notify))
+            MessageItemType.BannerAd.ordinal -> BannerAdVH(parent.inflateView(R.layout.layout_banner_ad))
             MessageItemType.AitInWork.ordinal -> AitInWorkVH(parent, isMine)
             MessageItemType.NotifyWork.ordinal -> {
                 NotifyWorkVH(parent, isMine)
                     .apply<NotifyWorkVH> {
-                        contentView.findViewById<View>(R.id.ll_content).apply {
+                        contentView.findViewById<View>(R.id.ll_content)!!.apply {
                             // Reassigning layoutParams makes the view apply the new width;
                             // mutating the width alone would not request a layout.
                             layoutParams = layoutParams.apply {
                                 width = ViewGroup.LayoutParams.MATCH_PARENT
                             }
                             if (isMine) {
-                                setOtherBubbleBackground(RWrapper.getColor(com.galvafen.base.R.color.white_26))
+                                setOtherBubbleBackground(this, RWrapper.getColor(com.galvafen.base.R.color.white_26))
                             } else {
-                                setMineBubbleBackground(RWrapper.getColor(com.galvafen.base.R.color.white_26))
+                                setMineBubbleBackground(this, RWrapper.getColor(com.galvafen.base.R.color.white_26))
                             }
                         }
                     }
@@ -113,7 +114,7 @@ class OpenIMChatAdapter(
 
             // Comment mentions reuse the work-mention holder.
             MessageItemType.AitInComment.ordinal -> AitInWorkVH(parent, isMine)
-            else -> UnsupportedVH(inflate(parent, R.layout.layout_messaget_unsupported))
+            else -> UnsupportedVH(parent.inflateView(R.layout.layout_messaget_unsupported))
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.galvafen.miao.chat.openim
 
+import com.galvafen.miao.home.groupchat.MessageItemType
 import com.galvafen.miao.openim.entity.BaseCustomExt
 import com.galvafen.miao.openim.entity.MsgExpand
 import io.openim.android.sdk.models.Message

@@ -53,18 +53,15 @@ abstract class OpenIMChatViewModel(val conversationId: String, val inputViewMode
 
     val messageLive = MutableLiveData<Message>()
 
-    /** 消息状态更新 */
-    val extraLive = MutableLiveData<MsgStatusOrReadStatusExtra>()
 
     /**消息列表*/
-    val messageListLive = MutableLiveData<List<Message>>(emptyList())
+    val messagesLiveData = MutableLiveData<List<Message>>(emptyList())
     val mediatorMessages = MediatorLiveData<List<Message>>(emptyList())
 
-    val sharedFlow = MutableSharedFlow<EventWrapper<Any>>()
 
     val bannerAdFrequency = GlobalConfig.config.groupChatBannerAdFred
 
-    val userInfoCache = mutableMapOf<String, UserInfo>()
+    val userInfoMap = mutableMapOf<String, UserInfo>()
     val requestingUserIds = mutableSetOf<String>()
 
     init {
@@ -88,8 +85,8 @@ abstract class OpenIMChatViewModel(val conversationId: String, val inputViewMode
 
         // Any change to the message list goes through onMessagesChanged, which subclasses
         // implement to fill mediatorMessages.
-        mediatorMessages.addSource(messageListLive) {
-            onMessagesChanged()
+        mediatorMessages.addSource(messagesLiveData) {
+            updateMsgWithInfo()
         }
 
 
@@ -102,34 +99,34 @@ abstract class OpenIMChatViewModel(val conversationId: String, val inputViewMode
      * requested once. When the request fails or returns nothing, the ids are released and can be
      * asked for again.
      */
-    fun loadUserInfoList(ids: Set<String>) {
+    fun fetchUserInfo(ids: Set<String>) {
         val idsToLoad = ids.filterNot {
             it == UserInfoManager.getInstance().userIdStr ||
                 it in requestingUserIds ||
-                it in userInfoCache.keys
+                it in userInfoMap.keys
         }
         if (idsToLoad.isEmpty()) return
         viewModelScope.launch {
             requestingUserIds.addAll(idsToLoad)
-            val userList = fetchUserInfos(idsToLoad)?.filterNotNull()
+            val userList = requestUserInfoList(idsToLoad)?.filterNotNull()
             if (!userList.isNullOrEmpty()) {
                 userList.forEach {
                     // 优先使用字符串形式的 userID，为空时退回数字 userId
                     val key = if (!it.userID.isNullOrEmpty()) it.userID else it.userId.toString()
-                    if (key != null) userInfoCache[key] = it
+                    if (key != null) userInfoMap[key] = it
                 }
                 // Runs only when new users were cached, so rows can be rebuilt with names and
                 // avatars.
-                onMessagesChanged()
+                updateMsgWithInfo()
             }
             requestingUserIds.removeAll(idsToLoad)
         }
     }
 
-    abstract suspend fun fetchUserInfos(ids: List<String>): List<UserInfo?>?
+    abstract suspend fun requestUserInfoList(uids: List<String>): List<UserInfo>?
 
 
-    abstract suspend fun sendToServer(msg: Message): OpenIMCallBack<Any>
+    abstract suspend fun sendMessage(message: Message): OpenIMCallBack<*>
 
 
     /**
@@ -137,8 +134,9 @@ abstract class OpenIMChatViewModel(val conversationId: String, val inputViewMode
      * the update.
      */
     fun addMessage(msg: Message) {
-        messageListLive.value = messageListLive.value?.toMutableList()
+        messagesLiveData.value = messagesLiveData.value?.toMutableList()
             .also { it?.add(msg) } ?: mutableListOf<Message>().apply { add(msg) }
+        onNewMessage(msg)
     }
 
     /**
@@ -150,7 +148,7 @@ abstract class OpenIMChatViewModel(val conversationId: String, val inputViewMode
             isLatestPage = true
             addMessage(message)
             inputViewModel.inputText.value = ""
-            val callBack = sendToServer(message)
+            val callBack = sendMessage(message)
             if (!callBack.success) {
                 val code = callBack.errorCode
                 Log.d(tag, "onError() called with: code = $code, error = ${callBack.error}")
@@ -161,8 +159,8 @@ abstract class OpenIMChatViewModel(val conversationId: String, val inputViewMode
                 } else {
                     ToastWrapper.showToast(callBack.error ?: "消息发送失败")
                 }
-                messageListLive.value?.also { valueM ->
-                    messageListLive.value = valueM.toMutableList().apply {
+                messagesLiveData.value?.also { valueM ->
+                    messagesLiveData.value = valueM.toMutableList().apply {
                         removeIf { it.clientMsgID == message.clientMsgID }
                     }
                     OpenIMManager.deleteMsg(message, conversationId)
@@ -215,9 +213,9 @@ abstract class OpenIMChatViewModel(val conversationId: String, val inputViewMode
             isLatestPage = !loadMore
             if (loadMore) {
                 // Older messages come first and the list already shown is appended after them.
-                messageListLive.value?.also { newMessages.addAll(it) }
+                messagesLiveData.value?.also { newMessages.addAll(it) }
             }
-            messageListLive.value = newMessages
+            messagesLiveData.value = newMessages
             // The first message of the page is the oldest one and becomes the cursor for the next
             // loadMore. An empty page ends paging.
             if (messages != null && messages.isNotEmpty()) {
@@ -249,7 +247,10 @@ abstract class OpenIMChatViewModel(val conversationId: String, val inputViewMode
     }
 
 
-    abstract fun onMessagesChanged()
+    abstract fun updateMsgWithInfo()
+
+    /** A message of this conversation arrived (after it was added). */
+    open fun onNewMessage(msg: Message) {}
 
     /**
      * Rebuilds the list with one ad row before the anchor message and then one every
@@ -262,7 +263,7 @@ abstract class OpenIMChatViewModel(val conversationId: String, val inputViewMode
         if (UserInfoManager.getInstance().currentUserInfo?.isUserVip == true) {
             return messageList
         }
-        val sourceList = messageList.filter { !it.isAd }.toMutableList()
+        val sourceList = messageList.filter { !it.isHighlighted }.toMutableList()
         // A frequency below 1 means no ads, and the list is returned as given, ad rows included.
         if (bannerAdFrequency < 1) return messageList
         // The anchor is fixed once per view model, so ads stay next to the same message as more

@@ -6,7 +6,7 @@ import androidx.core.view.updateLayoutParams
 import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.miao.R
-import com.galvafen.miao.binding.loadOssImage
+import com.galvafen.miao.binding.loadOssImgUrl
 
 internal class PictureVH(
     parent: ViewGroup,
@@ -18,7 +18,7 @@ internal class PictureVH(
 
     override fun bind(item: MessageWithUserInfo) {
         super.bind(item)
-        contentView.findViewById<ImageView>(R.id.iv_picture).apply {
+        contentView.findViewById<ImageView>(R.id.iv_picture)!!.apply {
             val pictureElem = item.message.pictureElem
             val imgWidth = RWrapper.getDimension(com.galvafen.base.R.dimen.dp_180)
             // Height keeps the source aspect ratio at a fixed width, e.g. a 1000x500 source gives
@@ -34,11 +34,11 @@ internal class PictureVH(
                 height = imgHeight.toInt()
             }
 
-            loadOssImage(
+            loadOssImgUrl(
                 pictureElem?.sourcePicture?.url,
-                round = RWrapper.getDimension(com.galvafen.base.R.dimen.dp_10),
-                width = imgWidth,
-                height = imgHeight,
+                radius = RWrapper.getDimension(com.galvafen.base.R.dimen.dp_10),
+                realWidth = imgWidth,
+                realHeight = imgHeight,
                 scaleType = "centerInside"
             )
             // The click listener is reset on each bind so it captures the current item, not one

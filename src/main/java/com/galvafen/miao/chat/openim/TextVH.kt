@@ -17,14 +17,14 @@ internal class TextVH(
 
     override fun bind(item: MessageWithUserInfo) {
         super.bind(item)
-        contentView.findViewById<TextView>(R.id.tv_content).apply {
+        contentView.findViewById<TextView>(R.id.tv_content)!!.apply {
             text = item.message.textElem?.content
             // Own messages get the other-bubble setter with the yellow color, matching the voice
             // bubble pairing in OpenIMChatAdapter.
             if (isMine) {
-                setOtherBubbleBackground(RWrapper.getColor(com.galvafen.base.R.color.color_ecc200))
+                setOtherBubbleBackground(this, RWrapper.getColor(com.galvafen.base.R.color.color_ecc200))
             } else {
-                setMineBubbleBackground(RWrapper.getColor(com.galvafen.base.R.color.theme_5))
+                setMineBubbleBackground(this, RWrapper.getColor(com.galvafen.base.R.color.theme_5))
             }
             // Long click is enabled on every bind because the holder may be recycled between own
             // and others' rows.

@@ -14,7 +14,7 @@ internal class VoiceVH(
 
     override fun bind(item: MessageWithUserInfo) {
         super.bind(item)
-        contentView.findViewById<AudioTextView>(R.id.tv_content).apply {
+        contentView.findViewById<AudioTextView>(R.id.tv_content)!!.apply {
             val time = item.message.soundElem?.duration?.let {
                 // Duration is in milliseconds and is shown in whole seconds clamped to 1..60, e.g.
                 // 61500 gives 60 and 400 gives 1. A missing duration shows just the mark.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.galvafen.base.BaseBottomDialog
 import com.galvafen.base.setOnDelayClick
-import com.galvafen.base.wrapper.RWrapper.Companion.RWRF
+import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.bean.ConversationBean
 import com.galvafen.maozhua.api.business.OfficialMessageResp
 import com.galvafen.miao.R
@@ -44,7 +44,7 @@ class ConversationFragment : BaseBottomDialog<FragmentConversationsBinding>(Frag
         ViewBindingAdapter(ConversationBean.diffItemCall, { message: ConversationBean, binding: ItemHomeConversationBinding ->
             val headerParams = UserHeaderParams(
                 null,
-                workshopHeaderWH = com.galvafen.base.R.dimen.dp_46.RWRF,
+                RWrapper.getDimen(com.galvafen.base.R.dimen.dp_46),
                 true,
                 userInfo = message.fromUser
             )
@@ -69,7 +69,7 @@ class ConversationFragment : BaseBottomDialog<FragmentConversationsBinding>(Frag
         ViewBindingAdapter(ConversationBean.diffItemCall, { message: ConversationBean, binding: ItemHomeConversationBinding ->
             val headerParams = UserHeaderParams(
                 null,
-                workshopHeaderWH = com.galvafen.base.R.dimen.dp_46.RWRF,
+                RWrapper.getDimen(com.galvafen.base.R.dimen.dp_46),
                 true,
                 userInfo = message.fromUser
             )
@@ -89,11 +89,11 @@ class ConversationFragment : BaseBottomDialog<FragmentConversationsBinding>(Frag
         }, ItemHomeConversationBinding::inflate)
     }
     private val footAdapter by lazy {
-        FooterAdapter {
+        FooterAdapter(onRetry = {
             // Tapping the footer retries the load with false, which is the same argument used for
             // the first load.
-            viewModel.loadConversations(false)
-        }
+            viewModel.load(false)
+        })
     }
 
     /**
@@ -105,10 +105,10 @@ class ConversationFragment : BaseBottomDialog<FragmentConversationsBinding>(Frag
 
     private val constellationAdapter: SingleViewAdapter by lazy {
         SingleViewAdapter(
-            resId = R.layout.item_message_constellation,
-            getItemCallback = { itemView ->
+            R.layout.item_message_constellation,
+            { itemView ->
                 itemView.findViewById<ImageView>(R.id.iv_avatar)
-                    .loadImage("workshop/maozhua_system_user/xingzuo_header.png")
+                    ?.loadImage("workshop/maozhua_system_user/xingzuo_header.png")
                 itemView.setOnDelayClick {
                     // insertCard is called inside a coroutine tied to the fragment lifecycle, so
                     // the call is dropped if the dialog is destroyed.
@@ -122,8 +122,8 @@ class ConversationFragment : BaseBottomDialog<FragmentConversationsBinding>(Frag
 
     private val famousAdapter: SingleViewAdapter by lazy {
         SingleViewAdapter(
-            resId = R.layout.item_message_constellation,
-            getItemCallback = { itemView ->
+            R.layout.item_message_constellation,
+            { itemView ->
                 val itemBinding = ItemMessageConstellationBinding.bind(itemView)
                 itemBinding.tvContent.text = "喂喂喂，来看看谁的评论区又爆了\uD83D\uDD25\uD83D\uDD25"
                 itemBinding.tvTitle.text = "名人堂"
@@ -139,8 +139,8 @@ class ConversationFragment : BaseBottomDialog<FragmentConversationsBinding>(Frag
     private val officeConversationAdapter by lazy {
         SingleVBAdapter<OfficialMessageResp, ItemMessageOfficialBinding>(
             null,
-            itemBinding = ItemMessageOfficialBinding::inflate,
-            getItemCallback = { message, officialHeaderBinding ->
+            ItemMessageOfficialBinding::inflate,
+            { message, officialHeaderBinding ->
                 val text = message.totalMax()
                 officialHeaderBinding.unreadView.apply {
                     this.text = text
@@ -160,7 +160,7 @@ class ConversationFragment : BaseBottomDialog<FragmentConversationsBinding>(Frag
                         // time, so the card opens with the newest official message. Nothing
                         // happens when there is no last message.
                         officeMessageViewModel.lastOfficialMessageLiveData.value?.last?.let {
-                            showCard(viewCard = CardData.Official(it), index = 1)
+                            showCard(CardData.Official(it), 1)
                         }
                     }
                 }
@@ -168,25 +168,25 @@ class ConversationFragment : BaseBottomDialog<FragmentConversationsBinding>(Frag
         )
     }
 
-    override fun initData() {
+    override fun onInitData() {
         officeMessageViewModel.loadLastOfficialMessage()
-        viewModel.conversations.observe(viewLifecycleOwner) {
+        viewModel.conversationsLiveData.observe(viewLifecycleOwner) {
             conversationAdapter.submitList2(it)
         }
-        viewModel.notifyConversation.observe(viewLifecycleOwner) {
+        viewModel.notificationConversation.observe(viewLifecycleOwner) {
             // The notify conversation is a single nullable value. A null value becomes an empty
             // list, which removes the row.
             notifyAdapter.submitList2(listOfNotNull(it))
         }
         viewModel.footerState.observe(viewLifecycleOwner) { state ->
-            footAdapter.setState(state)
+            footAdapter.state = state
         }
         // The first page is requested with false. Later pages are requested with true from the
         // scroll listener.
-        viewModel.loadConversations(false)
+        viewModel.load(false)
     }
 
-    override fun initView() {
+    override fun onInitView() {
         binding?.recyclerView?.run {
             val plm = LinearLayoutManager(requireActivity())
             layoutManager = plm
@@ -214,7 +214,7 @@ class ConversationFragment : BaseBottomDialog<FragmentConversationsBinding>(Frag
                     // every scroll event past that point, so the view model has to ignore a
                     // repeated call while a page is already loading.
                     if (lastVisibleItem > adapter.itemCount - 5) {
-                        viewModel.loadConversations(true)
+                        viewModel.load(true)
                     }
                 }
             })
@@ -253,11 +253,9 @@ class ConversationFragment : BaseBottomDialog<FragmentConversationsBinding>(Frag
         item: ConversationBean
     ) {
         DialogWrapper.Builder(
-            mContext = requireActivity(),
+            requireActivity(),
             title = getString(R.string.message_delete_hint),
-            negativeBlock = {
-            },
-            positiveBlock = {
+            sureAction = {
                 viewModel.deleteConversation(item)
             }
         ).show()
@@ -272,11 +270,11 @@ class ConversationFragment : BaseBottomDialog<FragmentConversationsBinding>(Frag
             return
         }
         lifecycleScope.launch {
-            if (bean.isGroupChat()) {
+            if (bean.isGroupChat) {
                 bean.openIMConversationInfo?.let {
                     MainPanel.getInstance().insertCard(CardData.GroupChat(it))
                 }
-            } else if (bean.isSingleChat()) {
+            } else if (bean.isSingleChat) {
                 bean.openIMConversationInfo?.let {
                     MainPanel.getInstance().insertCard(CardData.SingleChat(it))
                 }

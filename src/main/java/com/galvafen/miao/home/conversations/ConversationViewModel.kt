@@ -74,7 +74,7 @@ class ConversationViewModel : ViewModel() {
         val ret = OpenIMManager.loadConversation()
         if (ret.success) {
             val list = (ret.data as? List<ConversationInfo>)
-                ?.filter { it.isGroupConversation }
+                ?.filter { it.isGroupConversation() }
                 ?.map { it.toConversationBean() }
             // Only group conversations are merged; a missing or failed result leaves an empty
             // buffer.

@@ -37,14 +37,14 @@ class EmoticonSquareFragment :
     HomePageVBFragment<CardData.EmoticonSquare, FragmentEmoticonSquareBinding>(
         FragmentEmoticonSquareBinding::inflate
     ) {
-    override val cardData: CardData.EmoticonSquare?
-        get() {
+    override fun getCardData(): CardData.EmoticonSquare? {
             val arguments = arguments ?: return null
             // API 33 adds the typed getParcelable overload; older versions use the untyped call
             // and a safe cast, so a wrong type yields null instead of throwing.
             return if (Build.VERSION.SDK_INT >= 33) {
                 arguments.getParcelable("card_data", CardData.EmoticonSquare::class.java)
             } else {
+                @Suppress("DEPRECATION")
                 arguments.getParcelable<Parcelable>("card_data") as? CardData.EmoticonSquare
             }
         }
@@ -58,13 +58,13 @@ class EmoticonSquareFragment :
     private val emoticonAdapter by lazy {
         // 4 列，左右各留 dp_16 边距
         EmoticonAdapter(
-            itemWidth = (ScreenUtils.getScreenWidth() - RWrapper.getDimensionPixelSize(com.galvafen.base.R.dimen.dp_16) * 2 - spacing * 3) / 4f,
-            isEdit = false
+            (ScreenUtils.getScreenWidth() - RWrapper.getDimensionPixelSize(com.galvafen.base.R.dimen.dp_16) * 2 - spacing * 3) / 4f,
+            true
         ).apply {
-            onItemClick = {
+            clickItem = {
                 showItemMenu(it)
             }
-            onItemLongClick = {
+            longClickItem = {
                 showItemMenu(it)
             }
         }
@@ -72,8 +72,8 @@ class EmoticonSquareFragment :
 
     override fun onViewReady() {
         binding?.run {
-            tvNickname.text = cardData?.title
-            ivAvatar.loadAvatarDefault(cardData?.icon, SizeUtils.dp2px(58f))
+            tvNickname.text = getCardData()?.title
+            ivAvatar.loadAvatarDefault(getCardData()?.icon, SizeUtils.dp2px(58f).toFloat())
             val layoutManager = GridLayoutManager(requireContext(), 4)
             rvEmoticon.layoutManager = layoutManager
             rvEmoticon.adapter = emoticonAdapter
@@ -89,7 +89,7 @@ class EmoticonSquareFragment :
             llUpdate.setOnDelayClick {
                 refresh(true)
             }
-            DividerHelper.applyDividerColor(vDivider, Color.parseColor("#673A18"))
+            vDivider.setBackgroundColor(Color.parseColor("#673A18"))
         }
     }
 
@@ -109,7 +109,7 @@ class EmoticonSquareFragment :
                 LoadingWrapper.getInstance().show()
             }
             val response = Api.api(IWorkApi::class.java).emoticonSquare(
-                lastTime = if (showLoading) lastTime else null
+                if (showLoading) lastTime else null
             )
             if (response.isActionSuccess) {
                 val list = response.content?.list?.map {
@@ -143,15 +143,15 @@ class EmoticonSquareFragment :
             val emoticonId = bean.id ?: return
             val list = mutableListOf(
                 BottomMenuDialog.MenuItem(
-                    title = "添加",
-                    color = 0,
-                    onItemClick = {
+                    "添加",
+                    0,
+                    {
                         if (EmoticonManager.getInstance().contains(emoticonId)) {
                             ToastWrapper.showToast("表情已存在")
                         } else {
                             viewLifecycleOwner.lifecycleScope.launch(NetCoroutineException()) {
                                 EmoticonManager.getInstance().collectMineEmoticon(
-                                    emoticonId = emoticonId,
+                                    emoticonId,
                                 )
                                 ToastWrapper.showToast(RWrapper.getString(R.string.emotion_collect_success))
                             }
@@ -159,9 +159,9 @@ class EmoticonSquareFragment :
                     }
                 ),
                 BottomMenuDialog.MenuItem(
-                    title = "举报",
-                    color = RWrapper.getColor(com.galvafen.base.R.color.color_ff0000),
-                    onItemClick = {
+                    "举报",
+                    RWrapper.getColor(com.galvafen.base.R.color.color_ff0000),
+                    {
                         lifecycleScope.launch(NetCoroutineException(true)) {
                             val result = Api.api(IWorkApi::class.java).reportEmoticon(
                                 ReportEmoticonReq(emoticonId)
@@ -174,11 +174,11 @@ class EmoticonSquareFragment :
                 )
             )
             val bottomMenuItemData = BottomMenuDialog.DialogData(
-                title = bean.ownerName?.let { "@$it" } ?: "",
-                menuItems = list,
-                objectId = bean.objectId
+                content = bean.ownerName?.let { "@$it" } ?: "",
+                externItems = list,
+                icon = bean.objectId
             )
-            requireActivity().showBottomMenu(bottomMenuItemData)
+            showBottomMenu(requireActivity(), bottomMenuItemData)
         }
 
     }

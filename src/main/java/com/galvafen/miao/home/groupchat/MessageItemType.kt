@@ -26,5 +26,11 @@ enum class MessageItemType {
     AitInComment,
 
     // 消息不支持
-    NotSupported
+    NotSupported,
+
+    // 作品通知消息（关注者新作品、@、回复）
+    NotifyWork,
+
+    // 横幅广告
+    BannerAd
 }

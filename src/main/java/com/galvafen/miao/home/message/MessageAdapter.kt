@@ -47,9 +47,9 @@ class MessageAdapter :
         helper.dataBinding?.apply {
             // Writes into the message's own user object before binding, so the header shows the
             // list's name field.
-            item.fromUser?.nickName = item.fromUserNickName
+            item.fromUser?.nickname = item.fromUserNickName
             message = item
-            headParam = UserHeaderParams(
+            headerParams = UserHeaderParams(
                 null, RWrapper.getDimen(com.galvafen.base.R.dimen.dp_46), true, false, false,
                 item.fromUser?.apply {
                     // A null photo becomes an empty string instead of reaching the header as null.
@@ -71,7 +71,7 @@ class MessageAdapter :
      */
     fun closeSwipeMenu(position: Int) {
         // A position that is not on screen gives no holder, and the call does nothing.
-        val holder = q?.findViewHolderForLayoutPosition(position) as BaseViewHolder?
+        val holder = recyclerViewOrNull?.findViewHolderForLayoutPosition(position) as BaseViewHolder?
         holder?.getViewOrNull<View>(R.id.viewSwipe)?.let {
             when (it) {
                 is EasySwipeMenuLayout -> {

@@ -21,6 +21,7 @@ import com.galvafen.miao.home.MainPanel
 import com.galvafen.views.DialogWrapper
 import com.galvafen.views.EmptyView
 import kotlinx.coroutines.launch
+import com.galvafen.maozhua.api.Api
 
 class MessageFragment : BaseBottomDialog<FragmentMessageBinding>(
     FragmentMessageBinding::inflate
@@ -30,14 +31,14 @@ class MessageFragment : BaseBottomDialog<FragmentMessageBinding>(
         private const val defaultPosition = 0
     }
 
-    private val viewModel: MessageViewModel by activityViewModels()
+    internal val viewModel: MessageViewModel by activityViewModels()
     private var wasPaused = false
 
     /**
      * Inflated once per fragment and reused as the adapter header; it is not part of the
      * fragment's view binding.
      */
-    private val officialHeaderBinding: ItemMessageOfficialBinding by lazy {
+    internal val officialHeaderBinding: ItemMessageOfficialBinding by lazy {
         ItemMessageOfficialBinding.inflate(LayoutInflater.from(requireActivity()))
     }
 
@@ -51,10 +52,10 @@ class MessageFragment : BaseBottomDialog<FragmentMessageBinding>(
             setDiffCallback(MessageDiffItemCall())
             // Seeds the list from the activity-scoped view model, so rows survive the dialog being
             // recreated.
-            setDiffNewData(viewModel.msgListData.value)
+            setDiffNewData(viewModel.listData.value)
             with(loadMoreModule) {
-                preloadSize = 4
-                enableLoadMoreIfNotFullPage = true
+                preLoadNumber = 4
+                isEnableLoadMoreIfNotFullPage = true
                 // Load-more is requested by the listener only, never fired automatically on
                 // scroll.
                 isAutoLoadMore = false
@@ -62,11 +63,11 @@ class MessageFragment : BaseBottomDialog<FragmentMessageBinding>(
             }
             onDeleteItem = { it, position ->
                 DialogWrapper.Builder(
-                    activity = requireActivity(), content = getString(R.string.message_delete_hint),
-                    onDismiss = {
+                    requireActivity(), content = getString(R.string.message_delete_hint),
+                    dismissAction = {
                         messageAdapter.closeSwipeMenu(position)
                     },
-                    onConfirm = {
+                    sureAction = {
                         messageAdapter.closeSwipeMenu(position)
                         lifecycleScope.launch(NetCoroutineException()) {
                             // The row is removed from the adapter only when the delete succeeds;
@@ -81,35 +82,33 @@ class MessageFragment : BaseBottomDialog<FragmentMessageBinding>(
             // Tapping the session already open in the main panel does nothing; otherwise a work
             // message opens only when both workId and fromUserId are present.
             onItemClick = { it ->
-                CardManager.peek()
-                if (it.sessionKey != MainPanel.peek().nowSessionKeyData.value) {
+                if (it.sessionKey != MainPanel.getInstance().currentCardKey.value) {
                     (this@MessageFragment.activity as? MainActivity)?.let { mainActivity ->
                         val workId = it.workId ?: return@let
                         val fromUserId = it.fromUserId ?: return@let
-                        mainActivity.openWorkMessage(workId, fromUserId)
+                        mainActivity.loadChatCard(workId, fromUserId)
                     }
                 }
             }
         }
     }
 
-    override fun refreshData() {
+    override fun onInitData() {
         viewModel.loadLastOfficialMessage()
         loadData(true)
     }
 
-    override fun onInitFinished() {
+    override fun onContentReady() {
     }
 
-    override fun initView() {
-        mViewBinding?.rv?.apply {
+    override fun onInitView() {
+        binding?.recyclerView?.apply {
             layoutManager = LinearLayoutManager(requireActivity())
             adapter = messageAdapter
         }
         viewModel.officialMessageData.observe(viewLifecycleOwner, MessageStateObserver(this))
         officialHeaderBinding.root.setOnDelayClick {
-            ActWrapper.startActivity(
-                requireActivity(),
+            requireActivity().startActivity(
                 Intent(requireActivity(), OfficialActivity::class.java).apply {
                     // The official screen receives the header's current text under this extra key,
                     // so both screens must use the same key.
@@ -119,12 +118,12 @@ class MessageFragment : BaseBottomDialog<FragmentMessageBinding>(
         }
     }
 
-    private fun loadData(isRefresh: Boolean) {
+    internal fun loadData(isRefresh: Boolean) {
         // Refresh always proceeds; a load-more is dropped while a load is already running, so
         // pages are not requested twice.
         if (!isRefresh && viewModel.isLoading.value == true) return
         lifecycleScope.launch {
-            viewModel.loadList(isRefresh = isRefresh).asLiveData().observe(
+            Api.requestByFlow<Any>(viewModel.loadList(isRefresh = isRefresh)).asLiveData().observe(
                 viewLifecycleOwner, RefreshLoadMoreObserver(
                     null,
                     messageAdapter.loadMoreModule,

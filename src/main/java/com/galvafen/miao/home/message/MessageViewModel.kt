@@ -54,7 +54,7 @@ class MessageViewModel : BaseLoadListViewModel<MessageBean>() {
     /**
      * 加载数据
      */
-    override fun loadList(isRefresh: Boolean): suspend () -> BaseResponse = {
+    fun loadList(isRefresh: Boolean): suspend () -> BaseResponse<*> = {
         if (isRefresh) {
             // A refresh restarts paging from the first page with no time cursor, so the request
             // below asks for page 1.
@@ -94,7 +94,7 @@ class MessageViewModel : BaseLoadListViewModel<MessageBean>() {
         if (UserInfoManager.getInstance().isNotSignIn()) return
 
         // Errors are swallowed without a toast, since this runs as a silent preview.
-        viewModelScope.launch(NetCoroutineException(isShowToast = false)) {
+        viewModelScope.launch(NetCoroutineException(showToast = false)) {
             val workApi = Api.api(IWorkApi::class.java)
             // Requests currentPage itself rather than currentPage + 1, reloading the page already
             // reached and replacing the list without touching paging state or the no-more flag.

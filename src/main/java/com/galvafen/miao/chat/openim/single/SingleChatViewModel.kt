@@ -20,7 +20,9 @@ import com.galvafen.miao.openim.entity.MsgExpand
 import com.galvafen.miao.openim.entity.NotifyWorkBean
 import io.openim.android.sdk.models.Message
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import com.galvafen.miao.openim.OpenIMCallBack
 
 class SingleChatViewModel(
     private val userId: String, conversationId: String,
@@ -31,7 +33,6 @@ class SingleChatViewModel(
     val logTag = "SingleChatViewModel"
 
     init {
-        setLoading(false)
         viewModelScope.launch {
             val api = Api.api(IAccountApi::class.java)
             // A non-numeric userId is sent as null rather than failing here; if no user info comes
@@ -65,6 +66,12 @@ class SingleChatViewModel(
 
     val userInfoLiveData = MutableLiveData<UserInfo>()
 
+    /** The rows the list shows: messages with their senders (and ads for non-VIP users). */
+    val resultLiveData = MutableLiveData<List<MessageWithUserInfo>>()
+
+    /** A message whose work notification finished loading, to be drawn again. */
+    val newMessageFlow = MutableSharedFlow<Message>()
+
     /**
      * Ids that do not parse as numbers are dropped silently, so the result can hold fewer users
      * than were asked for.
@@ -81,10 +88,11 @@ class SingleChatViewModel(
         return rsp.content?.run { ArrayList<UserInfo>(size).apply { entries.forEach({ add(it.value) }) } }
     }
 
-    override suspend fun sendMessage(message: Message): Any? {
+    override suspend fun sendMessage(message: Message): OpenIMCallBack<*> {
         return OpenIMManager.sendMsg(
-            message = message,
-            userID = userId,
+            message,
+            userId,
+            "",
         )
     }
 
@@ -101,7 +109,7 @@ class SingleChatViewModel(
      * userInfoMap, while all others show the chat partner from userInfoLiveData; a notification
      * whose sender is not in the map yet gets null.
      */
-    override fun updateMsgWithInfo2() {
+    override fun updateMsgWithInfo() {
         val messages = messagesLiveData.value
         val messageWithUserInfos = messages?.map {
             val msgType = (it.ext as? MsgExpand)?.customExt?.msgType ?: -1
@@ -136,7 +144,7 @@ class SingleChatViewModel(
                 loadWorkInfo(it)
             }
         }
-        resultLiveData.value = wrapMessages(messageWithUserInfos)
+        resultLiveData.value = getMsgListWithAds(messageWithUserInfos)
     }
 
     private suspend fun loadWorkInfo(message: Message) {
@@ -164,8 +172,8 @@ class SingleChatViewModel(
             else -> 0
         }
         val checkResStatusReq = CheckResStatusReq(
-            type = type,
-            resId = data.workId,
+            resType = type,
+            workId = data.workId,
             commentId = data.commentId
         )
         val response = Api.api(
