@@ -199,7 +199,7 @@ public class FragmentStarSignBindingImpl extends FragmentStarSignBinding {
     if ((dirtyFlags & 0x3aL) != 0) {
         if (viewModel != null) {
           // read viewModel.starSignBean
-          viewModelStarSignBean = viewModel.starSignBean;
+          viewModelStarSignBean = viewModel.getStarSignBean();
         }
 
         if (viewModelStarSignBean != null) {
@@ -241,7 +241,7 @@ public class FragmentStarSignBindingImpl extends FragmentStarSignBinding {
     if ((dirtyFlags & 0x100L) != 0) {
         if (viewModel != null) {
            // read viewModel.showStarBtn
-           viewModelShowStarBtn = viewModel.showStarBtn;
+           viewModelShowStarBtn = viewModel.getShowStarBtn();
          }
        // With a null view model this registers null, which stops observing the previous flag.
        updateRegistration(1, viewModelShowStarBtn);

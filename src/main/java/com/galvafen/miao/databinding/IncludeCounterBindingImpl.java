@@ -193,7 +193,7 @@ public class IncludeCounterBindingImpl extends IncludeCounterBinding {
             if ((dirtyFlags & 0x2fL) != 0) {
                 // Registering even a null observable drops the listener left on a previous view
                 // model's status.
-                ObservableInt viewModel = viewModel1 != null ? viewModel1.status : null;
+                ObservableInt viewModel = viewModel1 != null ? viewModel1.getStatus() : null;
                 updateRegistration(1, viewModel);
                 // A missing view model or status reads as 0, which hides layoutRoot.
                 viewModelStatus = viewModel != null ? viewModel.get() : 0;
@@ -226,7 +226,7 @@ public class IncludeCounterBindingImpl extends IncludeCounterBinding {
                 viewModelStatusIs4 = false;
             }
             if ((dirtyFlags & 0x2cL) != 0) {
-                viewModelStatusOnTimer = viewModel1 != null ? viewModel1.statusOnTimer : null;
+                viewModelStatusOnTimer = viewModel1 != null ? viewModel1.getStatusText() : null;
                 updateRegistration(2, viewModelStatusOnTimer);
                 statusOnTimer = viewModelStatusOnTimer != null ? viewModelStatusOnTimer.get() : null;
             } else {
@@ -234,7 +234,7 @@ public class IncludeCounterBindingImpl extends IncludeCounterBinding {
                 statusOnTimer = null;
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                ObservableField<SpannableStringBuilder> viewModelTaskDetail = viewModel1 != null ? viewModel1.taskDetail : null;
+                ObservableField<SpannableStringBuilder> viewModelTaskDetail = viewModel1 != null ? viewModel1.getRewardText() : null;
                 updateRegistration(4, viewModelTaskDetail);
                 taskDetail = viewModelTaskDetail != null ? viewModelTaskDetail.get() : null;
             } else {
@@ -271,7 +271,7 @@ public class IncludeCounterBindingImpl extends IncludeCounterBinding {
         // The note is only read when status is not 4, since status 4 replaces it with a fixed
         // caption.
         if ((dirtyFlags & 0x40L) != 0) {
-            ObservableField<String> viewModelNote = viewModel1 != null ? viewModel1.note : null;
+            ObservableField<String> viewModelNote = viewModel1 != null ? viewModel1.getWalletName() : null;
             updateRegistration(0, viewModelNote);
             note = viewModelNote != null ? viewModelNote.get() : null;
         } else {
@@ -281,7 +281,7 @@ public class IncludeCounterBindingImpl extends IncludeCounterBinding {
         // same observable keeps one listener.
         if ((dirtyFlags & 0x400L) != 0) {
             if (viewModel1 != null) {
-                viewModelStatusOnTimer = viewModel1.statusOnTimer;
+                viewModelStatusOnTimer = viewModel1.getStatusText();
             }
             updateRegistration(2, viewModelStatusOnTimer);
             if (viewModelStatusOnTimer != null) {

@@ -158,7 +158,7 @@ public class IncludeStarSignSelectedBindingImpl extends IncludeStarSignSelectedB
 
                         if (viewModel != null) {
                             // read viewModel.starSignHeaderParams
-                            viewModelStarSignHeaderParams = viewModel.starSignHeaderParams;
+                            viewModelStarSignHeaderParams = viewModel.getStarSignHeaderParams();
                         }
                 }
                 // 0x9 = 0x1 | 0x8: shouldShowAd() is read only on a new model or a full refresh,
@@ -176,7 +176,7 @@ public class IncludeStarSignSelectedBindingImpl extends IncludeStarSignSelectedB
 
                         if (viewModel != null) {
                             // read viewModel.starSignBean
-                            viewModelStarBean = viewModel.starSignBean;
+                            viewModelStarBean = viewModel.getStarSignBean();
                         }
 
 

@@ -160,7 +160,7 @@ public class IncludeStarSignUnselectedBindingImpl extends IncludeStarSignUnselec
 
                         if (viewModel != null) {
                             // read viewModel.bottleWork
-                            viewModelBottleWork = viewModel.bottleWork;
+                            viewModelBottleWork = viewModel.getBottleWork();
                         }
 
 
@@ -179,7 +179,7 @@ public class IncludeStarSignUnselectedBindingImpl extends IncludeStarSignUnselec
 
                         if (viewModel != null) {
                             // read viewModel.starSignBean
-                            viewModelStarBean = viewModel.starSignBean;
+                            viewModelStarBean = viewModel.getStarSignBean();
                         }
 
 
@@ -197,7 +197,7 @@ public class IncludeStarSignUnselectedBindingImpl extends IncludeStarSignUnselec
 
                         if (viewModel != null) {
                             // read viewModel.workHeaderParams
-                            viewModelWorkHeaderParams = viewModel.workHeaderParams;
+                            viewModelWorkHeaderParams = viewModel.getWorkHeaderParams();
                         }
                 }
         }

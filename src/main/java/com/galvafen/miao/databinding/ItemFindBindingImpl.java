@@ -101,11 +101,11 @@ public class ItemFindBindingImpl extends ItemFindBinding  {
                 // and an image resource of 0 clears the icon.
                 if (item != null) {
                     // read item.img
-                    itemImg = item.getImg();
+                    itemImg = item.getDrawableRes();
                     // read item.type
                     itemType = item.getType();
                     // read item.desc
-                    itemDesc = item.getDesc();
+                    itemDesc = item.getTitle();
                 }
 
                 // read item.type == 3

@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Space;
 
-import androidx.activity.a_2;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
@@ -155,8 +154,8 @@ public class ItemStarSignCommonBindingImpl extends ItemStarSignCommonBinding  {
             }
 
 
-            // read androidx.activity.a_2.j(fortune.compositeScore(), "分")
-            fortuneCompositeScoreJava = a_2.j(fortuneCompositeScore, "分");
+            // read (fortune.compositeScore()) + ("分")
+            fortuneCompositeScoreJava = (fortuneCompositeScore) + ("分");
         }
         // Any of the three bits rewrites all three views, because the blur radius is shared and
         // depends on selected.

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Space;
 
-import androidx.activity.a_2;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
@@ -166,10 +165,10 @@ public class ItemStarSignLoveBindingImpl extends ItemStarSignLoveBinding  {
             }
 
 
-            // read androidx.activity.a_2.j(starSign.speedSignScore, "分")
-            starSignSpeedSignScoreJava = a_2.j(starSignSpeedSignScore, "分");
-            // read androidx.activity.a_2.j(starSign.speedSign, "与你匹配值")
-            starSignSpeedSignJava = a_2.j(starSignSpeedSign, "与你匹配值");
+            // read (starSign.speedSignScore) + ("分")
+            starSignSpeedSignScoreJava = (starSignSpeedSignScore) + ("分");
+            // read (starSign.speedSign) + ("与你匹配值")
+            starSignSpeedSignJava = (starSignSpeedSign) + ("与你匹配值");
 
             // data is only set when starSign is non-null, so this check covers both levels.
             if (data != null) {

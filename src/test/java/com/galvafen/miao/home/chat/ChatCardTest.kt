@@ -74,4 +74,53 @@ class ChatCardTest {
         Screens.idleUntil { server.talkMessages().last().get("read").asInt == 1 }
         assertEquals(2, server.talkMessages().count { it.get("workId").asLong == work })
     }
+
+    /** A non-VIP user who got no answer may send the configured number of messages, then the reward-video bar replaces the input. */
+    @Test
+    fun stopsAtTheSendLimitUntilAVideoIsWatched() {
+        val author = user("13900000111", "作者")
+        val (fragment, work) = openCard(author, "13900000112")
+        val me = UserInfoManager.instance.currentUserInfo!!
+        val token = UserInfoManager.instance.token
+        repeat(4) {
+            server.call(token, "POST", "/platform/secret/talkMessage/v2/send",
+                mapOf("toUserId" to id(author), "workId" to work, "content" to "在吗$it", "messageType" to 1))
+        }
+        val binding = fragment.vb!!
+        binding.inputBar.getEditText().setText("第五条")
+        binding.inputBar.findViewById<android.view.View>(com.galvafen.miao.R.id.btnSend).performClick()
+        Screens.idleUntil { binding.inputAd.root.isShown }
+        assertTrue(!binding.inputBar.isShown)
+        binding.inputAd.root.performClick()
+        Screens.idleUntil { true }
+        assertEquals(5, server.talkMessages().count { it.get("fromUserId").asLong == me.userId })
+    }
+
+    /** The more menu: a remark name for the other user, and a report of the chat. */
+    @Test
+    fun setsARemarkAndReports() {
+        val author = user("13900000121", "作者")
+        val (fragment, work) = openCard(author, "13900000122")
+        server.call(UserInfoManager.instance.token, "POST", "/platform/secret/talkMessage/v2/send",
+            mapOf("toUserId" to id(author), "workId" to work, "content" to "你好", "messageType" to 1))
+        server.call(author, "POST", "/platform/secret/talkMessage/v2/send",
+            mapOf("toUserId" to UserInfoManager.instance.userId, "workId" to work, "content" to "嗨", "messageType" to 1))
+        Screens.idleUntil { fragment.chatViewModel!!.checkUnlockFriends(false) || run { fragment.chatViewModel!!.requestFromUserStatus(); false } }
+
+        fragment.vb!!.actionImage.performClick()
+        Screens.idleUntil { Screens.dialog()?.let { Screens.click(it.window!!.decorView, "备注") } == true }
+        Screens.idleUntil { fragment.remarkDialog.value.isShowing }
+        fragment.remarkDialog.value.binding!!.run {
+            remarkInput.setText("老张")
+            submit.performClick()
+        }
+        Screens.idleUntil { !fragment.remarkDialog.value.isShowing }
+        assertEquals("老张", server.call(UserInfoManager.instance.token, "GET", "/platform/secret/user/${id(author)}", null)
+            .getAsJsonObject("content").get("remarkName").asString)
+
+        fragment.vb!!.actionImage.performClick()
+        Screens.idleUntil { Screens.dialog()?.let { Screens.click(it.window!!.decorView, "举报") } == true }
+        Screens.idleUntil { Screens.dialog()?.let { Screens.click(it.window!!.decorView, "诈骗/广告") } == true }
+        Screens.idleUntil { server.reports().any { it.get("kind").asString == "talk/report" } }
+    }
 }

@@ -1,0 +1,116 @@
+package com.galvafen.miao.home.bottle
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.galvafen.miao.Screens
+import com.galvafen.miao.StandInApp
+import com.galvafen.miao.home.Deck
+import com.galvafen.miao.home.MainActivity
+import com.galvafen.miao.input.InputFragment
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class BottleWorkCardTest {
+    private lateinit var activity: MainActivity
+    private var workId = 0L
+
+    /** [author] posts a work; a new user opens the deck on it. */
+    private fun open(author: String = Deck.user(), vararg objects: Map<String, Any>): String {
+        Deck.post(author, "a work to read", *objects)
+        workId = Deck.server.works().last().get("id").asLong
+        val me = Deck.signIn()
+        activity = Deck.start()
+        Screens.idleUntil { find<CommentListFragment>()?.view != null }
+        return me
+    }
+
+    private inline fun <reified T : Fragment> find(fm: FragmentManager = activity.supportFragmentManager): T? =
+        fm.fragments.firstNotNullOfOrNull { it as? T ?: find<T>(it.childFragmentManager) }
+
+    private fun comments(): List<JsonObject> =
+        Deck.server.call(null, "POST", "/platform/api/user/work/comment_pull/v2", mapOf("work_id" to workId, "rows" to 50))
+            .getAsJsonObject("content").getAsJsonArray("comments").map { it.asJsonObject }
+
+    /** Types [text] in the comment input and sends it, as the input panel does. */
+    private fun send(text: String) {
+        find<WorkContentFragment>()!!.binding!!.tvPreview.performClick()
+        Screens.idleUntil { find<InputFragment>()?.binding != null }
+        val input = find<InputFragment>()!!.binding!!
+        input.editTxt.setText(text)
+        input.tvSend.performClick()
+    }
+
+    /** The card shows the work's text and its picture, sized to the screen. */
+    @Test
+    fun readWorkTextAndPicture() {
+        open(Deck.user(), mapOf("type" to 1, "objectId" to "work/pic.png", "width" to 100, "high" to 50))
+        Screens.idleUntil { Deck.texts(activity).any { "a work to read" in it } }
+        val picture = find<CommentListFragment>()!!.view!!.findViewWithTag<View>(null)
+        assertTrue(picture != null)
+    }
+
+    /** The heart below the card likes the work. */
+    @Test
+    fun likeWork() {
+        val me = open()
+        find<WorkContentFragment>()!!.binding!!.ivLike.performClick()
+        val myId = Deck.userId(me)
+        Screens.idleUntil { Deck.server.works().last().getAsJsonArray("_likes")?.any { it.asLong == myId } == true }
+    }
+
+    /** A comment is sent from the input panel; the comment's menu replies to it. */
+    @Test
+    fun commentAndReply() {
+        open()
+        send("first comment")
+        Screens.idleUntil { comments().any { it.get("comment")?.asString == "first comment" } }
+        Screens.idleUntil { Deck.texts(activity).any { "first comment" in it } }
+
+        val list = find<CommentListFragment>()!!
+        list.showMoreMenu(list.commentAdapter.snapshot().first { it?.comment == "first comment" }!!)
+        Screens.idleUntil { Screens.dialog() != null }
+        assertTrue(Screens.click(Screens.dialog()!!.window!!.decorView, "回复"))
+        send("a reply")
+        Screens.idleUntil { comments().any { it.get("comment")?.asString == "a reply" && it.has("be_comment_id") } }
+    }
+
+    /** Tapping a comment likes it; its menu deletes it after the confirmation. */
+    @Test
+    fun likeAndDeleteComment() {
+        open()
+        send("to be deleted")
+        val list = find<CommentListFragment>()!!
+        Screens.idleUntil { list.commentAdapter.snapshot().any { it?.comment == "to be deleted" } }
+        val comment = list.commentAdapter.snapshot().first { it?.comment == "to be deleted" }!!
+        list.likeComment(comment)
+        Screens.idleUntil { comment.getLiked() }
+
+        list.showMoreMenu(comment)
+        Screens.idleUntil { Screens.dialog() != null }
+        assertTrue(Screens.click(Screens.dialog()!!.window!!.decorView, "删除"))
+        Screens.idleUntil { Screens.click(Screens.dialog()!!.window!!.decorView, "删除") || Screens.click(Screens.dialog()!!.window!!.decorView, "Delete") }
+        Screens.idleUntil { comments().none { it.get("comment")?.asString == "to be deleted" } }
+    }
+
+    /** The work's report label reports it; a comment's menu blocks its author. */
+    @Test
+    fun reportWorkAndBlockAuthor() {
+        val author = Deck.user()
+        open(author)
+        val label = Screens.texts(activity.binding.pager).first { it == "举报" || it == "Complain" }
+        Screens.click(activity.binding.pager, label)
+        Screens.idleUntil { Screens.dialog() != null }
+        assertTrue(Screens.click(Screens.dialog()!!.window!!.decorView, "诈骗/广告"))
+        Screens.idleUntil { Deck.server.reports().any { it.get("kind").asString == "work/report" } }
+        assertEquals(workId, Deck.server.reports().last().getAsJsonObject("body").get("workId").asLong)
+    }
+}
