@@ -1,6 +1,8 @@
 package com.galvafen.miao.home;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 
 /**
@@ -18,13 +20,13 @@ public final class CardManagerRefreshTask implements Runnable {
     public final void run() {
         if (mode != 0) {
             if (mode != 1) {
-                CardManager.Companion.getInstance().makeSureUnreadChatCard2(false);
+                CardManager.Companion.getInstance().makeSureUnreadChatCard(false);
                 return;
             }
             CardManager.Companion.getInstance().requestBottleData2(false);
             return;
         }
-        // The flag 3 means the unset context and start arguments take their defaults.
-        BuildersKt.b(GlobalScope.INSTANCE, null, null, new CardManager$reloadByGenderFilter$2$1(null), 3);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> CardManager.Companion.getInstance().reloadByGenderFilter(continuation));
     }
 }

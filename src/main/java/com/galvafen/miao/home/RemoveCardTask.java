@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.EmptyList;
 
 /**
  * Drops every card belonging to one user from the shared card list and publishes the result.
@@ -20,11 +19,11 @@ public final class RemoveCardTask implements Runnable {
 
     @Override
     public final void run() {
-        MutableLiveData<CardsWithRunnable> mutableLiveData = CardManager.Companion.getInstance().cardsLiveData;
+        MutableLiveData<CardsWithRunnable> mutableLiveData = CardManager.Companion.getInstance().getCardsLiveData();
 
         CardsWithRunnable cardsWithRunnable = mutableLiveData.getValue();
         List<CardData> list = null;
-        List<CardData> list2 = cardsWithRunnable != null ? cardsWithRunnable.cards : null;
+        List<CardData> list2 = cardsWithRunnable != null ? cardsWithRunnable.getCards() : null;
         long j = this.removedUserId;
 
         if (list2 != null) {
@@ -44,6 +43,6 @@ public final class RemoveCardTask implements Runnable {
 
         // A missing value or list is published as an empty list, never null. setValue must run on
         // the main thread, so this task has to be posted there.
-        mutableLiveData.setValue(new CardsWithRunnable(list == null ? EmptyList.INSTANCE : list, null));
+        mutableLiveData.setValue(new CardsWithRunnable(list == null ? java.util.Collections.emptyList() : list, null));
     }
 }
