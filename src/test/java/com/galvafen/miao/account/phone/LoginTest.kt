@@ -35,6 +35,7 @@ class LoginTest {
         Screens.idleUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" }
 
         binding.layoutPhone.etCode.setText(StandInApp.server.lastSmsCode(phone))
+        Thread.sleep(600) // the button drops a second tap within 600 ms
         binding.layoutPhone.tvSubmit.performClick()
         val app = shadowOf(activity.application)
         Screens.idleUntil { app.peekNextStartedActivity() != null }
