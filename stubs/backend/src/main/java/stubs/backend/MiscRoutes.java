@@ -288,10 +288,10 @@ final class MiscRoutes {
             x.me.add("_birth", J.o("month", x.i("month", 1), "day", x.i("day", 1)));
             return null;
         });
+        // Before the user sets one, the birthday is empty (0/0): the app opens its picker on it.
         s.on("GET /platform/api/work/get_star_sign_birth", x -> {
             JsonObject b = J.obj(x.me, "_birth");
-            if (b == null) throw Ex.fail("未设置生日");
-            return b;
+            return b == null ? J.o("month", 0, "day", 0) : b;
         });
         s.on("GET /platform/api/work/get_star_sign_info", x -> {
             JsonObject b = J.obj(x.me, "_birth");
@@ -299,7 +299,7 @@ final class MiscRoutes {
             int sign = starSign(J.i(b, "month", 1), J.i(b, "day", 1));
             String name = SIGNS[sign];
             int seed = Math.abs((today() + name).hashCode());
-            return J.o("isKaiYun", false, "starSign", name, "speedSign", name, "speedSignScore", Integer.toString(60 + seed % 40),
+            return J.o("isKaiYun", true, "starSign", name, "speedSign", name, "speedSignScore", Integer.toString(60 + seed % 40),
                 "data", J.o("signId", sign + 1, "speedSignId", sign + 1, "daily", 1, "compositeScore", Integer.toString(1 + seed % 5),
                     "loveScore", Integer.toString(1 + seed / 5 % 5), "wealthScore", Integer.toString(1 + seed / 25 % 5),
                     "healthyScore", Integer.toString(1 + seed / 125 % 5), "causeStudieScore", Integer.toString(1 + seed / 625 % 5),
