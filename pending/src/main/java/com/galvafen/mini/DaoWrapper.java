@@ -11,6 +11,7 @@ import com.galvafen.caltaren.base.wrapper.PreWrapper;
 import com.galvafen.mini.configs.GlobalConfig;
 import com.galvafen.mini.dao.DaoMaster;
 import com.galvafen.mini.dao.DaoSession;
+import com.galvafen.mini.user.UserInfoManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,6 +44,16 @@ public final class DaoWrapper {
         }
 
         return sInstance;
+    }
+
+    /**
+     * The older code's App.initDB (the Application forwards it here): fills the older GlobalConfig
+     * (names, and the hosts from the app's host setting) and opens the older database, the
+     * signed-in user's own one when withUser (the shared one while nobody is signed in).
+     */
+    public static void initDB(Context context, boolean withUser) {
+        GlobalConfig.init();
+        getInstance().init(context, withUser ? UserInfoManager.getInstance().userId() : 0L);
     }
 
     public void init(Context context) {
