@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 public class BottleListInfo implements Serializable {
     private static final long serialVersionUID = 1L;
-    public static final int SOLVE_TYPE_TIPS = -100;
+    public static final int SOLVE_TYPE_TIPS = 30;
 
     private Long id;
     private Long userId;
