@@ -10,6 +10,9 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.galvafen.maozhua.api.bean.UserInfo;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Nickname row holding a user plus optional age, level, follow, VIP, selected and enabled flags.
@@ -48,24 +51,24 @@ public abstract class IncludeNicknameBinding extends ViewDataBinding {
     @Bindable
     public Boolean mEnabled;
     @NonNull
-    public final AppCompatImageView avatarView;
+    public final AppCompatImageView avator;
     @NonNull
     public final AppCompatTextView nameView;
     @NonNull
-    public final AppCompatImageView genderIcon;
+    public final AppCompatImageView thirdRow;
     @NonNull
-    public final AppCompatImageView vipIcon;
+    public final AppCompatImageView thirdRowsuccess;
     @NonNull
-    public final AppCompatImageView levelIcon;
+    public final AppCompatImageView thirdRowRight;
 
     public IncludeNicknameBinding(Object _bindingComponent, View _root, AppCompatImageView avatarView, AppCompatTextView nameView, AppCompatImageView genderIcon, AppCompatImageView vipIcon, AppCompatImageView levelIcon) {
         // No observable slots; values reach the views only through the setters.
         super(_bindingComponent, _root, 0);
-        this.avatarView = avatarView;
+        this.avator = avatarView;
         this.nameView = nameView;
-        this.genderIcon = genderIcon;
-        this.vipIcon = vipIcon;
-        this.levelIcon = levelIcon;
+        this.thirdRow = genderIcon;
+        this.thirdRowsuccess = vipIcon;
+        this.thirdRowRight = levelIcon;
     }
 
     /**
@@ -80,4 +83,19 @@ public abstract class IncludeNicknameBinding extends ViewDataBinding {
     public abstract void setFollowed(@Nullable Boolean Followed);
 
     public abstract void setVip(@Nullable Boolean Vip);
+
+  @NonNull
+  public static IncludeNicknameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.include_nickname, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static IncludeNicknameBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.include_nickname, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static IncludeNicknameBinding bind(@NonNull View view) {
+    return (IncludeNicknameBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.include_nickname);
+  }
 }

@@ -8,6 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
 import com.galvafen.miao.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding where the layout root is itself the icon.
@@ -15,12 +18,12 @@ import com.galvafen.miao.R;
 public final class ItemUserMedalBinding implements ViewBinding {
   public final AppCompatImageView rootView;
 
-  public final AppCompatImageView iconView;
+  public final AppCompatImageView imvMedal;
 
   public ItemUserMedalBinding(AppCompatImageView rootView,
-      AppCompatImageView iconView) {
+      AppCompatImageView imvMedal) {
     this.rootView = rootView;
-    this.iconView = iconView;
+    this.imvMedal = imvMedal;
   }
 
   @Override
@@ -38,9 +41,23 @@ public final class ItemUserMedalBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    // Root and icon are the same view, so rootView and iconView refer to one object.
-    AppCompatImageView iconView = (AppCompatImageView) root;
+    // Root and icon are the same view, so rootView and imvMedal refer to one object.
+    AppCompatImageView imvMedal = (AppCompatImageView) root;
 
-    return new ItemUserMedalBinding(iconView, iconView);
+    return new ItemUserMedalBinding(imvMedal, imvMedal);
+  }
+
+  @NonNull
+  public static ItemUserMedalBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemUserMedalBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    AppCompatImageView imvMedal = (AppCompatImageView) rootView;
+    return new ItemUserMedalBinding(imvMedal, imvMedal);
   }
 }

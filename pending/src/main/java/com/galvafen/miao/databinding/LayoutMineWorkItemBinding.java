@@ -11,6 +11,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvafen.miao.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of a work item row under a ConstraintLayout root. Every field is non-null once
@@ -18,6 +22,9 @@ import com.galvafen.miao.R;
  */
 public final class LayoutMineWorkItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
     public final View bottomSpace;
     public final TextView day;
     public final ImageView imvMore;
@@ -35,6 +42,7 @@ public final class LayoutMineWorkItemBinding implements ViewBinding {
                                               month, TextView tvContent, TextView tvLeftDesc, AppCompatTextView tvScope, AppCompatTextView
                                               tvStatus, View viewLine) {
         this.rootView = root;
+        this.rootLayout = root;
         this.bottomSpace = bottomSpace;
         this.day = day;
         this.imvMore = imvMore;
@@ -109,4 +117,19 @@ public final class LayoutMineWorkItemBinding implements ViewBinding {
     public View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static LayoutMineWorkItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutMineWorkItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_mine_work_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
 }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvafen.miao.R;
+import androidx.annotation.Nullable;
 
 /**
  * View binding for the complain dialog. Every required child must be present, or inflate throws.
@@ -24,22 +25,22 @@ public final class ViewComplainDialogBinding implements ViewBinding {
   public final View perchView;
 
   @NonNull
-  public final AppCompatTextView cancel;
+  public final AppCompatTextView cancelView;
 
   @NonNull
   public final AppCompatTextView complainContent;
 
   @NonNull
-  public final RecyclerView rv;
+  public final RecyclerView recyclerView;
 
   public ViewComplainDialogBinding(@NonNull LinearLayout rootView, @NonNull View perchView,
-      @NonNull AppCompatTextView cancel, @NonNull AppCompatTextView complainContent,
-      @NonNull RecyclerView rv) {
+      @NonNull AppCompatTextView cancelView, @NonNull AppCompatTextView complainContent,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.perchView = perchView;
-    this.cancel = cancel;
+    this.cancelView = cancelView;
     this.complainContent = complainContent;
-    this.rv = rv;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -62,15 +63,15 @@ public final class ViewComplainDialogBinding implements ViewBinding {
     View _perch = ViewBindings.findChildViewById(root, id);
     if (_perch != null) {
       id = R.id.cancel;
-      AppCompatTextView cancel = ViewBindings.findChildViewById(root, id);
-      if (cancel != null) {
+      AppCompatTextView cancelView = ViewBindings.findChildViewById(root, id);
+      if (cancelView != null) {
         id = R.id.complainContent;
         AppCompatTextView complainContent = ViewBindings.findChildViewById(root, id);
         if (complainContent != null) {
           id = R.id.rv;
-          RecyclerView rv = ViewBindings.findChildViewById(root, id);
-          if (rv != null) {
-            return new ViewComplainDialogBinding((LinearLayout) root, _perch, cancel, complainContent, rv);
+          RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
+          if (recyclerView != null) {
+            return new ViewComplainDialogBinding((LinearLayout) root, _perch, cancelView, complainContent, recyclerView);
           }
         }
       }
@@ -79,5 +80,56 @@ public final class ViewComplainDialogBinding implements ViewBinding {
     // id.
     String resourceName = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  @NonNull
+  public static ViewComplainDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewComplainDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_complain_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewComplainDialogBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id._perch;
+      View perchView = ViewBindings.findChildViewById(rootView, id);
+      if (perchView == null) {
+        break missingId;
+      }
+
+      id = R.id.cancel;
+      AppCompatTextView cancelView = ViewBindings.findChildViewById(rootView, id);
+      if (cancelView == null) {
+        break missingId;
+      }
+
+      id = R.id.complainContent;
+      AppCompatTextView complainContent = ViewBindings.findChildViewById(rootView, id);
+      if (complainContent == null) {
+        break missingId;
+      }
+
+      id = R.id.rv;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new ViewComplainDialogBinding((LinearLayout) rootView, perchView, cancelView, complainContent, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,9 +12,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvafen.miao.R;
+import androidx.annotation.Nullable;
 
 /**
- * View binding for the complain-success view. It keeps only imvLike and imvStar, but requires all
+ * View binding for the complain-success view. It keeps only likeImage and starImage, but requires all
  * five children.
  */
 public final class ViewComplainSuccessBinding implements ViewBinding {
@@ -22,16 +23,16 @@ public final class ViewComplainSuccessBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView imvLike;
+  public final ImageView likeImage;
 
   @NonNull
-  public final ImageView imvStar;
+  public final ImageView starImage;
 
   public ViewComplainSuccessBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView imvLike, @NonNull ImageView imvStar) {
+      @NonNull ImageView likeImage, @NonNull ImageView starImage) {
     this.rootView = rootView;
-    this.imvLike = imvLike;
-    this.imvStar = imvStar;
+    this.likeImage = likeImage;
+    this.starImage = starImage;
   }
 
   @Override
@@ -58,12 +59,12 @@ public final class ViewComplainSuccessBinding implements ViewBinding {
         ImageView imvBottom = ViewBindings.findChildViewById(root, id);
         if (imvBottom != null) {
           id = R.id.imvLike;
-          ImageView imvLike = ViewBindings.findChildViewById(root, id);
-          if (imvLike != null) {
+          ImageView likeImage = ViewBindings.findChildViewById(root, id);
+          if (likeImage != null) {
             id = R.id.imvStar;
-            ImageView imvStar = ViewBindings.findChildViewById(root, id);
-            if (imvStar != null) {
-              return new ViewComplainSuccessBinding((ConstraintLayout) root, imvLike, imvStar);
+            ImageView starImage = ViewBindings.findChildViewById(root, id);
+            if (starImage != null) {
+              return new ViewComplainSuccessBinding((ConstraintLayout) root, likeImage, starImage);
             }
           }
         }
@@ -72,5 +73,44 @@ public final class ViewComplainSuccessBinding implements ViewBinding {
     // Names the id whose lookup failed, because id was last set before the null check.
     String resourceName = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  @NonNull
+  public static ViewComplainSuccessBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewComplainSuccessBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_complain_success, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewComplainSuccessBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.imvLike;
+      ImageView likeImage = ViewBindings.findChildViewById(rootView, id);
+      if (likeImage == null) {
+        break missingId;
+      }
+
+      id = R.id.imvStar;
+      ImageView starImage = ViewBindings.findChildViewById(rootView, id);
+      if (starImage == null) {
+        break missingId;
+      }
+
+      return new ViewComplainSuccessBinding((ConstraintLayout) rootView, likeImage, starImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
