@@ -10,6 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.maning.pswedittextlibrary.MNPasswordEditText;
 import com.galvafen.miao.components.InviteCodeViewMode;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class ViewInviteCodeBinding extends ViewDataBinding {
   /**
@@ -18,10 +22,10 @@ public abstract class ViewInviteCodeBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull
-  public final MaterialButton btnSure;
+  public final MaterialButton confirmButton;
 
   @NonNull
-  public final MNPasswordEditText etInviteCode;
+  public final MNPasswordEditText codeInput;
 
   @NonNull
   public final TextView tipText;
@@ -30,10 +34,10 @@ public abstract class ViewInviteCodeBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
-  public final TextView tvPaste;
+  public final TextView pasteText;
 
   @NonNull
-  public final FrameLayout viewClose;
+  public final FrameLayout closeArea;
 
   public InviteCodeViewMode mViewMode;
 
@@ -43,15 +47,30 @@ public abstract class ViewInviteCodeBinding extends ViewDataBinding {
     // The 2 is the number of observed fields: slot 0 holds viewMode.codeUsed and slot 1 holds
     // viewMode.
     super(_bindingComponent, _root, 2);
-    this.btnSure = btnSure;
-    this.etInviteCode = etInviteCode;
+    this.confirmButton = btnSure;
+    this.codeInput = etInviteCode;
     this.tipText = tipText;
     this.titleText = titleText;
-    this.tvPaste = tvPaste;
-    this.viewClose = viewClose;
+    this.pasteText = tvPaste;
+    this.closeArea = viewClose;
   }
 
   static {
     DEFAULT_VALUE = 0;
+  }
+
+  @NonNull
+  public static ViewInviteCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.view_invite_code, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ViewInviteCodeBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.view_invite_code, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ViewInviteCodeBinding bind(@NonNull View view) {
+    return (ViewInviteCodeBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.view_invite_code);
   }
 }
