@@ -24,9 +24,10 @@ public abstract class BaseApp extends Application {
     }
 
     public static Application getInstance(){
-        // Throws until onCreate has run.
+        // The running Application is the current generation's (miao.App extends
+        // com.galvafen.base.BaseApp); this class's onCreate runs only in an Application extending it.
         if(instance == null){
-            throw new NullPointerException("your application must extends this BaseApp!!!");
+            return com.galvafen.base.BaseApp.Companion.getInstance();
         }
 
         return instance;

@@ -1,0 +1,8 @@
+package com.galvafen.caltaren.base.interfaces;
+
+/**
+ * MVP中的Presenter
+ */
+public interface IPresenter {
+    void start();
+}
