@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout;
 import com.galvafen.miao.R;
 import com.galvafen.miao.view.HeadView;
@@ -73,9 +73,8 @@ public class NavFriendAdapter extends BaseQuickAdapter<NavFriendItem, BaseViewHo
     protected void convert(@NonNull BaseViewHolder helper, NavFriendItem info) {
 
         helper.setText(R.id.tv_friend_desc, info.getDesc());
-        // setGone shows the view when its flag is true, so the description appears only when it is
-        // non-empty.
-        helper.setGone(R.id.tv_friend_desc, !TextUtils.isEmpty(info.getDesc()));
+        // The description appears only when it is non-empty.
+        helper.setGone(R.id.tv_friend_desc, TextUtils.isEmpty(info.getDesc()));
 
         HeadView imvHeader = helper.getView(R.id.imv_friend_header);
         String url = info.getHeader();
@@ -124,7 +123,7 @@ public class NavFriendAdapter extends BaseQuickAdapter<NavFriendItem, BaseViewHo
 
         helper.setText(R.id.btn_pass, info.passText());
         // The pass button appears only on apply rows.
-        helper.setGone(R.id.btn_pass, info.isApply);
+        helper.setGone(R.id.btn_pass, !info.isApply);
 
         EasySwipeMenuLayout easySwipeMenuLayout = helper.getView(R.id.layout_root);
         easySwipeMenuLayout.setCanLeftSwipe(mCanLeftSwipe);
@@ -140,21 +139,21 @@ public class NavFriendAdapter extends BaseQuickAdapter<NavFriendItem, BaseViewHo
         FriendInfo item = info.getFriendInfo();
 
         // Layouts without tv_index skip this block.
-        if(helper.getView(R.id.tv_index) != null) {
+        if(helper.getViewOrNull(R.id.tv_index) != null) {
             // Hidden first on every bind, since a recycled row may still show the letter of an
             // earlier item. It is shown again only for a friend marked showIndex with a non-empty
             // first letter, outside search mode.
-            helper.setGone(R.id.tv_index, false);
+            helper.setGone(R.id.tv_index, true);
 
             if (item != null
                     && item.getShowIndex() != null
                     && Objects.equals(item.getShowIndex(), true)
                     && !TextUtils.isEmpty(item.getFirstLetter())
-                    && helper.getView(R.id.tv_index) != null
+                    && helper.getViewOrNull(R.id.tv_index) != null
                     && !isSearchResult) {
 
                 helper.setText(R.id.tv_index, item.getFirstLetter());
-                helper.setGone(R.id.tv_index, true);
+                helper.setGone(R.id.tv_index, false);
             }
 
         }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
@@ -49,9 +49,8 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchUserInfo, BaseView
     @Override
     protected void convert(@NonNull BaseViewHolder helper, SearchUserInfo item) {
         helper.setText(R.id.tv_friend_name,item.getNickName());
-        // BaseViewHolder.setGone shows the view when the flag is true and sets it to GONE
-        // otherwise, so the description appears only when it is non-empty.
-        helper.setGone(R.id.tv_friend_desc,!TextUtils.isEmpty(item.getDesc()));
+        // The description appears only when it is non-empty.
+        helper.setGone(R.id.tv_friend_desc,TextUtils.isEmpty(item.getDesc()));
         ImageView ivHeader = helper.getView(R.id.imv_friend_header);
         String avatar = item.getPhoto();
         avatar = AliOssTokenInfo.transferUrl(avatar);
@@ -75,7 +74,7 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchUserInfo, BaseView
         } else {
             isVisible = false;
         }
-        helper.setGone(R.id.v_group_line,isVisible);
+        helper.setGone(R.id.v_group_line,!isVisible);
     }
 
     private void setApplyText(BaseViewHolder helper, SearchUserInfo item) {

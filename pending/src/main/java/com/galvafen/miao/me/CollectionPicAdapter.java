@@ -19,7 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.caltaren.base.interfaces.OnNextAction3;
 import com.galvafen.caltaren.base.wrapper.DensityUtil;
@@ -122,11 +122,11 @@ public class CollectionPicAdapter extends BaseMultiItemQuickAdapter<CollectionPi
         if (TimeUtils.isSameDay(day, System.currentTimeMillis())) {
             tvDay.setText(RWrapper.getString(R.string.today));
             tvDay.setTextSize(16);
-            helper.setGone(R.id.tv_month, false);
+            helper.setGone(R.id.tv_month, true);
         } else if (TimeUtils.isSameDay(day, (System.currentTimeMillis() - 24 * 60 * 60 * 1000))) {
             tvDay.setText(RWrapper.getString(R.string.yesterday));
             tvDay.setTextSize(16);
-            helper.setGone(R.id.tv_month, false);
+            helper.setGone(R.id.tv_month, true);
         } else {
             // 显示该项的日和月
             Calendar calendar2 = Calendar.getInstance();
@@ -136,9 +136,8 @@ public class CollectionPicAdapter extends BaseMultiItemQuickAdapter<CollectionPi
             tvDay.setText(String.format(Locale.getDefault(), "%02d", dd2));
             tvDay.setTextSize(24);
             helper.setText(R.id.tv_month, RWrapper.getString(R.string.dynamic_item_month, MM2));
-            // setGone with true shows the month label that the today and yesterday branches hid
-            // with false.
-            helper.setGone(R.id.tv_month, true);
+            // Shows the month label that the today and yesterday branches hid.
+            helper.setGone(R.id.tv_month, false);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.miao.view.MiaoNameTextView;
 import com.galvafen.caltaren.base.wrapper.DensityUtil;
@@ -49,9 +49,8 @@ public class BlackListAdapter extends BaseQuickAdapter<BlackListInfo, BaseViewHo
         tvName.setNameText(name,blackListInfo.getUserId());
         String desc = blackListInfo.getDescription();
         helper.setText(R.id.tv_friend_desc, desc);
-        // The second argument of setGone is a visibility flag, so the description view is visible
-        // only when its text is non-empty and is gone otherwise.
+        // The description view is visible only when its text is non-empty and is gone otherwise.
         helper.setGone(R.id.tv_friend_desc,
-                !TextUtils.isEmpty(desc));
+                TextUtils.isEmpty(desc));
     }
 }

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
@@ -38,11 +38,11 @@ public class FeedbackMineAdapter extends BaseQuickAdapter<FeedbackInfo, BaseView
         // The contact text is always set, but the row is visible only when the contact information
         // is non-empty.
         helper.setText(R.id.tv_phone, RWrapper.getString(R.string.feedback_phone2, information));
-        helper.setGone(R.id.tv_phone, !TextUtils.isEmpty(information));
+        helper.setGone(R.id.tv_phone, TextUtils.isEmpty(information));
 
         String attrUrl = item.getAttrUrl();
         // The thumbnail view is visible only when an attachment URL exists.
-        helper.setGone(R.id.imv_photo, !TextUtils.isEmpty(attrUrl));
+        helper.setGone(R.id.imv_photo, TextUtils.isEmpty(attrUrl));
         ImageView imvPhoto = helper.getView(R.id.imv_photo);
         // For any type other than 1 or 2, icon stays "" and is still passed through transferUrl
         // and given to Glide.
@@ -66,9 +66,9 @@ public class FeedbackMineAdapter extends BaseQuickAdapter<FeedbackInfo, BaseView
         // Objects.equals treats a null reverted flag as not replied, which hides all three reply
         // views.
         boolean isReverted = Objects.equals(item.getReverted(), 1);
-        helper.setGone(R.id.tv_reply_label, isReverted);
-        helper.setGone(R.id.tv_reply, isReverted);
-        helper.setGone(R.id.tv_reply_time, isReverted);
+        helper.setGone(R.id.tv_reply_label, !isReverted);
+        helper.setGone(R.id.tv_reply, !isReverted);
+        helper.setGone(R.id.tv_reply_time, !isReverted);
         // The reply text and time are filled even when hidden; a null revert time gives an empty
         // string.
         helper.setText(R.id.tv_reply, item.getRevertComment());
