@@ -40,7 +40,7 @@ public final class OldAccountApi {
     final List<JsonObject> invites = new ArrayList<>();
     /** Collected pictures {id, _owner, objectId, workId, type, width, high, timestamp}. */
     final List<JsonObject> pictures = new ArrayList<>();
-    /** The latest published version {versionCode, versionName, desc, updateTime, url}. */
+    /** The latest published version {versionCode, versionName, desc, updateTime, url, needUpdate}. */
     JsonObject version;
 
     private OldAccountApi(Db d) {
@@ -53,13 +53,13 @@ public final class OldAccountApi {
         }
     }
 
-    /** Operator: publishes a newer app (its APK stored on the OSS side); older clients are offered it. */
-    public static void publishVersion(StubServer s, int versionCode, String versionName, String desc, byte[] apk) {
+    /** Operator: publishes a newer app (its APK stored on the OSS side); force makes clients take it. */
+    public static void publishVersion(StubServer s, int versionCode, String versionName, String desc, byte[] apk, boolean force) {
         synchronized (s.db) {
             String key = "apk/miao-" + versionCode + ".apk";
             s.db.files.put(key, apk);
             of(s).version = J.o("versionCode", versionCode, "versionName", versionName, "desc", desc,
-                "updateTime", java.time.LocalDate.now().toString(), "url", s.db.url(key));
+                "updateTime", java.time.LocalDate.now().toString(), "url", s.db.url(key), "needUpdate", force ? 1 : 0);
         }
     }
 
@@ -451,11 +451,8 @@ public final class OldAccountApi {
             }
             return J.o("totalScore", total, "needScore", TASK_NEED_SCORE, "taskList", list);
         });
-        s.open("GET /platform/common/checkVersion/{}", x -> {
-            long client = x.h.containsKey("versioncode") ? Long.parseLong(x.h.get("versioncode")) : 0;
-            if (version == null) return J.o("needUpdate", 0, "versionCode", client);
-            return J.with(version, "needUpdate", J.l(version, "versionCode", 0) > client ? 1 : 0);
-        });
+        // The latest published version (none until an operator publishes one); the client compares.
+        s.open("GET /platform/common/checkVersion/{}", x -> version);
         // Guide pages are what operators configure; none are configured here.
         s.open("GET /platform/guidePage", x -> new JsonArray());
     }
