@@ -16,7 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.caltaren.base.BaseApp;
 import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.utils.NavigationBarUtil;
@@ -183,7 +184,7 @@ public class ViewUtils {
                                                                             @NonNull BaseQuickAdapter<T, K> adapter, boolean moreEndGone) {
         // Replaces the list and immediately ends load more, since local data has no further pages.
         adapter.setNewData(infoList);
-        adapter.loadMoreEnd(moreEndGone);
+        if (adapter instanceof LoadMoreModule) adapter.getLoadMoreModule().loadMoreEnd(moreEndGone);
     }
 
     /**
@@ -240,7 +241,7 @@ public class ViewUtils {
                     footer.setVisibility(View.VISIBLE);
                 }
             }
-            adapter.loadMoreEnd(moreEndGone);
+            if (adapter instanceof LoadMoreModule) adapter.getLoadMoreModule().loadMoreEnd(moreEndGone);
 
             // 更新UI
             if (isRefresh) {
@@ -263,10 +264,10 @@ public class ViewUtils {
                         footer.setVisibility(View.VISIBLE);
                     }
                 }
-                adapter.loadMoreEnd(moreEndGone);
+                if (adapter instanceof LoadMoreModule) adapter.getLoadMoreModule().loadMoreEnd(moreEndGone);
             } else {
                 // More pages may follow, so load more stays enabled for the next request.
-                adapter.loadMoreComplete();
+                if (adapter instanceof LoadMoreModule) adapter.getLoadMoreModule().loadMoreComplete();
             }
 
             // 取最后一条info
