@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
@@ -24,7 +25,7 @@ import com.galvafen.mini.info.task.TaskListInfo;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class TaskListAdapter extends BaseQuickAdapter<TaskListInfo, BaseViewHolder> {
+public class TaskListAdapter extends BaseQuickAdapter<TaskListInfo, BaseViewHolder> implements LoadMoreModule {
 
 
     /**

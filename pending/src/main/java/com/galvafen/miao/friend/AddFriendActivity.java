@@ -10,6 +10,7 @@
  */
 package com.galvafen.miao.friend;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -125,9 +126,8 @@ public class AddFriendActivity extends BaseFloatActivity {
         recyclerView.setItemAnimator(null);
         adapter = new NavFriendAdapter(R.layout.item_add_friend);
         adapter.setHasStableIds(false);
-        adapter.openLoadAnimation();
-        adapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
-        adapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+        adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
+        adapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
         EmptyView emptyView = new EmptyView(this);
         emptyView.setEmptyImg(RWrapper.getDrawable(R.drawable.icon_common_empty));
         emptyView.setEmptyText(RWrapper.getString(R.string.happy_null_success));
@@ -135,7 +135,6 @@ public class AddFriendActivity extends BaseFloatActivity {
         // Enables the swipe menu that exposes the delete action handled below.
         adapter.setCanLeftSwipe(true);
         recyclerView.setAdapter(adapter);
-        adapter.bindToRecyclerView(recyclerView);
         // Tapping a row opens the applicant's post list; rows without application info ignore the
         // tap.
         adapter.setOnItemClickAction((integer, navFriendItem) -> {

@@ -24,7 +24,7 @@ import java.util.Objects;
 public class CircleImagesAdapter extends BaseQuickAdapter<WorkObj, BaseViewHolder> {
 
     public CircleImagesAdapter() {
-        super(R.layout.item_friend_info_circle);
+        super(R.layout.item_friend_info_circle, null);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class CircleImagesAdapter extends BaseQuickAdapter<WorkObj, BaseViewHolde
         }
 
         // A gray placeholder shows while loading, and a lighter gray one if loading fails.
-        GlideApp.with(mContext).load(url).centerCrop()
+        GlideApp.with(getContext()).load(url).centerCrop()
                 .placeholder(RWrapper.getDrawable(R.color.gray_bg))
                 .error(RWrapper.getDrawable(R.color.gray_little))
                 .into(imv);

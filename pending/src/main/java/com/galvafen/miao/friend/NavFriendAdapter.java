@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout;
@@ -33,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class NavFriendAdapter extends BaseQuickAdapter<NavFriendItem, BaseViewHolder> {
+public class NavFriendAdapter extends BaseQuickAdapter<NavFriendItem, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * Both callbacks receive the index within the data list, not counting header views.
@@ -51,6 +52,8 @@ public class NavFriendAdapter extends BaseQuickAdapter<NavFriendItem, BaseViewHo
 
     public NavFriendAdapter(int layoutId, @Nullable List<NavFriendItem> data) {
         super(layoutId, data);
+        // Routes pass clicks to the base adapter's item child click listener.
+        addChildClickViewIds(R.id.btn_pass);
     }
 
     public NavFriendAdapter(int layoutId) {
@@ -128,8 +131,6 @@ public class NavFriendAdapter extends BaseQuickAdapter<NavFriendItem, BaseViewHo
         EasySwipeMenuLayout easySwipeMenuLayout = helper.getView(R.id.layout_root);
         easySwipeMenuLayout.setCanLeftSwipe(mCanLeftSwipe);
 
-        // Routes pass clicks to the base adapter's item child click listener.
-        helper.addOnClickListener(R.id.btn_pass);
 
         // Subtracting the header count turns the adapter position into a data index: position 3
         // with one header gives 2. It is read at click time, so it follows later moves.

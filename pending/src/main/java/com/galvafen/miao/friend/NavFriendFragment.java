@@ -1,5 +1,6 @@
 package com.galvafen.miao.friend;
 
+import android.widget.LinearLayout;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -117,23 +118,22 @@ public class NavFriendFragment extends BaseFragment implements IListDataContact.
         adapter.setHasStableIds(true);
 
         View headerView = presenter.getHeaderView();
-        if (headerView != null) adapter.setHeaderView(headerView);
+        if (headerView != null) adapter.setHeaderView(headerView, 0, LinearLayout.VERTICAL);
 
         headView = new NavFriendHeadView(activity);
         // headView is added after any presenter header, so adapter.getHeaderLayoutCount() includes
         // both; showData passes that count to the slide bar as an offset.
-        adapter.addHeaderView(headView);
+        adapter.addHeaderView(headView, -1, LinearLayout.VERTICAL);
         tvFriendNum = headView.friendNumTextView();
 
         // The loading view is installed as the empty view before the first load, and is swapped
         // for EmptyView only once a load ends with no rows.
         showLoadingView();
-        adapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
-        adapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+        adapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
         // Keeps headers visible while the empty view shows, so the invite, group and add-friend
         // actions stay reachable with no friends.
-        adapter.setHeaderAndEmpty(true);
-        adapter.setEnableLoadMore(false);
+        adapter.setHeaderWithEmptyEnable(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
         adapter.setCanLeftSwipe(false);
         recyclerView.setAdapter(adapter);
 
@@ -321,7 +321,7 @@ public class NavFriendFragment extends BaseFragment implements IListDataContact.
     @Override
     public void loadFail(String errorMsg) {
         ToastWrapper.showToast(errorMsg);
-        adapter.loadMoreFail();
+        adapter.getLoadMoreModule().loadMoreFail();
         // The empty view is shown only when nothing is on screen, so a failed refresh keeps stale
         // rows visible.
         if (getShowData().isEmpty()) {
@@ -331,7 +331,7 @@ public class NavFriendFragment extends BaseFragment implements IListDataContact.
 
     @Override
     public void loadComplete() {
-        adapter.loadMoreComplete();
+        adapter.getLoadMoreModule().loadMoreComplete();
     }
 
     @Override

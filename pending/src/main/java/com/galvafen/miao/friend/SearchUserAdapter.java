@@ -39,6 +39,7 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchUserInfo, BaseView
 
     public SearchUserAdapter(@Nullable List<SearchUserInfo> data) {
         super(R.layout.item_serch_friend, data);
+        addChildClickViewIds(R.id.btn_pass);
         userInfo = UserInfoManager.getInstance().userInfo();
     }
 
@@ -58,12 +59,11 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchUserInfo, BaseView
         // Asks for an avatar sized to a 40 dp square converted to pixels, matching the header
         // image size.
         avatar = AliOssTokenInfo.generateSizeUrl(avatar, headerSize, headerSize);
-        GlideApp.with(mContext).
+        GlideApp.with(getContext()).
                 load(avatar).placeholder(RWrapper.getDrawable(R.drawable.icon_default_avatar))
                 .circleCrop()
                 .into(ivHeader);
         setApplyText(helper,item);
-        helper.addOnClickListener(R.id.btn_pass);
         boolean isVisible;
         int position = helper.getAdapterPosition();
         // Shows the divider on the first non-friend row that follows a friend row. With sorted

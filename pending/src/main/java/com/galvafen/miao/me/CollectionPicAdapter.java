@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
@@ -36,7 +37,7 @@ import java.util.Locale;
 /**
  * 描述:收藏-图片-适配器
  */
-public class CollectionPicAdapter extends BaseMultiItemQuickAdapter<CollectionPicItem, BaseViewHolder> {
+public class CollectionPicAdapter extends BaseMultiItemQuickAdapter<CollectionPicItem, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * Both listeners may stay null, in which case taps do nothing; the click lambdas read these
@@ -78,7 +79,7 @@ public class CollectionPicAdapter extends BaseMultiItemQuickAdapter<CollectionPi
                 ViewGroup.LayoutParams layoutParams = imvImage.getLayoutParams();
                 // Four columns share the width left after 60dp of spacing, e.g. a 1080px screen at
                 // 3x density: (1080 - 180) / 4 = 225px square.
-                int sw = (DensityUtil.getScreenWidth(mContext) - DensityUtil.dp2px(60)) / 4;
+                int sw = (DensityUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(60)) / 4;
                 layoutParams.width = sw;
                 layoutParams.height = sw;
                 imvImage.setLayoutParams(layoutParams);
@@ -89,7 +90,7 @@ public class CollectionPicAdapter extends BaseMultiItemQuickAdapter<CollectionPi
                 if (workObj != null && !TextUtils.isEmpty(workObj.getThumbnailUrl())) {
                     url = workObj.getThumbnailUrl();
                 }
-                GlideApp.with(mContext)
+                GlideApp.with(getContext())
                         .load(url)
                         .apply(roundedOptions)
                         .placeholder(RWrapper.getDrawable(R.color.gray_bg))

@@ -102,9 +102,8 @@ public class MineCollectionPicFragment extends BaseFragment implements IMineColl
         emptyView.setEmptyText(RWrapper.getString(R.string.collection_empty_hint));
         emptyView.setEmptyImg(RWrapper.getDrawable(R.drawable.icon_common_empty));
         adapter.setEmptyView(emptyView);
-        adapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
-        adapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
-        adapter.setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         // Four columns, which must match the span of 4 given to headers below.
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 4);
         layoutManager.setItemPrefetchEnabled(false);
@@ -129,11 +128,10 @@ public class MineCollectionPicFragment extends BaseFragment implements IMineColl
         });
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(null);
-        adapter.bindToRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
-        adapter.setOnLoadMoreListener(() -> {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             mineCollectionPicPresenter.loadServerData(mineCollectionPicPresenter.getPage() == 1, false);
-        }, recyclerView);
+        });
         refreshLayout.setOnRefreshListener(() -> {
             mineCollectionPicPresenter.loadServerData(true, true);
         });
@@ -179,12 +177,12 @@ public class MineCollectionPicFragment extends BaseFragment implements IMineColl
             ToastWrapper.showToast(errorMsg);
         }
         // Puts the load-more footer into its failed state even when no message was shown.
-        adapter.loadMoreFail();
+        adapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override
     public void loadComplete() {
-        adapter.loadMoreComplete();
+        adapter.getLoadMoreModule().loadMoreComplete();
     }
 
     @Override
@@ -200,9 +198,9 @@ public class MineCollectionPicFragment extends BaseFragment implements IMineColl
         // then settled here instead of touching adapter data.
         if (data.isEmpty()) {
             if (isNoMoreData) {
-                adapter.loadMoreEnd(false);
+                adapter.getLoadMoreModule().loadMoreEnd(false);
             } else {
-                adapter.loadMoreComplete();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
         } else {
             ViewUtils.updateAdapter(isRefresh, data, adapter, isNoMoreData);
@@ -210,7 +208,7 @@ public class MineCollectionPicFragment extends BaseFragment implements IMineColl
         // A refresh returning fewer than four pages' worth ends load-more. For example, if
         // PAGE_SIZE were 10, a refresh with 25 pictures (fewer than 40) stops paging.
         if (isRefresh && collectionPicInfos != null && collectionPicInfos.size() < (ViewConstants.PAGE_SIZE * 4)) {
-            adapter.loadMoreEnd(true);
+            adapter.getLoadMoreModule().loadMoreEnd(true);
         }
     }
 

@@ -9,6 +9,7 @@
  */
 package com.galvafen.miao.setting;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.os.Bundle;
 import android.view.View;
 
@@ -90,10 +91,9 @@ public class BlackListActivity extends BaseFloatActivity {
         recyclerView.setItemAnimator(null);
         blackListAdapter = new BlackListAdapter();
         blackListAdapter.setHasStableIds(true);
-        blackListAdapter.openLoadAnimation();
-        blackListAdapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
-        blackListAdapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
-        blackListAdapter.setHeaderAndEmpty(true);
+        blackListAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
+        blackListAdapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+        blackListAdapter.setHeaderWithEmptyEnable(true);
         EmptyView emptyView = new EmptyView(this);
         emptyView.setEmptyImg(RWrapper.getDrawable(R.drawable.icon_common_empty));
         emptyView.setEmptyText(RWrapper.getString(R.string.friend_blacklist_null));

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
@@ -19,10 +20,10 @@ import com.galvafen.caltaren.views.GlideApp;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 import com.galvafen.mini.info.friend.BlackListInfo;
 
-public class BlackListAdapter extends BaseQuickAdapter<BlackListInfo, BaseViewHolder> {
+public class BlackListAdapter extends BaseQuickAdapter<BlackListInfo, BaseViewHolder> implements LoadMoreModule {
 
     public BlackListAdapter() {
-        super(R.layout.item_black_list);
+        super(R.layout.item_black_list, null);
     }
 
     @Override
@@ -34,7 +35,7 @@ public class BlackListAdapter extends BaseQuickAdapter<BlackListInfo, BaseViewHo
         String path = AliOssTokenInfo.transferUrl(blackListInfo.getPhoto());
         int size = DensityUtil.dp2px(40f);
         path = AliOssTokenInfo.generateSizeUrl(path, size, size);
-        GlideApp.with(mContext).load(path)
+        GlideApp.with(getContext()).load(path)
                 .placeholder(RWrapper.getDrawable(R.drawable.icon_default_avatar))
                 .circleCrop()
                 .error(R.drawable.icon_default_avatar)

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
@@ -25,9 +26,12 @@ import com.galvafen.mini.info.common.FeedbackInfo;
 
 import java.util.Objects;
 
-public class FeedbackMineAdapter extends BaseQuickAdapter<FeedbackInfo, BaseViewHolder> {
+public class FeedbackMineAdapter extends BaseQuickAdapter<FeedbackInfo, BaseViewHolder> implements LoadMoreModule {
     public FeedbackMineAdapter() {
-        super(R.layout.item_feedback_mine);
+        super(R.layout.item_feedback_mine, null);
+        // Registers the image for child clicks so the fragment's listener receives them with the
+        // row position.
+        addChildClickViewIds(R.id.imv_photo);
     }
 
     @Override
@@ -56,7 +60,7 @@ public class FeedbackMineAdapter extends BaseQuickAdapter<FeedbackInfo, BaseView
             icon = attrUrl + AliOssTokenInfo.ThumbSuffix;
         }
         icon = AliOssTokenInfo.transferUrl(icon);
-        GlideApp.with(mContext)
+        GlideApp.with(getContext())
                 .load(icon)
                 .transforms(new RoundedCorners(DensityUtil.dp2px(6)), new CenterCrop())
                 .into(imvPhoto);
@@ -74,9 +78,5 @@ public class FeedbackMineAdapter extends BaseQuickAdapter<FeedbackInfo, BaseView
         helper.setText(R.id.tv_reply, item.getRevertComment());
         Long revertTime = item.getRevertTime();
         helper.setText(R.id.tv_reply_time, revertTime != null ? TimeUtils.getDate(TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm"), revertTime) : "");
-
-        // Registers the image for child clicks so the fragment's listener receives them with the
-        // row position.
-        helper.addOnClickListener(R.id.imv_photo);
     }
 }

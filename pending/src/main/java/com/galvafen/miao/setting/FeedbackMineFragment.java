@@ -7,6 +7,7 @@
  */
 package com.galvafen.miao.setting;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -72,15 +73,14 @@ public class FeedbackMineFragment extends BaseFragment {
 
         rv.setLayoutManager(new LinearLayoutManager(activity));
         mineAdapter = new FeedbackMineAdapter();
-        mineAdapter.openLoadAnimation();
+        mineAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
 
         EmptyView emptyView = new EmptyView(activity);
         emptyView.setEmptyText(RWrapper.getString(R.string.tribe_nomore));
         mineAdapter.setEmptyView(emptyView);
-        mineAdapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
-        mineAdapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
-        mineAdapter.setEnableLoadMore(true);
-        mineAdapter.setLoadMoreView(new DefaultLoadMoreView());
+        mineAdapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+        mineAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        mineAdapter.getLoadMoreModule().setLoadMoreView(new DefaultLoadMoreView());
         rv.setAdapter(mineAdapter);
 
         // Listeners are attached before loading starts, and the local cache load and the first
@@ -92,9 +92,9 @@ public class FeedbackMineFragment extends BaseFragment {
     }
 
     private void addListener() {
-        mineAdapter.setOnLoadMoreListener(() -> {
+        mineAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             loadServerData(false);
-        }, rv);
+        });
         swipeRefreshLayout.setOnRefreshListener(() -> {
             loadServerData(true);
         });

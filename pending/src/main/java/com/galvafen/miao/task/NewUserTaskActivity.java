@@ -114,10 +114,9 @@ public class NewUserTaskActivity extends BaseBottomDialogActivity {
         tvMustDo = headerView.findViewById(R.id.tv_must_do);
         rvMustDo.setLayoutManager(new NoBugLinearLayoutManager(this));
         rvMustDo.setItemAnimator(null);
-        mustDoAdapter.setEnableLoadMore(true);
-        mustDoAdapter.addHeaderView(headerView);
+        mustDoAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        mustDoAdapter.addHeaderView(headerView, -1, LinearLayout.VERTICAL);
         rvMustDo.setAdapter(mustDoAdapter);
-        mustDoAdapter.bindToRecyclerView(rvMustDo);
         // Both adapters send their invite button to the same share dialog.
         mustDoAdapter.setOnInviteAction((view -> openShare()));
 
@@ -126,9 +125,8 @@ public class NewUserTaskActivity extends BaseBottomDialogActivity {
         recyclerView.setLayoutManager(new NoBugLinearLayoutManager(this));
         recyclerView.setItemAnimator(null);
         taskListAdapter = new TaskListAdapter();
-        taskListAdapter.setEnableLoadMore(true);
+        taskListAdapter.getLoadMoreModule().setEnableLoadMore(true);
         recyclerView.setAdapter(taskListAdapter);
-        taskListAdapter.bindToRecyclerView(recyclerView);
         taskListAdapter.setOnInviteAction((view -> openShare()));
         SimpleUserInfo simpleUserInfo = UserInfoManager.getInstance().userInfo();
         getUserPhoto(simpleUserInfo);
