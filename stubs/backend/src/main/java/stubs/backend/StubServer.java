@@ -3,7 +3,7 @@
  * in-memory server runs on this machine for the start command and the tests, on ONE port:
  *   REST     http://<address>/platform/...   envelope {content, status, message}, 1000 = success
  *   H5       http://<address>/h5/...         plain placeholder pages
- *   OSS      PUT http://<address>/<key> (what the Aliyun OSS SDK sends), GET http://<address>/oss/<key>
+ *   OSS      PUT http://<address>/app/<key> (what the Aliyun OSS SDK sends), GET http://<address>/oss/<key>
  *   socket   ws://<address>/ws               the app's message push (WebsocketManager)
  *   OpenIM   http://<address>/openim/... and ws://<address>/openim/ws  (for the OpenIM SDK stand-in)
  * Every answer is computed from what the clients sent; nothing is seeded. Jetty does the HTTP and
@@ -288,8 +288,10 @@ public final class StubServer {
                 "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head>"
                     + "<body><h1>" + name + "</h1><p>Placeholder page of the stand-in backend.</p></body></html>");
         } else if (method.equals("PUT")) {
+            // The OSS SDK puts path-style, /<bucket>/<key>, to the localhost endpoint getToken hands out.
+            String key = path.startsWith("/app/") ? path.substring(4) : path;
             synchronized (db) {
-                db.files.put(Db.ossKey(path), body);
+                db.files.put(Db.ossKey(key), body);
             }
             rs.getHeaders().put("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
             rs.getHeaders().put("x-oss-request-id", Long.toString(System.nanoTime()));
