@@ -185,10 +185,10 @@ public final class OldAccountApi {
         s.on("GET /platform/user/getCircleSwitch", x -> J.o("switchType", J.i(x.me, "_switchType", 0),
             "timeFrameType", J.i(x.me, "_timeFrameType", 0)));
         s.on("PUT /platform/user/setStoryFriendSwitch", x -> {
-            x.me.addProperty("friendSwitch", x.i("friendSwitchType", 0));
+            x.me.addProperty("_storyFriendSwitch", x.i("friendSwitchType", 0));
             return null;
         });
-        s.on("GET /platform/user/getStoryFriendSwitch", x -> J.o("friendSwitchType", J.i(x.me, "friendSwitch", 0)));
+        s.on("GET /platform/user/getStoryFriendSwitch", x -> J.o("friendSwitchType", J.i(x.me, "_storyFriendSwitch", 0)));
         s.on("POST /platform/common/notify", x -> null);
         s.on("GET /platform/upload/getToken", x -> s.call(x.h.get("token"), "GET", "/platform/secret/upload/getToken", null).get("content"));
 
