@@ -10,7 +10,7 @@ public class BottleInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long i;
-    private Integer operate;
+    private Integer operate = 0;
     private Long id;
     private String clientId;
     private Long userId;

@@ -9,7 +9,7 @@ public class UserInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long i;
-    private Integer operate;
+    private Integer operate = 0;
     private Long userId;
     private String userName;
     private String nickName;

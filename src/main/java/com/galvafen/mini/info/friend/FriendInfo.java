@@ -6,7 +6,7 @@ public class FriendInfo implements Serializable, Comparable<FriendInfo> {
     private static final long serialVersionUID = 1L;
 
     private Long i;
-    private Integer operate;
+    private Integer operate = 0;
     private Long friendId;
     private String name;
     private String remark;

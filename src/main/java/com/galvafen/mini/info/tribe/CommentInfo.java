@@ -7,7 +7,7 @@ public class CommentInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long i;
-    private Integer operate;
+    private Integer operate = 0;
     private Long id;
     private Long workId;
     private Long userId;

@@ -6,7 +6,7 @@ public class ReplyInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long i;
-    private Integer operate;
+    private Integer operate = 0;
     private Long id;
 
     public Long getI() {
