@@ -256,7 +256,7 @@ public class AppDownloadManager {
         if (!TextUtils.isEmpty(channel)) {
             Api.load(activity,
                     Api.api(IUserApi.class).checkVersion(channel),
-                    null,
+                    (Api.LoadingAction) null,
                     response -> {
                         if (BaseResponse.checkContent(response)) {
                             Integer versionCode = response.getContent().getVersionCode();
