@@ -275,7 +275,10 @@ public class AlbumHelper {
                 e.printStackTrace();
             } finally {
                 if (retriever != null) {
-                    retriever.release();
+                    try {
+                        retriever.release();
+                    } catch (IOException ignore) {
+                    }
                 }
             }
         }
@@ -317,7 +320,10 @@ public class AlbumHelper {
                 e.printStackTrace();
             } finally {
                 if (retriever != null) {
-                    retriever.release();
+                    try {
+                        retriever.release();
+                    } catch (IOException ignore) {
+                    }
                 }
             }
         } else {
