@@ -12,7 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.caltaren.wrappers.location.R;
 import com.caltaren.wrappers.location.poi.bean.POI;
 import com.galvafen.caltaren.base.interfaces.OnNextAction;
@@ -20,7 +21,7 @@ import com.galvafen.caltaren.base.wrapper.ClickWrapper;
 
 import java.util.List;
 
-public class POIAdapter extends BaseQuickAdapter<POI, BaseViewHolder> {
+public class POIAdapter extends BaseQuickAdapter<POI, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * Optional callback for a tapped item. It may be null, in which case the click only updates

@@ -69,15 +69,14 @@ public class LocationPOISearchActivity extends BaseActivity {
         ViewUtils.addRecyclerDivideLine(rv);
         adapter = new POIAdapter();
         adapter.setHasStableIds(true);
-        adapter.openLoadAnimation();
+        adapter.setAnimationEnable(true);
         adapter.setEmptyView(new EmptyView(this));
-        adapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
-        adapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
-        adapter.setEnableLoadMore(true);
-        adapter.setLoadMoreView(new DefaultLoadMoreView());
+        adapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setLoadMoreView(new DefaultLoadMoreView());
         // Load-more calls searchPOIs with the current pageIndex, which the success callback has
         // already moved past the last full page.
-        adapter.setOnLoadMoreListener(this::searchPOIs, rv);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::searchPOIs);
         adapter.setOnClickAction(new OnNextAction<POI>() {
             @Override
             public void onNext(POI poi) {
@@ -153,7 +152,7 @@ public class LocationPOISearchActivity extends BaseActivity {
                                     }
                                     if (hasNext) {
                                         ++pageIndex;
-                                        adapter.loadMoreComplete();
+                                        adapter.getLoadMoreModule().loadMoreComplete();
                                     } else {
                                         // After the final page, the custom POI built from the
                                         // query (when one is returned) is appended below the
@@ -162,7 +161,7 @@ public class LocationPOISearchActivity extends BaseActivity {
                                         if (customPOI != null) {
                                             adapter.addData(customPOI);
                                         }
-                                        adapter.loadMoreEnd();
+                                        adapter.getLoadMoreModule().loadMoreEnd();
                                     }
                                 }
                             },

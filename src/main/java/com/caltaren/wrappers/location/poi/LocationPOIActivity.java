@@ -74,14 +74,13 @@ public class LocationPOIActivity extends BaseActivity {
         ViewUtils.addRecyclerDivideLine(rv);
         adapter = new POIAdapter();
         adapter.setHasStableIds(true);
-        adapter.openLoadAnimation();
+        adapter.setAnimationEnable(true);
         adapter.setEmptyView(new EmptyView(this));
-        adapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
-        adapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
-        adapter.setEnableLoadMore(true);
-        adapter.setLoadMoreView(new DefaultLoadMoreView());
+        adapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setLoadMoreView(new DefaultLoadMoreView());
         // Load-more calls getPOIs again, which requests whatever pageIndex onLoadFinish last set.
-        adapter.setOnLoadMoreListener(this::getPOIs, rv);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::getPOIs);
         // Tapping an item makes it the selection, notifies the wrapper through onPOISelect and
         // clears the screens pushed on ActStackHelper.
         adapter.setOnClickAction(poi -> {
@@ -131,9 +130,9 @@ public class LocationPOIActivity extends BaseActivity {
             // This is the only place pageIndex advances, so the next load-more asks for the
             // following page.
             pageIndex++;
-            adapter.loadMoreComplete();
+            adapter.getLoadMoreModule().loadMoreComplete();
         } else {
-            adapter.loadMoreEnd();
+            adapter.getLoadMoreModule().loadMoreEnd();
         }
     }
 

@@ -72,7 +72,7 @@ public class LocationAcquireOperate implements ITencentLocationOperate {
         // The shared locationListener is always passed to the manager, and it fans out to every
         // listener in the list.
         return TencentLocationManager.getInstance(BaseApp.getInstance())
-                .requestSingleFreshLocation(locationListener, BaseApp.getInstance().getMainLooper());
+                .requestSingleFreshLocation(TencentLocationRequest.create(), locationListener, BaseApp.getInstance().getMainLooper());
     }
 
     /**
@@ -96,7 +96,6 @@ public class LocationAcquireOperate implements ITencentLocationOperate {
         } else {
             //周期定位
             TencentLocationRequest request = TencentLocationRequest.create();
-            request.setAllowCache(allowCache);//缓存
             request.setAllowDirection(allowDirection);//可选参数，设置为true则表示返回设备朝向
             request.setRequestLevel(requestLevel);//定位类型
             request.setInterval(interval);//定位间隔
