@@ -15,6 +15,14 @@ public class UmengStatistics implements IStatistics {
     @Override
     public void init(Application app, boolean isDebug) {
         UMConfigure.setLogEnabled(isDebug);
+        againInit(app);
+    }
+
+    /**
+     * 初始化友盟（appkey取自清单的UMENG_APPKEY）
+     */
+    public static void againInit(Application app) {
+        UMConfigure.init(app, UMConfigure.DEVICE_TYPE_PHONE, null);
     }
 
     @Override
