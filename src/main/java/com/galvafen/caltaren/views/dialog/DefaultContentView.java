@@ -34,7 +34,8 @@ public class DefaultContentView extends ConstraintLayout implements IContentView
 
     public DefaultContentView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        inflate(context, R.layout.view_default_dialog, this);
+        // view_default_dialog is the current generation's dialog layout (other views): this one has the views read here
+        inflate(context, R.layout.view_old_default_dialog, this);
         initViews();
     }
 
