@@ -35,7 +35,7 @@ import com.galvafen.caltaren.base.wrapper.ToastWrapper;
 import com.galvafen.caltaren.utils.FileUtil;
 import com.galvafen.caltaren.utils.MD5Util;
 import com.galvafen.caltaren.utils.NetWorkUtils;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.caltaren.views.LoadingWrapper;
 import com.galvafen.caltaren.views.XEditText;
 import com.galvafen.caltaren.views.utils.ViewUtils;

@@ -39,7 +39,7 @@ import com.galvafen.caltaren.base.wrapper.ActWrapper;
 import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.base.wrapper.ToastWrapper;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.caltaren.views.GridSpacingItemDecoration;
 import com.galvafen.caltaren.views.dialog.DialogWrapper;
 import com.galvafen.mini.api.Api;

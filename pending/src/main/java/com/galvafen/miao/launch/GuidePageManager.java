@@ -6,7 +6,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvafen.caltaren.base.BaseApp;
 import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.base.wrapper.LogWrapper;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.mini.api.Api;
 import com.galvafen.mini.api.business.BaseResponse;
 import com.galvafen.mini.api.interfaces.IUserApi;

@@ -18,7 +18,7 @@ import com.galvafen.miao.R;
 import com.galvafen.miao.account.AccountWrapper;
 import com.galvafen.caltaren.base.wrapper.PreWrapper;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.caltaren.views.indicator.CirclePageIndicator;
 import com.galvafen.caltaren.views.utils.ViewUtils;
 import com.galvafen.mini.info.common.GuidePage;

@@ -31,7 +31,7 @@ import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.base.wrapper.ToastWrapper;
 import com.galvafen.caltaren.utils.FileUtil;
 import com.galvafen.caltaren.views.EmptyView;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.caltaren.views.RefreshRecyclerViewLayout;
 import com.galvafen.caltaren.views.utils.ViewConstants;
 import com.galvafen.caltaren.views.utils.ViewUtils;

@@ -35,7 +35,7 @@ import com.galvafen.caltaren.base.interfaces.OnNextAction3;
 import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.base.wrapper.ToastWrapper;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.caltaren.views.XEditText;
 import com.galvafen.caltaren.views.utils.ViewUtils;
 import com.galvafen.mini.info.tribe.WorkObj;

@@ -22,7 +22,7 @@ import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.base.wrapper.LogWrapper;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.utils.FileUtil;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.caltaren.views.GlideOssThumbUrl;
 import com.galvafen.mini.info.circle.PicOperateParam;
 import com.galvafen.mini.info.common.AliOssTokenInfo;

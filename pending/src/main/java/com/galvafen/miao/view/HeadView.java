@@ -20,8 +20,8 @@ import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.base.wrapper.PreWrapper;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.views.CircleImageView;
-import com.galvafen.caltaren.views.GlideApp;
-import com.galvafen.caltaren.views.GlideRequest;
+import com.galvafen.views.GlideApp;
+import com.galvafen.views.GlideRequest;
 import com.galvafen.mini.api.business.account.NowConditionService;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 

@@ -18,7 +18,7 @@ import com.galvafen.miao.util.ViewTextChangedListenerUtil;
 import com.galvafen.caltaren.base.ActionUtils;
 import com.galvafen.caltaren.base.BaseApp;
 import com.galvafen.caltaren.base.interfaces.OnNextAction;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 
 /**
  * Row with a key label on the left and one of three value widgets on the right; exactly one of

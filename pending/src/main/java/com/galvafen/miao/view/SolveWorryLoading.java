@@ -18,7 +18,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.galvafen.miao.R;
 import com.galvafen.caltaren.base.wrapper.DensityUtil;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 
 //解除困扰的Loading

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.galvafen.miao.R;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
-import com.galvafen.caltaren.views.GlideApp;
-import com.galvafen.caltaren.views.GlideRequest;
+import com.galvafen.views.GlideApp;
+import com.galvafen.views.GlideRequest;
 import com.galvafen.mini.info.bottle.SystemBottleInfo;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 import com.galvafen.mini.info.tribe.WorkObj;

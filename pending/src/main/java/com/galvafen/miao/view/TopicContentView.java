@@ -18,7 +18,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.galvafen.miao.R;
 import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.mini.info.circle.TopicInfo;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 
