@@ -290,8 +290,9 @@ public final class OldAccountApi {
             JsonObject v = oldUser(d.user(id), x.uid);
             v.addProperty("friend", d.mutual(x.uid, id) ? 1 : 0);
             v.addProperty("black", blacked(x.uid, id) ? 1 : 0);
-            v.addProperty("followed", d.follows(id, x.uid) ? 1 : 0);
-            v.addProperty("following", d.follows(x.uid, id) ? 1 : 0);
+            // followed: the viewer follows the user (the card offers to unfollow); following: and back.
+            v.addProperty("followed", d.follows(x.uid, id) ? 1 : 0);
+            v.addProperty("following", d.follows(id, x.uid) ? 1 : 0);
             v.addProperty("fans", AccountRoutes.count(d, u -> d.follows(u, id)));
             v.addProperty("focus", AccountRoutes.count(d, u -> d.follows(id, u)));
             return v;
