@@ -1,0 +1,37 @@
+package com.galvafen.caltaren.widget.web.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.galvafen.caltaren.widget.web.R;
+import com.galvafen.caltaren.widget.web.SafeWebView;
+import com.galvafen.miao.StandInApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class CommonWebActivityTest {
+
+    @Test
+    public void opensThePageWithItsTitle() {
+        String url = "http://" + StandInApp.Companion.getServer().address() + "/h5/convention";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewController.Builder.with(host).title("Convention").url(url).build().load();
+
+        Intent started = shadowOf(host).getNextStartedActivity();
+        CommonWebActivity web = Robolectric.buildActivity(CommonWebActivity.class, started).setup().get();
+        SafeWebView webView = web.findViewById(R.id.sweb_act_web_market_full);
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+        TextView title = web.findViewById(R.id.tv_center);
+        assertEquals("Convention", title.getText().toString());
+    }
+}

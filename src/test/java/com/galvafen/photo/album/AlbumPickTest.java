@@ -1,0 +1,135 @@
+package com.galvafen.photo.album;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galvafen.miao.StandInApp;
+import com.galvafen.photo.PhotoOperateParam;
+import com.galvafen.photo.PhotoWrapper;
+import com.galvafen.photo.R;
+import com.galvafen.photo.media.LocalMedia;
+import com.galvafen.photo.preview.PreviewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class AlbumPickTest {
+
+    /** The media store as the album reads it: two photos on the device. */
+    public static class Photos extends ContentProvider {
+        static final List<File> files = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.MIME_TYPE,
+                    MediaStore.MediaColumns.WIDTH, MediaStore.MediaColumns.HEIGHT, MediaStore.MediaColumns.SIZE});
+            for (File file : files) {
+                cursor.addRow(new Object[]{file.getAbsolutePath(), "image/png", 8, 8, file.length()});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void picksAPhotoFromTheAlbumAndPreviewsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String name : new String[]{"a.png", "b.png"}) {
+            File file = new File(app.getFilesDir(), name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Photos.files.add(file);
+        }
+        ShadowContentResolver.registerProviderInternal("media", new Photos());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<List<LocalMedia>> picked = new ArrayList<>();
+        PhotoWrapper.getInstance().registerObserver((type, medias, uuid) -> picked.add(medias));
+
+        PhotoOperateParam param = new PhotoOperateParam();
+        param.maxNum = 9;
+        param.mimeType = 1;
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class,
+                new Intent(app, AlbumActivity.class).putExtra(PhotoWrapper.KEY_PARAM, param)).setup().get();
+        RecyclerView grid = album.findViewById(R.id.rv_photos);
+        waitFor(() -> grid.getAdapter().getItemCount() == 2 && grid.findViewHolderForAdapterPosition(1) != null);
+
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_checked_num).performClick();
+        TextView next = album.getSupportActionBar().getCustomView().findViewById(R.id.tv_right);
+        assertEquals("Next (1)", next.getText().toString());
+        next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, picked.size());
+        assertEquals(Photos.files.get(1).getAbsolutePath(), picked.get(0).get(0).getPath());
+
+        PhotoOperateParam previewParam = new PhotoOperateParam();
+        previewParam.previewPaths = new ArrayList<>();
+        previewParam.previewPaths.add(Photos.files.get(0).getAbsolutePath());
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class,
+                new Intent(app, PreviewActivity.class).putExtra(PhotoWrapper.KEY_PARAM, previewParam)).setup().get();
+        ViewPager pager = preview.findViewById(R.id.img_viewPager);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals(1, pager.getChildCount());
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(true, condition.getAsBoolean());
+    }
+}
