@@ -12,6 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.maning.pswedittextlibrary.MNPasswordEditText;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract base for the phone login layout; 7 observable slots are reserved for the
@@ -19,39 +22,39 @@ import com.maning.pswedittextlibrary.MNPasswordEditText;
  */
 public abstract class ActivityLoginPhoneBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivBack;
+    public final androidx.appcompat.widget.AppCompatImageView backButton;
 
     @NonNull
-    public final android.widget.LinearLayout llContainer;
+    public final android.widget.LinearLayout container;
 
     @NonNull
-    public final com.google.android.material.checkbox.MaterialCheckBox rbAgree;
+    public final com.google.android.material.checkbox.MaterialCheckBox agreeCheckBox;
 
     @NonNull
-    public final TextView tvPrivacy;
+    public final TextView termsText;
 
     @NonNull
-    public final TextView tvPrivate;
+    public final TextView privacyText;
 
     @NonNull
-    public final TextView tvRegister;
+    public final TextView agreeText;
 
     @NonNull
-    public final com.maning.pswedittextlibrary.MNPasswordEditText etPassword;
+    public final com.maning.pswedittextlibrary.MNPasswordEditText passwordInput;
 
     @NonNull
-    public final TextView tvPhone;
+    public final TextView sendCodeText;
 
     @NonNull
-    public final com.google.android.material.button.MaterialButton btnLogin;
+    public final com.google.android.material.button.MaterialButton loginButton;
 
     public abstract void setViewModel(@Nullable com.galvafen.miao.account.phone.LoginPhoneViewModel viewModel);
     @Nullable
     public com.galvafen.miao.account.phone.LoginPhoneViewModel viewModel;
 
     /**
-     * The checkbox arrives as agreeCheckBox and is stored in rbAgree; the argument order differs
-     * from the field order, so an implementation has to pass views in this parameter order.
+     * The argument order differs from the field order, so an implementation has to pass views in
+     * this parameter order.
      */
     public ActivityLoginPhoneBinding(@Nullable Object _bindingComponent, @NonNull View _root,
                                      @NonNull AppCompatImageView ivBack,
@@ -62,15 +65,29 @@ public abstract class ActivityLoginPhoneBinding extends ViewDataBinding {
                                      @NonNull TextView tvPrivate,
                                      @NonNull LinearLayout llContainer) {
         super(_bindingComponent, _root, 7);
-        this.ivBack = ivBack;
-        this.btnLogin = btnLogin;
-        this.etPassword = etPassword;
-        this.rbAgree = agreeCheckBox;
-        this.tvPhone = tvPhone;
-        this.tvRegister = tvRegister;
-        this.tvPrivacy = tvPrivacy;
-        this.tvPrivate = tvPrivate;
-        this.llContainer = llContainer;
+        this.backButton = ivBack;
+        this.loginButton = btnLogin;
+        this.passwordInput = etPassword;
+        this.agreeCheckBox = agreeCheckBox;
+        this.sendCodeText = tvPhone;
+        this.agreeText = tvRegister;
+        this.termsText = tvPrivacy;
+        this.privacyText = tvPrivate;
+        this.container = llContainer;
     }
 
+  @NonNull
+  public static ActivityLoginPhoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.activity_login_phone, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityLoginPhoneBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.activity_login_phone, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActivityLoginPhoneBinding bind(@NonNull View view) {
+    return (ActivityLoginPhoneBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.activity_login_phone);
+  }
 }

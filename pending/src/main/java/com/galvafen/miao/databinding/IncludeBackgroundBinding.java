@@ -7,6 +7,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.galvafen.miao.R;
 import com.galvafen.miao.components.WorkImageView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * The root is a plain View, so any root type is accepted.
@@ -14,12 +18,12 @@ import com.galvafen.miao.components.WorkImageView;
 public final class IncludeBackgroundBinding implements ViewBinding {
   public final View rootView;
 
-  public final WorkImageView bgScreenView;
+  public final WorkImageView ivBackground;
 
   public IncludeBackgroundBinding(View rootView,
-      WorkImageView bgScreenView) {
+      WorkImageView ivBackground) {
     this.rootView = rootView;
-    this.bgScreenView = bgScreenView;
+    this.ivBackground = ivBackground;
   }
 
   @Override
@@ -34,14 +38,29 @@ public final class IncludeBackgroundBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bgScreen;
-      WorkImageView bgScreenView = ViewBindings.findChildViewById(rootView, id);
-      if (bgScreenView == null) {
+      WorkImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
+      if (ivBackground == null) {
         break missingId;
       }
 
-      return new IncludeBackgroundBinding(rootView, bgScreenView);
+      return new IncludeBackgroundBinding(rootView, ivBackground);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static IncludeBackgroundBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IncludeBackgroundBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.include_background, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }
