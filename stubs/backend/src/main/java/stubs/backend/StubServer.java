@@ -73,6 +73,7 @@ public final class StubServer {
         GroupRoutes.register(s);
         MiscRoutes.register(s);
         OpenImRoutes.register(s);
+        OldImApi.register(s);
         s.connector.setHost("localhost");
         s.connector.setPort(port);
         s.jetty.addConnector(s.connector);
@@ -80,6 +81,7 @@ public final class StubServer {
             c.setIdleTimeout(Duration.ofHours(1));
             c.addMapping("/ws", (rq, rs, cb) -> new Sockets.App(s, rq.getHeaders().get("token")));
             c.addMapping("/openim/ws", (rq, rs, cb) -> new Sockets.Im(s, Request.extractQueryParameters(rq).getValue("token")));
+            c.addMapping("/notifier", OldImApi.notifier(s));
         });
         ws.setHandler(new Handler.Abstract() {
             @Override
