@@ -115,8 +115,8 @@ public class AppProvider implements IMiaoProvider {
         params.put("token", PreWrapper.getString(GlobalConfig.SP_NAME, GlobalConfig.LOGIN_CACHE_TOKEN, ""));
         ApolloManager.Builder builder = ApolloManager.Builder
                 .with()
-                .baseUrl("https://api.app.example/notifier")
-                .subscriptionUrl("wss://api.app.example/notifier")
+                .baseUrl(GlobalConfig.APOLLO_HOST)
+                .subscriptionUrl(GlobalConfig.APOLLO_SUBSCRIPTION_URL)
                 .connectionParams(params);
         // The connection is initialised first, and only then are subscriptions registered and
         // started.

@@ -118,6 +118,8 @@ public class MqttManager {
                     });
                     Log.i(TAG, "InitMqtt Connecting to broker: "+mqttUrl);
                     client.connect(connOpts);
+                    // The user's own topics: "<kind>/<user id>", with a session or group id after it.
+                    client.subscribe("+/+/+/" + userId + "/#");
                     Log.i(TAG, "InitMqtt Connected.");
 
                 } catch (MqttException me) {
@@ -373,6 +375,7 @@ public class MqttManager {
                         try {
                             Log.i(TAG, "connectionLost: Again connect .");
                             client.connect(connOpts);
+                            client.subscribe("+/+/+/" + client.getClientId() + "/#");
                             Log.i(TAG,"InitMqtt Connected.");
                         } catch (MqttException e) {
                             e.printStackTrace();
