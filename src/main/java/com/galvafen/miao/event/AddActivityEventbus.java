@@ -3,7 +3,8 @@ package com.galvafen.miao.event;
 import androidx.activity.ComponentActivity;
 
 /**
- * An opened chat screen for the main screen to keep; null asks it to finish all it keeps.
+ * Event payload: a screen opened from a chat or list registers itself with the main screen, which
+ * finishes the registered screens when an event without an activity arrives.
  */
 public class AddActivityEventbus {
     public ComponentActivity activity;
