@@ -9,7 +9,7 @@
  *          start command and the tests): messages go to the user's topics "<kind>/<uid>[/<id>]"
  *          that the app subscribes with "+/+/+/<uid>/#" (m/s/send, m/s/recall, m/g/send,
  *          m/g/recall, n/g/dismiss, n/ss/session, n/s/audio); the app's reports n/ss/read,
- *          n/ss/write, n/s/read and n/g/read come back here.
+ *          n/ss/write (typing, to the peer's id), n/s/read and n/g/read come back here.
  *   GQL    ws://<address>/notifier, the graphql-ws protocol Apollo 2 speaks: the genericNotify
  *          subscription, pushed when something here concerns the user.
  * Everything is kept in memory and computed from what the app sent.
@@ -767,10 +767,15 @@ public final class OldImApi {
             return;
         }
         synchronized (d) {
-            if (topic.startsWith("n/g/read/")) {
+            if (topic.startsWith("n/ss/write/")) {
+                // n/ss/write/<the peer>: the writer (uid) types to the peer in their latest session.
+                long writer = J.l(p, "uid", 0);
+                JsonObject ss = null;
+                for (JsonObject c : sessions.values()) if (member(c, writer) && member(c, id) && writer != id) ss = c;
+                if (ss != null) sessionStatus(id, writer, J.l(ss, "id", 0), 0, 1);
                 return;
             }
-            JsonObject ss = sessions.get(id);
+            JsonObject ss = topic.startsWith("n/g/read/") ? null : sessions.get(id);
             if (ss == null) return;
             long mid = J.l(p, "mid", 0);
             if (topic.startsWith("n/s/read/")) {
@@ -784,10 +789,9 @@ public final class OldImApi {
                 burn();
                 return;
             }
-            // n/ss/read and n/ss/write carry the peer to tell in uid.
+            // n/ss/read/<session>: uid is the peer whose messages were read.
             long peer = J.l(p, "uid", 0);
-            if (!member(ss, peer)) return;
-            sessionStatus(peer, other(ss, peer), id, mid, topic.startsWith("n/ss/write/") ? 1 : 4);
+            if (member(ss, peer)) sessionStatus(peer, other(ss, peer), id, mid, 4);
         }
     }
 
