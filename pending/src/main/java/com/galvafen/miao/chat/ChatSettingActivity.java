@@ -42,7 +42,7 @@ import com.galvafen.caltaren.base.interfaces.ITitleView;
 import com.galvafen.caltaren.base.wrapper.ActWrapper;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.base.wrapper.ToastWrapper;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.mini.api.Api;
 import com.galvafen.mini.api.business.BaseResponse;
 import com.galvafen.mini.api.business.friend.FriendBlack;

@@ -16,7 +16,7 @@ import com.galvafen.miao.R;
 import com.galvafen.miao.message.TalkMessageInfoItem;
 import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.mini.info.message.TalkMessageInfo;
 
 import java.util.Objects;

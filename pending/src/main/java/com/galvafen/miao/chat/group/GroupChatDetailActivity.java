@@ -37,7 +37,7 @@ import com.galvafen.caltaren.base.wrapper.ActWrapper;
 import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.base.wrapper.ToastWrapper;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.caltaren.views.dialog.DialogWrapper;
 import com.galvafen.mini.api.business.message.UpdateGroupInfoEventbus;
 import com.galvafen.mini.event.group.EventGroupUpdate;

@@ -13,15 +13,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.miao.view.HeadView;
 import com.galvafen.miao.view.MiaoNameTextView;
 import com.galvafen.caltaren.base.ActionUtils;
 import com.galvafen.caltaren.base.interfaces.OnNextAction;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
-import com.galvafen.caltaren.views.GlideApp;
-import com.galvafen.caltaren.views.GlideRequest;
+import com.galvafen.views.GlideApp;
+import com.galvafen.views.GlideRequest;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 import com.galvafen.mini.info.message.GroupMemberInfo;
 

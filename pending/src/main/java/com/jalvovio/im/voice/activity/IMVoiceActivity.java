@@ -25,7 +25,7 @@ import com.jalvovio.im.voice.util.StateBarUtil;
 import com.jalvovio.im.voice.util.VoiceRingtoneUtil;
 import com.galvafen.caltaren.base.wrapper.LogWrapper;
 import com.galvafen.caltaren.base.wrapper.PreWrapper;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 
 import org.greenrobot.eventbus.EventBus;
