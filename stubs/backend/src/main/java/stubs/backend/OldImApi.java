@@ -260,8 +260,30 @@ public final class OldImApi {
                 "remark", d.remarks.get(uid + ">" + peer), "friend", d.mutual(uid, peer) ? 1 : 0, "black", d.blocked(uid, peer) ? 1 : 0,
                 "content", J.s(last, "content"), "messageType", J.i(last, "messageType", 1), "sendTime", J.l(last, "sendTime", 0),
                 "lastMessageId", J.l(last, "id", 0), "recallFlag", J.i(last, "recallFlag", 0), "whetherSend", J.l(last, "fromUserId", 0) == uid ? 1 : 0,
-                "unReadCount", unread, "workId", J.l(ss, "workId", 0) == 0 ? null : J.l(ss, "workId", 0), "modeType", 5,
+                "unReadCount", unread, "workId", J.l(ss, "workId", 0) == 0 ? null : J.l(ss, "workId", 0), "modeType", 0,
                 "top", J.l(ss, "_top" + uid, 0) > 0 ? 1 : 0, "toppingPriority", J.l(ss, "_top" + uid, 0)));
+        }
+        for (JsonObject grp : groups.values()) {
+            if (!J.arr(grp, "_members").contains(J.t(uid)) || J.i(grp, "groupStatus", 1) == 0) continue;
+            JsonObject last = null;
+            int unread = 0;
+            for (JsonObject m : messages) {
+                if (J.l(m, "groupId", 0) != J.l(grp, "groupId", 0)) continue;
+                last = m;
+                if (!seen(m, uid)) unread++;
+            }
+            if (last == null) last = J.obj(grp, "_last");
+            long at = last == null ? J.l(grp, "createTime", 0) : J.l(last, "sendTime", 0);
+            if (J.l(grp, "_deleted" + uid, 0) >= at) continue;
+            JsonObject v = groupView(grp, uid);
+            list.add(J.o("groupId", J.l(grp, "groupId", 0), "sessionId", J.l(grp, "groupId", 0), "groupName", J.s(grp, "name"),
+                "masterId", J.l(grp, "masterId", 0), "userPhotos", v.get("userPhotos"), "groupAvatar", J.s(grp, "avatar"),
+                "content", last == null ? null : J.s(last, "content"), "messageType", last == null ? null : J.i(last, "messageType", 1),
+                "fromUserId", last == null ? null : J.l(last, "fromUserId", 0), "fromUserNickName", last == null ? null : J.s(last, "fromUserNickName"),
+                "source", last == null ? null : J.i(last, "source", 1), "lastMessageId", last == null ? null : J.l(last, "id", 0),
+                "sendTime", at, "unReadCount", unread, "modeType", 4, "expireType", J.i(grp, "expireType", 0),
+                "groupNotNotice", J.i(grp, "_notNotice" + uid, 0), "top", J.l(grp, "_top" + uid, 0) > 0 ? 1 : 0,
+                "toppingPriority", J.l(grp, "_top" + uid, 0)));
         }
         list.sort(Comparator.comparingLong((JsonObject c) -> J.l(c, "sendTime", 0)).reversed());
         return list;

@@ -201,7 +201,7 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
     private NoBugLinearLayoutManager layoutManager;
     private RefreshRecyclerViewLayout refreshLayout;
     private RecyclerView recyclerView;
-    private ChatAdapter adapter;
+    private MessageItemAdapter adapter;
 
     private EmoticonsFragment emoticonsFragment;
     private String[] permissions;
@@ -527,7 +527,7 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
         });
 
         titlName = RWrapper.getString(R.string.chat_happy);
-        titleView.setCenterTitle(titlName, MiaoTextUtil.sub(titlName, TITLE_MAX_NUMBER), 0);
+        titleView.setCenterTitle(titlName, MiaoTextUtil.sub(titlName, TITLE_MAX_NUMBER), 0L);
         titleView.getTitleTimeView().setVisibility(View.INVISIBLE);
         titleView.setRightImage(R.drawable.icon_more);
         // Friends in a non-work chat go to the settings screen; everyone else gets the bottom
@@ -689,7 +689,7 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
         recyclerView.setItemViewCacheSize(50);
 
 
-        adapter = new ChatAdapter();
+        adapter = new MessageItemAdapter();
         adapter.setQuoteMsgCallback(this);
         adapter.setHasStableIds(false);
         adapter.setReSendAction(messageItem -> {
@@ -1558,7 +1558,7 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            titleView.setCenterTitle(titlName, MiaoTextUtil.sub(titlName, TITLE_MAX_NUMBER), 0);
+            titleView.setCenterTitle(titlName, MiaoTextUtil.sub(titlName, TITLE_MAX_NUMBER), 0L);
         }
     };
 
@@ -1574,7 +1574,7 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
                         return;
                     }
                     handler.removeMessages(0);
-                    titleView.setCenterTitle(RWrapper.getString(R.string.writing), MiaoTextUtil.sub(RWrapper.getString(R.string.writing), TITLE_MAX_NUMBER), 0);
+                    titleView.setCenterTitle(RWrapper.getString(R.string.writing), MiaoTextUtil.sub(RWrapper.getString(R.string.writing), TITLE_MAX_NUMBER), 0L);
                     handler.sendEmptyMessageDelayed(0, 2000);
                 }
             }
@@ -1641,7 +1641,7 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CircleCleanCircleEvent circleCleanCircle) {
         if (null != circleCleanCircle) {
-            List<Long> userIds = circleCleanCircle.userIds;
+            List<?> userIds = circleCleanCircle.userIds;
             if (null != userIds && userIds.size() > 0) {
                 //如果收到了圈子清理删除了好友,取好友信息刷新列表
                 controller.loadFriendInfo(fun -> {

@@ -12,6 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.galvafen.miao.R;
 import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.base.wrapper.LogWrapper;
@@ -22,7 +23,7 @@ import com.galvafen.mini.info.common.AliOssTokenInfo;
 import com.galvafen.mini.info.meme.CustomEmoticonsInfo;
 import com.galvafen.photo.media.PictureMimeType;
 
-public class CustomEmoticonsAdapter extends BaseQuickAdapter<CustomEmoticonsInfo, BaseViewHolder> {
+public class CustomEmoticonsAdapter extends BaseQuickAdapter<CustomEmoticonsInfo, BaseViewHolder> implements LoadMoreModule {
 
     // 请求图片
     private RequestOptions options;
@@ -44,7 +45,7 @@ public class CustomEmoticonsAdapter extends BaseQuickAdapter<CustomEmoticonsInfo
 
         ViewGroup.LayoutParams layoutParams = imvImage.getLayoutParams();
         // Each cell is square, a quarter of the screen width minus 60 dp, set on every bind.
-        layoutParams.width = (DensityUtil.getScreenWidth(mContext) - DensityUtil.dp2px(60f)) / 4;
+        layoutParams.width = (DensityUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(60f)) / 4;
         layoutParams.height = layoutParams.width;
         imvImage.setLayoutParams(layoutParams);
 
@@ -68,18 +69,18 @@ public class CustomEmoticonsAdapter extends BaseQuickAdapter<CustomEmoticonsInfo
             LogWrapper.e(TAG, "<<< 图片尺寸过大，不能使用ali缩略图 >>> w=" + width + " , h=" + high);
         }
 
-        GlideRequest<Drawable> loadThumb = GlideApp.with(mContext).load(smallImageUrl);
+        GlideRequest<Drawable> loadThumb = GlideApp.with(getContext()).load(smallImageUrl);
         // The sentinel "add" entry is matched by identity and shows a local drawable instead of a
         // URL.
         if (item == CustomEmoticonsPresenter.ADD_CUSTOM_EMOTICONS_INFO) {
-            loadThumb = GlideApp.with(mContext).load(Integer.valueOf(R.drawable.icon_add_custom_emoticons));
+            loadThumb = GlideApp.with(getContext()).load(Integer.valueOf(R.drawable.icon_add_custom_emoticons));
         }
         // For GIFs the full image is loaded with the small URL as its thumbnail. This branch
         // ignores the add-entry drawable, placeholder and error image.
         if (PictureMimeType.isImageGif(smallImageUrl)) {
             //gif大图
-            GlideApp.with(mContext)
-                    .load(imageUrl).thumbnail(GlideApp.with(mContext).load(smallImageUrl))
+            GlideApp.with(getContext())
+                    .load(imageUrl).thumbnail(GlideApp.with(getContext()).load(smallImageUrl))
                     .override(w, h)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imvImage);

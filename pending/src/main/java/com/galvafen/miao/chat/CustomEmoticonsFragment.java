@@ -84,18 +84,16 @@ public class CustomEmoticonsFragment extends BaseFragment implements ICustomEmot
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(null);
         adapter = new CustomEmoticonsAdapter();
-        adapter.setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         LoadMoreView loadView = new NoMoreEmoticonsDataLoadMoreView();
-        adapter.setLoadMoreView(loadView);
-        adapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
-        adapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+        adapter.getLoadMoreModule().setLoadMoreView(loadView);
+        adapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
         recyclerView.setAdapter(adapter);
-        adapter.bindToRecyclerView(recyclerView);
 
-        adapter.setOnLoadMoreListener(() -> {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             // The first argument is true only while the presenter still reports page 1.
             presenter.loadServerData(presenter.getPage() == 1, false);
-        }, recyclerView);
+        });
 
         adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             CustomEmoticonsInfo item = (CustomEmoticonsInfo) adapter.getData().get(position);
@@ -200,14 +198,14 @@ public class CustomEmoticonsFragment extends BaseFragment implements ICustomEmot
             ToastWrapper.showToast(message);
         }
         if (adapter != null) {
-            adapter.loadMoreFail();
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
     @Override
     public void loadComplete() {
         if (adapter != null) {
-            adapter.loadMoreComplete();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 
@@ -221,9 +219,9 @@ public class CustomEmoticonsFragment extends BaseFragment implements ICustomEmot
         // An empty page only updates the load-more footer; list must not be null here.
         if (list.isEmpty()) {
             if (noMoreData) {
-                adapter.loadMoreEnd(false);
+                adapter.getLoadMoreModule().loadMoreEnd(false);
             } else {
-                adapter.loadMoreComplete();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
         } else {
             ViewUtils.updateAdapter(isRefresh, list, adapter, noMoreData);

@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout;
 import com.galvafen.miao.R;
 import com.galvafen.miao.friend.FriendUtils;
@@ -36,7 +37,7 @@ import java.util.List;
 /**
  * 好友列表adapter
  */
-public class SelectFriendAdapter extends BaseQuickAdapter<NavFriendItem, BaseViewHolder> {
+public class SelectFriendAdapter extends BaseQuickAdapter<NavFriendItem, BaseViewHolder> implements LoadMoreModule {
 
     private OnNextAction2<Integer, NavFriendItem> onDeleteAction;         //删除好友
     private OnNextAction2<Integer, NavFriendItem> onItemClickAction;     //item点击事件
@@ -81,9 +82,8 @@ public class SelectFriendAdapter extends BaseQuickAdapter<NavFriendItem, BaseVie
 
         String deviation = info.getDesc();
         helper.setText(R.id.tv_friend_desc, deviation);
-        // setGone here shows the view when the flag is true, so the description appears only when
-        // it is non-empty.
-        helper.setGone(R.id.tv_friend_desc, !TextUtils.isEmpty(deviation));
+        // The description appears only when it is non-empty.
+        helper.setGone(R.id.tv_friend_desc, TextUtils.isEmpty(deviation));
 
         HeadView imvHeader = helper.getView(R.id.imv_friend_header);
         String headUrl = info.getHeader();
@@ -110,7 +110,7 @@ public class SelectFriendAdapter extends BaseQuickAdapter<NavFriendItem, BaseVie
         btnPass.setTextColor(color);
         helper.setText(R.id.btn_pass, info.passText());
         // The pass button is shown only for application rows.
-        helper.setGone(R.id.btn_pass,info.isApply);
+        helper.setGone(R.id.btn_pass, !info.isApply);
 
         EasySwipeMenuLayout easySwipeMenuLayout = helper.getView(R.id.layout_root);
         easySwipeMenuLayout.setCanLeftSwipe(mCanLeftSwipe);
@@ -120,13 +120,13 @@ public class SelectFriendAdapter extends BaseQuickAdapter<NavFriendItem, BaseVie
         // onItemClickAction.
         if(info.isNoUnChecked){
 
-            helper.setGone(R.id.btn_pass2,true);
+            helper.setGone(R.id.btn_pass2, false);
             helper.getView(R.id.layout_content).setBackground(null);
             helper.getView(R.id.layout_content).setOnClickListener(v -> {
             });
         }else{
             helper.getView(R.id.layout_content).setBackground(RWrapper.getDrawable(R.drawable.item_bg_gray));
-            helper.setGone(R.id.btn_pass2,false);
+            helper.setGone(R.id.btn_pass2, true);
             // Subtracts the header count so the reported index matches the data list; for example,
             // adapter position 3 with one header gives 2.
             helper.getView(R.id.layout_content).setOnClickListener(v -> ActionUtils.next(onItemClickAction, helper.getAdapterPosition() - getHeaderLayoutCount(), info));
@@ -136,13 +136,13 @@ public class SelectFriendAdapter extends BaseQuickAdapter<NavFriendItem, BaseVie
         if(tvIndex!=null) {
             // Hidden by default because a recycled row may still show a letter from a previous
             // item.
-            helper.setGone(R.id.tv_index, false);
+            helper.setGone(R.id.tv_index, true);
             // getShowIndex is null-checked because it may be unset; the letter appears only when
             // the flag is true, the letter is non-empty and the list is not a search result.
             if(info.getFriendInfo().getShowIndex()!=null && info.getFriendInfo().getShowIndex()) {
                 if (!TextUtils.isEmpty(info.getFriendInfo().getFirstLetter()) && !isSearchResult){
                     helper.setText(R.id.tv_index, info.getFriendInfo().getFirstLetter());
-                    helper.setGone(R.id.tv_index, true);
+                    helper.setGone(R.id.tv_index, false);
                 }
             }
         }

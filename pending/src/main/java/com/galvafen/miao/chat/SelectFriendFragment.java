@@ -112,13 +112,12 @@ public class SelectFriendFragment extends BaseFragment implements IListDataConta
         emptyView.setEmptyImg(RWrapper.getDrawable(R.drawable.icon_friend_add_empty));
         emptyView.setEmptyText("");
         adapter.setEmptyView(emptyView);
-        adapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
-        adapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
-        adapter.setHeaderAndEmpty(true);
+        adapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+        adapter.setHeaderWithEmptyEnable(true);
         // The whole list arrives in one load, so paging stays off and the footer only shows the
         // no-more-data view.
-        adapter.setEnableLoadMore(false);
-        adapter.setLoadMoreView(new NoMoreDataLoadMoreView());
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
+        adapter.getLoadMoreModule().setLoadMoreView(new NoMoreDataLoadMoreView());
         adapter.setCanLeftSwipe(false);
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(() -> {
@@ -186,12 +185,12 @@ public class SelectFriendFragment extends BaseFragment implements IListDataConta
 
     @Override
     public void loadFail(String msg) {
-        adapter.loadMoreFail();
+        adapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override
     public void loadComplete() {
-        adapter.loadMoreComplete();
+        adapter.getLoadMoreModule().loadMoreComplete();
     }
 
     @Override

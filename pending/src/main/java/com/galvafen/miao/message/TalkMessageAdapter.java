@@ -19,6 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout;
 import com.galvafen.miao.R;
 import com.galvafen.caltaren.base.ActionUtils;
@@ -36,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class TalkMessageAdapter extends BaseQuickAdapter<TalkMessageInfo, BaseViewHolder> {
+public class TalkMessageAdapter extends BaseQuickAdapter<TalkMessageInfo, BaseViewHolder> implements LoadMoreModule {
     /**
      * Built once and reused for every row's work image: centre-crop, then 6dp rounded corners.
      */
@@ -58,6 +59,8 @@ public class TalkMessageAdapter extends BaseQuickAdapter<TalkMessageInfo, BaseVi
 
     public TalkMessageAdapter(@Nullable List<TalkMessageInfo> data) {
         super(R.layout.item_talk_message, data);
+        // view_bottom taps go to the adapter's child-click listener, not to the callbacks below.
+        addChildClickViewIds(R.id.view_bottom);
         options = new RequestOptions()
                 .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(6)));
     }
@@ -67,12 +70,11 @@ public class TalkMessageAdapter extends BaseQuickAdapter<TalkMessageInfo, BaseVi
         TalkMessageInfoItem talkMessageInfoItem = new TalkMessageInfoItem(info);
         EmojiconTextView tvContent = helper.getView(R.id.tv_content);
         tvContent.setEmojiconSize(DensityUtil.sp2px(22));
-        tvContent.setText(talkMessageInfoItem.content(mContext));
+        tvContent.setText(talkMessageInfoItem.content(getContext()));
         String messageNum = talkMessageInfoItem.messageNum();
         helper.setText(R.id.tv_num, messageNum);
-        // setGone here takes a visible flag, so the count badge shows only when messageNum is
-        // non-empty.
-        helper.setGone(R.id.tv_num, !TextUtils.isEmpty(messageNum));
+        // The count badge shows only when messageNum is non-empty.
+        helper.setGone(R.id.tv_num, TextUtils.isEmpty(messageNum));
         helper.setText(R.id.tv_time, talkMessageInfoItem.timeText());
         String title = talkMessageInfoItem.title();
         // A deleted value of 1 replaces the title with the deleted-work text, and the image is
@@ -109,7 +111,7 @@ public class TalkMessageAdapter extends BaseQuickAdapter<TalkMessageInfo, BaseVi
             int size = DensityUtil.dp2px(30);
             avatar = AliOssTokenInfo.generateSizeUrl(avatar, size, size);
             GlideApp
-                    .with(mContext)
+                    .with(getContext())
                     .load(avatar)
                     .circleCrop()
                     .error(R.drawable.icon_default_avatar_title)
@@ -121,16 +123,14 @@ public class TalkMessageAdapter extends BaseQuickAdapter<TalkMessageInfo, BaseVi
         // The image view is shown only for a non-empty URL on a work that is not deleted. The load
         // below runs either way, so an empty URL shows the gray placeholder in a view that is
         // already hidden.
-        helper.setGone(R.id.imv_img, !TextUtils.isEmpty(imageUrl) && !isDelete);
+        helper.setGone(R.id.imv_img, TextUtils.isEmpty(imageUrl) || isDelete);
         ImageView imvWork = helper.getView(R.id.imv_img);
-        GlideApp.with(mContext)
+        GlideApp.with(getContext())
                 .load(imageUrl)
                 .placeholder(R.color.gray)
                 .error(R.color.gray)
                 .apply(options)
                 .into(imvWork);
-        // view_bottom taps go to the adapter's child-click listener, not to the callbacks below.
-        helper.addOnClickListener(R.id.view_bottom);
         View deleteView = helper.getView(R.id.tv_delete);
         // The position is read when the click happens, not when the row is bound, so it stays
         // correct after rows above are removed. If the row is no longer bound, it may be

@@ -84,10 +84,8 @@ public class TalkMessageFragment extends BaseFragment implements ITalkMessageCon
         emptyView.setEmptyImg(RWrapper.getDrawable(R.drawable.icon_common_empty));
         emptyView.setEmptyText(RWrapper.getString(R.string.happy_null_success));
         adapter.setEmptyView(emptyView);
-        adapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
-        adapter.setEnableLoadMore(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
         recyclerView.setAdapter(adapter);
-        adapter.bindToRecyclerView(recyclerView);
         refreshLayout.setOnRefreshListener(() -> presenter.loadServerData(true, true));
         adapter.setOnItemChildClickListener((adapter1, view1, position) -> {
             if (view1.getId() == R.id.view_bottom) {
@@ -162,12 +160,12 @@ public class TalkMessageFragment extends BaseFragment implements ITalkMessageCon
     @Override
     public void loadFail(String e) {
         ToastWrapper.showToast(e);
-        adapter.loadMoreFail();
+        adapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override
     public void loadComplete() {
-        adapter.loadMoreComplete();
+        adapter.getLoadMoreModule().loadMoreComplete();
     }
 
 

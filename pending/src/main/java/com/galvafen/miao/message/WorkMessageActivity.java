@@ -111,7 +111,7 @@ public class WorkMessageActivity extends BaseFloatActivity implements IListDataC
         recyclerView.setLayoutManager(new NoBugLinearLayoutManager(this));
         adapter = new WorkMessageAdapter();
         adapter.setHasStableIds(true);
-        adapter.openLoadAnimation();
+        adapter.setAnimationEnable(true);
         View headerView = presenter.getHeaderView();
         if (headerView != null) {
             adapter.setHeaderView(headerView);
@@ -120,10 +120,9 @@ public class WorkMessageActivity extends BaseFloatActivity implements IListDataC
         emptyView.setEmptyImg(RWrapper.getDrawable(R.drawable.icon_common_empty));
         emptyView.setEmptyText(RWrapper.getString(R.string.happy_null_success));
         adapter.setEmptyView(emptyView);
-        adapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
         // Load-more is disabled, so the list only changes through local loads, refreshes and
         // events.
-        adapter.setEnableLoadMore(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
         recyclerView.setAdapter(adapter);
         // Pull-to-refresh requests a refresh with the spinner shown.
         refreshLayout.setOnRefreshListener(() -> presenter.loadServerData(true, true));
@@ -168,12 +167,12 @@ public class WorkMessageActivity extends BaseFloatActivity implements IListDataC
     @Override
     public void loadFail(String errorMessage) {
         ToastWrapper.showToast(errorMessage);
-        adapter.loadMoreFail();
+        adapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override
     public void loadComplete() {
-        adapter.loadMoreComplete();
+        adapter.getLoadMoreModule().loadMoreComplete();
     }
 
     @Override

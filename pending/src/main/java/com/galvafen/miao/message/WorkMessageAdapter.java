@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.galvafen.miao.R;
 import com.galvafen.miao.view.HeadView;
 import com.galvafen.caltaren.base.BaseApp;
@@ -30,7 +31,7 @@ import java.util.Objects;
 /**
  * 消息列表界面
  */
-public class WorkMessageAdapter extends BaseQuickAdapter<TalkMessageInfo, BaseViewHolder> {
+public class WorkMessageAdapter extends BaseQuickAdapter<TalkMessageInfo, BaseViewHolder> implements LoadMoreModule {
 
     public WorkMessageAdapter() {
         this(new ArrayList<>());
@@ -46,12 +47,12 @@ public class WorkMessageAdapter extends BaseQuickAdapter<TalkMessageInfo, BaseVi
         EmojiconTextView emojiconTextView = helper.getView(R.id.tv_content);
         // The emoji size is set to 22sp converted to pixels before the content text is applied.
         emojiconTextView.setEmojiconSize(DensityUtil.sp2px(22));
-        emojiconTextView.setText(infoItem.content(mContext));
+        emojiconTextView.setText(infoItem.content(getContext()));
 
         String messageNum = infoItem.messageNum();
         helper.setText(R.id.tv_num, messageNum);
         // The count view is visible only when messageNum is non-empty.
-        helper.setGone(R.id.tv_num, !TextUtils.isEmpty(messageNum));
+        helper.setGone(R.id.tv_num, TextUtils.isEmpty(messageNum));
         helper.setText(R.id.tv_time, infoItem.timeText());
 
         HeadView imvHead = helper.getView(R.id.iv_header);

@@ -63,10 +63,10 @@ public class GenericNotificationCallback extends BaseSubscriptionCallback<Generi
                 // Notifications without a type are dropped entirely.
                 if (!TextUtils.isEmpty(type)) {
                     // Missing ids become 0, so receivers must treat 0 as absent.
-                    long workId = notify.workId() != null ? notify.workId() : 0;
-                    long fromUserId = notify.fromUserId() != null ? notify.fromUserId() : 0;
-                    long groupId = notify.groupId() != null ? notify.groupId() : 0;
-                    long recallMsgId = notify.recallMsgId() != null ? notify.recallMsgId() : 0;
+                    long workId = notify.workId() != null ? notify.workId().longValue() : 0;
+                    long fromUserId = notify.fromUserId() != null ? notify.fromUserId().longValue() : 0;
+                    long groupId = notify.groupId() != null ? notify.groupId().longValue() : 0;
+                    long recallMsgId = notify.recallMsgId() != null ? notify.recallMsgId().longValue() : 0;
                     EventSubscribeNotification notification = new EventSubscribeNotification(workId, fromUserId, groupId, recallMsgId, type);
                     LogWrapper.e(TAG, "post notify event>>" + JsonUtils.toString(notification));
                     // Circle types go to the push handler instead of the event bus; every other

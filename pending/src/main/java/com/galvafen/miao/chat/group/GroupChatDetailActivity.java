@@ -166,9 +166,8 @@ public class GroupChatDetailActivity extends BaseFloatActivity {
         // setNewData.
         recyclerView.setItemAnimator(null);
 
-        memberAdapter.setEnableLoadMore(true);
+        memberAdapter.getLoadMoreModule().setEnableLoadMore(true);
         recyclerView.setAdapter(memberAdapter);
-        memberAdapter.bindToRecyclerView(recyclerView);
     }
 
 

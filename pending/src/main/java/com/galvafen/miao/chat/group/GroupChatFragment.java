@@ -38,7 +38,7 @@ import com.jalvovio.im.mqtt.MqttSend;
 import com.jalvovio.im.voice.constant.IMConstant;
 import com.caltaren.wrappers.statistics.StatisticsWrapper;
 import com.galvafen.miao.R;
-import com.galvafen.miao.chat.ChatAdapter;
+import com.galvafen.miao.chat.MessageItemAdapter;
 import com.galvafen.miao.chat.ChatMsgQuoteCallback;
 import com.galvafen.miao.chat.ChatUtils;
 import com.galvafen.miao.chat.ChatVoiceFragment;
@@ -164,7 +164,7 @@ public class GroupChatFragment extends BaseVisibleFragment implements
     };
 
     private GroupChatFragmentController chatController;
-    private ChatAdapter adapter;
+    private MessageItemAdapter adapter;
     private Long groupId;
     private Long masterId;
     private long sendTime;
@@ -528,7 +528,7 @@ public class GroupChatFragment extends BaseVisibleFragment implements
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        adapter = new ChatAdapter();
+        adapter = new MessageItemAdapter();
         adapter.setQuoteMsgCallback(this);
         adapter.setGroup(true);
         adapter.setMasterId(masterId);

@@ -128,14 +128,13 @@ public class GroupChatInviteFragment extends BaseFragment implements IInviteCont
         emptyView.setEmptyImg(RWrapper.getDrawable(R.drawable.icon_friend_add_empty));
         emptyView.setEmptyText("");
         groupChatInviteAdapter.setEmptyView(emptyView);
-        groupChatInviteAdapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
-        groupChatInviteAdapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+        groupChatInviteAdapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
         // Keeps the header visible while the empty view is showing.
-        groupChatInviteAdapter.setHeaderAndEmpty(true);
+        groupChatInviteAdapter.setHeaderWithEmptyEnable(true);
         // Paging is off, so each server load delivers the whole friend list; the load-more footer
         // only reports the end state.
-        groupChatInviteAdapter.setEnableLoadMore(false);
-        groupChatInviteAdapter.setLoadMoreView(new NoMoreDataLoadMoreView());
+        groupChatInviteAdapter.getLoadMoreModule().setEnableLoadMore(false);
+        groupChatInviteAdapter.getLoadMoreModule().setLoadMoreView(new NoMoreDataLoadMoreView());
         recyclerView.setAdapter(groupChatInviteAdapter);
         // Pull-to-refresh uses the same arguments as the initial load, whereas the event handlers
         // pass false as the second flag.
@@ -217,13 +216,13 @@ public class GroupChatInviteFragment extends BaseFragment implements IInviteCont
     public void loadFail(String message)
     {
         ToastWrapper.showToast(message);
-        groupChatInviteAdapter.loadMoreFail();
+        groupChatInviteAdapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override
     public void loadComplete()
     {
-        groupChatInviteAdapter.loadMoreComplete();
+        groupChatInviteAdapter.getLoadMoreModule().loadMoreComplete();
     }
 
     @Override

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.galvafen.miao.R;
 import com.galvafen.miao.view.HeadView;
 import com.galvafen.miao.view.MiaoNameTextView;
@@ -27,8 +28,7 @@ import com.galvafen.mini.info.message.GroupMemberInfo;
 
 import java.util.Objects;
 
-public class GroupChatMemberAdapter extends BaseQuickAdapter<GroupMemberInfo, BaseViewHolder>
-{
+public class GroupChatMemberAdapter extends BaseQuickAdapter<GroupMemberInfo, BaseViewHolder> implements LoadMoreModule {
     /**
      * The sentinels are matched with ==, so callers must insert these exact static instances; a
      * separately built GroupMemberInfo with the same text counts as an ordinary member.
@@ -65,13 +65,13 @@ public class GroupChatMemberAdapter extends BaseQuickAdapter<GroupMemberInfo, Ba
         String header = AliOssTokenInfo.transferUrl(item.getPhoto());
         // The request is always built from the photo URL and then swapped for a fixed icon when
         // the item is a sentinel.
-        GlideRequest<Drawable> glideRequest = GlideApp.with(mContext).load(header);
+        GlideRequest<Drawable> glideRequest = GlideApp.with(getContext()).load(header);
         if (item == DELETE_IMAGE)
         {
-            glideRequest = GlideApp.with(mContext).load(R.drawable.icon_group_delete);
+            glideRequest = GlideApp.with(getContext()).load(R.drawable.icon_group_delete);
         } else if (item == ADD_IMAGE)
         {
-            glideRequest = GlideApp.with(mContext).load(R.drawable.icon_group_add);
+            glideRequest = GlideApp.with(getContext()).load(R.drawable.icon_group_add);
         }
         // A grey placeholder shows while loading, and the default avatar shows if loading fails.
         glideRequest
@@ -91,8 +91,8 @@ public class GroupChatMemberAdapter extends BaseQuickAdapter<GroupMemberInfo, Ba
                     ActionUtils.next(itemOnClickListener, item));
             // The index is hidden first so that recycled rows never keep an old letter, and in
             // search mode it stays hidden.
-            baseViewHolder.setGone(R.id.tv_index, false);
-            baseViewHolder.setGone(R.id.tv_user_tag, Objects.equals(item.getUserId(), masterId));
+            baseViewHolder.setGone(R.id.tv_index, true);
+            baseViewHolder.setGone(R.id.tv_user_tag, !Objects.equals(item.getUserId(), masterId));
         }
 
         // For example, a row with isShowIndex true outside search shows its first letter. A null

@@ -97,12 +97,12 @@ public class GroupChatMemberFragment extends BaseFragment implements IListDataCo
                 DensityUtil.dp2px(16), DensityUtil.dp2px(16)));
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(null);
-        groupChatMemberAdapter.setEnableLoadMore(false);
+        groupChatMemberAdapter.getLoadMoreModule().setEnableLoadMore(false);
 
         recyclerView.setAdapter(groupChatMemberAdapter);
         // Ties the adapter to this RecyclerView. The library refuses to bind an adapter twice,
         // which holds here because initViews builds a new adapter each time.
-        groupChatMemberAdapter.bindToRecyclerView(recyclerView);
+        recyclerView.setAdapter(groupChatMemberAdapter);
         refreshLayout.setOnRefreshListener(() -> presenter.loadServerData(true, true));
         groupChatMemberAdapter.setItemOnClickListener(infoMember ->
         {
@@ -170,14 +170,14 @@ public class GroupChatMemberFragment extends BaseFragment implements IListDataCo
     @Override
     public void loadFail(String message)
     {
-        groupChatMemberAdapter.loadMoreFail();
+        groupChatMemberAdapter.getLoadMoreModule().loadMoreFail();
         ToastWrapper.showToast(message);
     }
 
     @Override
     public void loadComplete()
     {
-        groupChatMemberAdapter.loadMoreComplete();
+        groupChatMemberAdapter.getLoadMoreModule().loadMoreComplete();
     }
 
     @Override
@@ -194,10 +194,10 @@ public class GroupChatMemberFragment extends BaseFragment implements IListDataCo
         {
             if (noMoreData)
             {
-                groupChatMemberAdapter.loadMoreEnd(false);
+                groupChatMemberAdapter.getLoadMoreModule().loadMoreEnd(false);
             } else
             {
-                groupChatMemberAdapter.loadMoreComplete();
+                groupChatMemberAdapter.getLoadMoreModule().loadMoreComplete();
             }
         } else
         {

@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.galvafen.miao.R;
 import com.galvafen.miao.view.HeadView;
 import com.galvafen.miao.view.MiaoNameTextView;
@@ -34,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class GroupDeleteMemberAdapter extends BaseQuickAdapter<GroupMemberInfo, BaseViewHolder> {
+public class GroupDeleteMemberAdapter extends BaseQuickAdapter<GroupMemberInfo, BaseViewHolder> implements LoadMoreModule {
 
     private OnNextAction<GroupMemberInfo> itemOnClickListener;
     private Long masterId;
@@ -79,7 +80,7 @@ public class GroupDeleteMemberAdapter extends BaseQuickAdapter<GroupMemberInfo, 
         // the converted URL.
         String url = AliOssTokenInfo.transferUrl(item.getPhoto());
         GlideRequest<Drawable> glideRequest =
-                GlideApp.with(mContext).load(url);
+                GlideApp.with(getContext()).load(url);
         // A gray placeholder shows while the image loads and the default avatar shows on error.
         // Both are circle-cropped into the head view's image.
         glideRequest.placeholder(RWrapper.getDrawable(R.color.gray_bg)).circleCrop()
@@ -116,11 +117,11 @@ public class GroupDeleteMemberAdapter extends BaseQuickAdapter<GroupMemberInfo, 
         });
         // The index is hidden on every bind because holders are recycled. It is shown only when
         // the item flags it, has a first letter, and the list is not a search result.
-        helper.setGone(R.id.tv_index, false);
+        helper.setGone(R.id.tv_index, true);
         if (item.getIsShowIndex() != null && item.getIsShowIndex()
                 && !TextUtils.isEmpty(item.getFirstLetter()) && !isSearchResult) {
             helper.setText(R.id.tv_index, item.getFirstLetter());
-            helper.setGone(R.id.tv_index, true);
+            helper.setGone(R.id.tv_index, false);
         }
     }
 

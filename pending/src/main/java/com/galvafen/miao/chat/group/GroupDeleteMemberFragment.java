@@ -87,9 +87,8 @@ public class GroupDeleteMemberFragment extends BaseFragment implements IMemberCo
         // change animations.
         recyclerView.setItemAnimator(null);
         // Load-more is off, so the whole member list arrives through refreshes rather than pages.
-        groupChatMemberAdapter.setEnableLoadMore(false);
+        groupChatMemberAdapter.getLoadMoreModule().setEnableLoadMore(false);
         recyclerView.setAdapter(groupChatMemberAdapter);
-        groupChatMemberAdapter.bindToRecyclerView(recyclerView);
 
         refreshLayout.setOnRefreshListener(() -> {
             // A pull-to-refresh passes true as the second flag, whereas the first load below
@@ -129,13 +128,13 @@ public class GroupDeleteMemberFragment extends BaseFragment implements IMemberCo
 
     @Override
     public void loadFail(String message) {
-        groupChatMemberAdapter.loadMoreFail();
+        groupChatMemberAdapter.getLoadMoreModule().loadMoreFail();
         ToastWrapper.showToast(message);
     }
 
     @Override
     public void loadComplete() {
-        groupChatMemberAdapter.loadMoreComplete();
+        groupChatMemberAdapter.getLoadMoreModule().loadMoreComplete();
     }
 
     @Override

@@ -89,13 +89,11 @@ public class GroupMemberListFragment extends BaseFragment implements IListDataCo
         linearLayoutManager.setItemPrefetchEnabled(false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(null);
-        groupChatMemberAdapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
-        groupChatMemberAdapter.openLoadAnimation();
-        groupChatMemberAdapter.setEnableLoadMore(false);
+        groupChatMemberAdapter.setAnimationEnable(true);
+        groupChatMemberAdapter.getLoadMoreModule().setEnableLoadMore(false);
         // The loading view stays as the adapter's empty view until the first data arrives.
         setLoadingView();
         recyclerView.setAdapter(groupChatMemberAdapter);
-        groupChatMemberAdapter.bindToRecyclerView(recyclerView);
 
         refreshLayout.setOnRefreshListener(() -> presenter.loadServerData(true, true));
         groupChatMemberAdapter.setItemOnClickListener(groupMemberInfo -> {
@@ -140,13 +138,13 @@ public class GroupMemberListFragment extends BaseFragment implements IListDataCo
 
     @Override
     public void loadFail(String message) {
-        groupChatMemberAdapter.loadMoreFail();
+        groupChatMemberAdapter.getLoadMoreModule().loadMoreFail();
         ToastWrapper.showToast(message);
     }
 
     @Override
     public void loadComplete() {
-        groupChatMemberAdapter.loadMoreComplete();
+        groupChatMemberAdapter.getLoadMoreModule().loadMoreComplete();
     }
 
     @Override

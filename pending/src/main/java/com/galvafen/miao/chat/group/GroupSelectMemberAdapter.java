@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.galvafen.miao.R;
 import com.galvafen.miao.view.HeadView;
 import com.galvafen.caltaren.base.interfaces.OnNextAction;
@@ -24,7 +25,7 @@ import java.util.Objects;
 /**
  * Adapter for choosing a group member; each row can carry a selected flag.
  */
-public class GroupSelectMemberAdapter extends BaseQuickAdapter<GroupMemberInfo, BaseViewHolder> {
+public class GroupSelectMemberAdapter extends BaseQuickAdapter<GroupMemberInfo, BaseViewHolder> implements LoadMoreModule {
     private OnNextAction<GroupMemberInfo> itemOnClickListener;
     private boolean isSearchResult = false;
     private Long masterId;
@@ -46,7 +47,7 @@ public class GroupSelectMemberAdapter extends BaseQuickAdapter<GroupMemberInfo, 
         helper.setText(R.id.tv_user_name, TextUtils.isEmpty(item.getNickName()) ? "" : item.getNickName());
         HeadView imvHeader = helper.getView(R.id.hv_avatar);
         String url = AliOssTokenInfo.transferUrl(item.getPhoto());
-        GlideApp.with(mContext).load(url).placeholder(RWrapper.getDrawable(R.color.gray_bg))
+        GlideApp.with(getContext()).load(url).placeholder(RWrapper.getDrawable(R.color.gray_bg))
                 .circleCrop().error(RWrapper.getDrawable(R.drawable.icon_default_avatar)).into(imvHeader.getImvHead());
 
         // The row first shows the member's own nickname, and then a database lookup by user id may

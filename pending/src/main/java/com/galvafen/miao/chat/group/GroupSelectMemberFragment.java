@@ -78,9 +78,8 @@ public class GroupSelectMemberFragment extends BaseFragment implements IMemberCo
         recyclerView = rootView.findViewById(R.id.rv_user_list);
         recyclerView.setLayoutManager(new NoBugLinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(null);
-        groupChatMemberAdapter.setEnableLoadMore(false);
+        groupChatMemberAdapter.getLoadMoreModule().setEnableLoadMore(false);
         recyclerView.setAdapter(groupChatMemberAdapter);
-        groupChatMemberAdapter.bindToRecyclerView(recyclerView);
 
         refreshLayout.setOnRefreshListener(() -> presenter.loadServerData(true, true));
         // Each tap replaces the previous choice, so the posted list always holds exactly one
@@ -121,13 +120,13 @@ public class GroupSelectMemberFragment extends BaseFragment implements IMemberCo
 
     @Override
     public void loadFail(String message) {
-        groupChatMemberAdapter.loadMoreFail();
+        groupChatMemberAdapter.getLoadMoreModule().loadMoreFail();
         ToastWrapper.showToast(message);
     }
 
     @Override
     public void loadComplete() {
-        groupChatMemberAdapter.loadMoreComplete();
+        groupChatMemberAdapter.getLoadMoreModule().loadMoreComplete();
     }
 
     @Override
@@ -140,9 +139,9 @@ public class GroupSelectMemberFragment extends BaseFragment implements IMemberCo
         // Empty pages only update the load-more state and do not call updateAdapter.
         if (data.isEmpty()) {
             if (isNoMoreData) {
-                groupChatMemberAdapter.loadMoreEnd(false);
+                groupChatMemberAdapter.getLoadMoreModule().loadMoreEnd(false);
             } else {
-                groupChatMemberAdapter.loadMoreComplete();
+                groupChatMemberAdapter.getLoadMoreModule().loadMoreComplete();
             }
         } else {
             ViewUtils.updateAdapter(isRefresh, data, groupChatMemberAdapter, isNoMoreData);

@@ -48,7 +48,7 @@ import com.jalvovio.im.voice.manager.IMVoiceDataManager;
 import com.caltaren.wrappers.statistics.StatisticsWrapper;
 import com.galvafen.miao.App;
 import com.galvafen.miao.R;
-import com.galvafen.miao.chat.ChatAdapter;
+import com.galvafen.miao.chat.MessageItemAdapter;
 import com.galvafen.miao.chat.ChatMsgQuoteCallback;
 import com.galvafen.miao.chat.ChatSettingActivity;
 import com.galvafen.miao.chat.ChatUtils;
@@ -198,7 +198,7 @@ public class ChatTemporaryActivity extends AppCompatActivity
 
     private RefreshRecyclerViewLayout refreshLayout;
 
-    private ChatAdapter adapter;
+    private MessageItemAdapter adapter;
 
     private NoBugLinearLayoutManager layoutManager;
 
@@ -694,7 +694,7 @@ public class ChatTemporaryActivity extends AppCompatActivity
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(null);
         recyclerView.setItemViewCacheSize(50);
-        adapter = new ChatAdapter();
+        adapter = new MessageItemAdapter();
         adapter.setHasStableIds(false);
         adapter.setQuoteMsgCallback(this);
         adapter.setReSendAction(messageItem -> controller.reSendMessage(messageItem));

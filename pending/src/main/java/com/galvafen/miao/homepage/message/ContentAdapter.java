@@ -79,7 +79,7 @@ public class ContentAdapter extends BaseQuickAdapter<NotificationContent, BaseVi
             String url = AliOssTokenInfo.transferUrl(content);
             String thumbUrl = url;
             if (!TextUtils.isEmpty(localPath) && FileUtil.checkFileExist(localPath)) {
-                GlideApp.with(mContext)
+                GlideApp.with(getContext())
                         .load(new File(localPath))
                         .override(width, height)
                         .placeholder(drawable)
@@ -92,7 +92,7 @@ public class ContentAdapter extends BaseQuickAdapter<NotificationContent, BaseVi
                 } else {
                     LogWrapper.e(TAG, "<<< 图片尺寸过大，不能使用ali缩略图 >>> w=" + width + " , h=" + height);
                 }
-                GlideApp.with(mContext)
+                GlideApp.with(getContext())
                         .load(thumbUrl)
                         .override(width, height)
                         .error(drawable)
@@ -110,7 +110,7 @@ public class ContentAdapter extends BaseQuickAdapter<NotificationContent, BaseVi
                 Map<String, String> thumbMap = new HashMap<>();
                 if (TextUtils.isEmpty(localPath) || !FileUtil.checkFileExist(localPath)) {
                     preUrl = url;
-                    GlideApp.with((Context) mContext)
+                    GlideApp.with((Context) getContext())
                             .load(url)
                             .priority(Priority.IMMEDIATE)
                             .preload();
@@ -119,14 +119,14 @@ public class ContentAdapter extends BaseQuickAdapter<NotificationContent, BaseVi
                     preUrl = localPath;
                 }
                 paths.add(preUrl);
-                if (!paths.isEmpty() && mContext instanceof Activity) {
+                if (!paths.isEmpty() && getContext() instanceof Activity) {
                     param.previewPaths = paths;
                     param.previewIndex = 0;
                     param.previewThumbMap = thumbMap;
                     param.isVideo = false;
                     PhotoWrapper.getInstance()
                             .startOperate(4,
-                                    (Activity) mContext, param, null);
+                                    (Activity) getContext(), param, null);
                 }
             });
         }

@@ -311,11 +311,10 @@ public class NotificationListActivity extends AppCompatActivity implements Emoji
 
         adapter = new NotificationListAdapter();
         adapter.setHasStableIds(false);
-        adapter.setEnableLoadMore(true);
-        adapter.openLoadAnimation();
-        adapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
-        adapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
-        adapter.setHeaderAndEmpty(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.setAnimationEnable(true);
+        adapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+        adapter.setHeaderWithEmptyEnable(true);
         EmptyView emptyView = new EmptyView(this);
         emptyView.setEmptyImg(RWrapper.getDrawable(R.drawable.icon_common_empty));
         emptyView.setEmptyText(RWrapper.getString(R.string.message_empty_hint));
@@ -517,7 +516,7 @@ public class NotificationListActivity extends AppCompatActivity implements Emoji
     }
 
     public void loadComplete() {
-        adapter.loadMoreComplete();
+        adapter.getLoadMoreModule().loadMoreComplete();
     }
 
     public void loadSuccess(boolean isMore, List<NotificationInfo> infos, boolean isLastPage) {

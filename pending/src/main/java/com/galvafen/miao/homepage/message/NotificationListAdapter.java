@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.galvafen.miao.R;
 import com.galvafen.miao.view.GlideImageGetter;
 import com.galvafen.miao.view.PreviewHtmlTagHandler;
@@ -35,8 +36,7 @@ import java.util.Objects;
  * Two-row-type list of notifications: type 1 rows use item_notification, type 0 rows use
  * item_notification_send and are treated as sent by the current user.
  */
-public class NotificationListAdapter extends BaseMultiItemQuickAdapter<NotificationItem, BaseViewHolder>
-{
+public class NotificationListAdapter extends BaseMultiItemQuickAdapter<NotificationItem, BaseViewHolder> implements LoadMoreModule {
     public OnNextAction<NotificationInfo> itemClickListener;
     public OnNextAction<NotificationInfo> resendClickListener;
     public OnNextAction<Integer> imgLoadedAction;
@@ -102,7 +102,7 @@ public class NotificationListAdapter extends BaseMultiItemQuickAdapter<Notificat
         header = AliOssTokenInfo.generateSizeUrl(header, size, size);
 
         final boolean isSend = item.getItemType() == 0;
-        GlideRequests requests = GlideApp.with(mContext);
+        GlideRequests requests = GlideApp.with(getContext());
         // Sent rows show the user's own photo; received rows always show the app's notification
         // icon.
         GlideRequest<Drawable> request = isSend ? requests.load(header) : requests.load(R.drawable.ic_notefication_launcher);
@@ -154,7 +154,7 @@ public class NotificationListAdapter extends BaseMultiItemQuickAdapter<Notificat
             tvContent.setText(TextUtils.isEmpty(message) ? "" : spanned);
             tvContent.setOnClickListener(v -> ActionUtils.next(itemClickListener, notificationInfo));
         }
-        // The spacer is hidden on the first row and shown on every other.
-        helper.setGone(R.id.view_space, position == 0);
+        // The spacer shows on the first row only.
+        helper.setGone(R.id.view_space, !(position == 0));
     }
 }

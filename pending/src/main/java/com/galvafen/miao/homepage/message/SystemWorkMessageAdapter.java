@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.galvafen.miao.R;
 import com.galvafen.miao.view.HeadView;
 import com.galvafen.caltaren.base.ActionUtils;
@@ -23,7 +24,7 @@ import java.util.Objects;
  * Single-layout list of replies to the user's activity works, each opening the work's detail when
  * tapped.
  */
-public class SystemWorkMessageAdapter extends BaseQuickAdapter<SystemWorkMessageInfo, BaseViewHolder> {
+public class SystemWorkMessageAdapter extends BaseQuickAdapter<SystemWorkMessageInfo, BaseViewHolder> implements LoadMoreModule {
     private OnNextAction<SystemWorkMessageInfo> itemOnClickListener;
 
     public void setItemOnClickListener(OnNextAction<SystemWorkMessageInfo> itemOnClickListener) {

@@ -56,13 +56,12 @@ public class SystemWorkMessageFragment extends BaseFragment
         EmptyView emptyView = new EmptyView(activity);
         emptyView.setEmptyImg(RWrapper.getDrawable(R.drawable.icon_common_empty));
         messageAdapter.setEmptyView(emptyView);
-        messageAdapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
-        messageAdapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
-        messageAdapter.setEnableLoadMore(true);
+        messageAdapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+        messageAdapter.getLoadMoreModule().setEnableLoadMore(true);
         recyclerView.setAdapter(messageAdapter);
         // Load-more asks for a refresh only if the presenter is still on page 1, meaning the first
         // page has not been loaded yet.
-        messageAdapter.setOnLoadMoreListener(() -> presenter.loadServerData(presenter.getPage() == 1, false), recyclerView);
+        messageAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> presenter.loadServerData(presenter.getPage() == 1, false));
         refreshLayout.setOnRefreshListener(() -> presenter.loadServerData(true, true));
         messageAdapter.setItemOnClickListener(messageInfo ->
                 SystemWorkDetailActivity.jump(activity, messageInfo.getWorkId()));
@@ -88,12 +87,12 @@ public class SystemWorkMessageFragment extends BaseFragment
     @Override
     public void loadFail(String msg) {
         ToastWrapper.showToast(msg);
-        messageAdapter.loadMoreFail();
+        messageAdapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override
     public void loadComplete() {
-        messageAdapter.loadMoreComplete();
+        messageAdapter.getLoadMoreModule().loadMoreComplete();
     }
 
     @Override
@@ -106,9 +105,9 @@ public class SystemWorkMessageFragment extends BaseFragment
         // finishes this load-more round.
         if (messageInfoList.isEmpty() ) {
             if (noMoreData)
-                messageAdapter.loadMoreEnd(false);
+                messageAdapter.getLoadMoreModule().loadMoreEnd(false);
             else
-                messageAdapter.loadMoreComplete();
+                messageAdapter.getLoadMoreModule().loadMoreComplete();
         } else {
             // Non-empty pages are appended, or replace the rows on refresh, with the load-more
             // state set from noMoreData.
