@@ -25,9 +25,8 @@ import java.net.URL;
 import java.util.List;
 
 /**
- * Request builder whose overrides cast each chained result to GlideRequest. Many overrides still
- * declare RequestBuilder or BaseRequestOptions as the return type. A caller chaining through one
- * of them sees that wider type and must cast back to reach this class's overrides.
+ * Request builder whose overrides cast each chained result to GlideRequest and declare it, so a
+ * chain stays a GlideRequest (as Glide's annotation processor writes it).
  */
 public class GlideRequest<TranscodeType> extends RequestBuilder{
 
@@ -44,42 +43,42 @@ public class GlideRequest<TranscodeType> extends RequestBuilder{
      * alone.
      */
     @Override
-    public final RequestBuilder clone(){
+    public final GlideRequest<TranscodeType> clone(){
         return (GlideRequest) super.clone();
     }
 
     @Override
-    public final BaseRequestOptions fallback(Drawable drawable){
+    public final GlideRequest<TranscodeType> fallback(Drawable drawable){
         return (GlideRequest) super.fallback(drawable);
     }
 
     @Override
-    public final BaseRequestOptions optionalTransform(Transformation transformation){
+    public final GlideRequest<TranscodeType> optionalTransform(Transformation transformation){
         return (GlideRequest) super.optionalTransform(transformation);
     }
 
     @Override
-    public final BaseRequestOptions error(int resourceId){
+    public final GlideRequest<TranscodeType> error(int resourceId){
         return (GlideRequest) super.error(resourceId);
     }
 
     @Override
-    public final BaseRequestOptions fallback(int resourceId){
+    public final GlideRequest<TranscodeType> fallback(int resourceId){
         return (GlideRequest) super.fallback(resourceId);
     }
 
     @Override
-    public final BaseRequestOptions optionalTransform(Class resourceClass, Transformation transformation){
+    public final GlideRequest<TranscodeType> optionalTransform(Class resourceClass, Transformation transformation){
         return (GlideRequest) super.optionalTransform(resourceClass, transformation);
     }
 
     @Override
-    public final BaseRequestOptions override(int size){
+    public final GlideRequest<TranscodeType> override(int size){
         return (GlideRequest) super.override(size);
     }
 
     @Override
-    public final BaseRequestOptions placeholder(int resourceId){
+    public final GlideRequest<TranscodeType> placeholder(int resourceId){
         return (GlideRequest) super.placeholder(resourceId);
     }
 
@@ -87,7 +86,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder{
      * Each given builder loads as a thumbnail while the main request is still running.
      */
     @Override
-    public final RequestBuilder thumbnail(RequestBuilder[] thumbnailRequests){
+    public final GlideRequest<TranscodeType> thumbnail(RequestBuilder[] thumbnailRequests){
         return (GlideRequest) super.thumbnail(thumbnailRequests);
     }
 
@@ -99,17 +98,17 @@ public class GlideRequest<TranscodeType> extends RequestBuilder{
      * errorBuilder starts only after this request fails.
      */
     @Override
-    public final RequestBuilder error(RequestBuilder errorBuilder){
+    public final GlideRequest<TranscodeType> error(RequestBuilder errorBuilder){
         return (GlideRequest) super.error(errorBuilder);
     }
 
     @Override
-    public final RequestBuilder thumbnail(List thumbnailRequests){
+    public final GlideRequest<TranscodeType> thumbnail(List thumbnailRequests){
         return (GlideRequest) super.thumbnail(thumbnailRequests);
     }
 
     @Override
-    public final BaseRequestOptions transform(Class resourceClass, Transformation transformation){
+    public final GlideRequest<TranscodeType> transform(Class resourceClass, Transformation transformation){
         return (GlideRequest) super.transform(resourceClass, transformation);
     }
 
@@ -117,7 +116,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder{
      * Reuses this builder's settings with another model, loaded only if this load fails.
      */
     @Override
-    public final RequestBuilder error(Object resourceId){
+    public final GlideRequest<TranscodeType> error(Object resourceId){
         return (GlideRequest) super.error(resourceId);
     }
 
@@ -126,37 +125,37 @@ public class GlideRequest<TranscodeType> extends RequestBuilder{
      * loads about 100x100.
      */
     @Override
-    public final RequestBuilder thumbnail(float sizeMultiplier){
+    public final GlideRequest<TranscodeType> thumbnail(float sizeMultiplier){
         return (GlideRequest) super.thumbnail(sizeMultiplier);
     }
 
     @Override
-    public final RequestBuilder load(Bitmap bitmap){
+    public final GlideRequest<TranscodeType> load(Bitmap bitmap){
         return (GlideRequest) super.load(bitmap);
     }
 
     @Override
-    public final RequestBuilder load(Drawable drawable){
+    public final GlideRequest<TranscodeType> load(Drawable drawable){
         return (GlideRequest) super.load(drawable);
     }
 
     @Override
-    public final RequestBuilder load(Uri uri){
+    public final GlideRequest<TranscodeType> load(Uri uri){
         return (GlideRequest) super.load(uri);
     }
 
     @Override
-    public final RequestBuilder load(Integer resourceId){
+    public final GlideRequest<TranscodeType> load(Integer resourceId){
         return (GlideRequest) super.load(resourceId);
     }
 
     @Override
-    public final RequestBuilder load(URL url){
+    public final GlideRequest<TranscodeType> load(URL url){
         return (GlideRequest) super.load(url);
     }
 
     @Override
-    public final RequestBuilder load(byte[] model){
+    public final GlideRequest<TranscodeType> load(byte[] model){
         return (GlideRequest) super.load(model);
     }
 
@@ -164,7 +163,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder{
      * Copies only the options set on the argument. Unset values keep their current value here.
      */
     @Override
-    public final GlideRequest apply(BaseRequestOptions requestOptions){
+    public final GlideRequest<TranscodeType> apply(BaseRequestOptions requestOptions){
         return (GlideRequest) super.apply(requestOptions);
     }
 
@@ -172,7 +171,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder{
      * Adds to the listeners already set. listener replaces all of them.
      */
     @Override
-    public final RequestBuilder addListener(RequestListener requestListener){
+    public final GlideRequest<TranscodeType> addListener(RequestListener requestListener){
         return (GlideRequest) super.addListener(requestListener);
     }
 
@@ -180,27 +179,27 @@ public class GlideRequest<TranscodeType> extends RequestBuilder{
      * Once locked, a change makes a modified copy and this builder is left as it is.
      */
     @Override
-    public final BaseRequestOptions autoClone(){
+    public final GlideRequest<TranscodeType> autoClone(){
         return (GlideRequest) super.autoClone();
     }
 
     @Override
-    public final GlideRequest centerCrop(){
+    public final GlideRequest<TranscodeType> centerCrop(){
         return (GlideRequest) super.centerCrop();
     }
 
     @Override
-    public final GlideRequest circleCrop(){
+    public final GlideRequest<TranscodeType> circleCrop(){
         return (GlideRequest) super.circleCrop();
     }
 
     @Override
-    public final BaseRequestOptions centerInside(){
+    public final GlideRequest<TranscodeType> centerInside(){
         return (GlideRequest) super.centerInside();
     }
 
     @Override
-    public final BaseRequestOptions decode(Class resourceClass){
+    public final GlideRequest<TranscodeType> decode(Class resourceClass){
         return (GlideRequest) super.decode(resourceClass);
     }
 
@@ -209,7 +208,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder{
      * software.
      */
     @Override
-    public final BaseRequestOptions disallowHardwareConfig(){
+    public final GlideRequest<TranscodeType> disallowHardwareConfig(){
         return (GlideRequest) super.disallowHardwareConfig();
     }
 
@@ -217,63 +216,63 @@ public class GlideRequest<TranscodeType> extends RequestBuilder{
      * Also drops transformations that came from default options.
      */
     @Override
-    public final BaseRequestOptions dontTransform(){
+    public final GlideRequest<TranscodeType> dontTransform(){
         return (GlideRequest) super.dontTransform();
     }
 
     @Override
-    public final BaseRequestOptions downsample(DownsampleStrategy strategy){
+    public final GlideRequest<TranscodeType> downsample(DownsampleStrategy strategy){
         return (GlideRequest) super.downsample(strategy);
     }
 
     @Override
-    public final GlideRequest diskCacheStrategy(DiskCacheStrategy strategy){
+    public final GlideRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy){
         return (GlideRequest) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final BaseRequestOptions encodeFormat(Bitmap.CompressFormat format){
+    public final GlideRequest<TranscodeType> encodeFormat(Bitmap.CompressFormat format){
         return (GlideRequest) super.encodeFormat(format);
     }
 
     @Override
-    public final BaseRequestOptions encodeQuality(int quality){
+    public final GlideRequest<TranscodeType> encodeQuality(int quality){
         return (GlideRequest) super.encodeQuality(quality);
     }
 
     @Override
-    public final GlideRequest dontAnimate(){
+    public final GlideRequest<TranscodeType> dontAnimate(){
         return (GlideRequest) super.dontAnimate();
     }
 
     @Override
-    public final BaseRequestOptions format(DecodeFormat format){
+    public final GlideRequest<TranscodeType> format(DecodeFormat format){
         return (GlideRequest) super.format(format);
     }
 
     @Override
-    public final BaseRequestOptions frame(long frameTimeMicros){
+    public final GlideRequest<TranscodeType> frame(long frameTimeMicros){
         return (GlideRequest) super.frame(frameTimeMicros);
     }
 
     @Override
-    public final GlideRequest error(Drawable drawable){
+    public final GlideRequest<TranscodeType> error(Drawable drawable){
         return (GlideRequest) super.error(drawable);
     }
 
     // Copies this request as a File request with the download-only options applied.
     @Override
-    public final RequestBuilder getDownloadOnlyRequest(){
-        return new GlideRequest<>(this).apply(RequestBuilder.DOWNLOAD_ONLY_OPTIONS);
+    public final GlideRequest<File> getDownloadOnlyRequest(){
+        return new GlideRequest<File>(this).apply(RequestBuilder.DOWNLOAD_ONLY_OPTIONS);
     }
 
     @Override
-    public final GlideRequest fitCenter(){
+    public final GlideRequest<TranscodeType> fitCenter(){
         return (GlideRequest) super.fitCenter();
     }
 
     @Override
-    public final GlideRequest load(File file){
+    public final GlideRequest<TranscodeType> load(File file){
         return (GlideRequest) super.load(file);
     }
 
@@ -282,12 +281,12 @@ public class GlideRequest<TranscodeType> extends RequestBuilder{
      * then, not here.
      */
     @Override
-    public final GlideRequest load(Object model){
+    public final GlideRequest<TranscodeType> load(Object model){
         return (GlideRequest) super.load(model);
     }
 
     @Override
-    public final GlideRequest load(String string){
+    public final GlideRequest<TranscodeType> load(String string){
         return (GlideRequest) super.load(string);
     }
 
@@ -295,7 +294,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder{
      * Fixed size in pixels, used instead of the target's measured size.
      */
     @Override
-    public final GlideRequest override(int width, int height){
+    public final GlideRequest<TranscodeType> override(int width, int height){
         return (GlideRequest) super.override(width, height);
     }
 
@@ -303,7 +302,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder{
      * Replaces every listener set before, including any from addListener.
      */
     @Override
-    public final RequestBuilder listener(RequestListener requestListener){
+    public final GlideRequest<TranscodeType> listener(RequestListener requestListener){
         return (GlideRequest) super.listener(requestListener);
     }
 
@@ -311,12 +310,12 @@ public class GlideRequest<TranscodeType> extends RequestBuilder{
      * After this, any change throws unless autoClone was called first.
      */
     @Override
-    public final BaseRequestOptions lock(){
+    public final GlideRequest<TranscodeType> lock(){
         return (GlideRequest) super.lock();
     }
 
     @Override
-    public final GlideRequest placeholder(Drawable drawable){
+    public final GlideRequest<TranscodeType> placeholder(Drawable drawable){
         return (GlideRequest) super.placeholder(drawable);
     }
 
@@ -324,7 +323,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder{
      * Fraction of the target size, e.g. 0.5 on a 400x300 target loads about 200x150.
      */
     @Override
-    public final GlideRequest sizeMultiplier(float sizeMultiplier){
+    public final GlideRequest<TranscodeType> sizeMultiplier(float sizeMultiplier){
         return (GlideRequest) super.sizeMultiplier(sizeMultiplier);
     }
 
@@ -332,7 +331,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder{
      * Null removes any thumbnail request.
      */
     @Override
-    public final GlideRequest thumbnail(RequestBuilder thumbnailRequest){
+    public final GlideRequest<TranscodeType> thumbnail(RequestBuilder thumbnailRequest){
         return (GlideRequest) super.thumbnail(thumbnailRequest);
     }
 
@@ -340,37 +339,37 @@ public class GlideRequest<TranscodeType> extends RequestBuilder{
      * With true, a cache miss fails the load and nothing is fetched from the source.
      */
     @Override
-    public final BaseRequestOptions onlyRetrieveFromCache(boolean flag){
+    public final GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean flag){
         return (GlideRequest) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
-    public final BaseRequestOptions optionalCenterCrop(){
+    public final GlideRequest<TranscodeType> optionalCenterCrop(){
         return (GlideRequest) super.optionalCenterCrop();
     }
 
     @Override
-    public final BaseRequestOptions optionalCenterInside(){
+    public final GlideRequest<TranscodeType> optionalCenterInside(){
         return (GlideRequest) super.optionalCenterInside();
     }
 
     @Override
-    public final BaseRequestOptions optionalCircleCrop(){
+    public final GlideRequest<TranscodeType> optionalCircleCrop(){
         return (GlideRequest) super.optionalCircleCrop();
     }
 
     @Override
-    public final BaseRequestOptions optionalFitCenter(){
+    public final GlideRequest<TranscodeType> optionalFitCenter(){
         return (GlideRequest) super.optionalFitCenter();
     }
 
     @Override
-    public final GlideRequest transform(Transformation transformation){
+    public final GlideRequest<TranscodeType> transform(Transformation transformation){
         return (GlideRequest) super.transform(transformation);
     }
 
     @Override
-    public final BaseRequestOptions priority(Priority priority){
+    public final GlideRequest<TranscodeType> priority(Priority priority){
         return (GlideRequest) super.priority(priority);
     }
 
@@ -378,52 +377,52 @@ public class GlideRequest<TranscodeType> extends RequestBuilder{
      * Transformations run in argument order, each on the previous one's output.
      */
     @Override
-    public final GlideRequest transform(Transformation... transformations){
+    public final GlideRequest<TranscodeType> transform(Transformation... transformations){
         return (GlideRequest) super.transform(transformations);
     }
 
     @Override
-    public final GlideRequest transition(TransitionOptions transitionOptions){
+    public final GlideRequest<TranscodeType> transition(TransitionOptions transitionOptions){
         return (GlideRequest) super.transition(transitionOptions);
     }
 
     @Override
-    public final BaseRequestOptions set(Option option, Object value){
+    public final GlideRequest<TranscodeType> set(Option option, Object value){
         return (GlideRequest) super.set(option, value);
     }
 
     @Override
-    public final BaseRequestOptions signature(Key key){
+    public final GlideRequest<TranscodeType> signature(Key key){
         return (GlideRequest) super.signature(key);
     }
 
     @Override
-    public final BaseRequestOptions skipMemoryCache(boolean skip){
+    public final GlideRequest<TranscodeType> skipMemoryCache(boolean skip){
         return (GlideRequest) super.skipMemoryCache(skip);
     }
 
     @Override
-    public final BaseRequestOptions theme(Resources.Theme theme){
+    public final GlideRequest<TranscodeType> theme(Resources.Theme theme){
         return (GlideRequest) super.theme(theme);
     }
 
     @Override
-    public final BaseRequestOptions timeout(int timeoutMs){
+    public final GlideRequest<TranscodeType> timeout(int timeoutMs){
         return (GlideRequest) super.timeout(timeoutMs);
     }
 
     @Override
-    public final BaseRequestOptions transforms(Transformation[] transformations){
+    public final GlideRequest<TranscodeType> transforms(Transformation[] transformations){
         return (GlideRequest) super.transforms(transformations);
     }
 
     @Override
-    public final BaseRequestOptions useAnimationPool(boolean flag){
+    public final GlideRequest<TranscodeType> useAnimationPool(boolean flag){
         return (GlideRequest) super.useAnimationPool(flag);
     }
 
     @Override
-    public final BaseRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag){
+    public final GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag){
         return (GlideRequest) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 }

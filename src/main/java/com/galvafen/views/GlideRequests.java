@@ -8,6 +8,7 @@ import android.net.Uri;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.RequestListener;
@@ -55,32 +56,32 @@ public class GlideRequests extends RequestManager{
     }
 
     @Override
-    public final RequestBuilder load(Bitmap bitmap){
+    public final GlideRequest<Drawable> load(Bitmap bitmap){
         return (GlideRequest) super.load(bitmap);
     }
 
     @Override
-    public final RequestBuilder load(Uri uri){
+    public final GlideRequest<Drawable> load(Uri uri){
         return (GlideRequest) super.load(uri);
     }
 
     @Override
-    public final RequestBuilder load(Integer resourceId){
+    public final GlideRequest<Drawable> load(Integer resourceId){
         return (GlideRequest) super.load(resourceId);
     }
 
     @Override
-    public final RequestBuilder load(URL url){
+    public final GlideRequest<Drawable> load(URL url){
         return (GlideRequest) super.load(url);
     }
 
     @Override
-    public final RequestBuilder load(byte[] model){
+    public final GlideRequest<Drawable> load(byte[] model){
         return (GlideRequest) super.load(model);
     }
 
     @Override
-    public final RequestBuilder load(Object model){
+    public final GlideRequest<Drawable> load(Object model){
         return (GlideRequest) super.load(model);
     }
 
@@ -89,7 +90,7 @@ public class GlideRequests extends RequestManager{
     }
 
     @Override
-    public final GlideRequest asBitmap(){
+    public final GlideRequest<Bitmap> asBitmap(){
         return (GlideRequest) super.asBitmap();
     }
 
@@ -106,27 +107,27 @@ public class GlideRequests extends RequestManager{
      * Builds GlideRequest directly. The casts elsewhere in this class depend on this.
      */
     @Override
-    public final RequestBuilder as(Class resourceClass){
+    public final <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass){
         return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public final RequestBuilder asFile(){
+    public final GlideRequest<File> asFile(){
         return (GlideRequest) super.asFile();
     }
 
     @Override
-    public final GlideRequest asDrawable(){
+    public final GlideRequest<Drawable> asDrawable(){
         return (GlideRequest) super.asDrawable();
     }
 
     @Override
-    public final GlideRequest asGif(){
+    public final GlideRequest<GifDrawable> asGif(){
         return (GlideRequest) super.asGif();
     }
 
     @Override
-    public final GlideRequest load(Drawable drawable){
+    public final GlideRequest<Drawable> load(Drawable drawable){
         return (GlideRequest) super.load(drawable);
     }
 
@@ -134,7 +135,7 @@ public class GlideRequests extends RequestManager{
      * Same as downloadOnly() followed by load(model).
      */
     @Override
-    public final RequestBuilder download(Object model){
+    public final GlideRequest<File> download(Object model){
         return (GlideRequest) super.download(model);
     }
 
@@ -142,17 +143,17 @@ public class GlideRequests extends RequestManager{
      * The result is a File taken from the source data, not a decoded image.
      */
     @Override
-    public final RequestBuilder downloadOnly(){
+    public final GlideRequest<File> downloadOnly(){
         return (GlideRequest) super.downloadOnly();
     }
 
     @Override
-    public final GlideRequest load(File file){
+    public final GlideRequest<Drawable> load(File file){
         return (GlideRequest) super.load(file);
     }
 
     @Override
-    public final GlideRequest load(String string){
+    public final GlideRequest<Drawable> load(String string){
         return (GlideRequest) super.load(string);
     }
 }
