@@ -4,7 +4,7 @@
  *          "burnt" on the server once the recipient has them), conversations, picture
  *          collection, groups (groupTalk and snapchat/group, not the groupCard* of OldClockInApi),
  *          voice calls (audio), the older user card, and the older paths of notices, feedback
- *          and appeals (answered by the same routes as the current paths).
+ *          and appeals and the upload token (answered by the same routes as the current paths).
  *   MQTT   a client of the local broker (Debian's mosquitto, tcp://localhost:1883, started by the
  *          start command and the tests): messages go to the user's topics "<kind>/<uid>[/<id>]"
  *          that the app subscribes with "+/+/+/<uid>/#" (m/s/send, m/s/recall, m/g/send,
@@ -159,6 +159,20 @@ public final class OldImApi {
             publish("m/s/recall/" + to, view(r, to));
             notify(to, "rum", x.uid, null, null, J.l(m, "id", 0));
             return J.o("recallMsgId", J.l(m, "id", 0), "sessionId", J.l(m, "sessionId", 0), "createTime", J.l(r, "sendTime", 0));
+        });
+
+        // The talks about one work (the work's chats as its author sees them).
+        s.on("GET /platform/personal/talkMessage/v2/listByWork", x -> {
+            long workId = x.ql("workId", 0);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : conversations(x.uid)) {
+                if (J.l(c, "workId", 0) != workId || workId == 0) continue;
+                JsonObject t = J.o("sessionId", c.get("sessionId"), "fromUserId", c.get("fromUserId"), "fromUserNickName", c.get("fromUserNickName"),
+                    "fromUserPhoto", c.get("fromUserPhoto"), "remark", c.get("remark"), "content", c.get("content"), "sendTime", c.get("sendTime"),
+                    "messageType", c.get("messageType"), "unReadCount", c.get("unReadCount"), "workId", workId, "friend", c.get("friend"), "black", c.get("black"));
+                list.add(t);
+            }
+            return list;
         });
 
         // Conversations.
@@ -716,6 +730,7 @@ public final class OldImApi {
             return null;
         });
         s.on("GET /platform/personal/appeal/check", x -> same(x, "GET", "/platform/secret/appeal/check"));
+        s.on("GET /platform/upload/getToken", x -> same(x, "GET", "/platform/secret/upload/getToken"));
         s.on("POST /platform/personal/appeal", x -> same(x, "POST", "/platform/secret/appeal"));
     }
 
