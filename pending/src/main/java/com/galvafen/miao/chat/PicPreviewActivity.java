@@ -26,7 +26,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
-import com.galvafen.miao.MainActivity;
+import com.galvafen.miao.home.MainActivity;
 import com.galvafen.miao.R;
 import com.galvafen.miao.chat.view.PicMoreOperateItem;
 import com.galvafen.miao.circle.detail.CircleWorkDetailActivity;

@@ -73,7 +73,7 @@ public class GetGroupMemberService {
                         ActionUtils.next(updateUIAction, GroupChatDBUtils.loadGroupMemberWithWorkGroupId(groupId));
                     }
                 }, value -> {
-                    GroupChatUserList.Response<BasePage.Response<GroupMemberInfo>> groupUser = (GroupChatUserList.Response<BasePage.Response<GroupMemberInfo>>) value;
+                    GroupChatUserList.Response groupUser = value;
                     if (!BaseResponse.checkContent(groupUser, false)) {
                         return;
                     }

@@ -135,7 +135,7 @@ public class ConversationService extends Service {
                                     // Notifications are shown only while the app is in the
                                     // background.
                                     if (!ActivityLifeCycleManager.getInstance().isAppForeground()) {
-                                        MessageNotiManager.getInstance().addNotification(content);
+                                        MessageNotiManager.getInstance().addNotification(content, ConversationDBUtils.totalUnReadCount());
                                     }
                                 }
                             }
@@ -147,7 +147,7 @@ public class ConversationService extends Service {
                         }, data -> {
                             ConversationList.Response response = (ConversationList.Response) data;
                             if (BaseResponse.checkContent(response)) {
-                                ConversationDBUtils.saveConversations(response.getContent());
+                                ConversationDBUtils.saveConversations(response.getContent(), null);
                             }
                         },
                         (status, info) -> {
