@@ -80,6 +80,11 @@ public final class OldImApi {
         a.out.execute(a::mqtt);
     }
 
+    /** This stand-in's part of a running server (for tests' questions such as callState). */
+    public static OldImApi of(StubServer s) {
+        return BY_SERVER.get(s);
+    }
+
     /** The handler of ws://<address>/notifier (StubServer maps it). */
     static WebSocketCreator notifier(StubServer s) {
         return (rq, rs, cb) -> {
