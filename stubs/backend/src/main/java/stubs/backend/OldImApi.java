@@ -180,6 +180,18 @@ public final class OldImApi {
             return list;
         });
 
+        // All the user's talks about works.
+        s.on("GET /platform/personal/talkMessage/v2/WorkTalkList", x -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : conversations(x.uid)) {
+                if (J.l(c, "workId", 0) == 0 || J.l(c, "sendTime", 0) <= x.ql("limitTime", 0)) continue;
+                list.add(J.o("sessionId", c.get("sessionId"), "fromUserId", c.get("fromUserId"), "fromUserNickName", c.get("fromUserNickName"),
+                    "fromUserPhoto", c.get("fromUserPhoto"), "remark", c.get("remark"), "content", c.get("content"), "sendTime", c.get("sendTime"),
+                    "messageType", c.get("messageType"), "unReadCount", c.get("unReadCount"), "workId", c.get("workId")));
+            }
+            return list;
+        });
+
         // Conversations.
         s.on("GET /platform/snapchat/sessionList", x -> conversations(x.uid));
         s.on("GET /platform/talkGateWay/talkList", x -> conversations(x.uid));
