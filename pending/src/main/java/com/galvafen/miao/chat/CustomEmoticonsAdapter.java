@@ -24,6 +24,7 @@ import com.galvafen.mini.info.meme.CustomEmoticonsInfo;
 import com.galvafen.photo.media.PictureMimeType;
 
 public class CustomEmoticonsAdapter extends BaseQuickAdapter<CustomEmoticonsInfo, BaseViewHolder> implements LoadMoreModule {
+    private static final String TAG = CustomEmoticonsAdapter.class.getSimpleName();
 
     // 请求图片
     private RequestOptions options;

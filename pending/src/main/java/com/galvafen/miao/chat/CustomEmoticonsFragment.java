@@ -11,7 +11,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.loadmore.LoadMoreView;
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
 import com.galvafen.miao.R;
 import com.galvafen.miao.util.QrCodeUtil;
 import com.galvafen.miao.view.GridSpaceItemDecoration;
@@ -85,7 +85,7 @@ public class CustomEmoticonsFragment extends BaseFragment implements ICustomEmot
         recyclerView.setItemAnimator(null);
         adapter = new CustomEmoticonsAdapter();
         adapter.getLoadMoreModule().setEnableLoadMore(true);
-        LoadMoreView loadView = new NoMoreEmoticonsDataLoadMoreView();
+        BaseLoadMoreView loadView = new NoMoreEmoticonsDataLoadMoreView();
         adapter.getLoadMoreModule().setLoadMoreView(loadView);
         adapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
         recyclerView.setAdapter(adapter);

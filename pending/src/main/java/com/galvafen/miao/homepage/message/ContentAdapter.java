@@ -34,6 +34,7 @@ import java.util.Map;
 import java.util.Objects;
 
 public class ContentAdapter extends BaseQuickAdapter<NotificationContent, BaseViewHolder> {
+    private static final String TAG = ContentAdapter.class.getSimpleName();
 
     private int maxWidth = DensityUtil.dp2px(214);
 
