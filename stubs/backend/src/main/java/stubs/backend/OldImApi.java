@@ -1,10 +1,10 @@
 /*
  * Stand-in backend (not the product's server): the older generation's instant messaging.
  *   REST   one-to-one chat (snapchat/single, personal/talkMessage, talkGateWay: messages are
- *          "burnt" on the server once the recipient has them), conversations, picture
- *          collection, groups (groupTalk and snapchat/group, not the groupCard* of OldClockInApi),
- *          voice calls (audio), the older user card, and the older paths of notices, feedback
- *          and appeals and the upload token (answered by the same routes as the current paths).
+ *          "burnt" on the server once the recipient has them), conversations, groups (groupTalk
+ *          and snapchat/group, not the groupCard* of OldClockInApi), voice calls (audio), and the
+ *          older paths of notices, feedback and appeals (answered by the same routes as the
+ *          current paths). The older users, friends and collected pictures are OldAccountApi's.
  *   MQTT   a client of the local broker (Debian's mosquitto, tcp://localhost:1883, started by the
  *          start command and the tests): messages go to the user's topics "<kind>/<uid>[/<id>]"
  *          that the app subscribes with "+/+/+/<uid>/#" (m/s/send, m/s/recall, m/g/send,
@@ -55,7 +55,6 @@ public final class OldImApi {
     final Map<Long, JsonObject> groups = new LinkedHashMap<>();
     /** Calls by channel (the callee's user id): {channel, caller, callee, state}. */
     final Map<Long, JsonObject> calls = new LinkedHashMap<>();
-    final List<JsonObject> pics = new ArrayList<>();
     final List<Notifier> notifiers = new CopyOnWriteArrayList<>();
     private final ExecutorService out = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "stub-backend-mqtt");
@@ -72,7 +71,6 @@ public final class OldImApi {
     static void register(StubServer s) {
         OldImApi a = new OldImApi(s);
         BY_SERVER.put(s, a);
-        a.userRoutes();
         a.talkRoutes();
         a.groupRoutes();
         a.callRoutes();
@@ -94,28 +92,6 @@ public final class OldImApi {
     }
 
     // ---- users ----
-
-    private void userRoutes() {
-        s.on("GET /platform/user/{}", x -> userInfo(x.vl(0), x.uid));
-        s.on("GET /platform/user/cardInfo/v2", x -> {
-            long id = x.ql("userId", 0);
-            JsonObject v = userInfo(id, x.uid);
-            v.addProperty("remark", d.remarks.getOrDefault(x.uid + ">" + id, ""));
-            v.addProperty("friend", d.mutual(x.uid, id) ? 1 : 0);
-            v.addProperty("black", d.blacks.stream().anyMatch(r -> J.l(r, "owner", 0) == x.uid && J.l(r, "target", 0) == id) ? 1 : 0);
-            v.addProperty("followed", d.follows(x.uid, id) ? 1 : 0);
-            v.addProperty("following", d.follows(id, x.uid) ? 1 : 0);
-            JsonObject ss = session(x.uid, id, x.ql("workId", 0), false);
-            if (ss != null) v.addProperty("sessionId", J.l(ss, "id", 0));
-            return v;
-        });
-    }
-
-    private JsonObject userInfo(long id, long viewer) {
-        JsonObject u = d.view(id, viewer);
-        if (u == null) throw Ex.fail("用户不存在");
-        return u;
-    }
 
     private String name(long uid) {
         JsonObject u = d.users.get(uid);
@@ -210,29 +186,6 @@ public final class OldImApi {
                 if (ss != null && member(ss, x.uid)) ss.addProperty("_deleted" + x.uid, Db.now());
             }
             return null;
-        });
-
-        // Collected pictures.
-        s.on("POST /platform/personal/pic/collect", x -> {
-            if (x.s("objectId") == null) throw Ex.fail("参数错误");
-            for (JsonObject p : pics) {
-                if (J.l(p, "_userId", 0) == x.uid && x.s("objectId").equals(J.s(p, "objectId"))) return J.l(p, "id", 0);
-            }
-            JsonObject p = J.o("id", d.next(), "_userId", x.uid, "objectId", x.s("objectId"), "width", x.i("width", 0),
-                "high", x.i("high", 0), "type", x.i("type", 1), "workId", x.has("workId") ? x.l("workId") : null, "createTime", Db.now());
-            pics.add(p);
-            return J.l(p, "id", 0);
-        });
-        s.on("POST /platform/personal/pic/del/", x -> {
-            List<Long> ids = new ArrayList<>();
-            for (JsonElement e : x.arr("ids")) ids.add(e.getAsLong());
-            pics.removeIf(p -> J.l(p, "_userId", 0) == x.uid && ids.contains(J.l(p, "id", 0)));
-            return null;
-        });
-        s.on("GET /platform/personal/pic", x -> {
-            List<JsonObject> mine = new ArrayList<>();
-            for (int i = pics.size() - 1; i >= 0; i--) if (J.l(pics.get(i), "_userId", 0) == x.uid) mine.add(J.pub(pics.get(i)));
-            return J.o("total", mine.size(), "pages", 1, "list", mine);
         });
     }
 
@@ -747,7 +700,6 @@ public final class OldImApi {
             return null;
         });
         s.on("GET /platform/personal/appeal/check", x -> same(x, "GET", "/platform/secret/appeal/check"));
-        s.on("GET /platform/upload/getToken", x -> same(x, "GET", "/platform/secret/upload/getToken"));
         s.on("POST /platform/personal/appeal", x -> same(x, "POST", "/platform/secret/appeal"));
     }
 
