@@ -296,6 +296,7 @@ public final class OldImApi {
     private JsonObject store(JsonObject m) {
         long from = J.l(m, "fromUserId", 0);
         m.addProperty("id", d.next());
+        if (J.l(m, "groupId", 0) != 0) m.addProperty("msgId", J.l(m, "id", 0));
         m.addProperty("sendTime", Db.now());
         m.addProperty("fromUserNickName", name(from));
         m.addProperty("fromUserPhoto", photo(from));
