@@ -1,0 +1,54 @@
+package com.galvafen.maozhua.api.bean
+
+import android.util.Log
+import com.blankj.utilcode.util.GsonUtils
+import com.google.gson.annotations.SerializedName
+import com.galvafen.base.ellipsizeTo
+
+data class ApplyGroupBean (
+    @SerializedName("groupID")
+    val  groupID :String,
+    @SerializedName("groupName")
+    val  groupName: String?,
+    @SerializedName("userID")
+    val  userID: String,
+    @SerializedName("nickname")
+   val  nickname: String?
+){
+
+    /**
+     * Group name is cut to 4 and nickname to 5 via ellipsizeTo; a null one prints as "null" in the
+     * text.
+     */
+    fun getContent(): String {
+        Log.d(TAG, "create called")
+        val groupNameView = groupName?.let { it.ellipsizeTo(4) }
+        val name = nickname?.let { it.ellipsizeTo(5) }
+        val des = "收到来自${'@'}"
+        val des2 = " 的进群申请"
+        return "$groupNameView $des$name$des2"
+    }
+
+    companion object {
+        private const val TAG = "ConversationBean"
+        /**
+         * Returns null instead of throwing when the JSON cannot be parsed into this type, after
+         * printing the stack trace.
+         */
+        fun parseFromJson(json: String): ApplyGroupBean? {
+            Log.d(TAG, "parseFromJson() called with: json = $json")
+            return try {
+                val reslut = GsonUtils.fromJson(
+                    json,
+                    ApplyGroupBean::class.java
+                ) as ApplyGroupBean
+                Log.d(TAG, "parseFromJson() called with: reslut= $reslut")
+                reslut
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+        }
+    }
+
+}
