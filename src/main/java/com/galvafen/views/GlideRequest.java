@@ -412,7 +412,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder{
     }
 
     @Override
-    public final GlideRequest<TranscodeType> transforms(Transformation[] transformations){
+    public final GlideRequest<TranscodeType> transforms(Transformation... transformations){
         return (GlideRequest) super.transforms(transformations);
     }
 
