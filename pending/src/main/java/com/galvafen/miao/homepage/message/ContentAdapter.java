@@ -15,13 +15,13 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.base.wrapper.LogWrapper;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.utils.FileUtil;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 import com.galvafen.mini.info.message.NotificationContent;
 import com.galvafen.photo.PhotoOperateParam;
@@ -34,6 +34,7 @@ import java.util.Map;
 import java.util.Objects;
 
 public class ContentAdapter extends BaseQuickAdapter<NotificationContent, BaseViewHolder> {
+    private static final String TAG = ContentAdapter.class.getSimpleName();
 
     private int maxWidth = DensityUtil.dp2px(214);
 
@@ -79,7 +80,7 @@ public class ContentAdapter extends BaseQuickAdapter<NotificationContent, BaseVi
             String url = AliOssTokenInfo.transferUrl(content);
             String thumbUrl = url;
             if (!TextUtils.isEmpty(localPath) && FileUtil.checkFileExist(localPath)) {
-                GlideApp.with(mContext)
+                GlideApp.with(getContext())
                         .load(new File(localPath))
                         .override(width, height)
                         .placeholder(drawable)
@@ -92,7 +93,7 @@ public class ContentAdapter extends BaseQuickAdapter<NotificationContent, BaseVi
                 } else {
                     LogWrapper.e(TAG, "<<< 图片尺寸过大，不能使用ali缩略图 >>> w=" + width + " , h=" + height);
                 }
-                GlideApp.with(mContext)
+                GlideApp.with(getContext())
                         .load(thumbUrl)
                         .override(width, height)
                         .error(drawable)
@@ -110,7 +111,7 @@ public class ContentAdapter extends BaseQuickAdapter<NotificationContent, BaseVi
                 Map<String, String> thumbMap = new HashMap<>();
                 if (TextUtils.isEmpty(localPath) || !FileUtil.checkFileExist(localPath)) {
                     preUrl = url;
-                    GlideApp.with((Context) mContext)
+                    GlideApp.with((Context) getContext())
                             .load(url)
                             .priority(Priority.IMMEDIATE)
                             .preload();
@@ -119,14 +120,14 @@ public class ContentAdapter extends BaseQuickAdapter<NotificationContent, BaseVi
                     preUrl = localPath;
                 }
                 paths.add(preUrl);
-                if (!paths.isEmpty() && mContext instanceof Activity) {
+                if (!paths.isEmpty() && getContext() instanceof Activity) {
                     param.previewPaths = paths;
                     param.previewIndex = 0;
                     param.previewThumbMap = thumbMap;
                     param.isVideo = false;
                     PhotoWrapper.getInstance()
                             .startOperate(4,
-                                    (Activity) mContext, param, null);
+                                    (Activity) getContext(), param, null);
                 }
             });
         }
