@@ -73,6 +73,7 @@ public final class StubServer {
         GroupRoutes.register(s);
         MiscRoutes.register(s);
         OpenImRoutes.register(s);
+        OldClockInApi.register(s);
         s.connector.setHost("localhost");
         s.connector.setPort(port);
         s.jetty.addConnector(s.connector);
