@@ -129,12 +129,11 @@ final class OldClockInApi {
             && J.l(w, "cardId", 0) == x.ql("cardId", 0) && !J.b(w, "_hidden"))));
         s.on("GET " + G + "myCardWorksList", x -> page(x, live(w -> J.l(w, "groupId", 0) == x.ql("groupId", 0) && J.l(w, "userId", 0) == x.uid)));
         s.on("POST " + G + "transfer", x -> {
-            JsonObject w = work(x.l("workId"));
+            JsonObject w = managed(x, work(x.l("workId")));
             JsonObject c = card(x.l("cardId"));
-            if (J.l(w, "userId", 0) != x.uid) throw Ex.fail("只能转移自己的打卡");
             if (J.l(c, "groupId", 0) != J.l(w, "groupId", 0)) throw Ex.fail("打卡不存在");
             w.addProperty("cardId", J.l(c, "id", 0));
-            w.addProperty("days", days(live(o -> J.l(o, "cardId", 0) == J.l(c, "id", 0) && J.l(o, "userId", 0) == x.uid
+            w.addProperty("days", days(live(o -> J.l(o, "cardId", 0) == J.l(c, "id", 0) && J.l(o, "userId", 0) == J.l(w, "userId", 0)
                 && J.l(o, "createTime", 0) <= J.l(w, "createTime", 0))));
             return null;
         });
