@@ -109,13 +109,11 @@ public class PlusOneListActivity extends BaseFloatActivity {
     recyclerView.setItemAnimator(null);
     adapter = new PlusOneListAdapter();
     adapter.setHasStableIds(true);
-    adapter.openLoadAnimation();
-    adapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
-    adapter.setEnableLoadMore(false);
+    adapter.setAnimationEnable(true);
+    adapter.getLoadMoreModule().setEnableLoadMore(false);
 
-    adapter.bindToRecyclerView(recyclerView);
 
-    adapter.setHeaderFooterEmpty(false, true);
+    adapter.setHeaderWithEmptyEnable(false); adapter.setFooterWithEmptyEnable(true);
 
     recyclerView.setAdapter(adapter);
 
@@ -287,7 +285,7 @@ public class PlusOneListActivity extends BaseFloatActivity {
       // adapter.remove takes.
       int index = list.indexOf(event.plusOneInfo);
       if (index != -1) {
-        adapter.remove(index);
+        adapter.removeAt(index);
       }
     }
   }

@@ -13,7 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.mini.info.one.PlusOneInfo;
@@ -21,7 +22,7 @@ import com.galvafen.mini.info.one.PlusOneInfo;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class PlusOneListAdapter extends BaseQuickAdapter<PlusOneInfo, BaseViewHolder> {
+public class PlusOneListAdapter extends BaseQuickAdapter<PlusOneInfo, BaseViewHolder> implements LoadMoreModule {
 
   /**
    * Sentinel recognised only by reference (==), so it never matches a real entry even when its
@@ -34,13 +35,13 @@ public class PlusOneListAdapter extends BaseQuickAdapter<PlusOneInfo, BaseViewHo
 
   public PlusOneListAdapter() {
     super(R.layout.item_one_list, new ArrayList<>());
+    addChildClickViewIds(R.id.tv_one_title, R.id.tv_count, R.id.view_footer);
   }
 
   @Override protected void convert(@NonNull BaseViewHolder helper, PlusOneInfo item) {
     boolean isFootItem = item == FOOTER_ADD;
-    helper.setGone(R.id.view_content, !isFootItem);
-    helper.setGone(R.id.view_footer, isFootItem);
-    helper.addOnClickListener(R.id.tv_one_title, R.id.tv_count, R.id.view_footer);
+    helper.setGone(R.id.view_content, isFootItem);
+    helper.setGone(R.id.view_footer, !isFootItem);
     if (!isFootItem) {
       ImageView imvNum = helper.getView(R.id.imv_one_num);
       TextView tvTitle = helper.getView(R.id.tv_one_title);

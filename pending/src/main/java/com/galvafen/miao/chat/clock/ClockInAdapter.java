@@ -22,7 +22,8 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.caltaren.base.ActionUtils;
 import com.galvafen.caltaren.base.BaseApp;
@@ -37,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class ClockInAdapter extends BaseQuickAdapter<ClockInInfo, BaseViewHolder> {
+public class ClockInAdapter extends BaseQuickAdapter<ClockInInfo, BaseViewHolder> implements LoadMoreModule {
 
 
     public static final int MODE_TYPE_DEFAULT = 0;
@@ -52,7 +53,7 @@ public class ClockInAdapter extends BaseQuickAdapter<ClockInInfo, BaseViewHolder
     private OnNextAction2<Integer, ClockInInfo> onClockInItemClickAction;
 
     public ClockInAdapter() {
-        super(new ArrayList<>());
+        super(0, new ArrayList<>());
         // Crops to fill the view first, then rounds the corners by 8dp, so both tile kinds get the
         // same rounded shape.
         options = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(8f)));
@@ -70,8 +71,6 @@ public class ClockInAdapter extends BaseQuickAdapter<ClockInInfo, BaseViewHolder
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // mContext is stored here because convert reads it to measure the screen width.
-        mContext = parent.getContext();
         BaseViewHolder holder;
         if (MODE_TYPE_ADD == viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_clock_in_add, parent, false);
@@ -111,7 +110,7 @@ public class ClockInAdapter extends BaseQuickAdapter<ClockInInfo, BaseViewHolder
         ImageView imageView = helper.getView(R.id.iv_bg);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         // 屏幕宽度-间距
-        layoutParams.width = (DensityUtil.getScreenWidth(mContext) - DensityUtil.dp2px(36)) / 2;
+        layoutParams.width = (DensityUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(36)) / 2;
         // Integer division runs before the multiply, so 486 / 4 * 3 = 121 * 3 = 363px rather than
         // 364.5. The result is close to a 4:3 width-to-height ratio.
         layoutParams.height = layoutParams.width / 4 * 3;

@@ -100,9 +100,8 @@ public class ClockInFragment extends BaseFragment implements IListDataContact.IL
             presenter.loadServerData(true, true);
             clockInAdapter = new ClockInAdapter();
             clockInAdapter.setEmptyView(view1);
-            clockInAdapter.setEnableLoadMore(true);
+            clockInAdapter.getLoadMoreModule().setEnableLoadMore(true);
             recyclerView.setAdapter(clockInAdapter);
-            clockInAdapter.bindToRecyclerView(recyclerView);
             clockInAdapter.setOnItemClickAction((position, item) -> {
                 if (item != null) {
                     if (!isInGroupChat) {

@@ -13,7 +13,8 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.miao.chat.view.ClocleInViewItemTitle;
 import com.galvafen.miao.one.views.PlusInfoDynamicLabelView;
@@ -34,7 +35,7 @@ import java.util.Objects;
  * Binds one clock-in row. Status 1 shows the photo, title and more button. Any other status shows
  * a gray block and the delete label. A date header appears only above the first row of each day.
  */
-public class ClockInListAdapter extends BaseQuickAdapter<ClockInListInfo, BaseViewHolder> {
+public class ClockInListAdapter extends BaseQuickAdapter<ClockInListInfo, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * Crop runs before rounding, so the 12dp corners land on the visible image bounds.
@@ -45,6 +46,7 @@ public class ClockInListAdapter extends BaseQuickAdapter<ClockInListInfo, BaseVi
 
     public ClockInListAdapter() {
         super(R.layout.item_clock_in_list);
+        addChildClickViewIds(R.id.imv_more);
     }
 
     public void setItemOnClickListener(OnNextAction<ClockInListInfo> itemOnClickListener) {
@@ -64,7 +66,7 @@ public class ClockInListAdapter extends BaseQuickAdapter<ClockInListInfo, BaseVi
 
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         layoutParams.width = DensityUtil.getScreenWidth(
-                mContext) - DensityUtil.dp2px(32);
+                getContext()) - DensityUtil.dp2px(32);
         // Height is 3/4 of the width. The division truncates first, so a width of 1050 gives 262 *
         // 3 = 786, not 787.
         layoutParams.height = layoutParams.width / 4 * 3;
@@ -85,12 +87,11 @@ public class ClockInListAdapter extends BaseQuickAdapter<ClockInListInfo, BaseVi
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView);
             helper.setText(R.id.tv_title, TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());
-            helper.setGone(R.id.tv_title, true);
-            helper.setGone(R.id.imv_more, true);
-            helper.addOnClickListener(R.id.imv_more);
-        } else {
             helper.setGone(R.id.tv_title, false);
             helper.setGone(R.id.imv_more, false);
+        } else {
+            helper.setGone(R.id.tv_title, true);
+            helper.setGone(R.id.imv_more, true);
             // Inactive rows still go through the same transform, so their gray block keeps the
             // rounded corners.
             GlideApp.with(BaseApp.getInstance())
@@ -103,7 +104,7 @@ public class ClockInListAdapter extends BaseQuickAdapter<ClockInListInfo, BaseVi
         }
         plusInfoDynamicLabelView.updateClockInListInfo(item);
         // The delete label is visible exactly when the status is not 1, the reverse of the title.
-        helper.setGone(R.id.tv_delete, !Objects.equals(1, item.getStatus()));
+        helper.setGone(R.id.tv_delete, Objects.equals(1, item.getStatus()));
         showTime(helper, item);
     }
 

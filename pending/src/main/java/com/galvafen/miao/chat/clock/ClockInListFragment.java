@@ -94,17 +94,15 @@ public class ClockInListFragment extends BaseFragment implements IClockInContact
         emptyView.setEmptyText(RWrapper.getString(R.string.chat_group_clock_in_empty_publish));
         emptyView.setEmptyImg(RWrapper.getDrawable(R.drawable.icon_common_empty));
         clockInListAdapter.setEmptyView(emptyView);
-        clockInListAdapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
-        clockInListAdapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
-        clockInListAdapter.setEnableLoadMore(true);
+        clockInListAdapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+        clockInListAdapter.getLoadMoreModule().setEnableLoadMore(true);
         recyclerView.setAdapter(clockInListAdapter);
-        clockInListAdapter.bindToRecyclerView(recyclerView);
         refreshLayout.setOnRefreshListener(
                 () -> presenter.loadServerData(true, true));
         // While the presenter is still on page 1, a load-more request is sent as a first-page
         // load.
-        clockInListAdapter.setOnLoadMoreListener(
-                () -> presenter.loadServerData(presenter.getPage() == 1, false), recyclerView);
+        clockInListAdapter.getLoadMoreModule().setOnLoadMoreListener(
+                () -> presenter.loadServerData(presenter.getPage() == 1, false));
         clockInListAdapter.setOnItemClickListener((adapter, view, position) -> {
         });
         presenter.getGroupCardDetail();
@@ -136,12 +134,12 @@ public class ClockInListFragment extends BaseFragment implements IClockInContact
 
     @Override
     public void loadFail(String message) {
-        clockInListAdapter.loadMoreFail();
+        clockInListAdapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override
     public void loadComplete() {
-        clockInListAdapter.loadMoreComplete();
+        clockInListAdapter.getLoadMoreModule().loadMoreComplete();
     }
 
     @Override
@@ -154,9 +152,9 @@ public class ClockInListFragment extends BaseFragment implements IClockInContact
         // list must be non-null. It is dereferenced here before the null check further down.
         if (list.isEmpty()) {
             if (noMoreData) {
-                clockInListAdapter.loadMoreEnd(false);
+                clockInListAdapter.getLoadMoreModule().loadMoreEnd(false);
             } else {
-                clockInListAdapter.loadMoreComplete();
+                clockInListAdapter.getLoadMoreModule().loadMoreComplete();
             }
         } else {
             ViewUtils.updateAdapter(isRefresh, list, clockInListAdapter, noMoreData);
@@ -164,7 +162,7 @@ public class ClockInListFragment extends BaseFragment implements IClockInContact
         // A first page shorter than PAGE_SIZE means there are no further pages. Passing true hides
         // the load-more footer.
         if (isRefresh && list != null && list.size() < ViewConstants.PAGE_SIZE) {
-            clockInListAdapter.loadMoreEnd(true);
+            clockInListAdapter.getLoadMoreModule().loadMoreEnd(true);
         }
     }
 

@@ -211,8 +211,7 @@ public class PublishClockInActivity extends BaseFloatActivity implements IPublis
 		rvPhotos.addItemDecoration(new GridSpacingItemDecoration(DensityUtil.dp2px(8f), false));
 		adapter = new PublishAdapter();
 		adapter.setHasStableIds(true);
-		adapter.openLoadAnimation();
-		adapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
+		adapter.setAnimationEnable(true);
 		rvPhotos.setAdapter(adapter);
 
 		//点击添加照片

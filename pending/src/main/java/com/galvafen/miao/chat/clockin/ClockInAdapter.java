@@ -3,7 +3,8 @@ package com.galvafen.miao.chat.clockin;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.miao.chat.view.ClockInAdapterItemView;
 import com.galvafen.mini.info.message.ClockInListInfo;
@@ -13,7 +14,7 @@ import java.util.List;
 /**
  * List adapter for clock-in cards; each row delegates drawing to ClockInAdapterItemView.
  */
-public class ClockInAdapter extends BaseQuickAdapter<ClockInListInfo, BaseViewHolder> {
+public class ClockInAdapter extends BaseQuickAdapter<ClockInListInfo, BaseViewHolder> implements LoadMoreModule {
     private IClockInContact.IClockInPresenter presenter;
     private IClockInItemActions itemActions;
     private int refreshFlag;

@@ -147,10 +147,9 @@ public class ClockInListFragment extends BaseFragment implements
         }
         // Keeps the header shown together with the empty view, while the footer stays hidden when
         // there are no rows.
-        clockInAdapter.setHeaderFooterEmpty(true, false);
-        clockInAdapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
-        clockInAdapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
-        clockInAdapter.setEnableLoadMore(true);
+        clockInAdapter.setHeaderWithEmptyEnable(true); clockInAdapter.setFooterWithEmptyEnable(false);
+        clockInAdapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+        clockInAdapter.getLoadMoreModule().setEnableLoadMore(true);
         recyclerView.setAdapter(clockInAdapter);
     }
 
@@ -185,9 +184,8 @@ public class ClockInListFragment extends BaseFragment implements
                 layoutManager.findFirstCompletelyVisibleItemPosition() != 0);
         // The first argument is true only while presenter.getPage() returns 1, so the presenter
         // gets a refresh-style load on page 1 and an ordinary next-page load after that.
-        clockInAdapter.setOnLoadMoreListener(() ->
-                        presenter.loadServerData(presenter.getPage() == 1, false),
-                recyclerView);
+        clockInAdapter.getLoadMoreModule().setOnLoadMoreListener(() ->
+                        presenter.loadServerData(presenter.getPage() == 1, false));
     }
 
     @Override
@@ -217,12 +215,12 @@ public class ClockInListFragment extends BaseFragment implements
         if (!TextUtils.isEmpty(message)) {
             ToastWrapper.showToast(message);
         }
-        clockInAdapter.loadMoreFail();
+        clockInAdapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override
     public void loadComplete() {
-        clockInAdapter.loadMoreComplete();
+        clockInAdapter.getLoadMoreModule().loadMoreComplete();
 
     }
 
@@ -238,9 +236,9 @@ public class ClockInListFragment extends BaseFragment implements
         // completes this round so scrolling can ask again.
         if (workInfos.isEmpty()) {
             if (noMore) {
-                clockInAdapter.loadMoreEnd(false);
+                clockInAdapter.getLoadMoreModule().loadMoreEnd(false);
             } else {
-                clockInAdapter.loadMoreComplete();
+                clockInAdapter.getLoadMoreModule().loadMoreComplete();
             }
         } else {
             ViewUtils.updateAdapter(refresh, workInfos, clockInAdapter, noMore);
@@ -289,7 +287,7 @@ public class ClockInListFragment extends BaseFragment implements
         ViewUtils.updateLocalDataAdapter(workInfos, clockInAdapter);
         boolean networkConnected = NetWorkUtils.isNetworkConnected(BaseApp.getInstance());
         if (!networkConnected) {
-            clockInAdapter.loadMoreFail();
+            clockInAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 

@@ -11,7 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.chat.clockin.operate.ItemUtils;
 import com.galvafen.miao.chat.clockin.styles.BaseMessageStyle;
 import com.galvafen.mini.info.message.ClockInMessageInfo;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class ClockInMessageAdapter extends BaseMultiItemQuickAdapter<ClockInMessageInfoItem, BaseViewHolder> {
+public class ClockInMessageAdapter extends BaseMultiItemQuickAdapter<ClockInMessageInfoItem, BaseViewHolder> implements LoadMoreModule {
     private Map<String, BaseMessageStyle> styleMap;
 
     public ClockInMessageAdapter(Map<String, BaseMessageStyle> styleMap) {
@@ -31,7 +32,7 @@ public class ClockInMessageAdapter extends BaseMultiItemQuickAdapter<ClockInMess
         super(ItemUtils.convert2Items(data));
         this.styleMap = styleMap;
         for (Map.Entry<String, BaseMessageStyle> entry : styleMap.entrySet()) {
-            addItemType(ItemUtils.transferType(entry.getKey()), entry.getValue().view(mContext));
+            addItemType(ItemUtils.transferType(entry.getKey()), entry.getValue().view(null));
         }
     }
 
@@ -43,7 +44,7 @@ public class ClockInMessageAdapter extends BaseMultiItemQuickAdapter<ClockInMess
         // at the first match; a view type with no matching style is left unbound.
         for (Map.Entry<String, BaseMessageStyle> entry : styleMap.entrySet()) {
             if (helper.getItemViewType() == ItemUtils.transferType(entry.getKey())) {
-                entry.getValue().bind(mContext, getRecyclerView(), helper.itemView, item.getMessageInfo());
+                entry.getValue().bind(getContext(), getRecyclerView(), helper.itemView, item.getMessageInfo());
                 break;
             }
         }

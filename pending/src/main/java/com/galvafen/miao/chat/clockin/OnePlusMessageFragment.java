@@ -114,20 +114,19 @@ public class OnePlusMessageFragment extends BaseFragment implements IListDataCon
         }
         adapter = new ClockInMessageAdapter(supportMessageStyle);
         adapter.setHasStableIds(true);
-        adapter.openLoadAnimation();
+        adapter.setAnimationEnable(true);
         EmptyView emptyView = new EmptyView(activity);
         emptyView.setEmptyImg(RWrapper.getDrawable(R.drawable.icon_common_empty));
         emptyView.setEmptyText(RWrapper.getString(R.string.message_empty_hint));
         adapter.setEmptyView(emptyView);
-        adapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
-        adapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
-        adapter.setHeaderAndEmpty(true);
-        adapter.setEnableLoadMore(true);
-        adapter.setLoadMoreView(new NoMoreDataLoadMoreView());
+        adapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+        adapter.setHeaderWithEmptyEnable(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setLoadMoreView(new NoMoreDataLoadMoreView());
         recyclerView.setAdapter(adapter);
 
         // 3. init listeners
-        adapter.setOnLoadMoreListener(() -> presenter.loadServerData(presenter.getPage() == 1, false), recyclerView);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> presenter.loadServerData(presenter.getPage() == 1, false));
         refreshLayout.setOnRefreshListener(() -> presenter.loadServerData(true, true));
         adapter.setOnItemClickListener((baseQuickAdapter, view1, position) -> {
             // The position comes from the adapter's data list, so it indexes items directly and
@@ -185,12 +184,12 @@ public class OnePlusMessageFragment extends BaseFragment implements IListDataCon
     @Override
     public void loadFail(String message) {
         ToastWrapper.showToast(message);
-        adapter.loadMoreFail();
+        adapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override
     public void loadComplete() {
-        adapter.loadMoreComplete();
+        adapter.getLoadMoreModule().loadMoreComplete();
     }
 
     @Override

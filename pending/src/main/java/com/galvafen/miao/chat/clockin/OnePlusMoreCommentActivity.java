@@ -143,10 +143,10 @@ public class OnePlusMoreCommentActivity extends BaseBottomDialogActivity impleme
         adapter = new OnePlusMoreCommentAdapter(R.layout.layout_one_plus_more_commect_item, new ArrayList<>(), presenter.getClockInListInfo().getUserId(), masterId, this);
         rv.setLayoutManager(new LinearLayoutManager(this));
         ((SimpleItemAnimator) rv.getItemAnimator()).setSupportsChangeAnimations(false);
-        adapter.setEnableLoadMore(true);
-        adapter.setOnLoadMoreListener(() -> {
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
 
-        }, rv);
+        });
 
 
         rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -171,7 +171,7 @@ public class OnePlusMoreCommentActivity extends BaseBottomDialogActivity impleme
                     if (lastVisiblePosition == padding) {
                         if (currentPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
                             if (loadMoreEnd){
-                                adapter.loadMoreEnd();
+                                adapter.getLoadMoreModule().loadMoreEnd();
                             }else {
                                 // false marks a paging request, so loadSuccess appends the page.
                                 presenter.loadServerData(false);
@@ -274,14 +274,14 @@ public class OnePlusMoreCommentActivity extends BaseBottomDialogActivity impleme
         adapter.notifyDataSetChanged();
         if (!canLoadMore) {
             loadMoreEnd = true;
-            adapter.loadMoreEnd();
+            adapter.getLoadMoreModule().loadMoreEnd();
         }
     }
 
     public void loadFail(String errorMessage) {
         // Ending load-more on failure stops the footer from waiting; the concatenation turns a
         // null message into the text "null".
-        adapter.loadMoreEnd();
+        adapter.getLoadMoreModule().loadMoreEnd();
         ToastWrapper.showToast("" + errorMessage);
     }
 
@@ -300,7 +300,7 @@ public class OnePlusMoreCommentActivity extends BaseBottomDialogActivity impleme
                 adapter.notifyDataSetChanged();
                 rv.scrollToPosition(0);
                 if (loadMoreEnd){
-                    adapter.loadMoreEnd();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             } else if (workInfo.refreshFlag == 2002) {
                 ClockInCommentInfo commentInfo = workInfo.commentInfo;
@@ -311,7 +311,7 @@ public class OnePlusMoreCommentActivity extends BaseBottomDialogActivity impleme
             } else if (workInfo.refreshFlag == 2000) {
                 int index = findFirstComment(workInfo.commentInfo);
                 if (index >= 0) {
-                    adapter.remove(index);
+                    adapter.removeAt(index);
                     adapter.notifyDataSetChanged();
                 }
             } else if (workInfo.refreshFlag == 2001) {

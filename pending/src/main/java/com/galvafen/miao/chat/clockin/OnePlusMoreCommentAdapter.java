@@ -17,7 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.miao.view.CommentUserNameView;
 import com.galvafen.miao.view.HeadView;
@@ -31,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class OnePlusMoreCommentAdapter extends BaseQuickAdapter<ClockInCommentInfo, BaseViewHolder> {
+public class OnePlusMoreCommentAdapter extends BaseQuickAdapter<ClockInCommentInfo, BaseViewHolder> implements LoadMoreModule {
     private OnePlusCommentCallback callback;
     /**
      * workUserId marks the work author's name; masterId is passed on to every nested adapter.

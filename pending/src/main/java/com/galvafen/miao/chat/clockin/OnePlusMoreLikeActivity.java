@@ -101,10 +101,10 @@ public class OnePlusMoreLikeActivity extends BaseBottomDialogActivity{
                     CircleUserWorkListActivity.enter(this, likeListInfo.getUserId(), likeListInfo.getName(),
                             likeListInfo.getPhoto(), 9, -1);
                 });
-        adapter.setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         // Nearing the end of rv requests the next page with refresh false, and the presenter
         // ignores a page it has already asked for.
-        adapter.setOnLoadMoreListener(() -> presenter.loadServerData(false), rv);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> presenter.loadServerData(false));
         //线性布局
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(adapter);
@@ -134,7 +134,7 @@ public class OnePlusMoreLikeActivity extends BaseBottomDialogActivity{
         adapter.notifyDataSetChanged();
         //是否有更多
         if(!hasMore) {
-            adapter.loadMoreEnd();
+            adapter.getLoadMoreModule().loadMoreEnd();
         }
     }
 

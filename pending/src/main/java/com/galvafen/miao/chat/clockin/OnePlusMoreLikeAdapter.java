@@ -12,7 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.miao.view.HeadView;
 import com.galvafen.miao.view.MiaoNameTextView;
@@ -26,7 +27,7 @@ import com.galvafen.mini.user.UserInfoManager;
 import java.util.List;
 import java.util.Objects;
 
-public class OnePlusMoreLikeAdapter extends BaseQuickAdapter<ClockInLikeListInfo, BaseViewHolder> {
+public class OnePlusMoreLikeAdapter extends BaseQuickAdapter<ClockInLikeListInfo, BaseViewHolder> implements LoadMoreModule {
     private OnNextAction<ClockInLikeListInfo> addfriendAction;
     private OnNextAction<ClockInLikeListInfo> enterfriendHomeAction;
 

@@ -128,9 +128,8 @@ public class PublishClockInListBottomActivity extends BaseBottomDialogActivity
                 DensityUtil.dp2px(12)));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(null);
-        clockInAdapter.setEnableLoadMore(true);
+        clockInAdapter.getLoadMoreModule().setEnableLoadMore(true);
         recyclerView.setAdapter(clockInAdapter);
-        clockInAdapter.bindToRecyclerView(recyclerView);
 
         // Null items and ClockInAdapter.ADD_IMAGE never end the activity; any other item is
         // returned to the caller.

@@ -5,7 +5,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.miao.circle.ICircleItemActions;
 import com.galvafen.miao.dynamic.list.DynamicAdapterItemView;
@@ -24,7 +25,7 @@ import java.util.Locale;
  * Binds one mixed list of plain notes, circle works and date headers, each drawn by showing one
  * sub-view of a shared layout and hiding the rest.
  */
-public class CircleNoteAdapter extends BaseQuickAdapter<CircleNoteItem, BaseViewHolder> {
+public class CircleNoteAdapter extends BaseQuickAdapter<CircleNoteItem, BaseViewHolder> implements LoadMoreModule {
 
     private int refreshFlag;
     private IDynamicItemController controller;
@@ -69,12 +70,12 @@ public class CircleNoteAdapter extends BaseQuickAdapter<CircleNoteItem, BaseView
     @Override
     protected void convert(@NonNull BaseViewHolder helper, CircleNoteItem item) {
         // item types: 1 = note, 2 = circle work, 4 = date header
-        helper.setGone(R.id.view_dynamic, item.getItemType() != 4);
+        helper.setGone(R.id.view_dynamic, item.getItemType() == 4);
         // setGone(id, true) shows the view here, so a date header shows only view_day and every
         // other type shows only view_dynamic.
-        helper.setGone(R.id.view_day, item.getItemType() == 4);
-        helper.setGone(R.id.view_dynamic_item, item.getItemType() == 1);
-        helper.setGone(R.id.view_circle_item, item.getItemType() == 2);
+        helper.setGone(R.id.view_day, item.getItemType() != 4);
+        helper.setGone(R.id.view_dynamic_item, item.getItemType() != 1);
+        helper.setGone(R.id.view_circle_item, item.getItemType() != 2);
         // Type 0, an item with no work, circle work or day, hides every sub-view and renders
         // nothing.
         switch (item.getItemType()) {
@@ -116,11 +117,11 @@ public class CircleNoteAdapter extends BaseQuickAdapter<CircleNoteItem, BaseView
         if (TimeUtils.isSameDay(day, System.currentTimeMillis())) {
             tvDay.setText(RWrapper.getString(R.string.today));
             tvDay.setTextSize(16);
-            helper.setGone(R.id.tv_month, false);
+            helper.setGone(R.id.tv_month, true);
         } else if (TimeUtils.isSameDay(day, System.currentTimeMillis() - 24L * 60 * 60 * 1000)) {
             tvDay.setText(RWrapper.getString(R.string.yesterday));
             tvDay.setTextSize(16);
-            helper.setGone(R.id.tv_month, false);
+            helper.setGone(R.id.tv_month, true);
         } else {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(day);
@@ -130,7 +131,7 @@ public class CircleNoteAdapter extends BaseQuickAdapter<CircleNoteItem, BaseView
             tvDay.setText(String.format(Locale.getDefault(), "%02d", currentDay));
             tvDay.setTextSize(24);
             helper.setText(R.id.tv_month, RWrapper.getString(R.string.dynamic_item_month, month));
-            helper.setGone(R.id.tv_month, true);
+            helper.setGone(R.id.tv_month, false);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.galvafen.miao.MainActivity;
 import com.galvafen.miao.R;
@@ -156,13 +156,12 @@ public class CircleNoteListFragment extends BaseFragment implements ICircleNoteC
         emptyView.setEmptyText(RWrapper.getString(R.string.empty_no_data_hint));
         emptyView.setEmptyImg(RWrapper.getDrawable(R.drawable.icon_common_empty));
         adapter.setEmptyView(emptyView);
-        adapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
-        adapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
-        adapter.setEnableLoadMore(true);
-        adapter.setLoadMoreView(new MineLoadMoreView());
-        adapter.setOnLoadMoreListener(() -> presenter.loadServerData(false, false), recyclerView);
+        adapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setLoadMoreView(new MineLoadMoreView());
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> presenter.loadServerData(false, false));
         // The header still shows when the list is empty; the footer does not.
-        adapter.setHeaderFooterEmpty(true, false);
+        adapter.setHeaderWithEmptyEnable(true); adapter.setFooterWithEmptyEnable(false);
         adapter.setController(presenter.dynamicItemController());
         adapter.setItemActions(presenter.circleItemActions());
         adapter.setCircleController(new CircleDynamicItemController(activity));
@@ -393,12 +392,12 @@ public class CircleNoteListFragment extends BaseFragment implements ICircleNoteC
     @Override
     public void loadFail(String message) {
         ToastWrapper.showToast(message);
-        adapter.loadMoreFail();
+        adapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override
     public void loadComplete() {
-        adapter.loadMoreComplete();
+        adapter.getLoadMoreModule().loadMoreComplete();
     }
 
     @Override
@@ -414,9 +413,9 @@ public class CircleNoteListFragment extends BaseFragment implements ICircleNoteC
         if (items.isEmpty()) {
             // An empty page either ends loading (isNoMoreData) or just finishes this load.
             if (isNoMoreData) {
-                adapter.loadMoreEnd(false);
+                adapter.getLoadMoreModule().loadMoreEnd(false);
             } else {
-                adapter.loadMoreComplete();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
         } else {
             ViewUtils.updateAdapter(isRefresh, items, adapter, isNoMoreData);

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.circle.ICircleItemActions;
 import com.galvafen.miao.dynamic.list.IDynamicItemController;
 import com.galvafen.miao.view.IListDataContact;

@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.miao.dynamic.list.DynamicAdapterItemView;
 import com.galvafen.miao.story.voice.PlayManager;
@@ -263,7 +263,7 @@ public class WorkItemUpdater {
 
         // Only a list that was empty before this insert gets loadMoreEnd(false).
         if (empty) {
-            adapter.loadMoreEnd(false);
+            adapter.getLoadMoreModule().loadMoreEnd(false);
         }
 
         circleNoteView.scrollTop();
