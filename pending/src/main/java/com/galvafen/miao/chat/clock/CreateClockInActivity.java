@@ -42,7 +42,7 @@ import com.galvafen.caltaren.base.wrapper.ActWrapper;
 import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.base.wrapper.ToastWrapper;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.caltaren.views.utils.ViewUtils;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 import com.galvafen.mini.info.tribe.WorkObj;

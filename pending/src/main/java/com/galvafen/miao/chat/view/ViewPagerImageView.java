@@ -17,7 +17,7 @@ import com.galvafen.miao.view.CommentUserNameView;
 import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.utils.FileUtil;
 import com.galvafen.caltaren.views.CustomViewPager;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.caltaren.views.indicator.CirclePageIndicator;
 import com.galvafen.mini.info.circle.PicOperateParam;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
