@@ -74,6 +74,7 @@ public final class StubServer {
         MiscRoutes.register(s);
         OpenImRoutes.register(s);
         OldClockInApi.register(s);
+        OldAccountApi.register(s);
         s.connector.setHost("localhost");
         s.connector.setPort(port);
         s.jetty.addConnector(s.connector);

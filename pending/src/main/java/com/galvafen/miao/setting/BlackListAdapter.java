@@ -9,20 +9,21 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.miao.view.MiaoNameTextView;
 import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 import com.galvafen.mini.info.friend.BlackListInfo;
 
-public class BlackListAdapter extends BaseQuickAdapter<BlackListInfo, BaseViewHolder> {
+public class BlackListAdapter extends BaseQuickAdapter<BlackListInfo, BaseViewHolder> implements LoadMoreModule {
 
     public BlackListAdapter() {
-        super(R.layout.item_black_list);
+        super(R.layout.item_black_list, null);
     }
 
     @Override
@@ -34,7 +35,7 @@ public class BlackListAdapter extends BaseQuickAdapter<BlackListInfo, BaseViewHo
         String path = AliOssTokenInfo.transferUrl(blackListInfo.getPhoto());
         int size = DensityUtil.dp2px(40f);
         path = AliOssTokenInfo.generateSizeUrl(path, size, size);
-        GlideApp.with(mContext).load(path)
+        GlideApp.with(getContext()).load(path)
                 .placeholder(RWrapper.getDrawable(R.drawable.icon_default_avatar))
                 .circleCrop()
                 .error(R.drawable.icon_default_avatar)
@@ -49,9 +50,8 @@ public class BlackListAdapter extends BaseQuickAdapter<BlackListInfo, BaseViewHo
         tvName.setNameText(name,blackListInfo.getUserId());
         String desc = blackListInfo.getDescription();
         helper.setText(R.id.tv_friend_desc, desc);
-        // The second argument of setGone is a visibility flag, so the description view is visible
-        // only when its text is non-empty and is gone otherwise.
+        // The description view is visible only when its text is non-empty and is gone otherwise.
         helper.setGone(R.id.tv_friend_desc,
-                !TextUtils.isEmpty(desc));
+                TextUtils.isEmpty(desc));
     }
 }
