@@ -73,6 +73,7 @@ public final class StubServer {
         GroupRoutes.register(s);
         MiscRoutes.register(s);
         OpenImRoutes.register(s);
+        OldContentApi.register(s);
         s.connector.setHost("localhost");
         s.connector.setPort(port);
         s.jetty.addConnector(s.connector);
@@ -271,7 +272,7 @@ public final class StubServer {
         String method = rq.getMethod();
         String path = rq.getHttpURI().getDecodedPath();
         byte[] body = Request.asInputStream(rq).readAllBytes();
-        if (path.startsWith("/platform/") || path.startsWith("/openim/")) {
+        if (path.startsWith("/platform/") || path.startsWith("/openim/") || path.startsWith("/bottle/")) {
             Map<String, String> q = new HashMap<>();
             Fields f = Request.extractQueryParameters(rq);
             f.forEach(field -> q.put(field.getName(), field.getValue()));
