@@ -1,7 +1,7 @@
 package com.galvafen.miao.publish;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.miao.one.views.PlusInfoDynamicLabelView;
 import com.galvafen.caltaren.base.ActionUtils;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.adapter.base.loadmore.LoadMoreView;
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
 import com.caltaren.wrappers.statistics.StatisticsWrapper;
 import com.ns.yc.ycstatelib.StateLayoutManager;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -216,13 +216,12 @@ public class StoryFragment extends BaseMiaoFragment implements ICircleContact.IC
         adapter.setEnterUserDetailPage(true);
         // Stable ids are turned on so rows keep their identity when the list is notified.
         adapter.setHasStableIds(true);
-        adapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
-        adapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
-        adapter.setEnableLoadMore(true);
-        LoadMoreView loadView = new CircleLoadMoreView();
-        adapter.setLoadMoreView(loadView);
-        adapter.setOnLoadMoreListener(() -> presenter.loadServerData(false, false), recyclerView);
-        adapter.setHeaderFooterEmpty(true, false);
+        adapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        BaseLoadMoreView loadView = new CircleLoadMoreView();
+        adapter.getLoadMoreModule().setLoadMoreView(loadView);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> presenter.loadServerData(false, false));
+        adapter.setHeaderWithEmptyEnable(true); adapter.setFooterWithEmptyEnable(false);
         adapter.setItemActions(presenter.circleItemActions());
         recyclerView.setAdapter(adapter);
 
@@ -463,7 +462,7 @@ public class StoryFragment extends BaseMiaoFragment implements ICircleContact.IC
         // When the list was empty before the insert, load-more is ended so the footer does not
         // keep asking for a next page that may not exist.
         if (isEmpty) {
-            adapter.loadMoreEnd(false);
+            adapter.getLoadMoreModule().loadMoreEnd(false);
         }
 
         if (isScrollTop) {
@@ -687,7 +686,7 @@ public class StoryFragment extends BaseMiaoFragment implements ICircleContact.IC
 
     @Override
     public void loadFail(String message) {
-        adapter.loadMoreFail();
+        adapter.getLoadMoreModule().loadMoreFail();
         // The delay of 500 ms lets the load-more failure state settle before the whole screen
         // switches to the error view or back to the content.
         recyclerView.postDelayed(() -> {
@@ -701,7 +700,7 @@ public class StoryFragment extends BaseMiaoFragment implements ICircleContact.IC
 
     @Override
     public void loadComplete() {
-        adapter.loadMoreComplete();
+        adapter.getLoadMoreModule().loadMoreComplete();
     }
 
     public void showRecommendView(int recommendWorkNum) {
@@ -722,9 +721,9 @@ public class StoryFragment extends BaseMiaoFragment implements ICircleContact.IC
         // the server reported that there is no more data.
         if (list.isEmpty()) {
             if (noMoreData) {
-                adapter.loadMoreEnd(false);
+                adapter.getLoadMoreModule().loadMoreEnd(false);
             } else {
-                adapter.loadMoreComplete();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
         } else {
             ViewUtils.updateAdapter(isRefresh, list, adapter, noMoreData);

@@ -83,7 +83,7 @@ public class TopicAllListActivity extends BaseFloatActivity implements IListData
         linearLayoutManager.setItemPrefetchEnabled(false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(null);
-        allListAdapter.setEnableLoadMore(true);
+        allListAdapter.getLoadMoreModule().setEnableLoadMore(true);
         recyclerView.setAdapter(allListAdapter);
 
         // Cached topics are requested before the server load. The server load passes

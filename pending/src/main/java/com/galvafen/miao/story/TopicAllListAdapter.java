@@ -9,7 +9,8 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.miao.view.TopicContentView;
 import com.galvafen.caltaren.base.ActionUtils;
@@ -17,7 +18,7 @@ import com.galvafen.caltaren.base.interfaces.OnNextAction;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.mini.info.circle.TopicInfo;
 
-public class TopicAllListAdapter extends BaseQuickAdapter<TopicInfo, BaseViewHolder> {
+public class TopicAllListAdapter extends BaseQuickAdapter<TopicInfo, BaseViewHolder> implements LoadMoreModule {
     /**
      * A single shared placeholder row whose title comes from a string resource read when the class
      * is first loaded.

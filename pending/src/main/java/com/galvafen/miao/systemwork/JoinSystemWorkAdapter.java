@@ -10,7 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.caltaren.base.ActionUtils;
 import com.galvafen.caltaren.base.BaseApp;
@@ -29,7 +30,7 @@ import java.util.Objects;
  * Two-column grid cards for system works; a deleted work shows a marker instead of its image and
  * count.
  */
-public class JoinSystemWorkAdapter extends BaseQuickAdapter<SystemBottleInfo, BaseViewHolder> {
+public class JoinSystemWorkAdapter extends BaseQuickAdapter<SystemBottleInfo, BaseViewHolder> implements LoadMoreModule {
 
 	private OnNextAction<SystemBottleInfo> itemOnClickListener;
 

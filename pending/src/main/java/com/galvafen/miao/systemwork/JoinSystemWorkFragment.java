@@ -100,13 +100,12 @@ public class JoinSystemWorkFragment extends BaseVisibleFragment implements IList
 		emptyView.setEmptyText(RWrapper.getString(R.string.join_system_work_empty_hint));
 		emptyView.setEmptyImg(RWrapper.getDrawable(R.drawable.icon_common_empty));
 		workAdapter.setEmptyView(emptyView);
-		workAdapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
-		workAdapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
-		workAdapter.setEnableLoadMore(true);
+		workAdapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+		workAdapter.getLoadMoreModule().setEnableLoadMore(true);
 		recyclerView.setAdapter(workAdapter);
 		// The first flag is true while still on page 1, so loading more at that point is treated
 		// as a refresh.
-		workAdapter.setOnLoadMoreListener(() -> presenter.loadServerData(presenter.getPage() == 1, false), recyclerView);
+		workAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> presenter.loadServerData(presenter.getPage() == 1, false));
 		refreshLayout.setOnRefreshListener(() -> presenter.loadServerData(true, true));
 
 		presenter.loadServerData(true, true);
@@ -147,9 +146,9 @@ public class JoinSystemWorkFragment extends BaseVisibleFragment implements IList
 		// stuck loading.
 		if (data.isEmpty()) {
 			if (noMoreData) {
-				workAdapter.loadMoreEnd(false);
+				workAdapter.getLoadMoreModule().loadMoreEnd(false);
 			} else {
-				workAdapter.loadMoreComplete();
+				workAdapter.getLoadMoreModule().loadMoreComplete();
 			}
 		} else {
 			ViewUtils.updateAdapter(refresh, data, workAdapter, noMoreData);
@@ -162,13 +161,13 @@ public class JoinSystemWorkFragment extends BaseVisibleFragment implements IList
 
 	@Override
 	public void loadComplete() {
-		workAdapter.loadMoreComplete();
+		workAdapter.getLoadMoreModule().loadMoreComplete();
 	}
 
 	@Override
 	public void loadFail(String message) {
 		ToastWrapper.showToast(message);
-		workAdapter.loadMoreFail();
+		workAdapter.getLoadMoreModule().loadMoreFail();
 	}
 
 	@Override

@@ -13,7 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.miao.view.DynamicImageView;
 import com.galvafen.miao.view.HeadView;
@@ -30,7 +31,7 @@ import com.galvafen.mini.util.Utils;
 import java.util.List;
 import java.util.Objects;
 
-public class MineSystemWorkAdapter extends BaseQuickAdapter<MineSystemWorkInfo, BaseViewHolder> {
+public class MineSystemWorkAdapter extends BaseQuickAdapter<MineSystemWorkInfo, BaseViewHolder> implements LoadMoreModule {
     private OnNextAction<MineSystemWorkInfo> itemOnClickListener;
     private SimpleUserInfo userInfo;
 
@@ -54,7 +55,7 @@ public class MineSystemWorkAdapter extends BaseQuickAdapter<MineSystemWorkInfo, 
 
         // Passes true only when share status equals the boxed 1, so a null or any other value
         // hides the status view.
-        helper.setGone(R.id.cl_status, item.getShareStatus() != null && Objects.equals(1,item.getShareStatus()));
+        helper.setGone(R.id.cl_status, !(item.getShareStatus() != null && Objects.equals(1,item.getShareStatus())));
 
         final List<WorkObj> workObjList = item.getWorkObject();
         if (workObjList != null && workObjList.size() > 0) {

@@ -102,17 +102,16 @@ public class MineSystemWorkFragment extends BaseVisibleFragment implements IList
         // The empty view appears once the adapter holds no data, for example after a refresh that
         // returns an empty list.
         workAdapter.setEmptyView(emptyView);
-        workAdapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
-        workAdapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
-        workAdapter.setEnableLoadMore(true);
+        workAdapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+        workAdapter.getLoadMoreModule().setEnableLoadMore(true);
         recyclerView.setAdapter(workAdapter);
 
-        workAdapter.setOnLoadMoreListener(() -> {
+        workAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             // While the presenter still reports page 1, a load-more is sent as a refresh, so
             // loadSuccess clears the list before adding the result; from page 2 on it appends, and
             // it never shows the pull-to-refresh progress.
             presenter.loadServerData(presenter.getPage() == 1, false);
-        }, recyclerView);
+        });
         refreshLayout.setOnRefreshListener(() -> {
             presenter.loadServerData(true, true);
         });
@@ -150,12 +149,12 @@ public class MineSystemWorkFragment extends BaseVisibleFragment implements IList
         ToastWrapper.showToast(message);
         // loadMoreFail puts the load-more footer into its failed state so the user can trigger
         // loading again.
-        workAdapter.loadMoreFail();
+        workAdapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override
     public void loadComplete() {
-        workAdapter.loadMoreComplete();
+        workAdapter.getLoadMoreModule().loadMoreComplete();
     }
 
     @Override
@@ -169,9 +168,9 @@ public class MineSystemWorkFragment extends BaseVisibleFragment implements IList
         // reports completion, otherwise ready for the next page.
         if (systemBottleInfoList.isEmpty()) {
             if (loadFinish) {
-                workAdapter.loadMoreEnd(false);
+                workAdapter.getLoadMoreModule().loadMoreEnd(false);
             } else {
-                workAdapter.loadMoreComplete();
+                workAdapter.getLoadMoreModule().loadMoreComplete();
             }
         } else {
             ViewUtils.updateAdapter(isRefresh, systemBottleInfoList, workAdapter, loadFinish);

@@ -116,15 +116,14 @@ public class SystemWorkCommentFragment extends BaseVisibleFragment implements IS
         lp = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         emptyView.setLayoutParams(lp);
         commentAdapter.setEmptyView(emptyView);
-        commentAdapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
-        commentAdapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+        commentAdapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
         // Read once when views are built, so hiddenComment() must be called before initViews for
         // load-more to start disabled; a later call only affects sendCommentSuc.
-        commentAdapter.setEnableLoadMore(!isHiddenComment);
-        commentAdapter.setHeaderFooterEmpty(true, false);
+        commentAdapter.getLoadMoreModule().setEnableLoadMore(!isHiddenComment);
+        commentAdapter.setHeaderWithEmptyEnable(true); commentAdapter.setFooterWithEmptyEnable(false);
         recyclerView.setAdapter(commentAdapter);
         // 添加自动加载更多
-        commentAdapter.setOnLoadMoreListener(() -> presenter.loadServerData(presenter.getPage() == 1, false), recyclerView);
+        commentAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> presenter.loadServerData(presenter.getPage() == 1, false));
         refreshLayout.setOnRefreshListener(() -> presenter.loadServerData(true, true));
 
         // Tapping your own comment offers deletion; tapping someone else's opens a reply only when
@@ -189,12 +188,12 @@ public class SystemWorkCommentFragment extends BaseVisibleFragment implements IS
     @Override
     public void loadFail(String message) {
         ToastWrapper.showToast(message);
-        commentAdapter.loadMoreFail();
+        commentAdapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override
     public void loadComplete() {
-        commentAdapter.loadMoreComplete();
+        commentAdapter.getLoadMoreModule().loadMoreComplete();
     }
 
     @Override
@@ -208,9 +207,9 @@ public class SystemWorkCommentFragment extends BaseVisibleFragment implements IS
         // loading state.
         if (data.isEmpty()) {
             if (isLastPage) {
-                commentAdapter.loadMoreEnd(false);
+                commentAdapter.getLoadMoreModule().loadMoreEnd(false);
             } else {
-                commentAdapter.loadMoreComplete();
+                commentAdapter.getLoadMoreModule().loadMoreComplete();
             }
         } else {
             ViewUtils.updateAdapter(refresh, data, commentAdapter, isLastPage);
@@ -267,7 +266,7 @@ public class SystemWorkCommentFragment extends BaseVisibleFragment implements IS
 
         // When comments are hidden, load-more is ended after each send so paging does not begin.
         if (isHiddenComment) {
-            commentAdapter.loadMoreEnd(true);
+            commentAdapter.getLoadMoreModule().loadMoreEnd(true);
         }
     }
 

@@ -14,7 +14,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.miao.circle.ICircleContact;
 import com.galvafen.miao.circle.ICircleItemActions;
@@ -24,7 +25,7 @@ import com.galvafen.mini.info.circle.CircleWorkInfo;
 
 import java.util.List;
 
-public class CircleAdapter extends BaseQuickAdapter<CircleWorkInfo, BaseViewHolder> {
+public class CircleAdapter extends BaseQuickAdapter<CircleWorkInfo, BaseViewHolder> implements LoadMoreModule {
     private ICircleItemActions itemActions;
     /**
      * The int payload of the current bind, or -1 for a full bind; it is overwritten on every bind,

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.loadmore.LoadMoreView;
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
 import com.caltaren.wrappers.statistics.StatisticsWrapper;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.galvafen.miao.R;
@@ -197,10 +197,9 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
         if (header != null) {
             adapter.setHeaderView(header);
         }
-        adapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
-        adapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
-        adapter.setEnableLoadMore(true);
-        LoadMoreView loadMoreView = new CircleLoadMoreView();
+        adapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        BaseLoadMoreView loadMoreView = new CircleLoadMoreView();
         // For source 9 without a works limit time, the footer is the no-more-data style instead of
         // the usual load-more one.
         if (presenter.getSource() == 9) {
@@ -208,14 +207,14 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
                 loadMoreView = new NoMoreDataLoadMoreView();
             }
         }
-        adapter.setLoadMoreView(loadMoreView);
-        adapter.setOnLoadMoreListener(() -> presenter.loadServerData(false, false), recyclerView);
-        adapter.setHeaderFooterEmpty(true, false);
+        adapter.getLoadMoreModule().setLoadMoreView(loadMoreView);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> presenter.loadServerData(false, false));
+        adapter.setHeaderWithEmptyEnable(true); adapter.setFooterWithEmptyEnable(false);
         adapter.setItemActions(presenter.circleItemActions());
         // Source 7 turns load-more back off after it was enabled above.
         if (presenter.getSource() == 7) {
-            adapter.setEnableLoadMore(false);
-            adapter.setLoadMoreView(new NoMoreDataLoadMoreView());
+            adapter.getLoadMoreModule().setEnableLoadMore(false);
+            adapter.getLoadMoreModule().setLoadMoreView(new NoMoreDataLoadMoreView());
         }
         recyclerView.setAdapter(adapter);
 
@@ -644,7 +643,7 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
         if (isEmpty) {
             // The list was empty before this insert, so load-more is closed off here to keep the
             // footer from asking for another page right after the first item appears.
-            adapter.loadMoreEnd(false);
+            adapter.getLoadMoreModule().loadMoreEnd(false);
         }
         if (isScrollTop) {
             scrollTop();
@@ -822,7 +821,7 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
 
     @Override
     public void loadFail(String msg) {
-        adapter.loadMoreFail();
+        adapter.getLoadMoreModule().loadMoreFail();
         if (getShowData().isEmpty()) {
             // After a failed load, only sources 6, 13 and 14 replace their loading view with the
             // empty view; the others keep what they show.
@@ -841,7 +840,7 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
 
     @Override
     public void loadComplete() {
-        adapter.loadMoreComplete();
+        adapter.getLoadMoreModule().loadMoreComplete();
     }
 
     @Override
@@ -855,9 +854,9 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
         }
         if (workInfos.isEmpty()) {
             if (noMoreData) {
-                adapter.loadMoreEnd(false);
+                adapter.getLoadMoreModule().loadMoreEnd(false);
             } else {
-                adapter.loadMoreComplete();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
         } else {
             ViewUtils.updateAdapter(refresh, workInfos, adapter, noMoreData);

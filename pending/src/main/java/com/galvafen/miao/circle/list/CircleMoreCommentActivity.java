@@ -145,11 +145,11 @@ public class CircleMoreCommentActivity extends BaseBottomDialogActivity {
 		// The adapter starts empty and gets the work author's id so each item can compare it
 		// against commenters.
 		adapter = new CircleMoreCommentAdapter(new ArrayList<>(), workUserId);
-		adapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
-		adapter.setEnableLoadMore(true);
+		adapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+		adapter.getLoadMoreModule().setEnableLoadMore(true);
 		// Load-more asks the controller for the next page (false). PRE_LOAD_NUM fires it that many
 		// items before the end of the list.
-		adapter.setOnLoadMoreListener(() -> moreCommentController.loadServerData(false), rv);
+		adapter.getLoadMoreModule().setOnLoadMoreListener(() -> moreCommentController.loadServerData(false));
 
 		rv.setLayoutManager(new LinearLayoutManager(this));
 		rv.setAdapter(adapter);
@@ -334,9 +334,9 @@ public class CircleMoreCommentActivity extends BaseBottomDialogActivity {
 		}
 		if (infoList != null && infoList.isEmpty()) { //没有数据的处理
 			if (isEnd) {
-				adapter.loadMoreEnd(false);
+				adapter.getLoadMoreModule().loadMoreEnd(false);
 			} else {
-				adapter.loadMoreComplete();
+				adapter.getLoadMoreModule().loadMoreComplete();
 			}
 		} else {
 			ViewUtils.updateAdapter(isFirstPage, infoList, adapter, isEnd);
@@ -346,7 +346,7 @@ public class CircleMoreCommentActivity extends BaseBottomDialogActivity {
 	public void loadFail(String msg) {
 		if (!TextUtils.isEmpty(msg)) ToastWrapper.showToast(msg);
 		// Marking the load as failed lets the adapter offer a retry for load-more.
-		adapter.loadMoreFail();
+		adapter.getLoadMoreModule().loadMoreFail();
 	}
 
 	public List<CommentInfo> getAdapterData() {

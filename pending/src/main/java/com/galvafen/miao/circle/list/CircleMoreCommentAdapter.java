@@ -8,7 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.miao.circle.views.ViewCircleCommentItem;
 import com.galvafen.mini.info.tribe.CommentInfo;
@@ -16,7 +17,7 @@ import com.galvafen.mini.info.tribe.CommentInfo;
 import java.util.List;
 
 /** 单个朋友圈更多评论适配器 */
-public class CircleMoreCommentAdapter extends BaseQuickAdapter <CommentInfo, BaseViewHolder> {
+public class CircleMoreCommentAdapter extends BaseQuickAdapter <CommentInfo, BaseViewHolder> implements LoadMoreModule {
 	private CommentCallback commentCallback;
 	private Long workUserId;
 

@@ -150,11 +150,11 @@ public class CircleMoreLikeActivity extends BaseBottomDialogActivity {
 
         // Further pages continue after the last loaded row, which the controller reads through
         // getAdapterData.
-        adapter.setOnLoadMoreListener(() -> {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             moreLikeController.loadServerData(false);
-        }, rv);
+        });
 
-        adapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+        adapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(adapter);
         // The header count falls back to 0 when there is no work info or its liked count is null.
@@ -197,9 +197,9 @@ public class CircleMoreLikeActivity extends BaseBottomDialogActivity {
         if (infos != null) {
             if (infos.isEmpty()) {
                 if (isLast) {
-                    adapter.loadMoreEnd(false);
+                    adapter.getLoadMoreModule().loadMoreEnd(false);
                 } else {
-                    adapter.loadMoreComplete();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
                 return;
             }
@@ -217,7 +217,7 @@ public class CircleMoreLikeActivity extends BaseBottomDialogActivity {
         if (!TextUtils.isEmpty(msg)) {
             ToastWrapper.showToast(msg);
         }
-        adapter.loadMoreFail();
+        adapter.getLoadMoreModule().loadMoreFail();
     }
 
     /**

@@ -13,7 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.miao.view.HeadView;
 import com.galvafen.miao.view.MiaoNameTextView;
@@ -27,7 +28,7 @@ import com.galvafen.mini.user.UserInfoManager;
 import java.util.List;
 import java.util.Objects;
 
-public class CircleMoreLikeAdapter extends BaseQuickAdapter<LikedInfo, BaseViewHolder> {
+public class CircleMoreLikeAdapter extends BaseQuickAdapter<LikedInfo, BaseViewHolder> implements LoadMoreModule {
 
     private OnNextAction<LikedInfo> addFriendAction;
     private OnNextAction<LikedInfo> enterFriendHomeAction;

@@ -7,7 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.miao.view.HeadView;
 import com.galvafen.miao.view.MiaoNameTextView;
@@ -25,7 +26,7 @@ import java.util.Objects;
  * Binds one followed or follower row: avatar, name, star, friend tag, and a follow button whose
  * meaning depends on whether the row is the signed-in user.
  */
-public class FollowListAdapter extends BaseQuickAdapter<FollowListInfo, BaseViewHolder> {
+public class FollowListAdapter extends BaseQuickAdapter<FollowListInfo, BaseViewHolder> implements LoadMoreModule {
 
     private OnNextAction<FollowListInfo> enterfriendHomeAction;
     private OnNextAction<Integer> followFriendAction;

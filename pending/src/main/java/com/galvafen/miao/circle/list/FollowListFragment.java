@@ -106,11 +106,11 @@ public class FollowListFragment extends BaseMiaoFragment {
             // The 9 and -1 are passed through to the activity unchanged.
             CircleUserWorkListActivity.enter(getActivity(), item.getFollowId(), item.getName(), item.getIcon(), 9, -1);
         });
-        adapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+        adapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
         rv.setAdapter(adapter);
-        adapter.setOnLoadMoreListener(() -> {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             presenter.loadServerData(false);
-        }, rv);
+        });
         // The first load is a refresh, which resets the presenter to page 1.
         statusLayoutManager.showLoading();
         presenter.loadServerData(true);
@@ -156,9 +156,9 @@ public class FollowListFragment extends BaseMiaoFragment {
         // no more data, otherwise loadMoreComplete so the next scroll can retry.
         if (list.isEmpty()) {
             if (noMoreData) {
-                adapter.loadMoreEnd(false);
+                adapter.getLoadMoreModule().loadMoreEnd(false);
             } else {
-                adapter.loadMoreComplete();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
         } else {
             ViewUtils.updateAdapter(isRefresh, list, adapter, noMoreData);

@@ -9,7 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.circle.message.operate.ItemUtils;
 import com.galvafen.mini.info.circle.CircleMessageInfo;
 
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class CircleMessageAdapter extends BaseMultiItemQuickAdapter<CircleMessageInfoItem, BaseViewHolder> {
+public class CircleMessageAdapter extends BaseMultiItemQuickAdapter<CircleMessageInfoItem, BaseViewHolder> implements LoadMoreModule {
 
     private Map<String, BaseMessageStyle> styleMap;
 
@@ -31,7 +32,7 @@ public class CircleMessageAdapter extends BaseMultiItemQuickAdapter<CircleMessag
         this.styleMap = styleMap;
         for (Map.Entry<String, BaseMessageStyle> entry : styleMap.entrySet()) {
             // Registers the layout id returned by the style's view under the key's numeric type.
-            addItemType(ItemUtils.transferType(entry.getKey()), entry.getValue().view(mContext));
+            addItemType(ItemUtils.transferType(entry.getKey()), entry.getValue().view(null));
         }
     }
 
@@ -42,7 +43,7 @@ public class CircleMessageAdapter extends BaseMultiItemQuickAdapter<CircleMessag
         // no matching key is left unbound.
         for (Map.Entry<String, BaseMessageStyle> entry : styleMap.entrySet()) {
             if (helper.getItemViewType() ==  ItemUtils.transferType(entry.getKey())) {
-                entry.getValue().bind(mContext, getRecyclerView(), helper.itemView, item.getMessageInfo());
+                entry.getValue().bind(getContext(), getRecyclerView(), helper.itemView, item.getMessageInfo());
                 break;
             }
         }

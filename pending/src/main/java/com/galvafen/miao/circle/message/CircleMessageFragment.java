@@ -111,21 +111,20 @@ public class CircleMessageFragment extends BaseMiaoFragment implements IListData
         adapter = new CircleMessageAdapter(supportMessageStyle);
         // Stable ids let RecyclerView keep row identity across notifyDataSetChanged.
         adapter.setHasStableIds(true);
-        adapter.openLoadAnimation();
+        adapter.setAnimationEnable(true);
 
         View headerView = presenter.getHeaderView();
         if (headerView != null) {
             adapter.setHeaderView(headerView);
         }
-        adapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
-        adapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
-        adapter.setHeaderAndEmpty(true);
-        adapter.setEnableLoadMore(true);
-        adapter.setLoadMoreView(new CircleMessageLoadMoreView());
+        adapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+        adapter.setHeaderWithEmptyEnable(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setLoadMoreView(new CircleMessageLoadMoreView());
         recyclerView.setAdapter(adapter);
         // getPage always returns 0 in CircleMessagePresenter, so load-more requests pass
         // fromSwipeRefresh as false.
-        adapter.setOnLoadMoreListener(() -> presenter.loadServerData(presenter.getPage() == 1, false), recyclerView);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> presenter.loadServerData(presenter.getPage() == 1, false));
         refreshLayout.setOnRefreshListener(() -> presenter.loadServerData(true, true));
 
         adapter.setOnItemClickListener((quickAdapter, view, position) -> {
@@ -209,7 +208,7 @@ public class CircleMessageFragment extends BaseMiaoFragment implements IListData
     // 上拉加载更多
     @Override
     public void loadFail(String message) {
-        adapter.loadMoreFail();
+        adapter.getLoadMoreModule().loadMoreFail();
 
         // An error screen only replaces the list when nothing is shown. Otherwise the existing
         // rows stay visible.
@@ -222,7 +221,7 @@ public class CircleMessageFragment extends BaseMiaoFragment implements IListData
 
     @Override
     public void loadComplete() {
-        adapter.loadMoreComplete();
+        adapter.getLoadMoreModule().loadMoreComplete();
     }
 
     @Override

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.loadmore.LoadMoreView;
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.galvafen.miao.R;
 import com.galvafen.miao.circle.ICircleContact;
@@ -215,10 +215,9 @@ public class RecommendListFragment extends BaseVisibleFragment implements ICircl
             emptyView.setLayoutParams(layoutParams);
         }
         adapter.setEmptyView(emptyView);
-        adapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
-        adapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
-        adapter.setEnableLoadMore(true);
-        LoadMoreView loadMoreView = new CircleLoadMoreView();
+        adapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        BaseLoadMoreView loadMoreView = new CircleLoadMoreView();
 
         // With no works limit time the list can never show the time-based end hint, so the plain
         // no-more-data footer is used.
@@ -226,17 +225,17 @@ public class RecommendListFragment extends BaseVisibleFragment implements ICircl
                 || presenter.getWorksLimitTime() == null) {
             loadMoreView = new NoMoreDataLoadMoreView();
         }
-        adapter.setLoadMoreView(loadMoreView);
-        adapter.setOnLoadMoreListener(() -> presenter.loadServerData(false, false), recyclerView);
+        adapter.getLoadMoreModule().setLoadMoreView(loadMoreView);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> presenter.loadServerData(false, false));
         // The header stays visible while the list is empty, and the footer does not.
-        adapter.setHeaderFooterEmpty(true, false);
+        adapter.setHeaderWithEmptyEnable(true); adapter.setFooterWithEmptyEnable(false);
         // 设置作品操作列表
         adapter.setItemActions(presenter.circleItemActions());
         // 设置adapter是否支持加载更多
         if (presenter.getSource() == 7) {
             // 该列表不支持加载更多
-            adapter.setEnableLoadMore(false);
-            adapter.setLoadMoreView(new NoMoreDataLoadMoreView());
+            adapter.getLoadMoreModule().setEnableLoadMore(false);
+            adapter.getLoadMoreModule().setLoadMoreView(new NoMoreDataLoadMoreView());
         }
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(() -> presenter.loadServerData(true, true));
@@ -479,7 +478,7 @@ public class RecommendListFragment extends BaseVisibleFragment implements ICircl
         if (isEmpty) {
             // An empty list has no load-more state yet, so it is closed as loaded to the end
             // without starting a load.
-            adapter.loadMoreEnd(false);
+            adapter.getLoadMoreModule().loadMoreEnd(false);
         }
         if (scrollTop) {
             scrollTop();
@@ -625,12 +624,12 @@ public class RecommendListFragment extends BaseVisibleFragment implements ICircl
         if (!TextUtils.isEmpty(message)) {
             ToastWrapper.showToast(message);
         }
-        adapter.loadMoreFail();
+        adapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override
     public void loadComplete() {
-        adapter.loadMoreComplete();
+        adapter.getLoadMoreModule().loadMoreComplete();
     }
 
     @Override
@@ -642,9 +641,9 @@ public class RecommendListFragment extends BaseVisibleFragment implements ICircl
         if (list.isEmpty()) {
             // 没有新数据时, 根据是否还有更多数据设置加载状态
             if (noMoreData) {
-                adapter.loadMoreEnd(false);
+                adapter.getLoadMoreModule().loadMoreEnd(false);
             } else {
-                adapter.loadMoreComplete();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
         } else {
             ViewUtils.updateAdapter(isRefresh, list, adapter, noMoreData);

@@ -5,7 +5,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.miao.manager.DynamicManager;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
@@ -16,7 +17,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-public class DynamicAdapter extends BaseQuickAdapter<MineWorkItem, BaseViewHolder> {
+public class DynamicAdapter extends BaseQuickAdapter<MineWorkItem, BaseViewHolder> implements LoadMoreModule {
     private IDynamicItemController controller;
     private BaseDynamicPresenter presenter;
     private int refreshFlag;
@@ -45,8 +46,8 @@ public class DynamicAdapter extends BaseQuickAdapter<MineWorkItem, BaseViewHolde
     @Override
     protected void convert(@NonNull BaseViewHolder helper, MineWorkItem item) {
         // Each row shows one of two views: type 3 is a work item and type 4 is a day header.
-        helper.setGone(R.id.view_dynamic, item.getItemType() == 3);
-        helper.setGone(R.id.view_day, item.getItemType() == 4);
+        helper.setGone(R.id.view_dynamic, !(item.getItemType() == 3));
+        helper.setGone(R.id.view_day, !(item.getItemType() == 4));
         switch (item.getItemType()) {
             case 3:
                 WorkInfo workInfo = item.getWorkInfo();
@@ -83,11 +84,11 @@ public class DynamicAdapter extends BaseQuickAdapter<MineWorkItem, BaseViewHolde
         if (TimeUtils.isSameDay(day, System.currentTimeMillis())) {
             tvDay.setText(RWrapper.getString(R.string.today));
             tvDay.setTextSize(16);
-            helper.setGone(R.id.tv_month, false);
+            helper.setGone(R.id.tv_month, true);
         } else if (TimeUtils.isSameDay(day, System.currentTimeMillis() - 1000 * 60 * 60 * 24)) {
             tvDay.setText(RWrapper.getString(R.string.yesterday));
             tvDay.setTextSize(16);
-            helper.setGone(R.id.tv_month, false);
+            helper.setGone(R.id.tv_month, true);
         } else {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(day);
@@ -97,7 +98,7 @@ public class DynamicAdapter extends BaseQuickAdapter<MineWorkItem, BaseViewHolde
             tvDay.setText(String.format(Locale.getDefault(), "%02d", dd));
             tvDay.setTextSize(24);
             helper.setText(R.id.tv_month, RWrapper.getString(R.string.dynamic_item_month, mm));
-            helper.setGone(R.id.tv_month, true);
+            helper.setGone(R.id.tv_month, false);
         }
     }
 }

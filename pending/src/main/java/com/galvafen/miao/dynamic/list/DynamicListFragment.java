@@ -180,14 +180,13 @@ public class DynamicListFragment extends BaseFragment implements IDynamicView {
         emptyView.setEmptyImg(RWrapper.getDrawable(R.drawable.icon_dynamic_empty));
         adapter.setEmptyView(emptyView);
 
-        adapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
-        adapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
-        adapter.setEnableLoadMore(true);
-        adapter.setLoadMoreView(new MineLoadMoreView());
+        adapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setLoadMoreView(new MineLoadMoreView());
         // Load-more requests a following page with both flags false, while pull-to-refresh below
         // reloads the first page with both true.
-        adapter.setOnLoadMoreListener(() -> presenter.loadDynamicList(false, false), recyclerView);
-        adapter.setHeaderFooterEmpty(true, false);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> presenter.loadDynamicList(false, false));
+        adapter.setHeaderWithEmptyEnable(true); adapter.setFooterWithEmptyEnable(false);
         adapter.setController(presenter.dynamicItemController());
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(() -> presenter.loadDynamicList(true, true));
@@ -513,7 +512,7 @@ public class DynamicListFragment extends BaseFragment implements IDynamicView {
         if (empty) {
             // A list that was empty before this insert has its load-more state ended with
             // loadMoreEnd(false).
-            adapter.loadMoreEnd(false);
+            adapter.getLoadMoreModule().loadMoreEnd(false);
         }
 
         // Scrolling to position 0 brings the new work into view and also fires onScrollTopAction.
@@ -541,7 +540,7 @@ public class DynamicListFragment extends BaseFragment implements IDynamicView {
     @Override
     public void loadFail(String message) {
         ToastWrapper.showToast(message);
-        adapter.loadMoreFail();
+        adapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override
@@ -558,9 +557,9 @@ public class DynamicListFragment extends BaseFragment implements IDynamicView {
         // otherwise.
         if (items.isEmpty()) {
             if (noMoreData) {
-                adapter.loadMoreEnd(false);
+                adapter.getLoadMoreModule().loadMoreEnd(false);
             } else {
-                adapter.loadMoreComplete();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
 
         } else {
@@ -572,7 +571,7 @@ public class DynamicListFragment extends BaseFragment implements IDynamicView {
 
     @Override
     public void loadComplete() {
-        adapter.loadMoreComplete();
+        adapter.getLoadMoreModule().loadMoreComplete();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.miao.circle.views.CircleNewMessageHeaderView;
 import com.galvafen.miao.happy.BottleListItem;
@@ -91,7 +91,7 @@ public class SolveWorryListAdapter extends BaseMultiItemQuickAdapter<BottleListI
         // pushType 1 shows an anonymous sender: a fixed avatar, no status, and the anonymous name
         // string.
         if (Objects.equals(item.getPushType(), 1)) {
-            GlideApp.with(mContext)
+            GlideApp.with(getContext())
                     .load(R.drawable.ic_solve_user_avatar)
                     .circleCrop()
                     .into(ivAvatar.getImvHead());
@@ -100,7 +100,7 @@ public class SolveWorryListAdapter extends BaseMultiItemQuickAdapter<BottleListI
         } else {
             String avatarUrl = AliOssTokenInfo.transferUrl(item.getPhoto());
             ivAvatar.showStatus(AliOssTokenInfo.transferUrl(item.getConditionUrl()), item.getUnreadCircle());
-            GlideApp.with(mContext)
+            GlideApp.with(getContext())
                     .load(avatarUrl)
                     .placeholder(RWrapper.getDrawable(R.drawable.ic_solve_user_avatar))
                     .circleCrop()

@@ -6,7 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.miao.view.CommentUserNameView;
 import com.galvafen.miao.view.HeadView;
@@ -25,7 +26,7 @@ import java.util.Objects;
  * Binds comment rows. The owner id marks the author tag on names, and a reply label appears only
  * for replies.
  */
-public class SystemWorkCommentAdapter extends BaseQuickAdapter<CommentInfo, BaseViewHolder> {
+public class SystemWorkCommentAdapter extends BaseQuickAdapter<CommentInfo, BaseViewHolder> implements LoadMoreModule {
 
     private OnNextAction<CommentInfo> itemOnClickListener;
     private Long userId;
@@ -95,7 +96,7 @@ public class SystemWorkCommentAdapter extends BaseQuickAdapter<CommentInfo, Base
             tvReplyUserName.setVisibility(View.GONE);
         }
         // The reply label is shown exactly when the parent name view is shown.
-        helper.setGone(R.id.tv_reply, isParent);
+        helper.setGone(R.id.tv_reply, !isParent);
     }
 
 }

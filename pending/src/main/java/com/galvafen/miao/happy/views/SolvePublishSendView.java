@@ -192,8 +192,7 @@ public class SolvePublishSendView extends LinearLayout implements IPublishSendCo
         rvPlusLabels.setLayoutManager(linearLayoutManager);
         bottleTagAdapter = new PublishBottleTagAdapter();
         bottleTagAdapter.setHasStableIds(true);
-        bottleTagAdapter.openLoadAnimation();
-        bottleTagAdapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
+        bottleTagAdapter.setAnimationEnable(true);
         rvPlusLabels.setAdapter(bottleTagAdapter);
 
 
@@ -210,8 +209,7 @@ public class SolvePublishSendView extends LinearLayout implements IPublishSendCo
 
         adapter = new PublishAdapter();
         adapter.setHasStableIds(true);
-        adapter.openLoadAnimation();
-        adapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
+        adapter.setAnimationEnable(true);
         rvPhotos.setAdapter(adapter);
     }
 

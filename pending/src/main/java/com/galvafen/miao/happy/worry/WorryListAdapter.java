@@ -11,7 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.miao.circle.views.CircleNewMessageHeaderView;
 import com.galvafen.miao.dynamic.list.DynamicAdapterItemView;
@@ -32,14 +33,15 @@ import java.util.Objects;
  * Renders one worry per row; unpublished items (negative id) show a spinning loading indicator in
  * place of the reply area.
  */
-public class WorryListAdapter extends BaseQuickAdapter<WorryListItem, BaseViewHolder> {
+public class WorryListAdapter extends BaseQuickAdapter<WorryListItem, BaseViewHolder> implements LoadMoreModule {
 
     public WorryListAdapter(@Nullable List<WorryListItem> data) {
-        super(data);
+        super(0, data);
     }
 
     public WorryListAdapter() {
         super(R.layout.item_worry_list);
+        addChildClickViewIds(R.id.imv_worry_more, R.id.view_reply);
     }
 
     @Override
@@ -51,7 +53,7 @@ public class WorryListAdapter extends BaseQuickAdapter<WorryListItem, BaseViewHo
         CircleNewMessageHeaderView headersView = helper.getView(R.id.hv_headers);
         headersView.setVisibility(View.GONE);
 
-        helper.setGone(R.id.view_reply, bottleInfo != null);
+        helper.setGone(R.id.view_reply, !(bottleInfo != null));
 
         int replyNum = 0;
         if (bottleInfo != null && bottleInfo.getTalkUserCount() != null) {
@@ -86,8 +88,6 @@ public class WorryListAdapter extends BaseQuickAdapter<WorryListItem, BaseViewHo
         }
 
         viewContent.setVisibility(bottleInfo == null ? View.GONE : View.VISIBLE);
-
-        helper.addOnClickListener(R.id.imv_worry_more, R.id.view_reply);
 
         helper.setText(R.id.tv_date, bottleInfo == null ? "" : Utils.workTimeString(bottleInfo.getStartTime()));
 
@@ -129,8 +129,8 @@ public class WorryListAdapter extends BaseQuickAdapter<WorryListItem, BaseViewHo
             imvLoading.startAnimation(animation);
         }
         // Reply area and loading area are mutually exclusive, decided by the sign of the id.
-        helper.setGone(R.id.view_reply, !(id < 0));
-        helper.setGone(R.id.ll_loading, id < 0);
+        helper.setGone(R.id.view_reply, id < 0);
+        helper.setGone(R.id.ll_loading, !(id < 0));
     }
 
 }

@@ -99,11 +99,10 @@ public class WorryListFragment extends BaseFragment implements IListDataContact.
         emptyView.setEmptyText(RWrapper.getString(R.string.happy_send_worry_hint));
         emptyView.setEmptyImg(RWrapper.getDrawable(R.drawable.icon_friend_empty));
         adapter.setEmptyView(emptyView);
-        adapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
-        adapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
-        adapter.setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         // Load-more asks for a refresh-style load only while the presenter is still on page 1.
-        adapter.setOnLoadMoreListener(() -> presenter.loadServerData(presenter.getPage() == 1, false), recyclerView);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> presenter.loadServerData(presenter.getPage() == 1, false));
 
         recyclerView.setAdapter(adapter);
 
@@ -166,12 +165,12 @@ public class WorryListFragment extends BaseFragment implements IListDataContact.
     @Override
     public void loadFail(String msg) {
         ToastWrapper.showToast(msg);
-        adapter.loadMoreFail();
+        adapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override
     public void loadComplete() {
-        adapter.loadMoreComplete();
+        adapter.getLoadMoreModule().loadMoreComplete();
     }
 
     @Override
@@ -185,9 +184,9 @@ public class WorryListFragment extends BaseFragment implements IListDataContact.
         // mark it complete otherwise.
         if (data.isEmpty()) {
             if (isOver) {
-                adapter.loadMoreEnd(false);
+                adapter.getLoadMoreModule().loadMoreEnd(false);
             } else {
-                adapter.loadMoreComplete();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
         } else {
             ViewUtils.updateAdapter(isRefresh, data, adapter, isOver);

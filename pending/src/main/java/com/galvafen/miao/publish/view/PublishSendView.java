@@ -125,8 +125,7 @@ public class PublishSendView extends LinearLayout implements IPublishSendContact
         rvPlusLabels.setLayoutManager(linearLayoutManager);
         publishLabelAdapter = new PublishLabelAdapter();
         publishLabelAdapter.setHasStableIds(true);
-        publishLabelAdapter.openLoadAnimation();
-        publishLabelAdapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
+        publishLabelAdapter.setAnimationEnable(true);
         rvPlusLabels.setAdapter(publishLabelAdapter);
 
         rvPhotos = findViewById(R.id.rv_selected_img);
@@ -134,8 +133,7 @@ public class PublishSendView extends LinearLayout implements IPublishSendContact
         rvPhotos.addItemDecoration(new GridSpacingItemDecoration(DensityUtil.dp2px(8.0F), false));
         adapter = new PublishAdapter();
         adapter.setHasStableIds(true);
-        adapter.openLoadAnimation();
-        adapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
+        adapter.setAnimationEnable(true);
         rvPhotos.setAdapter(adapter);
 
         plusLabelView = findViewById(R.id.view_plus_label);
