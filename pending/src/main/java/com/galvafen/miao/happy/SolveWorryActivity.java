@@ -416,7 +416,7 @@ public class SolveWorryActivity extends BaseActivity
 			frameWork.startAnimation(scaleAnim(false, null));
 			showBottomAnim(true);
 
-			SolveWorkFragment fragment = SolveWorkFragment.newInstance(info);
+			SolveWorkFragment fragment = SolveWorkFragment.newInstance(info, false, null);
 			getSupportFragmentManager().beginTransaction().replace(R.id.frame_solve, fragment).commitNowAllowingStateLoss();
 			if (unreadCount.getValue() == 0)
 			{

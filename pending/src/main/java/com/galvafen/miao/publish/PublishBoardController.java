@@ -213,10 +213,10 @@ public class PublishBoardController {
         // Replaces the shared selection in place rather than assigning a new list, because other
         // holders keep a reference to it.
         photosPresenter.setOnSelectedMediaChangeAction(localMedias -> {
-            List<LocalMedia> selectedMedias = sendPresenter.selectedMedias();
+            List<LocalMedia> shared = sendPresenter.selectedMedias();
 
-            selectedMedias.clear();
-            selectedMedias.addAll(localMedias);
+            shared.clear();
+            shared.addAll(localMedias);
 
             sendPresenter.addMedias(true, localMedias);
 

@@ -547,7 +547,7 @@ public class CircleUserWorkListController {
                     if (BaseResponse.checkContent(response, false)) {
                         AliOssTokenInfo ossTokenInfo = response.getContent();
                         AliOssTokenInfo.saveCache(ossTokenInfo);
-                        return Observable.create(emitter -> {
+                        return Observable.<String>create(emitter -> {
                             AliOssTokenInfo localOssToken = AliOssTokenInfo.loadCache();
                             String ak = localOssToken.getAccessKeyId();
                             String sk = localOssToken.getAccessKeySecret();

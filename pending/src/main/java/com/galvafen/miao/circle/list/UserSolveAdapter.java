@@ -21,6 +21,7 @@ import com.galvafen.miao.view.UserSolveEmptyView;
 import com.galvafen.miao.view.UserSolveView;
 import com.galvafen.caltaren.base.ActionUtils;
 import com.galvafen.caltaren.base.interfaces.OnNextAction;
+import com.galvafen.caltaren.base.BaseApp;
 import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.mini.info.bottle.BottleInfo;
@@ -45,7 +46,7 @@ public class UserSolveAdapter extends BaseQuickAdapter<BottleInfo, BaseViewHolde
     /**
      * Screen width in pixels, used to size every card to 88% of it.
      */
-    private int width = DensityUtil.getScreenWidth(mContext);
+    private int width = DensityUtil.getScreenWidth(BaseApp.getInstance());
 
     public UserSolveAdapter() {
         super(R.layout.item_user_solve);

@@ -33,7 +33,7 @@ public class BottleTagAdapter extends BaseQuickAdapter<BottleTagInfo, BaseViewHo
         ImageView imageView = helper.getView(R.id.iv_icon);
         // The stored icon value goes through transferUrl before Glide loads it.
         String path = AliOssTokenInfo.transferUrl(item.getIcon());
-        GlideApp.with(mContext).load(path).into(imageView);
+        GlideApp.with(getContext()).load(path).into(imageView);
 
         helper.getView(R.id.ll_item)
                 .setOnClickListener(v -> ActionUtils.next(itemOnClickListener, item));
