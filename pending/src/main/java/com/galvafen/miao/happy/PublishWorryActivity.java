@@ -46,7 +46,7 @@ import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.base.wrapper.PreWrapper;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.base.wrapper.ToastWrapper;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.caltaren.views.utils.ViewUtils;
 import com.galvafen.caltaren.widget.web.ui.WebViewController;
 import com.galvafen.mini.configs.GlobalConfig;

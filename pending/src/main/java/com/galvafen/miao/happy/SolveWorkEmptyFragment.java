@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.galvafen.miao.R;
 import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 import com.galvafen.mini.uivisible.BaseVisibleFragment;
 

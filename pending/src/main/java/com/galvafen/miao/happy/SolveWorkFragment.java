@@ -44,7 +44,7 @@ import com.galvafen.caltaren.base.wrapper.LogWrapper;
 import com.galvafen.caltaren.base.wrapper.PermissionWrapper;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.base.wrapper.ToastWrapper;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.caltaren.views.dialog.BottomDialogAdapter;
 import com.galvafen.caltaren.views.dialog.DialogWrapper;
 import com.galvafen.caltaren.widget.keyboard.FloatEditKeyboardWrapper;

@@ -15,7 +15,7 @@ import com.galvafen.miao.view.SystemWorkContentView;
 import com.galvafen.caltaren.base.BaseFragment;
 import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.info.bottle.SystemBottleInfo;
 import com.galvafen.mini.info.common.AliOssTokenInfo;

@@ -20,7 +20,7 @@ import com.galvafen.miao.view.DynamicImageView;
 import com.galvafen.caltaren.base.BaseApp;
 import com.galvafen.caltaren.base.BaseFragment;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.caltaren.widget.keyboard.FloatEditKeyboardWrapper;
 import com.galvafen.mini.api.Api;
 import com.galvafen.mini.api.business.BaseResponse;

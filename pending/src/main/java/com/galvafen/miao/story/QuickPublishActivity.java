@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.galvafen.miao.R;
 import com.galvafen.miao.circle.share.QuickPublishBean;
 import com.galvafen.miao.circle.share.TalkListSelectActivity;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.photo.media.LocalMedia;
 
 /**

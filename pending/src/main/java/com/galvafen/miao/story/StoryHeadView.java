@@ -15,7 +15,7 @@ import com.caltaren.wrappers.statistics.StatisticsWrapper;
 import com.galvafen.miao.R;
 import com.galvafen.caltaren.base.BaseApp;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 
 /***

@@ -18,7 +18,7 @@ import com.galvafen.caltaren.base.BaseApp;
 import com.galvafen.caltaren.base.interfaces.OnNextAction;
 import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.mini.info.bottle.SystemBottleInfo;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 import com.galvafen.mini.info.tribe.WorkObj;
@@ -70,7 +70,7 @@ public class JoinSystemWorkAdapter extends BaseQuickAdapter<SystemBottleInfo, Ba
 			ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imvImage.getLayoutParams();
 			// Half the screen width minus 40dp; for a 1080px screen at 3x density, 540 - 120 =
 			// 420px wide.
-			layoutParams.width = DensityUtil.getScreenWidth(mContext) / 2 - DensityUtil.dp2px(40);
+			layoutParams.width = DensityUtil.getScreenWidth(getContext()) / 2 - DensityUtil.dp2px(40);
 			// 16:9 ratio using integer division first, so 420 / 16 * 9 = 26 * 9 = 234, a few
 			// pixels short of the exact 236.
 			layoutParams.height = layoutParams.width / 16 * 9;

@@ -41,7 +41,7 @@ import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.base.wrapper.PreWrapper;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.base.wrapper.ToastWrapper;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.caltaren.views.LoadingWrapper;
 import com.galvafen.caltaren.views.dialog.DialogWrapper;
 import com.galvafen.caltaren.views.utils.ViewUtils;

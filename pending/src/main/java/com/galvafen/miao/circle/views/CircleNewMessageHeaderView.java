@@ -10,7 +10,7 @@ import com.galvafen.miao.R;
 import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.views.CircleImageView;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.mini.info.circle.LikedInfo;
 import com.galvafen.mini.info.circle.NewCircleWorkInfo;
 import com.galvafen.mini.info.common.AliOssTokenInfo;

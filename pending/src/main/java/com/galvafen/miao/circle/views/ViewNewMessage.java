@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.galvafen.miao.R;
 import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 
 /**

@@ -26,7 +26,7 @@ import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.base.wrapper.ToastWrapper;
 import com.galvafen.caltaren.utils.FileUtil;
 import com.galvafen.caltaren.views.CircleImageView;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.mini.user.UserInfoManager;
 
 import java.io.File;

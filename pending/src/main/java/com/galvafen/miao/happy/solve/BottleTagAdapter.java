@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.caltaren.base.ActionUtils;
 import com.galvafen.caltaren.base.interfaces.OnNextAction;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.mini.info.bottle.BottleTagInfo;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 

@@ -33,7 +33,7 @@ import com.galvafen.caltaren.base.wrapper.PreWrapper;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.base.wrapper.ToastWrapper;
 import com.galvafen.caltaren.utils.TimeUtils;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.mini.badge.BadgeConfig;
 import com.galvafen.mini.badge.BadgeManager;
 import com.galvafen.mini.configs.GlobalConfig;

@@ -34,7 +34,7 @@ import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.base.wrapper.ToastWrapper;
 import com.galvafen.caltaren.views.CustomViewPager;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.mini.event.common.EventOfflineOperateSuccess;
 import com.galvafen.mini.event.happy.EventSolveBg;
 import com.galvafen.mini.info.bottle.BottleInfo;

@@ -46,7 +46,7 @@ import com.galvafen.caltaren.base.wrapper.LogWrapper;
 import com.galvafen.caltaren.base.wrapper.PreWrapper;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.utils.TimeUtils;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.caltaren.views.dialog.DialogWrapper;
 import com.galvafen.mini.badge.BadgeConfig;
 import com.galvafen.mini.badge.BadgeManager;

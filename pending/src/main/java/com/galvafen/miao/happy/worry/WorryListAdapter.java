@@ -21,7 +21,7 @@ import com.galvafen.miao.view.HeadView;
 import com.galvafen.miao.view.MiaoNameTextView;
 import com.galvafen.caltaren.base.BaseApp;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.mini.info.bottle.BottleInfo;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 import com.galvafen.mini.util.Utils;

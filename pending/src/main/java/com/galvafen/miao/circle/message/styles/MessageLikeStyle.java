@@ -18,7 +18,7 @@ import com.galvafen.caltaren.base.ActionUtils;
 import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.utils.TimeUtils;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.mini.info.circle.CircleMessageInfo;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 import com.galvafen.mini.util.Utils;
