@@ -111,7 +111,7 @@ public class CircleAdapter extends BaseQuickAdapter<CircleWorkInfo, BaseViewHold
 
     @Override
     public void onViewRecycled(@NonNull BaseViewHolder holder) {
-        CircleAdapterItemView view = holder.getView(R.id.view_circle_item);
+        CircleAdapterItemView view = holder.getViewOrNull(R.id.view_circle_item);
         if (view != null) view.recycled();
         super.onViewRecycled(holder);
     }

@@ -71,7 +71,7 @@ public class DynamicAdapter extends BaseQuickAdapter<MineWorkItem, BaseViewHolde
     public void onViewRecycled(@NonNull BaseViewHolder holder) {
         // Lets the item view release playback state before the holder is reused. The view lookup
         // can be null for day rows.
-        DynamicAdapterItemView itemView = holder.getView(R.id.view_dynamic_item);
+        DynamicAdapterItemView itemView = holder.getViewOrNull(R.id.view_dynamic_item);
         if (itemView != null) {
             itemView.recycled();
         }
