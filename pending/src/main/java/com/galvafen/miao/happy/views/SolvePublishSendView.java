@@ -32,7 +32,7 @@ import com.galvafen.caltaren.base.interfaces.OnNextAction;
 import com.galvafen.caltaren.base.interfaces.OnNextAction2;
 import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.caltaren.views.GridSpacingItemDecoration;
 import com.galvafen.caltaren.views.TabEntity;
 import com.galvafen.caltaren.views.utils.ViewConstants;
@@ -192,8 +192,7 @@ public class SolvePublishSendView extends LinearLayout implements IPublishSendCo
         rvPlusLabels.setLayoutManager(linearLayoutManager);
         bottleTagAdapter = new PublishBottleTagAdapter();
         bottleTagAdapter.setHasStableIds(true);
-        bottleTagAdapter.openLoadAnimation();
-        bottleTagAdapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
+        bottleTagAdapter.setAnimationEnable(true);
         rvPlusLabels.setAdapter(bottleTagAdapter);
 
 
@@ -210,8 +209,7 @@ public class SolvePublishSendView extends LinearLayout implements IPublishSendCo
 
         adapter = new PublishAdapter();
         adapter.setHasStableIds(true);
-        adapter.openLoadAnimation();
-        adapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
+        adapter.setAnimationEnable(true);
         rvPhotos.setAdapter(adapter);
     }
 
