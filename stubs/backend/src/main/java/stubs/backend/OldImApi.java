@@ -1,10 +1,10 @@
 /*
  * Stand-in backend (not the product's server): the older generation's instant messaging.
  *   REST   one-to-one chat (snapchat/single, personal/talkMessage, talkGateWay: messages are
- *          "burnt" on the server once the recipient has them), conversations, picture
- *          collection, groups (groupTalk and snapchat/group, not the groupCard* of OldClockInApi),
- *          voice calls (audio), the older user card, and the older paths of notices, feedback
- *          and appeals (answered by the same routes as the current paths).
+ *          "burnt" on the server once the recipient has them), conversations, groups (groupTalk
+ *          and snapchat/group, not the groupCard* of OldClockInApi), voice calls (audio), and the
+ *          older paths of notices, feedback and appeals (answered by the same routes as the
+ *          current paths). The older users, friends and collected pictures are OldAccountApi's.
  *   MQTT   a client of the local broker (Debian's mosquitto, tcp://localhost:1883, started by the
  *          start command and the tests): messages go to the user's topics "<kind>/<uid>[/<id>]"
  *          that the app subscribes with "+/+/+/<uid>/#" (m/s/send, m/s/recall, m/g/send,
@@ -55,7 +55,6 @@ public final class OldImApi {
     final Map<Long, JsonObject> groups = new LinkedHashMap<>();
     /** Calls by channel (the callee's user id): {channel, caller, callee, state}. */
     final Map<Long, JsonObject> calls = new LinkedHashMap<>();
-    final List<JsonObject> pics = new ArrayList<>();
     final List<Notifier> notifiers = new CopyOnWriteArrayList<>();
     private final ExecutorService out = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "stub-backend-mqtt");
@@ -72,12 +71,16 @@ public final class OldImApi {
     static void register(StubServer s) {
         OldImApi a = new OldImApi(s);
         BY_SERVER.put(s, a);
-        a.userRoutes();
         a.talkRoutes();
         a.groupRoutes();
         a.callRoutes();
         a.otherRoutes();
         a.out.execute(a::mqtt);
+    }
+
+    /** This stand-in's part of a running server (for tests' questions such as callState). */
+    public static OldImApi of(StubServer s) {
+        return BY_SERVER.get(s);
     }
 
     /** The handler of ws://<address>/notifier (StubServer maps it). */
@@ -89,28 +92,6 @@ public final class OldImApi {
     }
 
     // ---- users ----
-
-    private void userRoutes() {
-        s.on("GET /platform/user/{}", x -> userInfo(x.vl(0), x.uid));
-        s.on("GET /platform/user/cardInfo/v2", x -> {
-            long id = x.ql("userId", 0);
-            JsonObject v = userInfo(id, x.uid);
-            v.addProperty("remark", d.remarks.getOrDefault(x.uid + ">" + id, ""));
-            v.addProperty("friend", d.mutual(x.uid, id) ? 1 : 0);
-            v.addProperty("black", d.blacks.stream().anyMatch(r -> J.l(r, "owner", 0) == x.uid && J.l(r, "target", 0) == id) ? 1 : 0);
-            v.addProperty("followed", d.follows(x.uid, id) ? 1 : 0);
-            v.addProperty("following", d.follows(id, x.uid) ? 1 : 0);
-            JsonObject ss = session(x.uid, id, x.ql("workId", 0), false);
-            if (ss != null) v.addProperty("sessionId", J.l(ss, "id", 0));
-            return v;
-        });
-    }
-
-    private JsonObject userInfo(long id, long viewer) {
-        JsonObject u = d.view(id, viewer);
-        if (u == null) throw Ex.fail("用户不存在");
-        return u;
-    }
 
     private String name(long uid) {
         JsonObject u = d.users.get(uid);
@@ -161,6 +142,32 @@ public final class OldImApi {
             return J.o("recallMsgId", J.l(m, "id", 0), "sessionId", J.l(m, "sessionId", 0), "createTime", J.l(r, "sendTime", 0));
         });
 
+        // The talks about one work (the work's chats as its author sees them).
+        s.on("GET /platform/personal/talkMessage/v2/listByWork", x -> {
+            long workId = x.ql("workId", 0);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : conversations(x.uid)) {
+                if (J.l(c, "workId", 0) != workId || workId == 0) continue;
+                JsonObject t = J.o("sessionId", c.get("sessionId"), "fromUserId", c.get("fromUserId"), "fromUserNickName", c.get("fromUserNickName"),
+                    "fromUserPhoto", c.get("fromUserPhoto"), "remark", c.get("remark"), "content", c.get("content"), "sendTime", c.get("sendTime"),
+                    "messageType", c.get("messageType"), "unReadCount", c.get("unReadCount"), "workId", workId, "friend", c.get("friend"), "black", c.get("black"));
+                list.add(t);
+            }
+            return list;
+        });
+
+        // All the user's talks about works.
+        s.on("GET /platform/personal/talkMessage/v2/WorkTalkList", x -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : conversations(x.uid)) {
+                if (J.l(c, "workId", 0) == 0 || J.l(c, "sendTime", 0) <= x.ql("limitTime", 0)) continue;
+                list.add(J.o("sessionId", c.get("sessionId"), "fromUserId", c.get("fromUserId"), "fromUserNickName", c.get("fromUserNickName"),
+                    "fromUserPhoto", c.get("fromUserPhoto"), "remark", c.get("remark"), "content", c.get("content"), "sendTime", c.get("sendTime"),
+                    "messageType", c.get("messageType"), "unReadCount", c.get("unReadCount"), "workId", c.get("workId")));
+            }
+            return list;
+        });
+
         // Conversations.
         s.on("GET /platform/snapchat/sessionList", x -> conversations(x.uid));
         s.on("GET /platform/talkGateWay/talkList", x -> conversations(x.uid));
@@ -179,29 +186,6 @@ public final class OldImApi {
                 if (ss != null && member(ss, x.uid)) ss.addProperty("_deleted" + x.uid, Db.now());
             }
             return null;
-        });
-
-        // Collected pictures.
-        s.on("POST /platform/personal/pic/collect", x -> {
-            if (x.s("objectId") == null) throw Ex.fail("参数错误");
-            for (JsonObject p : pics) {
-                if (J.l(p, "_userId", 0) == x.uid && x.s("objectId").equals(J.s(p, "objectId"))) return J.l(p, "id", 0);
-            }
-            JsonObject p = J.o("id", d.next(), "_userId", x.uid, "objectId", x.s("objectId"), "width", x.i("width", 0),
-                "high", x.i("high", 0), "type", x.i("type", 1), "workId", x.has("workId") ? x.l("workId") : null, "createTime", Db.now());
-            pics.add(p);
-            return J.l(p, "id", 0);
-        });
-        s.on("POST /platform/personal/pic/del/", x -> {
-            List<Long> ids = new ArrayList<>();
-            for (JsonElement e : x.arr("ids")) ids.add(e.getAsLong());
-            pics.removeIf(p -> J.l(p, "_userId", 0) == x.uid && ids.contains(J.l(p, "id", 0)));
-            return null;
-        });
-        s.on("GET /platform/personal/pic", x -> {
-            List<JsonObject> mine = new ArrayList<>();
-            for (int i = pics.size() - 1; i >= 0; i--) if (J.l(pics.get(i), "_userId", 0) == x.uid) mine.add(J.pub(pics.get(i)));
-            return J.o("total", mine.size(), "pages", 1, "list", mine);
         });
     }
 
@@ -312,6 +296,7 @@ public final class OldImApi {
     private JsonObject store(JsonObject m) {
         long from = J.l(m, "fromUserId", 0);
         m.addProperty("id", d.next());
+        if (J.l(m, "groupId", 0) != 0) m.addProperty("msgId", J.l(m, "id", 0));
         m.addProperty("sendTime", Db.now());
         m.addProperty("fromUserNickName", name(from));
         m.addProperty("fromUserPhoto", photo(from));
