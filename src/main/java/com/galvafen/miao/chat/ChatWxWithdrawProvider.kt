@@ -10,21 +10,21 @@ import com.galvafen.maozhua.api.bean.UserInfo
 import com.galvafen.miao.R
 import com.galvafen.miao.databinding.ItemChatWithdrawBinding
 
-class ChatWxWithdrawProvider(val userInfo: UserInfo) : BaseItemProvider<ChatMessageBean>() {
+class ChatWxWithdrawProvider(val userInfo: UserInfo?) : BaseItemProvider<ChatMessageBean>() {
     override val itemViewType: Int = 203
     override val layoutId: Int = R.layout.item_chat_withdraw
 
     override fun convert(helper: BaseViewHolder, item: ChatMessageBean) {
         val binding = DataBindingUtil.bind<ItemChatWithdrawBinding>(helper.itemView) ?: return
-        binding.userInfo = userInfo
+        binding.walletUser = userInfo
         // Without a reward message the row keeps whatever text it last showed.
         item.wxRewardMsg?.let {
             binding.tvTitle.text = item.title
             // Amounts are in cents and go through formatCents before display; today's and total
             // sums are prefixed with the yuan sign.
-            binding.tvAmount.text = "+${formatCents(it.amount, false)}"
-            binding.tvTime.text = it.createTime.formatTime()
-            binding.tvDesc.text = it.desc
+            binding.tvPrice.text = "+${formatCents(it.amount, false)}"
+            binding.tvCreateTime.text = it.createTime.formatTime()
+            binding.tvContent.text = it.desc
             binding.tvSumToday.text = "¥${formatCents(it.sumToday, false)}"
             binding.tvSumTotal.text = "¥${formatCents(it.sumTotal, false)}"
             binding.executePendingBindings()
