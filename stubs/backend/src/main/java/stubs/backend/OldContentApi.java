@@ -29,8 +29,6 @@ public final class OldContentApi {
     static final long BOTTLE_LIFE = 86_400_000L, ONLINE_WINDOW = 300_000L;
 
     private static final Map<StubServer, OldContentApi> STORES = new WeakHashMap<>();
-    /** Other stores whose notices the circle's read-messages call marks too: (user, ids). */
-    static final List<java.util.function.BiConsumer<Long, Set<String>>> MESSAGE_READERS = new ArrayList<>();
 
     private final Db d;
     final Map<Long, JsonObject> bottles = new LinkedHashMap<>();
@@ -49,6 +47,8 @@ public final class OldContentApi {
     final List<JsonObject> conditions = new ArrayList<>();
     final Map<Long, JsonObject> memes = new LinkedHashMap<>();
     final Map<Long, JsonObject> oldWorks = new LinkedHashMap<>();
+    /** Other stores whose notices the circle's read-messages call marks too: (user, ids). */
+    final List<java.util.function.BiConsumer<Long, Set<String>>> messageReaders = new ArrayList<>();
 
     private OldContentApi(Db d) {
         this.d = d;
@@ -419,7 +419,7 @@ public final class OldContentApi {
             circleMessages.forEach(m -> {
                 if (J.l(m, "_to", 0) == x.uid && ids.contains(Long.toString(J.l(m, "id", 0)))) m.addProperty("_read", true);
             });
-            MESSAGE_READERS.forEach(r -> r.accept(x.uid, ids));
+            messageReaders.forEach(r -> r.accept(x.uid, ids));
             return null;
         });
         s.on("POST /platform/user/follow/follow", x -> {
