@@ -16,11 +16,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 import com.galvafen.mini.info.friend.SearchUserInfo;
 import com.galvafen.mini.user.SimpleUserInfo;
@@ -39,6 +39,7 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchUserInfo, BaseView
 
     public SearchUserAdapter(@Nullable List<SearchUserInfo> data) {
         super(R.layout.item_serch_friend, data);
+        addChildClickViewIds(R.id.btn_pass);
         userInfo = UserInfoManager.getInstance().userInfo();
     }
 
@@ -49,9 +50,8 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchUserInfo, BaseView
     @Override
     protected void convert(@NonNull BaseViewHolder helper, SearchUserInfo item) {
         helper.setText(R.id.tv_friend_name,item.getNickName());
-        // BaseViewHolder.setGone shows the view when the flag is true and sets it to GONE
-        // otherwise, so the description appears only when it is non-empty.
-        helper.setGone(R.id.tv_friend_desc,!TextUtils.isEmpty(item.getDesc()));
+        // The description appears only when it is non-empty.
+        helper.setGone(R.id.tv_friend_desc,TextUtils.isEmpty(item.getDesc()));
         ImageView ivHeader = helper.getView(R.id.imv_friend_header);
         String avatar = item.getPhoto();
         avatar = AliOssTokenInfo.transferUrl(avatar);
@@ -59,12 +59,11 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchUserInfo, BaseView
         // Asks for an avatar sized to a 40 dp square converted to pixels, matching the header
         // image size.
         avatar = AliOssTokenInfo.generateSizeUrl(avatar, headerSize, headerSize);
-        GlideApp.with(mContext).
+        GlideApp.with(getContext()).
                 load(avatar).placeholder(RWrapper.getDrawable(R.drawable.icon_default_avatar))
                 .circleCrop()
                 .into(ivHeader);
         setApplyText(helper,item);
-        helper.addOnClickListener(R.id.btn_pass);
         boolean isVisible;
         int position = helper.getAdapterPosition();
         // Shows the divider on the first non-friend row that follows a friend row. With sorted
@@ -75,7 +74,7 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchUserInfo, BaseView
         } else {
             isVisible = false;
         }
-        helper.setGone(R.id.v_group_line,isVisible);
+        helper.setGone(R.id.v_group_line,!isVisible);
     }
 
     private void setApplyText(BaseViewHolder helper, SearchUserInfo item) {

@@ -18,14 +18,15 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.caltaren.base.interfaces.OnNextAction3;
 import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.utils.TimeUtils;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 import com.galvafen.mini.info.tribe.WorkObj;
 
@@ -36,7 +37,7 @@ import java.util.Locale;
 /**
  * 描述:收藏-图片-适配器
  */
-public class CollectionPicAdapter extends BaseMultiItemQuickAdapter<CollectionPicItem, BaseViewHolder> {
+public class CollectionPicAdapter extends BaseMultiItemQuickAdapter<CollectionPicItem, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * Both listeners may stay null, in which case taps do nothing; the click lambdas read these
@@ -78,7 +79,7 @@ public class CollectionPicAdapter extends BaseMultiItemQuickAdapter<CollectionPi
                 ViewGroup.LayoutParams layoutParams = imvImage.getLayoutParams();
                 // Four columns share the width left after 60dp of spacing, e.g. a 1080px screen at
                 // 3x density: (1080 - 180) / 4 = 225px square.
-                int sw = (DensityUtil.getScreenWidth(mContext) - DensityUtil.dp2px(60)) / 4;
+                int sw = (DensityUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(60)) / 4;
                 layoutParams.width = sw;
                 layoutParams.height = sw;
                 imvImage.setLayoutParams(layoutParams);
@@ -89,7 +90,7 @@ public class CollectionPicAdapter extends BaseMultiItemQuickAdapter<CollectionPi
                 if (workObj != null && !TextUtils.isEmpty(workObj.getThumbnailUrl())) {
                     url = workObj.getThumbnailUrl();
                 }
-                GlideApp.with(mContext)
+                GlideApp.with(getContext())
                         .load(url)
                         .apply(roundedOptions)
                         .placeholder(RWrapper.getDrawable(R.color.gray_bg))
@@ -122,11 +123,11 @@ public class CollectionPicAdapter extends BaseMultiItemQuickAdapter<CollectionPi
         if (TimeUtils.isSameDay(day, System.currentTimeMillis())) {
             tvDay.setText(RWrapper.getString(R.string.today));
             tvDay.setTextSize(16);
-            helper.setGone(R.id.tv_month, false);
+            helper.setGone(R.id.tv_month, true);
         } else if (TimeUtils.isSameDay(day, (System.currentTimeMillis() - 24 * 60 * 60 * 1000))) {
             tvDay.setText(RWrapper.getString(R.string.yesterday));
             tvDay.setTextSize(16);
-            helper.setGone(R.id.tv_month, false);
+            helper.setGone(R.id.tv_month, true);
         } else {
             // 显示该项的日和月
             Calendar calendar2 = Calendar.getInstance();
@@ -136,9 +137,8 @@ public class CollectionPicAdapter extends BaseMultiItemQuickAdapter<CollectionPi
             tvDay.setText(String.format(Locale.getDefault(), "%02d", dd2));
             tvDay.setTextSize(24);
             helper.setText(R.id.tv_month, RWrapper.getString(R.string.dynamic_item_month, MM2));
-            // setGone with true shows the month label that the today and yesterday branches hid
-            // with false.
-            helper.setGone(R.id.tv_month, true);
+            // Shows the month label that the today and yesterday branches hid.
+            helper.setGone(R.id.tv_month, false);
         }
     }
 }

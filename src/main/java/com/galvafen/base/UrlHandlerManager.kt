@@ -1,0 +1,32 @@
+package com.galvafen.base
+
+import android.util.Log
+
+object UrlHandlerManager {
+
+    private const val TAG = "UrlHandlerManager"
+
+    /**
+     * Handlers are asked in the order they were added, and the first to return true wins.
+     */
+    val handlers = mutableListOf<UrlHandler>()
+
+    fun handleUrl(url: String?) = handleUrl2(url)
+
+    fun handleUrl2(url: String?) {
+        Log.d(TAG, "handleUrl() called with: url = $url")
+        if (url.isNullOrEmpty()) {
+            return
+        }
+        run {
+            handlers.forEach { handlers ->
+                val handled = handlers.handleUrl3(url)
+                if (handled) {
+                    // This is a non-local return that leaves handleUrl2 entirely, so no later
+                    // handler is asked.
+                    return
+                }
+            }
+        }
+    }
+}
