@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galvafen.maozhua.api.bean.EmoticonBean
+import com.luck.picture.lib.entity.LocalMedia
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -20,10 +21,13 @@ class InputViewModel : ViewModel() {
     val sendFlow = MutableSharedFlow<CharSequence>()
     val emoticonFlow = MutableSharedFlow<EmoticonBean>()
     val likeFlow = MutableSharedFlow<Unit>()
-    val clickFlow = MutableSharedFlow<Any>()
+    val clickFlow = MutableSharedFlow<LocalMedia>()
     val voiceFlow = MutableSharedFlow<Boolean>()
 
     var onSendCallback: (() -> Unit)? = null
+
+    /** 返回 true 时点击被拦截（如表情按钮） */
+    var clickInterceptor: (() -> Boolean)? = null
     var onDismissCallback: (() -> Unit)? = null
 
     fun sendLike() {
