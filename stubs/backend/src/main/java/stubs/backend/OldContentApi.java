@@ -47,6 +47,8 @@ public final class OldContentApi {
     final List<JsonObject> conditions = new ArrayList<>();
     final Map<Long, JsonObject> memes = new LinkedHashMap<>();
     final Map<Long, JsonObject> oldWorks = new LinkedHashMap<>();
+    /** Other stores whose notices the circle's read-messages call marks too: (user, ids). */
+    final List<java.util.function.BiConsumer<Long, Set<String>>> messageReaders = new ArrayList<>();
 
     private OldContentApi(Db d) {
         this.d = d;
@@ -102,7 +104,8 @@ public final class OldContentApi {
         }
     }
 
-    private static OldContentApi of(StubServer s) {
+    /** The content store of a server (the other older parts' routes read the older works from it). */
+    static OldContentApi of(StubServer s) {
         synchronized (STORES) {
             return STORES.computeIfAbsent(s, k -> new OldContentApi(k.db));
         }
@@ -416,6 +419,7 @@ public final class OldContentApi {
             circleMessages.forEach(m -> {
                 if (J.l(m, "_to", 0) == x.uid && ids.contains(Long.toString(J.l(m, "id", 0)))) m.addProperty("_read", true);
             });
+            messageReaders.forEach(r -> r.accept(x.uid, ids));
             return null;
         });
         s.on("POST /platform/user/follow/follow", x -> {
