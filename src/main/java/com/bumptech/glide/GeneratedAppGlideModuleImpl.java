@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.galvafen.views.ViewsGlideModule;
-import com.galvafen.views.GlideAppModule;
 
 import java.util.Collections;
 import java.util.Set;
@@ -20,15 +19,6 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
 
     public GeneratedAppGlideModuleImpl(Context context) {
         appGlideModule = new ViewsGlideModule();
- * Written as Glide's annotation processor generates it for the app's GlideAppModule: Glide finds
- * this class by name and builds its request managers as GlideRequests.
- */
-@SuppressWarnings("deprecation")
-final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
-    private final GlideAppModule appGlideModule;
-
-    public GeneratedAppGlideModuleImpl(Context context) {
-        appGlideModule = new GlideAppModule();
     }
 
     @Override

@@ -11,7 +11,6 @@ import com.galvafen.views.GlideRequests;
 
 /**
  * As Glide's annotation processor writes it: the request managers are the app's GlideRequests.
- * Written as Glide's annotation processor generates it: request managers are GlideRequests.
  */
 final class GeneratedRequestManagerFactory implements RequestManagerRetriever.RequestManagerFactory {
     @Override
