@@ -27,6 +27,7 @@ final class OldClockInApi {
     private static final int PREVIEW = 5;
 
     private final Db d;
+    private final StubServer s;
     final Map<Long, JsonObject> cards = new LinkedHashMap<>();
     final Map<Long, JsonObject> works = new LinkedHashMap<>();
     final Map<Long, JsonObject> comments = new LinkedHashMap<>();
@@ -34,16 +35,21 @@ final class OldClockInApi {
     final List<JsonObject> notices = new ArrayList<>();
     final Map<Long, JsonObject> plans = new LinkedHashMap<>();
 
-    private OldClockInApi(Db d) {
-        this.d = d;
+    private OldClockInApi(StubServer s) {
+        this.s = s;
+        this.d = s.db;
     }
 
     static void register(StubServer s) {
-        OldClockInApi a = new OldClockInApi(s.db);
+        OldClockInApi a = new OldClockInApi(s);
         a.cardRoutes(s);
         a.workRoutes(s);
         a.talkRoutes(s);
         a.plusOneRoutes(s);
+        // The app marks clock-in notices read with the circle's call (PUT circles/deleteMessage).
+        OldContentApi.of(s).messageReaders.add((uid, ids) -> a.notices.forEach(n -> {
+            if (J.l(n, "_to", 0) == uid && ids.contains(Long.toString(J.l(n, "id", 0)))) n.addProperty("_read", true);
+        }));
     }
 
     private void cardRoutes(StubServer s) {
@@ -262,6 +268,20 @@ final class OldClockInApi {
                 "days", days(ws), "worksNum", ws.size(), "pictureNum", countObjects(ws, 1), "videoNum", countObjects(ws, 2),
                 "textNum", ws.stream().filter(w -> J.arr(w, "workObject").isEmpty()).count());
         });
+        s.on("GET /platform/personal/plusOneWorks", x -> {
+            List<JsonObject> ws = new ArrayList<>(planWorks(plan(x, x.ql("plusOneId", 0))));
+            ws.sort(Comparator.comparingLong((JsonObject w) -> J.l(w, "createTime", 0)).reversed());
+            int rows = Math.max(x.qi("rows", 10), 1);
+            int page = Math.max(x.qi("page", 1), 1);
+            List<JsonObject> part = ws.subList(Math.min((page - 1) * rows, ws.size()), Math.min(page * rows, ws.size()));
+            return J.o("total", ws.size(), "pages", (ws.size() + rows - 1) / rows, "list", part.stream().map(w -> {
+                JsonObject v = J.pub(w);
+                JsonObject u = d.view(J.l(w, "userId", 0), x.uid);
+                if (u != null) v.add("nickName", u.get("nickName"));
+                if (u != null) v.add("photo", u.get("photo"));
+                return v;
+            }).toList());
+        });
     }
 
     // ---- views ----
@@ -423,12 +443,12 @@ final class OldClockInApi {
             "comment", text, "sourceComment", source, "iconUrl", icon, "time", Db.now(), "_to", to, "_commentId", commentId));
     }
 
-    /** Plans' works: the older works posted into a plus-one card (cardId = the plan). */
+    /** A plan's works: the older works (OldContentApi, POST /platform/work) posted into it (cardId = the plan). */
     private List<JsonObject> planWorks(JsonObject p) {
         long id = J.l(p, "id", 0);
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject w : d.works.values()) {
-            if (J.l(w, "cardId", 0) == id && J.l(w, "userId", 0) == J.l(p, "_userId", 0) && !J.b(w, "deleted")) out.add(w);
+        for (JsonObject w : OldContentApi.of(s).oldWorks.values()) {
+            if (J.l(w, "cardId", 0) == id && J.l(w, "userId", 0) == J.l(p, "_userId", 0) && !J.b(w, "_deleted")) out.add(w);
         }
         return out;
     }
