@@ -6,9 +6,9 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.view.GravityCompat;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.GravityCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -416,7 +416,7 @@ public class SolveWorryActivity extends BaseActivity
 			frameWork.startAnimation(scaleAnim(false, null));
 			showBottomAnim(true);
 
-			SolveWorkFragment fragment = SolveWorkFragment.newInstance(info);
+			SolveWorkFragment fragment = SolveWorkFragment.newInstance(info, false, null);
 			getSupportFragmentManager().beginTransaction().replace(R.id.frame_solve, fragment).commitNowAllowingStateLoss();
 			if (unreadCount.getValue() == 0)
 			{

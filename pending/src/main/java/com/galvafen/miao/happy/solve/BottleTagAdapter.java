@@ -5,11 +5,11 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvafen.miao.R;
 import com.galvafen.caltaren.base.ActionUtils;
 import com.galvafen.caltaren.base.interfaces.OnNextAction;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.mini.info.bottle.BottleTagInfo;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 
@@ -33,7 +33,7 @@ public class BottleTagAdapter extends BaseQuickAdapter<BottleTagInfo, BaseViewHo
         ImageView imageView = helper.getView(R.id.iv_icon);
         // The stored icon value goes through transferUrl before Glide loads it.
         String path = AliOssTokenInfo.transferUrl(item.getIcon());
-        GlideApp.with(mContext).load(path).into(imageView);
+        GlideApp.with(getContext()).load(path).into(imageView);
 
         helper.getView(R.id.ll_item)
                 .setOnClickListener(v -> ActionUtils.next(itemOnClickListener, item));
