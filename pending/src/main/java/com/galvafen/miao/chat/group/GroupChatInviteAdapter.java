@@ -25,6 +25,8 @@ import java.util.Objects;
 public class GroupChatInviteAdapter extends BaseQuickAdapter<FriendInfo, BaseViewHolder> implements LoadMoreModule {
     public static final Integer SELECTED = 1;
     public static final Integer IN_GROUP = 2;
+    /** Search results are shown without the letter index (as the other member adapters do). */
+    private boolean isSearchResult = false;
 
     public GroupChatInviteAdapter() {
         super(R.layout.item_group_delete_member, new ArrayList<>());
@@ -40,11 +42,15 @@ public class GroupChatInviteAdapter extends BaseQuickAdapter<FriendInfo, BaseVie
         select.setAlpha(Objects.equals(IN_GROUP, item.getSelectStatus()) ? 0.4f : 1f);
         HeadView head = helper.getView(R.id.hv_avatar);
         Glide.with(head).load(AliOssTokenInfo.transferUrl(item.getIcon())).circleCrop().error(R.drawable.icon_default_avatar).into(head.getImvHead());
-        boolean index = Boolean.TRUE.equals(item.getShowIndex()) && !TextUtils.isEmpty(item.getFirstLetter());
+        boolean index = Boolean.TRUE.equals(item.getShowIndex()) && !TextUtils.isEmpty(item.getFirstLetter()) && !isSearchResult;
         helper.setGone(R.id.tv_index, !index);
         if (index) {
             helper.setText(R.id.tv_index, item.getFirstLetter());
         }
+    }
+
+    public void setSearchResult(boolean searchResult) {
+        isSearchResult = searchResult;
     }
 
     /** Selects the friend, or unselects a selected one. */
