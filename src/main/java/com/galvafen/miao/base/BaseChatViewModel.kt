@@ -116,7 +116,7 @@ open class BaseChatViewModel : BaseLoadListViewModel<ChatMessageBean>() {
         viewModelScope.launch {
             MainPanel.getInstance().followStatusFlow.collectLatest { user ->
                 if (user.userId == userId) {
-                    mutual.value = user.followStatus.status == FollowStatusBean.Status_Mutual
+                    mutual.value = user.followStatus?.status == FollowStatusBean.status_Mutual
                     requestFromUserStatus()
                 }
             }
@@ -134,7 +134,7 @@ open class BaseChatViewModel : BaseLoadListViewModel<ChatMessageBean>() {
     var workCountTimer: CountDownTimer? = null
 
     fun loadList(loadmore: Boolean): Flow<*> =
-        Api.requestByFlow {
+        Api.requestByFlow<Any> {
             // A refresh restarts at page 1. Load-more asks for the next page, and the server's
             // currentPage then replaces the local counter.
             currentPage = if (loadmore) currentPage + 1 else 1

@@ -1,7 +1,0 @@
-package com.galvafen.miao.home
-
-import com.blankj.utilcode.util.PermissionUtils
-
-val CheckoutPermissionReset: () -> Unit = {
-    PermissionUtils.c()
-}
