@@ -111,4 +111,13 @@ open class App : BaseApp() {
         // Registers the main URL handler last, after services are initialized.
         UrlHandlerManager.handlers.add(MainHandler)
     }
+
+    /** part: oldim -- the older chat's voice call controller, one for the process as the older App held it. */
+    val voiceCallController by lazy { com.galvafen.miao.chat.group.VoiceCallController(this) }
+
+    companion object {
+        /** part: oldim -- the older database (AppProvider opens it again with the user after a sign-in). */
+        @JvmStatic
+        fun initDB(context: android.content.Context, withUser: Boolean) = com.galvafen.mini.DaoWrapper.initDB(context, withUser)
+    }
 }

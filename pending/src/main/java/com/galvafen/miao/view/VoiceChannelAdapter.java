@@ -16,7 +16,7 @@ import android.widget.BaseAdapter;
 
 import com.galvafen.miao.R;
 import com.galvafen.caltaren.views.CircleImageView;
-import com.galvafen.caltaren.views.GlideApp;
+import com.galvafen.views.GlideApp;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 import com.galvafen.mini.info.message.GroupMemberInfo;
 
