@@ -41,7 +41,7 @@ class ChatCardViewMode(val message: NewMessageBean) : BaseChatViewModel() {
      * sender's flag is true or absent; otherwise 0.
      */
     val normalUserFlag: ObservableInt =
-        ObservableInt(if (enableTalkAd && !UserInfoManager.isSelf(userId) && getFromUserInfo()?.isNormalUser.booleanOrTrue) 1 else 0)
+        ObservableInt(if (enableTalkAd && !UserInfoManager.isSelf(message.fromUserId ?: 0L) && getFromUserInfo()?.isNormalUser.booleanOrTrue) 1 else 0)
     val notBBAi: ObservableBoolean =
         ObservableBoolean(getFromUserInfo()?.isNotBBAi.booleanOrTrue)
 

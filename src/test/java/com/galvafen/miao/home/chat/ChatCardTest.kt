@@ -2,11 +2,10 @@ package com.galvafen.miao.home.chat
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.GsonUtils
 import com.galvafen.maozhua.api.UserInfoManager
-import com.galvafen.maozhua.api.bean.UserInfo
 import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
+import com.galvafen.miao.Users
 import com.galvafen.miao.home.CardData
 import com.galvafen.miao.home.CardProvider
 import com.galvafen.miao.home.MainPanel
@@ -26,19 +25,9 @@ import org.robolectric.annotation.Config
 class ChatCardTest {
     private val server = StandInApp.server
 
-    /** Signs a user in through the backend and, for [current], as the app's log-in stores it. */
-    private fun user(phone: String, nick: String, current: Boolean = false): String {
-        val token = server.signIn(phone)
-        server.call(token, "POST", "/platform/secret/user", mapOf("nickName" to nick, "gender" to 1))
-        if (current) {
-            UserInfoManager.instance.updateToken(token)
-            val me = server.call(token, "GET", "/platform/secret/user", null).get("content").toString()
-            UserInfoManager.instance.updateUser(GsonUtils.fromJson(me, UserInfo::class.java))
-        }
-        return token
-    }
+    private fun user(phone: String, nick: String, current: Boolean = false) = Users.signIn(phone, nick, current)
 
-    private fun id(token: String) = server.call(token, "GET", "/platform/secret/user", null).getAsJsonObject("content").get("userId").asLong
+    private fun id(token: String) = Users.id(token)
 
     /** Opens the chat card about the author's work as the card deck does (card data, fragment, current card). */
     private fun openCard(author: String, phone: String): Pair<ChatCardFragment, Long> {

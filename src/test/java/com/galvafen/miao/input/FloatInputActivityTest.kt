@@ -1,0 +1,57 @@
+package com.galvafen.miao.input
+
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.galvafen.maozhua.api.EmoticonManager
+import com.galvafen.maozhua.api.bean.EmoticonBean
+import com.galvafen.miao.R
+import com.galvafen.miao.Screens
+import com.galvafen.miao.StandInApp
+import com.galvafen.miao.Users
+import com.galvafen.miao.components.InputBarParams
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class FloatInputActivityTest {
+    /** The floating input: typed text is sent, one of my emoticons is sent from the panel, another is deleted. */
+    @Test
+    fun typesAndUsesMyEmoticons() {
+        val server = StandInApp.server
+        val me = Users.signIn("13900000501", "小猫", current = true)
+        val ids = listOf("meme/a.png", "meme/b.png").map {
+            server.call(me, "POST", "/platform/secret/meme/save", mapOf("objectId" to it, "width" to 96, "high" to 96))
+                .getAsJsonObject("content").get("id").asLong
+        }
+        EmoticonManager.getInstance().loadMineEmoticon()
+        var text: String? = null
+        var emoticon: EmoticonBean? = null
+        FloatInputWrapper.instance.params = InputBarParams("", "说点什么", false, hiddenEmoticon = false,
+            sendAction = { text = it }, sendEmoticon = { emoticon = it })
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        FloatInputWrapper.instance.open(host, 2)
+        val input = Robolectric.buildActivity(FloatInputActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        input.binding.inputBar.editText.setText("晚安")
+        input.binding.inputBar.findViewById<android.view.View>(R.id.btnSend).performClick()
+        assertEquals("晚安", text)
+
+        val panel = { input.findViewById<RecyclerView>(R.id.rvEmoticon) }
+        Screens.idleUntil { panel()?.findViewHolderForAdapterPosition(2) != null }
+        val tile = { position: Int -> panel()!!.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<android.view.View>(R.id.image) }
+        tile(1).performClick()
+        Screens.idleUntil { emoticon != null }
+        tile(2).performLongClick()
+        Screens.idleUntil { Screens.dialog()?.let { Screens.click(it.window!!.decorView, input.getString(R.string.delete)) } == true }
+        Screens.idleUntil {
+            server.call(me, "GET", "/platform/secret/meme", null).getAsJsonObject("content").getAsJsonArray("list").size() == 1
+        }
+        assertEquals(1, listOf(emoticon!!.id).intersect(ids.toSet()).size)
+    }
+}
