@@ -997,27 +997,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMFOLLOWUSER: {
           if ("layout/item_follow_user_0".equals(tag)) {
-            // sViewsWithIds supplies the slots for views that have an id but no binding
-            // expression, so they land in the array at fixed indices.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null,
-                ItemFollowUserBindingImpl.sViewsWithIds);
-            MaterialButton button2 = (MaterialButton) bindings[2];
-            AppCompatImageView imageView7 = (AppCompatImageView) bindings[7];
-            AppCompatImageView imageView3 = (AppCompatImageView) bindings[3];
-            TextView textView1 = (TextView) bindings[1];
-            TextView textView4 = (TextView) bindings[4];
-            UserHeaderView userHeaderView5 = (UserHeaderView) bindings[5];
-            UserMarkView userMarkView6 = (UserMarkView) bindings[6];
-            LinearLayout rootLayout = (LinearLayout) bindings[0];
-            ItemFollowUserBindingImpl impl = new ItemFollowUserBindingImpl(component, view, button2, textView1,
-                rootLayout);
-            impl.mDirtyFlags = -1L;
-            impl.button2.setTag(null);
-            impl.textView1.setTag(null);
-            impl.rootLayout.setTag(null);
-            impl.setRootTag(view);
-            impl.invalidateAll();
-            return impl;
+            return new ItemFollowUserBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_follow_user is invalid. Received: " + tag);
         }
@@ -1103,7 +1083,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMMINEUSERINFOHEADER: {
           if ("layout/item_mine_user_info_header_0".equals(tag)) {
-            return new ItemMineUserInfoHeaderBindingImpl(view, component);
+            return new ItemMineUserInfoHeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_mine_user_info_header is invalid. Received: " + tag);
         }
@@ -1524,7 +1504,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTOTHERCARD: {
           if ("layout/fragment_other_card_0".equals(tag)) {
-            return new FragmentOtherCardBindingImpl(view, component);
+            return new FragmentOtherCardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_other_card is invalid. Received: " + tag);
         }
@@ -2128,18 +2108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTFOLLOWCARD: {
         if ("layout/fragment_follow_card_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null,
-              FragmentFollowCardBindingImpl.sViewsWithIds);
-          TabLayout tabLayout3 = (TabLayout) bindings[3];
-          View view1 = (View) bindings[1];
-          LinearLayout layout2 = (LinearLayout) bindings[2];
-          ViewPager2 pager4 = (ViewPager2) bindings[4];
-          FragmentFollowCardBindingImpl impl = new FragmentFollowCardBindingImpl(component, view, view1, tabLayout3, pager4);
-          impl.mDirtyFlags = -1L;
-          ((LinearLayout) bindings[0]).setTag(null);
-          impl.setRootTag(view);
-          impl.invalidateAll();
-          return impl;
+          return new FragmentFollowCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_follow_card is invalid. Received: " + tag);
       }
@@ -2155,8 +2124,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           FragmentFriendBindingImpl impl = new FragmentFriendBindingImpl(component, view, textView1, includeList,
               textView3);
           impl.mDirtyFlags = -1L;
-          impl.textView1.setTag(null);
-          impl.setContainedBinding(impl.includeList);
+          impl.titleText.setTag(null);
+          impl.setContainedBinding(impl.listLayout);
           ((ConstraintLayout) bindings[0]).setTag(null);
           impl.setRootTag(view);
           impl.invalidateAll();
@@ -2293,24 +2262,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSEARCH: {
         if ("layout/fragment_search_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, FragmentSearchBindingImpl.sIncludes,
-              FragmentSearchBindingImpl.sViewsWithIds);
-          AppCompatTextView textView4 = (AppCompatTextView) bindings[4];
-          AppCompatTextView textView5 = (AppCompatTextView) bindings[5];
-          // Here the included layout is activity_list, and its binding type must match this cast.
-          ActivityListBinding includeList = (ActivityListBinding) bindings[3];
-          AppCompatEditText editText1 = (AppCompatEditText) bindings[1];
-          AppCompatTextView textView2 = (AppCompatTextView) bindings[2];
-          FragmentSearchBindingImpl impl = new FragmentSearchBindingImpl(component, view, textView5, includeList,
-              editText1, textView2);
-          impl.mDirtyFlags = -1L;
-          impl.setContainedBinding(impl.includeList);
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          impl.editText1.setTag(null);
-          impl.textView2.setTag(null);
-          impl.setRootTag(view);
-          impl.invalidateAll();
-          return impl;
+          return new FragmentSearchBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
       }

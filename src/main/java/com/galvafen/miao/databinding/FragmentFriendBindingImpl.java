@@ -97,7 +97,7 @@ public class FragmentFriendBindingImpl extends FragmentFriendBinding {
 
       if (viewModel != null) {
         // read viewModel.c
-        viewModelC = viewModel.c;
+        viewModelC = viewModel.getTitle();
       }
       // Re-registering slot 1 on every pass swaps the listener to the current field, or drops it
       // when viewModelC is null.

@@ -4,6 +4,7 @@ import android.util.SparseIntArray
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.Converters
@@ -13,18 +14,34 @@ import com.galvafen.miao.BR
 import com.galvafen.miao.R
 import com.galvafen.miao.home.friend.search.SearchViewModel
 
-class FragmentSearchBindingImpl(
-    bindingComponent: Any?,
+class FragmentSearchBindingImpl private constructor(
+    bindingComponent: DataBindingComponent?,
     root: View,
-    cancelText: AppCompatTextView,
-    listLayout: ActivityListBinding,
-    searchInput: AppCompatEditText,
-    emptyText: AppCompatTextView
+    os: Array<Any?>
 ) :
-    FragmentSearchBinding(bindingComponent, root, cancelText, listLayout, searchInput, emptyText) {
+    FragmentSearchBinding(bindingComponent, root, os[5] as AppCompatTextView, os[3] as ActivityListBinding, os[1] as AppCompatEditText, os[2] as AppCompatTextView) {
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
+        bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds)
+    )
+
+    init {
+        searchInput.setTag(null)
+        emptyText.setTag(null)
+        (root as View).setTag(null)
+        setContainedBinding(listLayout)
+        setRootTag(root)
+        invalidateAll()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != BR.viewModel) return false
+        setViewModel(variable as SearchViewModel?)
+        return true
+    }
 
     @JvmField
-    var mDirtyFlags: Long = 0L
+    var mDirtyFlags: Long = -1L
     @JvmField
     var mViewModelSearchInputAndroidxDatabindingAdaptersTextViewBindingAdapterOnTextChanged: OnTextChangedImpl? =
         null
@@ -147,7 +164,7 @@ class FragmentSearchBindingImpl(
         var viewModelIsLoadingGetBoolean = false
         var colorAaaaaaAndroidColorDarkerGray = 0
         var doubleNullColorAccentObjectNullColorAccentPrimary = 0
-        var viewModel: SearchViewModel? = mViewModel
+        var viewModel: SearchViewModel? = this.viewModel
         var viewModelIsLoading: ObservableBoolean? = null
         // 0xe covers the view model, isLoading and invalidate-all, since any of them can change
         // which ObservableBoolean is read or its value.
@@ -245,7 +262,7 @@ class FragmentSearchBindingImpl(
      */
     override fun setViewModel(ViewModel: SearchViewModel?) {
         updateRegistration(1, ViewModel)
-        mViewModel = ViewModel
+        this.viewModel = ViewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -267,7 +284,7 @@ class FragmentSearchBindingImpl(
             before: Int,
             count: Int
         ) {
-            value!!.searchInput = s.toString()
+            value!!.nickname = s.toString()
             val nullableBooleanValueInt =
                         s.length > 0
             value!!.isLoading.set(nullableBooleanValueInt)

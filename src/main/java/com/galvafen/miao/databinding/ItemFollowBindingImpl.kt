@@ -314,7 +314,7 @@ class ItemFollowBindingImpl private constructor(
         }
 
         if (dirtyFlags and 0x18L != 0L) {
-            headerView.binding = headerParams
+            headerView.params = headerParams
         }
         if (dirtyFlags and 0x12L != 0L) {
             ViewBindingAdapter.setBackground(nameView, nameViewBackground)

@@ -1,53 +1,79 @@
 package com.galvafen.miao.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.databinding.ViewDataBinding;
-
-import com.google.android.material.button.MaterialButton;
-import com.galvafen.maozhua.api.bean.FollowUserBean;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.galvafen.maozhua.api.bean.FollowUserBean;
+import com.galvafen.miao.components.UserHeaderView;
+import com.google.android.material.button.MaterialButton;
 
-/**
- * Binding for a user row with a follow button, a name and a container; the user is stored in
- * mUser.
- */
 public abstract class ItemFollowUserBinding extends ViewDataBinding {
-  public final MaterialButton followButton;
+  @NonNull
+  public final LinearLayout layoutItem;
 
+  @NonNull
+  public final TextView tvNewWork;
+
+  @NonNull
+  public final MaterialButton btnFollow;
+
+  @NonNull
+  public final ImageView ivRank;
+
+  @NonNull
+  public final TextView tvRank;
+
+  @NonNull
+  public final UserHeaderView ivHeader;
+
+  @NonNull
   public final TextView nameView;
 
-  public final LinearLayout container;
+  @NonNull
+  public final ImageView ivMore;
 
-  public FollowUserBean mUser;
+  @Bindable
+  protected FollowUserBean mItem;
 
-  public ItemFollowUserBinding(Object _bindingComponent, View _root,
-      MaterialButton followButton, TextView nameView, LinearLayout container) {
-    // No local fields are observed; changes inside the FollowUserBean are not watched here.
-    super(_bindingComponent, _root, 0);
-    this.followButton = followButton;
+  protected ItemFollowUserBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout layoutItem, TextView tvNewWork, MaterialButton btnFollow, ImageView ivRank, TextView tvRank, UserHeaderView ivHeader, TextView nameView, ImageView ivMore) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.layoutItem = layoutItem;
+    this.tvNewWork = tvNewWork;
+    this.btnFollow = btnFollow;
+    this.ivRank = ivRank;
+    this.tvRank = tvRank;
+    this.ivHeader = ivHeader;
     this.nameView = nameView;
-    this.container = container;
+    this.ivMore = ivMore;
+  }
+
+  public abstract void setItem(@Nullable FollowUserBean item);
+
+  @Nullable
+  public FollowUserBean getItem() {
+    return mItem;
   }
 
   @NonNull
-  public static ItemFollowUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_follow_user, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  public static ItemFollowUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_follow_user, root, attachToRoot);
   }
 
   @NonNull
   public static ItemFollowUserBinding inflate(@NonNull LayoutInflater inflater) {
-    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_follow_user, null, false, DataBindingUtil.getDefaultComponent());
+    return DataBindingUtil.inflate(inflater, com.galvafen.miao.R.layout.item_follow_user, null, false);
   }
 
+  @NonNull
   public static ItemFollowUserBinding bind(@NonNull View view) {
-    return (ItemFollowUserBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_follow_user);
+    return (ItemFollowUserBinding) bind(DataBindingUtil.getDefaultComponent(), view, com.galvafen.miao.R.layout.item_follow_user);
   }
 }

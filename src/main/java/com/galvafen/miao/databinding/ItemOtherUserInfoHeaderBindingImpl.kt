@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.galvafen.maozhua.api.bean.FollowStatusBean
 import com.galvafen.maozhua.api.bean.UserInfo
 import com.galvafen.miao.R
-import com.galvafen.miao.binding.bindOssImage
+import com.galvafen.miao.binding.loadOssImgUrl
 import com.galvafen.miao.components.UserHeaderParams
 import com.galvafen.miao.components.UserHeaderView
 import com.galvafen.views.setVisible
@@ -220,14 +220,13 @@ class ItemOtherUserInfoHeaderBindingImpl private constructor(
             descriptionView.setVisible(hasDescription)
             // The same default drawable is passed for both the placeholder and the error image, so
             // a null or failing background URL shows the default background.
-            bindOssImage(imvBackground, userInfoBackground, 0.0f, false, false, false, false, false, false, null, null,
-                    AppCompatResources.getDrawable(imvBackground.context, R.drawable.background_group_default),
-                    AppCompatResources.getDrawable(imvBackground.context, R.drawable.background_group_default), null,
-                    0.0f, 0.0f)
+            imvBackground.loadOssImgUrl(userInfoBackground,
+                    placeholder = AppCompatResources.getDrawable(imvBackground.context, R.drawable.background_group_default),
+                    errorDrawable = AppCompatResources.getDrawable(imvBackground.context, R.drawable.background_group_default))
             nicknameBinding.setUserInfo(userInfo)
             TextViewBindingAdapter.setText(remarkView, nicknameText)
             remarkView.setVisible(hasRemarkName)
-            headerView.binding = headerParams
+            headerView.params = headerParams
         }
 
         if (dirtyFlags and 0xCL != 0L) {

@@ -55,6 +55,10 @@ open class FooterAdapter(private val emptyText: String? = null,
         }
     private var pendingRefresh = false
 
+    /** Layouts that replace the default error / loading footers (0 keeps the default). */
+    var showErrorFooterRes = 0
+    var showLoadFooterRes = 0
+
     /**
      * Always exactly one footer row at position 0.
      */
@@ -72,8 +76,8 @@ open class FooterAdapter(private val emptyText: String? = null,
     final override fun onBindViewHolder(holder: SimpleViewHolder, position: Int) {}
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewHolder {
         val layout = when (viewType) {
-            State.LOADING.ordinal -> R.layout.footview_loading
-            State.ERROR.ordinal -> R.layout.footview_error
+            State.LOADING.ordinal -> showLoadFooterRes.takeIf { it != 0 } ?: R.layout.footview_loading
+            State.ERROR.ordinal -> showErrorFooterRes.takeIf { it != 0 } ?: R.layout.footview_error
             State.NO_MORE.ordinal -> R.layout.footview_no_more
             State.EMPTY.ordinal -> R.layout.foot_view_empty
             else -> 0

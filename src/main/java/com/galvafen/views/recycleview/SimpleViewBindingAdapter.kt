@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
  */
 class SimpleViewBindingAdapter<T : Any, VB : ViewBinding>(
     private val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean) -> VB,
-    private val binder: ((item: Any?, binding: ViewBinding) -> Unit)?
+    private val binder: ((item: T, binding: VB) -> Unit)?
 ) : RecyclerView.Adapter<BindViewHolder<T>>() {
     var items: List<T> = listOf()
 
@@ -29,7 +29,8 @@ class SimpleViewBindingAdapter<T : Any, VB : ViewBinding>(
         val binding = bindingInflater.invoke(inflater, parent, false)
 
         // The same binder is shared by every holder this adapter creates.
-        return ViewBindingHolder<T, VB>(binding, binder)
+        @Suppress("UNCHECKED_CAST")
+        return ViewBindingHolder<T, VB>(binding, binder?.let { b -> { item, vb -> b(item as T, vb as VB) } })
     }
 
 }

@@ -10,7 +10,7 @@ class BlackFriendAction(private val fragment: FriendFragment, private val userBe
     override fun invoke() {
         fragment.statusViewModelLazy.value.blackFriend(
             userBean,
-            addBlackListCallback(fragment)
+            BlackListResultHandler(fragment)
         )
     }
 

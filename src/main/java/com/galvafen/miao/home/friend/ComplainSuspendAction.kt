@@ -19,7 +19,7 @@ class ComplainSuspendAction(
     suspend fun invokeSuspend() {
         if (fragment.statusViewModelLazy.value.complainFollowUser(dict, userBean)) {
             showToast(RWrapper.getString(R.string.complain_success))
-            fragment.getUserAdapter().refresh()
+            fragment.userAdapter.refresh()
         }
     }
 

@@ -18,7 +18,7 @@ internal class FollowMePager(
     Function0<PagingSource<Int, FollowUserBean>> {
     override fun invoke(): PagingSource<Int, FollowUserBean> {
         // model.loading is set to true here; nothing in this lambda sets it back.
-        return ApiPagingSource(requestData = {
+        return ApiPagingSource(pageLoader = {
             model.loading = true
             val response = Api.api(IAccountApi::class.java).followList(type.data, it)
             response.content?.total.intOrZero().coerceAtLeast(0).also {

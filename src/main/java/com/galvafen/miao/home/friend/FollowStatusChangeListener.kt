@@ -11,17 +11,18 @@ import com.galvafen.miao.home.FollowStatusWithUser
 internal class FollowStatusChangeListener(
     private val fragment: FriendFragment,
     private val followBean: FollowStatusWithUser
-) : (position: Int) -> Unit {
+) : (Int) -> Unit {
     override fun invoke(position: Int) {
-        logFriendMessage("${fragment.type.data} 关注状态变更回调")
+        "${fragment.type.data} 关注状态变更回调".logFriendMessage()
+        val newStatus = followBean.followStatus ?: return
         val status = (fragment.userAdapter.snapshot().items[position] as FollowUserBean)
             .followStatusBean
         // Applies only when this page is the current type and the status actually differs, so
         // repeated events do not shift the total twice.
         if (fragment.containerViewModel.isCurrentType(fragment.type) &&
-            status.status != followBean.followStatusBean.status
+            status.status != newStatus.status
         ) {
-            val meFollowed = followBean.followStatusBean.meFollowed
+            val meFollowed = newStatus.meFollowed
             // 粉丝列表以外才更新总数，总数最小为 0
             if (fragment.containerViewModel.isCurrentType(fragment.type)) {
                 val currentType = fragment.containerViewModel.currentTypeLiveData.value
@@ -35,16 +36,16 @@ internal class FollowStatusChangeListener(
                         friendViewModel.total - 1
                     }
                     friendViewModel.total = if (total >= 0) total else 0
-                    friendViewModel.totalText.set(
-                        friendViewModel.formatTotal(fragment.type, friendViewModel.total)
+                    friendViewModel.title.set(
+                        FriendViewModel.formatTitle(fragment.type, friendViewModel.total)
                     )
                 }
             }
             (fragment.userAdapter.snapshot().items[position] as FollowUserBean)
-                .followStatusBean = followBean.followStatusBean
+                .followStatusBean = newStatus
             // The bean is changed in place, so the row must be told to rebind.
             fragment.userAdapter.notifyItemChanged(position)
-            logFriendMessage("${fragment.type.data} 关注状态变更 $position ${followBean.followStatusBean.followBtnContent()}")
+            "${fragment.type.data} 关注状态变更 $position ${followBean.followStatus?.followBtnContent()}".logFriendMessage()
         }
     }
 }

@@ -9,14 +9,15 @@ class FriendContainerViewModel : ObservableViewModel() {
      * Relationship tab type with its numeric value.
      */
     sealed class Type {
+        abstract val data: Int
 
-        data class FRIEND(val data: Int = 1) : Type()
+        data class FRIEND(override val data: Int = 1) : Type()
 
-        data class FOLLOW(val data: Int = 2) : Type()
+        data class FOLLOW(override val data: Int = 2) : Type()
 
-        data class FANS(val data: Int = 3) : Type()
+        data class FANS(override val data: Int = 3) : Type()
 
-        data class ERROR(val data: Int = -1) : Type()
+        data class ERROR(override val data: Int = -1) : Type()
 
         val getData: Int
             get() = when (this) {

@@ -38,7 +38,7 @@ class FriendStatusViewModel : ObservableViewModel() {
     val remarkItem = BottomItem("备注", "remark_name")
 
     //取消标 星目标人
-    val starTargetItem = BottomItem("取消星标", "star_target")
+    var starTargetItem = BottomItem("取消星标", "star_target")
 
     //举报
     init {
@@ -49,14 +49,14 @@ class FriendStatusViewModel : ObservableViewModel() {
     fun buildOperationItems(followUserBean: FollowUserBean?): List<BottomItem> {
         // A null bean, null followStatusBean or null status reads as 0 and falls to the else
         // branch unless 0 equals one of the listed status constants.
-        val operations = when (intOrZero(followUserBean?.followStatusBean?.status)) {
+        val operations = when (followUserBean?.followStatusBean?.status.intOrZero()) {
             FollowStatusBean.status_Me_Follow -> listOf(cancelFollowItem, blockItem)
             FollowStatusBean.status_Followed_Me -> listOf(followBackItem, blockItem)
             FollowStatusBean.status_Mutual -> {
                 // This mutates the shared starTargetItem field, so its title stays set by the last
                 // mutual-status bean built until the next such call.
-                starTargetItem.title =
-                    if (booleanOrFalse(followUserBean?.user?.isStarTarget)) "取消星标猫友" else "设为星标猫友"
+                starTargetItem = starTargetItem.copy(
+                    text = if (followUserBean?.user?.isStarTarget.booleanOrFalse()) "取消星标猫友" else "设为星标猫友")
                 listOf(starTargetItem, remarkItem, cancelFollowItem, blockItem)
             }
             else -> listOf(followKeepItem, blockItem)
@@ -78,7 +78,7 @@ class FriendStatusViewModel : ObservableViewModel() {
                 LoadingWrapper.instance.dismiss()
             }) {
                 // A null bean or userId sends 0 as the target id.
-                val userId = longOrZero(userBean?.userId)
+                val userId = userBean?.userId.longOrZero()
                 val req = TargetUserIdRep(userId)
                 LoadingWrapper.instance.show()
                 val response =
@@ -107,19 +107,19 @@ class FriendStatusViewModel : ObservableViewModel() {
     fun blackFriend(followUserBean: FollowUserBean?, onSuccessListener: (Boolean, String?) -> Unit) {
         viewModelScope.launch(
             NetCoroutineException(
-                catchException = {
+                errorBlock = {
                     showToast(it.message ?: "")
                     LoadingWrapper.instance.dismiss()
                 })
             ) {
             // A null bean or userId sends id 0, and a success then emits 0 on scrollFlow.
-            val req = TargetUserIdRep(longOrZero(followUserBean?.userId))
+            val req = TargetUserIdRep(followUserBean?.userId.longOrZero())
             LoadingWrapper.instance.show()
             val response = Api.api(IAccountApi::class.java, req)
                 .addBlackUser(req)
             LoadingWrapper.instance.dismiss()
             if (response.isActionSuccess) {
-                MainPanel.instance.scrollFlow.emit(longOrZero(followUserBean?.userId))
+                MainPanel.instance.scrollFlow.emit(followUserBean?.userId.longOrZero())
             }
             // The listener runs for both success and failure; it is skipped only when the request
             // throws.

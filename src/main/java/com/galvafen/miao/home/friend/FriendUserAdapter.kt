@@ -55,7 +55,7 @@ class FriendUserAdapter(val type: FriendContainerViewModel.Type, val emptyText: 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only ever returns ViewBindingHolder.
-        when (val binding = (holder as ViewBindingHolder<*>).binding) {
+        when (val binding = (holder as ViewBindingHolder<*, *>).binding) {
             is ItemFollowBinding -> {
                 // getItem can return null while a page is not yet loaded; the row is then left
                 // unbound.
@@ -87,7 +87,7 @@ class FriendUserAdapter(val type: FriendContainerViewModel.Type, val emptyText: 
             }
 
             is ItemOtherContentBinding -> {
-                binding.text = emptyText
+                binding.setText(emptyText)
                 binding.executePendingBindings()
             }
 
@@ -115,7 +115,7 @@ class FriendUserAdapter(val type: FriendContainerViewModel.Type, val emptyText: 
                 )
             }
         }
-        return ViewBindingHolder(binding, null)
+        return ViewBindingHolder<FollowUserBean, ViewDataBinding>(binding, null)
     }
 
 

@@ -8,7 +8,7 @@ class OperationMenu(private val fragment: FriendFragment) : (FollowUserBean?) ->
      * Menu items are rebuilt from the current bean each time it opens.
      */
     override fun invoke(bean: FollowUserBean?) {
-        DialogWrapper.instance.showOptions(
+        DialogWrapper.instance.showBottomItems(
             fragment.requireActivity(),
             fragment.statusViewModelLazy.value.buildOperationItems(bean),
             OperationMenuSelected(bean, fragment)

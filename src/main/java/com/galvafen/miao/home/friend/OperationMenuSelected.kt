@@ -19,14 +19,14 @@ class OperationMenuSelected(
             "star_target" -> {
                 // Menu entries that need the user do nothing when the bean or its user is null.
                 userBean?.user?.let {
-                    fragment.getFriendViewModel().starTarget(it)
+                    fragment.friendViewModel.setStarTarget(it)
                 }
             }
 
             "remark_name" -> {
                 userBean?.user?.let { _userBean ->
                     fragment.remarkDialogLazy.value.binding?.let {
-                        it.submitButton.setOnDelayClick(block = 
+                        it.submit.setOnDelayClick(block = 
                             UpdateRemarkNameClick(
                                 fragment,
                                 _userBean,
@@ -41,14 +41,13 @@ class OperationMenuSelected(
 
             "cancelFollow" -> {
                 // Passed even when null, unlike the star and remark branches.
-                fragment.statusViewModelLazy.value.changeFollow(userBean)
+                FriendStatusViewModel.changeFollow(fragment.statusViewModelLazy.value, userBean)
             }
 
             "black" -> {
                 // Skipped when the fragment is detached and has no context.
                 fragment.context?.apply {
                     showPullBlackDialog(
-                        this,
                         userBean?.user?.name ?: "",
                         BlackFriendAction(fragment, userBean)
                     )

@@ -14,7 +14,7 @@ import com.galvafen.miao.databinding.FragmentFriendBinding
  */
 class RequestListCallback(private val friendFragment: FriendFragment) : (Int?) -> Unit {
     override fun invoke(value: Int?) {
-        logFriendMessage(friendFragment.type.data.toString() + " 回调拉取")
+        (friendFragment.type.data.toString() + " 回调拉取").logFriendMessage()
         if (value != null && value == friendFragment.type.data) {
             // While the view model reports loading, no second pager is started, so repeated
             // callbacks collapse into one fetch.
@@ -24,15 +24,15 @@ class RequestListCallback(private val friendFragment: FriendFragment) : (Int?) -
                 // Each accepted callback builds a new Pager with pages of 20, cached in the view
                 // model scope.
                 friendFragment.collectLatestFragmentFlow(
-                    flow = Pager(
+                    Pager(
                         config = PagingConfig(pageSize = 20),
-                        pagingSourceFactory = FollowMePagerFactory(
+                        pagingSourceFactory = FollowMePager(
                             viewModel,
                             friendFragment.type
                         )
                     ).flow
                         .cachedIn(viewModel.viewModelScope),
-                    collector = RequestListCollector(friendFragment)
+                    friendFragment::onPagingData
                 )
             }
         }

@@ -6,9 +6,9 @@ class UserAdapterEmptyUpdate(private val fragment: FriendFragment, private val a
     override fun invoke() {
         // Shows the empty page unless the adapter has at least two items, e.g. itemCount 1 still
         // counts as empty.
-        fragment.getBinding()?.listLayout?.emptyPage?.root?.visibility =
+        fragment.binding?.listLayout?.emptyPage?.root?.visibility =
             if (adapter.itemCount - 1 > 0) View.GONE else View.VISIBLE
         // Stops the pull-to-refresh spinner whether the list ended up empty or not.
-        fragment.getBinding()?.listLayout?.refreshLayout?.isRefreshing = false
+        fragment.binding?.listLayout?.refreshLayout?.isRefreshing = false
     }
 }

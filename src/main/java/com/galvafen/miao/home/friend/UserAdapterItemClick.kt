@@ -17,6 +17,6 @@ class UserAdapterItemClick(
                 -1L,
                 item.userId.longOrZero()
             )
-        else fragment.statusViewModelLazy.value.changeFollow(item)
+        else FriendStatusViewModel.changeFollow(fragment.statusViewModelLazy.value, item)
     }
 }

@@ -17,9 +17,9 @@ class ComplainViewModel : ObservableViewModel() {
     suspend fun submit(complain: DictBean): Boolean {
         // A key that is null or not numeric gives a null reasonType or throws
         // NumberFormatException.
-        val complainReq = ComplainReq(reasonType = complain.key?.toInt())
+        val complainReq = ComplainReq(type = complain.key?.toInt())
 
-        val response: BaseResponse
+        val response: BaseResponse<Any>
         // A nonzero userId wins: it reports the user even when a workId is also set.
         if (userId == 0L) {
             if (workId != 0L) {

@@ -16,19 +16,19 @@ import com.galvafen.views.BottomItem
 abstract class BaseFollowViewModel : ViewModel() {
 
     val followKeepItem = BottomItem(
-        "cancelFollow", RWrapper.getString(
+        RWrapper.getString(
             R.string.follow_keep
-        )
+        ), "cancelFollow"
     )
     val cancelFollowItem = BottomItem(
-        "cancelFollow", RWrapper.getString(
+        RWrapper.getString(
             R.string.cancel_follow
-        )
+        ), "cancelFollow"
     )
     val blockItem = BottomItem(
-        "black", RWrapper.getString(
+        RWrapper.getString(
             R.string.chat_block
-        )
+        ), "black"
     )
 
     init {
@@ -40,7 +40,7 @@ abstract class BaseFollowViewModel : ViewModel() {
      * as zero.
      */
     suspend fun blackFriend(friendBean: FollowUserBean): Boolean {
-        TargetUserIdRep(userId = friendBean.userId ?: 0).apply {
+        TargetUserIdRep(targetUserId = friendBean.userId ?: 0).apply {
             // The request object is passed to Api.api along with the interface before the call.
             val api = Api.api(IAccountApi::class.java, this)
             val resp = api.addBlackUser(this)

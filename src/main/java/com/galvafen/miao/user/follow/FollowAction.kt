@@ -41,7 +41,7 @@ object FollowAction {
                 cb?.invoke(fsb)
                 // Lets other screens update the follow state for this user.
                 MainPanel.getInstance().reloadFlow.emit(FollowStatusWithUser(userId, fsb))
-                if (fsb.meFollowed) "已关注".showToast() else "已取消".showToast()
+                showToast(if (fsb.meFollowed) "已关注" else "已取消")
             }
             followJobs.remove(userId)
         }

@@ -48,16 +48,16 @@ class FollowCardFragment : BaseViewBindingDialogFragment<FragmentFollowCardBindi
         }
         listOf(
             TabFragmentItem(
-                MineFriendFragment().apply {
-                    onFriendClick = onItemClick
+                fragment = MineFriendFragment().apply {
+                    onClickFriend = onItemClick
                 },
-                RWrapper.getString(R.string.mine_friend)
+                title = RWrapper.getString(R.string.mine_friend)
             ),
             TabFragmentItem(
-                FollowMeFragment().apply {
-                    onFriendClick = onItemClick
+                fragment = FollowMeFragment().apply {
+                    onClickFriend = onItemClick
                 },
-                RWrapper.getString(R.string.focus_me)
+                title = RWrapper.getString(R.string.focus_me)
             )
         )
     }
@@ -74,8 +74,8 @@ class FollowCardFragment : BaseViewBindingDialogFragment<FragmentFollowCardBindi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dialog?.window?.let { BarUtils.d(it) }
-        val viewBinding = getBinding() ?: return
+        dialog?.window?.let { BarUtils.transparentNavBar(it) }
+        val viewBinding = binding ?: return
         val tabCount = operationTabs.size
         val vp2 = viewBinding.viewPager
         // Keeping every page alive means each tab fragment is built once and stays attached, so
@@ -83,7 +83,7 @@ class FollowCardFragment : BaseViewBindingDialogFragment<FragmentFollowCardBindi
         vp2.offscreenPageLimit = tabCount
         // Swiping is turned off, so pages change only through the tab strip.
         vp2.isUserInputEnabled = false
-        (vp2.getChildAt(0) as RecyclerView).itemViewCacheSize = operationTabs.size
+        (vp2.getChildAt(0) as RecyclerView).setItemViewCacheSize(operationTabs.size)
         vp2.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
                 return operationTabs.size
@@ -93,12 +93,12 @@ class FollowCardFragment : BaseViewBindingDialogFragment<FragmentFollowCardBindi
                 // The same fragment instances are handed back every time, which keeps the
                 // onFriendClick callbacks set in operationTabs attached to the fragment actually
                 // shown.
-                return operationTabs[position].fragment
+                return operationTabs[position].fragment as Fragment
             }
         }
 
         val strategy = TabLayoutMediator.TabConfigurationStrategy { tab, position ->
-            tab.text = operationTabs[position].title
+            tab.text = operationTabs[position].title as CharSequence?
         }
         tabMediator = TabLayoutMediator(viewBinding.tabLayout, vp2, strategy)
         tabMediator?.attach()
@@ -121,7 +121,7 @@ class FollowCardFragment : BaseViewBindingDialogFragment<FragmentFollowCardBindi
 
         // Loading is started after both observers are registered, so the tab titles are updated
         // when the totals come in.
-        viewModel.loadTotals()
+        viewModel.loadTotal()
     }
 
     override fun getTheme(): Int = com.galvafen.base.R.style.dialog_bottom

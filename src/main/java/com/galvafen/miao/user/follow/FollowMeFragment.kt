@@ -13,11 +13,11 @@ import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.bean.FollowUserBean
 import com.galvafen.miao.R
-import com.galvafen.miao.base.launchInScope
+import com.galvafen.miao.base.launchWithLoading
 import com.galvafen.miao.components.ComplainDialogView
 import com.galvafen.miao.databinding.RefreshListPageBinding
 import com.galvafen.views.DialogWrapper
-import com.galvafen.views.recycleview.FooterAdapter
+import com.galvafen.views.recycleview.PagerFooterAdapter
 
 class FollowMeFragment :
 	BaseViewDataBindingFragment<RefreshListPageBinding>(R.layout.refresh_list_page) {
@@ -33,38 +33,38 @@ class FollowMeFragment :
 			showRank = true
 			showFollowButton = true
 			//点击关注、已互关
-			followClickListener = listener@{ userBean ->
+			onClickFollow = listener@{ userBean ->
 				if (userBean.isMutual) return@listener
-				lifecycleScope.launchInScope {
+				lifecycleScope.launchWithLoading {
 					// The list and the totals reload only when the follow change succeeds; on
 					// failure the list stays as it is.
 					if (vm.changeFollow(userBean)) {
 						userAdapter.refresh()
-						vm.loadTotals()
+						vm.loadTotal()
 					}
 				}
 			}
-			moreClickListener = { userBean ->
-				DialogWrapper.instance()
-					.showOneBtnSheet(requireActivity(), vm.buildBottomItems(userBean, false)) { action ->
+			onClickMore = { userBean ->
+				DialogWrapper.instance
+					.showBottomItems(requireActivity(), vm.buildBottomItems(userBean, false)) { action ->
 						when (action) {
 							//取消关注
 							"cancelFollow" -> {
-								lifecycleScope.launchInScope {
+								lifecycleScope.launchWithLoading {
 									if (vm.changeFollow(userBean)) {
 										userAdapter.refresh()
-										vm.loadTotals()
+										vm.loadTotal()
 									}
 								}
 							}
 
 							//拉黑
 							"black" -> {
-								lifecycleScope.launchInScope {
+								lifecycleScope.launchWithLoading {
 									if (vm.blackFriend(userBean)) {
 										ToastWrapper.show(RWrapper.getString(R.string.black_success))
 										userAdapter.refresh()
-										vm.loadTotals()
+										vm.loadTotal()
 									}
 								}
 							}
@@ -73,8 +73,8 @@ class FollowMeFragment :
 							"report" -> {
 								// The dialog opens with an empty string, and the report is sent
 								// only after the user picks a reason.
-								ComplainDialogView.show(requireActivity(), "") { dict ->
-									lifecycleScope.launchInScope {
+								ComplainDialogView.showDialog(requireActivity(), "") { dict ->
+									lifecycleScope.launchWithLoading {
 										if (vm.complainFollowUser(dict, userBean)) {
 											ToastWrapper.show(RWrapper.getString(R.string.complain_success))
 										}
@@ -86,7 +86,7 @@ class FollowMeFragment :
 			}
 			// Read when the adapter is first built, so a lambda assigned to onClickFriend after
 			// that first access is never seen by the adapter.
-			itemClickListener = onClickFriend
+			onClickItem = onClickFriend
 		}
 	}
 
@@ -102,7 +102,7 @@ class FollowMeFragment :
 			*arrayOf(
 				FollowUsersHeaderAndEmptyAdapter(R.string.follow_focus_me, false),
 				userAdapter,
-				FooterAdapter(userAdapter, RWrapper.getString(R.string.follow_none_hone))))
+				PagerFooterAdapter(userAdapter, emptyHint = RWrapper.getString(R.string.follow_none_hone))))
 		binding.refreshLayout.setPadding(
 			RWrapper.getDimen(com.galvafen.base.R.dimen.dp_16),
 			RWrapper.getDimen(com.galvafen.base.R.dimen.dp_12),
@@ -117,7 +117,7 @@ class FollowMeFragment :
 			// pull indicator.
 			binding.refreshLayout.isRefreshing = it.refresh is LoadState.Loading
 		}
-		collectLatestFragmentFlow(vm.followMePagingData) {
+		collectLatestFragmentFlow(vm.followMePager) {
 			userAdapter.submitData(it)
 		}
 	}

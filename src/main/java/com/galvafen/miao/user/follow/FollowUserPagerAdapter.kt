@@ -6,7 +6,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.galvafen.base.ellipsize
+import com.galvafen.base.ellipsizeTo
 import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.bean.FollowUserBean
@@ -26,7 +26,7 @@ class FollowUserPagerAdapter : PagingDataAdapter<FollowUserBean, RecyclerView.Vi
     var onClickItem: (FollowUserBean) -> Unit = {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as ViewBindingHolder<ItemFollowUserBinding>
+        holder as ViewBindingHolder<*, ItemFollowUserBinding>
         // Paging can hand back null for a placeholder slot; such a row keeps whatever it last
         // showed.
         val item = getItem(position) ?: return
@@ -60,15 +60,14 @@ class FollowUserPagerAdapter : PagingDataAdapter<FollowUserBean, RecyclerView.Vi
         binding.btnFollow.isVisible = showFollowButton
 
         binding.ivHeader.params = UserHeaderParams(
-            width = RWrapper.getDimensionPixelSize(com.galvafen.base.R.dimen.dp_50),
-            showBorder = false,
-            user = item.user,
+            size = RWrapper.getDimensionPixelSize(com.galvafen.base.R.dimen.dp_50),
+            userInfo = item.user,
         )
         val user = item.user
         // Names are cut shorter with ranking on (4 versus 10), leaving room for the rank column.
-        val sign = ellipsize(if (showRank) 4 else 10, user?.nickName.orEmpty())
-        val params = UserMarkParams(sign = sign, isMan = user?.isBoy == true)
-        binding.nameView.markView.params = params
+        val sign = user?.nickname.orEmpty().ellipsizeTo(if (showRank) 4 else 10)
+        val params = UserMarkParams(name = sign, isBoy = user?.isBoy == true)
+        binding.nameView.text = params.name
         // Listeners are reassigned on every bind so a recycled holder never fires for the item it
         // showed before.
         binding.layoutItem.setOnDelayClick {
@@ -83,7 +82,7 @@ class FollowUserPagerAdapter : PagingDataAdapter<FollowUserBean, RecyclerView.Vi
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        ViewBindingHolder(
+        ViewBindingHolder<FollowUserBean, ItemFollowUserBinding>(
             ItemFollowUserBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
 }

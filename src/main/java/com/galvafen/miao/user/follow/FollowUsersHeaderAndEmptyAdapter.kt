@@ -54,7 +54,7 @@ class FollowUsersHeaderAndEmptyAdapter : RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        ViewBindingHolder(
+        ViewBindingHolder<Any, ViewFriendsTitleAndEmptyBinding>(
             ViewFriendsTitleAndEmptyBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
@@ -62,7 +62,7 @@ class FollowUsersHeaderAndEmptyAdapter : RecyclerView.Adapter<RecyclerView.ViewH
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as ViewBindingHolder<ViewFriendsTitleAndEmptyBinding>
+        holder as ViewBindingHolder<*, ViewFriendsTitleAndEmptyBinding>
         val binding = holder.binding
         binding.tvTitle.setText(titleResId)
         // The text is set only while empty, so the zero id from the other constructor is never

@@ -14,11 +14,11 @@ import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.bean.FollowUserBean
 import com.galvafen.miao.R
-import com.galvafen.miao.base.safeLaunch
+import com.galvafen.miao.base.launchWithLoading
 import com.galvafen.miao.components.ComplainDialogView
 import com.galvafen.miao.databinding.RefreshListPageBinding
 import com.galvafen.views.DialogWrapper
-import com.galvafen.views.recycleview.FooterAdapter
+import com.galvafen.views.recycleview.PagerFooterAdapter
 
 class MineFriendFragment : BaseViewDataBindingFragment<RefreshListPageBinding>(R.layout.refresh_list_page) {
     /**
@@ -39,14 +39,14 @@ class MineFriendFragment : BaseViewDataBindingFragment<RefreshListPageBinding>(R
 
     private val friendsAdapter: FollowUserPagerAdapter by lazy {
         FollowUserPagerAdapter().apply {
-            moreClickListener = { showMoreDialog(it) }
-            itemClickListener = onClickFriend
+            onClickMore = { showMoreDialog(it) }
+            onClickItem = onClickFriend
         }
     }
     private val mineFocusAdapter: FollowUserPagerAdapter by lazy {
         FollowUserPagerAdapter().apply {
-            moreClickListener = { showMoreDialog(it) }
-            itemClickListener = onClickFriend
+            onClickMore = { showMoreDialog(it) }
+            onClickItem = onClickFriend
         }
     }
 
@@ -54,15 +54,15 @@ class MineFriendFragment : BaseViewDataBindingFragment<RefreshListPageBinding>(R
         super.onViewCreated(view, savedInstanceState)
         // Both flows are collected before binding() is checked, so the adapters receive paging
         // data even when binding() returns null and the list is never set up.
-        collectFragmentFlow(followCardViewModel.mutualFriendsPagingData) { pager ->
+        collectFragmentFlow(followCardViewModel.mutualFriends) { pager ->
             friendsAdapter.submitData(pager)
         }
 
-        collectFragmentFlow(followCardViewModel.noMutualFriendsPagingData) { pager ->
+        collectFragmentFlow(followCardViewModel.noMutualFriends) { pager ->
             mineFocusAdapter.submitData(pager)
         }
 
-        val binding = binding() ?: return
+        val binding = binding ?: return
 
         // 我的朋友列表
         binding.run {
@@ -75,7 +75,7 @@ class MineFriendFragment : BaseViewDataBindingFragment<RefreshListPageBinding>(R
                     friendsAdapter,
                     FollowUsersHeaderAndEmptyAdapter(R.string.follow_mine_focus, true),
                     mineFocusAdapter,
-                    FooterAdapter(mineFocusAdapter, RWrapper.getString(R.string.follow_none_hone))
+                    PagerFooterAdapter(mineFocusAdapter, emptyHint = RWrapper.getString(R.string.follow_none_hone))
                 )
             }
 
@@ -84,16 +84,16 @@ class MineFriendFragment : BaseViewDataBindingFragment<RefreshListPageBinding>(R
             val paddingRight = RWrapper.getDimen(BaseR.dimen.dp_16)
             val paddingBottom = RWrapper.getDimen(BaseR.dimen.dp_24)
 
-            swipeRefresh.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
-            swipeRefresh.setBackgroundColor(RWrapper.getColor(BaseR.color.theme_6))
+            refreshLayout.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
+            refreshLayout.setBackgroundColor(RWrapper.getColor(BaseR.color.theme_6))
 
             // Only the second list's refresh state drives the spinner, so it can stop while the
             // friends list is still loading.
             mineFocusAdapter.addLoadStateListener {
-                swipeRefresh.isRefreshing = it.refresh is LoadState.Loading
+                refreshLayout.isRefreshing = it.refresh is LoadState.Loading
             }
             // Pull to refresh reloads both lists because they come from separate paging sources.
-            swipeRefresh.setOnRefreshListener {
+            refreshLayout.setOnRefreshListener {
                 friendsAdapter.refresh()
                 mineFocusAdapter.refresh()
             }
@@ -102,7 +102,7 @@ class MineFriendFragment : BaseViewDataBindingFragment<RefreshListPageBinding>(R
 
     private fun showMoreDialog(bean: FollowUserBean) {
         DialogWrapper.instance.apply {
-            showBottom(
+            showBottomItems(
                 requireActivity(),
                 followCardViewModel.buildBottomItems(bean, true)
             ) {
@@ -119,22 +119,22 @@ class MineFriendFragment : BaseViewDataBindingFragment<RefreshListPageBinding>(R
             "cancelFollow" -> {
                 // The friends list and totals update only when changeFollow returns true; on false
                 // nothing refreshes.
-                lifecycleScope.safeLaunch {
+                lifecycleScope.launchWithLoading {
                     val result = followCardViewModel.changeFollow(bean)
                     if (result) {
                         friendsAdapter.refresh()
-                        followCardViewModel.loadTotals()
+                        followCardViewModel.loadTotal()
                     }
                 }
             }
 
             "black" -> {
-                lifecycleScope.safeLaunch {
+                lifecycleScope.launchWithLoading {
                     followCardViewModel.blackFriend(bean).let {
                         if (it) {
-                            ToastWrapper.toastSuccess(RWrapper.getString(R.string.black_success))
+                            ToastWrapper.show(RWrapper.getString(R.string.black_success))
                             friendsAdapter.refresh()
-                            followCardViewModel.loadTotals()
+                            followCardViewModel.loadTotal()
                         }
                     }
                 }
@@ -143,11 +143,11 @@ class MineFriendFragment : BaseViewDataBindingFragment<RefreshListPageBinding>(R
             "report" -> {// 需要投诉的参数对话框，原样请求
                 // The complaint is sent only after the dialog returns its parameters, and only
                 // success shows a toast.
-                ComplainDialogView.show(requireActivity(), "") { dict ->
-                    lifecycleScope.safeLaunch {
+                ComplainDialogView.showDialog(requireActivity(), "") { dict ->
+                    lifecycleScope.launchWithLoading {
                         followCardViewModel.complainFollowUser(dict, bean).let {
                             if (it) {
-                                ToastWrapper.toastSuccess(RWrapper.getString(R.string.complain_success))
+                                ToastWrapper.show(RWrapper.getString(R.string.complain_success))
                             }
                         }
                     }

@@ -26,7 +26,7 @@ class UserFollowViewModel(val userId: Long) : ViewModel() {
                 // from taking another user's status.
                 MainPanel.getInstance().reloadFlow.collectLatest {
                     if (it.userId == userId) {
-                        followStatus.postValue(it.status)
+                        followStatus.postValue(it.followStatus)
                     }
                 }
             }

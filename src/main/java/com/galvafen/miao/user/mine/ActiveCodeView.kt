@@ -62,7 +62,7 @@ class ActiveCodeView @JvmOverloads constructor(
 
     fun updateTimeUnits(timeUnits: List<TimeUnitItem>) {
         // Replaces the whole list shown in the horizontal row with the given units.
-        timeUnitAdapter.t(timeUnits)
+        timeUnitAdapter.setNewInstance(timeUnits.toMutableList())
     }
 
     companion object {

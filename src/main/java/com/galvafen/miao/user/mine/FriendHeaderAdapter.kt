@@ -20,10 +20,10 @@ class FriendHeaderAdapter : BaseQuickAdapter<FollowUserBean, BaseViewHolder>(R.l
         // Looks the bean up by layout position rather than using item; both refer to the row being
         // bound.
         val position = data[holder.layoutPosition]
-        holder.itemView.findViewById<UserHeaderView>(R.id.viewUserHeader).apply {
+        holder.itemView.findViewById<UserHeaderView>(R.id.viewUserHeader)?.apply {
             // Header opening is turned off here so the click handler below decides what happens.
-            setParams(
-                params = UserHeaderParams(
+            params = (
+                UserHeaderParams(
                     size = RWrapper.getDimensionPixelSize(com.galvafen.base.R.dimen.dp_34),
                     isOpenUserHome = false,
                     userInfo = position.user

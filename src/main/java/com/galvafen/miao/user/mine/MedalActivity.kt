@@ -48,7 +48,7 @@ class MedalActivity : BaseViewDataBindingActivity<RefreshListPageBinding>(R.layo
 
     override fun setupToolbar(toolbar: MaterialToolbar) {
         toolbar.setBackgroundColor(RWrapper.getColor(com.galvafen.base.R.color.theme_5))
-        BarUtils.d(window, RWrapper.getColor(com.galvafen.base.R.color.theme_5))
+        BarUtils.setStatusBarColor(window, RWrapper.getColor(com.galvafen.base.R.color.theme_5))
         setSupportActionBar(toolbar)
         super.setupToolbar(toolbar)
     }
@@ -56,14 +56,14 @@ class MedalActivity : BaseViewDataBindingActivity<RefreshListPageBinding>(R.layo
     override fun onInitData() {
         viewModel.medals.observe(this) {
             // 已获得
-            achievedAdapter.o(viewModel.medals.value?.filter {
+            achievedAdapter.setList(viewModel.medals.value?.filter {
                 // A medal counts as achieved when the current user owns one with the same medalId.
                 // If there is no user info or no owned medal list, every medal is shown as
                 // achieved.
                 UserInfoManager.getInstance().currentUserInfo?.medals?.any { m -> m.medalId == it.medalId } ?: true
             })
             // 待获得
-            waitingAdapter.o(viewModel.medals.value?.filter {
+            waitingAdapter.setList(viewModel.medals.value?.filter {
                 // This is the complement of the achieved filter. With no user info or medal list
                 // it yields nothing, so each medal lands in exactly one list.
                 UserInfoManager.getInstance().currentUserInfo?.medals?.any { m -> m.medalId == it.medalId }?.not() ?: false
@@ -93,7 +93,7 @@ class MedalActivity : BaseViewDataBindingActivity<RefreshListPageBinding>(R.layo
             addItemDecoration(GridSpacingItemDecoration(spacingH, false))
         }
 
-        binding.swipeRefreshLayout.run {
+        binding.refreshLayout.run {
             setPadding(
                 RWrapper.getDimensionPixelSize(com.galvafen.base.R.dimen.dp_12),
                 0,

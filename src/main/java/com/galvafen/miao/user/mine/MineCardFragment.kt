@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.BarUtils
@@ -20,16 +21,15 @@ import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.maozhua.api.bean.BottleWorkBean
 import com.galvafen.maozhua.api.bean.MedalBean
+import com.galvafen.maozhua.api.NetCoroutineException
 import com.galvafen.maozhua.api.userMark
 import com.galvafen.miao.R
 import com.galvafen.miao.account.AppDownloadManager
-import com.galvafen.miao.base.getLevelTitle
-import com.galvafen.miao.binding.bindAVolume
+import com.galvafen.miao.base.levelTitle
+import com.galvafen.miao.binding.loadOssImgUrl
 import com.galvafen.miao.databinding.FragmentMineCardBinding
 import com.galvafen.miao.databinding.ItemMineUserInfoHeaderBinding
-import com.galvafen.miao.databinding.ItemUserLabelBinding
 import com.galvafen.miao.databinding.ItemUserMedalBinding
-import com.galvafen.miao.databinding.ItemWorkUploadBinding
 import com.galvafen.miao.databinding.LayoutMineCardHeaderBinding
 import com.galvafen.miao.extension.bindUserInfo
 import com.galvafen.miao.extension.loadAvatarDefault
@@ -46,42 +46,35 @@ import com.galvafen.views.recycleview.PagerFooterAdapter
 import com.galvafen.views.recycleview.SimpleViewBindingAdapter
 import com.galvafen.views.recycleview.SingleViewAdapter
 import com.galvafen.views.recycleview.ViewBindingAdapter
+import kotlinx.coroutines.launch
 
 class MineCardFragment : BaseViewBindingDialogFragment<FragmentMineCardBinding>(FragmentMineCardBinding::inflate) {
     var mineCardHeaderBinding: LayoutMineCardHeaderBinding? = null
 
-    private val homeViewModel: MineHomeViewModel by viewModels()
+    internal val homeViewModel: MineHomeViewModel by viewModels()
     private val userViewModel: UserViewModel by viewModels()
-    private val mainViewModel by activityViewModels<MainViewMode>()
-    private val levelCardViewModel by activityViewModels<LevelCardViewModel>()
+    internal val mainViewModel by activityViewModels<MainViewMode>()
+    internal val levelCardViewModel by activityViewModels<LevelCardViewModel>()
 
-    private val activityLauncher =
+    internal val activityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
 
         }
 
-    private val uploadWorkAdapter = ViewBindingAdapter(PublishItem.diff, { itemBinding, item ->
-    }, ItemWorkUploadBinding::inflate)
+    internal val uploadWorkAdapter = ViewBindingAdapter(PublishItem.diff, UploadWorkItemBinder, WorkItemInflater)
 
-    private val workPageAdapter by lazy {
-        object : BottleWorkPagingAdapter(BottleWorkBean.differ) {}
+    internal val workPageAdapter by lazy {
+        MineWorkPageAdapter(this, BottleWorkBean.differ)
     }
 
-    private val userLabelAdapter by lazy {
-        SimpleViewBindingAdapter<String, ItemUserLabelBinding>(ItemUserLabelBinding::inflate) { itemBinding, label ->
-        }
-    }
+    internal val userLabelAdapter by lazy(UserLabelAdapterFactory)
 
-    private val headerMedalAdapter by lazy {
-        SimpleViewBindingAdapter<MedalBean, ItemUserMedalBinding>(ItemUserMedalBinding::inflate) { itemBinding, medal ->
-        }
+    internal val headerMedalAdapter by lazy {
+        SimpleViewBindingAdapter<MedalBean, ItemUserMedalBinding>(ItemUserMedalBinding::inflate, BindMedalItem(this))
     }
 
     private val topHeaderAdapter by lazy {
-        SingleViewAdapter(R.layout.layout_mine_card_header) { view ->
-            mineCardHeaderBinding = LayoutMineCardHeaderBinding.bind(view)
-            refreshHeader()
-        }
+        SingleViewAdapter(R.layout.layout_mine_card_header, MineCardHeaderInit(this))
     }
 
     private val headerAdapter = SingleViewAdapter(R.layout.item_mine_user_info_header) { view ->
@@ -101,7 +94,7 @@ class MineCardFragment : BaseViewBindingDialogFragment<FragmentMineCardBinding>(
         }
         homeViewModel.userInfoData.value?.let { userInfo ->
             binding.userInfo = userInfo
-            labelList.tvUserMark.text = userMark(userInfo.birth)
+            labelList.tvUserMark.text = userInfo.birth.userMark()
             val medalsList = binding.layoutMedalsList
             // Exactly three medal slots; missing medals at an index fall back to the placeholder
             // icon, and extra medals beyond three are not shown.
@@ -129,38 +122,38 @@ class MineCardFragment : BaseViewBindingDialogFragment<FragmentMineCardBinding>(
         // Read once when the header view is bound; later user-info changes do not rebind this
         // section.
         UserInfoManager.getInstance().userInfo.value?.let { user ->
-            layoutBottom.tvWorkVisibility.text = user.getWorkVisibilityBean()?.content() ?: "全部可见"
-            val vipCard = layoutBottom.layoutVip.vipCard
-            vipCard.tvVipHint.isVisible = user.isMemberByVip()
+            layoutBottom.tvWorkVisibility.text = user.workVisibilityBean?.content() ?: "全部可见"
+            val vipCard = layoutBottom.vipCard
+            vipCard.tvVipHint.isVisible = user.isMemberByVip
             vipCard.tvVipHint.text = "VIP有效期：${user.vipExpire()}"
             vipCard.tvSVipHint.isVisible = user.isMemberBySVip()
             vipCard.tvSVipHint.text = "SVIP有效期：${user.superVipExpire()}"
             vipCard.tvNotVipHint.isVisible = !user.isCurrentVip()
-            vipCard.tvOpenVip.text = if (user.isCurrentVip()) RWrapper.getString(R.string.mine_renew_vip) else RWrapper.getString(R.string.mine_open_vip)
+            vipCard.btnOpen.text = if (user.isCurrentVip()) RWrapper.getString(R.string.mine_renew_vip) else RWrapper.getString(R.string.mine_open_vip)
             // A null balance displays as "0.00".
-            vipCard.tvBalance.text = user.balanceStr ?: "0.00"
+            vipCard.balance.text = user.balanceStr ?: "0.00"
         }
         layoutBottom.layoutWorkVisibility.setOnDelayClick {
         }
     }
 
-    override fun initData() {
-        userViewModel.getUserInfo(null)
-        homeViewModel.loadUserHome()
+    override fun onInitData() {
+        userViewModel.refreshUser(null)
+        lifecycleScope.launch(NetCoroutineException()) { homeViewModel.loadUserHome() }
     }
 
-    override fun initView() {
+    override fun onInitView() {
         // Emits a pair only once both the user info and the home data are non-null, so the header
         // is not refreshed from half-loaded state.
         mergeLiveData(UserInfoManager.getInstance().userInfo, homeViewModel.userHomeData) { userInfo, userHomeData ->
             if (userInfo == null || userHomeData == null) return@mergeLiveData null
-            return@mergeLiveData Pair(userInfo, userHomeData)
+            return@mergeLiveData userInfo
         }.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 refreshHeader()
             }
         })
-        levelCardViewModel.levelLiveData.observe(viewLifecycleOwner, Observer {
+        LevelCardViewModel.currentLevelInfo().observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 refreshHeader()
             }
@@ -179,7 +172,7 @@ class MineCardFragment : BaseViewBindingDialogFragment<FragmentMineCardBinding>(
             // events do not play change animations.
             recyclerView.itemAnimator = null
 
-            val workPageFooter: FooterAdapter = PagerFooterAdapter(workPageAdapter, description = "三天之前内容自动隐藏仅自己可见,避免挖坟!")
+            val workPageFooter: FooterAdapter = PagerFooterAdapter(workPageAdapter, noMoreText = "三天之前内容自动隐藏仅自己可见,避免挖坟!")
             // With PagerFooterAdapter the error state shows a "no more works" layout and the load
             // state shows an empty-works layout.
             workPageFooter.showErrorFooterRes = R.layout.layout_other_no_more_work
@@ -202,7 +195,7 @@ class MineCardFragment : BaseViewBindingDialogFragment<FragmentMineCardBinding>(
         }
 
         WorkPublishManager.publishItemsLiveData.observe(viewLifecycleOwner) {
-            uploadWorkAdapter.items = it
+            uploadWorkAdapter.submitList2(it)
         }
         // collectLatest drops a paging snapshot still being submitted when a newer one arrives.
         homeViewModel.workPagingFlow.collectLatestInLifecycle(viewLifecycleOwner) {
@@ -232,7 +225,7 @@ class MineCardFragment : BaseViewBindingDialogFragment<FragmentMineCardBinding>(
         // Null until topHeaderAdapter has inflated its view; LiveData updates arriving earlier are
         // dropped here and replayed by the bind callback.
         val headerBinding = mineCardHeaderBinding ?: return
-        val workVisibility = userInfoValue.getWorkVisibilityBean()?.content() ?: "全部可见"
+        val workVisibility = userInfoValue.workVisibilityBean?.content() ?: "全部可见"
         headerBinding.editorPrivate.text = workVisibility
         // Copied into a mutable list so padding never changes the medals held by the user info.
         val medalList = userInfoValue.medals?.toMutableList() ?: mutableListOf()
@@ -249,16 +242,18 @@ class MineCardFragment : BaseViewBindingDialogFragment<FragmentMineCardBinding>(
         headerMedalAdapter.items = medalList
         // A full rebind, since the padded list is rebuilt on each refresh.
         headerMedalAdapter.notifyDataSetChanged()
+        UpdateUserLabels(this).invoke(UserLabelsBuilder(userInfoValue, homeViewModel.userHomeData.value))
 
         val placeholder = RWrapper.getDrawable2(R.drawable.background_group_default)
-        headerBinding.ivBg.bindAVolume(userInfoValue.getHomepageBackground(), placeholder = placeholder, error = placeholder)
+        headerBinding.ivBg.loadOssImgUrl(userInfoValue.homepageBackground, placeholder = placeholder, errorDrawable = placeholder)
         headerBinding.ivAvatar.loadAvatarDefault(userInfoValue.photo)
         headerBinding.root.bindUserInfo(userInfoValue, true)
         UserInfoManager.getInstance().userLevelInfo.value?.let { levelInfo ->
-            val level = levelInfo.getUserLevel()
-            headerBinding.tvLevelText.text = "Lv.$level${level.getLevelTitle()}"
-            headerBinding.tvLevelText.setTextColor(level.getLevelTitleColor())
-            headerBinding.tvLevelText.shapeBg.setSolidColor(ColorStateList.valueOf(level.getLevelButtonColor()))
+            val level = levelInfo.userLevel
+            headerBinding.levelCard.setLevelInfo(levelInfo)
+            headerBinding.tvLevelText.text = "Lv.$level${level.levelTitle()}"
+            headerBinding.tvLevelText.setTextColor(getLevelTitleColor(level))
+            headerBinding.tvLevelText.shapeBg.setSolidColor(ColorStateList.valueOf(getLevelButtonColor(level)))
         }
 
         // The icon follows isUserVip while the button text below follows isMemberBySVip, so the
@@ -287,7 +282,7 @@ class MineCardFragment : BaseViewBindingDialogFragment<FragmentMineCardBinding>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.let {
-            BarUtils.e(it)
+            BarUtils.transparentStatusBar(it)
         }
     }
 

@@ -25,15 +25,15 @@ class MineCardHeaderInit(private val fragment: MineCardFragment) :
             // Stored before refreshHeader so the refresh can reach the new binding's views.
             mineCardHeaderBinding = binding
             refreshHeader()
-            binding.ivAvatar.setOnDelayClick(block = HeaderAvatarClick(fragment))
-            binding.llUserInfo.setOnDelayClick(block = HeaderUserInfoClick(fragment))
-            binding.ivBg.setOnDelayClick(block = HeaderBgClick(fragment))
+            binding.ivAvatar.setOnDelayClick(block = SettingAvatarClick(fragment))
+            binding.llUserInfo.setOnDelayClick(block = SettingRowClick(fragment))
+            binding.ivBg.setOnDelayClick(block = SettingIconClick(fragment))
             // The VIP block reuses the root click handler rather than one of its own.
-            binding.clVip.setOnDelayClick(block = HeaderRootClick(fragment))
-            binding.tvLevelLabel.setOnDelayClick(block = LevelLabelClick)
-            binding.tvSetting.setOnDelayClick(block = HeaderSettingClick(fragment))
-            binding.rvMedal.setOnDelayClick(block = HeaderMedalClick(fragment))
-            binding.llWorkVisibility.setOnDelayClick(block = HeaderWorkVisibilityClick(fragment))
+            binding.clVip.setOnDelayClick(block = VipPriceClick(fragment))
+            binding.tvLevelLabel.setOnDelayClick(block = LevelDescClick)
+            binding.tvSetting.setOnDelayClick(block = SettingBadgeClick(fragment))
+            binding.rvMedal.setOnDelayClick(block = MedalClick(fragment))
+            binding.llWorkVisibility.setOnDelayClick(block = WorkVisibilityClick(fragment))
         }
     }
 

@@ -146,7 +146,7 @@ class MineHomeViewModel : ViewModel() {
         return false
     }
 
-    private suspend fun loadUserHome() {
+    internal suspend fun loadUserHome() {
         // Does nothing when no user is signed in; a user without an id is an error.
         val user = UserInfoManager.instance.currentUserInfo ?: return
         val uid = user.userId ?: throw Exception("user id is null")

@@ -37,7 +37,7 @@ class MineVipCardView: FrameLayout {
             (BaseApp.instance.currentActivity as? FragmentActivity)?.let {
                 // Opens the configured withdraw URL with the login check skipped and the privacy
                 // check applied.
-                it.gotoGame(GlobalConfig.config.withdrawUrl, skipChkLogin = true, skipLogin = false, isCheckPrivacy = true)
+                it.gotoGame(GlobalConfig.config.withdrawUrl, isShowAlertDialog = true, isShowRestrict = false, canUnderageEnter = true)
             }
         }
         binding.withdrawSubmit.setOnDelayClick {
@@ -59,7 +59,7 @@ class MineVipCardView: FrameLayout {
         }
         binding.walletItem.setOnDelayClick {
             (BaseApp.instance.currentActivity as? FragmentActivity)?.let {
-                it.gotoGame(GlobalConfig.config.withdrawUrl, skipChkLogin = true, skipLogin = false, isCheckPrivacy = true)
+                it.gotoGame(GlobalConfig.config.withdrawUrl, isShowAlertDialog = true, isShowRestrict = false, canUnderageEnter = true)
             }
         }
         binding.withdrawSubmit.setOnDelayClick {

@@ -3,7 +3,7 @@ package com.galvafen.miao.user.mine
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 class MineWalletCardView : FrameLayout {
 
@@ -14,6 +14,6 @@ class MineWalletCardView : FrameLayout {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The lifecycle owner is looked up on attach and the result is discarded.
-        ViewTreeLifecycleOwner.get(this)
+        findViewTreeLifecycleOwner()
     }
 }

@@ -6,10 +6,10 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import com.blankj.utilcode.util.SizeUtils
 import com.galvafen.base.setOnDelayClick
-import com.galvafen.base.inflateLayout
+import com.galvafen.base.inflateView
 import com.galvafen.maozhua.api.bean.BottleWorkBean
 import com.galvafen.miao.R
-import com.galvafen.miao.binding.bindOssImage
+import com.galvafen.miao.binding.loadOssImgUrl
 import com.galvafen.miao.databinding.LayoutMineWorkItemBinding
 import com.galvafen.miao.extension.renderAits
 import com.galvafen.miao.input.toAitItems
@@ -24,7 +24,7 @@ class MineWorkPageAdapter(val fragment: MineCardFragment, callback: DiffUtil.Ite
         PagingDataAdapter<BottleWorkBean, SimpleViewHolder>(callback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewHolder {
-        return SimpleViewHolder(parent.inflateLayout(R.layout.layout_mine_work_item))
+        return SimpleViewHolder(parent.inflateView(R.layout.layout_mine_work_item))
     }
 
     override fun onBindViewHolder(holder: SimpleViewHolder, position: Int) {
@@ -46,11 +46,11 @@ class MineWorkPageAdapter(val fragment: MineCardFragment, callback: DiffUtil.Ite
             // Only the first work drives the preview; with no works the image and video badge are
             // both hidden so a recycled row shows no stale picture.
             works?.firstOrNull()?.let { image ->
-                imageView.bindOssImage(image.imgUrl())
+                imageView.loadOssImgUrl(image.imgUrl())
                 val layoutParams = imageView.layoutParams
                 // Height follows the ratio at a fixed 164dp width, e.g. a ratio of 2.0 gives a
                 // height of 82dp in pixels.
-                layoutParams.height = (SizeUtils.a(164.0f) / image.widthHeightRatio()).toInt()
+                layoutParams.height = (SizeUtils.dp2px(164.0f) / image.widthHeightRatio()).toInt()
                 imageView.layoutParams = layoutParams
                 // Type 2 marks a video work and shows the play badge.
                 videoIcon.isVisible = image.type == 2
@@ -59,8 +59,8 @@ class MineWorkPageAdapter(val fragment: MineCardFragment, callback: DiffUtil.Ite
                 videoIcon.isVisible = false
                 imageView.isVisible = false
             }
-            itemBinding.rootLayout.setOnDelayClick(block = openWorkClick(item, fragment))
-            itemBinding.imvMore.setOnDelayClick(block = MineCore.moreWorkClick(fragment, item))
+            itemBinding.rootLayout.setOnDelayClick(block = WorkExposeClick(item, fragment))
+            itemBinding.imvMore.setOnDelayClick(block = WorkMoreClick(fragment, item))
             itemBinding.tvScope.text = if (item.isShowScope) "全部人可见" else "仅自己可见"
             val tvStatus = itemBinding.tvStatus
             // Status 0 shows a disabled "reviewing" label and 2 an enabled "rejected" label; every

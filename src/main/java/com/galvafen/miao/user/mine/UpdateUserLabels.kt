@@ -5,7 +5,7 @@ package com.galvafen.miao.user.mine
  */
 internal class UpdateUserLabels(private val fragment: MineCardFragment) : (List<String>) -> Unit {
     override fun invoke(list: List<String>) {
-        val labels = fragment.userLabelAdapter.value
+        val labels = fragment.userLabelAdapter
         labels.items = list
         labels.notifyDataSetChanged()
     }

@@ -3,7 +3,7 @@ package com.galvafen.miao.user.mine
 import android.view.View
 import com.blankj.utilcode.util.TimeUtils
 import com.galvafen.base.setOnDelayClick
-import com.galvafen.miao.binding.setOssImage
+import com.galvafen.miao.binding.loadOssImgUrl
 import com.galvafen.miao.databinding.LayoutMineWorkItemBinding
 import com.galvafen.miao.publish.PublishItem
 import com.galvafen.miao.publish.UploadItemStatus
@@ -16,7 +16,7 @@ object UploadWorkItemBinder : Function2<PublishItem, LayoutMineWorkItemBinding, 
         binding.imvWork.apply {
             // Hidden when there is no local file path, so no empty image slot is shown.
             visibility = if (bean.workObject?.localFilePath.isNullOrEmpty()) View.GONE else View.VISIBLE
-            setOssImage(bean.workObject?.localFilePath)
+            loadOssImgUrl(bean.workObject?.localFilePath)
         }
         bean.run {
             binding.tvContent.text = title

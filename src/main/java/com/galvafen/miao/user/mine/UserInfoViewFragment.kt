@@ -18,7 +18,8 @@ import com.galvafen.miao.home.MainPanel
 import com.galvafen.miao.user.mine.level.LevelCardViewModel
 import com.galvafen.miao.user.mine.level.WebviewBottomDialog
 import com.galvafen.miao.user.mine.level.createLevelGradient
-import com.galvafen.miao.user.mine.level.formatLevelText
+import com.galvafen.miao.user.mine.level.formatLevelLabel
+import com.galvafen.miao.components.UserHeaderParams
 import com.galvafen.miao.user.mine.level.getLevelTitleColor
 
 class UserInfoViewFragment :
@@ -47,19 +48,19 @@ class UserInfoViewFragment :
         }
 
         // 观察等级数据
-        levelCardViewModel.levelData.observe(viewLifecycleOwner) { levelData ->
+        LevelCardViewModel.currentLevelInfo().observe(viewLifecycleOwner) { levelData ->
             binding.tvLevelLabel.visibility = if (levelData != null) View.VISIBLE else View.GONE
             // The label was already hidden above when levelData is null, so only the non-null case
             // needs styling.
             levelData?.let { data ->
                 // 设置等级文字
-                binding.tvLevelLabel.text = formatLevelText(data.userLevel, data.levelNickName)
+                binding.tvLevelLabel.text = formatLevelLabel(data.userLevel, data.levelNickName)
 
                 // 设置文字颜色和渐变背景
-                binding.tvLevelLabel.setTextColor(data.userLevel.getLevelTitleColor())
+                binding.tvLevelLabel.setTextColor(getLevelTitleColor(data.userLevel))
                 // The gradient takes a dimen resource id, not a pixel value.
                 binding.tvLevelLabel.background =
-                    data.userLevel.createLevelGradient(com.galvafen.base.R.dimen.dp_10)
+                    createLevelGradient(data.userLevel, com.galvafen.base.R.dimen.dp_10)
             }
         }
 
@@ -90,12 +91,12 @@ class UserInfoViewFragment :
             binding.tvName.setVip(true)
             binding.tvName.setFollowed(true)
             binding.tvName.setLevel(RWrapper.getColor(com.galvafen.base.R.color.theme_1))
-            binding.tvName.age = 16
+            binding.tvName.setAge(16)
             binding.desc.text = info?.description ?: ""
 
             layoutUserLabels.tvAgeLabel.text = info?.birth.userMark()
 
-            binding.userHeader.setUserInfoData(info)
+            binding.userHeader.params = UserHeaderParams(userInfo = info)
             // Re-registered on every userInfoData emission, so the latest listener replaces the
             // previous one.
             binding.userHeader.setOnDelayClick {

@@ -28,7 +28,7 @@ class VisibilityOptionClick(
                 dialog.dismiss()
                 fragment.lifecycleScope.launchWithLoading {
                     // already visible only to the owner
-                    if (!item.isShowScope()) {
+                    if (!item.isShowScope) {
                         return@launchWithLoading
                     }
                     // Scope code 2 is sent for the "only me" choice; the toast and row refresh
@@ -38,7 +38,7 @@ class VisibilityOptionClick(
                         // Refreshes just the first row with this work's id instead of the whole
                         // list.
                         fragment.workPageAdapter.notifyFirstMatchChanged {
-                            it.id == item.id
+                            (it as? BottleWorkBean)?.id == item.id
                         }
                     }
                 }
@@ -47,14 +47,14 @@ class VisibilityOptionClick(
                 dialog.dismiss()
                 fragment.lifecycleScope.launchWithLoading {
                     // already visible to everyone
-                    if (item.isShowScope()) {
+                    if (item.isShowScope) {
                         return@launchWithLoading
                     }
                     // Scope code 1 is sent for the "everyone" choice.
                     if (fragment.homeViewModel.switchScopeStatus(item, 1)) {
                         ToastWrapper.showToast("修改为全部人可见")
                         fragment.workPageAdapter.notifyFirstMatchChanged {
-                            it.id == item.id
+                            (it as? BottleWorkBean)?.id == item.id
                         }
                     }
                 }

@@ -12,8 +12,8 @@ class WorkMoreClick(private val fragment: MineCardFragment, private val bean: Bo
     override fun invoke(p1: ImageView) {
         DynamicMoreDialog(fragment.requireActivity(), bean).apply {
             // The binding may be null, in which case that button gets no handler.
-            binding?.singleText?.setOnDelayClick(block = ShowMoreSingleClick(this, fragment, bean))
-            binding?.cancelText?.setOnDelayClick(block = ShowMoreCancelClick(fragment, bean, this))
+            binding?.deleteTextView?.setOnDelayClick(block = DeleteWorkOptionClick(this, fragment, bean))
+            binding?.singleView?.setOnDelayClick(block = VisibilityOptionClick(fragment, bean, this))
         }.show(true)
     }
 

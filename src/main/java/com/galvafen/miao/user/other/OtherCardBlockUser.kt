@@ -26,7 +26,7 @@ internal class OtherCardBlockUser(private val fragment: OtherCardFragment) : () 
             val response = Api.api(IAccountApi::class.java, targetUserIdRep).addBlackUser(targetUserIdRep)
             // The user id is emitted to the main panel before the result is checked, so it happens
             // even when the block request fails.
-            MainPanel.mainInstance().scrollFlow.emit(fragment.userId)
+            MainPanel.getInstance().scrollFlow.emit(fragment.userId)
             if (response.isSuccess(true)) {
                 (fragment.activity?.window?.decorView as? ViewGroup)?.showDarkSnackbar(RWrapper.getString(R.string.black_success))
                 // The card is dismissed only after a successful response; on failure it stays

@@ -24,7 +24,7 @@ import com.galvafen.miao.R
 import com.galvafen.miao.base.booleanOrFalse
 import com.galvafen.miao.base.booleanOrTrue
 import com.galvafen.miao.base.getParcelableCompat
-import com.galvafen.miao.binding.loadOssImage
+import com.galvafen.miao.binding.loadOssImgUrl
 import com.galvafen.miao.databinding.FragmentOtherCardBinding
 import com.galvafen.miao.databinding.LayoutOtherCardHeaderBinding
 import com.galvafen.miao.dialog.RemarkDialog
@@ -44,40 +44,31 @@ class OtherCardFragment :
     BaseViewBindingDialogFragment<FragmentOtherCardBinding>(FragmentOtherCardBinding::inflate) {
 
     var headerBinding: LayoutOtherCardHeaderBinding? = null
-    private val userId: Long
+    internal val userId: Long
         get() = arguments?.getLong("keyIntentUserId", -1) ?: -1
 
-    private val otherHomeViewModel by viewModels<OtherHomeViewModel> {
+    internal val otherHomeViewModel by viewModels<OtherHomeViewModel> {
         OtherHomeViewModelFactory(
             userId,
             arguments?.getParcelableCompat("keyIntentExtraData", UserInfo::class.java)
         )
     }
-    private val mainViewModel by activityViewModels<MainViewMode>()
-    private val followViewModel by viewModels<UserFollowViewModel> {
+    internal val mainViewModel by activityViewModels<MainViewMode>()
+    internal val followViewModel by viewModels<UserFollowViewModel> {
         UserFollowViewModelFactor(userId)
     }
-    private val userViewModel by viewModels<UserViewModel>()
-    private val medalAdapter by lazy { createHeaderMedalAdapter() }
-    private val remarkDialog by lazy { RemarkDialog(requireContext()) }
+    internal val userViewModel = viewModels<UserViewModel>()
+    internal val medalAdapter by lazy(OtherCardMedalAdapterFactory)
+    internal val remarkDialog = lazy { RemarkDialog(requireContext()) }
     private val headerAdapter by lazy {
-        SingleViewAdapter(R.layout.layout_other_card_header) {
-            bindingAny {
-                // The header view is captured here so updateHeader can fill it once the adapter
-                // inflates it, which may happen after the data has already arrived.
-                if (this is LayoutOtherCardHeaderBinding) {
-                    headerBinding = this
-                    updateHeader()
-                }
-            }
-        }
+        // The header view is captured by the binder so updateHeader can fill it once the adapter
+        // inflates it, which may happen after the data has already arrived.
+        SingleViewAdapter(R.layout.layout_other_card_header, OtherCardHeaderBinder(this))
     }
-    private val userLabelAdapter by lazy { createUserLabelAdapter() }
-    private val workAdapter by lazy {
-        // Opening a work closes this card.
-        WorkAdapter {
-            dismiss()
-        }
+    internal val userLabelAdapter by lazy(UserLabelAdapterFactory())
+    internal val workAdapter = lazy {
+        // Opening a work goes to it through the main view model.
+        WorkAdapter(WorkItemBinder(this))
     }
 
     /**
@@ -94,16 +85,9 @@ class OtherCardFragment :
 
     override fun onInitData() {
         val binding = binding ?: return
-        binding.ivMore2.setOnDelayClick {
-            mainViewModel.addClickCount()
-            showMoreDialog(this@OtherCardFragment)
-        }
-        binding.flChat.setOnDelayClick {
-            openChat()
-        }
-        binding.tvFollow.setOnDelayClick {
-            followViewModel.changeFollow(userId)
-        }
+        binding.ivMore2.setOnDelayClick(block = OtherCardMoreClick(this))
+        binding.flChat.setOnDelayClick(block = ShapeBgClickHandler(this))
+        binding.followButton.setOnDelayClick(block = OtherCardFollowClick(this))
     }
 
 
@@ -119,20 +103,7 @@ class OtherCardFragment :
         }
     }
 
-    /**
-     * Chat opens only when the user accepts talk; otherwise the request goes to addChatIntercepts
-     * instead.
-     */
-    private fun openChat() {
-        val data = otherHomeViewModel.userInfo ?: return
-        if (data.isTalkOpenMode) {
-            userViewModel.startPrivateChat(requireContext(), userId)
-        } else {
-            userViewModel.addChatIntercepts(userId)
-        }
-    }
-
-    private fun updateHeader() {
+    internal fun updateHeader() {
         val header = headerBinding ?: return
         // Both the header binding and the loaded user info are needed; this runs from the header
         // bind, the user info observer and the message flow, and returns quietly until both exist.
@@ -148,16 +119,16 @@ class OtherCardFragment :
                 medals.remove(convoyMedal)
             }
         }
-        medalAdapter.setItems(medals)
+        medalAdapter.items = medals
         medalAdapter.notifyDataSetChanged()
         // The medal row is hidden when the filtered list is empty, including when the only medal
         // was the one removed above.
         header.rvMedal.visibility = if (medals.size > 0) View.VISIBLE else View.GONE
         val groupDefault = RWrapper.getDrawable(R.drawable.background_group_default)
-        header.ivBg.loadOssImage(
+        header.ivBg.loadOssImgUrl(
             data.homepageBackground,
             placeholder = groupDefault,
-            error = groupDefault
+            errorDrawable = groupDefault
         )
         header.ivAvatar.loadAvatarDefault(data.photo)
         header.root.bindUserInfo(data, true)
@@ -181,7 +152,7 @@ class OtherCardFragment :
                 R.drawable.icon_talk_open_label_start,
                 0, 0, 0
             )
-            header.tvTalkDesc.shapeBg.c(ColorStateList.valueOf(Color.parseColor("#1400C97A")))
+            header.tvTalkDesc.shapeBg.setSolidColor(ColorStateList.valueOf(Color.parseColor("#1400C97A")))
         } else {
             binding?.tvChat?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
             binding?.tvChat?.text = "\u6211\u60f3\u9759\u9759"
@@ -190,7 +161,7 @@ class OtherCardFragment :
                 0, 0, 0
             )
             header.tvTalkDesc.text = data.talkCloseDesc
-            header.tvTalkDesc.shapeBg.c(ColorStateList.valueOf(Color.parseColor("#0D8D4900")))
+            header.tvTalkDesc.shapeBg.setSolidColor(ColorStateList.valueOf(Color.parseColor("#0D8D4900")))
         }
     }
 
@@ -203,58 +174,49 @@ class OtherCardFragment :
         // The work count is shown only once user info has loaded; while userInfoData is null the
         // merge yields null and the label reads zero, e.g. a home with dynamicList.total 12 shows
         // 12 only after the user info arrives.
-        otherHomeViewModel.userInfoData.mergeLiveData(otherHomeViewModel.userHomeData) { s, u ->
+        mergeLiveData(otherHomeViewModel.userHomeData, otherHomeViewModel.userInfoData) { u, s ->
             if (s == null) null else u
         }.observe(viewLifecycleOwner) { home ->
             headerBinding?.tvWorkCount?.text = "作品（${home?.dynamicList?.total ?: 0}）"
+            val info = otherHomeViewModel.userInfoData.value
+            if (info != null && home != null) {
+                @Suppress("UNCHECKED_CAST")
+                OtherCardLabelsUpdater(this).invoke(OtherCardLabelsMapper().invoke(info, home) as List<String>)
+            }
         }
         // Header is redrawn on every message event so talk status stays current while the card is
         // open.
         collectLatestFragmentFlow(MainPanel.getInstance().messageFlow) {
             updateHeader()
         }
-        binding.flChat.setOnDelayClick {
-            openChat()
+        // A remark saved from the more menu comes back on the conversation flow.
+        collectLatestFragmentFlow(MainPanel.getInstance().conversationFlow) {
+            (it as? UserInfo)?.takeIf { info -> info.userId == userId }?.let { info -> UserInfoChangedHandler(this).invoke(info) }
         }
         otherHomeViewModel.chatStatusData.observe(viewLifecycleOwner) {
-            if (it) {
-                ToastWrapper.showToast("操作成功")
-            } else {
-                ToastWrapper.showToast("操作失败")
-            }
+            ChatStatusHandler(binding).invoke(it)
         }
         followViewModel.followStatus.observe(viewLifecycleOwner) {
-            // A follow in either direction marks the cached user info as red.
-            if (it?.isMyFan == true || it?.isMeFollow() == true) {
-                otherHomeViewModel.userInfo?.isRed = true
-            }
-            // Mutual status takes priority over one-way follow states when picking the button
-            // label.
-            binding.tvFollow.text = when {
-                it?.status == FollowStatusBean.status_Mutual -> "互相关注"
-                it?.meFollowed == true -> "已关注"
-                it?.isMyFan == true -> "回关"
-                else -> "关注"
-            }
+            it?.let(FollowStatusHandler(this))
         }
 
         val layoutManager = LinearLayoutManager(requireContext())
         binding.rvWork.layoutManager = layoutManager
-        val footerAdapter = PagerFooterAdapter(workAdapter).apply {
-            noMoreLayout = R.layout.layout_other_no_more_work
-            emptyLayout = R.layout.layout_work_empty
+        val footerAdapter = PagerFooterAdapter(workAdapter.value).apply {
+            showErrorFooterRes = R.layout.layout_other_no_more_work
+            showLoadFooterRes = R.layout.layout_work_empty
         }
         binding.rvWork.adapter =
-            ConcatAdapter(headerAdapter, workAdapter, footerAdapter)
+            ConcatAdapter(headerAdapter, workAdapter.value, footerAdapter)
         // Work pages are collected only while the view lifecycle is active, so paging stops when
         // the view is destroyed.
-        otherHomeViewModel.workPager.value.collectInLifecycle(viewLifecycleOwner) {
-            workAdapter.submitData(it)
+        otherHomeViewModel.workPager.collectInLifecycle(viewLifecycleOwner) {
+            workAdapter.value.submitData(it)
         }
         // Scrolling to the top is attempted only after the header view exists, so there is a first
         // row to scroll to.
         binding.vTop.setOnDelayClick {
-            if (headerAdapter.isViewCreated()) {
+            if (headerBinding != null) {
                 layoutManager.scrollToPositionWithOffset(0, 0)
             }
         }
@@ -314,49 +276,10 @@ class OtherCardFragment :
         fun showMoreDialog(fragment: OtherCardFragment) {
             // The more-items menu needs loaded user info; before that, the click does nothing.
             val userInfo = fragment.otherHomeViewModel.userInfoData.value ?: return
-            DialogWrapper.instance().showItems(
+            DialogWrapper.instance.showBottomItems(
                 fragment.requireActivity(), fragment.otherHomeViewModel
-                    .makeMoreItem(fragment.followViewModel.followStatus.value), { _, item ->
-                    when (item.type) {
-                        CANCEL_STAR -> {
-                            fragment.followViewModel.setStar(
-                                fragment.userId,
-                                userInfo.isStarTarget
-                            ) {
-                                // The local star flag and its label are flipped only after the
-                                // server reports success.
-                                if (it) {
-                                    userInfo.isStarTarget = userInfo.isStarTarget.not()
-                                    fragment.headerBinding?.root?.findNeighbourView<TextView>(R.id.tv_grade_hint)?.text =
-                                        if (userInfo.isStarTarget) "\u53d6\u6d88\u661f\u6807\u732b\u53cb" else "\u8bbe\u4e3a\u661f\u6807\u732b\u53cb"
-                                }
-                            }
-                        }
-                        REMARK -> {
-                            fragment.remarkDialog.show(userInfo.remark) { remark ->
-                                userInfo.remark = remark
-                                fragment.followViewModel.setRemark(userInfo.remark ?: "", remark) {
-                                    if (it) {
-                                        ToastWrapper.showToast("备注成功")
-                                    }
-                                }
-                            }
-                        }
-                        BLOCK -> {
-                            blockConfirm(fragment.requireActivity()) {
-                                fragment.followViewModel.addBlock(fragment.userId) {
-                                    if (it) {
-                                        ToastWrapper.showToast("拉黑成功")
-                                    }
-                                    // The card is dismissed after the block call returns, whether
-                                    // or not it succeeded.
-                                    fragment.dismiss()
-                                }
-                            }
-                        }
-                    }
-
-                }
+                    .makeMoreItem(fragment.followViewModel.followStatus.value),
+                MoreDialogCallback(userInfo, fragment)
             )
         }
     }

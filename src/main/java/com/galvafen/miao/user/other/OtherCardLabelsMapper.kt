@@ -8,5 +8,5 @@ import com.galvafen.maozhua.api.userMark
  * Produces two labels: the birth-date mark, then the follower count.
  */
 internal class OtherCardLabelsMapper: (UserInfo, UserHomeBean) -> Any {
-    override fun invoke(userInfo: UserInfo, homeBean: UserHomeBean): List<String> = listOf(userMark(userInfo.birth), "\u7c89\u4e1d: ${homeBean.followedUsers}")
+    override fun invoke(userInfo: UserInfo, homeBean: UserHomeBean): List<String> = listOf(userInfo.birth.userMark(), "\u7c89\u4e1d: ${homeBean.followedUsers}")
 }

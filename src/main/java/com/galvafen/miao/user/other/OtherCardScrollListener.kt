@@ -16,6 +16,6 @@ class OtherCardScrollListener(private val scrollOffset: Ref.IntRef, private val 
         // Adds the scroll delta, so the sum only matches the real offset if every scroll event
         // passes through here.
         scrollOffset.element += dy
-        binding.flTitleCover.visibility = if (scrollOffset.element >= SizeUtils.a(334.0f)) View.VISIBLE else View.GONE
+        binding.flTitleCover.visibility = if (scrollOffset.element >= SizeUtils.dp2px(334.0f)) View.VISIBLE else View.GONE
     }
 }

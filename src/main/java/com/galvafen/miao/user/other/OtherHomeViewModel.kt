@@ -34,7 +34,7 @@ class OtherHomeViewModel(val userId: Long, val userInfo: UserInfo?) : ViewModel(
     init {
          headerParams=UserHeaderParams(
             null,
-            SizeUtils.a(66),
+            SizeUtils.dp2px(66f),
             isShowMessageStatus = null,
             userInfo = userInfo,
         )
@@ -46,7 +46,7 @@ class OtherHomeViewModel(val userId: Long, val userInfo: UserInfo?) : ViewModel(
                     // The check reads the constructor's userInfo, but the clear and emit go
                     // through headerParams.userInfo; both hold the same reference passed in at
                     // construction.
-                    if(it.followStatus.status != FollowStatusBean.status_Mutual && !TextUtils.isEmpty(userInfo?.remarkName)){
+                    if(it.followStatus?.status != FollowStatusBean.status_Mutual && !TextUtils.isEmpty(userInfo?.remarkName)){
                         headerParams.userInfo?.let { info ->
                             info.remarkName=""
                             MainPanel.getInstance().messageFlow.emit(info)
@@ -150,5 +150,9 @@ class OtherHomeViewModel(val userId: Long, val userInfo: UserInfo?) : ViewModel(
 
     val remarkItem = BottomItem("备注","remark_name")
     val cancelStarItem = BottomItem("取消星标","star_target")
+
+    /** The more menu: star target and remark for a mutual friend, then block. */
+    fun makeMoreItem(status: FollowStatusBean?): List<BottomItem> =
+        if (status?.status == FollowStatusBean.status_Mutual) listOf(cancelStarItem, remarkItem, blockItem) else listOf(blockItem)
 
 }

@@ -10,11 +10,11 @@ import com.galvafen.views.ShapeBgFrameLayout
 class ShapeBgClickHandler(private val fragment: OtherCardFragment) :
     (ShapeBgFrameLayout) -> Unit {
     override fun invoke(view: ShapeBgFrameLayout) {
-        val info = fragment.otherHomeViewModel.userInfo.value
+        val info = fragment.otherHomeViewModel.userInfoData.value
         // A null user counts as messaging disabled, so the tip dialog shows until the info loads.
         if (info != null && info.isEnableMessageDefaultEnable) {
             (fragment.activity as? MainActivity)?.loadChatCard(
-                if (fragment.followViewModel.isFollowed()) -1L else 100L,
+                if (fragment.followViewModel.isMutualFollow()) -1L else 100L,
                 fragment.userId,
             )
             return

@@ -3,7 +3,7 @@ package com.galvafen.miao.user.other
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.galvafen.base.inflate
+import com.galvafen.base.inflateView
 import com.galvafen.maozhua.api.bean.BottleWorkBean
 import com.galvafen.miao.R
 import com.galvafen.miao.databinding.LayoutWorkItemBinding
@@ -15,7 +15,7 @@ class WorkAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return SimpleViewHolder(
-            parent.inflate(R.layout.layout_work_item)
+            parent.inflateView(R.layout.layout_work_item)
         )
     }
 

@@ -3,7 +3,7 @@ package com.galvafen.miao.user.other
 import android.view.View
 import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.BottleWorkBean
-import com.galvafen.miao.binding.loadOssImage
+import com.galvafen.miao.binding.loadOssImgUrl
 import com.galvafen.miao.databinding.LayoutWorkItemBinding
 import com.galvafen.miao.extension.renderAits
 import com.galvafen.miao.input.toAitItems
@@ -17,7 +17,7 @@ internal class WorkItemBinder(
         val ait = workBean.toAitItems()
         // A null title becomes an empty string so the aits renderer always gets text.
         val aits = TextWithAits(workBean.title ?: "", ait)
-        aits.renderAits(vb.tvContent, msg = false)
+        aits.renderAits(vb.tvContent, feasibleClick = false)
         vb.tvMonth.text = workBean.showMonth
         vb.tvDay.text = workBean.showDay
         vb.tvInfo.text = workBean.infoTimeVisitorTalk
@@ -27,8 +27,8 @@ internal class WorkItemBinder(
             // icon are hidden.
             workObj?.firstOrNull()?.let {
                 vb.imvWork.apply {
-                    loadOssImage(
-                        imgUrl = it.imgUrl(),
+                    loadOssImgUrl(
+                        url = it.imgUrl(),
                     )
                     visibility = View.VISIBLE
                 }

@@ -5,6 +5,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.KeyboardUtils
 import com.galvafen.base.setOnDelayClick
+import com.galvafen.miao.account.password.EditorActionDispatcher
 import com.galvafen.miao.databinding.FragmentSearchBinding
 
 class SearchActivity : FragmentActivity() {
@@ -33,8 +34,8 @@ class SearchActivity : FragmentActivity() {
         }
 
         viewBinding.searchInput.let { input ->
-            KeyboardUtils.f(input)
-            input.setOnEditorActionListener(CustomEditTextTouchListener())
+            KeyboardUtils.showSoftInput(input)
+            input.setOnEditorActionListener(EditorActionDispatcher(viewBinding, 7))
         }
     }
 

@@ -13,6 +13,7 @@ import com.galvafen.base.BaseViewBindingFragment
 import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.collectLatestFragmentFlow
 import com.galvafen.base.wrapper.RWrapper
+import com.galvafen.maozhua.api.bean.UserInfo
 import com.galvafen.miao.R
 import com.galvafen.miao.account.password.EditorActionDispatcher
 import com.galvafen.miao.base.launchWithLoading
@@ -38,8 +39,8 @@ class SearchFragment : BaseViewBindingFragment<FragmentSearchBinding>(
 
     private var hasSearched = false
 
-    private fun hideKeyboard() {
-        this.binding?.searchInput?.let { KeyboardUtils.c(it) }
+    internal fun hideKeyboard() {
+        this.binding?.searchInput?.let { KeyboardUtils.hideSoftInput(it) }
     }
 
     override fun initData() {
@@ -49,11 +50,11 @@ class SearchFragment : BaseViewBindingFragment<FragmentSearchBinding>(
             // redrawn, so the list is not reloaded for a follow change.
             MainPanel.instance.reloadFlow.collectLatest { item ->
                 runOnUserIndex(item.userId) { index ->
+                    val status = item.followStatus ?: return@runOnUserIndex
                     if (userAdapter.snapshot().items[index].followStatusBean.status
-                        != item.followStatusBean.status
+                        != status.status
                     ) {
-                        userAdapter.snapshot().items[index].followStatusBean =
-                            item.followStatusBean
+                        userAdapter.snapshot().items[index].followStatusBean = status
                         userAdapter.notifyItemChanged(index)
                     }
                 }
@@ -84,7 +85,7 @@ class SearchFragment : BaseViewBindingFragment<FragmentSearchBinding>(
             searchInput.setOnEditorActionListener(
                 EditorActionDispatcher(this, 7),
             )
-            KeyboardUtils.f(searchInput)
+            KeyboardUtils.showSoftInput(searchInput)
             emptyText.setOnDelayClick {
                 // The paging flow is built and collected once, on the first search with a
                 // non-empty nickname; later taps only refresh that same source, which is expected
@@ -118,7 +119,7 @@ class SearchFragment : BaseViewBindingFragment<FragmentSearchBinding>(
             recyclerView.itemAnimator = null
             // With clipToPadding off, rows scroll through the 20dp top and bottom padding instead
             // of being cut off at it.
-            recyclerView.setPadding(0, SizeUtils.a(20f), 0, SizeUtils.a(20f))
+            recyclerView.setPadding(0, SizeUtils.dp2px(20f), 0, SizeUtils.dp2px(20f))
             recyclerView.clipToPadding = false
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             recyclerView.adapter = userAdapter
@@ -128,13 +129,13 @@ class SearchFragment : BaseViewBindingFragment<FragmentSearchBinding>(
             emptyBinding.root.setOnClickListener {
                 hideKeyboard()
             }
-            emptyBinding.image.isVisible = false
+            emptyBinding.imageView.isVisible = false
             emptyBinding.root.setBackgroundColor(Color.WHITE)
             emptyBinding.message = "输入昵称开始查找猫友～"
         }
     }
 
-    private val userAdapter by lazy {
+    private val userAdapter: FriendUserAdapter by lazy {
         FriendUserAdapter(
             type = FriendContainerViewModel.Type.FRIEND(),
             "喵 没有啦～",
@@ -158,16 +159,16 @@ class SearchFragment : BaseViewBindingFragment<FragmentSearchBinding>(
             }
             onItemClick = {
                 if (it.followStatusBean.status == 3 && type is FriendContainerViewModel.Type.FRIEND) {
-                    (activity as? MainActivity)?.loadChatCard(-1L, toUserId = it.userId.longOrZero)
+                    (activity as? MainActivity)?.loadChatCard(-1L, it.userId.longOrZero)
                 } else {
-                    friendStatusViewModel.changeFollow(it)
+                    FriendStatusViewModel.changeFollow(friendStatusViewModel, it)
                 }
             }
             onFollowClick = {
-                DialogWrapper.instance.showDialog(
+                DialogWrapper.instance.showBottomItems(
                     requireActivity(),
                     friendStatusViewModel.buildOperationItems(it),
-                    onItemSelected = { action ->
+                    { action ->
                         when (action) {
                             "report" -> {
                                 val activity = requireActivity()
@@ -176,8 +177,8 @@ class SearchFragment : BaseViewBindingFragment<FragmentSearchBinding>(
                                 ComplainDialogView.showDialog(activity, "") { reason ->
                                     lifecycleScope.launchWithLoading {
                                         if (friendStatusViewModel.complainFollowUser(
-                                                reason = reason,
-                                                user = it,
+                                                bean = reason,
+                                                userBean = it,
                                             )
                                         ) {
                                             showToast(RWrapper.getString2(R.string.complain_success))
@@ -190,8 +191,7 @@ class SearchFragment : BaseViewBindingFragment<FragmentSearchBinding>(
                             "black" -> {
                                 context?.apply {
                                     showPullBlackDialog(
-                                        context = this,
-                                        name = it?.user?.name ?: "",
+                                        nickName = it.user?.name ?: "",
                                     ) {
                                         // On success the list is refreshed; on failure the
                                         // returned error message is shown as a toast.
@@ -210,7 +210,7 @@ class SearchFragment : BaseViewBindingFragment<FragmentSearchBinding>(
                             }
 
                             "cancelFollow" -> {
-                                friendStatusViewModel.changeFollow(it)
+                                FriendStatusViewModel.changeFollow(friendStatusViewModel, it)
                             }
                         }
                     },
@@ -218,10 +218,11 @@ class SearchFragment : BaseViewBindingFragment<FragmentSearchBinding>(
             }
             onUserClick = {
                 activity?.supportFragmentManager?.apply {
+                    val user = it as? UserInfo
                     OtherCardFragment.show(
-                        fm = this,
-                        userId = it?.userId ?: -1,
-                        user = it,
+                        fragmentManager = this,
+                        userId = user?.userId ?: -1,
+                        data = user,
                     )
                 }
             }
@@ -260,6 +261,6 @@ class SearchFragment : BaseViewBindingFragment<FragmentSearchBinding>(
         // is cleared after the parent call, once the fragment itself is gone.
         binding?.listLayout?.swipeRefresh?.isRefreshing = false
         super.onDestroy()
-        searchViewModel.clear()
+        searchViewModel.nickname = ""
     }
 }

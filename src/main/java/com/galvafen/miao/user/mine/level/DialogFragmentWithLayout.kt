@@ -33,9 +33,9 @@ open class DialogFragmentWithLayout : BaseDialogFragment() {
         val window = dialog?.window
         window?.apply {
             attributes = attributes?.apply {
-                // The width is the value of ScreenUtils.d() minus the pixel size of dp_48. The
+                // The width is the value of ScreenUtils.getAppScreenWidth() minus the pixel size of dp_48. The
                 // height wraps the content.
-                width = ScreenUtils.d() - RWrapper.getDimensionPixelSize(R.dimen.dp_48)
+                width = ScreenUtils.getAppScreenWidth() - RWrapper.getDimensionPixelSize(R.dimen.dp_48)
                 height = WindowManager.LayoutParams.WRAP_CONTENT
             }
             // The window background is set to transparent, so only the inflated layout is drawn.

@@ -24,7 +24,7 @@ class InputActiveCodeDialog : DialogFragmentWithLayout() {
      */
     private val levelVm by viewModels<LevelCardViewModel>({ parentFragment ?: this })
 
-    override fun getLayoutId(): Int? {
+    override fun getLayoutRes(): Int? {
         return R.layout.dialog_input_active_code
     }
 
@@ -40,10 +40,10 @@ class InputActiveCodeDialog : DialogFragmentWithLayout() {
             }
         }
 
-        levelVm.showError.observe(viewLifecycleOwner) { binding.tvError.isVisible = it }
+        levelVm.message.observe(viewLifecycleOwner) { binding.tvError.isVisible = it.isNotEmpty() }
         // The shared error flag may still be true from an earlier attempt, so it is cleared when
         // the dialog opens.
-        levelVm.showError.value = false
+        levelVm.message.value = ""
 
         binding.etInviteCode.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -63,7 +63,7 @@ class InputActiveCodeDialog : DialogFragmentWithLayout() {
                     // filtered text.
                     binding.etInviteCode.setSelection(filteredText.length)
                 }
-                levelVm.showError.value = false
+                levelVm.message.value = ""
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -78,7 +78,7 @@ class InputActiveCodeDialog : DialogFragmentWithLayout() {
             }
             viewLifecycleOwner.lifecycleScope.launch(NetCoroutineException()) {
                 LoadingWrapper.Companion.getInstance().show(RWrapper.getString(R.string.invite_code_loading))
-                if (levelVm.submitActiveCode(code)) {
+                if (levelVm.useActiveCode(code)) {
                     ToastWrapper.show(RWrapper.getString(R.string.invite_code_success))
                     this@InputActiveCodeDialog.dismiss()
                 } else {

@@ -16,7 +16,7 @@ class LevelActiveCodeDialog : BaseViewBindingDialogFragment<ViewInviteCodeBindin
         super.onViewCreated(view, savedInstanceState)
         // If the binding is null, the method returns without setting any text or listener.
         val binding = binding ?: return
-        val userLevelInfo = viewModelLazy.value.getUserLevelInfo().value
+        val userLevelInfo = LevelCardViewModel.currentLevelInfo().value
         // When card info is missing, the progress shows "0/1".
         val levelProgress = "${(userLevelInfo?.cardInfo?.currentSignCount ?: 0)}/${(userLevelInfo?.cardInfo?.totalSignCount ?: 1)}"
         binding.titleText.text = "输入激活码提升等级 $levelProgress"

@@ -37,7 +37,7 @@ class LevelCardViewModel : ViewModel() {
             if (!speedRes.isSuccess(true)) {
                 return false
             }
-            if (!AdManager.getInstance().loadRewardVideo()) {
+            if (AdManager.instance.awaitRewardVideo() != true) {
                 ToastWrapper.showToast("超速码使用失败")
                 return false
             }
@@ -68,7 +68,7 @@ class LevelCardViewModel : ViewModel() {
     fun userSign(isNeedAd: Boolean = false) {
         viewModelScope.launch {
             if (isNeedAd) {
-                if (!AdManager.getInstance().loadRewardVideo()) {
+                if (AdManager.instance.awaitRewardVideo() != true) {
                     ToastWrapper.showToast("签到失败，请重新签到")
                     return@launch
                 }
@@ -90,7 +90,7 @@ class LevelCardViewModel : ViewModel() {
     }
 
     companion object {
-        fun currentLevelInfo(): MutableLiveData<UserLevelInfo?> {
+        fun currentLevelInfo(): MutableLiveData<UserLevelInfo> {
             return UserInfoManager.getInstance().userLevelInfo
         }
     }

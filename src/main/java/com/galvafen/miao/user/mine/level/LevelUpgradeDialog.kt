@@ -12,8 +12,8 @@ import com.galvafen.miao.R
 import com.galvafen.miao.binding.loadOssImgUrl
 import com.galvafen.miao.databinding.DialogUserLevelUpgradeBinding
 
-class LevelUpgradeDialog : ConfirmDialogWithLayout() {
-    override fun getLayoutId(): Int? {
+class LevelUpgradeDialog : DialogFragmentWithLayout() {
+    override fun getLayoutRes(): Int? {
         return R.layout.dialog_user_level_upgrade
     }
 

@@ -56,7 +56,7 @@ class MineLevelView @JvmOverloads constructor(
         Log.d("MineLevelView", "setCardData() called with: cardData = $cardData")
         // The title is built from the level and nickname passed in; the color below comes from the
         // same userLevel.
-        binding.tvNextLevelTitle.text = "升级为${levelTitle(cardData.userLevel, cardData.levelNickName)}"
+        binding.tvNextLevelTitle.text = "升级为${formatLevelLabel(cardData.userLevel, cardData.levelNickName)}"
 
         val titleColor = getLevelTitleColor(cardData.userLevel)
         binding.tvNextLevelTitle.setTextColor(titleColor)

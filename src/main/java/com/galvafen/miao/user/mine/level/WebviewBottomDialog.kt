@@ -28,14 +28,14 @@ class WebviewBottomDialog : BaseViewBindingDialogFragment<FragmentBottomDialogWe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Applied only once the dialog window exists; with no dialog this step is skipped.
-        dialog?.window?.let { BarUtils.e(it) }
+        dialog?.window?.let { BarUtils.transparentStatusBar(it) }
         binding?.vTop?.setOnClickListener {
             dismiss()
         }
         // Without a "url" argument nothing is loaded and the background keeps its default.
         arguments?.let {
             it.getString("url")?.let { url ->
-                url.parseBgColor()?.let { color ->
+                parseBgColor(url)?.let { color ->
                     binding?.llBottom?.setCardBackgroundColor(color)
                 }
                 // The fragment is added on every onViewCreated call, so a recreated view adds
@@ -69,7 +69,7 @@ class WebviewBottomDialog : BaseViewBindingDialogFragment<FragmentBottomDialogWe
 
                 // The color goes in as hex without padding; a color with alpha such as 0xFFF8F8F8
                 // is negative as an Int, so it gives "-7f8" rather than "fff8f8f8".
-                b("bg", color.toString(16))
+                addQueryParameter("bg", color.toString(16))
 
             }?.toString()
             data?.run { showUrl(manager, this) }
