@@ -11,7 +11,7 @@ set -euo pipefail
 src=$(cd "$1" && pwd); mkdir -p "$2"; t=$(cd "$2" && pwd); aars=$(cd "$3" && pwd); fw=$4; overlay=$5; extra=${6:-}
 manifest=$src/AndroidManifest.xml
 gen=$t/generated-sources/r; raw=$t/aapt-r
-rm -rf "$gen" "$raw"; mkdir -p "$gen" "$raw" "$t/test-classes/com/android/tools"
+rm -rf "$raw"; mkdir -p "$gen" "$raw" "$t/test-classes/com/android/tools"
 pkg=$(grep -o 'package="[^"]*"' "$manifest" | head -1 | cut -d'"' -f2)
 
 stale=$(find "$src/java" -name R.java 2>/dev/null | head -5 || true)
@@ -32,6 +32,7 @@ if ! aapt package -f -m --auto-add-overlay --no-version-vectors \
   grep -iE 'error|aapt E' "$t/aapt.log" | head -40 >&2; echo "aapt failed, see $t/aapt.log" >&2; exit 1
 fi
 
+rm -rf "$gen"; mkdir -p "$gen"   # replaced only once aapt has linked, so a failed link keeps the last R
 # The app's R: drop the javadoc (most of its size) and un-final the inner classes, so that
 # each library's R can be a tiny subclass that inherits every field (static fields are
 # inherited, and library bytecode reads them with getstatic, which looks in superclasses).
