@@ -69,6 +69,14 @@ class IncludeNicknameBindingImpl private constructor(
         return false
     }
 
+    // Values of the layout variables that have no abstract setter in the base class.
+    private var mHideAvatar: Boolean? = null
+    private var mBold: Boolean? = null
+    private var mTextSize: Int? = null
+    private var mNormalColor: Int? = null
+    private var mVipTextColor: Boolean? = null
+    private var mUseNickname: Boolean? = null
+
     /**
      * Input bits: 0x1 userInfo, 0x2 hideAvatar, 0x4 bold, 0x8 textSize, 0x10 normalColor, 0x20
      * vipTextColor, 0x40 useNickname, 0x80 invalidate-all. Higher bits are branch markers added
@@ -105,11 +113,11 @@ class IncludeNicknameBindingImpl private constructor(
                 // A null user gives all-false values, so the gender icon, VIP logo and third row
                 // are hidden.
                 if (userInfo != null) {
-                    genderValid = userInfo.isGenderValid()
+                    genderValid = userInfo.isGenderValid
                     showVipLogo = userInfo.isUserVip()
-                    boy = userInfo.isBoy()
+                    boy = userInfo.isBoy
                     memberBySVip = userInfo.isMemberBySVip()
-                    officialTag = userInfo.isOfficialTag()
+                    officialTag = userInfo.isOfficialTag
                 } else {
                     genderValid = false
                     showVipLogo = false
@@ -217,7 +225,7 @@ class IncludeNicknameBindingImpl private constructor(
         val nameOnConversation: CharSequence?
         val nickname: String?
         if (dirtyFlags and 0xc1a000L != 0L) {
-            bbAi = if (dirtyFlags and 0x10000L != 0L && userInfo != null) userInfo.isBBAi() else false
+            bbAi = if (dirtyFlags and 0x10000L != 0L && userInfo != null) userInfo.isBBAi else false
             if (dirtyFlags and 0x2000L != 0L && userInfo != null) {
                 notBBAi = userInfo.isNotBBAi()
             } else {
@@ -245,7 +253,7 @@ class IncludeNicknameBindingImpl private constructor(
                 }
             }
             nameOnConversation =
-                if (dirtyFlags and 0x400000L != 0L && userInfo != null) userInfo.getNameOnConversation() else null
+                if (dirtyFlags and 0x400000L != 0L && userInfo != null) userInfo.nameOnConversation else null
             nickname = if (dirtyFlags and 0x800000L != 0L && userInfo != null) userInfo.nickname else null
         } else {
             nameOnConversation = null
@@ -279,7 +287,7 @@ class IncludeNicknameBindingImpl private constructor(
             text = if (useNicknameValue) nickname else nameOnConversation
         }
         var starTarget =
-            if (dirtyFlags and 0x2000000L != 0L && userInfo != null) userInfo.isStarTarget() else false
+            if (dirtyFlags and 0x2000000L != 0L && userInfo != null) userInfo.isStarTarget else false
         val vipColorDirty = dirtyFlags and 0x40000L
         var vipColor: Int
         // Chooses between the two VIP text colours by vipTextColor, where null counts as false.
@@ -316,10 +324,10 @@ class IncludeNicknameBindingImpl private constructor(
         val textColor = if (colorFlags != 0L) (if (userVip) vipColor else normalColorValue) else defaultTextColor
         if (dirtyFlags and 0x81L != 0L) {
             ImageViewBindingAdapter.setImageDrawable(avator, genderDrawable)
-            setVisible(avator, genderValid)
-            setVisible(thirdRow, thirdRowVisible)
+            avator.setVisible(genderValid)
+            thirdRow.setVisible(thirdRowVisible)
             ImageViewBindingAdapter.setImageDrawable(thirdRowsuccess, vipDrawable)
-            setVisible(thirdRowsuccess, showVipLogo)
+            thirdRowsuccess.setVisible(showVipLogo)
         }
         if (dirtyFlags and 0xc1L != 0L) {
             TextViewBindingAdapter.setText(nameView, text)
@@ -336,7 +344,7 @@ class IncludeNicknameBindingImpl private constructor(
             setBoldStyle(nameView, isBold)
         }
         if (starFlags != 0L) {
-            setVisible(thirdRowRight, starTarget)
+            thirdRowRight.setVisible(starTarget)
         }
     }
 

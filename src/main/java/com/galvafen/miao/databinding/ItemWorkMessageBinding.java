@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.galvafen.maozhua.api.bean.MessageBean;
+import com.galvafen.maozhua.api.bean.ConversationBean;
 import com.galvafen.miao.components.NameGenderParams;
 import com.galvafen.miao.components.NameGenderTextView;
 import com.galvafen.miao.components.UserHeaderParams;
@@ -37,7 +37,7 @@ public abstract class ItemWorkMessageBinding extends ViewDataBinding {
    * The three bindable variables. Each setter in the Impl sets its own dirty bit: message 0x1,
    * userHeader 0x2, nameGender 0x4.
    */
-  public MessageBean mMessage;
+  public ConversationBean mMessage;
 
   public UserHeaderParams mUserHeader;
 
@@ -57,7 +57,7 @@ public abstract class ItemWorkMessageBinding extends ViewDataBinding {
     this.headerView = headerView;
   }
 
-  public abstract void setMessage(MessageBean message);
+  public abstract void setMessage(ConversationBean message);
 
   public abstract void setUserHeader(UserHeaderParams userHeader);
 
@@ -79,7 +79,7 @@ public abstract class ItemWorkMessageBinding extends ViewDataBinding {
   }
 
   @Nullable
-  public MessageBean getMessage() {
+  public ConversationBean getMessage() {
     return mMessage;
   }
 

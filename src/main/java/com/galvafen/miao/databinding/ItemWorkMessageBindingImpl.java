@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import com.galvafen.base.wrapper.RWrapper;
-import com.galvafen.maozhua.api.bean.MessageBean;
+import com.galvafen.maozhua.api.bean.ConversationBean;
 import com.galvafen.miao.R;
 import com.galvafen.miao.components.NameGenderParams;
 import com.galvafen.miao.components.NameGenderTextView;
@@ -76,7 +76,7 @@ public class ItemWorkMessageBindingImpl extends ItemWorkMessageBinding {
     // 35, 56 and 38 are the generated ids for message, userHeader and nameGender. An unknown id
     // returns false.
     if (35 == variableId) {
-      setMessage((MessageBean) variable);
+      setMessage((ConversationBean) variable);
     } else if (56 == variableId) {
       setUserHeader((UserHeaderParams) variable);
     } else if (38 == variableId) {
@@ -88,7 +88,7 @@ public class ItemWorkMessageBindingImpl extends ItemWorkMessageBinding {
   }
 
   @Override
-  public final void setMessage(MessageBean Message) {
+  public final void setMessage(ConversationBean Message) {
     this.mMessage = Message;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
@@ -138,7 +138,7 @@ public class ItemWorkMessageBindingImpl extends ItemWorkMessageBinding {
     java.lang.Integer messageUnReadCount = null;
     java.lang.String messageShowWorkDate = null;
     boolean hasUnread = false;
-    com.galvafen.maozhua.api.bean.MessageBean message = mMessage;
+    com.galvafen.maozhua.api.bean.ConversationBean message = mMessage;
     com.galvafen.miao.components.UserHeaderParams userHeader = mUserHeader;
     java.lang.String messageUnReadCountText = null;
     int unreadVisibility = 0;

@@ -556,4 +556,11 @@ interface IWorkApi {
      */
     @POST("/platform/secret/complain/comment/report")
     suspend fun reportComment(@Body req: ComplainReq): BaseResponse<ArrestResp>
+
+    /** The chats about one of my works, as its author sees them. */
+    @GET("/platform/personal/talkMessage/v2/listByWork")
+    suspend fun getTalkMessageListByWork(
+        @Query("workId") workId: Long,
+        @Query("page") page: Int
+    ): BaseResponse<PageData<ConversationBean>>
 }

@@ -32,7 +32,7 @@ class MineWorkAdapter : BaseQuickAdapter<BottleWorkBean, BaseDataBindingHolder<I
         binding.root.setOnDelayClick {
             MineWorkAdapter::class.java
         }
-        TextWithAits(item.title ?: "", item.toAitItems()).renderAits(binding.tvContent, false)
+        TextWithAits(item.title ?: "", item.toAitItems()).renderAits(binding.titleView, false)
         // Position 1 gets the rounded top and position data.size the rounded bottom; this assumes
         // one header row ahead of the data.
         binding.contentLayout.background = when(holder.adapterPosition) {
@@ -41,7 +41,7 @@ class MineWorkAdapter : BaseQuickAdapter<BottleWorkBean, BaseDataBindingHolder<I
             else-> RWrapper.getDrawable(com.galvafen.base.R.color.white)
         }
         // The bottom spacer is shown only on the last data row under that same one-header offset.
-        binding.bottomSpace.isVisible = holder.adapterPosition == data.size
+        binding.bottomDivider.isVisible = holder.adapterPosition == data.size
         // Applies the bindings at once so the row is correct before it is drawn.
         binding.executePendingBindings()
     }

@@ -14,6 +14,6 @@ class TimeUnitAdapter : BaseQuickAdapter<TimeUnitItem, BaseDataBindingHolder<Ite
     override fun convert(holder: BaseDataBindingHolder<ItemActiveTimeBinding>, item: TimeUnitItem) {
         // dataBinding is null when the item layout is not a data-binding layout, and then nothing
         // is bound.
-        holder.dataBinding?.timeUnit = item
+        holder.dataBinding?.setItem(item)
     }
 }

@@ -30,7 +30,7 @@ class OtherWorkAdapter protected constructor() : BaseQuickAdapter<BottleWorkBean
             // A null title renders as an empty string, and the mention ranges come from the same
             // bean.
             val aits = TextWithAits(item.title ?: "", item.toAitItems())
-            aits.renderAits(tvContent, false)
+            aits.renderAits(titleView, false)
 
             val position = holder.adapterPosition
             // The last row is compared against the adapter's data list, so when a row is appended
@@ -39,7 +39,7 @@ class OtherWorkAdapter protected constructor() : BaseQuickAdapter<BottleWorkBean
             // 最后一项使用底部圆角背景
             val drawable = (if (last) RWrapper.getDrawable(R.drawable.rect_bottom_10_white) else RWrapper.getDrawable(com.galvafen.base.R.color.white))
             contentLayout.background = drawable
-            bottomSpace.isVisible = last
+            bottomDivider.isVisible = last
         }
     }
 }

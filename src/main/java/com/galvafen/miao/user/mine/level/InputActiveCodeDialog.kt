@@ -53,9 +53,9 @@ class InputActiveCodeDialog : DialogFragmentWithLayout() {
                 // setText below fires this watcher again; the filtered text has no rejected
                 // characters, so the second pass skips this branch and recursion stops after one
                 // level.
-                if (binding.etInviteCode.text.any { !it.isAlphanumeric() }) {
+                if ((binding.etInviteCode.text ?: "").any { !it.isAlphanumeric() }) {
                     // 过滤非数字或字符
-                    val currentText = binding.etInviteCode.text
+                    val currentText = (binding.etInviteCode.text ?: "")
                     val filteredText =
                         currentText.filter { it.isAlphanumeric() } as StringBuilder
                     binding.etInviteCode.setText(filteredText)

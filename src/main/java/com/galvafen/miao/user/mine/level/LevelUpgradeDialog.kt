@@ -34,13 +34,13 @@ class LevelUpgradeDialog : DialogFragmentWithLayout() {
 
         binding.tvTitle.text = "您已升至Lv.${info.userLevel}${info.levelNickName}"
         // Cleared first so a repeated onViewCreated does not append duplicate items.
-        val titleRight = view.findViewById<ViewGroup>(R.id.ll_right).apply {
+        val titleRight = view.requireViewById<ViewGroup>(R.id.ll_right).apply {
             removeAllViews()
         }
         info.levelUpPopUps?.forEach {
             titleRight.addView(titleRight.inflateView(R.layout.layout_levelup_right_item).apply {
-                findViewById<ImageView>(R.id.iv_right).loadOssImgUrl(it.icon)
-                findViewById<TextView>(R.id.tv_right).text = it.text
+                requireViewById<ImageView>(R.id.iv_right).loadOssImgUrl(it.icon)
+                requireViewById<TextView>(R.id.tv_right).text = it.text
             })
         }
     }
