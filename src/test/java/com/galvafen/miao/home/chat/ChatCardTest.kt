@@ -107,6 +107,7 @@ class ChatCardTest {
         assertEquals("老张", server.call(UserInfoManager.instance.token, "GET", "/platform/secret/user/${id(author)}", null)
             .getAsJsonObject("content").get("remarkName").asString)
 
+        Thread.sleep(700) // the menu button ignores a second tap within its 600 ms guard
         fragment.vb!!.actionImage.performClick()
         Screens.idleUntil { Screens.dialog()?.let { Screens.click(it.window!!.decorView, "举报") } == true }
         Screens.idleUntil { Screens.dialog()?.let { Screens.click(it.window!!.decorView, "诈骗/广告") } == true }
