@@ -22,6 +22,11 @@ open class ObservableViewModel : ViewModel(), Observable {
         callbacks.notifyCallbacks(this, fieldId, null)
     }
 
+    /** Notifies that every property may have changed (BR._all), as BaseObservable.notifyChange does. */
+    fun notifyChange() {
+        notifyPropertyChanged(0)
+    }
+
     override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
         callbacks.add(callback)
     }

@@ -18,7 +18,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.imageview.ShapeableImageView
 import com.galvafen.miao.BR
 import com.galvafen.miao.R
-import com.galvafen.miao.binding.setOssImage
+import com.galvafen.miao.binding.loadOssImgUrl
 import com.galvafen.miao.extension.animateNumber
 import com.galvafen.miao.generated.callback.OnClickListener
 import com.galvafen.miao.generated.callback.OnTextChanged
@@ -262,16 +262,16 @@ class ActivityGroupCreateBindingImpl private constructor(
      * sourceId 1 is the name input and 3 is the description input. With no view model, edits are
      * dropped.
      */
-    override fun onTextChanged(sourceId: Int, start: Int, text: CharSequence?, before: Int, count: Int) {
+    override fun onTextChanged2(sourceId: Int, start: Int, text: CharSequence?, before: Int, count: Int) {
         // localize variables for thread safety
         val viewModel: GroupCreateViewModel? = this.viewModel
         when (sourceId) {
             1 -> if (viewModel != null) {
-                viewModel.onTextChanged(nameInput, text, start)
+                viewModel.onInputChanged(nameInput, text ?: "", start)
             }
             3 -> {
                 if (viewModel != null) {
-                    viewModel.onTextChanged(descInput, text, start)
+                    viewModel.onInputChanged(descInput, text ?: "", start)
                 }
             }
         }
@@ -287,12 +287,12 @@ class ActivityGroupCreateBindingImpl private constructor(
 
         when (sourceId) {
             2 -> if (viewModel != null) {
-                viewModel.pickAvatar(view)
+                viewModel.clickAvatar(view ?: avatarImage)
             }
             4 -> {
                 if (viewModel != null) {
                     val avatarImage = avatarImage
-                    viewModel.createGroup(submitButton, nameInput, avatarImage, descInput, agreeCheckBox)
+                    viewModel.clickSubmit(submitButton, nameInput, avatarImage, descInput, agreeCheckBox)
                 }
             }
         }
@@ -335,13 +335,13 @@ class ActivityGroupCreateBindingImpl private constructor(
             // 0xa1 is countText plus those two.
             if (dirtyFlags and 0xa1L != 0L) {
                 // read viewModel.countText
-                val countTextField = viewModel?.countText
+                val countTextField = viewModel?.nameError
                 updateRegistration(0, countTextField)
                 viewModelCountText = countTextField?.get()
             }
             if (dirtyFlags and 0xa2L != 0L) {
                 // read viewModel.cancelText
-                val cancelTextField = viewModel?.cancelText
+                val cancelTextField = viewModel?.avatarError
                 updateRegistration(1, cancelTextField)
                 viewModelCancelText = cancelTextField?.get()
                 // True when the text is not empty; cancelText is shown only when it has text.
@@ -350,7 +350,7 @@ class ActivityGroupCreateBindingImpl private constructor(
             val hintRedDirty = dirtyFlags and 0xa4L
             if (hintRedDirty != 0L) {
                 // read viewModel.hintRed
-                val hintRedField = viewModel?.hintRed
+                val hintRedField = viewModel?.lessThanTwoMembers
                 updateRegistration(2, hintRedField)
                 val viewModelHintRed = hintRedField?.get() ?: false
                 if (hintRedDirty != 0L) {
@@ -365,7 +365,7 @@ class ActivityGroupCreateBindingImpl private constructor(
             }
             if (dirtyFlags and 0xa8L != 0L) {
                 // read viewModel.createText
-                val createTextField = viewModel?.createText
+                val createTextField = viewModel?.descError
                 updateRegistration(3, createTextField)
                 viewModelCreateText = createTextField?.get()
             }
@@ -377,7 +377,7 @@ class ActivityGroupCreateBindingImpl private constructor(
             }
             if (dirtyFlags and 0xb0L != 0L) {
                 // read viewModel.avatarUrl
-                val avatarUrlField = viewModel?.avatarUrl
+                val avatarUrlField = viewModel?.avatarPath
                 updateRegistration(4, avatarUrlField)
                 viewModelAvatarUrl = avatarUrlField?.get()
             }
@@ -387,7 +387,7 @@ class ActivityGroupCreateBindingImpl private constructor(
         }
         if (dirtyFlags and 0xa2L != 0L) {
             TextViewBindingAdapter.setText(cancelText, viewModelCancelText)
-            setVisible(cancelText, isTextEmptyViewModelCancelText)
+            cancelText.setVisible(isTextEmptyViewModelCancelText)
         }
         if (dirtyFlags and 0xa4L != 0L) {
             hintText.setTextColor(hintColor)
@@ -406,8 +406,7 @@ class ActivityGroupCreateBindingImpl private constructor(
         if (dirtyFlags and 0xb0L != 0L) {
             // A null or empty avatarUrl leaves the add-member icon as the placeholder, drawn at
             // 60dp square.
-            setOssImage(
-                avatarImage,
+            avatarImage.loadOssImgUrl(
                 viewModelAvatarUrl,
                 0f,
                 true,
@@ -432,7 +431,7 @@ class ActivityGroupCreateBindingImpl private constructor(
             TextViewBindingAdapter.setText(agreeCheckBox, descCharSequence)
         }
         if (dirtyFlags and 0xc0L != 0L) {
-            setVisible(tipText, selectedOn)
+            tipText.setVisible(selectedOn)
             animateNumber(
                 tipText,
                 selectedCount,

@@ -26,7 +26,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.galvafen.maozhua.api.business.GroupExt
 import com.galvafen.miao.R
-import com.galvafen.miao.binding.setOssBackground
+import com.galvafen.miao.binding.loadOssImgUrl
 import com.galvafen.miao.extension.animateNumber
 import com.galvafen.miao.extension.loadImage
 import com.galvafen.miao.generated.callback.OnClickListener
@@ -196,11 +196,11 @@ class FragmentGroupBindingImpl private constructor(
                 val groupName: View? = groupNameText
                 groupName?.callOnClick()
             }
-            2 -> viewModel?.clickDesc(v)
+            2 -> mViewModel?.clickDesc(v)
             // The switch itself is passed, not the mask that was tapped, so the view model can
             // read its checked state.
-            3 -> viewModel?.openGroupSwitchChanged(openGroupSwitch)
-            4 -> viewModel?.clickSubmit(v)
+            3 -> mViewModel?.openGroupSwitchChanged(openGroupSwitch)
+            4 -> mViewModel?.groupSubmit(v)
         }
     }
 
@@ -212,7 +212,7 @@ class FragmentGroupBindingImpl private constructor(
         viewModel: GroupManagerViewModel?,
     ) {
         updateRegistration(11, viewModel)
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2048L
         }
@@ -417,7 +417,7 @@ class FragmentGroupBindingImpl private constructor(
             dirtyFlag = dirtyFlags
             dirtyFlags = 0L
         }
-        val viewModel = this.viewModel
+        val viewModel = this.mViewModel
         var background: String? = null
         var groupInfo: GroupInfo? = null
         var faceUrl: String? = null
@@ -452,12 +452,12 @@ class FragmentGroupBindingImpl private constructor(
             // 12); a new view model or a full rebind refreshes every group, which is why each mask
             // below also carries 0x1800.
             if ((dirtyFlag and 0x1801L) != 0L) {
-                val submitTextField = viewModel?.submitText
+                val submitTextField = viewModel?.joinButtonText
                 updateRegistration(0, submitTextField)
                 submitText = submitTextField?.get()
             }
             if ((dirtyFlag and 0x1802L) != 0L) {
-                groupInfoField = viewModel?.groupInfo
+                groupInfoField = viewModel?.groupInfo2
                 updateRegistration(1, groupInfoField)
                 groupInfo = groupInfoField?.get()
                 var status = 0
@@ -474,7 +474,7 @@ class FragmentGroupBindingImpl private constructor(
             }
             val submitFlags = dirtyFlag and 0x1808L
             if (submitFlags != 0L) {
-                val submitEnabledField = viewModel?.submitEnabled
+                val submitEnabledField = viewModel?.joinButtonEnabled
                 updateRegistration(3, submitEnabledField)
                 submitEnabled = ViewDataBinding.safeUnbox(submitEnabledField?.get())
                 if (submitFlags != 0L) {
@@ -494,7 +494,7 @@ class FragmentGroupBindingImpl private constructor(
                 )
             }
             if ((dirtyFlag and 0x1810L) != 0L) {
-                val membersField = viewModel?.members
+                val membersField = viewModel?.memberList
                 updateRegistration(4, membersField)
                 val list = membersField?.get()
                 // A null field or null list counts as size 0, so the empty-members text shows and
@@ -504,8 +504,8 @@ class FragmentGroupBindingImpl private constructor(
                 hasMembers = size > 0
             }
             if ((dirtyFlag and 0x1c20L) != 0L) {
-                val maxMemberCountField = viewModel?.maxMemberCount
-                val memberCountField = viewModel?.memberCount
+                val maxMemberCountField = viewModel?.memberMaxLimit
+                val memberCountField = viewModel?.selectedCount
                 updateRegistration(5, maxMemberCountField)
                 updateRegistration(10, memberCountField)
                 val maxMemberCount = maxMemberCountField?.get() ?: 0
@@ -516,7 +516,7 @@ class FragmentGroupBindingImpl private constructor(
             }
             val extFlags = dirtyFlag and 0x1840L
             if (extFlags != 0L) {
-                val groupExtField = viewModel?.groupExt
+                val groupExtField = viewModel?.groupExtra
                 updateRegistration(6, groupExtField)
                 val ext = groupExtField?.get()
                 if (ext != null) {
@@ -539,7 +539,7 @@ class FragmentGroupBindingImpl private constructor(
             // 0x1a86 covers role (bit 7), groupInfo (bit 1), canManage (bit 2) and openGroup (bit
             // 9), because each result derived from role also depends on one of those.
             if ((dirtyFlag and 0x1a86L) != 0L) {
-                val roleField = viewModel?.role
+                val roleField = viewModel?.joinStatus
                 updateRegistration(7, roleField)
                 // A null role field reads as 0, which makes the user neither owner nor member.
                 val role = roleField?.get() ?: 0
@@ -570,7 +570,7 @@ class FragmentGroupBindingImpl private constructor(
                 }
             }
             if ((dirtyFlag and 0x1900L) != 0L) {
-                val ownerInfoField = viewModel?.ownerInfo
+                val ownerInfoField = viewModel?.creator
                 updateRegistration(8, ownerInfoField)
                 val ownerInfo = ownerInfoField?.get()
                 if (ownerInfo != null) {
@@ -591,7 +591,7 @@ class FragmentGroupBindingImpl private constructor(
                 clickNameListener = listener
             }
             if ((dirtyFlag and 0x1a00L) != 0L) {
-                openGroupField = viewModel?.openGroup
+                openGroupField = viewModel?.groupSwitchOn
                 updateRegistration(9, openGroupField)
                 openGroup = openGroupField?.get() ?: false
             }
@@ -601,7 +601,7 @@ class FragmentGroupBindingImpl private constructor(
         // members; the registration is repeated so changes to groupInfo still arrive.
         if ((dirtyFlag and 0x1000000L) != 0L) {
             if (viewModel != null) {
-                groupInfoField = viewModel.groupInfo
+                groupInfoField = viewModel.groupInfo2
             }
             updateRegistration(1, groupInfoField)
             if (groupInfoField != null) {
@@ -615,7 +615,7 @@ class FragmentGroupBindingImpl private constructor(
         // canManage is read only on the non-owner branch (bit 25); for owners it stays false and
         // is not needed.
         if ((dirtyFlag and 0x2000000L) != 0L) {
-            val canManageField = viewModel?.canManage
+            val canManageField = viewModel?.applyNeeded
             updateRegistration(2, canManageField)
             canManage = ViewDataBinding.safeUnbox(canManageField?.get())
         }
@@ -623,7 +623,7 @@ class FragmentGroupBindingImpl private constructor(
         // no matter its value.
         if ((dirtyFlag and 0x44000L) != 0L) {
             if (viewModel != null) {
-                openGroupField = viewModel.openGroup
+                openGroupField = viewModel.groupSwitchOn
             }
             updateRegistration(9, openGroupField)
             if (openGroupField != null) {
@@ -666,32 +666,32 @@ class FragmentGroupBindingImpl private constructor(
             }
         }
         if ((dirtyFlag and 0x1880L) != 0L) {
-            setVisible(editNameIcon, isOwner)
-            setVisible(openGroupLabel, isOwner)
-            setVisible(openGroupTitle, isOwner)
-            setVisible(openGroupDesc, isOwner)
-            setVisible(openGroupHint, isOwner)
+            editNameIcon.setVisible(isOwner)
+            openGroupLabel.setVisible(isOwner)
+            openGroupTitle.setVisible(isOwner)
+            openGroupDesc.setVisible(isOwner)
+            openGroupHint.setVisible(isOwner)
             groupAvatar.isClickable = isOwner
             openGroupLayout.isClickable = isOwner
-            setVisible(ownerEditIcon, isOwner)
-            setVisible(memberCard, isMember)
+            ownerEditIcon.setVisible(isOwner)
+            memberCard.setVisible(isMember)
             // setOnClick with isOwner as the clickable flag: for non-owners the handler is still
             // attached but the view is not clickable.
             ViewBindingAdapter.setOnClick(openGroupSwitchMask, openGroupClickCallback, isOwner)
-            setVisible(ownerCard, isOwner)
-            setVisible(ownerLabel, isOwner)
+            ownerCard.setVisible(isOwner)
+            ownerLabel.setVisible(isOwner)
             ViewBindingAdapter.setOnClick(introductionCard, introductionClickCallback, isOwner)
-            setVisible(groupContentList, isMember)
+            groupContentList.setVisible(isMember)
             ViewBindingAdapter.setOnClick(groupNameText, clickNameListener, isOwner)
             ownerSettingCard.isClickable = isOwner
-            setVisible(ownerSettingCard, isOwner)
-            setVisible(headerMask, isOwner)
+            ownerSettingCard.setVisible(isOwner)
+            headerMask.setVisible(isOwner)
             manageCard.isClickable = isOwner
-            setVisible(openGroupSwitch, isOwner)
-            setVisible(nonOwnerText, isNotOwner)
+            openGroupSwitch.setVisible(isOwner)
+            nonOwnerText.setVisible(isNotOwner)
         }
         if (openGroupFlags != 0L) {
-            setVisible(openGroupBackground, showOpenGroupBackground)
+            openGroupBackground.setVisible(showOpenGroupBackground)
             val layout: View = openGroupLayout
             // Visibility is read before it is set so the slide-in plays only on a
             // hidden-to-visible change, not on every rebind that leaves it visible.
@@ -713,9 +713,9 @@ class FragmentGroupBindingImpl private constructor(
         }
         if ((dirtyFlag and 0x1802L) != 0L) {
             loadImage(groupAvatar, true, faceUrl, 0)
-            setVisible(submitButton, isActive)
+            submitButton.setVisible(isActive)
             TextViewBindingAdapter.setText(introductionText, introduction)
-            setVisible(emptyIntroductionText, introductionEmpty)
+            emptyIntroductionText.setVisible(introductionEmpty)
             TextViewBindingAdapter.setText(groupNameText, groupName)
         }
         if ((dirtyFlag and 0x1808L) != 0L) {
@@ -731,8 +731,8 @@ class FragmentGroupBindingImpl private constructor(
             TextViewBindingAdapter.setText(submitButton, submitText)
         }
         if ((dirtyFlag and 0x1810L) != 0L) {
-            setVisible(memberList, hasMembers)
-            setVisible(emptyMembersText, noMembers)
+            memberList.setVisible(hasMembers)
+            emptyMembersText.setVisible(noMembers)
         }
         if ((dirtyFlag and 0x1900L) != 0L) {
             loadImage(ownerAvatar, true, ownerFaceUrl, 0)
@@ -742,14 +742,14 @@ class FragmentGroupBindingImpl private constructor(
         // group background gets no fallback and relies on the foreground color set below.
         if ((dirtyFlag and 0x1840L) != 0L) {
             val image = homepageBackgroundImage
-            setOssBackground(
-                image, homepageBackground, 0.0f, false, false, false, false, false, false, null, null,
+            image.loadOssImgUrl(
+                homepageBackground, 0.0f, false, false, false, false, false, false, null, null,
                 AppCompatResources.getDrawable(image.context, R.drawable.background_group_default),
                 AppCompatResources.getDrawable(homepageBackgroundImage.context, R.drawable.background_group_default),
                 null, 0.0f, 0.0f,
             )
-            setOssBackground(
-                groupBackgroundImage, background, 0.0f, false, false, false, false, false, false, null, null, null,
+            groupBackgroundImage.loadOssImgUrl(
+                background, 0.0f, false, false, false, false, false, false, null, null, null,
                 null, null, 0.0f, 0.0f,
             )
             if (ViewDataBinding.getBuildSdkInt() >= 23) {
@@ -762,10 +762,10 @@ class FragmentGroupBindingImpl private constructor(
             animateNumber(memberCountText, memberCount, "\u6210\u5458\uff08", memberCountSuffix, 0)
         }
         if (memberMoreFlags != 0L) {
-            setVisible(memberMoreText, showMemberMore)
+            memberMoreText.setVisible(showMemberMore)
         }
         if (manageFlags != 0L) {
-            setVisible(manageCard, showManageCard)
+            manageCard.setVisible(showManageCard)
         }
         if ((dirtyFlag and 0x1a00L) != 0L) {
             CompoundButtonBindingAdapter.setChecked(openGroupSwitch, openGroup)

@@ -407,7 +407,7 @@ object OpenIMManager {
     /** Conversations that changed (null: unknown, read them all again). */
     val groupFlow = MutableSharedFlow<List<ConversationInfo>?>()
 
-    val groupMasterApply = SingleLiveData<List<Any>?>(null)
+    val groupMasterApply = SingleLiveData<List<GroupApplicationInfo>?>(null)
 
     val connectFlow = MutableSharedFlow<ConnectStatus>()
     val kickFlow = MutableSharedFlow<Boolean>()

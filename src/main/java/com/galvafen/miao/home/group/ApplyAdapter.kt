@@ -9,7 +9,7 @@ import io.openim.android.sdk.models.GroupApplicationInfo
 
 class ApplyAdapter(
     private val groupCreateTime: Long,
-    private val applications: ArrayList<GroupApplicationInfo>
+    val applications: ArrayList<GroupApplicationInfo>
 )
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -22,7 +22,7 @@ class ApplyAdapter(
     //点击事件
     lateinit var onItemClickListener: (Int, GroupApplicationInfo) -> Unit
 
-    private val selectedItems: MutableList<GroupApplicationInfo> = mutableListOf()
+    val selectedItems: MutableList<GroupApplicationInfo> = mutableListOf()
 
     override fun getItemCount(): Int = applications.size
 

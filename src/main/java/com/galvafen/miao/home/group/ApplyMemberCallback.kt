@@ -2,7 +2,7 @@ package com.galvafen.miao.home.group
 
 import io.openim.android.sdk.models.GroupApplicationInfo
 
-private class ApplyMemberCallback(
+internal class ApplyMemberCallback(
     val model: GroupManagerViewModel,
     val info: GroupApplicationInfo
 ) : (Int) -> Unit {

@@ -11,7 +11,7 @@ class DescSubmit(
 
     override fun invoke(text: String) {
         // Closes the soft keyboard for the dialog's window before submitting.
-        KeyboardUtils.d(dialog.window)
+        KeyboardUtils.hideSoftInput(dialog.window)
         // This mutates the passed-in group object before the request result is known.
         group.introduction = text
         viewModels.requestSetGroupInfo(

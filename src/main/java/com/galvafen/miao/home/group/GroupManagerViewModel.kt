@@ -15,7 +15,10 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.maozhua.api.NetCoroutineException
 import com.galvafen.maozhua.api.ali.AliOssManager
+import com.galvafen.maozhua.api.bean.ProvinceCityBean
 import com.galvafen.maozhua.api.bean.UserInfo
+import com.galvafen.maozhua.api.business.GroupApplyReq
+import com.galvafen.maozhua.api.business.GroupExt
 import com.galvafen.miao.base.getMediaPath
 import com.galvafen.miao.base.longOrZero
 import com.galvafen.miao.base.selectSinglePhotoWithCrop
@@ -25,6 +28,8 @@ import com.galvafen.miao.home.friend.group.GroupViewModel
 import com.galvafen.miao.home.groupchat.GroupMembersForRemoveDialog
 import com.galvafen.miao.home.groupchat.UsersForJoinGroupDialog
 import com.galvafen.miao.other.UCropEngine
+import com.galvafen.views.BottomItem
+import com.galvafen.views.DialogWrapper
 import com.yalantis.ucrop.UCrop
 import io.openim.android.sdk.models.ConversationInfo
 import io.openim.android.sdk.models.GroupApplicationInfo
@@ -37,9 +42,10 @@ import kotlinx.coroutines.launch
 class GroupManagerViewModel : GroupViewModel() {
 
     val groupInfo2 = ObservableField<GroupInfo>()
-    val groupExtra = ObservableField<Any>()
+    val groupExtra = ObservableField<GroupExt>()
     val selectedCount = ObservableInt(0)
-    val groupAvatar = ObservableField<String>()
+    val groupAvatar = ObservableField<List<GroupMembersInfo>>()
+    val creator = ObservableField<GroupMembersInfo>() // 群主
     val memberMaxLimit = ObservableInt(GlobalConfig.config.groupsMemberMaxLimit)
 
     val memberList = ObservableField<List<GroupApplicationInfo>>()
@@ -50,7 +56,7 @@ class GroupManagerViewModel : GroupViewModel() {
     val groupSwitchOn = ObservableBoolean(false) // 主动进群的开关
     var selfUserId: Long = 0L
 
-    lateinit var conversation: ConversationInfo
+    var conversation: ConversationInfo? = null
 
     // ============================= 申请加群信息 =============================
     val applyNeeded = ObservableField<Boolean>(false)
@@ -61,19 +67,19 @@ class GroupManagerViewModel : GroupViewModel() {
     val applyAdapter by lazy {
         ApplyAdapter(
             SPStaticUtils.getLong("${groupInfo2.get()?.groupID}fdhk^4fsg", selfUserId),
-            memberList.get()?.toMutableList() ?: mutableListOf()
+            ArrayList(memberList.get().orEmpty())
         )
     }
 
     val joinButtonText = ObservableField<String>("申请加入")
     val joinButtonEnabled = ObservableField<Boolean>(true)
 
-    val notifyLiveData = MutableLiveData<Any>()
-    val errorLiveData = MutableLiveData<Any>()
+    val notifyLiveData = MutableLiveData<ProvinceCityBean>()
+    val errorLiveData = MutableLiveData<ConversationInfo>()
 
     // ===================================================================================
 
-    private val previewMemberAdapter by lazy {
+    val previewMemberAdapter = lazy {
         GroupPreviewMemberAdapter(
             selfMember.get()?.userID?.toLong().longOrZero(),
             members
@@ -128,7 +134,7 @@ class GroupManagerViewModel : GroupViewModel() {
             val groupInfo = GroupInfo().apply {
                 this.groupID = groupInfo2.get()?.groupID
             }
-            dialog.setOnClickSureListener(DescriptionSureListener(dialog, groupInfo, this))
+            dialog.onClickSureListener = (DescSubmit(dialog, groupInfo, this))
             dialog.show()
         }
     }
@@ -146,7 +152,7 @@ class GroupManagerViewModel : GroupViewModel() {
                     isSingleView = true
                 )
             )
-            dialog.setOnClickSureListener(NameSureListener(dialog, this))
+            dialog.onClickSureListener = (NameSubmit(dialog, this))
             dialog.show()
         }
     }
@@ -154,7 +160,7 @@ class GroupManagerViewModel : GroupViewModel() {
     fun groupSubmit(view: View) {
         // NetCoroutineException(false) is the handler for failures thrown inside GroupSubmit.
         viewModelScope.launch(NetCoroutineException(false)) {
-            GroupSubmit(this@GroupManagerViewModel, view)
+            submitGroupCard(view)
         }
     }
 
@@ -165,7 +171,7 @@ class GroupManagerViewModel : GroupViewModel() {
         val on = !view.isChecked
         this.groupSwitchOn.set(on)
         viewModelScope.launch {
-            OpenGroupSwitchChange(on, stateBar = null, this@GroupManagerViewModel)
+            openGroupSwitchChanged(on, view)
         }
     }
 
@@ -181,7 +187,7 @@ class GroupManagerViewModel : GroupViewModel() {
             this.members = this@GroupManagerViewModel.members
             this.maxCount = max
         }.also {
-            val addAction = AddMemberCallback(this, block = block)
+            val addAction = AddMemberSelectionHandler(this, block)
             it.onConfirm = addAction
         }.apply {
             // Throws if manager is null.
@@ -189,7 +195,7 @@ class GroupManagerViewModel : GroupViewModel() {
         }
     }
 
-    fun showJoinDialog(view: View, block: (Int)->Unit) {
+    fun showJoinDialog(view: View, block: ((Int)->Unit)?) {
         (WeakReference(view.context)).get()?.let {
             val dialog = EditDialog(
                 it,
@@ -203,7 +209,7 @@ class GroupManagerViewModel : GroupViewModel() {
                     isCancelEditNull = true
                 )
             )
-            dialog.setOnClickSureListener(JoinSureListener(dialog, this, groupInfo2.get()?.groupID ?: "", block))
+            dialog.onClickSureListener = (JoinDialogConfirmHandler(dialog, this, groupInfo2.get()?.groupID ?: "", block))
             dialog.show()
         }
     }
@@ -215,11 +221,36 @@ class GroupManagerViewModel : GroupViewModel() {
         // The current user is never offered for removal; RemoveMemberCheck then drops further
         // entries in place.
         val remove = members.filter { it.isSelf.not() }.toMutableList()
-        remove.removeIf(RemoveMemberCheck(this))
+        remove.removeIf(RemoveMemberFilter(this))
 
         GroupMembersForRemoveDialog.showDialog(
-            manager!!, remove, 2, RemoveMembersCallback(this, block)
+            manager!!, remove, 2, RemoveMemberSelectionHandler(this, block)
         )
+    }
+
+    /** Accepts (1) or refuses (-1) an application to join, as the apply list's buttons pass it. */
+    fun applyMember(info: GroupApplicationInfo, handleResult: Int) {
+        requestApply(GroupApplyReq(info.groupID, info.userID, handleResult, ""), ApplyMemberCallback(this, info))
+    }
+
+    /** The more menu: report for everyone, dismiss for the owner, quit for the other members. */
+    fun clickMore(activity: FragmentActivity?) {
+        activity ?: return
+        val owner = isCurrentUser(groupInfo2.get()?.ownerUserID)
+        val items = listOf(BottomItem("举报", "report"), if (owner) BottomItem("解散群聊", "OPERATE_DISMISS") else BottomItem("退出群聊", "OPERATE_QUIT"))
+        DialogWrapper.instance.showBottomItems(activity, items, MoreOperationHandler(this))
+    }
+
+    fun clickAvatar(activity: FragmentActivity?) {
+        activity?.let { pickAvatar(it) }
+    }
+
+    fun clickBackground(activity: FragmentActivity?) {
+        activity?.let { pickBackgroundImage(it) }
+    }
+
+    fun clickHomeBackground(activity: FragmentActivity?) {
+        activity?.let { pickHomeBackgroundImage(it) }
     }
 
     companion object {
@@ -243,7 +274,7 @@ class GroupManagerViewModel : GroupViewModel() {
                 // it is handled.
                 PermissionDialog.getInstance()
                     .showEmojiPermission(
-                        AvatarPickCallback(
+                        PickPhotoPermissionListener(
                             model,
                             it,
                             options,
@@ -271,7 +302,7 @@ class GroupManagerViewModel : GroupViewModel() {
             val engine = UCropEngine(activity, options)
 
             val localMedia: LocalMedia? =
-                selectSinglePhotoWithCrop(activity, false, engine = engine)
+                activity.selectSinglePhotoWithCrop(false, engine = engine)
 
             // A null selection, such as a cancelled pick, returns without uploading or calling
             // back.

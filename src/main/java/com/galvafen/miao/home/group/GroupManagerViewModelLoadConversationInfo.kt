@@ -3,7 +3,7 @@ package com.galvafen.miao.home.group
 import com.galvafen.miao.openim.OpenIMManager
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun GroupManagerViewModel.loadConversationInfo(groupID: String) {
+internal suspend fun GroupManagerViewModel.loadConversationInfo(groupID: String) {
     // Loads at most once; later updates arrive only through the group flow below.
     if (conversation != null) return
 

@@ -4,7 +4,7 @@ import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.bean.ProvinceCityBean
 import com.galvafen.maozhua.api.operation.IWorkApi
 
-private suspend fun GroupManagerViewModel.loadGroupCityInfo() {
+internal suspend fun GroupManagerViewModel.loadGroupCityInfo() {
     // Without a loaded group, or on a failed response, the switch states and city are left
     // unchanged.
     val groupId = groupInfo2.get()?.groupID ?: return

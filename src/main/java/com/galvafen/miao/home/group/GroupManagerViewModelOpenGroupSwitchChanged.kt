@@ -5,7 +5,7 @@ import android.widget.CompoundButton
 import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.operation.IWorkApi
 
-private suspend fun GroupManagerViewModel.openGroupSwitchChanged(isChecked: Boolean, switch: CompoundButton) {
+internal suspend fun GroupManagerViewModel.openGroupSwitchChanged(isChecked: Boolean, switch: CompoundButton) {
     // Turning the switch on fetches the current city before saving; a failed fetch returns early
     // and skips the save.
     if (isChecked) {

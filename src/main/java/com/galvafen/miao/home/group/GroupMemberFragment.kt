@@ -1,5 +1,7 @@
 package com.galvafen.miao.home.group
 
+import com.galvafen.miao.home.friend.group.BaseGroupViewModel
+
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.galvafen.base.BaseBottomDialog
@@ -28,7 +30,7 @@ class GroupMemberFragment : BaseBottomDialog<FragmentGroupMemberBinding>(Fragmen
 							// An empty ownerId is passed when group info is absent.
 							val ownerId = groupInfo?.ownerUserID ?: ""
 							showToast(
-								if(viewModel.isCurrentUser(ownerId)) {
+								if(BaseGroupViewModel.isCurrentUser(ownerId)) {
 									"已将猫友拉入群聊～！"
 								} else {
 									"已成功邀请，等待猫友回应"

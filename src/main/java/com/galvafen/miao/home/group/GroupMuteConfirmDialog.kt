@@ -28,7 +28,7 @@ class GroupMuteConfirmDialog : DialogFragmentWithLayout() {
 
     companion object
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutRes(): Int? {
         return layoutId
     }
 

@@ -115,8 +115,8 @@ class GroupPreviewMemberAdapter(var ownerId: Long, val members: ArrayList<UserIn
 
         holder.binding.apply {
             // Marks the owner's cell as selected.
-            isSelected = user?.userId == ownerId
-            name = icon
+            set_selected(user?.userId == ownerId)
+            set_name(icon)
         }.executePendingBindings()
     }
 

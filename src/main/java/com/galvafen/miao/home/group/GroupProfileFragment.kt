@@ -7,6 +7,8 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.galvafen.miao.home.friend.group.BaseGroupViewModel
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.GsonUtils
@@ -102,17 +104,17 @@ class GroupProfileFragment :
         }
         // Either panel flow emitting this group's id closes the dialog.
         collectFragmentFlow(MainPanel.getInstance().likeFlow) {
-            if (TextUtils.equals(viewModel.groupInfo2.get()?.groupID, it)) {
+            if (TextUtils.equals(viewModel.groupInfo2.get()?.groupID, it as? String)) {
                 dismiss()
             }
         }
         collectFragmentFlow(MainPanel.getInstance().actionFlow) {
-            if (TextUtils.equals(viewModel.groupInfo2.get()?.groupID, it)) {
+            if (TextUtils.equals(viewModel.groupInfo2.get()?.groupID, it as? String)) {
                 dismiss()
             }
         }
 
-        binding?.n?.run {
+        binding?.groupContentList?.run {
             layoutManager = GridLayoutManager(requireActivity(), 6)
             val previewAdapter = viewModel.previewMemberAdapter.value
             // View type 0 opens a member card, 2 adds members and 3 removes them; other types are
@@ -131,7 +133,7 @@ class GroupProfileFragment :
                             // invitation, so the toast text depends on whether the current user
                             // owns the group.
                             showToast(
-                                if (viewModel.isCurrentUser(viewModel.groupInfo2.get()?.ownerUserID.orEmpty())) {
+                                if (BaseGroupViewModel.isCurrentUser(viewModel.groupInfo2.get()?.ownerUserID.orEmpty())) {
                                     "已将猫友拉入群聊～！"
                                 } else {
                                     "已成功邀请，等待猫友回应"
@@ -151,7 +153,7 @@ class GroupProfileFragment :
             adapter = previewAdapter
         }
 
-        binding?.j?.run {
+        binding?.memberList?.run {
             layoutManager = LinearLayoutManager(context)
             viewModel.applyAdapter.onItemClickListener = { viewType, item ->
                 if (viewType == 2) {
@@ -168,34 +170,34 @@ class GroupProfileFragment :
             adapter = viewModel.applyAdapter
         }
 
-        binding?.s?.setOnDelayClick {
+        binding?.memberMoreText?.setOnDelayClick {
             GroupMemberFragment().show(
                 childFragmentManager,
                 "GroupMemberFragment::class.java.simpleName"
             )
         }
 
-        binding?.o?.setOnDelayClick {
+        binding?.more?.setOnDelayClick {
             viewModel.clickMore(activity)
         }
 
-        binding?.q?.setOnDelayClick {
+        binding?.ownerSettingCard?.setOnDelayClick {
             viewModel.clickBackground(activity)
         }
 
-        binding?.r?.setOnDelayClick {
+        binding?.headerMask?.setOnDelayClick {
             viewModel.clickHomeBackground(activity)
         }
 
-        binding?.g?.setOnDelayClick {
+        binding?.groupAvatar?.setOnDelayClick {
             viewModel.clickAvatar(activity)
         }
 
         viewModel.errorLiveData.observe(viewLifecycleOwner) {
-            binding?.u?.isChecked = it.isMessageMuted
+            binding?.swMute?.isChecked = it.isMessageMuted()
         }
 
-        binding?.u?.run {
+        binding?.swMute?.run {
             // Touches are consumed so the switch does not flip by itself; its checked state
             // follows errorLiveData or the confirmation result.
             setOnTouchListener(TouchConsumeListener())
@@ -205,45 +207,45 @@ class GroupProfileFragment :
                     // Confirmation is asked only when turning muting on; unmuting toggles
                     // directly.
                     val conversation = viewModel.errorLiveData.value
-                    if (conversation != null && !conversation.isMessageMuted) {
+                    if (conversation != null && !conversation.isMessageMuted()) {
                         val dialog = GroupMuteConfirmDialog()
                         dialog.dismissCallback = { confirmed ->
                             if (confirmed) {
-                                viewModel.toggleConversationMute()
+                                viewModel.viewModelScope.launch { viewModel.toggleConversationMute() }
                             } else {
                                 // Cancelling resets the switch to unchecked, since the mute state
                                 // did not change.
-                                binding?.u?.isChecked = false
+                                binding?.swMute?.isChecked = false
                             }
                         }
                         dialog.show(childFragmentManager, "group_mute_confirm")
                         return@setOnDelayClick
                     }
                 }
-                viewModel.toggleConversationMute()
+                viewModel.viewModelScope.launch { viewModel.toggleConversationMute() }
             }
         }
 
         viewModel.notifyLiveData.observe(viewLifecycleOwner) {
             var text = "${it.province.name}·${it.city.name}"
-            binding?.f?.text = (text)
-            binding?.w?.text = (text)
+            binding?.openGroupHint?.text = (text)
+            binding?.nonOwnerText?.text = (text)
         }
 
         // The city row is clickable only when joinStatus is 1, which the member list sets for the
         // group owner; this reads the value at setup time.
-        binding?.i?.isClickable = viewModel.joinStatus.get() == 1
-        binding?.i?.setOnDelayClick {
+        binding?.openGroupLayout?.isClickable = viewModel.joinStatus.get() == 1
+        binding?.openGroupLayout?.setOnDelayClick {
             CityLocationDialog.show(parentFragmentManager) { bean ->
                 viewModel.notifyLiveData.value = bean.toProvinceCityBean()
-                viewModel.updateGroupCitySetting()
+                viewModel.viewModelScope.launch { viewModel.updateGroupCitySetting() }
             }
         }
 
     }
 
     override fun onContentReady() {
-        viewModel.memberListLiveData.observe(viewLifecycleOwner) { list ->
+        viewModel.groupMembers.observe(viewLifecycleOwner) { list ->
             val groupMember = list.toMutableList()
             val size = groupMember.size
             // The group counts as full once the member count reaches memberMaxLimit, for example
@@ -273,7 +275,7 @@ class GroupProfileFragment :
                 viewModel.members.add(
                     UserInfo(
                         nickname = it.nickname,
-                        faceURL = it.faceURL,
+                        photo = it.faceURL,
                         userId = it.userID.toLong()
                     )
                 )
@@ -283,7 +285,7 @@ class GroupProfileFragment :
             // instead.
             if (viewModel.joinStatus.get() != 0) {
                 viewModel.groupInfo2.get()?.groupID?.let {
-                    viewModel.loadConversationInfo(it)
+                    viewModel.viewModelScope.launch { viewModel.loadConversationInfo(it) }
                 }
             } else {
                 viewModel.requestGroupInfo(viewModel.groupInfo2.get()?.groupID ?: "")
@@ -295,7 +297,7 @@ class GroupProfileFragment :
 
         // Group info replaces the creator with the owner fields and the count with memberTotal,
         // treating a null total as 0.
-        viewModel.groupInfoLiveData.observe(viewLifecycleOwner) { groupInfo ->
+        viewModel._groupInfo.observe(viewLifecycleOwner) { groupInfo ->
             viewModel.creator.set(GroupMembersInfo().apply {
                 this.faceURL = groupInfo?.ownerFaceUrl
                 this.userID = groupInfo?.ownerUserID
@@ -332,8 +334,8 @@ class GroupProfileFragment :
             }
             OpenIMManager.refreshGroupMasterApply()
             viewModel.requestGroupMemberInfo(it?.groupID)
-            viewModel.loadGroupCityInfo()
-            setVm(viewModel)
+            viewModel.viewModelScope.launch { viewModel.loadGroupCityInfo() }
+            setViewModel(viewModel)
         }
     }
 

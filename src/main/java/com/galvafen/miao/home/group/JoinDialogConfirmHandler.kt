@@ -15,14 +15,14 @@ internal class JoinDialogConfirmHandler(
 
     override fun invoke(text: String) {
         // This runs on the dialog window before the request is sent.
-        KeyboardUtils.d(dialog.window)
+        KeyboardUtils.hideSoftInput(dialog.window)
 
         // The dialog's text is sent as the invite code, and the dialog stays open until the result
         // handler dismisses it.
         viewModel.requestGroupJoin(
-            groupID = groupID,
-            inviteCode = text,
-            onRequestListener = JoinRequestResultHandler(dialog, onSuccessListener)
+            groupID,
+            text,
+            JoinRequestResultHandler(dialog, onSuccessListener)
         )
     }
 }

@@ -12,7 +12,7 @@ class NameSubmit(
 ) : (String) -> Unit {
 
     override fun invoke(text: String) {
-        KeyboardUtils.d(dialog.window)
+        KeyboardUtils.hideSoftInput(dialog.window)
         // Whitespace-only input is rejected before the name format check.
         if (text.trim().isEmpty()) {
             showToast("群聊名称不可为空")
@@ -26,7 +26,7 @@ class NameSubmit(
                 groupName = text
             }
             viewModels.requestSetGroupInfo(
-                GroupSetReq(req), NicknameRequestCallback(
+                GroupSetReq(req), RequestNicknameCallback(
                     viewModels, text
                 )
             )

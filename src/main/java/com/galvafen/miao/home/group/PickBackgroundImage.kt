@@ -4,5 +4,5 @@ import androidx.fragment.app.FragmentActivity
 
 fun GroupManagerViewModel.pickBackgroundImage(activity: FragmentActivity) {
     // Reuses the avatar picker flow and routes the picked object ID to the background request.
-    requestAvatarPick(activity, request = BackgroundRequest(this))
+    GroupManagerViewModel.requestAvatarPick(this, activity, callback = BackgroundRequest(this))
 }

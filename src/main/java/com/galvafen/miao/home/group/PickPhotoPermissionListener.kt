@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * Permission-dialog callback that starts the avatar pick-and-upload only once access is granted;
  * any other status does nothing.
  */
-private class PickPhotoPermissionListener(
+internal class PickPhotoPermissionListener(
     private val model: GroupManagerViewModel,
     private val activity: FragmentActivity,
     private val option: UCrop.Options,
@@ -23,7 +23,7 @@ private class PickPhotoPermissionListener(
             // Runs in the view model's scope, so the upload is cancelled with the view model
             // rather than with the dialog.
             model.viewModelScope.launch(NetCoroutineException(false)) {
-                model.pickAndUploadAvatar(activity, option, onSuccessListener)
+                GroupManagerViewModel.pickAndUploadAvatar(activity, option, onSuccessListener)
             }
         }
     }

@@ -4,7 +4,7 @@ import com.galvafen.miao.extension.showToast
 import com.galvafen.miao.openim.OpenIMManager
 import kotlinx.coroutines.runBlocking
 
-private class RequestNicknameCallback(
+internal class RequestNicknameCallback(
     private val model: GroupManagerViewModel,
     private val text: String
 ) : (Int) -> Unit {
@@ -14,7 +14,7 @@ private class RequestNicknameCallback(
         if (code != 1000) return
 
         model.groupInfo2.get()?.apply { groupName = text }
-            ?.also { model.callbacks.notifyCallbacks(model, 0, null) }
+            ?.also { model.notifyPropertyChanged(0) }
 
         // Blocks the calling thread until the updated group info is emitted to readFlow.
         runBlocking { model.groupInfo2.get()?.also { OpenIMManager.readFlow.emit(it) } }

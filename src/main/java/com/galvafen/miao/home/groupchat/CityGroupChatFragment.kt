@@ -47,15 +47,15 @@ class CityGroupChatFragment:HomePageVBFragment<CardData.CityGroupChat,FragmentCi
     /**
      * Each time the page becomes visible, the located city and its group list are fetched again.
      */
-    override fun onVisible2() {
-        super.onVisible2()
+    override fun onCardSelected2() {
+        super.onCardSelected2()
         updateLbs()
     }
 
     override fun onBindingCreated(binding: FragmentCityGroupChatBinding) {
         with(binding.layoutCardHeader){
             nicknameView.text = "同城群聊"
-            ivAvatar.loadAvatarDefault("https://image.cdn.example/workshop/soup/170201877_icon_qunliao.png")
+            avatarView.loadAvatarDefault("https://image.cdn.example/workshop/soup/170201877_icon_qunliao.png")
         }
 
         val layoutManager = LinearLayoutManager(requireContext())
@@ -71,16 +71,16 @@ class CityGroupChatFragment:HomePageVBFragment<CardData.CityGroupChat,FragmentCi
 
             //列表高度减去固定部分与群聊条目后剩余的高度
             var emptyHeight = (binding.recyclerView.height
-                    -SizeUtils.a(250f)
-                    -SizeUtils.a(100f)
-                    -SizeUtils.a(86f)*list.size)
+                    -SizeUtils.dp2px(250f)
+                    -SizeUtils.dp2px(100f)
+                    -SizeUtils.dp2px(86f)*list.size)
             // With no groups, half of the leftover height goes to the empty view (at least 60dp)
             // and the rest to the footer; for example, 400px left gives a 200px empty view and a
             // 200px footer padding. The leftover can go negative on a short list, and the footer
             // bind then raises it to 20dp.
             if (list.isEmpty()){
                 var emptyViewHeight = emptyHeight / 2
-                if (emptyViewHeight<SizeUtils.a(60f)) emptyViewHeight = SizeUtils.a(60f)//emptyView 高度
+                if (emptyViewHeight<SizeUtils.dp2px(60f)) emptyViewHeight = SizeUtils.dp2px(60f)//emptyView 高度
                 emptyHeight -= emptyViewHeight
                 emptyAdapter.setItem(emptyViewHeight)
             }else{
@@ -104,9 +104,9 @@ class CityGroupChatFragment:HomePageVBFragment<CardData.CityGroupChat,FragmentCi
      */
     private val headAdapter by lazy {
         SingleVBAdapter<ProvinceCityBean,LayoutCityGroupChatHeaderBinding>(
-            firstItem = null,
+            item = null,
             LayoutCityGroupChatHeaderBinding::inflate,
-            firstBind = { item, binding ->
+            binder = { item, binding ->
                 val interval = "${item.province.name}·${item.city.name}"
                 binding.tvLocation.text = interval
 
@@ -134,11 +134,11 @@ class CityGroupChatFragment:HomePageVBFragment<CardData.CityGroupChat,FragmentCi
      */
     private val footerAdapter by lazy {
         SingleVBAdapter<Int,LayoutCityGroupTalkFooterBinding>(
-            firstItem = 0,
+            item = 0,
             LayoutCityGroupTalkFooterBinding::inflate,
-            firstBind = { it,vb ->
+            binder = { it,vb ->
                 var padding = it
-                if (padding<SizeUtils.a(20f)) padding = SizeUtils.a(20f)
+                if (padding<SizeUtils.dp2px(20f)) padding = SizeUtils.dp2px(20f)
                 vb.root.setPadding(vb.root.paddingLeft,padding,vb.root.paddingRight,vb.root.paddingBottom)
             }
         )
@@ -146,8 +146,8 @@ class CityGroupChatFragment:HomePageVBFragment<CardData.CityGroupChat,FragmentCi
     private val groupsAdapter by lazy {
         ViewBindingAdapter<CityGroupBean,ItemCityGroupInfoBinding>(
             CityGroupBean.diffUtil,
-            firstBind = { item, binding ->
-                binding.ivAvatar.loadAvatarDefault(item.photo, SizeUtils.a(46f))
+            binder = { item, binding ->
+                binding.ivAvatar.loadAvatarDefault(item.photo, SizeUtils.dp2px(46f).toFloat())
                 binding.tvTitle.text = "${item.name}(${item.memberNum})"
                 binding.tvDesc.text = item.desc
                 binding.tvActiveNum.text = item.activeNum.toString()
@@ -163,7 +163,7 @@ class CityGroupChatFragment:HomePageVBFragment<CardData.CityGroupChat,FragmentCi
                     // through the join dialog.
                     if (item.status == 2){
                         viewLifecycleOwner.lifecycleScope.launch {
-                            MainPanel.getInstance().insertGroupCard2(item.id)
+                            MainPanel.getInstance().insertGroupCard(item.id)
                         }
                     }else{
                         //申请入群
@@ -173,14 +173,14 @@ class CityGroupChatFragment:HomePageVBFragment<CardData.CityGroupChat,FragmentCi
                                 title = "申请加入",
                                 hint = "请输入验证信息…",
                                 "",
-                                minLength = 0,
+                                minHeight = 0,
                                 maxLength = 50,
                                 isCancelEditNull = true,
-                                isSingleLine = true
+                                singleLine = true
                             )
                         )
-                        dialog.setOnClickSureListener { text ->
-                            KeyboardUtils.d(dialog.window)
+                        dialog.onClickSureListener = { text ->
+                            KeyboardUtils.hideSoftInput(dialog.window)
                             // This uses the fragment's own lifecycleScope, not the view's, so the
                             // join request still finishes and the loading view is still dismissed
                             // if the view is destroyed while the dialog is open.
@@ -189,9 +189,9 @@ class CityGroupChatFragment:HomePageVBFragment<CardData.CityGroupChat,FragmentCi
                                 val result = Api.api<IGroupApi,GroupJoinReq>(
                                     GroupJoinReq(
                                         //验证消息
-                                        verificationMsg = text,
-                                        userIdStr = UserInfoManager.getInstance().getUserIdStr(),
-                                        groupId = item.id
+                                        reqMessage = text,
+                                        inviterUserID = UserInfoManager.getInstance().getUserIdStr(),
+                                        groupID = item.id
                                     )
                                 ) { groupJoin(it) }
                                 // Loading is dismissed before the result is checked, so it closes
@@ -221,11 +221,11 @@ class CityGroupChatFragment:HomePageVBFragment<CardData.CityGroupChat,FragmentCi
     }
     private val emptyAdapter by lazy {
         SingleVBAdapter<Int,LayoutCityGroupEmptyBinding>(
-            firstItem = null,
+            item = null,
             LayoutCityGroupEmptyBinding::inflate,
-            firstBind = { it,vb->
+            binder = { it,vb->
                 val params = vb.root.layoutParams ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
-                params.height = it.takeIf { it >= SizeUtils.a(60f) } ?: SizeUtils.a(60f)
+                params.height = it.takeIf { it >= SizeUtils.dp2px(60f) } ?: SizeUtils.dp2px(60f)
                 vb.root.layoutParams = params
             }
         )

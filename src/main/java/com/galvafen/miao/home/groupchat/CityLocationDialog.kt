@@ -27,7 +27,7 @@ class CityLocationDialog: BaseBottomDialog<FragmentCityLocationBinding>(Fragment
         // stays open.
         val cityBean = dialog.selectedCity.value ?: return
         val city = ProvinceCity(
-            name = cityBean.city.name, code = cityBean.city.code,
+            city = cityBean.city.name, cityCode = cityBean.city.code,
             province = cityBean.province.name, provinceCode = cityBean.province.code
         )
         dialog.onCityPicked?.invoke(city)

@@ -93,7 +93,7 @@ class CitySelectorDialog :
         binding.ivBack.setOnDelayClick {
             // Going back reopens the location dialog with the same callback, so a later pick still
             // reaches the caller.
-            CityLocationDialog.show(parentFragmentManager, isCancelableOnTouchOutside)
+            CityLocationDialog.show(parentFragmentManager, isCancelableOnTouchOutside ?: {})
             this.dismiss()
         }
     }

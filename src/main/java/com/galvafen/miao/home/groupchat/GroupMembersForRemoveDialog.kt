@@ -2,6 +2,7 @@ package com.galvafen.miao.home.groupchat
 
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.galvafen.maozhua.api.bean.UserInfo
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.miao.databinding.FragmentSelectFriendsBinding
 import com.galvafen.miao.publish.selectFriends.BaseSelectUserDialogFragment
@@ -9,7 +10,7 @@ import com.galvafen.miao.publish.selectFriends.BaseSelectUsersViewModel
 
 class GroupMembersForRemoveDialog : BaseSelectUserDialogFragment() {
 
-    var groupMembers = emptyList<Any>()
+    var groupMembers = emptyList<UserInfo>()
     var minRemainingCount = -1
     /**
      * Built lazily, so groupMembers and minRemainingCount must be assigned before the view model
@@ -20,24 +21,23 @@ class GroupMembersForRemoveDialog : BaseSelectUserDialogFragment() {
     override fun onContentReady() {
         super.onContentReady()
         val binding = binding as? FragmentSelectFriendsBinding?
-        binding?.title?.text = "群聊成员"
-        binding?.confirm?.text = "删除"
-        binding?.recycler?.run {
+        binding?.tvTitle?.text = "群聊成员"
+        binding?.tvConfirm?.text = "删除"
+        binding?.rvFriends?.run {
             layoutManager = LinearLayoutManager(context)
             adapter = selectFriendsAdapter
         }
     }
 
-    override fun getViewModel(): BaseSelectUsersViewModel {
-        return removeViewModel
-    }
+    override val viewModel: BaseSelectUsersViewModel
+        get() = removeViewModel
 
     companion object {
         fun showDialog(
             manager: FragmentManager,
-            groupMem: List<Any>,
+            groupMem: List<UserInfo>,
             minRemainingCount: Int,
-            onConfirm: ((Any) -> Unit)?
+            onConfirm: ((List<UserInfo>) -> Unit)?
         ) {
             // The dialog is only shown when at least one member can be removed while keeping
             // minRemainingCount; for example, 3 members with a minimum of 3 shows the toast

@@ -27,14 +27,14 @@ class SelectGroupRemoveMemViewModel(
     /**
      * Caps how many members can be picked for removal at remainingCount.
      */
-    override fun getMaxSelectCount(): Int = remainingCount
+    override val maxSelectCount: Int = remainingCount
 
     override fun showMaxSelectToast() {
         ToastWrapper.showToast("群聊至少包含3人哦")
     }
 
-    override fun getUserFlow(): Flow<PagingData<UserInfo>> {
-        return Pager(PagingConfig(pageSize = 20)) {
+    override val userFlow: Flow<PagingData<UserInfo>> by lazy {
+        Pager(PagingConfig(pageSize = 20)) {
             // The whole member list is already in memory and is served by OnePagerSource instead
             // of a network query.
             OnePagerSource { groupMember }

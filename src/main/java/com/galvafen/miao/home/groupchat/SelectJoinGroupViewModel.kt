@@ -24,7 +24,7 @@ class SelectJoinGroupViewModel(
     private val maxCount: Int
 ) : BaseSelectUsersViewModel() {
 
-    override fun getMaxSelectCount(): Int = maxCount
+    override val maxSelectCount: Int = maxCount
 
     override fun showMaxSelectToast() {
         ToastWrapper.showToast("不可超过${maxCount}位猫友")
@@ -33,7 +33,7 @@ class SelectJoinGroupViewModel(
     override val userWithSelected: Flow<PagingData<UserInfoWithSelection>> by lazy {
         // Re-emits the page data whenever the selection set changes, so checkmarks stay in sync
         // with selectedIds.
-        combine(getUserFlow(), selectedIds) { data, selected ->
+        combine(userFlow, selectedIds) { data, selected ->
             data.map { info ->
                 // Members already in the group are shown as selected
                 val alreadyJoined = joinedMembers.contains(info.id)
@@ -44,10 +44,10 @@ class SelectJoinGroupViewModel(
         }
     }
 
-    override fun getUserFlow(): Flow<PagingData<UserInfo>> {
+    override val userFlow: Flow<PagingData<UserInfo>> by lazy {
         // Friends load in pages of 20, and the next page is requested once 10 items remain before
         // the end.
-        return Pager(PagingConfig(pageSize = 20, prefetchDistance = 10, initialLoadSize = 20)) {
+        Pager(PagingConfig(pageSize = 20, prefetchDistance = 10, initialLoadSize = 20)) {
             ApiPagingSource {
                 // The lambda parameter is passed to PageReqBody as the page to fetch.
                 Api.api(IAccountApi::class.java).queryFriends(PageReqBody(it))

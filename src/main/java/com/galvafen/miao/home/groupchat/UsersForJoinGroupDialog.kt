@@ -23,15 +23,14 @@ class UsersForJoinGroupDialog :
 
     var maxCount = 10
 
-    private val viewModel by lazy {
+    private val joinViewModel by lazy {
         // Lazy, so members and maxCount must be assigned before getViewModel or onContentReady
         // first runs, otherwise the defaults stay fixed.
         SelectJoinGroupViewModel(members.map { it.id }.toSet(), maxCount)
     }
 
-    override fun getViewModel(): BaseSelectUsersViewModel {
-        return viewModel
-    }
+    override val viewModel: BaseSelectUsersViewModel
+        get() = joinViewModel
 
 
     override fun onContentReady() {
@@ -45,7 +44,7 @@ class UsersForJoinGroupDialog :
                 "确定(${it.size})"
             }
         }
-        binding?.recyclerView?.run {
+        binding?.rvFriends?.run {
             layoutManager = LinearLayoutManager(context)
             // The footer adapter follows selectFriendsAdapter and shows the no-friends string when
             // the list is empty.

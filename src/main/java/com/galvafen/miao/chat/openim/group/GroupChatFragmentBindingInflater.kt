@@ -40,7 +40,7 @@ internal class GroupChatFragmentBindingInflater : Function3<LayoutInflater, View
     val InputRootTvPreview = inputRoot.req<android.widget.TextView>(R.id.tv_preview)
     // The include root must be a LinearLayout, otherwise this cast throws ClassCastException.
     val layoutInput =
-        ViewInputInCardBinding(inputRoot as LinearLayout, InputRootIvEmoticon, InputRootIvEndSecond, InputRootTvIcon, InputRootTvPreview)
+        ViewInputInCardBinding.bind(inputRoot)
     // iconRecord, tvActiveIcon and vTop are still looked up, so a layout without them fails even
     // though the binding does not hold them.
     val rv = root.req<androidx.recyclerview.widget.RecyclerView>(R.id.rv)

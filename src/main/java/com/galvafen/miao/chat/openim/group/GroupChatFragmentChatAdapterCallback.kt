@@ -4,9 +4,9 @@ internal class GroupChatFragmentChatAdapterCallback(
     private val fragment: GroupChatFragment
 ) : Function0<Unit> {
   /**
-   * Only flags loading-more; fetching the older page is left to whoever observes this flag.
+   * Loads the page of older messages; the view model drops the call while one is loading.
    */
   override fun invoke() {
-    fragment.getChatViewModel().setLoadingMore(true)
+    fragment.chatViewModel.loadMsgList(true)
   }
 }

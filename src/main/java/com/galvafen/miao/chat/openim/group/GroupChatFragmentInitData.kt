@@ -10,7 +10,7 @@ internal class GroupChatFragmentInitData(
     Log.d("GroupChatFragment", "initData() chat list loaded ".plus(list.size).plus(" "))
     // The differ compares against the previous list off the main thread; the empty callback means
     // nothing waits for the commit.
-    fragment.getChatAdapter().getDiffer().submitList(list) {
+    fragment.chatAdapter.diff.submitList(list) {
     }
   }
 }

@@ -6,7 +6,7 @@ internal class GroupChatFragmentInitInputBindAvatar(
     private val binding: FragmentGroupChatCardBinding
 ) : Function1<String?, Unit> {
   override fun invoke(url: String?) {
-    // A null url is passed to bindImgUrl2 as is.
-    binding.bgScreen.bindImgUrl2(url)
+    // A null url is passed to bindImgUrl as is.
+    binding.bgScreen.bindImgUrl(url)
   }
 }

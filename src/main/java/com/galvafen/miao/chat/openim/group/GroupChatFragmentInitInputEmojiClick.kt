@@ -22,10 +22,10 @@ internal class GroupChatFragmentInitInputEmojiClick(
         fragment.getViewLifecycleOwner().lifecycleScope.launch(NetCoroutineException()) {
           // Looked up again inside the coroutine rather than using the captured activity.
           val activity = fragment.requireActivity()
-          val media = selectSinglePhoto(activity)
+          val media = activity.selectSinglePhoto()
           // A null result means nothing was selected, so nothing is sent.
           if (media != null) {
-            fragment.getChatViewModel().sendMedia(media)
+            fragment.chatViewModel.sendPicture(media)
           }
         }
       }

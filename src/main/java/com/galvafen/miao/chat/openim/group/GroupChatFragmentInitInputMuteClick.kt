@@ -6,8 +6,8 @@ internal class GroupChatFragmentInitInputMuteClick(
     private val fragment: GroupChatFragment
 ) : Function1<ImageView, Unit> {
   override fun invoke(view: ImageView) {
-    val muted = fragment.getChatViewModel().getMuted()
-    val bool = fragment.getChatViewModel().getMuted().getValue()
+    val muted = fragment.chatViewModel.muted
+    val bool = fragment.chatViewModel.muted.getValue()
     // A mute value that was never set counts as false, so the first tap mutes.
     muted.setValue(if (bool != null) !(bool as Boolean) else true)
   }

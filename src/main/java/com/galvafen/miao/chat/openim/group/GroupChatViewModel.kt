@@ -20,7 +20,8 @@ import com.galvafen.maozhua.api.business.UserIds
 import com.galvafen.maozhua.api.operation.IGroupApi
 import com.galvafen.maozhua.api.operation.IWorkApi
 import com.galvafen.miao.base.booleanOrFalse
-import com.galvafen.miao.chat.openim.MessageItemType
+import com.galvafen.miao.home.groupchat.GroupChatStatus
+import com.galvafen.miao.home.groupchat.MessageItemType
 import com.galvafen.miao.chat.openim.MessageWithUserInfo
 import com.galvafen.miao.chat.openim.OpenIMChatViewModel
 import com.galvafen.miao.chat.openim.toMessageItemType
@@ -29,40 +30,50 @@ import com.galvafen.miao.openim.IMUtil
 import com.galvafen.miao.openim.OpenIMManager
 import com.galvafen.miao.openim.entity.MsgExpand
 import com.galvafen.miao.openim.entity.WorkAndCommentCustomExt
+import com.galvafen.miao.openim.isMessageMuted
+import kotlinx.coroutines.flow.MutableSharedFlow
 import io.openim.android.sdk.models.ConversationInfo
 import io.openim.android.sdk.models.GroupInfo
 import io.openim.android.sdk.models.Message
 import kotlinx.coroutines.launch
 
 class GroupChatViewModel(
-    private val groupId: String?,
+    private val groupId: String,
     //群聊的 conversationId
-    conversationId: String?,
+    conversationId: String,
     inputViewModel: InputViewModel
 ) :
     OpenIMChatViewModel(conversationId, inputViewModel) {
     //群聊的信息
     private var conversationInfo: ConversationInfo? = null
-    private var groupInfo: GroupInfo? = null
+    var groupInfo: GroupInfo? = null
     val conversationInfoLiveData = MutableLiveData<ConversationInfo>()
     val groupInfoLiveData = MutableLiveData<GroupInfo>()
     val groupStatusLiveData = MutableLiveData(GroupChatStatus.Normal)
     val backgroundLiveData = MutableLiveData<String>()
     val cityGroupInfoLiveData = MutableLiveData<CityGroupInfo>()
     val ownerPermissionLiveData = SingleLiveData<Boolean>(null)
+    val groupNameLiveData = MutableLiveData<String>()
+    val groupAvatarLiveData = MutableLiveData<String>()
+    /** The rows the list shows: messages with their senders (and ads for non-VIP users). */
+    val messageItemsLiveData = MutableLiveData<List<MessageWithUserInfo>>()
+    /** A mention whose work finished loading, to be drawn again. */
+    val workInfoFlow = MutableSharedFlow<Message>()
+    /** Whether this group's messages arrive without notification. */
+    val muted = MutableLiveData<Boolean>()
 
     init {
         Log.d(TAG, "init() called $groupId")
         //初始化消息，获取群备注名称，群聊会话信息
         //监听部分消息更新
         OpenIMManager.syncFlow.collectLatestInScope(viewModelScope) {
-            loadMessages(false)
+            loadMsgList(false)
             loadGroupInfo()
             viewModelScope.launch {
                 loadConversationInfo()
             }
         }
-        loadMessages(false)
+        loadMsgList(false)
         // Group info is loaded before the conversation lookup is started, so the first group
         // update is applied before the conversation fetch begins.
         viewModelScope.launch {
@@ -86,6 +97,7 @@ class GroupChatViewModel(
             it?.firstOrNull { conv -> conv.conversationID == conversationId }?.let {
                 conversationInfo = it
                 conversationInfoLiveData.value = it
+                muted.value = it.isMessageMuted()
             }
         }
         OpenIMManager.conversationFlow.collectInScope(viewModelScope) {
@@ -121,8 +133,8 @@ class GroupChatViewModel(
     override suspend fun sendMessage(message: Message) =
         OpenIMManager.sendMsg(
             message,
-            uid = null,
-            gid = groupId
+            "",
+            groupId
         )
 
 
@@ -143,10 +155,10 @@ class GroupChatViewModel(
         Log.d(TAG, "updateMsgWithInfo() called ${messages?.size}")
         // Items are published at once with whatever user info is cached, and user and mention data
         // are then loaded for every distinct sender.
-        messageItemsLiveData.value = buildMessageItems(messageWithUserInfoList)
+        messageItemsLiveData.value = getMsgListWithAds(messageWithUserInfoList)
         if (messages != null) {
             val sendSet = messages.map { it.sendID }.toSet()
-            loadUserInfo(sendSet)
+            fetchUserInfo(sendSet)
             loadAitWorkInfo(messages)
         }
     }
@@ -217,12 +229,11 @@ class GroupChatViewModel(
             // An empty or missing ex skips parsing; if ex cannot be parsed, the exception is only
             // printed and ex stays null, which falls through to the remote default background.
             ex = if (groupEx.isNullOrEmpty()) null else
-                JsonUtils.a(
+                JsonUtils.getString(
                     groupEx,
                     "background",
-                    "",
-                    4.toByte()
-                ) as String
+                    ""
+                )
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -270,6 +281,7 @@ class GroupChatViewModel(
         }
         conversationInfo = OpenIMManager.getGroupConversation(groupId).data?.also {
             conversationInfoLiveData.value = it
+            muted.value = it.isMessageMuted()
         }
     }
 
@@ -280,7 +292,7 @@ class GroupChatViewModel(
             IMUtil.prepareMessage(message)
             Log.d(TAG, "addNewMessageListener() called ${message.textElem?.content}")
             addMessage(message)
-            loadUserInfo(setOf(message.sendID))
+            fetchUserInfo(setOf(message.sendID))
             loadAitWorkInfo(listOf(message))
             //该类型消息需要重新拉取群信息
             if (message.contentType == 1511) {
@@ -301,7 +313,7 @@ class GroupChatViewModel(
                 city
             )
             val result = Api.api(IWorkApi::class.java, req).setCityGroupInfo(req)
-            if (result.isSuccess(showError = true)) {
+            if (result.isSuccess(handleToast = true)) {
                 ToastWrapper.showToast("设置成功")
             }
         }
@@ -317,6 +329,13 @@ class GroupChatViewModel(
             )
             Api.api(IWorkApi::class.java, req).setCityGroupInfo(req)
         }
+    }
+
+    /** Turns notifications of this group off (true) or on, when that differs from the conversation. */
+    fun updateMuted(mute: Boolean) {
+        val conversation = conversationInfo ?: return
+        if (conversation.isMessageMuted() == mute) return
+        viewModelScope.launch { OpenIMManager.updateConversationMute(conversation.conversationID, mute) }
     }
 
     companion object {

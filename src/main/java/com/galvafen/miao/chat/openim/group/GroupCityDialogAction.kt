@@ -11,7 +11,7 @@ internal class GroupCityDialogAction(private val fragment: GroupChatFragment) : 
         // unchanged.
         CityLocationDialog.show(fragment.parentFragmentManager) { city ->
             val chatViewModel = fragment.chatViewModel
-            chatViewModel.setGroupCityInfo(city.getProvinceCode(), city.getCityCode())
+            chatViewModel.setGroupCityInfo(city.provinceCode, city.cityCode)
         }
     }
 }

@@ -18,7 +18,7 @@ internal class GroupCityHintAction(private val fragment: GroupChatFragment) : ()
             activity,
             layout,
             "后续可前往\u201c群资料\u201d中继续设置哦～",
-            sureContentText = "我知道了",
+            sureText = "我知道了",
             cancelable = false
         ).show()
 

@@ -1,6 +1,6 @@
 package com.galvafen.miao.chat.openim.group
 
-import androidx.activity.a_2
+import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.delay
@@ -17,7 +17,7 @@ internal class ScrollEndIfNeedAction(private val fragment: GroupChatFragment, pr
         // An empty adapter has no last position, so scrolling is skipped rather than targeting
         // index -1.
         if (itemCount > 0) {
-            a_2.z(itemCount, "scrollEndIfNeed() called ", "GroupChatFragment")
+            Log.d("GroupChatFragment", "scrollEndIfNeed() called $itemCount")
             (recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
                 itemCount - 1, 0
             )

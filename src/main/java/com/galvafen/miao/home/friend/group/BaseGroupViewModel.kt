@@ -114,7 +114,7 @@ open class BaseGroupViewModel : ObservableViewModel() {
             // The loading view is dismissed before the success check, so it is closed on every
             // path.
             LoadingWrapper.getInstance().show()
-            val ifb = GroupReportReq(groupId)
+            val ifb = GroupReportReq(groupId.orEmpty())
             val userApi = Api.api(IGroupApi::class.java, ifb)
             val resp = userApi.groupReport(ifb)
             LoadingWrapper.getInstance().dismiss()

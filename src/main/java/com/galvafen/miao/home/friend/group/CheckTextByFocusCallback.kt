@@ -8,7 +8,7 @@ class CheckTextByFocusCallback(private val model: GroupCreateViewModel) : Functi
      * nothing is shown if neither is.
      */
     override fun invoke(checkResult: CheckFileBean) {
-        if (!checkResult.isSuccess) {
+        if (!checkResult.isSuccess()) {
             when {
                 model.isEditingName -> {
                     model.nameError.set("名称非法，请重新输入")

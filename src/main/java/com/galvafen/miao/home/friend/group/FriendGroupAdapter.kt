@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.SizeUtils
 import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.group.FriendGroupBean
@@ -31,7 +32,7 @@ import kotlinx.coroutines.launch
  */
 class FriendGroupAdapter(items: ArrayList<FriendGroupListBean>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val items: List<FriendGroupListBean>? = items
+    val items: ArrayList<FriendGroupListBean>? = items
 
     override fun getItemCount(): Int = items?.size.intOrZero()
 
@@ -62,7 +63,7 @@ class FriendGroupAdapter(items: ArrayList<FriendGroupListBean>?) : RecyclerView.
             }
             is ItemFriendGroupBinding -> {
                 binding.setMarked(data?.isUnreadBadge)
-                binding.setHeaderParams(UserHeaderParams(data?.data?.faceURL, SizeUtils.a(46)))
+                binding.setHeaderParams(UserHeaderParams(data?.data?.faceURL, SizeUtils.dp2px(46f)))
                 binding.setFriendGroup(data?.data)
             }
             is ItemOtherContentBinding -> {
@@ -70,13 +71,13 @@ class FriendGroupAdapter(items: ArrayList<FriendGroupListBean>?) : RecyclerView.
             }
             is IncludeEmptyPageBinding -> {
                 data?.content?.let {
-                    binding.image.visibility = View.GONE
+                    binding.imageView.visibility = View.GONE
                     binding.setMessage(it)
                 }
             }
         }
         (holder.binding as? ItemFriendGroupCreationBinding)?.createGroupItem?.let {
-            it.setOnDelayClick { view -> WeakReference(view.context as? FragmentActivity).get()?.let { c -> openGroupCreate(c)  } }
+            it.setOnDelayClick { view -> WeakReference(view.context as? FragmentActivity).get()?.let { c -> c.openGroupCreate()  } }
         }
         (holder.binding as? ItemFriendGroupBinding)?.let {
             // The activity is read once per bind and held by the click lambdas below. The
@@ -84,14 +85,14 @@ class FriendGroupAdapter(items: ArrayList<FriendGroupListBean>?) : RecyclerView.
             val activity = WeakReference(it.root.context as? FragmentActivity).get()
             it.root.setOnDelayClick {
                 activity?.supportFragmentManager?.let { manager ->
-                    data?.data?.let { group -> GroupProfileFragment().showGroup(manager, group = group) }
+                    data?.data?.let { group -> GroupProfileFragment().showGroup(manager, bean = group) }
                 }
             }
             it.buttonItem.setOnDelayClick {
                 activity?.lifecycleScope?.launch {
                     // A row with no group ID launches the coroutine but does nothing.
                     val groupId = data?.data?.groupID ?: return@launch
-                    MainPanel.instance.insertGroupCard2(groupId)
+                    MainPanel.instance.insertGroupCard(groupId)
                 }
             }
             it.moreItem.setOnDelayClick {
@@ -107,7 +108,7 @@ class FriendGroupAdapter(items: ArrayList<FriendGroupListBean>?) : RecyclerView.
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return CommonRvHolder(
+        return CommonRvHolder<ViewBinding>(
             when (viewType) {
                 0 -> ItemFriendGroupCreationBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 1 -> ItemFriendGroupTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -32,8 +32,8 @@ class FriendGroupFragment :
             // split.
             val filterData = groupList?.filter { it.status != 2 }
             // Split into groups owned by the current user and groups the user joined
-            val myList = filterData?.filter { groupViewModel.isCurrentUser(it.ownerUserID) }
-            val otherList = filterData?.filter { !groupViewModel.isCurrentUser(it.ownerUserID) }
+            val myList = filterData?.filter { BaseGroupViewModel.isCurrentUser(it.ownerUserID) }
+            val otherList = filterData?.filter { !BaseGroupViewModel.isCurrentUser(it.ownerUserID) }
 
             groupViewModel.groupAdapterList(
                 myGroupModel = myList?.toMutableList() ?: mutableListOf(),
@@ -115,7 +115,7 @@ class FriendGroupFragment :
             }
 
             adapter = groupViewModel.groupAdapter
-            setPadding(0, 0, 0, SizeUtils.a(10))
+            setPadding(0, 0, 0, SizeUtils.dp2px(10f))
         }
         binding?.swipeRefresh?.apply swip@{
             this.isEnabled = true
@@ -143,7 +143,7 @@ class FriendGroupFragment :
         super.onPause()
         // Leaving the screen clears the stored unseen state and the in-memory unseen conversation
         // ids, so both stay in step.
-        SPStaticUtils.f("unsee_&*G", "")
+        SPStaticUtils.put("unsee_&*G", "")
         OpenIMManager.unseeConversationIds.clear()
         lifecycleScope.launch {
             OpenIMManager.kickFlow.emit(true)
@@ -155,7 +155,7 @@ class FriendGroupFragment :
 
     override fun onResume() {
         super.onResume()
-        SPStaticUtils.e("^\$%fhjkfdsJ", System.currentTimeMillis())
+        SPStaticUtils.put("^\$%fhjkfdsJ", System.currentTimeMillis())
         // Resuming always refetches without the spinner, so the list catches changes made
         // elsewhere.
         refreshData(false)

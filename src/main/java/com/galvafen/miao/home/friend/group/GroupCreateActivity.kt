@@ -22,21 +22,22 @@ import com.galvafen.miao.home.groupchat.GroupMembersForRemoveDialog
 import com.galvafen.miao.home.groupchat.UsersForJoinGroupDialog
 import com.galvafen.miao.openim.OpenIMManager
 import com.galvafen.miao.user.other.OtherCardFragment
+import io.openim.android.sdk.models.GroupInfo
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class GroupCreateActivity : BaseViewDataBindingActivity<ActivityGroupCreateBinding>(R.layout.activity_group_create) {
-    private val viewModel by viewModels<GroupCreateViewModel>()
+    val viewModel by viewModels<GroupCreateViewModel>()
 
     override fun onInitView() {
         supportActionBar?.title = "\u521b\u5efa\u7fa4\u804a"
         val drawable = ColorDrawable(ContextCompat.getColor(this, com.galvafen.base.R.color.white))
         supportActionBar?.setBackgroundDrawable(drawable)
-        BarUtils.d(window, RWrapper.getColor(com.galvafen.base.R.color.white))
+        BarUtils.setStatusBarColor(window, RWrapper.getColor(com.galvafen.base.R.color.white))
 
         binding.nameInput.setOnTouchListener(GroupCreateTouchListener(viewModel))
         binding.descInput.setOnTouchListener(GroupCreateTouchListener(viewModel))
-        KeyboardUtils.e(window, GroupNameSoftInputListener(this))
+        KeyboardUtils.registerSoftInputChangedListener(window, GroupNameSoftInputListener(this))
 
 
         // Seven members per row, and vertical scrolling is turned off so the grid grows with its
@@ -67,12 +68,12 @@ class GroupCreateActivity : BaseViewDataBindingActivity<ActivityGroupCreateBindi
                         // The dialog receives the live member list, so the chosen users it already
                         // contains are known to it; maxCount is computed once when the dialog
                         // opens.
-                        val currentMembers = viewModel.members
+                        val currentMembers = viewModel.memberList
                         val onJoinFriendsSelected: (selectMembers: List<UserInfo>) -> Unit = { selectMembers ->
-                            viewModel.members.addAll(ArrayList(selectMembers))
+                            viewModel.memberList.addAll(ArrayList(selectMembers))
                             viewModel.previewAdapter.notifyDataSetChanged()
-                            viewModel.lessThanTwoMembers.set(viewModel.members.size < 2)
-                            binding.selectedIndex = viewModel.members.size
+                            viewModel.lessThanTwoMembers.set(viewModel.memberList.size < 2)
+                            binding.selectedIndex = viewModel.memberList.size
                         }
                         UsersForJoinGroupDialog().apply {
                             members = currentMembers
@@ -88,13 +89,13 @@ class GroupCreateActivity : BaseViewDataBindingActivity<ActivityGroupCreateBindi
                         // the local member list.
                         GroupMembersForRemoveDialog.showDialog(
                             supportFragmentManager,
-                            viewModel.members,
-                            currentGroupId = -1,
-                            onRemovedMembersSelected = { removedMembers ->
-                                viewModel.members.removeAll(ArrayList(removedMembers))
+                            viewModel.memberList,
+                            minRemainingCount = -1,
+                            onConfirm = { removedMembers ->
+                                viewModel.memberList.removeAll(ArrayList(removedMembers))
                                 viewModel.previewAdapter.notifyDataSetChanged()
-                                viewModel.lessThanTwoMembers.set(viewModel.members.size < 2)
-                                binding.selectedIndex = viewModel.members.size
+                                viewModel.lessThanTwoMembers.set(viewModel.memberList.size < 2)
+                                binding.selectedIndex = viewModel.memberList.size
                             }
                         )
                     }
@@ -110,14 +111,14 @@ class GroupCreateActivity : BaseViewDataBindingActivity<ActivityGroupCreateBindi
         binding.viewModel = viewModel
         // Name and description arrive as intent extras and are null when the caller did not pass
         // them.
-        viewModel.groupName = intent.getStringExtra("321TYUS78^&*(")
-        viewModel.groupDesc = intent.getStringExtra("132^&T^&*(")
+        viewModel.categoryId = intent.getStringExtra("321TYUS78^&*(")
+        viewModel.subCategoryId = intent.getStringExtra("132^&T^&*(")
         lifecycleScope.launch {
             // collectLatest cancels an unfinished handler when a newer value arrives, so only the
             // latest created group reaches insertGroupCard before the screen finishes.
             MainPanel.instance.refreshFlow.collectLatest {
                 OpenIMManager.refreshGroupList()
-                MainPanel.instance.insertGroupCard(it.groupID)
+                MainPanel.instance.insertGroupCard((it as GroupInfo).groupID)
                 finish()
             }
         }
@@ -153,7 +154,7 @@ class GroupCreateActivity : BaseViewDataBindingActivity<ActivityGroupCreateBindi
                     // With the field at x=100, width 200, touches at x=101 or x=300 both close the
                     // keyboard.
                     if (left > touchX || touchX >= right || ev.y.toInt() <= y || !(ev.y < bottom)) {
-                        KeyboardUtils.b(this@GroupCreateActivity)
+                        KeyboardUtils.hideSoftInput(this@GroupCreateActivity)
                     }
                 }
             }

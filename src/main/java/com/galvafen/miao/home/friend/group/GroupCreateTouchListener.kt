@@ -11,8 +11,8 @@ class GroupCreateTouchListener(val viewModel: GroupCreateViewModel) : View.OnTou
         // clears the other.
         when(event.action) {
             MotionEvent.ACTION_DOWN -> {
-                viewModel.nameFocused = TextUtils.equals(v.tag as? String, "name")
-                viewModel.descFocused = TextUtils.equals(v.tag as? String, "desc")
+                viewModel.isEditingName = TextUtils.equals(v.tag as? String, "name")
+                viewModel.isEditingDesc = TextUtils.equals(v.tag as? String, "desc")
             }
         }
         // Returning false lets the view handle the touch as usual.

@@ -1,6 +1,9 @@
 package com.galvafen.miao.home.friend.group
 
+import android.text.SpannableString
+import android.text.Spanned
 import android.text.TextUtils
+import android.text.method.LinkMovementMethod
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.Button
@@ -34,7 +37,7 @@ import java.lang.ref.WeakReference
  * the submit guard.
  */
 class GroupCreateViewModel : GroupViewModel() {
-    private val previewAdapter: GroupPreviewAdapter = GroupPreviewAdapter(0)
+    val previewAdapter: GroupPreviewAdapter = GroupPreviewAdapter()
 
     /**
      * Member ids sent on submit are read from this list, so it always matches what the preview
@@ -54,6 +57,7 @@ class GroupCreateViewModel : GroupViewModel() {
     val avatarPath = ObservableField("")
     var avatarMedia: LocalMedia? = null
     val isSubmitting = ObservableBoolean(false)
+    val lessThanTwoMembers = ObservableBoolean(true)
 
     fun clickAvatar(v: View) {
         avatarError.set("")
@@ -72,14 +76,14 @@ class GroupCreateViewModel : GroupViewModel() {
                             R.dimen.dp_180
                         )
                     )
-                    avatarMedia = selectSinglePhotoWithCrop(activity, false, cropEngine)
+                    avatarMedia = activity.selectSinglePhotoWithCrop(false, cropEngine)
                     avatarPath.set(avatarMedia?.getMediaPath())
                     // The upload must finish first, because checkFile looks up the uploaded object
                     // by the same generated name.
                     uploadFileSync()
                     // Clear the avatar again if the uploaded image fails the review
-                    checkFile(transferOssUrl(getUploadImageName())) {
-                        if (!it.isSuccess) {
+                    checkFile(this@GroupCreateViewModel, getUploadImageName().transferOssUrl()) {
+                        if (!it.isSuccess()) {
                             avatarError.set("头像非法，请重新上传")
                             avatarPath.set(null)
                         }
@@ -137,7 +141,7 @@ class GroupCreateViewModel : GroupViewModel() {
                 return
             }
 
-            !isValidGroupName(name) -> {
+            !name.isValidGroupName() -> {
                 nameError.set("仅支持输入中英文、数字、下划线、减号")
                 isEditingName = true
                 isEditingDesc = false
@@ -167,7 +171,7 @@ class GroupCreateViewModel : GroupViewModel() {
         }
         val groupInfoReq = GroupInfoReq(
             nameView.text?.trim().toString(),
-            null,
+            "",
             descView.text?.trim().toString(),
             getUploadImageName(),
             null, 0, categoryId, subCategoryId
@@ -209,5 +213,19 @@ class GroupCreateViewModel : GroupViewModel() {
             descError.set("")
         }
 
+    }
+
+    /** The agreement line beside the check box, its service statement opening the statement page. */
+    fun checkBoxText(view: MaterialCheckBox): CharSequence {
+        view.movementMethod = LinkMovementMethod.getInstance()
+        val link = "《服务声明》"
+        return SpannableString("我已阅读并同意$link").apply {
+            setSpan(CheckBoxTextSpan(), length - link.length, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+    }
+
+    /** Checks the text of a field once the keyboard closes; a rejected text shows its error. */
+    fun checkTextByFocus(text: String) {
+        if (text.isNotEmpty()) checkFile(this, text = text, checkResultListener = CheckTextByFocusCallback(this))
     }
 }

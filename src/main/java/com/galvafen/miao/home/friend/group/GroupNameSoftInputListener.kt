@@ -9,20 +9,20 @@ class GroupNameSoftInputListener(val activity: GroupCreateActivity)
 
   override fun onSoftInputChanged(height: Int) {
     // 弹起时滚动
-    if (activity.viewModel.descFocused) {
+    if (activity.viewModel.isEditingDesc) {
       // Any height of 10 or more counts as raised, and the form then scrolls to the bottom.
       if (height >= 10) {
-        (activity.getBinding() as ActivityGroupCreateBinding).scrollContainer.fullScroll(View.FOCUS_DOWN)
+        activity.binding.scrollContainer.fullScroll(View.FOCUS_DOWN)
       }
     }
 
     // 收起时进行输入验证
     if (height <= 4) {
       // With the description focused this reads the name input, otherwise the description input.
-      val tip = if (activity.viewModel.descFocused) {
-        (activity.getBinding() as ActivityGroupCreateBinding).nameInput.text?.trim().toString()
+      val tip = if (activity.viewModel.isEditingDesc) {
+        activity.binding.nameInput.text?.trim().toString()
       } else {
-        (activity.getBinding() as ActivityGroupCreateBinding).descInput.text?.trim().toString()
+        activity.binding.descInput.text?.trim().toString()
       }
 
       val model = activity.viewModel

@@ -110,7 +110,7 @@ class GroupPreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val tag = previewTag ?: info?.photo
 
         holder.binding.apply {
-            name = tag
+            set_name(tag)
         }.executePendingBindings()
     }
 

@@ -15,7 +15,10 @@ import com.galvafen.maozhua.api.business.GroupInviteReq
 import com.galvafen.maozhua.api.business.GroupJoinReq
 import com.galvafen.maozhua.api.business.GroupKickReq
 import com.galvafen.maozhua.api.business.GroupSetReq
+import com.galvafen.maozhua.api.bean.group.FriendGroupBean
 import com.galvafen.maozhua.api.bean.group.FriendGroupListBean
+import com.blankj.utilcode.util.GsonUtils
+import io.openim.android.sdk.models.GroupInfo
 import com.galvafen.maozhua.api.operation.IGroupApi
 import com.galvafen.miao.base.booleanOrFalse
 import com.galvafen.miao.extension.showToast
@@ -28,7 +31,7 @@ import kotlinx.coroutines.launch
 /**
  * 群聊
  */
-class GroupViewModel : BaseGroupViewModel() {
+open class GroupViewModel : BaseGroupViewModel() {
     val groupMembers = MutableLiveData<List<GroupMembersInfo>>()
     val _groupInfo = MutableLiveData<GroupInfoResponse?>()
     /**
@@ -41,6 +44,25 @@ class GroupViewModel : BaseGroupViewModel() {
         get() = groupAdapterLazy.value
 
     /**
+     * Fills the list: the create row, then the groups I own and the groups I joined, each under its
+     * title, or a line saying there are none.
+     */
+    fun groupAdapterList(myGroupModel: MutableList<GroupInfo>, groupList: MutableList<GroupInfo>) {
+        val rows = ArrayList<FriendGroupListBean>()
+        rows.add(FriendGroupListBean(0, "创建群聊"))
+        listOf("我创建的群聊" to myGroupModel, "我加入的群聊" to groupList).forEach { (title, groups) ->
+            rows.add(FriendGroupListBean(1, title))
+            if (groups.isEmpty()) rows.add(FriendGroupListBean(3, "暂无群聊"))
+            groups.forEach {
+                val bean = GsonUtils.fromJson(GsonUtils.toJson(it), FriendGroupBean::class.java).apply { isGroupMember = true }
+                rows.add(FriendGroupListBean(2, data = bean, isUnreadBadge = bean.isUnreadBadge()))
+            }
+        }
+        groupAdapter.items?.apply { clear(); addAll(rows) }
+        groupAdapter.notifyDataSetChanged()
+    }
+
+    /**
      * 获取群聊信息
      *
      * @param groupId    群聊 ID
@@ -51,7 +73,7 @@ class GroupViewModel : BaseGroupViewModel() {
             NetCoroutineException(false) { throwable: Throwable ->
                 showToast(throwable.message)
             }) {
-            val req = GroupIDReq(groupId)
+            val req = GroupIDReq(groupId.orEmpty())
             val service = Api.api(IGroupApi::class.java, req) as IGroupApi
             val response = service.groupMixInfo(req)
             // isSuccess(false) differs from the plain isSuccess() used elsewhere; a failure is
@@ -113,7 +135,7 @@ class GroupViewModel : BaseGroupViewModel() {
             UserInfoManager.Companion.instance.currentUserInfo?.userId?.toString()
         // With no logged-in user the owner ID becomes an empty string and the request is still
         // sent.
-        val groupCreateReq = GroupCreateReq(userId ?: "", memberUserIDs = members, groupInfo = req)
+        val groupCreateReq = GroupCreateReq(userId ?: "", memberUserIDs = members.toMutableList(), groupInfo = req)
         // This only dismisses the loading dialog. Nothing here shows it or catches errors, so the
         // caller must handle the thrown Exception.
         LoadingWrapper.instance.dismiss()
@@ -138,8 +160,8 @@ class GroupViewModel : BaseGroupViewModel() {
      * @param onSuccessListener 结果返回
      */
     fun requestGroupInvite(
-        groupId: String?,
-        memberIds: ArrayList<String?>?,
+        groupId: String,
+        memberIds: List<String>,
         onSuccessListener: (Int) -> Unit
     ) {
         viewModelScope.launch(
@@ -203,8 +225,8 @@ class GroupViewModel : BaseGroupViewModel() {
      * @param onSuccessListener 结果返回
      */
     fun requestGroupKick(
-        groupId: String?,
-        memberIds: ArrayList<String?>?,
+        groupId: String,
+        memberIds: List<String>,
         onSuccessListener: (Int) -> Unit
     ) {
         viewModelScope.launch(
@@ -239,7 +261,7 @@ class GroupViewModel : BaseGroupViewModel() {
             // A null result leaves groupMembers unchanged. A result with null data posts an empty
             // list, which clears the member view.
             OpenIMManager.loadGroupMembers(groupId)?.let {
-                groupMembers.value = it.data?.toMutableList() ?: ArrayList()
+                groupMembers.value = it.toMutableList()
             }
         }
     }
@@ -254,7 +276,7 @@ class GroupViewModel : BaseGroupViewModel() {
             NetCoroutineException(false) { throwable: Throwable ->
                 showToast(throwable.message)
             }) {
-            dismissGroup(groupId) { status: Int ->
+            requestDismissGroup(groupId.orEmpty()) { status: Int ->
                 // 1000 表示操作成功，从列表中移除该群
                 if (status == 1000) {
                     val isRemove = { bean: FriendGroupListBean ->
@@ -281,7 +303,7 @@ class GroupViewModel : BaseGroupViewModel() {
             NetCoroutineException(false) { throwable: Throwable ->
                 showToast(throwable.message)
             }) {
-            quitGroup(groupId) { status: Int ->
+            requestQuitGroup(groupId.orEmpty()) { status: Int ->
                 // 1000 表示操作成功，从列表中移除该群
                 if (status == 1000) {
                     val isRemove = { bean: FriendGroupListBean ->
