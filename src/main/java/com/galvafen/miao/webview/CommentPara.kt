@@ -32,7 +32,7 @@ class CommentPara {
         // Falls back to BarUtils when the cached height is not yet positive.
         var barHeight = cachedBarHeight
         if (barHeight <= 0) {
-            barHeight = BarUtils.b()
+            barHeight = BarUtils.getStatusBarHeight()
         }
         // Converts px to dp, rounding to nearest: 75 px at density 3.0 gives 25.
         statusHeight = ((barHeight / Resources.getSystem().displayMetrics.density) + 0.5f).toInt()

@@ -64,7 +64,7 @@ class JSInterface(
         if (!data.isNullOrEmpty()) {
 
             // 最后一个参数为取值类型，4 表示字符串
-            val refreshUrl = JsonUtils.a(data, "refreshUrl", "", 4.toByte()) as String?
+            val refreshUrl = JsonUtils.getString(data, "refreshUrl", "")
             if (!refreshUrl.isNullOrEmpty()) {
                 fragment.lifecycleScope.launch {
                     WebViewFragment.webviewRefreshEvent.emit(refreshUrl)
@@ -93,7 +93,7 @@ class JSInterface(
         }
     }
 
-    fun copyContentToClip(id: String?, data: ContentParam?) {
+    fun copyContentToClip(id: String, data: ContentParam?) {
 
         val failedResponse = JSResponse(
             "copyContentToClip", id, H5ApiResponse(500, msg = "内容为空")
@@ -115,15 +115,15 @@ class JSInterface(
         if (clipboard3 != null) {
             clipboard3.setPrimaryClip(myClip)
             callback.invoke(successResponse)
-            UserSPStaticUtils.put("hkj*^&%*sss", extractPartnerLink(content))
+            UserSPStaticUtils.put("hkj*^&%*sss", content.extractPartnerLink())
         }
     }
 
     fun openUrl(data: String?) {
 
         // 最后一个参数为取值类型：4 为字符串，1 为整数
-        val url = JsonUtils.a(data, "url", "", 4.toByte()) as String? ?: ""
-        val needClose = JsonUtils.a(data, "needClose", 0, 1.toByte()) as Int
+        val url = JsonUtils.getString(data, "url", "") ?: ""
+        val needClose = JsonUtils.getInt(data, "needClose", 0)
         if (needClose == 1) {
 
             val fragment3: WebViewFragment = fragment
@@ -154,7 +154,7 @@ class JSInterface(
         if (data == null) {
             return
         }
-        val openAdParam = GsonUtils.a(data, OpenAdParam::class.java)
+        val openAdParam = GsonUtils.fromJson(data, OpenAdParam::class.java)
         if (openAdParam.type != 1) { // 只考虑 激励视频广告
             return
         }
@@ -165,7 +165,7 @@ class JSInterface(
         }
 
         // 获取当前界面的activity
-        val axLabelsActivity: Activity? = WeakReference(BaseApp.getInstance().getCurrentActivity()).get()
+        val axLabelsActivity: Activity? = WeakReference(BaseApp.instance.currentActivity).get()
 
         if (axLabelsActivity != null) {
 
@@ -176,8 +176,8 @@ class JSInterface(
 
             runBlocking(Dispatchers.Main) {
 
-                AdManager.getInstance()
-                    .showRewardAd(axLabelsActivity, TTAdLoadType.LOAD, codeId) { rewardStatus: Boolean ->
+                AdManager.instance
+                    .requestAd(axLabelsActivity, TTAdLoadType.LOAD, codeId, onReward = { rewardStatus: Boolean ->
                         val response: JSResponse
                         if (rewardStatus) {
                             response = JSResponse(
@@ -191,7 +191,7 @@ class JSInterface(
                             )
                         }
                         callback(response)
-                    }
+                    })
 
             }
         }
@@ -206,7 +206,7 @@ class JSInterface(
         intent.putExtra("from_web", true)
         val resultFragment = ResultApiFragment()
         resultFragment.resultCallback = { activityResult ->
-            if (activityResult.resultCode == Activity.RESULT_OK) {
+            if (activityResult?.resultCode == Activity.RESULT_OK) {
                 callback(
                     JSResponse(
                         "realNameAuth", id,
@@ -234,29 +234,30 @@ class JSInterface(
         }
 
         try {
-            val ah = GsonUtils.a(data, H5APIRequest::class.java)
+            val ah = GsonUtils.fromJson(data, H5APIRequest::class.java)
 
             RetrofitManager
-                .instance
-                .create(Api.baseHostUrl, ApiRetrofitBuilder(data = ah.data))
+                .instance.value
+                .newRetrofitInstance(Api.getBaseHostUrl(), ApiRetrofitBuilder(postJson = ah.data))
+                .callFactory()
                 .newCall(
                     Request.Builder()
-                        .a("webview", "true")
-                        .g(Api.baseHostUrl + ah.url)
+                        .header("webview", "true")
+                        .url(Api.getBaseHostUrl() + ah.url)
                         .apply {
                             if (ah.method == "POST") {
-                                this.d(
+                                this.method(
                                     ah.method, (ah.data ?: "")
                                         .toRequestBody("application/json".toMediaTypeOrNull())
                                 )
                             } else {
-                                d(ah.method, null)
+                                method(ah.method, null)
                             }
                         }
-                        .b()
+                        .build()
 
                 )
-                .d(
+                .enqueue(
                     object : Callback {
                         override fun onFailure(call: Call, e: IOException) {
                             e.printStackTrace()
@@ -272,12 +273,12 @@ class JSInterface(
                             try {
 
 
-                                if (!response.d()) {
+                                if (!response.isSuccessful) {
                                     callback(
                                         JSResponse(
                                             method,
                                             id,
-                                            H5ApiResponse(response.d, "", response.c)
+                                            H5ApiResponse(response.code, "", response.message)
                                         )
                                     )
                                     return
@@ -288,9 +289,9 @@ class JSInterface(
                                         method,
                                         id,
                                         H5ApiResponse(
-                                            response.d,
-                                            response.g?.string() ?: "",
-                                            response.c
+                                            response.code,
+                                            response.body?.string() ?: "",
+                                            response.message
                                         )
                                     )
                                 )
@@ -328,11 +329,11 @@ class JSInterface(
 
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             try {
-                val wxPayReq = GsonUtils.a(data, PayReq::class.java).apply {
-                    this.appId = WeChatWrapper.instance.appId
+                val wxPayReq = GsonUtils.fromJson(data, PayReq::class.java).apply {
+                    this.appId = WeChatWrapper.getInstance().appId
                     this.packageValue = "Sign=WXPay"
                 }
-                val resp = WeChatWrapper.instance.wxPaySync2(wxPayReq)
+                val resp = WeChatWrapper.getInstance().wxPaySync(wxPayReq)
 
                 val response = JSResponse(
                     "wechatPay",
@@ -366,7 +367,7 @@ class JSInterface(
                 "api" -> this.webViewApi(method, id, data)
                 "request" -> this.webViewApi(method, id, data)
                 "copyContentToClip" -> { //复制到粘贴板
-                    this.copyContentToClip(id, GsonUtils.a(data, ContentParam::class.java))
+                    this.copyContentToClip(id, GsonUtils.fromJson(data, ContentParam::class.java))
                 }
                 "getCommonParams" -> {
                     val para = CommentPara()
@@ -412,20 +413,20 @@ class JSInterface(
                 "getCurrentUser" -> {
                     val currentUserInfo: UserInfo? = UserInfoManager.instance.currentUserInfo
                     val userLevelInfo: UserLevelInfo? = UserInfoManager.instance.userLevelInfo.value
-                    val userInfoJson = GsonUtils.c(UserInfoResponse.from(userLevelInfo, currentUserInfo))
+                    val userInfoJson = GsonUtils.toJson(UserInfoResponse.fromUserInfo(userLevelInfo, currentUserInfo))
                     callback(JSResponse(method, id, userInfoJson))
                 }
 
                 "alert" -> {
                     data?.let {
-                        val param = GsonUtils.a(data, AlertParam::class.java)
+                        val param = GsonUtils.fromJson(data, AlertParam::class.java)
                         fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                             ConfirmDialogView.show(
                                 fragment.requireActivity(),
                                 ConfirmParams(
                                     title = param.title ?: "",
-                                    content = param.content ?: "",
-                                    confirmText = param.confirmBtn ?: "我知道了"
+                                    desc = param.content ?: "",
+                                    button = param.confirmBtn ?: "我知道了"
                                 )
                             )
 
@@ -436,7 +437,7 @@ class JSInterface(
                 "openGameCard" -> {
                     data?.let {
                         val openCard = GsonUtils
-                            .a(data, OpenWebCardParam::class.java)
+                            .fromJson(data, OpenWebCardParam::class.java)
 
                         openCard?.url?.let { url ->
                             WeakReference(fragment.activity).get()
@@ -454,11 +455,11 @@ class JSInterface(
                     //使用内置浏览器打开游戏
                     data?.let {
                         val p1 = GsonUtils
-                            .a(data, OpenWebCardParam::class.java)
+                            .fromJson(data, OpenWebCardParam::class.java)
 
 
                         p1?.url?.let { url ->
-                            WebViewActivity.open(url = url, startLoadingDirectly = false)
+                            WebViewActivity.open(url, false)
                         }
 
                     }
@@ -467,7 +468,7 @@ class JSInterface(
                 "getConfig" -> {
                     val isShow = if (GlobalConfig.getConfig().enableTalkAD) 1 else 0
                     val response = ConfigParam(isShow)
-                    callback(JSResponse(method, id, GsonUtils.c(response)))
+                    callback(JSResponse(method, id, GsonUtils.toJson(response)))
                 }
                 // 刷新作品
                 "gotoHomeWork" -> {
@@ -475,7 +476,7 @@ class JSInterface(
                             this.fragment.viewLifecycleOwner.lifecycleScope.launch(NetCoroutineException(true)) {
                                 withMainDispatcher {
                                     // 最后一个参数为取值类型，2 表示长整数
-                                    val workId = JsonUtils.a(data, "work_id", -1L, 2.toByte())
+                                    val workId = JsonUtils.getLong(data, "work_id", -1L)
                                     if (workId > 0L) {
                                         MainPanel.getInstance()
                                             .loadWorkAndInsert2(
@@ -493,7 +494,7 @@ class JSInterface(
                 "bindWechat" -> {
                     this.fragment.viewLifecycleOwner.lifecycleScope.launch {
                         val resWX = AccountWrapper.instance
-                            .bindWeChat()
+                            .bindWechat()
 
                         if (resWX) {
                             callback(
@@ -503,7 +504,7 @@ class JSInterface(
                                     H5ApiResponse(1)
                                 )
                             )
-                            ToastUtils.c("绑定成功")
+                            ToastUtils.showShort("绑定成功")
                         }
                     }
                 }

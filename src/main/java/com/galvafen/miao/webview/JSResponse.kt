@@ -19,7 +19,7 @@ class JSResponse {
         // The serialized reply is logged only in dev builds; it includes the full data payload.
         if (GlobalConfig.isDev) {
             val str = GsonUtils.toJson(this)
-            logDevMessage(str, TAG = "com.galvafen.miao")
+            logDevMessage(str, tag = "com.galvafen.miao")
         }
     }
 

@@ -48,10 +48,10 @@ class WebViewActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.acvitiy_wevbiew)
-        BarUtils.e(window)
+        BarUtils.transparentStatusBar(window)
         WindowCompat.getInsetsController(
             window,
-            findViewById(R.id.cl_content)
+            findViewById(R.id.cl_content)!!
         ).isAppearanceLightStatusBars = true
         // Without a parseable URL the activity stays empty; it is not finished.
         val url = intent.getStringExtra("url") ?: return
@@ -81,12 +81,12 @@ class WebViewActivity : BaseActivity() {
         val floatMode = httpUrl.queryParameter("show_floating")?.toInt() ?: 0
         val showFloat = floatMode > 0
 
-        val back = findViewById<AppCompatImageView>(R.id.navBack)
-        val title = findViewById<AppCompatTextView>(R.id.tv_title)
-        val navBarGroup = findViewById<Group>(R.id.navBarGroup)
-        val updateBtn = findViewById<View>(R.id.iv_update)
+        val back = findViewById<AppCompatImageView>(R.id.navBack)!!
+        val title = findViewById<AppCompatTextView>(R.id.tv_title)!!
+        val navBarGroup = findViewById<Group>(R.id.navBarGroup)!!
+        val updateBtn = findViewById<View>(R.id.iv_update)!!
 
-        val float = findViewById<View>(R.id.ll_float)
+        val float = findViewById<View>(R.id.ll_float)!!
         float.isVisible = showFloat
         navBarGroup.isVisible = showBar
 
@@ -101,7 +101,7 @@ class WebViewActivity : BaseActivity() {
                         }
                     )
                 )
-                cornerRadius = SizeUtils.a(16F).toFloat()
+                cornerRadius = SizeUtils.dp2px(16F).toFloat()
             }
         }
 
@@ -116,18 +116,18 @@ class WebViewActivity : BaseActivity() {
             back.isVisible = barStyle % 1000 / 100 == 1
         }
 
-        findViewById<View>(R.id.iv_update_float).setOnDelayClick {
+        findViewById<View>(R.id.iv_update_float)!!.setOnDelayClick {
             lifecycleScope.launch {
                 WebViewFragment.webviewRefreshEvent.emit(url)
             }
         }
 
-        findViewById<View>(R.id.iv_close_float).setOnDelayClick {
+        findViewById<View>(R.id.iv_close_float)!!.setOnDelayClick {
             finish()
         }
 
         parseBgColor(url)?.let { bg ->
-            findViewById<View>(R.id.cl_content).setBackgroundColor(bg)
+            findViewById<View>(R.id.cl_content)!!.setBackgroundColor(bg)
         }
 
         // After recreation the fragment manager restores the fragment, so adding again would stack
@@ -189,7 +189,7 @@ class WebViewActivity : BaseActivity() {
     /**
      * Report type 12; duration is truncated to whole seconds, so 9999 ms sends 9.
      */
-    private suspend fun uploadGameTime(duration: Long) = Api.api(ADApi::class.java).report(
+    private suspend fun uploadGameTime(duration: Long) = Api.api(ADApi::class.java).reportReward(
         RewardReportPoJo(
             12,
             // ad api use seconds
