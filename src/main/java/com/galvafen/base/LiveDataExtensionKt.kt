@@ -8,8 +8,8 @@ import androidx.lifecycle.MutableLiveData
  * Emits only after both sources have a non-null value; a null merge result is dropped, so the
  * mediator keeps its previous value.
  */
-fun <X, Y> mergeLiveData(liveDataX: LiveData<X>, liveDataY: LiveData<Y>, merge: (x: X?, y: Y?) -> X?): MediatorLiveData<X> {
-    val mediatorLiveData = MediatorLiveData<X>()
+fun <X, Y, R> mergeLiveData(liveDataX: LiveData<X>, liveDataY: LiveData<Y>, merge: (x: X?, y: Y?) -> R?): MediatorLiveData<R> {
+    val mediatorLiveData = MediatorLiveData<R>()
     mediatorLiveData.addSource(liveDataX) {
         val liveDataYValue = liveDataY.value
         if (liveDataYValue != null) {
