@@ -85,6 +85,8 @@ class GroupChatFragment :
     arguments?.getParcelableCompat("card_data", CardData.GroupChat::class.java)
 
   private fun initData() {
+    // Observing the merged list keeps the rows rebuilt whenever the messages change.
+    chatViewModel.mediatorMessages.observe(viewLifecycleOwner, Observer {})
     chatViewModel.messageItemsLiveData.observe(viewLifecycleOwner, Observer {
       GroupChatFragmentInitData(this).invoke(it)
       scrollEndIfNeed()
