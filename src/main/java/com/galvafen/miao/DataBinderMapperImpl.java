@@ -2126,7 +2126,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           impl.mDirtyFlags = -1L;
           impl.titleText.setTag(null);
           impl.setContainedBinding(impl.listLayout);
-          ((ConstraintLayout) bindings[0]).setTag(null);
+          ((View) bindings[0]).setTag(null);
           impl.setRootTag(view);
           impl.invalidateAll();
           return impl;
@@ -2239,18 +2239,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMINECARD: {
         if ("layout/fragment_mine_card_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
-              FragmentMineCardBindingImpl.sViewsWithIds);
-          RecyclerView recyclerView2 = (RecyclerView) bindings[2];
-          View view1 = (View) bindings[1];
-          LinearLayout rootLayout = (LinearLayout) bindings[0];
-          FragmentMineCardBindingImpl impl = new FragmentMineCardBindingImpl(component, view, recyclerView2,
-              view1, rootLayout);
-          impl.mDirtyFlags = -1L;
-          impl.rootLayout.setTag(null);
-          impl.setRootTag(view);
-          impl.invalidateAll();
-          return impl;
+          return new FragmentMineCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_mine_card is invalid. Received: " + tag);
       }

@@ -52,7 +52,7 @@ public class ActivityComplainBindingImpl extends ActivityComplainBinding {
                 String textString = TextViewBindingAdapter.getTextString(binding.inputField);
                 ComplainViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
-                    ObservableField<String> reason = viewModel.reason;
+                    ObservableField<String> reason = viewModel.getReason();
                     if (reason != null) {
                         reason.set(textString);
                     }
@@ -79,7 +79,7 @@ public class ActivityComplainBindingImpl extends ActivityComplainBinding {
         if ((7L & flags) != 0) {
             ObservableField<String> reason = null;
             if (viewModel != null) {
-                reason = viewModel.reason;
+                reason = viewModel.getReason();
             }
             // Re-registering on each pass moves the listener to the current reason field and drops
             // the old one.

@@ -72,7 +72,7 @@ public class FragmentListBindingImpl extends FragmentListBinding {
     if ((dirtyFlags & 0x2L) != 0) {
       // The list gets a 10-unit rounded white background; the two nulls leave other style
       // arguments unset.
-      ViewBindingAdapterKt.setRoundedBackground(this.list, 10.0f, null, null, getColorFromResource(this.list, com.rich.oauth.R.color.white));
+      ViewBindingAdapterKt.setRoundBackground(this.list, 10.0f, null, null, getColorFromResource(this.list, com.rich.oauth.R.color.white));
     }
     // The included empty page is bound after the list.
     executeBindingsOn(emptyPage);

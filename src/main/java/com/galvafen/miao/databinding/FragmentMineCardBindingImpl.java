@@ -3,60 +3,51 @@ package com.galvafen.miao.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-
+import com.galvafen.miao.BR;
 import com.galvafen.miao.R;
-import com.galvafen.miao.home.MainViewMode;
-import com.galvafen.miao.user.mine.MineHomeViewModel;
 
 public class FragmentMineCardBindingImpl extends FragmentMineCardBinding {
 
-  public static final SparseIntArray viewIdMap = new SparseIntArray();
-
-  public long mDirtyFlags = 0;
-
-  @SuppressWarnings("unchecked")
-  public FragmentMineCardBindingImpl(Object _bindingComponent, View _root, RecyclerView recyclerView,
-      View topSpace, LinearLayout contentLayout) {
-    super(_bindingComponent, _root, recyclerView, topSpace, contentLayout);
-  }
-
-  @Override
-  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public final boolean setVariable(int variableId, Object variable)  {
-    boolean variableSet = true;
-    // The variables are only type-checked; nothing is bound from them.
-    if (102 == variableId) {
-      MineHomeViewModel viewModel = (MineHomeViewModel) variable;
-    }
-    else if (60 == variableId) {
-      MainViewMode mainViewMode = (MainViewMode) variable;
-    }
-    else {
-      variableSet = false;
-    }
-    return variableSet;
-  }
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
 
   static {
-    // Slot indices for the spacer and recycler view, neither bound by expressions.
-    viewIdMap.put(R.id.topSpace, 1);
-    viewIdMap.put(R.id.rv, 2);
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.topSpace, 1);
+    sViewsWithIds.put(R.id.recyclerView, 2);
+  }
+
+  private long mDirtyFlags = -1;
+
+  public FragmentMineCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  }
+
+  private FragmentMineCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (LinearLayout) bindings[0], (View) bindings[1], (RecyclerView) bindings[2]);
+    this.contentLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void executeBindings() {
+  public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 0;
+      mDirtyFlags = 0x1L;
     }
+    requestRebind();
   }
+
   @Override
-  public final boolean hasPendingBindings() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -66,11 +57,23 @@ public class FragmentMineCardBindingImpl extends FragmentMineCardBinding {
   }
 
   @Override
-  public final void invalidateAll() {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    variableSet = false;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
-      // 4 is the full-invalidate bit; executeBindings only clears it.
-      mDirtyFlags = 4;
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
     }
-    requestRebind();
   }
 }

@@ -97,9 +97,9 @@ public class ItemActiveTimeBindingImpl extends ItemActiveTimeBinding  {
                 // A null item sets both texts to null.
                 if (item != null) {
                     // read item.name
-                    itemName = item.name;
+                    itemName = item.getName();
                     // read item.unit
-                    itemUnit = item.unit;
+                    itemUnit = item.getUnit();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -109,7 +109,8 @@ public class ItemActiveTimeBindingImpl extends ItemActiveTimeBinding  {
         // The text style depends on no variable, so it is applied only on full invalidation (0x2)
         // and not when the item changes.
         if ((dirtyFlags & 0x2L) != 0) {
-            ViewBindingAdapterKt.setTextStyle(this.name, null, true, null, null, getColorFromResource(this.name, R.color.theme_6));
+            this.name.setTypeface(null, android.graphics.Typeface.BOLD);
+            this.name.setTextColor(getColorFromResource(this.name, R.color.theme_6));
         }
     }
 }

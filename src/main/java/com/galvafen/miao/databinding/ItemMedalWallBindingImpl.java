@@ -114,7 +114,7 @@ public class ItemMedalWallBindingImpl extends ItemMedalWallBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, medalMedalName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, medalResume);
             // Icon is loaded at 90dp by 90dp, in pixels from the dimension resource.
-            com.galvafen.miao.binding.OssBindingAdapterKt.loadOssImage(this.mboundView4, medalIcon, 0.0f, false, false, false, false, false, false, null, null, null, null, null, this.mboundView4.getResources().getDimension(R.dimen.dp_90), this.mboundView4.getResources().getDimension(R.dimen.dp_90));
+            com.galvafen.miao.binding.OssBindingAdapterKt.loadOssImgUrl(this.mboundView4, medalIcon, 0.0f, false, false, false, false, false, false, null, null, null, null, null, this.mboundView4.getResources().getDimension(R.dimen.dp_90), this.mboundView4.getResources().getDimension(R.dimen.dp_90));
         }
     }
     // dirty flag

@@ -42,7 +42,10 @@ public class ItemUserWorkBindingImpl extends ItemUserWorkBinding {
     public ItemUserWorkBindingImpl(View root, DataBindingComponent component) {
         // Slots 0 to 8 are found by binding tag and slots 9 to 12 by id through viewIdIndexes. The
         // casts below depend on that slot order.
-        Object[] bindings = ViewDataBinding.mapBindings(component, root, 13, null, viewIdIndexes);
+        this(root, component, ViewDataBinding.mapBindings(component, root, 13, null, viewIdIndexes));
+    }
+
+    private ItemUserWorkBindingImpl(View root, DataBindingComponent component, Object[] bindings) {
         super(component, root, (View) bindings[12], (TextView) bindings[4], (ImageView) bindings[9],
               (AppCompatImageView) bindings[7], (TextView) bindings[3], (AppCompatTextView) bindings[2],
               (View) bindings[1], (TextView) bindings[11], (TextView) bindings[6], (TextView) bindings[8],
@@ -74,9 +77,9 @@ public class ItemUserWorkBindingImpl extends ItemUserWorkBinding {
             dirtyFlags = 0L;
         }
 
-        Boolean selected = this.selected;
-        BottleWorkBean work = this.work;
-        Integer position = this.position;
+        Boolean selected = this.mSelected;
+        BottleWorkBean work = this.mWork;
+        Integer position = this.mPosition;
         // Mask 9 is selected (1) plus invalidate-all (8). When neither bit is set, selectedValue
         // is never applied.
         boolean selectedValue = (flags & 9L) != 0L ? ViewDataBinding.safeUnbox(selected) : false;
@@ -191,7 +194,7 @@ public class ItemUserWorkBindingImpl extends ItemUserWorkBinding {
 
     @Override
     public final void setSelected(Boolean bool) {
-        selected = bool;
+        mSelected = bool;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -202,7 +205,7 @@ public class ItemUserWorkBindingImpl extends ItemUserWorkBinding {
 
     @Override
     public final void setPosition(Integer integer) {
-        position = integer;
+        mPosition = integer;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -212,7 +215,7 @@ public class ItemUserWorkBindingImpl extends ItemUserWorkBinding {
 
     @Override
     public final void setWork(BottleWorkBean bean) {
-        work = bean;
+        mWork = bean;
         synchronized (this) {
             dirtyFlags |= 2L;
         }

@@ -195,7 +195,7 @@ public class ItemWorkMessageBindingImpl extends ItemWorkMessageBinding {
         SpannableStringBuilder builder = new SpannableStringBuilder("");
         boolean isVip = nameGender.isVip;
         if (isVip) {
-          Drawable vipIcon = RWrapper.getDrawable(R.drawable.ic_vip_logo);
+          Drawable vipIcon = RWrapper.INSTANCE.getDrawable(R.drawable.ic_vip_logo);
           if (vipIcon != null) {
             vipIcon.setBounds(0, 0, iconSize, iconSize);
             builder.append(" ");
@@ -209,7 +209,7 @@ public class ItemWorkMessageBindingImpl extends ItemWorkMessageBinding {
         builder.append(" ");
         builder.append(nameGender.name);
         if (nameGender.showGender) {
-          Drawable genderIcon = RWrapper.getDrawable(nameGender.isBoy ? R.drawable.ic_boy_logo : R.drawable.ic_girl_logo);
+          Drawable genderIcon = RWrapper.INSTANCE.getDrawable(nameGender.isBoy ? R.drawable.ic_boy_logo : R.drawable.ic_girl_logo);
           if (genderIcon != null) {
             genderIcon.setBounds(0, 0, iconSize, iconSize);
             builder.append(" ");
@@ -220,7 +220,7 @@ public class ItemWorkMessageBindingImpl extends ItemWorkMessageBinding {
         }
         nameView.setText(builder);
         // The VIP colour is used whenever isVip is true, even if the icon drawable failed to load.
-        nameView.setTextColor(RWrapper.getColor(isVip ? com.galvafen.base.R.color.color_fad59a : com.galvafen.base.R.color.theme_1));
+        nameView.setTextColor(RWrapper.INSTANCE.getColor(isVip ? com.galvafen.base.R.color.color_fad59a : com.galvafen.base.R.color.theme_1));
       }
     }
     // 0xa is userHeader or invalidate-all. setParams receives null if no header was set.

@@ -166,7 +166,7 @@ public class ViewInviteCodeBindingImpl extends ViewInviteCodeBinding {
         }
         if (viewMode != null) {
             // read viewMode.codeUsed
-            viewModeCodeUsed = viewMode.codeUsed;
+            viewModeCodeUsed = viewMode.getCodeUsed();
         }
         // The codeUsed listener is registered again on each pass, so a new codeUsed object on
         // viewMode replaces the old registration, and null clears it.

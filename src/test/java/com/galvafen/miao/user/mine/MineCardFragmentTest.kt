@@ -1,0 +1,38 @@
+package com.galvafen.miao.user.mine
+
+import android.view.View
+import com.galvafen.base.UrlHandlerManager
+import com.galvafen.miao.R
+import com.galvafen.miao.Screens
+import com.galvafen.miao.StandInApp
+import com.galvafen.miao.dialog.DynamicMoreDialog
+import com.galvafen.miao.dialog.TipDialog
+import com.galvafen.miao.user.Profiles
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class MineCardFragmentTest {
+    /** My card, opened by its route, shows my name and my work; deleting the work removes it on the server and from the card. */
+    @Test
+    fun showsMyCardAndDeletesAWork() {
+        val me = Profiles.user("13700000001", "小橘", current = true)
+        Profiles.server.call(me, "POST", "/platform/secret/chitchat/works", mapOf("title" to "今天的晚霞"))
+        val activity = Profiles.host()
+        UrlHandlerManager.handleUrl2("maozhua://personalCenter")
+        val card = Profiles.shown(activity, "MineCardFragment", "今天的晚霞")
+        assertTrue("小橘" in Screens.texts(card.requireView()))
+
+        card.requireView().findViewById<View>(R.id.imvMore).performClick()
+        Screens.idleUntil { Screens.dialog() is DynamicMoreDialog }
+        (Screens.dialog() as DynamicMoreDialog).binding!!.deleteTextView.performClick()
+        Screens.idleUntil { Screens.dialog() is TipDialog }
+        (Screens.dialog() as TipDialog).binding!!.confirmButton.performClick()
+        Screens.idleUntil { Profiles.server.works().last().get("deleted")?.asBoolean == true }
+        Screens.idleUntil { "今天的晚霞" !in Screens.texts(card.requireView()) }
+    }
+}
