@@ -13,9 +13,11 @@ class FragmentTextTxVideo : BaseViewBindingFragment<FragmentVideoTestBinding>(
     FragmentVideoTestBinding::inflate,
 ) {
 
+    private val logTag = "FragmentTextTxVideo"
+
     override fun onViewBindingCreated(binding: FragmentVideoTestBinding) {
         val videoView = binding.video
-        val player = createVodPlayer(videoView)
+        val player = videoView.createVodPlayer()
         binding.tvPreLoad.setOnDelayClick {
             // Autoplay is turned off before starting, so this button loads the source without
             // playing it.

@@ -16,6 +16,8 @@ class FragmentVideoFull : BaseViewBindingFragment<FragmentVideoFullBinding>(
     FragmentVideoFullBinding::inflate
 ) {
 
+    private val logTag = "FragmentVideoFull"
+
     private var player: TXVodPlayer? = null
 
     private var isPrepared: Boolean = false

@@ -42,8 +42,8 @@ class VideoInitAction(
             // Autoplay is off, so loading the source does not start playback on its own.
             setAutoPlay(false)
             setVodListener(CommentVideoPlayListener(fragment, this, binding))
-            Log.d(CommentListFragment.TAG, "initVideo() called ${TxVideoManager.getSdkAppId()},${workObjectBean.objectId},")
-            startVodPlay(TXPlayInfoParams(TxVideoManager.getSdkAppId(), workObjectBean.objectId, sig))
+            Log.d(CommentListFragment.TAG, "initVideo() called ${TxVideoManager.sdkAppId},${workObjectBean.objectId},")
+            startVodPlay(TXPlayInfoParams(TxVideoManager.sdkAppId, workObjectBean.objectId, sig))
             // The fragment keeps this player so its other handlers can reach it.
             fragment.player = this
         }
