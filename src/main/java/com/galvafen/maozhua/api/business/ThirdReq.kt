@@ -18,15 +18,18 @@ data class ThirdReq(
     sealed class Type {
         data class ACTIVATION(val data: Int = 1) : Type()
         data class REGISTER(val data: Int = 2) : Type()
+        data class PAY_SUCCESS(val data: Int = 3) : Type()
 
         /**
-         * Returns the carried data, which defaults to 1 for ACTIVATION and 2 for REGISTER but can
+         * Returns the carried data, which defaults to 1 for ACTIVATION, 2 for REGISTER and 3 for
+         * PAY_SUCCESS but can
          * be overridden.
          */
         fun value(): Int {
             return when (this) {
                 is REGISTER -> data
                 is ACTIVATION -> data
+                is PAY_SUCCESS -> data
             }
         }
     }
