@@ -43,7 +43,6 @@ import com.galvafen.miao.databinding.FragmentChatAiBindingImpl;
 import com.galvafen.miao.databinding.FragmentMessageBindingImpl;
 import com.galvafen.miao.databinding.FragmentOtherCardBindingImpl;
 import com.galvafen.miao.databinding.FragmentPublishBindingImpl;
-import com.galvafen.miao.databinding.FragmentVipPriceCardBindingImpl;
 import com.galvafen.miao.databinding.FragmentWorkCardBindingImpl;
 import com.galvafen.miao.databinding.IncludeProfileBindingImpl;
 import com.galvafen.miao.databinding.ItemActiveTimeBindingImpl;
@@ -677,7 +676,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvafen.miao.R.layout.fragment_message, LAYOUT_FRAGMENTMESSAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvafen.miao.R.layout.fragment_other_card, LAYOUT_FRAGMENTOTHERCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvafen.miao.R.layout.fragment_publish, LAYOUT_FRAGMENTPUBLISH);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvafen.miao.R.layout.fragment_vip_price_card, LAYOUT_FRAGMENTVIPPRICECARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvafen.miao.R.layout.fragment_work_card, LAYOUT_FRAGMENTWORKCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvafen.miao.R.layout.include_profile, LAYOUT_INCLUDEPROFILE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.galvafen.miao.R.layout.item_active_time, LAYOUT_ITEMACTIVETIME);
@@ -1513,12 +1511,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentPublishBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for fragment_publish is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTVIPPRICECARD: {
-          if ("layout/fragment_vip_price_card_0".equals(tag)) {
-            return new FragmentVipPriceCardBindingImpl(view, component);
-          }
-          throw new IllegalArgumentException("The tag for fragment_vip_price_card is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTWORKCARD: {
           if ("layout/fragment_work_card_0".equals(tag)) {
@@ -2592,7 +2584,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_message_0", com.galvafen.miao.R.layout.fragment_message);
       sKeys.put("layout/fragment_other_card_0", com.galvafen.miao.R.layout.fragment_other_card);
       sKeys.put("layout/fragment_publish_0", com.galvafen.miao.R.layout.fragment_publish);
-      sKeys.put("layout/fragment_vip_price_card_0", com.galvafen.miao.R.layout.fragment_vip_price_card);
       sKeys.put("layout/fragment_work_card_0", com.galvafen.miao.R.layout.fragment_work_card);
       sKeys.put("layout/include_profile_0", com.galvafen.miao.R.layout.include_profile);
       sKeys.put("layout/item_active_time_0", com.galvafen.miao.R.layout.item_active_time);

@@ -25,6 +25,9 @@ class AdManager {
 
     var onSkipListener: (() -> Unit)? = null
 
+    /** Runs when a reward video closes (the home screen offers VIP, which has no ads). */
+    var adCallback: (() -> Unit)? = null
+
     companion object {
         val instance by lazy { AdManager() }
 
@@ -155,6 +158,7 @@ class AdManager {
 
                             override fun onAdClose() {
                                 onClose?.invoke(rewarded)
+                                adCallback?.invoke()
                             }
 
                             override fun onVideoComplete() {

@@ -20,7 +20,7 @@ import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.bean.UserInfo
 import com.galvafen.miao.BR
 import com.galvafen.miao.R
-import com.galvafen.miao.base.dpToPx
+import com.blankj.utilcode.util.SizeUtils
 import com.galvafen.miao.components.UserHeaderParams
 import com.galvafen.miao.components.UserHeaderView
 import com.galvafen.miao.components.WorkImageView
@@ -213,10 +213,10 @@ open class FragmentPublishBindingImpl private constructor(bindingComponent: Data
 				// With no view model or no current user, uerHeader stays null and userHeader.bind
 				// receives null.
 				if ((oDirtyFlags and 0x62L) != 0L && viewModel != null) {
-						val viewModelDCurrentUserInfo : UserInfo? = viewModel.userInfoProvider.currentUserInfo
+						val viewModelDCurrentUserInfo : UserInfo? = viewModel.userInfoManager.currentUserInfo
 						if(viewModelDCurrentUserInfo != null) {
 								val dimenDp_46 = RWrapper.getDimen(com.galvafen.base.R.dimen.dp_46)
-								uerHeader = UserHeaderParams(null, dimenDp_46, true, true, true, null, viewModelDCurrentUserInfo, 65)
+								uerHeader = UserHeaderParams(null, dimenDp_46, true, true, true, viewModelDCurrentUserInfo, 65)
 						}
 				}
 
@@ -245,7 +245,7 @@ open class FragmentPublishBindingImpl private constructor(bindingComponent: Data
 		}
 
 		if ((oDirtyFlags and 0x52L) != 0L) {
-			viewCoverVideo.loadCover(viewModelCover)
+			viewCoverVideo.bindImgUrl(viewModelCover)
 		}
 
 		if ((oDirtyFlags and 0x43L) != 0L) {
@@ -254,11 +254,11 @@ open class FragmentPublishBindingImpl private constructor(bindingComponent: Data
 		}
 
 		if ((oDirtyFlags and 0x46L) != 0L) {
-			tvSuper.compoundDrawablePadding = dpToPx(textDrawablePadding)
+			tvSuper.compoundDrawablePadding = SizeUtils.dp2px(textDrawablePadding.toFloat())
 		}
 
 		if ((oDirtyFlags and 0x62L) != 0L) {
-			userHeader.bind(uerHeader)
+			userHeader.bindUserHeader(uerHeader)
 		}
 
 		if ((oDirtyFlags and 0x40L) != 0L) {

@@ -1,17 +1,17 @@
 package com.galvafen.miao.publish
 
 import com.galvafen.maozhua.api.bean.UserInfo
-import com.galvafen.miao.extension.toAitInfo
+import com.galvafen.miao.extension.toAitSpan
 
 class AitSelectionCallbackFalse(
     private val fragment: PublishFragment,
-): (List<UserInfo>) -> Unit {
+): (Collection<UserInfo>) -> Unit {
 
-    override fun invoke(users: List<UserInfo>) {
+    override fun invoke(users: Collection<UserInfo>) {
         val aitEditorHelper = fragment.aitEditorHelper ?: return
-        val atNeedList = users.mapTo(mutableListOf()) { it.toAitInfo() }
+        val atNeedList = users.mapTo(ArrayList()) { it.toAitSpan() }
         // Passes false; this variant serves selections started from the view tap rather than typed
         // @.
-        aitEditorHelper.addAitUsers(atNeedList, false)
+        aitEditorHelper.insertAitItems(atNeedList, false)
     }
 }

@@ -1,17 +1,17 @@
 package com.galvafen.miao.publish
 
 import com.galvafen.maozhua.api.bean.UserInfo
-import com.galvafen.miao.extension.toAitInfo
+import com.galvafen.miao.extension.toAitSpan
 
 class AitSelectionCallbackTrue(
     private val fragment: PublishFragment,
-): (List<UserInfo>) -> Unit {
+): (Collection<UserInfo>) -> Unit {
 
-    override fun invoke(users: List<UserInfo>) {
+    override fun invoke(users: Collection<UserInfo>) {
         // Skipped when the helper is not yet set; the selection is dropped.
         val aitEditorHelper = fragment.aitEditorHelper ?: return
-        val atNeedList = users.mapTo(mutableListOf()) { it.toAitInfo() }
+        val atNeedList = users.mapTo(ArrayList()) { it.toAitSpan() }
         // Passes true; this variant serves selections started by typing @.
-        aitEditorHelper.addAitUsers(atNeedList, true)
+        aitEditorHelper.insertAitItems(atNeedList, true)
     }
 }

@@ -33,7 +33,7 @@ class DialogSuperCode :
         }
         binding.tvPaste.setOnDelayClick {
             // Paste at most the first six characters of the clipboard.
-            val contentStr = ClipboardUtils.b()
+            val contentStr = ClipboardUtils.getText()
             val s = if (contentStr.length >= 6) {
                 contentStr.subSequence(0, 6)
             } else contentStr
@@ -43,13 +43,13 @@ class DialogSuperCode :
             // submitCode runs in a coroutine, so the click handler returns without blocking the
             // UI.
             lifecycleScope.launch {
-                viewModel.submitCode(
+                viewModel.useActiveCode(
                     binding.etInviteCode.text.toString(),
                     false
                 )
             }
         }
-        viewModel.errorMessage.observe(viewLifecycleOwner) {
+        viewModel.message.observe(viewLifecycleOwner) {
             binding.tvError.text = it
         }
         showKeyboard()
@@ -66,7 +66,7 @@ class DialogSuperCode :
         // Below API 30 (R) the WindowInsetsController path to the IME is unavailable, so the
         // keyboard is opened through KeyboardUtils on the edit text instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            KeyboardUtils.f(viewBinding.etInviteCode)
+            KeyboardUtils.showSoftInput(viewBinding.etInviteCode)
         } else {
             val editText = viewBinding.etInviteCode
             editText.requestFocus()

@@ -20,6 +20,9 @@ class EmojiDialogFragment : BaseBottomDialog<DialogFragmentEmojiBinding>(
     DialogFragmentEmojiBinding::inflate
 ) {
 
+    /** Gets the chosen emoticon when the choice is submitted. */
+    var onEmojiSelected: ((EmoticonBean?) -> Unit)? = null
+
     private val emojiAdapter = object : BaseViewBindingAdapter<EmoticonBean, ItemEmojiBinding>(
         mutableListOf()
     ) {
@@ -29,7 +32,7 @@ class EmojiDialogFragment : BaseBottomDialog<DialogFragmentEmojiBinding>(
         var selectedPosition: Int = -1
         override fun onBindItem(binding: ItemEmojiBinding, position: Int, item: EmoticonBean) {
             binding.emoticon = item
-            binding.isSelected = selectedPosition == position
+            binding.selected = selectedPosition == position
             binding.root.setOnClickListener {
                 // Clicking stores the row index, not the item, and redraws every row so the
                 // previous selection loses its highlight.
@@ -45,18 +48,18 @@ class EmojiDialogFragment : BaseBottomDialog<DialogFragmentEmojiBinding>(
     }
 
     override fun onContentReady() {
-        viewBinding?.run {
+        binding?.run {
             emojiList.layoutManager = GridLayoutManager(emojiList.context, 4)
             // Any selection turns the submit button yellow; nothing here sets it back.
             emojiAdapter.onBindCallback = {
-                submitButton.backgroundTintList =
+                submit.backgroundTintList =
                     ColorStateList.valueOf(RWrapper.getColor(com.galvafen.base.R.color.color_ffd200))
             }
             emojiList.adapter = emojiAdapter
-            submitButton.setOnDelayClick {
+            submit.setOnDelayClick {
                 // getOrNull covers both the initial -1 and a stored index beyond a list that
                 // shrank since the click.
-                val selectedEmoticon = emojiAdapter.items.getOrNull(emojiAdapter.selectedPosition)
+                val selectedEmoticon = emojiAdapter.list.getOrNull(emojiAdapter.selectedPosition)
                 if (selectedEmoticon == null) {
                     showToast("请先选择表情哦～")
 
@@ -75,13 +78,14 @@ class EmojiDialogFragment : BaseBottomDialog<DialogFragmentEmojiBinding>(
                     emojiList.startLayoutAnimation()
                     return@setOnDelayClick
                 }
+                onEmojiSelected?.invoke(selectedEmoticon)
                 dismissAllowingStateLoss()
             }
         }
         // Bound to viewLifecycleOwner, so updates stop once the dialog's view is destroyed; a null
         // emission empties the grid.
         EmoticonManager.getInstance().mineEmoticons.observe(viewLifecycleOwner) {
-            emojiAdapter.items.run {
+            emojiAdapter.list.run {
                 clear()
                 it?.let { list -> addAll(list) }
             }

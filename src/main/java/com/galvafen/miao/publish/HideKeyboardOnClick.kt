@@ -7,6 +7,6 @@ import com.blankj.utilcode.util.KeyboardUtils
 object HideKeyboardOnClick : (LinearLayout) -> Unit {
     override fun invoke(view: LinearLayout) {
         // Hides the soft keyboard for the tapped view.
-        KeyboardUtils.c(view)
+        KeyboardUtils.hideSoftInput(view)
     }
 }

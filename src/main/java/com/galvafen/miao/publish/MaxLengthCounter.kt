@@ -27,7 +27,7 @@ class MaxLengthCounter(
                 }
             )
         )
-        binding.btnPublish.apply {
+        binding.tvSuper.apply {
             // Both flags are set so the button neither takes clicks nor looks active when the
             // state is not ok.
             isClickable = stateOk

@@ -48,7 +48,7 @@ class NewPublishFragment :
 
     val publishStatus = MutableLiveData<PublishStatus>()
 
-    override fun initData() {
+    override fun onInitData() {
         // Reloads the daily publish status whenever the user levels up, because the limits may
         // depend on level.
         UserInfoManager.instance.levelUpgradeEvent.collectLatestInScope(lifecycleScope) {
@@ -96,9 +96,9 @@ class NewPublishFragment :
             }
         }
         UserInfoManager.instance.userInfo.observe(viewLifecycleOwner) {
-            binding.ivAvatar.loadAvatarDefault(it?.photo, SizeUtils.a(42), 4)
+            binding.ivAvatar.loadAvatarDefault(it?.photo, SizeUtils.dp2px(42f).toFloat())
             binding.tvNickname.text = it?.nickname
-            if (it?.isTalkOpenMode() == true) {
+            if (it?.isTalkOpenMode == true) {
                 binding.tvTalkMode.text = "聊聊模式"
                 binding.tvTalkModeDesc.text = it.talkOpenDesc
                 binding.ivTalkMode.setImageResource(com.galvafen.miao.R.drawable.icon_talk_mode_open)
@@ -145,12 +145,10 @@ class NewPublishFragment :
                     // Toasts only when the mode the server reported differs from the current one,
                     // or when no user is loaded.
                     if (user == null || user.talkMode != mode) {
-                        showAppMessage(
-                            if (mode == 1)
-                                "聊聊开启，尽情愉快畅聊～"
-                            else
-                                "静静开启，拒绝陌生私信！"
-                        )
+                        (if (mode == 1)
+                            "聊聊开启，尽情愉快畅聊～"
+                        else
+                            "静静开启，拒绝陌生私信！").showAppMessage()
                     }
                     response.content?.let {
                         applyMessageConfig(it)
@@ -176,7 +174,7 @@ class NewPublishFragment :
         }
         UserInfoManager.instance.lvlUpInfo.observe(viewLifecycleOwner) {
             if (it == null) return@observe
-            it.checkInTask?.apply {
+            it.getCheckInTask()?.apply {
                 // coerceAtLeast(1) keeps a zero total from dividing by zero. For example, progress
                 // 3 of total 4 gives 75.
                 binding.progress.progress = progress * 100 / total.coerceAtLeast(1)
@@ -218,7 +216,7 @@ class NewPublishFragment :
             // The activity is captured before the coroutine so the intent is built from it even if
             // the fragment detaches later.
             val activity = requireActivity()
-            val type = PublishFragment.Type.TEXT.data
+            val type = PublishFragment.Type.TEXT().data
             activity.startActivity(
                 Intent(activity, PublishActivity::class.java).apply {
                     putExtra("KeyIsCamera", type)
@@ -236,7 +234,7 @@ class NewPublishFragment :
                 }
                 // A null path means the picker was cancelled, so the dialog stays open.
                 activity.selectSinglePhoto(true)?.let { path ->
-                    val type = PublishFragment.Type.PHOTO.data
+                    val type = PublishFragment.Type.PHOTO().data
                     activity.startActivity(
                         Intent(activity, PublishActivity::class.java).apply {
                             putExtra("KeyIsCamera", type)
@@ -263,7 +261,7 @@ class NewPublishFragment :
                     return@launch
                 }
                 activity.selectSingleVideo()?.let { path ->
-                    val type = PublishFragment.Type.Video.data
+                    val type = PublishFragment.Type.Video().data
                     activity.startActivity(
                         Intent(activity, PublishActivity::class.java).apply {
                             putExtra("KeyIsCamera", type)

@@ -19,9 +19,9 @@ class PublishActivity : BaseActivity() {
             // Draw edge to edge; the fragment handles system bar insets itself.
             WindowCompat.setDecorFitsSystemWindows(window, false)
             setContentView(R.layout.activity_publish)
-            BarUtils.e(window)
-            BarUtils.c(window)
-            WindowCompat.getInsetsController(window, findViewById(R.id.fragment_container_view))
+            BarUtils.transparentStatusBar(window)
+            BarUtils.setStatusBarLightMode(window, true)
+            WindowCompat.getInsetsController(window, findViewById<android.view.View>(R.id.fragment_container_view)!!)
                 .apply {
                     // 状态栏使用浅色图标
                     isAppearanceLightStatusBars = false

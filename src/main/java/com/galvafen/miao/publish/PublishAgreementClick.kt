@@ -8,7 +8,7 @@ internal object PublishAgreementClick : (TextView) -> Unit {
      * Opens the agreement page in the in-app web view.
      */
     override fun invoke(textView: TextView) {
-        WebViewActivity.start("猫爪公约", "https://www.publisher.example/pact")
+        WebViewActivity.openFullScreen("猫爪公约", "https://www.publisher.example/pact")
     }
 
 }

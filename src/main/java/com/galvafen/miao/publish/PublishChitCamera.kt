@@ -5,14 +5,14 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 
 import com.luck.picture.lib.entity.LocalMedia
-import com.galvafen.miao.base.captureMedia
+import com.galvafen.miao.base.takeSinglePhoto
 
 /**
  * Opens the publish screen only when a captured media item comes back; a cancelled capture yields
  * null and nothing starts.
  */
 suspend fun publishChitCamera(act: FragmentActivity, successType: PublishFragment.Type) {
-    (captureMedia(act) as LocalMedia?)?.let {
+    (act.takeSinglePhoto() as LocalMedia?)?.let {
         act.startActivity(Intent(act, PublishActivity::class.java).apply {
             putExtra(
                 "KeyIsCamera",

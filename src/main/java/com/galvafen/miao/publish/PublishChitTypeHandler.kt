@@ -45,6 +45,8 @@ class PublishChitTypeHandler(
                     onEmojiSelected = PublishChitEmojiCallback(act, successType)
                 }.show(act.supportFragmentManager, "e2m@oj*(i_")
             }
+            // The older chooser offers no video; a video is picked in NewPublishFragment.
+            is PublishFragment.Type.Video -> Unit
         }
     }
 }

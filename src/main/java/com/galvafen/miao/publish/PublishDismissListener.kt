@@ -4,9 +4,9 @@ import androidx.lifecycle.lifecycleScope
 import com.luck.picture.lib.entity.LocalMedia
 import com.galvafen.base.BaseDialog
 import com.galvafen.maozhua.api.NetCoroutineException
-import com.galvafen.miao.base.pickFromCamera
-import com.galvafen.miao.base.pickFromGallery
-import com.galvafen.miao.dialog.PublishPictureDialog
+import com.galvafen.miao.base.takeSinglePhoto
+import com.galvafen.miao.base.selectSinglePhoto
+
 import kotlinx.coroutines.launch
 
 class PublishDismissListener(private val fragment: PublishFragment) :
@@ -17,23 +17,23 @@ class PublishDismissListener(private val fragment: PublishFragment) :
      * back to the photo type.
      */
     override fun onDismissData(data: Any?) {
-        fragment.viewModel.currentType = when (data) {
-            is PublishPictureDialog.ClickType.PHOTO -> PublishFragment.Type.PHOTO()
-            is PublishPictureDialog.ClickType.SHOOT -> PublishFragment.Type.CAMERA()
-            is PublishPictureDialog.ClickType.EMOJI -> PublishFragment.Type.EMOJI()
+        fragment.viewModel.publishType = when (data) {
+            is PublishFragment.Type.PHOTO -> PublishFragment.Type.PHOTO()
+            is PublishFragment.Type.CAMERA -> PublishFragment.Type.CAMERA()
+            is PublishFragment.Type.EMOJI -> PublishFragment.Type.EMOJI()
             else -> PublishFragment.Type.PHOTO()
         }
         // Picking runs in the fragment's lifecycle scope, so it is cancelled when the fragment is
         // destroyed.
         fragment.lifecycleScope.launch(NetCoroutineException()) {
-            if (data is PublishPictureDialog.ClickType.EMOJI) {
+            if (data is PublishFragment.Type.EMOJI) {
                 // The emoji result is wrapped as a remote media entry built from the picked object
                 // id and set asynchronously through the callback.
                 EmojiDialogFragment().apply {
-                    onEmojiPicked = {
-                        fragment.viewModel.selectedMedia.value =
+                    onEmojiSelected = {
+                        fragment.viewModel.mediaLiveData.value =
                             LocalMedia.generateHttpAsLocalMedia(it?.objectId)
-                        fragment.viewModel.notifyChanged(81)
+                        fragment.viewModel.notifyPropertyChanged(81)
                     }
                 }.show(
                     fragment.childFragmentManager,
@@ -41,10 +41,10 @@ class PublishDismissListener(private val fragment: PublishFragment) :
                 )
             } else {
                 val requireActivity = fragment.requireActivity()
-                fragment.viewModel.selectedMedia.value =
-                    if (data is PublishPictureDialog.ClickType.PHOTO) requireActivity.pickFromGallery(true) else requireActivity.pickFromCamera()
+                fragment.viewModel.mediaLiveData.value =
+                    if (data is PublishFragment.Type.PHOTO) requireActivity.selectSinglePhoto(true) else requireActivity.takeSinglePhoto()
                 // Notifies observers of the change under the same id as the emoji path.
-                fragment.viewModel.notifyChanged(81)
+                fragment.viewModel.notifyPropertyChanged(81)
             }
         }
     }

@@ -45,7 +45,8 @@ data class PublishItem(
      * currentItemLiveData is replaced only when it holds the item with the same createTs;
      * LiveData.value must be set on the main thread.
      */
-    suspend fun updateProgress() {
+    suspend fun updateProgress(progress: Double) {
+        this.progress = progress
         WorkPublishManager.uploadEvents.emit(this)
         val currentItem = WorkPublishManager.currentItemLiveData.value
         if (currentItem?.createTs == createTs) {

@@ -52,8 +52,8 @@ class PublishTextWatcher(
         }
         // setText fires this watcher again; the second pass finds the count within the limit and
         // returns, so it does not loop.
-        binding.editContent.setText(text)
+        binding.etContent.setText(text)
         // Cursor goes to the end because the old position may lie past the shortened text.
-        binding.editContent.setSelection(text.length)
+        binding.etContent.setSelection(text.length)
     }
 }

@@ -2,6 +2,7 @@ package com.galvafen.miao.publish
 
 import android.text.SpannableStringBuilder
 import android.view.View
+import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.luck.picture.lib.entity.LocalMedia
@@ -9,9 +10,11 @@ import com.galvafen.base.ObservableViewModel
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.CacheStoreManager
+import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.maozhua.api.enablePublishState
+import com.galvafen.maozhua.api.operation.IWorkApi
 import com.galvafen.miao.R
 import com.galvafen.miao.base.getMediaPath
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,7 +29,10 @@ class PublishViewModel : ObservableViewModel() {
         var defaultContent: CharSequence = ""
     }
 
-    var publishType: PublishFragment.Type = PublishFragment.Type.TEXT
+    var publishType: PublishFragment.Type = PublishFragment.Type.TEXT()
+
+    /** True once the free super bottles are used up: the send button then asks for a reward video first. */
+    val valueIsVideo = ObservableField(false)
 
     val userInfoManager = UserInfoManager.getInstance()
     val config = GlobalConfig.config
@@ -63,12 +69,12 @@ class PublishViewModel : ObservableViewModel() {
             return false
         }
 
-        if (publishType == PublishFragment.Type.Video && mediaLiveData.value == null) {
+        if (publishType is PublishFragment.Type.Video && mediaLiveData.value == null) {
             ToastWrapper.showToast("😊添加视频后才可以分享哦~")
             return false
         }
 
-        if (publishType == PublishFragment.Type.PHOTO && mediaLiveData.value == null) {
+        if (publishType is PublishFragment.Type.PHOTO && mediaLiveData.value == null) {
             ToastWrapper.showToast("😊添加图片后才可以分享哦~")
             return false
         }
@@ -96,6 +102,20 @@ class PublishViewModel : ObservableViewModel() {
 
         return true
     }
+
+    /** The publish limits (bottleWorks config): its flags are checked before sending, surplus counts the free super bottles left. */
+    fun loadPublishConfig() {
+        viewModelScope.launch {
+            val response = Api.api(IWorkApi::class.java).loadWorkConfig()
+            if (response.isSuccess(false)) {
+                CacheStoreManager.getInstance().publishConfig.value = response.content
+                valueIsVideo.set((response.content?.surplus ?: 0) <= 0)
+            }
+        }
+    }
+
+    /** The picked picture or video, shown as the cover. */
+    fun cover(): String? = mediaLiveData.value?.getMediaPath()
 
     fun onEditTextChanged(text: CharSequence) {
         viewModelScope.launch {

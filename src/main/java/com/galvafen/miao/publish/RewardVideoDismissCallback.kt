@@ -7,7 +7,7 @@ import com.galvafen.views.LoadingWrapper
  */
 object RewardVideoDismissCallback : () -> Unit {
     override fun invoke() {
-        LoadingWrapper.get().hide()
+        LoadingWrapper.getInstance().dismiss()
     }
 
 }

@@ -9,7 +9,7 @@ import com.galvafen.views.LoadingWrapper
 object RewardVideoErrorCallback : (Int, String?) -> Unit {
     override fun invoke(code: Int, message: String?) {
         showToast("广告跳转失败，请重试")
-        LoadingWrapper.get().hide()
+        LoadingWrapper.getInstance().dismiss()
     }
 
 }

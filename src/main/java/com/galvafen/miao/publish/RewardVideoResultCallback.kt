@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class RewardVideoResultCallback(private val fragment: PublishFragment) : (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
         // Hide the loading overlay first so it never stays up, whatever the result.
-        LoadingWrapper.get().hide()
+        LoadingWrapper.getInstance().dismiss()
         if (success) {
             fragment.submitPublish()
         } else {

@@ -38,7 +38,7 @@ object WorkPublishManager {
     val publishItemsLiveData = MutableLiveData<List<PublishItem>>();
     private var publishJob : Job? = null
     val currentItemLiveData = MutableLiveData<PublishItem?>(null)
-    val uploadEvents = MutableSharedFlow<Boolean>()
+    val uploadEvents = MutableSharedFlow<PublishItem>()
 
     val listChangedFlow = MutableSharedFlow<Boolean>()
 
@@ -65,7 +65,7 @@ object WorkPublishManager {
         // list.
         if(work != null){
             val uploadSuccess = uploadFile(work) {
-                item.updateProgress(it)
+                GlobalScope.launch(Dispatchers.Main) { item.updateProgress(it) }
             }
             if (!uploadSuccess){
                 item.updateStatus(UploadItemStatus.Failed)
@@ -151,7 +151,7 @@ object WorkPublishManager {
      * A non-null currentItemLiveData acts as the lock: only one item uploads at a time, and extra
      * calls return at once.
      */
-    private fun startPublish(){
+    fun startPublish(){
         publishJob = GlobalScope.launch(Dispatchers.Main) {
             var curItem = currentItemLiveData.value
             if (curItem != null) {
@@ -323,7 +323,7 @@ object WorkPublishManager {
         }
         // The name comes from the video file name, so retries for the same video write to the same
         // cache path.
-        val savePath = File(BaseApp.getCurrentActivity().cacheDir, "video_thumb_${file.name}")
+        val savePath = File(BaseApp.instance.cacheDir, "video_thumb_${file.name}")
         Log.d("WorkPublishManager", "startPublishWork() called with upload thumbnail ${savePath.absolutePath}")
         BitmapUtils.saveBitmapToFile(bitmap, savePath.absolutePath)
 

@@ -36,6 +36,8 @@ class MzAdManager {
 
         fun getInstance() = instanceLazy.value
 
+        val instance get() = instanceLazy.value
+
         /**
          * Adds the entry only when no saved entry has the same id, then always persists the whole
          * list as JSON.
@@ -50,7 +52,7 @@ class MzAdManager {
             }
 
             val resultPoJo = PreloadResultPoJo(preloadList)
-            SPStaticUtils.f("jk%^&&*(BNB", GsonUtils.toJson(resultPoJo))
+            SPStaticUtils.put("jk%^&&*(BNB", GsonUtils.toJson(resultPoJo))
         }
 
     }
@@ -61,7 +63,7 @@ class MzAdManager {
             val resultRsp = api.loadAdConfig()
 
             if (!resultRsp.isSuccess()) {
-                LogUtils.b("MzAdManager", "自己广告配置接口异常了！！")
+                LogUtils.d("MzAdManager", "自己广告配置接口异常了！！")
                 return@launch
             }
 
@@ -69,7 +71,7 @@ class MzAdManager {
             // wiped, so every cover is fetched again.
             if (!UserSPStaticUtils.isLastSaveTodayByKey("367281FGHF*&(^")) {
                 preloadList.clear()
-                SPStaticUtils.f("jk%^&&*(BNB", GsonUtils.toJson(PreloadResultPoJo(null)))
+                SPStaticUtils.put("jk%^&&*(BNB", GsonUtils.toJson(PreloadResultPoJo(null)))
             }
 
             // Null content or config leaves the previous adConfigs untouched and skips preloading.
@@ -111,7 +113,7 @@ class MzAdManager {
             val timeStamp = System.currentTimeMillis()
 
             // 需要进行预加载！
-            Glide.with(BaseApp.getCurrentActivity())
+            Glide.with(BaseApp.instance)
                 .load(ad?.cover?.transferOssUrl())
                 .addListener(requestListener)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
@@ -131,6 +133,7 @@ class MzAdManager {
     var preloadList: MutableList<PreloadPoJo> = arrayListOf()
     var listener: OnMzRewardVideoListener? = null
     var rewardCallback: (() -> Unit)? = null
+    var clickAdBack: (() -> Unit)? = null
 
     class PreloadRequestListener(private val manager: MzAdManager) : RequestListener<Drawable> {
         override fun onLoadFailed(
@@ -165,7 +168,7 @@ class MzAdManager {
 
             if (currentPreload != null) {
                 currentPreload.isPreload = true
-                SPStaticUtils.f("jk%^&&*(BNB", GsonUtils.toJson(PreloadResultPoJo(manager.preloadList)))
+                SPStaticUtils.put("jk%^&&*(BNB", GsonUtils.toJson(PreloadResultPoJo(manager.preloadList)))
             }
 
             // Returning false lets Glide deliver the resource to its target as usual.

@@ -9,16 +9,16 @@ import com.galvafen.maozhua.api.bean.UserInfo
 import com.galvafen.miao.databinding.FragmentSelectFriendsBinding
 
 abstract class BaseSelectUserDialogFragment :
-    BaseBottomDialog<FragmentSelectFriendsBinding>(inflate = FragmentSelectFriendsBinding::inflate) {
+    BaseBottomDialog<FragmentSelectFriendsBinding>(FragmentSelectFriendsBinding::inflate) {
 
     abstract val viewModel: BaseSelectUsersViewModel
 
     val selectFriendsAdapter by lazy {
         // Lazy, so the view model is only read once a subclass has supplied it.
-        SelectUserAdapter(viewModel::onItemClicked)
+        SelectUserAdapter { viewModel.onItemClicked(it.userInfo.id) }
     }
 
-    var onConfirm: ((List<UserInfo>) -> Unit)? = null
+    var onConfirm: ((Collection<UserInfo>) -> Unit)? = null
 
     override fun onContentReady() {
         viewModel.userWithSelected.collectLatestInLifecycle(viewLifecycleOwner) {

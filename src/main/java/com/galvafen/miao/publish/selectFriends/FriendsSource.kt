@@ -35,7 +35,7 @@ class FriendsSource : PagingSource<Int, UserInfoWithSelection>() {
                         // Only forward paging: prevKey stays null, and a null list yields an empty
                         // page instead of an error.
                         LoadResult.Page(
-                            data = content?.list ?: emptyList(),
+                            data = content?.list?.map { UserInfoWithSelection(it, false, false) } ?: emptyList(),
                             prevKey = null,
                             nextKey = endRefreshKey
                         )

@@ -5,7 +5,7 @@ import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.miao.R
 import com.galvafen.miao.databinding.ItemSelectFriendBinding
 import com.galvafen.miao.extension.loadAvatar
-import com.galvafen.miao.extension.showNickname
+import com.galvafen.miao.extension.bindUserInfo
 import com.galvafen.views.recycleview.BindViewHolder
 
 class SelectFriendViewHolder(
@@ -25,7 +25,7 @@ class SelectFriendViewHolder(
     override fun bind(item: UserInfoWithSelection) {
         ItemSelectFriendBinding.bind(itemView).apply {
             ivSelect.apply {
-                if (item.selected) {
+                if (item.isSelected) {
                     setImageDrawable(RWrapper.getDrawable(R.mipmap.icon_friend_selected))
                 } else {
                     setImageDrawable(RWrapper.getDrawable(R.mipmap.icon_friend_unselect))
@@ -36,8 +36,8 @@ class SelectFriendViewHolder(
             if (boundUserId != item.userInfo.userId) {
                 // A null id is stored as zero, so the next bind of such a user skips the rebind.
                 boundUserId = item.userInfo.userId ?: 0
-                ivAvatar.loadAvatar(item.userInfo.photo, RWrapper.getDimen(com.galvafen.base.R.dimen.dp_46), false)
-                tvNickname.showNickname(item.userInfo, true)
+                ivAvatar.loadAvatar(item.userInfo.photo, RWrapper.getDimension(com.galvafen.base.R.dimen.dp_46), false)
+                root.bindUserInfo(item.userInfo, true)
                 // The listener captures this item, so it is only replaced along with the user.
                 itemView.setOnClickListener {
                     onItemClicked.invoke(item)

@@ -3,7 +3,7 @@ package com.galvafen.miao.publish.selectFriends
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.galvafen.base.inflate
+import com.galvafen.base.inflateView
 import com.galvafen.miao.R
 
 /**
@@ -22,6 +22,6 @@ class SelectFriendsAdapter(private val onItemClicked: (UserInfoWithSelection) ->
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return SelectFriendViewHolder(parent.inflate(R.layout.item_select_friend), onItemClicked)
+        return SelectFriendViewHolder(parent.inflateView(R.layout.item_select_friend), onItemClicked)
     }
 }

@@ -26,9 +26,9 @@ class SelectFriendsDialogFragment : BaseSelectUserDialogFragment() {
     private val viewModelLazy = createViewModelLazy(SelectFriendsViewModel::class, { viewModelStore })
     override val viewModel: SelectFriendsViewModel by viewModelLazy
     private val officeAccountAdapterLazy =
-        lazy { SelectUserAdapter(viewModel::onItemClicked) }
+        lazy { SelectUserAdapter { viewModel.onItemClicked(it.userInfo.id) } }
     private val groupsAdapterLazy =
-        lazy { SelectUserAdapter(viewModel::onItemClicked) }
+        lazy { SelectUserAdapter { viewModel.onItemClicked(it.userInfo.id) } }
     val groupsAdapter
         get() = groupsAdapterLazy.value
     val officeAccountAdapter
@@ -53,11 +53,11 @@ class SelectFriendsDialogFragment : BaseSelectUserDialogFragment() {
             groupsAdapter,
             footerAdapter
         )
-        binding?.recyclerView?.apply {
+        binding?.rvFriends?.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = concatAdapter
         }
-        binding?.headerView?.isVisible = false
+        binding?.tvTitle?.isVisible = false
         collectFragmentFlow(viewModel.selectedIds) { set ->
             binding?.tvConfirm?.text = if (set.isEmpty()) "确定" else "确定(${set.size}/${viewModel.maxSelectCount})"
         }
@@ -115,7 +115,7 @@ class SelectFriendsDialogFragment : BaseSelectUserDialogFragment() {
                 }
             }.collectLatest { state ->
                 Log.d("SelectFriendsDialogFrag", "update foot status  called $state")
-                footerAdapter.updateState(state)
+                footerAdapter.state = state
             }
         }
     }

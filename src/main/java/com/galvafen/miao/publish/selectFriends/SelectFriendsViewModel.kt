@@ -36,7 +36,7 @@ class SelectFriendsViewModel : BaseSelectUsersViewModel() {
      */
     val officialAccountsFlow: Flow<PagingData<UserInfo>> = Pager(
         config = PagingConfig(pageSize = 10, initialLoadSize = 10),
-        pagingSourceFactory = { ApiPagingSource { Api.api(IAccountApi::class.java).queryOfficialAccounts(PageReqBody(pageNum = it, pageSize = 20)) } }
+        pagingSourceFactory = { ApiPagingSource { Api.api(IAccountApi::class.java).queryOfficialAccounts(PageReqBody(page = it, size = 20)) } }
     ).flow.cachedIn(viewModelScope)
 
     /**
@@ -56,7 +56,7 @@ class SelectFriendsViewModel : BaseSelectUsersViewModel() {
                 // UserInfo, with groupID as id, so selection matches groups through the same
                 // selectedIds.
                 OpenIMManager.getJoinedGroups().data?.map {
-                    UserInfo(faceURL = it.faceURL, id = it.groupID, nickname = it.groupName)
+                    UserInfo(photo = it.faceURL, groupId = it.groupID, nickname = it.groupName)
                 } ?: emptyList()
             }
         }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galvafen.base.R
-import com.galvafen.base.inflate
+import com.galvafen.base.inflateView
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.views.recycleview.SimpleViewHolder
 
@@ -13,8 +13,8 @@ import com.galvafen.views.recycleview.SimpleViewHolder
  * Single-row header adapter showing a title with an optional trailing icon, meant to sit above
  * other adapters in a combined list.
  */
-class SelectTitleAdapter(
-    private val title: String,
+open class SelectTitleAdapter(
+    private val title: String?,
     private val icon: Drawable?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -25,6 +25,20 @@ class SelectTitleAdapter(
      * elsewhere to take effect.
      */
     override fun getItemCount(): Int = if (visible) 1 else 0
+
+    fun showTitle() {
+        if (!visible) {
+            visible = true
+            notifyItemInserted(0)
+        }
+    }
+
+    fun hideTitle() {
+        if (visible) {
+            visible = false
+            notifyItemRemoved(0)
+        }
+    }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as SimpleViewHolder).itemView.apply {
@@ -41,5 +55,5 @@ class SelectTitleAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        SimpleViewHolder(parent inflate com.galvafen.miao.R.layout.view_select_friend_title)
+        SimpleViewHolder(parent.inflateView(com.galvafen.miao.R.layout.view_select_friend_title))
 }

@@ -3,7 +3,7 @@ package com.galvafen.miao.publish.selectFriends
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.galvafen.base.inflate
+import com.galvafen.base.inflateView
 import com.galvafen.miao.R
 
 /**
@@ -19,5 +19,5 @@ class SelectUserAdapter(private val onItemClicked: (UserInfoWithSelection) -> Un
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        SelectUserViewHolder(parent inflate R.layout.item_select_friend, onItemClicked)
+        SelectUserViewHolder(parent.inflateView(R.layout.item_select_friend), onItemClicked)
 }

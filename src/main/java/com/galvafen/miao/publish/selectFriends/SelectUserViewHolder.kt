@@ -40,7 +40,7 @@ class SelectUserViewHolder(
                 boundUserId = userId ?: 0L
 
                 ivAvatar.loadAvatarDefault(
-                    data.userInfo.photo, RWrapper.getDimension(com.galvafen.base.R.dimen.dp_46), 4
+                    data.userInfo.photo, RWrapper.getDimension(com.galvafen.base.R.dimen.dp_46)
                 )
                 root.bindUserInfo(data.userInfo, true)
 

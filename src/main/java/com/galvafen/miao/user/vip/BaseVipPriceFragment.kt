@@ -19,7 +19,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.SizeUtils
 import com.galvafen.base.BaseViewBindingFragment
-import com.galvafen.base.inflateLayout
+import android.util.Log
+import com.galvafen.base.inflateView
 import com.galvafen.base.mergeLiveData
 import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.ToastWrapper
@@ -30,7 +31,7 @@ import com.galvafen.maozhua.api.business.PrepayReq
 import com.galvafen.maozhua.api.operation.IAccountApi
 import com.galvafen.miao.R
 import com.galvafen.miao.base.launchWithLoading
-import com.galvafen.miao.binding.loadOssImage
+import com.galvafen.miao.binding.loadOssImgUrl
 import com.galvafen.miao.databinding.ViewPrepayDialogBinding
 import com.galvafen.views.DialogWrapper
 import com.galvafen.views.LoadingWrapper
@@ -49,7 +50,7 @@ abstract class BaseVipPriceFragment<VB : ViewBinding>(inflater: (LayoutInflater,
 
     abstract val priceType: Int
 
-    private val selectedPriceLiveData: MutableLiveData<VipPriceBean> by lazy {
+    protected val selectedPriceLiveData: MutableLiveData<VipPriceBean> by lazy {
         MutableLiveData()
     }
 
@@ -64,7 +65,7 @@ abstract class BaseVipPriceFragment<VB : ViewBinding>(inflater: (LayoutInflater,
         // Rebuilt whenever either the selection or the filtered prices change, marking at most the
         // item whose id matches the selected one.
         mergeLiveData(selectedPriceLiveData, pricesLiveData) { price, prices ->
-            prices.map {
+            prices?.map {
                 VipPriceBeanWithSelect(
                     it,
                     it.id == price?.id
@@ -91,10 +92,10 @@ abstract class BaseVipPriceFragment<VB : ViewBinding>(inflater: (LayoutInflater,
     }
 
     override fun initData() {
-        logDebug { "initData() called $priceType" }
+        Log.d(TAG, "initData() called $priceType")
 
         pricesLiveData.observe(viewLifecycleOwner) {
-            logDebug { "priceLiveData  called $priceType- ${it.size}" }
+            Log.d(TAG, "priceLiveData  called $priceType- ${it.size}")
             // Keep the user's current choice if the refreshed list still contains an item with the
             // same id; otherwise fall back to the first item. An empty list leaves the previous
             // selection untouched, since updateDefaultSelected ignores null.
@@ -106,16 +107,16 @@ abstract class BaseVipPriceFragment<VB : ViewBinding>(inflater: (LayoutInflater,
 
         mergeLiveData(selectedPriceLiveData, viewModel.payEnabled) { price, needPay ->
             if (needPay!!) {
-                getString(R.string.label_pay_btn, price?.needPay)
+                getString(R.string.label_pay_btn, price?.getNeedPay())
             } else {
-                getString(R.string.label_pay_btn, price?.showActualPrice)
+                getString(R.string.label_pay_btn, price?.getShowActualPrice())
             }
         }.observe(viewLifecycleOwner) {
             view?.findViewById<TextView>(R.id.btnPay)?.text = it
         }
 
         priceWithSelectedLiveData.observe(viewLifecycleOwner) {
-            logDebug { "priceLiveData with select called $priceType- ${it.size}" }
+            Log.d(TAG, "priceLiveData with select called $priceType- ${it.size}")
             // A one-item list goes to the single-item adapter and a longer list to the regular
             // one. Both sit in the same ConcatAdapter, so the list shown depends on which adapter
             // was last given data.
@@ -130,7 +131,7 @@ abstract class BaseVipPriceFragment<VB : ViewBinding>(inflater: (LayoutInflater,
 
     private fun updateDefaultSelected(price: VipPriceBean?) {
         price ?: return
-        logDebug { "updateDefaultSelected() called with: prices = $price" }
+        Log.d(TAG, "updateDefaultSelected() called with: prices = $price")
         selectedPriceLiveData.value = price
     }
 
@@ -148,7 +149,7 @@ abstract class BaseVipPriceFragment<VB : ViewBinding>(inflater: (LayoutInflater,
                         val recyclerView = this
                         // 计算需要滚动的距离，使得选中的 item 位于 RecyclerView 的中心
                         val scrollX =
-                            centerView.left - ((recyclerView.width - SizeUtils.a(114f)) / 2)
+                            centerView.left - ((recyclerView.width - SizeUtils.dp2px(114f)) / 2)
                         recyclerView.smoothScrollBy(scrollX, 0)
                     }
             }
@@ -199,7 +200,7 @@ abstract class BaseVipPriceFragment<VB : ViewBinding>(inflater: (LayoutInflater,
                 ).apply {
                     // The dialog's price text is overridden with the selected bean's display value
                     // after the prepay content is bound.
-                    bindPrepay(content)
+                    setPrepay(content)
                     priceText.text = price.display
                 }.also { view ->
                     val dialog = DialogWrapper.Builder(
@@ -212,7 +213,7 @@ abstract class BaseVipPriceFragment<VB : ViewBinding>(inflater: (LayoutInflater,
                     view.confirmButton.setOnDelayClick {
                         DialogWrapper.instance.dismiss(dialog)
                         // The success toast runs only if pay returns without throwing.
-                        launchWithLoading(lifecycleScope) {
+                        lifecycleScope.launchWithLoading {
                             viewModel.pay(content)
                             ToastWrapper.showToast("开通成功")
                         }
@@ -223,6 +224,8 @@ abstract class BaseVipPriceFragment<VB : ViewBinding>(inflater: (LayoutInflater,
     }
 
     companion object {
+        private const val TAG = "BaseVipPriceFragment"
+
         @JvmStatic
         fun renderRights(layout: LinearLayoutCompat?, rights: List<VipRightItem>) {
             // Existing rows are cleared so repeated calls replace the rights list instead of
@@ -230,10 +233,10 @@ abstract class BaseVipPriceFragment<VB : ViewBinding>(inflater: (LayoutInflater,
             layout ?: return
             layout.removeAllViews()
             rights.forEach {
-                layout.inflateLayout(R.layout.layout_vip_right_item).apply {
-                    findViewById<ImageView>(R.id.iv_icon).loadOssImage(it.icon)
-                    findViewById<TextView>(R.id.tv_title).text = it.title
-                    findViewById<TextView>(R.id.tv_subtitle).text = it.content
+                layout.inflateView(R.layout.layout_vip_right_item).apply {
+                    findViewById<ImageView>(R.id.iv_icon)?.loadOssImgUrl(it.icon)
+                    findViewById<TextView>(R.id.tv_title)?.text = it.title
+                    findViewById<TextView>(R.id.tv_subtitle)?.text = it.content
                 }.also {
                     layout.addView(it)
                 }

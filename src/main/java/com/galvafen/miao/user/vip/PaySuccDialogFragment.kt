@@ -33,13 +33,13 @@ class PaySuccDialogFragment : DialogFragment() {
         // The user can still close the dialog before the animation finishes.
         setCancelable(true)
         dialog?.window?.let {
-            BarUtils.e(it)
+            BarUtils.transparentStatusBar(it)
         }
 
         view.findViewById<LottieAnimationView>(com.galvafen.miao.R.id.lottie_anim)?.let {
             it.setAnimation(com.galvafen.miao.R.raw.pay_success)
-            it.d()
-            // The listener is added after d() is called, so a start event fired inside that call
+            it.playAnimation()
+            // The listener is added after playAnimation() is called, so a start event fired inside that call
             // would not be logged.
             it.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {

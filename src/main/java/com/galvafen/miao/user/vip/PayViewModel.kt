@@ -13,6 +13,7 @@ import com.galvafen.maozhua.api.BaseResponse
 import com.galvafen.maozhua.api.NetCoroutineException
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.maozhua.api.bean.PrepayBean
+import com.galvafen.maozhua.api.bean.VipPriceBean
 import com.galvafen.maozhua.api.bean.VipRightsResp
 import com.galvafen.maozhua.api.business.ThirdReq
 import com.galvafen.maozhua.api.operation.IAccountApi
@@ -94,9 +95,9 @@ class PayViewModel : ObservableViewModel() {
             sign = signBean.paySign
         }
         try {
-            WeChatWrapper.getInstance().wxPaySync2(req)
+            WeChatWrapper.getInstance().wxPaySync(req)
         } catch (e: Exception) {
-            LogUtils.b("wx pay err $e")
+            LogUtils.d("wx pay err $e")
             throw Exception("支付失败")
         }
         // Stored only after the WeChat call returns without error, which is what lets
@@ -120,14 +121,14 @@ class PayViewModel : ObservableViewModel() {
         while (true) {
             val data = response.content
             if (data != null) {
-                if (data.isPaySuccess()) {
+                if (data.isPaySuccess) {
                     // Cleared before paySuccess so a later onResumeCheck does not poll a finished
                     // order.
                     this.payOrderNo = null
                     paySuccess()
                     return
                 } else {
-                    LogUtils.b("pay fail status ${data.payStatusText}")
+                    LogUtils.d("pay fail status ${data.payStatusText}")
                 }
             }
             if (left > 0) {
@@ -146,7 +147,7 @@ class PayViewModel : ObservableViewModel() {
                             Api.api(IAccountApi::class.java)
                                 .closeWxOrder(this@PayViewModel.payOrderNo)
                         } catch (e: Exception) {
-                            LogUtils.b("close wx order err $e")
+                            LogUtils.d("close wx order err $e")
                         } finally {
                             // Cleared even when the close call fails, so onResumeCheck never polls
                             // this order again.

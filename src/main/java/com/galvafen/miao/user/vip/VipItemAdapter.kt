@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.galvafen.base.inflateView
 import com.galvafen.base.setOnDelayClick
-import com.galvafen.base.toSpannedText
+import com.galvafen.base.toSpanned
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.miao.R
 import com.galvafen.views.recycleview.SimpleViewHolder
@@ -21,7 +21,7 @@ class VipItemAdapter(
      * The differ is created lazily on first use, so the adapter is fully constructed before it is
      * passed in.
      */
-    private val diff = lazy { AsyncListDiffer(this, VipPriceBeanWithSelect.diff) }
+    val diff = lazy { AsyncListDiffer(this, VipPriceBeanWithSelect.diff) }
 
     override fun getItemCount() = diff.value.currentList.size
 
@@ -30,16 +30,16 @@ class VipItemAdapter(
             // A position past the current list is skipped, since an async diff can swap the list
             // between layout and bind.
             val data = diff.value.currentList.getOrNull(position) ?: return
-            findViewById<TextView>(R.id.tv_title).text = data.bean.display
-            findViewById<TextView>(R.id.tv_desc).text = data.bean.displayRate
-            findViewById<TextView>(R.id.tv_price).text =
-                RWrapper.formattedString(R.string.money_with_flag, data.bean.showActualPrice).toSpannedText()
+            findViewById<TextView>(R.id.tv_title)?.text = data.bean.display
+            findViewById<TextView>(R.id.tv_desc)?.text = data.bean.displayRate
+            findViewById<TextView>(R.id.tv_price)?.text =
+                RWrapper.formattedString(R.string.money_with_flag, data.bean.getShowActualPrice()).toSpanned()
             // The row and its three text views share one selected state, so selected styling
             // applies to all of them together.
             setSelected(data.selected)
-            findViewById<TextView>(R.id.tv_title).setSelected(data.selected)
-            findViewById<TextView>(R.id.tv_desc).setSelected(data.selected)
-            findViewById<TextView>(R.id.tv_price).setSelected(data.selected)
+            findViewById<TextView>(R.id.tv_title)?.setSelected(data.selected)
+            findViewById<TextView>(R.id.tv_desc)?.setSelected(data.selected)
+            findViewById<TextView>(R.id.tv_price)?.setSelected(data.selected)
             setOnDelayClick {
                 // The captured position is the one at bind time and can go stale if rows move
                 // without rebinding.

@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.bean.VipPriceBean
+import com.galvafen.miao.BR
 import com.galvafen.miao.R
 import com.galvafen.miao.databinding.ItemVipPriceBinding
 
@@ -14,8 +15,8 @@ class VipPriceAdapter :
     ) {
     var onClickItem: (VipPriceBean) -> Unit = {}
     override fun convert(holder: BaseDataBindingHolder<ItemVipPriceBinding>, item: VipPriceBean) {
-        holder.dataBinding?.price = item
-        holder.dataBinding?.container?.setOnDelayClick {
+        holder.dataBinding?.setVariable(BR.item, item)
+        holder.dataBinding?.rootLayout?.setOnDelayClick {
             // Tapping the already-selected price does nothing, so onClickItem never fires twice
             // for the same choice.
             if (item.isSelected) return@setOnDelayClick

@@ -35,11 +35,11 @@ class VipPriceCardFragment :
         mergeLiveData(
             payViewModel.retryCount,
             UserInfoManager.getInstance().userInfo
-        ) { count, user -> user?.validRefund(count) == true }
+        ) { count, user -> user?.validRefund(count ?: 0) == true }
     }
 
 
-    override fun initData() {
+    override fun onInitData() {
         // When paying becomes true, a separate pay-success dialog is shown. Dismissing it by any
         // route also dismisses this bottom sheet through onDismiss.
         payViewModel.isPaying.observe(viewLifecycleOwner) { paying ->
@@ -56,7 +56,7 @@ class VipPriceCardFragment :
                         .Builder(
                             requireActivity(),
                             binding.root,
-                            onDismiss = { this@VipPriceCardFragment.dismiss() }
+                            dismissAction = { this@VipPriceCardFragment.dismiss() }
                         ).show()
                     binding.imvClose.setOnDelayClick {
                         DialogWrapper.instance.dismiss(dialogId)
@@ -68,6 +68,7 @@ class VipPriceCardFragment :
             }
         }
         payViewModel.vipRights.observe(viewLifecycleOwner) { rightsResp ->
+            rightsResp ?: return@observe
             binding?.tvTitleVip?.text =
                 getString(R.string.title_vip_card_vip, rightsResp.vip.rights.size).toSpanned()
             binding?.tvTitleSvip?.text = getString(
@@ -114,7 +115,7 @@ class VipPriceCardFragment :
         payViewModel.loadVipRights()
     }
 
-    override fun initView() {
+    override fun onInitView() {
         binding?.let { binding ->
             binding.tvPrivacy.run {
                 text = getString(R.string.vip_privacy).toSpanned()
@@ -125,7 +126,7 @@ class VipPriceCardFragment :
                 }
             }
             UserInfoManager.getInstance().getCurrentUserInfo().let { userInfo ->
-                binding.ivAvatar.loadAvatarDefault(userInfo?.photo, SizeUtils.dp2px(24f))
+                binding.ivAvatar.loadAvatarDefault(userInfo?.photo, SizeUtils.dp2px(24f).toFloat())
                 binding.tvNickname.text = userInfo?.nickname
             }
             binding.llVipTitle.setOnDelayClick { payViewModel.retryCount.value = 3 }
@@ -199,7 +200,7 @@ class VipPriceCardFragment :
                 }
             }
 
-            val historyUrl = "${GlobalConfig.h5_HOST}/refund"
+            val historyUrl = "${GlobalConfig.H5_HOST}/refund"
             binding.tvHistory.setOnDelayClick {
                 WebViewActivity.open(historyUrl, false)
             }

@@ -18,23 +18,21 @@ class VipPriceRightsFragment :
 
     private var currentAnimator: AnimatorSet? = null
 
-    companion object
-
     /**
      * Type 3 selects the rights price list.
      */
-    override fun getPriceType(): Int {
-        return rightsType
-    }
+    override val priceType: Int
+        get() = rightsType
 
     override fun initData() {
         super.initData()
-        getViewModel().vipRights.observe(viewLifecycleOwner) {
-            // d holds VIP rights and c SVIP rights; b is hidden when SVIP has none.
-            renderRights(getBinding()?.d, it.vip.rights)
-            renderRights(getBinding()?.c, it.svip.rights)
+        viewModel.vipRights.observe(viewLifecycleOwner) {
+            it ?: return@observe
+            // VIP rights, then SVIP rights; the SVIP part is hidden when SVIP has none.
+            renderRights(binding?.llRightVipContent, it.vip.rights)
+            renderRights(binding?.llRightSvipContent, it.svip.rights)
 
-            getBinding()?.b?.visibility = if (it.svip.rights.isEmpty()) View.GONE else View.VISIBLE
+            binding?.llSvipRights?.visibility = if (it.svip.rights.isEmpty()) View.GONE else View.VISIBLE
         }
 
         UserInfoManager.getInstance().userInfo.observe(viewLifecycleOwner) {
@@ -45,8 +43,8 @@ class VipPriceRightsFragment :
                 if (it?.hasRefundRights == 1) View.VISIBLE else View.GONE
         }
 
-        getBinding()?.f?.setOnDelayClick {
-            getViewModel().apply {
+        binding?.tvUpgradeSvip?.setOnDelayClick {
+            viewModel.apply {
                 // Clicking resets the retry count to 1, which hides this view again through the
                 // merged state.
                 retryCount.value = 1
@@ -55,21 +53,21 @@ class VipPriceRightsFragment :
         }
 
         val uiStateWithCount =
-            mergeLiveData(UserInfoManager.getInstance().userInfo, getViewModel().retryCount) { userInfo, retryCount ->
+            mergeLiveData(UserInfoManager.getInstance().userInfo, viewModel.retryCount) { userInfo, retryCount ->
                 retryCount == 3 && userInfo != null && userInfo.isMemberByVip
             }
 
         uiStateWithCount.observe(viewLifecycleOwner) {
-            getBinding()?.f?.visibility =
+            binding?.tvUpgradeSvip?.visibility =
                 if (it) View.VISIBLE else View.GONE
         }
 
         val showUpgradeHintLiveData = MutableLiveData(false)
 
-        getBinding()?.e?.setOnScrollChangeListener(
+        binding?.scrollView?.setOnScrollChangeListener(
             View.OnScrollChangeListener { _, _, scrollY, _, _ ->
                 // 检查并更新 show hint 状态
-                if (scrollY > SizeUtils.a(30f)) {
+                if (scrollY > SizeUtils.dp2px(30f)) {
                     // 需要显示提示，只在状态改变时才更新
                     if (showUpgradeHintLiveData.value != true) {
                         // Set only on change, since every setValue notifies observers and would
@@ -79,7 +77,7 @@ class VipPriceRightsFragment :
                 }
 
                 // 检查并更新 hide hint 状态
-                if (scrollY < SizeUtils.a(20f)) {
+                if (scrollY < SizeUtils.dp2px(20f)) {
                     // 需要隐藏提示，只在状态改变时才更新
                     if (showUpgradeHintLiveData.value != false) {
                         showUpgradeHintLiveData.value = false
@@ -90,7 +88,7 @@ class VipPriceRightsFragment :
 
         showUpgradeHintLiveData.observe(viewLifecycleOwner) {
             // Clickable only while shown, so the hidden, transparent view can't take taps.
-            getBinding()?.f?.isClickable = it
+            binding?.tvUpgradeSvip?.isClickable = it
 
             // 取消之前的动画，避免频繁切换时冲突
             currentAnimator?.cancel()
@@ -103,7 +101,7 @@ class VipPriceRightsFragment :
             } else {
                 // Hidden means pushed 120 dp down and fully transparent; shown means back at 0 and
                 // opaque.
-                targetTranslationY = SizeUtils.a(120f).toFloat()
+                targetTranslationY = SizeUtils.dp2px(120f).toFloat()
             }
 
             // 创建动画集合
@@ -111,14 +109,14 @@ class VipPriceRightsFragment :
                 playTogether(
                     // 平移动画
                     ObjectAnimator.ofFloat(
-                        getBinding()?.f,
+                        binding?.tvUpgradeSvip,
                         View.TRANSLATION_Y,
                         targetTranslationY
                     ),
 
                     // 透明度动画
                     ObjectAnimator.ofFloat(
-                        getBinding()?.f,
+                        binding?.tvUpgradeSvip,
                         View.ALPHA,
                         if (it) 1.0f else 0.0f
                     )
@@ -131,4 +129,6 @@ class VipPriceRightsFragment :
             currentAnimator = animatorSet
         }
     }
+
+    companion object
 }

@@ -11,9 +11,9 @@ import com.galvafen.miao.R
 class DetainmentDialog(context: Context, desc: String, onBtnListener: ((sure: Boolean) -> Unit)? = null) :
     Dialog(context) {
 
-    private val mTvDesc by lazy { findViewById<TextView>(R.id.tvDesc) }
-    private val mBtnSure by lazy { findViewById<MaterialButton>(R.id.btnSure) }
-    private val mTvCancel by lazy { findViewById<TextView>(R.id.tvCancel) }
+    private val mTvDesc by lazy { findViewById<TextView>(R.id.tvDesc)!! }
+    private val mBtnSure by lazy { findViewById<MaterialButton>(R.id.btnSure)!! }
+    private val mTvCancel by lazy { findViewById<TextView>(R.id.tvCancel)!! }
 
     init {
         // The layout must be set before the lazy view lookups below run, or findViewById returns

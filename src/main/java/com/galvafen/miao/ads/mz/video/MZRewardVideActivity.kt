@@ -33,30 +33,30 @@ import com.galvafen.miao.R
 import com.galvafen.miao.ads.mz.MzAdManager
 import com.galvafen.miao.ads.pojo.AdConfigPoJo
 import com.galvafen.miao.ads.pojo.PreloadResultPoJo
-import jp.wasabeef.transformers.glide.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import java.io.File
 
 class MZRewardVideActivity : FragmentActivity() {
 
-    private val statusHeightView by lazy { findViewById<View>(R.id.statusHeight) }
+    private val statusHeightView by lazy { findViewById<View>(R.id.statusHeight)!! }
 
-    private val bgImageView by lazy { findViewById<AppCompatImageView>(R.id.imvBg) }
+    private val bgImageView by lazy { findViewById<AppCompatImageView>(R.id.imvBg)!! }
 
-    private val frontImageView by lazy { findViewById<AppCompatImageView>(R.id.imvFront) }
+    private val frontImageView by lazy { findViewById<AppCompatImageView>(R.id.imvFront)!! }
 
-    private val countdownText by lazy { findViewById<AppCompatTextView>(R.id.countdown) }
+    private val countdownText by lazy { findViewById<AppCompatTextView>(R.id.countdown)!! }
 
-    private val closeView by lazy { findViewById<AppCompatTextView>(R.id.close) }
+    private val closeView by lazy { findViewById<AppCompatTextView>(R.id.close)!! }
 
-    private val submitButton by lazy { findViewById<AppCompatTextView>(R.id.submitBtn) }
+    private val submitButton by lazy { findViewById<AppCompatTextView>(R.id.submitBtn)!! }
 
-    private val verifyBgView by lazy { findViewById<View>(R.id.verifyBg) }
+    private val verifyBgView by lazy { findViewById<View>(R.id.verifyBg)!! }
 
-    private val verifyIconView by lazy { findViewById<AppCompatImageView>(R.id.verifyIcon) }
+    private val verifyIconView by lazy { findViewById<AppCompatImageView>(R.id.verifyIcon)!! }
 
-    private val descText by lazy { findViewById<AppCompatTextView>(R.id.desc) }
+    private val descText by lazy { findViewById<AppCompatTextView>(R.id.desc)!! }
 
-    private val verifyGroup by lazy { findViewById<Group>(R.id.verifyGroup) }
+    private val verifyGroup by lazy { findViewById<Group>(R.id.verifyGroup)!! }
 
     private val adConfig: AdConfigPoJo? by lazy {
         if (Build.VERSION.SDK_INT >= 33) {
@@ -116,8 +116,8 @@ class MZRewardVideActivity : FragmentActivity() {
         setContentView(R.layout.mz_reward_video)
 
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        BarUtils.e(window)
-        BarUtils.c(window)
+        BarUtils.transparentStatusBar(window)
+        BarUtils.setStatusBarLightMode(window, true)
 
         totalDuration = adConfig?.rewardDur ?: 66
         remainingSeconds = adConfig?.rewardDur ?: 66
@@ -176,7 +176,7 @@ class MZRewardVideActivity : FragmentActivity() {
         // screen is used for the background.
         adConfig?.cover?.let { localFile ->
             val file = File(localFile)
-            val cdnUrl = AliOss.generateSizeUrl(transferOssUrl(localFile), ScreenUtils.d(), ScreenUtils.c())
+            val cdnUrl = AliOss.generateSizeUrl(localFile.transferOssUrl(), ScreenUtils.getAppScreenWidth(), ScreenUtils.getScreenHeight())
 
             Glide.with(this)
                 .asBitmap()
@@ -185,33 +185,33 @@ class MZRewardVideActivity : FragmentActivity() {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         // On API 31 and above the view itself is blurred with a 30dp radius. Older
                         // versions blur the bitmap through Glide instead.
-                        val radius = SizeUtils.a(30f)
+                        val radius = SizeUtils.dp2px(30f).toFloat()
                         bgImageView.setRenderEffect(RenderEffect.createBlurEffect(radius, radius, Shader.TileMode.CLAMP))
                     } else {
-                        request.transform(BlurTransformation(this))
+                        request.transform(BlurTransformation())
                     }
                 }
                 .into(bgImageView)
 
             Glide.with(this)
                 .asDrawable()
-                .load(transferOssUrl(localFile))
+                .load(localFile.transferOssUrl())
                 .into(frontImageView)
         }
 
         // 管理器回调发放奖励
         MzAdManager.getInstance().rewardCallback = {
             if (!isFinishing) {
-                MzAdManager.getInstance().listener?.onSuccess?.invoke(true)
+                MzAdManager.getInstance().listener?.onSuccess()?.invoke(true)
                 finishReward(true)
             }
         }
 
         // 标记预加载项已使用并保存
-        MzAdManager.getInstance().preloadList.firstOrNull { TextUtils.equals(it.id, adConfig?.id ?: "") }?.used = true
+        MzAdManager.getInstance().preloadList.firstOrNull { TextUtils.equals(it.id, adConfig?.id ?: "") }?.isUsed = true
         // The preload list is saved right after marking the entry used, so the used flag persists
         // across restarts.
-        SPStaticUtils.f("jk%^&&*(BNB", GsonUtils.c(PreloadResultPoJo(MzAdManager.getInstance().preloadList)))
+        SPStaticUtils.put("jk%^&&*(BNB", GsonUtils.toJson(PreloadResultPoJo(MzAdManager.getInstance().preloadList)))
     }
 
     override fun onDestroy() {
@@ -256,7 +256,7 @@ class MZRewardVideActivity : FragmentActivity() {
         // finish() runs before the listener, and onFailure receives true when the reward was
         // earned.
         finish()
-        MzAdManager.getInstance().listener?.onFailure?.invoke(finishFlag)
+        MzAdManager.getInstance().listener?.onFailure()?.invoke(finishFlag.toString())
     }
 
 
@@ -285,7 +285,7 @@ class MZRewardVideActivity : FragmentActivity() {
             // This fires onSuccess on the one tick where the reward threshold hits exactly 0. A
             // tick that skips that second never fires it here.
             if (activity.remainingSeconds - (activity.totalDuration - activity.minSeconds) == 0) {
-                MzAdManager.getInstance().listener?.onSuccess?.invoke(true)
+                MzAdManager.getInstance().listener?.onSuccess()?.invoke(true)
             }
         }
 
