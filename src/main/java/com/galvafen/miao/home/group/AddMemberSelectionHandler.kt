@@ -8,9 +8,9 @@ import com.galvafen.maozhua.api.bean.UserInfo
 internal class AddMemberSelectionHandler(
     private val viewModel: GroupManagerViewModel,
     private val successListener: (() -> Unit)?
-) : (List<UserInfo>) -> Unit {
+) : (Collection<UserInfo>) -> Unit {
 
-    override fun invoke(selectMembers: List<UserInfo>) {
+    override fun invoke(selectMembers: Collection<UserInfo>) {
         // An empty selection sends no request and never reaches successListener.
         if (selectMembers.isEmpty()) {
             return
@@ -18,6 +18,6 @@ internal class AddMemberSelectionHandler(
         val userIDList = selectMembers.map { it.userId.toString() }
         // A missing group falls back to an empty groupID. The handler keeps selectMembers so they
         // can be merged on success.
-        viewModel.requestGroupInvite(viewModel.groupInfo2.get()?.groupID ?: "", userIDList, AddMemberResultHandler(viewModel, selectMembers, successListener))
+        viewModel.requestGroupInvite(viewModel.groupInfo2.get()?.groupID ?: "", userIDList, AddMemberResultHandler(viewModel, selectMembers.toList(), successListener))
     }
 }

@@ -26,8 +26,6 @@ class GroupMuteConfirmDialog : DialogFragmentWithLayout() {
     var confirmed = false
     var dismissCallback: ((Boolean) -> Unit)? = null
 
-    companion object
-
     override fun getLayoutRes(): Int? {
         return layoutId
     }
@@ -71,5 +69,5 @@ class GroupMuteConfirmDialog : DialogFragmentWithLayout() {
 
     }
 
-
+    companion object
 }

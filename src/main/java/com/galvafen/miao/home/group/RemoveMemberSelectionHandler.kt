@@ -8,15 +8,15 @@ import com.galvafen.maozhua.api.bean.UserInfo
 internal class RemoveMemberSelectionHandler(
     private val viewModel: GroupManagerViewModel,
     private val successListener: (() -> Unit)?
-) : (List<UserInfo>) -> Unit {
+) : (Collection<UserInfo>) -> Unit {
 
-    override fun invoke(selectMembers: List<UserInfo>) {
+    override fun invoke(selectMembers: Collection<UserInfo>) {
         // An empty selection sends no kick request.
         if (selectMembers.isEmpty()) {
             return
         }
         val userIDList = selectMembers.map { it.userId.toString() }
         // A missing group falls back to an empty groupID.
-        viewModel.requestGroupKick(viewModel.groupInfo2.get()?.groupID ?: "", userIDList, RemoveMemberResultHandler(viewModel, selectMembers, successListener))
+        viewModel.requestGroupKick(viewModel.groupInfo2.get()?.groupID ?: "", userIDList, RemoveMemberResultHandler(viewModel, selectMembers.toList(), successListener))
     }
 }

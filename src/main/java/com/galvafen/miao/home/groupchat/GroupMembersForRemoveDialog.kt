@@ -37,7 +37,7 @@ class GroupMembersForRemoveDialog : BaseSelectUserDialogFragment() {
             manager: FragmentManager,
             groupMem: List<UserInfo>,
             minRemainingCount: Int,
-            onConfirm: ((List<UserInfo>) -> Unit)?
+            onConfirm: ((Collection<UserInfo>) -> Unit)?
         ) {
             // The dialog is only shown when at least one member can be removed while keeping
             // minRemainingCount; for example, 3 members with a minimum of 3 shows the toast

@@ -69,7 +69,7 @@ class GroupCreateActivity : BaseViewDataBindingActivity<ActivityGroupCreateBindi
                         // contains are known to it; maxCount is computed once when the dialog
                         // opens.
                         val currentMembers = viewModel.memberList
-                        val onJoinFriendsSelected: (selectMembers: List<UserInfo>) -> Unit = { selectMembers ->
+                        val onJoinFriendsSelected: (selectMembers: Collection<UserInfo>) -> Unit = { selectMembers ->
                             viewModel.memberList.addAll(ArrayList(selectMembers))
                             viewModel.previewAdapter.notifyDataSetChanged()
                             viewModel.lessThanTwoMembers.set(viewModel.memberList.size < 2)
