@@ -1,10 +1,14 @@
 package com.galvafen.miao.home.group
 
+import android.location.Address
 import androidx.fragment.app.FragmentActivity
+import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.miao.Screens
 import com.galvafen.miao.dialog.EditDialog
+import com.galvafen.miao.home.groupchat.CityLocationDialog
 import com.galvafen.miao.StandInApp
 import com.galvafen.miao.Users
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,9 +18,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class GroupProfileFragmentTest {
-    /** The owner opens the group's profile as a group link opens it, sees it and renames the group. */
+    /** The owner opens the group's profile as a group link opens it, sees it, renames the group and sets its city. */
     @Test
-    fun ownerViewsAndRenamesGroup() {
+    fun ownerViewsRenamesAndSetsCity() {
         val member = Users.signIn("13900000401", "阿花")
         val owner = Users.signIn("13900000402", "小猫", current = true)
         val id = Groups.create(owner, "猫友会", member)
@@ -32,6 +36,13 @@ class GroupProfileFragmentTest {
         Screens.click(root, "确认")
         Screens.idleUntil { Groups.group(id).get("groupName").asString == "猫友新会" }
         assertEquals("猫友新会", Groups.group(id).get("groupName").asString)
+
+        GlobalConfig.currentAddress = Address(Locale.CHINA).apply { adminArea = "广东省"; locality = "深圳市" }
+        profile(activity)!!.binding!!.openGroupLayout.performClick()
+        val city = { activity.supportFragmentManager.fragments.filterIsInstance<CityLocationDialog>().firstOrNull()?.view }
+        Screens.idleUntil { city()?.let { "广东省·深圳市" in Screens.texts(it) } == true }
+        Screens.click(city()!!, "广东省·深圳市")
+        Screens.idleUntil { Groups.group(id).get("_city")?.asString == "深圳市" }
     }
 
     private fun profile(activity: FragmentActivity) =
