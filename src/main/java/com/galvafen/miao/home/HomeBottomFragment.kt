@@ -9,6 +9,7 @@ import com.galvafen.miao.R
 import com.galvafen.miao.databinding.ViewMainBottomBinding
 import com.galvafen.miao.home.conversations.ConversationFragment
 import com.galvafen.miao.publish.NewPublishFragment
+import com.galvafen.miao.user.follow.UserFollowManager
 import com.galvafen.miao.user.mine.MineCardFragment
 
 /** 首页底部栏：我的、消息（未读数）、发布 */
@@ -27,6 +28,7 @@ class HomeBottomFragment : BaseViewDataBindingFragment<ViewMainBottomBinding>(R.
             badge.isVisible = count > 0
             badge.text = if (count > 99) "99+" else count.toString()
         }
+        UserFollowManager.unreadBadge.observe(viewLifecycleOwner) { binding?.redView?.isVisible = it?.isUnRead() == true }
     }
 
     /** 未登录时先提示登录 */

@@ -14,7 +14,7 @@ object HomeRewardAdManager : HomeCardAdManager() {
         Log.d(TAG, "loadAd() called with")
         // Counters change only when the result reports success; a failed load keeps showCount, so
         // the next card show tries again.
-        AdManager.instance.loadRewardAd(activity, codeId = "YOUR_REWARD_AD_CODE_ID", onResult = fun(s: Boolean) {
+        AdManager.instance.loadRewardVideo(activity, codeId = "YOUR_REWARD_AD_CODE_ID", onClose = fun(s: Boolean) {
             if (s) {
                 showCount = 0
                 // A success moves to the next threshold in adsFrequency and starts the count over

@@ -33,7 +33,7 @@ import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.maozhua.api.NetCoroutineException
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.R
-import com.galvafen.miao.account.AppDownloadManager
+import com.galvafen.miao.manager.AppDownloadManager
 import com.galvafen.miao.ads.AdManager
 import com.galvafen.miao.ads.mz.MzAdManager
 import com.galvafen.miao.components.ConfirmParams
@@ -97,7 +97,7 @@ class MainActivity : BaseViewDataBindingActivity<ActivityMainBinding>(R.layout.a
 
     override fun onInitData() {
         Log.d(TAG, "initData() called")
-        AppDownloadManager.getInstance(this) // 检查安装应用权限回调
+        AppDownloadManager.getInstance() // 检查安装应用权限回调
         InterceptorManager.interceptorCallback = ResponseHandler(this) // 安全拦截回调
         dispensePush2(intent)
 
@@ -280,22 +280,10 @@ class MainActivity : BaseViewDataBindingActivity<ActivityMainBinding>(R.layout.a
         super.onActivityResult(requestCode, resultCode, data)
         // 0x4000 is the request code for the install-permission settings screen. A result with any
         // other code is ignored here.
-        if (requestCode == 0x4000) {
-            val downloadManager = AppDownloadManager.getDownloadManager()
-            // A downloadId of -1 means no download is recorded, so there is nothing to install.
-            // The waiting flag is left unchanged in that case.
-            if (downloadManager.downloadId != -1L) {
-                // 记录了下载任务
-                if (packageManager.canRequestPackageInstalls()) {
-                    // 有权限，尝试安装
-                    downloadManager.installApk(this, downloadManager.downloadId)
-                } else {
-                    ToastWrapper.showToast(RWrapper.getString(R.string.download_permission_fail))
-                }
-                // The flag is cleared whether or not the install was started, so returning from
-                // settings once ends the wait.
-                downloadManager.waitingInstallPermission = false
-            }
+        if (requestCode == AppDownloadManager.CODE_REQUEST_APP_SOURCE) {
+            // A recorded download is installed when the install permission was granted (else a
+            // toast); the wait for the permission ends either way.
+            AppDownloadManager.getInstance().onRequestedPermission(this)
         }
     }
 

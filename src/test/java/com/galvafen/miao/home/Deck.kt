@@ -1,12 +1,18 @@
 package com.galvafen.miao.home
 
 import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.blankj.utilcode.util.SPUtils
+import com.galvafen.base.UrlHandlerManager
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 
 /** The home deck's tests: users of the stand-in backend and the deck as the app opens it. */
 object Deck {
@@ -33,14 +39,31 @@ object Deck {
     }
 
     /** The deck as the splash screen opens it (its swipe guide already seen); waits for its cards. */
-    fun start(cards: Int = 1, intent: Intent? = null): MainActivity {
-        SPUtils.getInstance("").put("showed_home_guide", true)
+    fun start(cards: Int = 1, intent: Intent? = null, guideSeen: Boolean = true): MainActivity {
+        SPUtils.getInstance("").put("showed_home_guide", guideSeen)
         CardManager.getInstance().cardsLiveData.value = CardsWithRunnable(emptyList(), null)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = controller.get()
         if (cards > 0) Screens.idleUntil { activity.viewPagerAdapter.getCurrentCards().count { it !is CardData.Empty } >= cards }
         else Screens.idleUntil { true }
         return activity
     }
+
+    lateinit var controller: ActivityController<MainActivity>
+
+    /** A push notification the user taps while the deck is open. */
+    fun push(uri: String) {
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
+    }
+
+    /** The first fragment of type [T] shown anywhere in the activity. */
+    inline fun <reified T : Fragment> find(activity: FragmentActivity): T? = find(activity.supportFragmentManager)
+
+    inline fun <reified T : Fragment> find(fm: FragmentManager): T? =
+        fm.fragments.firstNotNullOfOrNull { it as? T ?: find<T>(it.childFragmentManager) }
+
+    /** Opens an in-app link as the app's routes do (pushes, H5 pages, ads). */
+    fun open(url: String) = UrlHandlerManager.handleUrl2(url)
 
     /** The texts the current card shows. */
     fun texts(activity: MainActivity): List<String> = Screens.texts(activity.binding.pager)

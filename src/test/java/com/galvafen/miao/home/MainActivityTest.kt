@@ -1,11 +1,12 @@
 package com.galvafen.miao.home
 
-import android.content.Intent
-import android.net.Uri
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
+import com.blankj.utilcode.util.SPUtils
 import com.galvafen.miao.home.bottle.GenderFilterDialog
+import com.galvafen.miao.home.guide.HomeSwipeGuideFragment
+import com.galvafen.miao.user.mine.level.LevelUpgradeDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -85,14 +86,43 @@ class MainActivityTest {
         assertTrue(Screens.texts(activity.binding.flNotify).contains("Turn on notifications"))
     }
 
-    /** A push for a contact's message opens that chat as the next card. */
+    /** Pushes: a new remark renames the contact's cards, the official account and a contact's chat come as cards. */
     @Test
-    fun pushOpensChatCard() {
+    fun pushDeepLinks() {
         val friend = Deck.user()
         Deck.post(friend, "friend's work")
         Deck.signIn()
-        val uri = Uri.parse("maozhua://push?msg_type=2&from_user_id=${Deck.userId(friend)}&work_id=-1")
-        val activity = Deck.start(intent = Intent(Intent.ACTION_VIEW, uri))
+        val activity = Deck.start()
+        val id = Deck.userId(friend)
+        Deck.push("maozhua://push?msg_type=4&user_id=$id&remarks=Bob")
+        Screens.idleUntil { (activity.viewPagerAdapter.getCurrentCards()[0] as CardData.Bottle).work.userInfo?.remarkName == "Bob" }
+        Deck.push("maozhua://push?msg_type=1")
+        Screens.idleUntil { activity.viewPagerAdapter.getCurrentCards().any { it is CardData.Official } }
+        Deck.push("maozhua://push?msg_type=2&from_user_id=$id&work_id=-1")
         Screens.idleUntil { activity.viewPagerAdapter.getCurrentCards().any { it is CardData.Chat } }
+    }
+
+    /** On the first start the swipe guide steps through its pages, then is not shown again. */
+    @Test
+    fun firstUseGuide() {
+        Deck.signIn()
+        val activity = Deck.start(cards = 0, guideSeen = false)
+        Screens.idleUntil { Deck.find<HomeSwipeGuideFragment>(activity)?.binding != null }
+        val guide = Deck.find<HomeSwipeGuideFragment>(activity)!!
+        repeat(3) {
+            guide.binding!!.root.performClick()
+            Thread.sleep(650)
+        }
+        Screens.idleUntil { !guide.isAdded }
+        assertTrue(SPUtils.getInstance("").getBoolean("showed_home_guide"))
+    }
+
+    /** A user who has done a level's tasks is levelled up on opening the deck, with the popup. */
+    @Test
+    fun levelUpPopup() {
+        val me = Deck.signIn()
+        Deck.server.call(me, "POST", "/platform/api/user/v2/checkin", null)
+        val activity = Deck.start(cards = 0)
+        Screens.idleUntil { Deck.find<LevelUpgradeDialog>(activity) != null }
     }
 }

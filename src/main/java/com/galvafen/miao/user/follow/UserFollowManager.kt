@@ -1,7 +1,9 @@
 package com.galvafen.miao.user.follow
 
 import android.util.Log
+import androidx.lifecycle.MutableLiveData
 import com.galvafen.maozhua.api.Api
+import com.galvafen.maozhua.api.bean.BadgeBean
 import com.galvafen.maozhua.api.bean.FollowStatusBean
 import com.galvafen.maozhua.api.business.TargetUserIdsRep
 import com.galvafen.maozhua.api.operation.IAccountApi
@@ -14,6 +16,16 @@ object UserFollowManager {
 
     private val followStatuses: MutableMap<Long, FollowStatusBean> = linkedMapOf()
     val followChanges = MutableSharedFlow<Collection<Long>>()
+
+    /** 关注页（互关、粉丝）有变化；首页随之刷新其未读角标 */
+    val followPageFlow = MutableSharedFlow<Any>()
+
+    /** 互关、粉丝的未读角标 */
+    val unreadBadge = MutableLiveData<BadgeBean?>()
+
+    suspend fun refreshUnreadCount() {
+        unreadBadge.value = Api.api(IAccountApi::class.java).unreadBadge().content
+    }
 
     fun loadIds(userIds: ArrayList<Long>, forceReload: Boolean = false) {
         // Runs on Main so the map and pending set are only touched from one thread.

@@ -24,7 +24,7 @@ import com.galvafen.maozhua.api.bean.MedalBean
 import com.galvafen.maozhua.api.NetCoroutineException
 import com.galvafen.maozhua.api.userMark
 import com.galvafen.miao.R
-import com.galvafen.miao.account.AppDownloadManager
+import com.galvafen.miao.manager.AppDownloadManager
 import com.galvafen.miao.base.levelTitle
 import com.galvafen.miao.binding.loadOssImgUrl
 import com.galvafen.miao.databinding.FragmentMineCardBinding
@@ -206,7 +206,7 @@ class MineCardFragment : BaseViewBindingDialogFragment<FragmentMineCardBinding>(
         // The download observer is only registered when the app version should be shown; onDestroy
         // checks the same condition to unregister.
         if (mainViewModel.appVersion.isShow()) {
-            AppDownloadManager.instance.observe(requireActivity())
+            AppDownloadManager.getInstance().register(requireActivity())
         }
 
         // Each finished upload reloads the work list from the first page so the new work appears.
@@ -267,7 +267,7 @@ class MineCardFragment : BaseViewBindingDialogFragment<FragmentMineCardBinding>(
         // Must check the same condition as initView so the observer is removed only when it was
         // added.
         if (mainViewModel.appVersion.isShow()) {
-            AppDownloadManager.instance.removeObserver(requireActivity())
+            AppDownloadManager.getInstance().unRegister(requireActivity())
         }
         super.onDestroy()
     }

@@ -3,7 +3,6 @@ package com.galvafen.miao.home.bottle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
 import com.galvafen.miao.home.Deck
@@ -33,8 +32,7 @@ class BottleWorkCardTest {
         return me
     }
 
-    private inline fun <reified T : Fragment> find(fm: FragmentManager = activity.supportFragmentManager): T? =
-        fm.fragments.firstNotNullOfOrNull { it as? T ?: find<T>(it.childFragmentManager) }
+    private inline fun <reified T : Fragment> find(): T? = Deck.find<T>(activity)
 
     private fun comments(): List<JsonObject> =
         Deck.server.call(null, "POST", "/platform/api/user/work/comment_pull/v2", mapOf("work_id" to workId, "rows" to 50))

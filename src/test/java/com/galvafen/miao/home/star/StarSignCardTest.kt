@@ -1,0 +1,33 @@
+package com.galvafen.miao.home.star
+
+import com.galvafen.miao.Screens
+import com.galvafen.miao.StandInApp
+import com.galvafen.miao.home.Deck
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class StarSignCardTest {
+    /** The horoscope card asks for the birthday, then shows today's fortune and shares it. */
+    @Test
+    fun setBirthdayReadFortuneAndShare() {
+        val me = Deck.signIn()
+        val activity = Deck.start(cards = 0)
+        Deck.open("maozhua://card?type=101")
+        Screens.idleUntil { Deck.find<StarSignFragment>(activity)?.vb != null }
+        val card = Deck.find<StarSignFragment>(activity)!!.vb!!
+
+        card.submitButton.performClick()
+        Screens.idleUntil { Screens.dialog() is StarSignDialog }
+        (Screens.dialog() as StarSignDialog).binding!!.navBinding.rightView.performClick()
+        Screens.idleUntil { Deck.server.user(Deck.userId(me)).has("_birth") }
+        Screens.idleUntil { card.selectedLayout.root.isShown }
+
+        card.submitButton.performClick()
+        val myId = Deck.userId(me)
+        Screens.idleUntil { Deck.server.works().any { it.get("userId").asLong == myId && "我的今天" in it.get("title").asString } }
+    }
+}
