@@ -374,8 +374,8 @@ final class MiscRoutes {
 
     private static JsonArray prices() {
         return J.a(List.of(
-            J.o("id", 1, "type", 2, "day", 30, "price", 1800, "actualPrice", 1500, "display", "VIP 月卡", "sort", 1, "vipDeductPrice", 0),
-            J.o("id", 2, "type", 2, "day", 90, "price", 5400, "actualPrice", 3800, "display", "VIP 季卡", "sort", 2, "vipDeductPrice", 0),
+            J.o("id", 1, "type", 3, "day", 30, "price", 1800, "actualPrice", 1500, "display", "VIP 月卡", "sort", 1, "vipDeductPrice", 0),
+            J.o("id", 2, "type", 3, "day", 90, "price", 5400, "actualPrice", 3800, "display", "VIP 季卡", "sort", 2, "vipDeductPrice", 0),
             J.o("id", 3, "type", 1, "day", 30, "price", 3600, "actualPrice", 3000, "display", "SVIP 月卡", "sort", 3, "vipDeductPrice", 0)));
     }
 

@@ -16,6 +16,8 @@ final class WorkRoutes {
     private WorkRoutes() {}
 
     static final int DAILY_PUBLISH_LIMIT = 20;
+    /** Super bottles (distributeType 1) a user sends free each day; past them the app shows a reward video first. */
+    static final int DAILY_FREE_SUPER = 3;
 
     static void register(StubServer s) {
         Db d = s.db;
@@ -41,6 +43,9 @@ final class WorkRoutes {
             d.works.put(id, w);
             return null;
         });
+        s.on("GET /platform/secret/bottleWorks/config/v2", x -> J.o("normalCheck", 0, "groupCheck", 0, "groupSurplus", 0,
+            "surplus", Math.max(0, DAILY_FREE_SUPER - (int) d.works.values().stream().filter(w -> J.l(w, "userId", 0) == x.uid
+                && MiscRoutes.today().equals(J.s(w, "_day")) && J.i(w, "distributeType", 1) == 1).count())));
         s.on("GET /platform/api/chitchat/pub_status", x -> J.o("pub_cnt", publishedToday(d, x.uid), "pub_limit", DAILY_PUBLISH_LIMIT));
         s.on("PUT /platform/secret/bottleWorks/del", x -> {
             own(d, x, x.l("id")).addProperty("deleted", true);
