@@ -9,6 +9,7 @@
  */
 package com.galvafen.miao.account
 
+import android.app.Activity
 import android.content.Intent
 import android.util.Log
 import android.text.TextUtils
@@ -24,7 +25,16 @@ import com.tencent.android.tpush.XGPushManager
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.alibaba.android.arouter.launcher.ARouter
 import com.galvafen.base.BaseApp
+import com.galvafen.caltaren.base.ActionUtils
+import com.galvafen.caltaren.base.interfaces.OnNextAction
+import com.galvafen.caltaren.base.wrapper.PreWrapper
+import com.galvafen.caltaren.utils.MD5Util
+import com.galvafen.mini.api.business.account.UserLogin
+import com.galvafen.mini.api.interfaces.IUserApi
+import com.galvafen.mini.info.common.AliOssTokenInfo
+import com.galvafen.mini.provider.IMiaoProvider
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.Api
@@ -54,6 +64,9 @@ import com.galvafen.third.qq.QQUiListener
 import com.galvafen.third.qq.QQWrapper
 import com.galvafen.third.wx.WeChatWrapper
 import com.galvafen.views.LoadingWrapper
+import com.galvafen.mini.api.Api as OldApi
+import com.galvafen.mini.configs.GlobalConfig as OldConfig
+import com.galvafen.mini.user.UserInfoManager as OldUserInfoManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -499,6 +512,103 @@ class AccountWrapper {
         } ?: android.os.Process.killProcess(android.os.Process.myPid())
     }
 
+    // ---- the older generation's log-in (Java callers: AccountWrapper.getInstance()), on mini's API ----
+
+    /** Runs once after a log-in ends: the main screen. */
+    @JvmField
+    val defaultLoginSuccessAction = OnNextAction<Activity> { activity ->
+        activity.startActivity(Intent(activity, com.galvafen.miao.home.MainActivity::class.java))
+        activity.finish()
+    }
+
+    /** A caller's own step after the next log-in (it clears it itself); null: the default one. */
+    private var loginSuccessAction: OnNextAction<Activity>? = null
+
+    /** Told whether loginPhoneNumber succeeded. */
+    private var phoneLoginResult: OnNextAction<Boolean>? = null
+
+    fun setLoginSuccessAction(action: OnNextAction<Activity>?) {
+        loginSuccessAction = action
+    }
+
+    fun setPhoneLoginResult(action: OnNextAction<Boolean>?) {
+        phoneLoginResult = action
+    }
+
+    /** A token of an earlier log-in is stored. */
+    fun isCacheLogin(): Boolean =
+        !TextUtils.isEmpty(PreWrapper.getString(OldConfig.SP_NAME, OldConfig.LOGIN_CACHE_TOKEN, ""))
+
+    /** Opens the log-in screen above the current one. */
+    fun login(activity: Activity) {
+        activity.startActivity(Intent(activity, LoginActivity::class.java))
+    }
+
+    /** Opens the log-in screen in a new task, closing every other screen. */
+    fun enterLogin(activity: Activity) {
+        activity.startActivity(Intent(activity, LoginActivity::class.java).apply {
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        })
+        activity.finish()
+    }
+
+    /** Logs in with phone and password, loads the user and hands over to the app's provider. */
+    fun loginPhoneNumber(activity: Activity, phone: String, pwd: String) {
+        val request = UserLogin.Request()
+        request.phone = phone
+        request.pwd = MD5Util.getMD5String(pwd)
+        OldApi.load(activity, OldApi.api(IUserApi::class.java, request).userLogin(request), { response ->
+            val token = response.content?.token
+            if (TextUtils.isEmpty(token)) {
+                ActionUtils.next(phoneLoginResult, false)
+            } else {
+                PreWrapper.putString(OldConfig.SP_NAME, OldConfig.LOGIN_CACHE_TOKEN, token)
+                loadUserInfo(activity, false, {
+                    ActionUtils.next(phoneLoginResult, true)
+                    val provider = ARouter.getInstance().build("/app/provider/v1/provider").navigation() as IMiaoProvider
+                    provider.onLoginSuccess(activity, loginSuccessAction ?: defaultLoginSuccessAction)
+                }, { ActionUtils.next(phoneLoginResult, false) })
+            }
+        }, { _, message ->
+            ToastWrapper.showToast(message)
+            ActionUtils.next(phoneLoginResult, false)
+        })
+    }
+
+    /** Loads the signed-in user (GET /platform/user) into mini's UserInfoManager; each callback gets the message. */
+    fun loadUserInfo(activity: Activity?, showLoading: Boolean, success: OnNextAction<String>?, fail: OnNextAction<String>?) {
+        val loading = if (showLoading) activity as? FragmentActivity else null
+        loading?.let { com.galvafen.caltaren.views.LoadingWrapper.getInstance().show(it) }
+        OldApi.load(activity, OldApi.api(IUserApi::class.java).simpleUserInfo, { response ->
+            loading?.let { com.galvafen.caltaren.views.LoadingWrapper.getInstance().dismiss() }
+            val user = response.content
+            if (user != null) {
+                OldUserInfoManager.getInstance().inject(user)
+                ActionUtils.next(success, response.message)
+            } else {
+                ActionUtils.next(fail, response.message)
+            }
+        }, { _, message ->
+            loading?.let { com.galvafen.caltaren.views.LoadingWrapper.getInstance().dismiss() }
+            ActionUtils.next(fail, message)
+        })
+    }
+
+    /** Forgets the older log-in (token and user); tells the action it is done. */
+    fun logout(action: OnNextAction<Boolean>?) {
+        PreWrapper.remove(BaseApp.getInstance2(), OldConfig.SP_NAME, OldConfig.LOGIN_CACHE_TOKEN)
+        OldUserInfoManager.getInstance().clear()
+        ActionUtils.next(action, true)
+    }
+
+    /** Fetches a new upload token (GET /platform/upload/getToken) into AliOssTokenInfo's cache. */
+    fun updateOssToken(action: OnNextAction<Boolean>?) {
+        OldApi.load(OldApi.api(IUserApi::class.java).aliossToken, { response ->
+            response.content?.let { AliOssTokenInfo.saveCache(it) }
+            ActionUtils.next(action, response.content != null)
+        }, { _, _ -> ActionUtils.next(action, false) })
+    }
+
     companion object {
         private const val TAG = "AccountWrapper"
         /**
@@ -512,6 +622,7 @@ class AccountWrapper {
         /**
          * The default lazy mode is synchronized, so concurrent first accesses share one instance.
          */
+        @JvmStatic
         val instance: AccountWrapper by lazy { AccountWrapper() }
     }
 }
