@@ -95,7 +95,7 @@ public class SelectFriendActivity extends BaseFloatActivity {
             if(BaseResponse.checkStatus(response)){
                 // The response content is read as a QuitChattingGroup.Response; its notify payload
                 // supplies the new group id and the user id passed to the chat screen.
-                GroupChatActivity.jump(this,((QuitChattingGroup.Response) response.getContent()).getGenericNotify().getGroupId(),-1,System.currentTimeMillis(),System.currentTimeMillis(),"",((QuitChattingGroup.Response) response.getContent()).getGenericNotify().getfFromUserId(),0,0,false);
+                GroupChatActivity.jump(this,((QuitChattingGroup.Response) response.getContent()).getGenericNotify().getGroupId(),-1L,System.currentTimeMillis(),System.currentTimeMillis(),"",((QuitChattingGroup.Response) response.getContent()).getGenericNotify().getfFromUserId(),0,0,false);
             }
             // Re-enabled after any response delivered here, success or not; the second callback
             // leaves the button alone.

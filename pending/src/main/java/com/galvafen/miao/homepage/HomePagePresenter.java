@@ -135,7 +135,7 @@ public class HomePagePresenter extends BaseDynamicPresenter {
                 }, o -> {
                     // Runs on the raw response to cache the page for the current user; a refresh
                     // passes true so the cache can restart from this page.
-                    BasePage.Response response = (BasePage.Response) o;
+                    BasePage.Response<WorkInfo> response = (BasePage.Response<WorkInfo>) o;
                     if (BaseResponse.checkContent(response, false)) {
                         WorksDBUtils.saveUserWorkInfos(UserInfoManager.getInstance().userId(), response.getContent().getList(), isRefresh);
                     }

@@ -168,7 +168,7 @@ public class QuickPublishHelper {
             }
             if (medias.size() != 0) {
                 AlbumHelper.notifyMediaResult(activity, PublishUtils.genCirclePublishParam(), medias,
-                        (OnNextAction<Object>) obj -> {
+                        (OnNextAction<List<LocalMedia>>) obj -> {
                             // The voice is inserted at index 0 of the compressed list, so the
                             // media list that is published starts with the voice.
                             if (voiceLocalMedia != null) {
@@ -272,7 +272,7 @@ public class QuickPublishHelper {
             // the list as the user chose it.
             map.put("media_type", medias.get(0).getPictureType());
             AlbumHelper.notifyMediaResult(activity, PublishUtils.genPublishParam(), medias,
-                    (OnNextAction<Object>) obj -> {
+                    (OnNextAction<List<LocalMedia>>) obj -> {
                         bean.selectedMedias = ((List<LocalMedia>) obj);
                         addNoteWorkPublishOperate(bean);
                     }, (code, message) -> {
@@ -354,7 +354,7 @@ public class QuickPublishHelper {
             addSolvePublishOperate(bean, 1);
         } else {
             AlbumHelper.notifyMediaResult(activity, PublishUtils.getSolvePublishParam(), medias,
-                    (OnNextAction<Object>) obj -> {
+                    (OnNextAction<List<LocalMedia>>) obj -> {
                         bean.selectedMedias = ((List<LocalMedia>) obj);
                         addSolvePublishOperate(bean, 1);
                     }, (code, message) -> {
@@ -462,7 +462,7 @@ public class QuickPublishHelper {
             addSolvePublishOperate(bean, bean.chatType);
         } else {
             AlbumHelper.notifyMediaResult(activity, PublishUtils.getSolvePublishParam(), medias,
-                    (OnNextAction<Object>) obj -> {
+                    (OnNextAction<List<LocalMedia>>) obj -> {
                         bean.selectedMedias = ((List<LocalMedia>) obj);
                         addSolvePublishOperate(bean, bean.chatType);
                     }, (code, message) -> {
