@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import com.galvafen.base.wrapper.RWrapper;
-import com.galvafen.maozhua.api.bean.MessageBean;
+import com.galvafen.maozhua.api.bean.ConversationBean;
 import com.galvafen.miao.R;
 import com.galvafen.miao.components.NameGenderParams;
 import com.galvafen.miao.components.NameGenderTextView;
@@ -76,7 +76,7 @@ public class ItemWorkMessageBindingImpl extends ItemWorkMessageBinding {
     // 35, 56 and 38 are the generated ids for message, userHeader and nameGender. An unknown id
     // returns false.
     if (35 == variableId) {
-      setMessage((MessageBean) variable);
+      setMessage((ConversationBean) variable);
     } else if (56 == variableId) {
       setUserHeader((UserHeaderParams) variable);
     } else if (38 == variableId) {
@@ -88,7 +88,7 @@ public class ItemWorkMessageBindingImpl extends ItemWorkMessageBinding {
   }
 
   @Override
-  public final void setMessage(MessageBean Message) {
+  public final void setMessage(ConversationBean Message) {
     this.mMessage = Message;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
@@ -138,7 +138,7 @@ public class ItemWorkMessageBindingImpl extends ItemWorkMessageBinding {
     java.lang.Integer messageUnReadCount = null;
     java.lang.String messageShowWorkDate = null;
     boolean hasUnread = false;
-    com.galvafen.maozhua.api.bean.MessageBean message = mMessage;
+    com.galvafen.maozhua.api.bean.ConversationBean message = mMessage;
     com.galvafen.miao.components.UserHeaderParams userHeader = mUserHeader;
     java.lang.String messageUnReadCountText = null;
     int unreadVisibility = 0;
@@ -195,7 +195,7 @@ public class ItemWorkMessageBindingImpl extends ItemWorkMessageBinding {
         SpannableStringBuilder builder = new SpannableStringBuilder("");
         boolean isVip = nameGender.isVip;
         if (isVip) {
-          Drawable vipIcon = RWrapper.getDrawable(R.drawable.ic_vip_logo);
+          Drawable vipIcon = RWrapper.INSTANCE.getDrawable(R.drawable.ic_vip_logo);
           if (vipIcon != null) {
             vipIcon.setBounds(0, 0, iconSize, iconSize);
             builder.append(" ");
@@ -209,7 +209,7 @@ public class ItemWorkMessageBindingImpl extends ItemWorkMessageBinding {
         builder.append(" ");
         builder.append(nameGender.name);
         if (nameGender.showGender) {
-          Drawable genderIcon = RWrapper.getDrawable(nameGender.isBoy ? R.drawable.ic_boy_logo : R.drawable.ic_girl_logo);
+          Drawable genderIcon = RWrapper.INSTANCE.getDrawable(nameGender.isBoy ? R.drawable.ic_boy_logo : R.drawable.ic_girl_logo);
           if (genderIcon != null) {
             genderIcon.setBounds(0, 0, iconSize, iconSize);
             builder.append(" ");
@@ -220,7 +220,7 @@ public class ItemWorkMessageBindingImpl extends ItemWorkMessageBinding {
         }
         nameView.setText(builder);
         // The VIP colour is used whenever isVip is true, even if the icon drawable failed to load.
-        nameView.setTextColor(RWrapper.getColor(isVip ? com.galvafen.base.R.color.color_fad59a : com.galvafen.base.R.color.theme_1));
+        nameView.setTextColor(RWrapper.INSTANCE.getColor(isVip ? com.galvafen.base.R.color.color_fad59a : com.galvafen.base.R.color.theme_1));
       }
     }
     // 0xa is userHeader or invalidate-all. setParams receives null if no header was set.

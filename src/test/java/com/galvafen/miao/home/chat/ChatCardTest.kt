@@ -2,11 +2,10 @@ package com.galvafen.miao.home.chat
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.GsonUtils
 import com.galvafen.maozhua.api.UserInfoManager
-import com.galvafen.maozhua.api.bean.UserInfo
 import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
+import com.galvafen.miao.Users
 import com.galvafen.miao.home.CardData
 import com.galvafen.miao.home.CardProvider
 import com.galvafen.miao.home.MainPanel
@@ -26,19 +25,9 @@ import org.robolectric.annotation.Config
 class ChatCardTest {
     private val server = StandInApp.server
 
-    /** Signs a user in through the backend and, for [current], as the app's log-in stores it. */
-    private fun user(phone: String, nick: String, current: Boolean = false): String {
-        val token = server.signIn(phone)
-        server.call(token, "POST", "/platform/secret/user", mapOf("nickName" to nick, "gender" to 1))
-        if (current) {
-            UserInfoManager.instance.updateToken(token)
-            val me = server.call(token, "GET", "/platform/secret/user", null).get("content").toString()
-            UserInfoManager.instance.updateUser(GsonUtils.fromJson(me, UserInfo::class.java))
-        }
-        return token
-    }
+    private fun user(phone: String, nick: String, current: Boolean = false) = Users.signIn(phone, nick, current)
 
-    private fun id(token: String) = server.call(token, "GET", "/platform/secret/user", null).getAsJsonObject("content").get("userId").asLong
+    private fun id(token: String) = Users.id(token)
 
     /** Opens the chat card about the author's work as the card deck does (card data, fragment, current card). */
     private fun openCard(author: String, phone: String): Pair<ChatCardFragment, Long> {
@@ -73,5 +62,55 @@ class ChatCardTest {
         assertTrue(Screens.texts(fragment.vb!!.root).containsAll(listOf("你好", "你好呀")))
         Screens.idleUntil { server.talkMessages().last().get("read").asInt == 1 }
         assertEquals(2, server.talkMessages().count { it.get("workId").asLong == work })
+    }
+
+    /** A non-VIP user who got no answer may send the configured number of messages, then the reward-video bar replaces the input. */
+    @Test
+    fun stopsAtTheSendLimitUntilAVideoIsWatched() {
+        val author = user("13900000111", "作者")
+        val (fragment, work) = openCard(author, "13900000112")
+        val me = UserInfoManager.instance.currentUserInfo!!
+        val token = UserInfoManager.instance.token
+        repeat(4) {
+            server.call(token, "POST", "/platform/secret/talkMessage/v2/send",
+                mapOf("toUserId" to id(author), "workId" to work, "content" to "在吗$it", "messageType" to 1))
+        }
+        val binding = fragment.vb!!
+        binding.inputBar.getEditText().setText("第五条")
+        binding.inputBar.findViewById<android.view.View>(com.galvafen.miao.R.id.btnSend).performClick()
+        Screens.idleUntil { binding.inputAd.root.isShown }
+        assertTrue(!binding.inputBar.isShown)
+        binding.inputAd.root.performClick()
+        Screens.idleUntil { true }
+        assertEquals(5, server.talkMessages().count { it.get("fromUserId").asLong == me.userId })
+    }
+
+    /** The more menu: a remark name for the other user, and a report of the chat. */
+    @Test
+    fun setsARemarkAndReports() {
+        val author = user("13900000121", "作者")
+        val (fragment, work) = openCard(author, "13900000122")
+        server.call(UserInfoManager.instance.token, "POST", "/platform/secret/talkMessage/v2/send",
+            mapOf("toUserId" to id(author), "workId" to work, "content" to "你好", "messageType" to 1))
+        server.call(author, "POST", "/platform/secret/talkMessage/v2/send",
+            mapOf("toUserId" to UserInfoManager.instance.userId, "workId" to work, "content" to "嗨", "messageType" to 1))
+        Screens.idleUntil { fragment.chatViewModel!!.checkUnlockFriends(false) || run { fragment.chatViewModel!!.requestFromUserStatus(); false } }
+
+        fragment.vb!!.actionImage.performClick()
+        Screens.idleUntil { Screens.dialog()?.let { Screens.click(it.window!!.decorView, "备注") } == true }
+        Screens.idleUntil { fragment.remarkDialog.value.isShowing }
+        fragment.remarkDialog.value.binding!!.run {
+            remarkInput.setText("老张")
+            submit.performClick()
+        }
+        Screens.idleUntil { !fragment.remarkDialog.value.isShowing }
+        assertEquals("老张", server.call(UserInfoManager.instance.token, "GET", "/platform/secret/user/${id(author)}", null)
+            .getAsJsonObject("content").get("remarkName").asString)
+
+        Thread.sleep(700) // the menu button ignores a second tap within its 600 ms guard
+        fragment.vb!!.actionImage.performClick()
+        Screens.idleUntil { Screens.dialog()?.let { Screens.click(it.window!!.decorView, "举报") } == true }
+        Screens.idleUntil { Screens.dialog()?.let { Screens.click(it.window!!.decorView, "诈骗/广告") } == true }
+        Screens.idleUntil { server.reports().any { it.get("kind").asString == "talk/report" } }
     }
 }

@@ -12,8 +12,8 @@ import com.galvafen.miao.R
 import com.galvafen.miao.binding.loadOssImgUrl
 import com.galvafen.miao.databinding.DialogUserLevelUpgradeBinding
 
-class LevelUpgradeDialog : ConfirmDialogWithLayout() {
-    override fun getLayoutId(): Int? {
+class LevelUpgradeDialog : DialogFragmentWithLayout() {
+    override fun getLayoutRes(): Int? {
         return R.layout.dialog_user_level_upgrade
     }
 
@@ -34,13 +34,13 @@ class LevelUpgradeDialog : ConfirmDialogWithLayout() {
 
         binding.tvTitle.text = "您已升至Lv.${info.userLevel}${info.levelNickName}"
         // Cleared first so a repeated onViewCreated does not append duplicate items.
-        val titleRight = view.findViewById<ViewGroup>(R.id.ll_right).apply {
+        val titleRight = view.requireViewById<ViewGroup>(R.id.ll_right).apply {
             removeAllViews()
         }
         info.levelUpPopUps?.forEach {
             titleRight.addView(titleRight.inflateView(R.layout.layout_levelup_right_item).apply {
-                findViewById<ImageView>(R.id.iv_right).loadOssImgUrl(it.icon)
-                findViewById<TextView>(R.id.tv_right).text = it.text
+                requireViewById<ImageView>(R.id.iv_right).loadOssImgUrl(it.icon)
+                requireViewById<TextView>(R.id.tv_right).text = it.text
             })
         }
     }
