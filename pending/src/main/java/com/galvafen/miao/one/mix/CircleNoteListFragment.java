@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
-import com.galvafen.miao.MainActivity;
+import com.galvafen.miao.home.MainActivity;
 import com.galvafen.miao.R;
 import com.galvafen.miao.story.voice.EventPlayVoice;
 import com.galvafen.miao.story.voice.PlayWorkInfo;
