@@ -35,8 +35,8 @@ class WithdrawNotifyDialog: BaseViewBindingDialogFragment<DialogNotifyBinding>(D
         bind.llContainer.setOnDelayClick {
             lifecycleScope.launch {
                 MainPanel.getInstance().emitChatRequest(
-                    groupId = 0,
-                    targetUid = 4619993495029760L
+                    fromId = 0,
+                    toId = 4619993495029760L
                 )
             }
         }

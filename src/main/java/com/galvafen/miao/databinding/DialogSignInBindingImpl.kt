@@ -186,12 +186,12 @@ class DialogSignInBindingImpl private constructor(
         }
         if ((flags and 128) != 0L) {
             this.signInButton.setOnClickListener(this.mCallback13)
-            rootLayout.setMaterialBackground(rootLayout.resources.getDimension(com.galvafen.base.R.dimen.dp_26), null, null,
+            setMaterialBackground(rootLayout, rootLayout.resources.getDimension(com.galvafen.base.R.dimen.dp_26), null, null,
                 ViewDataBinding.getColorFromResource(rootLayout, com.galvafen.base.R.color.theme_6))
-            phoneInput.setMaterialBackground(phoneInput.resources.getDimension(com.galvafen.base.R.dimen.dp_26), null, null,
+            setMaterialBackground(phoneInput, phoneInput.resources.getDimension(com.galvafen.base.R.dimen.dp_26), null, null,
                 ViewDataBinding.getColorFromResource(phoneInput, com.galvafen.base.R.color.color_f4f4f4))
             this.sendCodeButton.setOnClickListener(this.mCallback14)
-            codeInput.setMaterialBackground(codeInput.resources.getDimension(com.galvafen.base.R.dimen.dp_26), null, null,
+            setMaterialBackground(codeInput, codeInput.resources.getDimension(com.galvafen.base.R.dimen.dp_26), null, null,
                 ViewDataBinding.getColorFromResource(codeInput, com.galvafen.base.R.color.color_f4f4f4))
         }
 

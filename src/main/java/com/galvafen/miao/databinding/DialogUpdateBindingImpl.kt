@@ -135,7 +135,7 @@ open class DialogUpdateBindingImpl private constructor(component: DataBindingCom
             // With a null version, the update counts as not forced and the name and description
             // stay null. The icon then shows and both texts become empty.
             if (version != null) {
-                appVersionIsForceUpdate = version.isForceUpdate
+                appVersionIsForceUpdate = version.isForceUpdate()
                 appVersionVersionName = version.versionName
                 appVersionDesc = version.desc
             }
@@ -179,7 +179,7 @@ open class DialogUpdateBindingImpl private constructor(component: DataBindingCom
         val shownProgress: Int = if (progressDirtyFlags != 0L) ViewDataBinding.safeUnbox(if (progressAboveTen) progress1 else 10) else 0
         if (versionDirtyFlags != 0L) {
             // The icon shows only when the update is not forced.
-            setVisible(this.icon, appVersionNotForce)
+            this.icon.setVisible(appVersionNotForce)
             TextViewBindingAdapter.setText(this.updateTitle, descText)
             TextViewBindingAdapter.setText(this.percentText, updateLabel)
             TextViewBindingAdapter.setText(this.updateButton, versionText)
@@ -188,7 +188,7 @@ open class DialogUpdateBindingImpl private constructor(component: DataBindingCom
             this.progressBar.setProgress(shownProgress, true)
             // The group appears as soon as progress is above 0. For example, progress 1 shows the
             // group with the bar at 10.
-            setVisible(this.downloadGroup, progressAboveZero)
+            this.downloadGroup.setVisible(progressAboveZero)
         }
     }
 

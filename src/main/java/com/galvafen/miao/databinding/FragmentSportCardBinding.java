@@ -71,12 +71,12 @@ public final class FragmentSportCardBinding implements ViewBinding {
   public final TextView tvTotalNum;
 
   @NonNull
-  public final View vDivider;
+  public final LayoutDividerBinding vDivider;
 
   @NonNull
-  public final View vDividerSplash;
+  public final LayoutDividerBinding vDividerSplash;
 
-  private FragmentSportCardBinding(@NonNull LinearLayout rootView, @NonNull Button btnGo, @NonNull FrameLayout flContentContainer, @NonNull ImageView ivTitle, @NonNull ImageView ivTitleWithText, @NonNull LinearLayout llAds, @NonNull LinearLayout llRedPacket, @NonNull LinearLayout llSplash, @NonNull TextView tvAdsSubmit, @NonNull TextView tvEndTime, @NonNull TextView tvFishNum, @NonNull TextView tvOthers, @NonNull TextView tvPageTitle, @NonNull TextView tvRewardsHint, @NonNull TextView tvRule, @NonNull TextView tvSubmit, @NonNull AppCompatTextView tvTitle, @NonNull TextView tvTotalNum, @NonNull View vDivider, @NonNull View vDividerSplash) {
+  private FragmentSportCardBinding(@NonNull LinearLayout rootView, @NonNull Button btnGo, @NonNull FrameLayout flContentContainer, @NonNull ImageView ivTitle, @NonNull ImageView ivTitleWithText, @NonNull LinearLayout llAds, @NonNull LinearLayout llRedPacket, @NonNull LinearLayout llSplash, @NonNull TextView tvAdsSubmit, @NonNull TextView tvEndTime, @NonNull TextView tvFishNum, @NonNull TextView tvOthers, @NonNull TextView tvPageTitle, @NonNull TextView tvRewardsHint, @NonNull TextView tvRule, @NonNull TextView tvSubmit, @NonNull AppCompatTextView tvTitle, @NonNull TextView tvTotalNum, @NonNull LayoutDividerBinding vDivider, @NonNull LayoutDividerBinding vDividerSplash) {
     this.rootView = rootView;
     this.btnGo = btnGo;
     this.flContentContainer = flContentContainer;
@@ -230,14 +230,16 @@ public final class FragmentSportCardBinding implements ViewBinding {
       if (vDivider == null) {
         break missingId;
       }
+      LayoutDividerBinding binding_vDivider = LayoutDividerBinding.bind(vDivider);
 
       id = R.id.v_divider_splash;
       View vDividerSplash = ViewBindings.findChildViewById(rootView, id);
       if (vDividerSplash == null) {
         break missingId;
       }
+      LayoutDividerBinding binding_vDividerSplash = LayoutDividerBinding.bind(vDividerSplash);
 
-      return new FragmentSportCardBinding((LinearLayout) rootView, btnGo, flContentContainer, ivTitle, ivTitleWithText, llAds, llRedPacket, llSplash, tvAdsSubmit, tvEndTime, tvFishNum, tvOthers, tvPageTitle, tvRewardsHint, tvRule, tvSubmit, tvTitle, tvTotalNum, vDivider, vDividerSplash);
+      return new FragmentSportCardBinding((LinearLayout) rootView, btnGo, flContentContainer, ivTitle, ivTitleWithText, llAds, llRedPacket, llSplash, tvAdsSubmit, tvEndTime, tvFishNum, tvOthers, tvPageTitle, tvRewardsHint, tvRule, tvSubmit, tvTitle, tvTotalNum, binding_vDivider, binding_vDividerSplash);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,41 +1,58 @@
 package com.galvafen.miao.databinding;
 
-import android.view.View;
-
-import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.galvafen.miao.R;
 
 public final class ViewContentSportSubmitBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
 
-    @NonNull
-    public final ConstraintLayout rootView;
+  @NonNull
+  public final TextView tvStepNum;
 
-    @NonNull
-    public final AppCompatTextView submitText;
+  @NonNull
+  public final ImageView ivUpdate;
 
-    /**
-     * Only rootView and submitText are kept; the other views passed in are accepted but not
-     * stored.
-     */
-    public ViewContentSportSubmitBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView photo, @NonNull AppCompatImageView photoIcon, @NonNull AppCompatImageView tint, @NonNull AppCompatImageView uploadingLoading, @NonNull AppCompatTextView submitText, @NonNull AppCompatTextView uploadingProgress, @NonNull AppCompatTextView uploadingProgress1) {
-        this.rootView = rootView;
-        this.submitText = submitText;
-    }
+  @NonNull
+  public final TextView tvPredictScore;
 
-    @Override
-    @NonNull
-    public final View getRoot() {
-        // The root is never null here because it is the layout passed to the constructor.
-        return rootView;
-    }
+  @NonNull
+  public final ImageView ivHeader1;
+
+  @NonNull
+  public final ImageView ivHeader2;
+
+  @NonNull
+  public final ImageView ivHeader3;
+
+  @NonNull
+  public final TextView tvEmptyRank;
+
+  private ViewContentSportSubmitBinding(@NonNull LinearLayout rootView, @NonNull TextView tvStepNum, @NonNull ImageView ivUpdate, @NonNull TextView tvPredictScore, @NonNull ImageView ivHeader1, @NonNull ImageView ivHeader2, @NonNull ImageView ivHeader3, @NonNull TextView tvEmptyRank) {
+    this.rootView = rootView;
+    this.tvStepNum = tvStepNum;
+    this.ivUpdate = ivUpdate;
+    this.tvPredictScore = tvPredictScore;
+    this.ivHeader1 = ivHeader1;
+    this.ivHeader2 = ivHeader2;
+    this.ivHeader3 = ivHeader3;
+    this.tvEmptyRank = tvEmptyRank;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 
   @NonNull
   public static ViewContentSportSubmitBinding inflate(@NonNull LayoutInflater inflater) {
@@ -43,8 +60,7 @@ public final class ViewContentSportSubmitBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewContentSportSubmitBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ViewContentSportSubmitBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_content_sport_submit, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -54,53 +70,51 @@ public final class ViewContentSportSubmitBinding implements ViewBinding {
 
   @NonNull
   public static ViewContentSportSubmitBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
-    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.photo;
-      AppCompatImageView photo = ViewBindings.findChildViewById(rootView, id);
-      if (photo == null) {
+      id = R.id.tv_step_num;
+      TextView tvStepNum = ViewBindings.findChildViewById(rootView, id);
+      if (tvStepNum == null) {
         break missingId;
       }
 
-      id = R.id.photoIcon;
-      AppCompatImageView photoIcon = ViewBindings.findChildViewById(rootView, id);
-      if (photoIcon == null) {
+      id = R.id.iv_update;
+      ImageView ivUpdate = ViewBindings.findChildViewById(rootView, id);
+      if (ivUpdate == null) {
         break missingId;
       }
 
-      id = R.id.tint;
-      AppCompatImageView tint = ViewBindings.findChildViewById(rootView, id);
-      if (tint == null) {
+      id = R.id.tv_predict_score;
+      TextView tvPredictScore = ViewBindings.findChildViewById(rootView, id);
+      if (tvPredictScore == null) {
         break missingId;
       }
 
-      id = R.id.uploadingLoading;
-      AppCompatImageView uploadingLoading = ViewBindings.findChildViewById(rootView, id);
-      if (uploadingLoading == null) {
+      id = R.id.iv_header_1;
+      ImageView ivHeader1 = ViewBindings.findChildViewById(rootView, id);
+      if (ivHeader1 == null) {
         break missingId;
       }
 
-      id = R.id.submitText;
-      AppCompatTextView submitText = ViewBindings.findChildViewById(rootView, id);
-      if (submitText == null) {
+      id = R.id.iv_header_2;
+      ImageView ivHeader2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivHeader2 == null) {
         break missingId;
       }
 
-      id = R.id.uploadingProgress;
-      AppCompatTextView uploadingProgress = ViewBindings.findChildViewById(rootView, id);
-      if (uploadingProgress == null) {
+      id = R.id.iv_header_3;
+      ImageView ivHeader3 = ViewBindings.findChildViewById(rootView, id);
+      if (ivHeader3 == null) {
         break missingId;
       }
 
-      id = R.id.uploadingProgress1;
-      AppCompatTextView uploadingProgress1 = ViewBindings.findChildViewById(rootView, id);
-      if (uploadingProgress1 == null) {
+      id = R.id.tv_empty_rank;
+      TextView tvEmptyRank = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmptyRank == null) {
         break missingId;
       }
 
-      return new ViewContentSportSubmitBinding((ConstraintLayout) rootView, photo, photoIcon, tint, uploadingLoading, submitText, uploadingProgress, uploadingProgress1);
+      return new ViewContentSportSubmitBinding((LinearLayout) rootView, tvStepNum, ivUpdate, tvPredictScore, ivHeader1, ivHeader2, ivHeader3, tvEmptyRank);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

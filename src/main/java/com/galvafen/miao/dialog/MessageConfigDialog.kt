@@ -17,7 +17,7 @@ class MessageConfigDialog(globalContext: Context) : BaseDialog<DialogMessageConf
 
         suspend fun showIfNeed(context: Context): Int? {
             // User info is refreshed first so the talkMode check below reads current data.
-            AccountWrapper.instance.refreshUserInfo(null)
+            AccountWrapper.instance.loadSimpleUserInfo()
             return suspendCancellableCoroutine {
                 // Any talkMode other than 0, including a missing user, resumes with null and shows
                 // nothing.

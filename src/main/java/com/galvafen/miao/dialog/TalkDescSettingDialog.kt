@@ -83,7 +83,7 @@ class TalkDescSettingDialog :
                 talkCloseDesc = content
                 UserInfoManager.getInstance().updateUser(this)
             }
-            (activity as? MainActivity)?.mainViewMode?.loadCurWorkInfo()
+            (activity as? MainActivity)?.getMainViewMode()?.loadCurWorkInfo()
             dismissAllowingStateLoss()
         }
     }

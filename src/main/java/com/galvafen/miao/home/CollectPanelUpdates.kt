@@ -6,6 +6,6 @@ internal suspend fun collectPanelUpdates() {
     // Suspends until the flow ends or the caller is cancelled; each update calls clickAdBack if
     // one is set.
     MainPanel.instance.updateFlow.collect {
-        MzAdManager.instance.clickAdBack?.invoke()
+        MzAdManager.getInstance().clickAdBack?.invoke()
     }
 }

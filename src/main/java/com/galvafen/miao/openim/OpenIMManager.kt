@@ -53,7 +53,7 @@ object OpenIMManager {
     private var muteTimerJob: Job? = null
     var synced = false
     var inited = false
-    var unseeConversationIds = mutableListOf<String>()
+    private var unseeConversationIds = mutableListOf<String>()
 
     // Marks the session synced, then drains pendingSyncWaiters in FIFO order before calling imSync
     // and emitting on syncFlow, so waiters resume without waiting for that network call.

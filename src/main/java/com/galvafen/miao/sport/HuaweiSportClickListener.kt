@@ -24,8 +24,8 @@ class HuaweiSportClickListener(
                 // Step loading suspends, so it runs in the activity lifecycle scope and is
                 // cancelled on destroy.
                 activity.lifecycleScope.launch {
-                    activity.findViewById<TextView>(R.id.tv_step_num).text =
-                        HuaweiStepLoader.loadSteps2().toString()
+                    activity.findViewById<TextView>(R.id.tv_step_num)?.text =
+                        HuaweiStepLoader.loadSteps().toString()
                 }
             }
             1 -> {//弹出授权页面

@@ -25,7 +25,8 @@ class HuaweiSportDebugActivity : BaseActivity() {
         HuaweiHiHealth.getSettingController(this)
     }
 
-    companion object
+    /** The log tag of this screen and its listeners. */
+    val tag = "HuaweiSportDebug"
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -57,17 +58,15 @@ class HuaweiSportDebugActivity : BaseActivity() {
 
         // Action codes: 1 auth, 0 step query, 2 app check, 3 cancel; they select branches in
         // HuaweiSportClickListener.
-        findViewById<View>(R.id.tv_auth_btn).setOnClickListener(HuaweiSportClickListener(this,
+        findViewById<View>(R.id.tv_auth_btn)?.setOnClickListener(HuaweiSportClickListener(this,
             1))
-        findViewById<View>(R.id.tv_query_btn).setOnClickListener(HuaweiSportClickListener(this, 0))
-        findViewById<View>(R.id.tv_check_sport).setOnClickListener(HuaweiSportClickListener(this,
+        findViewById<View>(R.id.tv_query_btn)?.setOnClickListener(HuaweiSportClickListener(this, 0))
+        findViewById<View>(R.id.tv_check_sport)?.setOnClickListener(HuaweiSportClickListener(this,
             2))
-        findViewById<View>(R.id.tv_cancle_auth_btn).setOnClickListener(HuaweiSportClickListener(
+        findViewById<View>(R.id.tv_cancle_auth_btn)?.setOnClickListener(HuaweiSportClickListener(
             this, 3))
 
     }
 
-
-
-
+    companion object
 }

@@ -18,6 +18,7 @@ import com.galvafen.maozhua.api.BaseResponse
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.maozhua.api.NetCoroutineException
 import com.galvafen.maozhua.api.business.LoginPhoneReq
+import com.galvafen.maozhua.api.business.LoginPhoneResp
 import com.galvafen.maozhua.api.operation.IAccountApi
 import com.galvafen.miao.R
 import com.galvafen.miao.base.intOrZero
@@ -34,7 +35,7 @@ class SignInViewModel : ObservableViewModel() {
         private const val verifyTimestamp = 1000L * 60L
     }
 
-    val signInResult = SingleLiveData<BaseResponse<*>?>(null)
+    val signInResult = SingleLiveData<BaseResponse<LoginPhoneResp>?>(null)
 
     val phone = ObservableField(SPStaticUtils.getString(KEY_LAST_VERIFY_CODE, ""))
     val agreementChecked = ObservableBoolean(false)

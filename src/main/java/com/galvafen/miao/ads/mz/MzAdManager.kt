@@ -36,8 +36,6 @@ class MzAdManager {
 
         fun getInstance() = instanceLazy.value
 
-        val instance get() = instanceLazy.value
-
         /**
          * Adds the entry only when no saved entry has the same id, then always persists the whole
          * list as JSON.

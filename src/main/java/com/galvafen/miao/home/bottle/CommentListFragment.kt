@@ -509,6 +509,7 @@ class CommentListFragment : BaseFragment() {
 
 	suspend fun collectEmoticon(id: Long) = CollectEmoticonTask(id).run()
 
+	@get:JvmName("viewModeOrNull")
 	val viewMode: BottleWorkViewMode?
 		get() = getViewMode()
 

@@ -77,6 +77,7 @@ class ChatCardFragment : HomePageDBFragment<CardData.Chat, FragmentChatCardBindi
 
     internal val mainPanel = MainPanel.getInstance()
 
+    @get:JvmName("followViewModelLazy")
     private val followViewModel by viewModels<UserFollowViewModel>(factoryProducer = {
         val followId = data?.fromUserId ?: 0L
         UserFollowViewModelFactor(followId)
@@ -92,6 +93,7 @@ class ChatCardFragment : HomePageDBFragment<CardData.Chat, FragmentChatCardBindi
     internal var chatAdAnchorId: Long? = null
     internal val chatAdInterval = GlobalConfig.getConfig().singleChatAdFreq
 
+    @get:JvmName("chatAdapterLazy")
     val chatAdapter by lazy {
         // The adapter is lazy and reads the view model only on first access. It must not be
         // touched before onCreate has set chatViewModel, or it is built with null user headers and

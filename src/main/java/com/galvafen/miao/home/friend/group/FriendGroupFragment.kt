@@ -144,7 +144,7 @@ class FriendGroupFragment :
         // Leaving the screen clears the stored unseen state and the in-memory unseen conversation
         // ids, so both stay in step.
         SPStaticUtils.put("unsee_&*G", "")
-        OpenIMManager.unseeConversationIds.clear()
+        OpenIMManager.getUnseeConversationIds().clear()
         lifecycleScope.launch {
             OpenIMManager.kickFlow.emit(true)
         }

@@ -15,7 +15,7 @@ class SportCardClickListener(private val fragment: SportCardFragment, private va
         // confirmed.
         when (clickType) {
             0 -> {
-                WebviewBottomDialog.showWithBackground(fragment.childFragmentManager, "https://www.app.example/rankings ", ContextCompat.getColor(Utils.a(), R.color.color_f4f4f4))
+                WebviewBottomDialog.showWithBackground(fragment.childFragmentManager, "https://www.app.example/rankings ", ContextCompat.getColor(Utils.getApp(), R.color.color_f4f4f4))
             }
             1 -> {
                 WebviewBottomDialog.showUrl(fragment.childFragmentManager, "https://www.app.example/ruleview")
@@ -28,7 +28,7 @@ class SportCardClickListener(private val fragment: SportCardFragment, private va
                 liveData.value?.lasRecord?.activity_title?.let {
                     // Stores the last record's activity title as confirmed; nothing happens when
                     // there is no last record or title.
-                    SP.preferences.edit().putString("drawn_page_confirmed", it).apply()
+                    SP.sp.edit().putString("drawn_page_confirmed", it).apply()
                     // Reassigning the same value re-notifies observers so the card redraws after
                     // the title is stored.
                     liveData.value = liveData.value

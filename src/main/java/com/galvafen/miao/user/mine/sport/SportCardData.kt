@@ -13,6 +13,6 @@ data class SportCardData(
     val activeDrawTime: String = "",
     val activeEndTime: Long = 0L,
     val lastReward: SportActiveRewardData? = null,
-    val top3Users: List<*>? = null,
+    val top3Users: List<com.galvafen.maozhua.api.bean.SecretSportRanker>? = null,
     val userFishNum: Long = 0L,
 )

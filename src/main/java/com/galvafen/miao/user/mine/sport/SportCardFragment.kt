@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.galvafen.base.setOnDelayClick
-import com.galvafen.base.toStyledText
+import com.galvafen.base.toRichText
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.SP
 import com.galvafen.base.wrapper.ToastWrapper
@@ -36,8 +36,8 @@ import java.util.concurrent.TimeUnit
 
 class SportCardFragment : HomePageVBFragment<CardData.Sport, FragmentSportCardBinding>(FragmentSportCardBinding::inflate) {
     private val mineHomeViewModel: MineHomeViewModel by activityViewModels()
-    private val userSportViewModel: UserSportViewModel by activityViewModels()
-    override fun getCardData(): CardData {
+    val userSportViewModel: UserSportViewModel by activityViewModels()
+    override fun getCardData(): CardData.Sport {
         return CardData.Sport()
     }
 
@@ -99,7 +99,7 @@ class SportCardFragment : HomePageVBFragment<CardData.Sport, FragmentSportCardBi
             binding?.tvSubmit?.isVisible = true
             binding?.llAds?.isVisible = false
             binding?.tvRewardsHint?.text =
-                getString(R.string.hint_sport_card_ads_hint, "0.01").toStyledText()
+                getString(R.string.hint_sport_card_ads_hint, "0.01").toRichText()
             
             // 根据状态切换内容区与按钮
             when (state) {
@@ -169,8 +169,8 @@ class SportCardFragment : HomePageVBFragment<CardData.Sport, FragmentSportCardBi
                             // Submit and ad row are mutually exclusive: when an ad should show,
                             // the plain button keeps its space but is hidden, and the ad row takes
                             // the tap.
-                            binding?.tvSubmit?.isInvisible = userSportViewModel.shouldShowAd()
-                            binding?.llAds?.isVisible = userSportViewModel.shouldShowAd()
+                            binding?.tvSubmit?.isInvisible = UserSportViewModel.shouldShowAd()
+                            binding?.llAds?.isVisible = UserSportViewModel.shouldShowAd()
                             binding?.tvAdsSubmit?.text = "观看广告更新成绩"
                             binding?.tvSubmit?.text = "更新成绩"
                             binding?.flContentContainer?.apply {
@@ -215,8 +215,8 @@ class SportCardFragment : HomePageVBFragment<CardData.Sport, FragmentSportCardBi
                             }
                         }
                         SportCardState.SUBMIT -> {
-                            binding?.tvSubmit?.isInvisible = userSportViewModel.shouldShowAd()
-                            binding?.llAds?.isVisible = userSportViewModel.shouldShowAd()
+                            binding?.tvSubmit?.isInvisible = UserSportViewModel.shouldShowAd()
+                            binding?.llAds?.isVisible = UserSportViewModel.shouldShowAd()
                             binding?.tvAdsSubmit?.text = "观看广告提交成绩"
                             binding?.tvSubmit?.text = "提交成绩"
                             binding?.flContentContainer?.apply {
@@ -301,7 +301,7 @@ class SportCardFragment : HomePageVBFragment<CardData.Sport, FragmentSportCardBi
             // shown and a step refresh is started, which is expected to move the card past the
             // splash state.
             binding?.btnGo?.setOnDelayClick {
-                if (!StepNumHelper.supportCheck.value) {
+                if (!StepNumHelper.isSupport) {
                     ToastWrapper.showToastRes(R.string.toast_device_not_support)
                 } else {
                     SP.saveBoolean("sport_splash_showed", true)
@@ -309,7 +309,7 @@ class SportCardFragment : HomePageVBFragment<CardData.Sport, FragmentSportCardBi
                 }
             }
 
-            binding?.tvTotalNum?.text = DecimalFormat(",###").format(data.totalMallAmount)
+            binding?.tvTotalNum?.text = DecimalFormat(",###").format(data.totalFishNum)
         }
         
         viewBinding.tvRule.setOnClickListener {

@@ -84,7 +84,7 @@ class UserSportViewModel : ViewModel() {
         // successful fetch; failed fetches never update the timestamp, so they do not throttle
         // later calls.
         if (!force && System.currentTimeMillis() - lastRequestTime < 10 * 60 * 1000) return
-        viewModelScope.launch(NetCoroutineException(emitError = false)) {
+        viewModelScope.launch(NetCoroutineException(showToast = false)) {
             val response = Api.api(IWorkApi::class.java).userSportData()
             if (!response.isSuccess()) return@launch
             // 更新网络请求成功时间
@@ -134,7 +134,7 @@ class UserSportViewModel : ViewModel() {
 
         // 等待广告结果，关闭后且获得广告后才进行提交
         if (shouldShowAd()) {
-            val result = AdManager.instance.showRewardAd()
+            val result = AdManager.instance.awaitRewardVideo()
             // Only an explicit false result stops the submission.
             if (result == false) {
                 ToastWrapper.showToast("\u63d0\u4ea4\u5931\u8d25")
@@ -163,7 +163,7 @@ class UserSportViewModel : ViewModel() {
      */
     fun updateCurrentStep() {
         // 判断手机设备是否支持加载步数操作
-        if (!StepNumHelper.supportCheck.value) {
+        if (!StepNumHelper.isSupport) {
             ToastWrapper.showToastRes(R.string.toast_device_not_support)
             return
         }
@@ -174,7 +174,7 @@ class UserSportViewModel : ViewModel() {
             // 请求数据
             val steps: Long = when {
                 DeviceUtils.isHuawei.value ->
-                    HuaweiStepLoader.getInstance().loadSteps2()
+                    HuaweiStepLoader.loadSteps()
                 DeviceUtils.isXiaomi.value -> {
                     // The calendar is moved back to local midnight so the query covers only
                     // records beginning today.
@@ -193,7 +193,7 @@ class UserSportViewModel : ViewModel() {
                         var sum = 0L
                         // 计算今日步数之和
                         for (stepData in steps) {
-                            sum += stepData.stepNum
+                            sum += stepData.mSteps
                         }
                         totalSteps = sum
                     } catch (e: Exception) {
@@ -233,10 +233,10 @@ class UserSportViewModel : ViewModel() {
             // local step count.
             if (data == null) return SportCardData()
 
-            val alreadyShowSplash = SP.preferences.getBoolean("sport_splash_showed", false)
+            val alreadyShowSplash = SP.sp.getBoolean("sport_splash_showed", false)
             // The reward result keeps showing until the stored confirmed title matches the last
             // record's title, compared case-sensitively.
-            val showReward = !SP.preferences.getString("drawn_page_confirmed", "")
+            val showReward = !SP.sp.getString("drawn_page_confirmed", "")
                 .equals(data.lasRecord?.activity_title, false)
 
             // Branches are checked in order, so a submitted user never reaches DRAWN. Example:
@@ -254,11 +254,11 @@ class UserSportViewModel : ViewModel() {
 
             val rewardData = data.lasRecord?.let {
                 SportActiveRewardData(
-                    it.fish_nums,
-                    it.user_nums,
-                    it.user_current_step,
-                    it.user_ranking_site,
-                    it.activity_title ?: ""
+                    rewardFishNum = it.fish_nums,
+                    memberAmount = it.user_nums,
+                    stepNum = it.user_current_step,
+                    ranking = it.user_ranking_site,
+                    activeId = it.activity_title ?: ""
                 )
             }
 
@@ -274,9 +274,9 @@ class UserSportViewModel : ViewModel() {
                 data.todayAcivity?.current_user_step ?: 0L,
                 localStepNums.value,
                 evalFishNums.value ?: 0L,
-                rewardData,
-                data.ranker_user,
-                data.userFishNums
+                lastReward = rewardData,
+                top3Users = data.ranker_user,
+                userFishNum = data.userFishNums
             )
         }
     }

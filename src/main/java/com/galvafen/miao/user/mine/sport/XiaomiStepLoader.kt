@@ -15,7 +15,7 @@ object XiaomiStepLoader {
         val list = ArrayList<Step>()
         // Rows come back ordered by _ID ascending, so the list keeps the provider's insertion
         // order; a null selection reads every row.
-        val cursor = BaseApp.currentActivity.contentResolver
+        val cursor = BaseApp.getInstance2().contentResolver
             .query(
                 Steps.contentUri,
                 columns,
@@ -31,14 +31,13 @@ object XiaomiStepLoader {
         }
         if (cursor.moveToFirst()) {
             do {
-                // Columns are read by position, so the order in columns must stay id, start, end,
-                // steps, calorie.
+                // Columns are read by position, in the order of columns: id, begin, end, mode, steps.
                 val step = Step(
                     id = cursor.getInt(0), //id
-                    timeStart = cursor.getLong(1),//timestart
-                    timeEnd = cursor.getLong(2),//timeend
-                    steps = cursor.getInt(3), //steps
-                    calorie = cursor.getInt(4)//caloris
+                    mBeginTime = cursor.getLong(1),//timestart
+                    mEndTime = cursor.getLong(2),//timeend
+                    mMode = cursor.getInt(3), //mode
+                    mSteps = cursor.getInt(4)//steps
                 )
 
                 Log.d("XiaomiStepLoader", " step: $step ")
