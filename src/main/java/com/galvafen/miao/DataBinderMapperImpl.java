@@ -939,27 +939,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCOMPLAIN: {
           if ("layout/item_complain_0".equals(tag)) {
-            // The inline cases build the binding by hand. mapBindings walks the view tree and
-            // returns an array whose size is the first number. Slot 0 is the root view, and each
-            // other slot is the view with that binding index.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
-            MaterialCheckBox checkBox1 = (MaterialCheckBox) bindings[1];
-            TextView textView2 = (TextView) bindings[2];
-            LinearLayout rootLayout = (LinearLayout) bindings[0];
-            ItemComplainBindingImpl impl = new ItemComplainBindingImpl(component, view, checkBox1, textView2,
-                rootLayout);
-            // All bits set marks every binding expression dirty. invalidateAll then schedules a
-            // full first evaluation, so every bound value is written at least once.
-            impl.mDirtyFlags = -1L;
-            // Child views carry binding tags from inflation. Clearing them after mapping keeps a
-            // later lookup from treating these views as unbound roots.
-            impl.checkBox1.setTag(null);
-            impl.textView2.setTag(null);
-            impl.rootLayout.setTag(null);
-            // Stores this binding on the root view so it can be found again from the view.
-            impl.setRootTag(view);
-            impl.invalidateAll();
-            return impl;
+            return ItemComplainBindingImpl.create(component, view);
           }
           throw new IllegalArgumentException("The tag for item_complain is invalid. Received: " + tag);
         }
@@ -1037,39 +1017,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMHOMECONVERSATION: {
           if ("layout/item_home_conversation_0".equals(tag)) {
-            // sIncludes describes the included layouts. Their slots come back as binding objects
-            // rather than plain views, which is why bindings[7] is cast to IncludeNicknameBinding.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 12,
-                ItemHomeConversationBindingImpl.sIncludes, ItemHomeConversationBindingImpl.sViewsWithIds);
-            AppCompatTextView textView3 = (AppCompatTextView) bindings[3];
-            UserHeaderView userHeaderView2 = (UserHeaderView) bindings[2];
-            AppCompatImageView imageView6 = (AppCompatImageView) bindings[6];
-            AppCompatImageView imageView9 = (AppCompatImageView) bindings[9];
-            AppCompatTextView textView4 = (AppCompatTextView) bindings[4];
-            AppCompatTextView textView5 = (AppCompatTextView) bindings[5];
-            TextView textView8 = (TextView) bindings[8];
-            TextView textView11 = (TextView) bindings[11];
-            IncludeNicknameBinding includeNickname = (IncludeNicknameBinding) bindings[7];
-            ConstraintLayout layout1 = (ConstraintLayout) bindings[1];
-            LinearLayout layout10 = (LinearLayout) bindings[10];
-            EasySwipeMenuLayout swipeMenuLayout = (EasySwipeMenuLayout) bindings[0];
-            ItemHomeConversationBindingImpl impl = new ItemHomeConversationBindingImpl(component, view,
-                textView3, userHeaderView2, imageView6, imageView9, textView4, textView5, textView8, textView11,
-                includeNickname, layout1, swipeMenuLayout);
-            impl.mDirtyFlags = -1L;
-            impl.textView3.setTag(null);
-            impl.userHeaderView2.setTag(null);
-            impl.imageView6.setTag(null);
-            impl.textView4.setTag(null);
-            impl.textView5.setTag(null);
-            // Registers the included binding as a child, so its pending bindings are run together
-            // with this one's.
-            impl.setContainedBinding(impl.includeNickname);
-            impl.layout1.setTag(null);
-            impl.swipeMenuLayout.setTag(null);
-            impl.setRootTag(view);
-            impl.invalidateAll();
-            return impl;
+            return ItemHomeConversationBindingImpl.create(component, view);
           }
           throw new IllegalArgumentException("The tag for item_home_conversation is invalid. Received: " + tag);
         }
@@ -1093,18 +1041,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMOFFICIALMINETEXT: {
           if ("layout/item_official_mine_text_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
-                ItemOfficialMineTextBindingImpl.sViewsWithIds);
-            TextView textView1 = (TextView) bindings[1];
-            UserHeaderView userHeaderView2 = (UserHeaderView) bindings[2];
-            ItemOfficialMineTextBindingImpl impl = new ItemOfficialMineTextBindingImpl(component, view,
-                textView1, userHeaderView2);
-            impl.mDirtyFlags = -1L;
-            ((RelativeLayout) bindings[0]).setTag(null);
-            impl.textView1.setTag(null);
-            impl.setRootTag(view);
-            impl.invalidateAll();
-            return impl;
+            return ItemOfficialMineTextBindingImpl.create(component, view);
           }
           throw new IllegalArgumentException("The tag for item_official_mine_text is invalid. Received: " + tag);
         }
@@ -1140,15 +1077,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMUSERHEADERMEDAL: {
           if ("layout/item_user_header_medal_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
-            AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
-            ItemUserHeaderMedalBindingImpl impl = new ItemUserHeaderMedalBindingImpl(component, view, imageView1);
-            impl.mDirtyFlags = -1L;
-            impl.imageView1.setTag(null);
-            ((LinearLayout) bindings[0]).setTag(null);
-            impl.setRootTag(view);
-            impl.invalidateAll();
-            return impl;
+            return ItemUserHeaderMedalBindingImpl.create(component, view);
           }
           throw new IllegalArgumentException("The tag for item_user_header_medal is invalid. Received: " + tag);
         }
@@ -1166,70 +1095,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MSGITEMREDPACKETRANK: {
           if ("layout/msg_item_redpacket_rank_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 7,
-                MsgItemRedpacketRankBindingImpl.sIncludes, MsgItemRedpacketRankBindingImpl.sViewsWithIds);
-            IncludeAvatarBinding includeAvatar = (IncludeAvatarBinding) bindings[1];
-            AppCompatImageView imageView4 = (AppCompatImageView) bindings[4];
-            AppCompatTextView textView6 = (AppCompatTextView) bindings[6];
-            AppCompatTextView textView3 = (AppCompatTextView) bindings[3];
-            AppCompatTextView textView5 = (AppCompatTextView) bindings[5];
-            AppCompatTextView textView2 = (AppCompatTextView) bindings[2];
-            MsgItemRedpacketRankBindingImpl impl = new MsgItemRedpacketRankBindingImpl(component, view,
-                includeAvatar);
-            impl.mDirtyFlags = -1L;
-            impl.setContainedBinding(impl.includeAvatar);
-            ((ConstraintLayout) bindings[0]).setTag(null);
-            impl.setRootTag(view);
-            impl.invalidateAll();
-            return impl;
+            return MsgItemRedpacketRankBindingImpl.create(component, view);
           }
           throw new IllegalArgumentException("The tag for msg_item_redpacket_rank is invalid. Received: " + tag);
         }
         case  LAYOUT_POPUPTOOLS: {
           if ("layout/popup_tools_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                PopupToolsBindingImpl.sViewsWithIds);
-            AppCompatImageView imageView3 = (AppCompatImageView) bindings[3];
-            AppCompatTextView textView2 = (AppCompatTextView) bindings[2];
-            AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
-            PopupToolsBindingImpl impl = new PopupToolsBindingImpl(component, view, textView2);
-            impl.mDirtyFlags = -1L;
-            ((ConstraintLayout) bindings[0]).setTag(null);
-            impl.setRootTag(view);
-            impl.invalidateAll();
-            return impl;
+            return PopupToolsBindingImpl.create(component, view);
           }
           throw new IllegalArgumentException("The tag for popup_tools is invalid. Received: " + tag);
         }
         case  LAYOUT_REFRESHLISTPAGE: {
           if ("layout/refresh_list_page_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null,
-                RefreshListPageBindingImpl.sViewsWithIds);
-            RecyclerView recyclerView1 = (RecyclerView) bindings[1];
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) bindings[0];
-            RefreshListPageBindingImpl impl = new RefreshListPageBindingImpl(component, view, recyclerView1,
-                refreshLayout);
-            impl.mDirtyFlags = -1L;
-            impl.refreshLayout.setTag(null);
-            impl.setRootTag(view);
-            impl.invalidateAll();
-            return impl;
+            return RefreshListPageBindingImpl.create(component, view);
           }
           throw new IllegalArgumentException("The tag for refresh_list_page is invalid. Received: " + tag);
         }
         case  LAYOUT_TABTEXT: {
           if ("layout/tab_text_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null,
-                TabTextBindingImpl.sViewsWithIds);
-            AppCompatTextView textView1 = (AppCompatTextView) bindings[1];
-            // The last argument is the count of observable fields the binding watches; here it is
-            // 0.
-            TabTextBindingImpl impl = new TabTextBindingImpl(component, view, 0);
-            impl.mDirtyFlags = -1L;
-            ((ConstraintLayout) bindings[0]).setTag(null);
-            impl.setRootTag(view);
-            impl.invalidateAll();
-            return impl;
+            return TabTextBindingImpl.create(component, view);
           }
           throw new IllegalArgumentException("The tag for tab_text is invalid. Received: " + tag);
         }
@@ -1241,34 +1125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWCARDINPUTBAR: {
           if ("layout/view_card_input_bar_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 17, null,
-                ViewCardInputBarBindingImpl.sViewsWithIds);
-            Guideline guideline4 = (Guideline) bindings[4];
-            Guideline guideline3 = (Guideline) bindings[3];
-            AppCompatButton button7 = (AppCompatButton) bindings[7];
-            EditText editText2 = (EditText) bindings[2];
-            AppCompatImageView imageView15 = (AppCompatImageView) bindings[15];
-            ImageView imageView8 = (ImageView) bindings[8];
-            ImageView imageView11 = (ImageView) bindings[11];
-            ImageView imageView6 = (ImageView) bindings[6];
-            ImageView imageView5 = (ImageView) bindings[5];
-            ImageView imageView10 = (ImageView) bindings[10];
-            ImageView imageView9 = (ImageView) bindings[9];
-            View view1 = (View) bindings[1];
-            FrameLayout layout13 = (FrameLayout) bindings[13];
-            HoldDownView holdDownView14 = (HoldDownView) bindings[14];
-            AppCompatTextView textView12 = (AppCompatTextView) bindings[12];
-            Space space16 = (Space) bindings[16];
-            ViewCardInputBarBindingImpl impl = new ViewCardInputBarBindingImpl(component, view, button7,
-                editText2, imageView8, imageView11, imageView6, imageView5, imageView10, imageView9, view1,
-                layout13, holdDownView14, textView12, space16);
-            impl.mDirtyFlags = -1L;
-            impl.editText.setTag(null);
-            impl.backgroundView.setTag(null);
-            ((LinearLayoutCompat) bindings[0]).setTag(null);
-            impl.setRootTag(view);
-            impl.invalidateAll();
-            return impl;
+            return ViewCardInputBarBindingImpl.create(component, view);
           }
           throw new IllegalArgumentException("The tag for view_card_input_bar is invalid. Received: " + tag);
         }
@@ -1298,53 +1155,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWGUARDCAPTURE: {
           if ("layout/view_guard_capture_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null,
-                ViewGuardCaptureBindingImpl.sViewsWithIds);
-            MaterialButton button5 = (MaterialButton) bindings[5];
-            ImageView imageView7 = (ImageView) bindings[7];
-            ImageView imageView6 = (ImageView) bindings[6];
-            Space space4 = (Space) bindings[4];
-            TextView textView2 = (TextView) bindings[2];
-            ConstraintLayout layout3 = (ConstraintLayout) bindings[3];
-            LinearLayout layout1 = (LinearLayout) bindings[1];
-            ViewGuardCaptureBindingImpl impl = new ViewGuardCaptureBindingImpl(component, view, button5,
-                imageView7, textView2, layout1);
-            impl.mDirtyFlags = -1L;
-            ((ConstraintLayout) bindings[0]).setTag(null);
-            impl.textView2.setTag(null);
-            impl.layout1.setTag(null);
-            impl.setRootTag(view);
-            impl.invalidateAll();
-            return impl;
+            return ViewGuardCaptureBindingImpl.create(component, view);
           }
           throw new IllegalArgumentException("The tag for view_guard_capture is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWINPUTBAR: {
           if ("layout/view_input_bar_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 14, null,
-                ViewInputBarBindingImpl.sViewsWithIds);
-            Guideline guideline4 = (Guideline) bindings[4];
-            Guideline guideline3 = (Guideline) bindings[3];
-            AppCompatButton button7 = (AppCompatButton) bindings[7];
-            EditText editText2 = (EditText) bindings[2];
-            AppCompatImageView imageView13 = (AppCompatImageView) bindings[13];
-            ImageView imageView9 = (ImageView) bindings[9];
-            ImageView imageView6 = (ImageView) bindings[6];
-            ImageView imageView5 = (ImageView) bindings[5];
-            ImageView imageView8 = (ImageView) bindings[8];
-            View view1 = (View) bindings[1];
-            FrameLayout layout11 = (FrameLayout) bindings[11];
-            HoldDownView holdDownView12 = (HoldDownView) bindings[12];
-            AppCompatTextView textView10 = (AppCompatTextView) bindings[10];
-            ViewInputBarBindingImpl impl = new ViewInputBarBindingImpl(component, view, button7, editText2,
-                imageView9, imageView6, imageView5, imageView8, view1, layout11, holdDownView12, textView10);
-            impl.mDirtyFlags = -1L;
-            impl.text.setTag(null);
-            impl.inputBackground.setTag(null);
-            ((LinearLayoutCompat) bindings[0]).setTag(null);
-            impl.setRootTag(view);
-            impl.invalidateAll();
-            return impl;
+            return ViewInputBarBindingImpl.create(component, view);
           }
           throw new IllegalArgumentException("The tag for view_input_bar is invalid. Received: " + tag);
         }
@@ -1356,30 +1173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWMAINBOTTOM: {
           if ("layout/view_main_bottom_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 15, null,
-                ViewMainBottomBindingImpl.sViewsWithIds);
-            AppCompatImageView imageView8 = (AppCompatImageView) bindings[8];
-            AppCompatImageView imageView4 = (AppCompatImageView) bindings[4];
-            TextView textView13 = (TextView) bindings[13];
-            View view12 = (View) bindings[12];
-            View view14 = (View) bindings[14];
-            TextView textView1 = (TextView) bindings[1];
-            TextView textView5 = (TextView) bindings[5];
-            TextView textView9 = (TextView) bindings[9];
-            TextView textView6 = (TextView) bindings[6];
-            UserHeaderView userHeaderView11 = (UserHeaderView) bindings[11];
-            View view10 = (View) bindings[10];
-            View view3 = (View) bindings[3];
-            ConstraintLayout layout2 = (ConstraintLayout) bindings[2];
-            View view7 = (View) bindings[7];
-            ViewMainBottomBindingImpl impl = new ViewMainBottomBindingImpl(component, view, view3, view7,
-                textView1, view10, textView13, view14);
-            impl.mDirtyFlags = -1L;
-            ((LinearLayout) bindings[0]).setTag(null);
-            impl.badgeText.setTag(null);
-            impl.setRootTag(view);
-            impl.invalidateAll();
-            return impl;
+            return ViewMainBottomBindingImpl.create(component, view);
           }
           throw new IllegalArgumentException("The tag for view_main_bottom is invalid. Received: " + tag);
         }
@@ -1391,32 +1185,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWMINEHEADER: {
           if ("layout/view_mine_header_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
-                ViewMineHeaderBindingImpl.sViewsWithIds);
-            TextView textView2 = (TextView) bindings[2];
-            LinearLayout layout1 = (LinearLayout) bindings[1];
-            ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-            ViewMineHeaderBindingImpl impl = new ViewMineHeaderBindingImpl(component, view, rootLayout);
-            impl.mDirtyFlags = -1L;
-            impl.rootLayout.setTag(null);
-            impl.setRootTag(view);
-            impl.invalidateAll();
-            return impl;
+            return ViewMineHeaderBindingImpl.create(component, view);
           }
           throw new IllegalArgumentException("The tag for view_mine_header is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWOTHERLISTHEADER: {
           if ("layout/view_other_list_header_0".equals(tag)) {
-            // With a count of 1 the array holds only the root, so slot 0 is taken directly.
-            LinearLayout rootLayout = (LinearLayout) ViewDataBinding.mapBindings(component, view, 1, null,
-                null)[0];
-            ViewOtherListHeaderBindingImpl impl = new ViewOtherListHeaderBindingImpl(component, view,
-                rootLayout);
-            impl.mDirtyFlags = -1L;
-            impl.rootLayout.setTag(null);
-            impl.setRootTag(view);
-            impl.invalidateAll();
-            return impl;
+            return ViewOtherListHeaderBindingImpl.create(component, view);
           }
           throw new IllegalArgumentException("The tag for view_other_list_header is invalid. Received: " + tag);
         }
@@ -1440,17 +1215,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWUNREADMASK: {
           if ("layout/view_unread_mask_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                ViewUnreadMaskBindingImpl.sViewsWithIds);
-            AppCompatTextView textView1 = (AppCompatTextView) bindings[1];
-            AppCompatTextView textView2 = (AppCompatTextView) bindings[2];
-            Group group3 = (Group) bindings[3];
-            ViewUnreadMaskBindingImpl impl = new ViewUnreadMaskBindingImpl(component, view, 0);
-            impl.mDirtyFlags = -1L;
-            ((ConstraintLayout) bindings[0]).setTag(null);
-            impl.setRootTag(view);
-            impl.invalidateAll();
-            return impl;
+            return ViewUnreadMaskBindingImpl.create(component, view);
           }
           throw new IllegalArgumentException("The tag for view_unread_mask is invalid. Received: " + tag);
         }
@@ -1462,17 +1227,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWUSERMARK: {
           if ("layout/view_user_mark_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
-            ImageView imageView2 = (ImageView) bindings[2];
-            TextView textView1 = (TextView) bindings[1];
-            ViewUserMarkBindingImpl impl = new ViewUserMarkBindingImpl(component, view, imageView2, textView1);
-            impl.mDirtyFlags = -1L;
-            impl.imageView2.setTag(null);
-            ((LinearLayout) bindings[0]).setTag(null);
-            impl.textView1.setTag(null);
-            impl.setRootTag(view);
-            impl.invalidateAll();
-            return impl;
+            return ViewUserMarkBindingImpl.create(component, view);
           }
           throw new IllegalArgumentException("The tag for view_user_mark is invalid. Received: " + tag);
         }
@@ -1639,22 +1394,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYLIST: {
         if ("layout/activity_list_0".equals(tag)) {
-          // The count 4 covers slots 0 to 3. The include is in slot 2 and the refresh layout in
-          // slot 3, and the indices must match what the generated class expects.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, ActivityListBindingImpl.sIncludes,
-              ActivityListBindingImpl.sViewsWithIds);
-          IncludeEmptyPageBinding includeEmptyPage = (IncludeEmptyPageBinding) bindings[2];
-          RecyclerView recyclerView1 = (RecyclerView) bindings[1];
-          MySwipeRefreshLayout refreshLayout3 = (MySwipeRefreshLayout) bindings[3];
-          ActivityListBindingImpl impl = new ActivityListBindingImpl(component, view, includeEmptyPage,
-              recyclerView1, refreshLayout3);
-          impl.mDirtyFlags = -1L;
-          impl.setContainedBinding(impl.includeEmptyPage);
-          impl.recyclerView1.setTag(null);
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          impl.setRootTag(view);
-          impl.invalidateAll();
-          return impl;
+          return ActivityListBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_list is invalid. Received: " + tag);
       }
@@ -1672,41 +1412,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMAIN: {
         if ("layout/activity_main_0".equals(tag)) {
-          // Slot indices come from the layout's binding order, not from the order of the
-          // constructor arguments. Each cast has to use the index written, not the position in the
-          // call.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 21, null,
-              ActivityMainBindingImpl.sViewsWithIds);
-          ConstraintLayout layout4 = (ConstraintLayout) bindings[4];
-          FloatingManageView floatingManageView1 = (FloatingManageView) bindings[1];
-          FragmentContainerView fragmentContainer20 = (FragmentContainerView) bindings[20];
-          FrameLayout layout13 = (FrameLayout) bindings[13];
-          ShapeBgFrameLayout layout15 = (ShapeBgFrameLayout) bindings[15];
-          ImageView imageView8 = (ImageView) bindings[8];
-          AppCompatImageView imageView5 = (AppCompatImageView) bindings[5];
-          LinearLayoutCompat layout19 = (LinearLayoutCompat) bindings[19];
-          LinearLayoutCompat layout12 = (LinearLayoutCompat) bindings[12];
-          LinearLayoutCompat layout16 = (LinearLayoutCompat) bindings[16];
-          RecyclerView recyclerView7 = (RecyclerView) bindings[7];
-          AppCompatTextView textView18 = (AppCompatTextView) bindings[18];
-          AppCompatTextView textView17 = (AppCompatTextView) bindings[17];
-          ShapeBgTextView textView14 = (ShapeBgTextView) bindings[14];
-          View view9 = (View) bindings[9];
-          View view10 = (View) bindings[10];
-          View view11 = (View) bindings[11];
-          TopInsetView topInsetView2 = (TopInsetView) bindings[2];
-          View view6 = (View) bindings[6];
-          ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-          ViewPager2 pager3 = (ViewPager2) bindings[3];
-          ActivityMainBindingImpl impl = new ActivityMainBindingImpl(component, view, layout4, floatingManageView1,
-              fragmentContainer20, layout13, layout15, imageView8, imageView5, layout19, layout16, recyclerView7,
-              textView18, textView17, view9, view10, view11, view6, rootLayout, pager3);
-          impl.mDirtyFlags = -1L;
-          impl.floatingManager.setTag(null);
-          impl.contentLayout.setTag(null);
-          impl.setRootTag(view);
-          impl.invalidateAll();
-          return impl;
+          return ActivityMainBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
       }
@@ -1718,31 +1424,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPASSWORDSET: {
         if ("layout/activity_password_set_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, null,
-              ActivityPasswordSetBindingImpl.sViewsWithIds);
-          Guideline guideline10 = (Guideline) bindings[10];
-          AppCompatTextView textView1 = (AppCompatTextView) bindings[1];
-          AppCompatTextView textView3 = (AppCompatTextView) bindings[3];
-          Guideline guideline9 = (Guideline) bindings[9];
-          AppCompatTextView textView8 = (AppCompatTextView) bindings[8];
-          MaterialButton button11 = (MaterialButton) bindings[11];
-          View view5 = (View) bindings[5];
-          View view4 = (View) bindings[4];
-          AppCompatEditText editText2 = (AppCompatEditText) bindings[2];
-          AppCompatEditText editText6 = (AppCompatEditText) bindings[6];
-          AppCompatEditText editText7 = (AppCompatEditText) bindings[7];
-          ActivityPasswordSetBindingImpl impl = new ActivityPasswordSetBindingImpl(component, view, textView1,
-              textView3, button11, view5, view4, editText2, editText6, editText7);
-          impl.mDirtyFlags = -1L;
-          impl.textView1.setTag(null);
-          impl.textView3.setTag(null);
-          impl.view5.setTag(null);
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          impl.view4.setTag(null);
-          impl.editText2.setTag(null);
-          impl.setRootTag(view);
-          impl.invalidateAll();
-          return impl;
+          return ActivityPasswordSetBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_password_set is invalid. Received: " + tag);
       }
@@ -1760,26 +1442,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYVERIFYPHONE: {
         if ("layout/activity_verify_phone_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null,
-              ActivityVerifyPhoneBindingImpl.sViewsWithIds);
-          View view1 = (View) bindings[1];
-          Guideline guideline8 = (Guideline) bindings[8];
-          View view5 = (View) bindings[5];
-          Guideline guideline7 = (Guideline) bindings[7];
-          AppCompatTextView textView2 = (AppCompatTextView) bindings[2];
-          XEditText editText4 = (XEditText) bindings[4];
-          AppCompatTextView textView3 = (AppCompatTextView) bindings[3];
-          EditText editText6 = (EditText) bindings[6];
-          ActivityVerifyPhoneBindingImpl impl = new ActivityVerifyPhoneBindingImpl(component, view, view1, view5,
-              textView2, editText4, textView3, editText6);
-          impl.mDirtyFlags = -1L;
-          impl.view1.setTag(null);
-          impl.textView2.setTag(null);
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          impl.textView3.setTag(null);
-          impl.setRootTag(view);
-          impl.invalidateAll();
-          return impl;
+          return ActivityVerifyPhoneBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_verify_phone is invalid. Received: " + tag);
       }
@@ -1791,38 +1454,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGCOMPLAIN: {
         if ("layout/dialog_complain_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null,
-              DialogComplainBindingImpl.sViewsWithIds);
-          View view4 = (View) bindings[4];
-          AppCompatTextView textView5 = (AppCompatTextView) bindings[5];
-          ImageView imageView1 = (ImageView) bindings[1];
-          LinearLayoutCompat layout3 = (LinearLayoutCompat) bindings[3];
-          AppCompatTextView textView2 = (AppCompatTextView) bindings[2];
-          DialogComplainBindingImpl impl = new DialogComplainBindingImpl(component, view, view4, textView5,
-              imageView1, layout3, textView2);
-          impl.mDirtyFlags = -1L;
-          ((LinearLayoutCompat) bindings[0]).setTag(null);
-          impl.setRootTag(view);
-          impl.invalidateAll();
-          return impl;
+          return DialogComplainBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_complain is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGDYNAMICMORE: {
         if ("layout/dialog_dynamic_more_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-              DialogDynamicMoreBindingImpl.sViewsWithIds);
-          AppCompatTextView textView3 = (AppCompatTextView) bindings[3];
-          AppCompatTextView textView2 = (AppCompatTextView) bindings[2];
-          AppCompatTextView textView1 = (AppCompatTextView) bindings[1];
-          DialogDynamicMoreBindingImpl impl = new DialogDynamicMoreBindingImpl(component, view, textView3,
-              textView2, textView1);
-          impl.mDirtyFlags = -1L;
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          impl.textView1.setTag(null);
-          impl.setRootTag(view);
-          impl.invalidateAll();
-          return impl;
+          return DialogDynamicMoreBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_dynamic_more is invalid. Received: " + tag);
       }
@@ -1840,71 +1478,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGEDITTEXT: {
         if ("layout/dialog_edit_text_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-              DialogEditTextBindingImpl.sViewsWithIds);
-          AppCompatButton button3 = (AppCompatButton) bindings[3];
-          ActionEditText editText2 = (ActionEditText) bindings[2];
-          View view1 = (View) bindings[1];
-          DialogEditTextBindingImpl impl = new DialogEditTextBindingImpl(component, view, button3, editText2,
-              view1);
-          impl.mDirtyFlags = -1L;
-          impl.view1.setTag(null);
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          impl.setRootTag(view);
-          impl.invalidateAll();
-          return impl;
+          return DialogEditTextBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_edit_text is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGFRAGMENTEMOJI: {
         if ("layout/dialog_fragment_emoji_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
-              DialogFragmentEmojiBindingImpl.sViewsWithIds);
-          RecyclerView recyclerView2 = (RecyclerView) bindings[2];
-          MaterialButton button1 = (MaterialButton) bindings[1];
-          DialogFragmentEmojiBindingImpl impl = new DialogFragmentEmojiBindingImpl(component, view,
-              recyclerView2, button1);
-          impl.mDirtyFlags = -1L;
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          impl.setRootTag(view);
-          impl.invalidateAll();
-          return impl;
+          return DialogFragmentEmojiBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_emoji is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGGAMEEXPANSION: {
         if ("layout/dialog_game_expansion_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-              DialogGameExpansionBindingImpl.sViewsWithIds);
-          View view2 = (View) bindings[2];
-          AppCompatTextView textView3 = (AppCompatTextView) bindings[3];
-          AppCompatTextView textView1 = (AppCompatTextView) bindings[1];
-          DialogGameExpansionBindingImpl impl = new DialogGameExpansionBindingImpl(component, view, view2,
-              textView3);
-          impl.mDirtyFlags = -1L;
-          ((LinearLayoutCompat) bindings[0]).setTag(null);
-          impl.setRootTag(view);
-          impl.invalidateAll();
-          return impl;
+          return DialogGameExpansionBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_game_expansion is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGLOGINPRIVACYCONFIRMDATA: {
         if ("layout/dialog_login_privacy_confirm_data_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null,
-              DialogLoginPrivacyConfirmDataBindingImpl.sViewsWithIds);
-          // The included view is bound with its own static bind, not through sIncludes. The slot
-          // can be null, and in that case the binding is built with a null include.
-          Object privacyConfirmView = bindings[1];
-          DialogLoginPrivacyConfirmBinding privacyConfirm = privacyConfirmView != null
-              ? DialogLoginPrivacyConfirmBinding.bind((View) privacyConfirmView) : null;
-          DialogLoginPrivacyConfirmDataBindingImpl impl = new DialogLoginPrivacyConfirmDataBindingImpl(component,
-              view, privacyConfirm);
-          impl.mDirtyFlags = -1L;
-          ((FrameLayout) bindings[0]).setTag(null);
-          impl.setRootTag(view);
-          impl.invalidateAll();
-          return impl;
+          return DialogLoginPrivacyConfirmDataBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_login_privacy_confirm_data is invalid. Received: " + tag);
       }
@@ -1916,68 +1508,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGMESSAGECONFIG: {
         if ("layout/dialog_message_config_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 17, null,
-              DialogMessageConfigBindingImpl.sViewsWithIds);
-          AppCompatTextView textView5 = (AppCompatTextView) bindings[5];
-          View view15 = (View) bindings[15];
-          AppCompatTextView textView4 = (AppCompatTextView) bindings[4];
-          AppCompatTextView textView3 = (AppCompatTextView) bindings[3];
-          AppCompatImageView imageView2 = (AppCompatImageView) bindings[2];
-          AppCompatImageView imageView6 = (AppCompatImageView) bindings[6];
-          AppCompatImageView imageView8 = (AppCompatImageView) bindings[8];
-          AppCompatImageView imageView12 = (AppCompatImageView) bindings[12];
-          AppCompatTextView textView11 = (AppCompatTextView) bindings[11];
-          View view16 = (View) bindings[16];
-          AppCompatTextView textView10 = (AppCompatTextView) bindings[10];
-          AppCompatTextView textView9 = (AppCompatTextView) bindings[9];
-          AppCompatTextView textView14 = (AppCompatTextView) bindings[14];
-          View view1 = (View) bindings[1];
-          View view7 = (View) bindings[7];
-          MaterialButton button13 = (MaterialButton) bindings[13];
-          DialogMessageConfigBindingImpl impl = new DialogMessageConfigBindingImpl(component, view, textView5,
-              view15, textView4, textView3, imageView2, imageView6, imageView8, imageView12, textView11, view16,
-              textView10, textView9, view1, view7, button13);
-          impl.mDirtyFlags = -1L;
-          impl.textView5.setTag(null);
-          impl.textView4.setTag(null);
-          impl.textView3.setTag(null);
-          impl.imageView2.setTag(null);
-          impl.imageView6.setTag(null);
-          impl.imageView8.setTag(null);
-          impl.imageView12.setTag(null);
-          impl.textView11.setTag(null);
-          impl.textView10.setTag(null);
-          impl.textView9.setTag(null);
-          impl.view1.setTag(null);
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          impl.view7.setTag(null);
-          impl.button13.setTag(null);
-          impl.setRootTag(view);
-          impl.invalidateAll();
-          return impl;
+          return DialogMessageConfigBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_message_config is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGMESSAGECONFIGDESC: {
         if ("layout/dialog_message_config_desc_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null,
-              DialogMessageConfigDescBindingImpl.sViewsWithIds);
-          AppCompatTextView textView2 = (AppCompatTextView) bindings[2];
-          AppCompatTextView textView4 = (AppCompatTextView) bindings[4];
-          AppCompatTextView textView1 = (AppCompatTextView) bindings[1];
-          AppCompatTextView textView5 = (AppCompatTextView) bindings[5];
-          MaterialButton button6 = (MaterialButton) bindings[6];
-          AppCompatEditText editText3 = (AppCompatEditText) bindings[3];
-          DialogMessageConfigDescBindingImpl impl = new DialogMessageConfigDescBindingImpl(component, view,
-              textView2, textView1, textView5, button6, editText3);
-          impl.mDirtyFlags = -1L;
-          impl.textView2.setTag(null);
-          impl.textView1.setTag(null);
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          impl.editText3.setTag(null);
-          impl.setRootTag(view);
-          impl.invalidateAll();
-          return impl;
+          return DialogMessageConfigDescBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_message_config_desc is invalid. Received: " + tag);
       }
@@ -2025,32 +1562,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCONTAINERFOLLOW: {
         if ("layout/fragment_container_follow_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-              FragmentContainerFollowBindingImpl.sViewsWithIds);
-          FragmentContainerView fragmentContainer3 = (FragmentContainerView) bindings[3];
-          TabLayout tabLayout1 = (TabLayout) bindings[1];
-          ViewPager2 pager2 = (ViewPager2) bindings[2];
-          FragmentContainerFollowBindingImpl impl = new FragmentContainerFollowBindingImpl(component, view,
-              tabLayout1, pager2);
-          impl.mDirtyFlags = -1L;
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          impl.setRootTag(view);
-          impl.invalidateAll();
-          return impl;
+          return FragmentContainerFollowBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_container_follow is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCONVERSATIONS: {
         if ("layout/fragment_conversations_0".equals(tag)) {
-          RecyclerView recyclerView = (RecyclerView) ViewDataBinding.mapBindings(component, view, 1, null,
-              null)[0];
-          FragmentConversationsBindingImpl impl = new FragmentConversationsBindingImpl(component, view,
-              recyclerView);
-          impl.mDirtyFlags = -1L;
-          impl.recyclerView.setTag(null);
-          impl.setRootTag(view);
-          impl.invalidateAll();
-          return impl;
+          return FragmentConversationsBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_conversations is invalid. Received: " + tag);
       }
@@ -2062,39 +1580,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTFIND: {
         if ("layout/fragment_find_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
-              FragmentFindBindingImpl.sViewsWithIds);
-          RecyclerView recyclerView2 = (RecyclerView) bindings[2];
-          NoPaddingTextView textView1 = (NoPaddingTextView) bindings[1];
-          FragmentFindBindingImpl impl = new FragmentFindBindingImpl(component, view, 0, recyclerView2);
-          impl.mDirtyFlags = -1L;
-          ((LinearLayoutCompat) bindings[0]).setTag(null);
-          impl.setRootTag(view);
-          impl.invalidateAll();
-          return impl;
+          return FragmentFindBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_find is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTFOLLOW: {
         if ("layout/fragment_follow_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null,
-              FragmentFollowBindingImpl.sViewsWithIds);
-          AppCompatTextView textView7 = (AppCompatTextView) bindings[7];
-          AppCompatTextView textView6 = (AppCompatTextView) bindings[6];
-          View view5 = (View) bindings[5];
-          AppCompatTextView textView4 = (AppCompatTextView) bindings[4];
-          View view3 = (View) bindings[3];
-          AppCompatTextView textView1 = (AppCompatTextView) bindings[1];
-          View view2 = (View) bindings[2];
-          ViewPager2 pager8 = (ViewPager2) bindings[8];
-          FragmentFollowBindingImpl impl = new FragmentFollowBindingImpl(component, view, view5, view3, textView1,
-              view2);
-          impl.mDirtyFlags = -1L;
-          impl.textView1.setTag(null);
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          impl.setRootTag(view);
-          impl.invalidateAll();
-          return impl;
+          return FragmentFollowBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_follow is invalid. Received: " + tag);
       }
@@ -2108,20 +1600,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The include in slot 2 is a FragmentListBinding, so the layout it includes must stay
         // fragment_list. Otherwise the cast fails at runtime.
         if ("layout/fragment_friend_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, FragmentFriendBindingImpl.sIncludes,
-              FragmentFriendBindingImpl.sViewsWithIds);
-          AppCompatTextView textView1 = (AppCompatTextView) bindings[1];
-          FragmentListBinding includeList = (FragmentListBinding) bindings[2];
-          AppCompatTextView textView3 = (AppCompatTextView) bindings[3];
-          FragmentFriendBindingImpl impl = new FragmentFriendBindingImpl(component, view, textView1, includeList,
-              textView3);
-          impl.mDirtyFlags = -1L;
-          impl.titleText.setTag(null);
-          impl.setContainedBinding(impl.listLayout);
-          ((View) bindings[0]).setTag(null);
-          impl.setRootTag(view);
-          impl.invalidateAll();
-          return impl;
+          return FragmentFriendBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_friend is invalid. Received: " + tag);
       }
@@ -2133,99 +1612,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTGROUPMEMBER: {
         if ("layout/fragment_group_member_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null,
-              FragmentGroupMemberBindingImpl.sViewsWithIds);
-          AppCompatTextView textView4 = (AppCompatTextView) bindings[4];
-          Guideline guideline1 = (Guideline) bindings[1];
-          AppCompatImageView imageView2 = (AppCompatImageView) bindings[2];
-          RecyclerView recyclerView5 = (RecyclerView) bindings[5];
-          View view3 = (View) bindings[3];
-          FragmentGroupMemberBindingImpl impl = new FragmentGroupMemberBindingImpl(component, view, imageView2,
-              recyclerView5, view3);
-          impl.mDirtyFlags = -1L;
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          impl.setRootTag(view);
-          impl.invalidateAll();
-          return impl;
+          return FragmentGroupMemberBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_group_member is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTINFOGENDER: {
         if ("layout/fragment_info_gender_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null,
-              FragmentInfoGenderBindingImpl.sViewsWithIds);
-          AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
-          MaterialButton button7 = (MaterialButton) bindings[7];
-          ImageView imageView6 = (ImageView) bindings[6];
-          ImageView imageView4 = (ImageView) bindings[4];
-          ImageView imageView2 = (ImageView) bindings[2];
-          LinearLayout layout5 = (LinearLayout) bindings[5];
-          LinearLayout layout3 = (LinearLayout) bindings[3];
-          FragmentInfoGenderBindingImpl impl = new FragmentInfoGenderBindingImpl(component, view, button7,
-              imageView6, imageView4, imageView2, layout5, layout3);
-          impl.mDirtyFlags = -1L;
-          ((LinearLayout) bindings[0]).setTag(null);
-          impl.setRootTag(view);
-          impl.invalidateAll();
-          return impl;
+          return FragmentInfoGenderBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_info_gender is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTINFOIDENTITY: {
         if ("layout/fragment_info_identity_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null,
-              FragmentInfoIdentityBindingImpl.sViewsWithIds);
-          AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
-          MaterialButton button5 = (MaterialButton) bindings[5];
-          ImageView imageView2 = (ImageView) bindings[2];
-          LinearLayout layout3 = (LinearLayout) bindings[3];
-          LinearLayout layout4 = (LinearLayout) bindings[4];
-          FragmentInfoIdentityBindingImpl impl = new FragmentInfoIdentityBindingImpl(component, view, imageView1,
-              button5, imageView2, layout3, layout4);
-          impl.mDirtyFlags = -1L;
-          ((LinearLayout) bindings[0]).setTag(null);
-          impl.setRootTag(view);
-          impl.invalidateAll();
-          return impl;
+          return FragmentInfoIdentityBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_info_identity is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTINFONICKNAME: {
         if ("layout/fragment_info_nickname_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null,
-              FragmentInfoNicknameBindingImpl.sViewsWithIds);
-          AppCompatTextView textView3 = (AppCompatTextView) bindings[3];
-          AppCompatImageView imageView2 = (AppCompatImageView) bindings[2];
-          MaterialButton button5 = (MaterialButton) bindings[5];
-          XEditText editText1 = (XEditText) bindings[1];
-          AppCompatTextView textView4 = (AppCompatTextView) bindings[4];
-          FragmentInfoNicknameBindingImpl impl = new FragmentInfoNicknameBindingImpl(component, view, imageView2,
-              button5, editText1, textView4);
-          impl.mDirtyFlags = -1L;
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          impl.editText1.setTag(null);
-          impl.setRootTag(view);
-          impl.invalidateAll();
-          return impl;
+          return FragmentInfoNicknameBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_info_nickname is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLIST: {
         if ("layout/fragment_list_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, FragmentListBindingImpl.sIncludes,
-              FragmentListBindingImpl.sViewsWithIds);
-          IncludeEmptyPageBinding includeEmptyPage = (IncludeEmptyPageBinding) bindings[2];
-          RecyclerView recyclerView1 = (RecyclerView) bindings[1];
-          MySwipeRefreshLayout refreshLayout3 = (MySwipeRefreshLayout) bindings[3];
-          FragmentListBindingImpl impl = new FragmentListBindingImpl(component, view, includeEmptyPage,
-              recyclerView1, refreshLayout3);
-          impl.mDirtyFlags = -1L;
-          impl.setContainedBinding(impl.includeEmptyPage);
-          impl.recyclerView1.setTag(null);
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          impl.setRootTag(view);
-          impl.invalidateAll();
-          return impl;
+          return FragmentListBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_list is invalid. Received: " + tag);
       }
@@ -2249,27 +1660,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSTARSIGN: {
         if ("layout/fragment_star_sign_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, FragmentStarSignBindingImpl.sIncludes,
-              FragmentStarSignBindingImpl.sViewsWithIds);
-          Guideline guideline7 = (Guideline) bindings[7];
-          Guideline guideline6 = (Guideline) bindings[6];
-          AppCompatImageView imageView4 = (AppCompatImageView) bindings[4];
-          WorkImageView workImageView5 = (WorkImageView) bindings[5];
-          IncludeStarSignSelectedBinding includeSelected = (IncludeStarSignSelectedBinding) bindings[3];
-          AppCompatButton button1 = (AppCompatButton) bindings[1];
-          IncludeStarSignUnselectedBinding includeUnselected = (IncludeStarSignUnselectedBinding) bindings[2];
-          FragmentStarSignBindingImpl impl = new FragmentStarSignBindingImpl(component, view, workImageView5,
-              includeSelected, button1, includeUnselected);
-          impl.mDirtyFlags = -1L;
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          // Each of the two includes is registered as a contained binding, so both refresh along
-          // with this binding.
-          impl.setContainedBinding(impl.includeSelected);
-          impl.button1.setTag(null);
-          impl.setContainedBinding(impl.includeUnselected);
-          impl.setRootTag(view);
-          impl.invalidateAll();
-          return impl;
+          return FragmentStarSignBindingImpl.create(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_star_sign is invalid. Received: " + tag);
       }

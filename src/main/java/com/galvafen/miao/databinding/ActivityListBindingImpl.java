@@ -1,5 +1,8 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -115,4 +118,24 @@ public class ActivityListBindingImpl extends ActivityListBinding  {
         // binding has no dirty bits.
         executeBindingsOn(emptyPageBinding);
     }
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static ActivityListBindingImpl create(DataBindingComponent component, View view) {
+    // The count 4 covers slots 0 to 3. The include is in slot 2 and the refresh layout in
+    // slot 3, and the indices must match what the generated class expects.
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, ActivityListBindingImpl.sIncludes,
+        ActivityListBindingImpl.sViewsWithIds);
+    IncludeEmptyPageBinding includeEmptyPage = (IncludeEmptyPageBinding) bindings[2];
+    RecyclerView recyclerView1 = (RecyclerView) bindings[1];
+    MySwipeRefreshLayout refreshLayout3 = (MySwipeRefreshLayout) bindings[3];
+    ActivityListBindingImpl impl = new ActivityListBindingImpl(component, view, includeEmptyPage,
+        recyclerView1, refreshLayout3);
+    impl.mDirtyFlags = -1L;
+    impl.setContainedBinding(impl.includeEmptyPage);
+    impl.recyclerView1.setTag(null);
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
+  }
 }

@@ -1,5 +1,9 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import com.galvafen.miao.components.TopInsetView;
+import com.galvafen.views.ShapeBgTextView;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -145,4 +149,42 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             return variableSet;
     }
 
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static ActivityMainBindingImpl create(DataBindingComponent component, View view) {
+    // Slot indices come from the layout's binding order, not from the order of the
+    // constructor arguments. Each cast has to use the index written, not the position in the
+    // call.
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 21, null,
+        ActivityMainBindingImpl.sViewsWithIds);
+    ConstraintLayout layout4 = (ConstraintLayout) bindings[4];
+    FloatingManageView floatingManageView1 = (FloatingManageView) bindings[1];
+    FragmentContainerView fragmentContainer20 = (FragmentContainerView) bindings[20];
+    FrameLayout layout13 = (FrameLayout) bindings[13];
+    ShapeBgFrameLayout layout15 = (ShapeBgFrameLayout) bindings[15];
+    ImageView imageView8 = (ImageView) bindings[8];
+    AppCompatImageView imageView5 = (AppCompatImageView) bindings[5];
+    LinearLayoutCompat layout19 = (LinearLayoutCompat) bindings[19];
+    LinearLayoutCompat layout12 = (LinearLayoutCompat) bindings[12];
+    LinearLayoutCompat layout16 = (LinearLayoutCompat) bindings[16];
+    RecyclerView recyclerView7 = (RecyclerView) bindings[7];
+    AppCompatTextView textView18 = (AppCompatTextView) bindings[18];
+    AppCompatTextView textView17 = (AppCompatTextView) bindings[17];
+    ShapeBgTextView textView14 = (ShapeBgTextView) bindings[14];
+    View view9 = (View) bindings[9];
+    View view10 = (View) bindings[10];
+    View view11 = (View) bindings[11];
+    TopInsetView topInsetView2 = (TopInsetView) bindings[2];
+    View view6 = (View) bindings[6];
+    ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+    ViewPager2 pager3 = (ViewPager2) bindings[3];
+    ActivityMainBindingImpl impl = new ActivityMainBindingImpl(component, view, layout4, floatingManageView1,
+        fragmentContainer20, layout13, layout15, imageView8, imageView5, layout19, layout16, recyclerView7,
+        textView18, textView17, view9, view10, view11, view6, rootLayout, pager3);
+    impl.mDirtyFlags = -1L;
+    impl.floatingManager.setTag(null);
+    impl.contentLayout.setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
+  }
 }

@@ -1,5 +1,8 @@
 package com.galvafen.miao.databinding;
 
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -117,4 +120,32 @@ public class ActivityPasswordSetBindingImpl extends ActivityPasswordSetBinding {
             return variableSet;
     }
 
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static ActivityPasswordSetBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, null,
+        ActivityPasswordSetBindingImpl.sViewsWithIds);
+    Guideline guideline10 = (Guideline) bindings[10];
+    AppCompatTextView textView1 = (AppCompatTextView) bindings[1];
+    AppCompatTextView textView3 = (AppCompatTextView) bindings[3];
+    Guideline guideline9 = (Guideline) bindings[9];
+    AppCompatTextView textView8 = (AppCompatTextView) bindings[8];
+    MaterialButton button11 = (MaterialButton) bindings[11];
+    View view5 = (View) bindings[5];
+    View view4 = (View) bindings[4];
+    AppCompatEditText editText2 = (AppCompatEditText) bindings[2];
+    AppCompatEditText editText6 = (AppCompatEditText) bindings[6];
+    AppCompatEditText editText7 = (AppCompatEditText) bindings[7];
+    ActivityPasswordSetBindingImpl impl = new ActivityPasswordSetBindingImpl(component, view, textView1,
+        textView3, button11, view5, view4, editText2, editText6, editText7);
+    impl.mDirtyFlags = -1L;
+    impl.textView1.setTag(null);
+    impl.textView3.setTag(null);
+    impl.view5.setTag(null);
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    impl.view4.setTag(null);
+    impl.editText2.setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
+  }
 }

@@ -1,5 +1,8 @@
 package com.galvafen.miao.databinding;
 
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.graphics.Color;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -214,4 +217,27 @@ public class ActivityVerifyPhoneBindingImpl extends ActivityVerifyPhoneBinding {
             return variableSet;
     }
 
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static ActivityVerifyPhoneBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null,
+        ActivityVerifyPhoneBindingImpl.sViewsWithIds);
+    View view1 = (View) bindings[1];
+    Guideline guideline8 = (Guideline) bindings[8];
+    View view5 = (View) bindings[5];
+    Guideline guideline7 = (Guideline) bindings[7];
+    AppCompatTextView textView2 = (AppCompatTextView) bindings[2];
+    XEditText editText4 = (XEditText) bindings[4];
+    AppCompatTextView textView3 = (AppCompatTextView) bindings[3];
+    EditText editText6 = (EditText) bindings[6];
+    ActivityVerifyPhoneBindingImpl impl = new ActivityVerifyPhoneBindingImpl(component, view, view1, view5,
+        textView2, editText4, textView3, editText6);
+    impl.mDirtyFlags = -1L;
+    impl.view1.setTag(null);
+    impl.textView2.setTag(null);
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    impl.textView3.setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
+  }
 }

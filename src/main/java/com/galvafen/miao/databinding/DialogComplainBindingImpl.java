@@ -1,5 +1,7 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -74,5 +76,23 @@ public class DialogComplainBindingImpl extends DialogComplainBinding {
       // Clears the pending state so hasPendingBindings returns false once a pass has run.
       mDirtyFlags = 0L;
     }
+  }
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static DialogComplainBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null,
+        DialogComplainBindingImpl.sViewsWithIds);
+    View view4 = (View) bindings[4];
+    AppCompatTextView textView5 = (AppCompatTextView) bindings[5];
+    ImageView imageView1 = (ImageView) bindings[1];
+    LinearLayoutCompat layout3 = (LinearLayoutCompat) bindings[3];
+    AppCompatTextView textView2 = (AppCompatTextView) bindings[2];
+    DialogComplainBindingImpl impl = new DialogComplainBindingImpl(component, view, view4, textView5,
+        imageView1, layout3, textView2);
+    impl.mDirtyFlags = -1L;
+    ((LinearLayoutCompat) bindings[0]).setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
   }
 }

@@ -1,5 +1,7 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -100,5 +102,22 @@ public class DialogDynamicMoreBindingImpl extends DialogDynamicMoreBinding {
     if (enabledChanged != 0L) {
       ViewBindingAdapterKt.setVisible(this.singleView, enabledUnboxed);
     }
+  }
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static DialogDynamicMoreBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
+        DialogDynamicMoreBindingImpl.sViewsWithIds);
+    AppCompatTextView textView3 = (AppCompatTextView) bindings[3];
+    AppCompatTextView textView2 = (AppCompatTextView) bindings[2];
+    AppCompatTextView textView1 = (AppCompatTextView) bindings[1];
+    DialogDynamicMoreBindingImpl impl = new DialogDynamicMoreBindingImpl(component, view, textView3,
+        textView2, textView1);
+    impl.mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    impl.textView1.setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
   }
 }

@@ -1,5 +1,7 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -74,5 +76,22 @@ public class DialogEditTextBindingImpl extends DialogEditTextBinding {
           ViewDataBinding.getColorFromResource(this.shadow, com.galvafen.base.R.color.color_f8f8f8), 2.0F,
           ViewDataBinding.getColorFromResource(this.shadow, com.rich.oauth.R.color.white));
     }
+  }
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static DialogEditTextBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
+        DialogEditTextBindingImpl.sViewsWithIds);
+    AppCompatButton button3 = (AppCompatButton) bindings[3];
+    ActionEditText editText2 = (ActionEditText) bindings[2];
+    View view1 = (View) bindings[1];
+    DialogEditTextBindingImpl impl = new DialogEditTextBindingImpl(component, view, button3, editText2,
+        view1);
+    impl.mDirtyFlags = -1L;
+    impl.view1.setTag(null);
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
   }
 }

@@ -1,5 +1,8 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -63,5 +66,20 @@ public class DialogFragmentEmojiBindingImpl extends DialogFragmentEmojiBinding {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
+  }
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static DialogFragmentEmojiBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
+        DialogFragmentEmojiBindingImpl.sViewsWithIds);
+    RecyclerView recyclerView2 = (RecyclerView) bindings[2];
+    MaterialButton button1 = (MaterialButton) bindings[1];
+    DialogFragmentEmojiBindingImpl impl = new DialogFragmentEmojiBindingImpl(component, view,
+        recyclerView2, button1);
+    impl.mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
   }
 }

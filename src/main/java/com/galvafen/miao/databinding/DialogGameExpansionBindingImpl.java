@@ -1,5 +1,8 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -62,5 +65,21 @@ public class DialogGameExpansionBindingImpl extends DialogGameExpansionBinding {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
+  }
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static DialogGameExpansionBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
+        DialogGameExpansionBindingImpl.sViewsWithIds);
+    View view2 = (View) bindings[2];
+    AppCompatTextView textView3 = (AppCompatTextView) bindings[3];
+    AppCompatTextView textView1 = (AppCompatTextView) bindings[1];
+    DialogGameExpansionBindingImpl impl = new DialogGameExpansionBindingImpl(component, view, view2,
+        textView3);
+    impl.mDirtyFlags = -1L;
+    ((LinearLayoutCompat) bindings[0]).setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
   }
 }

@@ -1,5 +1,8 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.FrameLayout;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -63,4 +66,22 @@ public class DialogLoginPrivacyConfirmDataBindingImpl extends DialogLoginPrivacy
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static DialogLoginPrivacyConfirmDataBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null,
+        DialogLoginPrivacyConfirmDataBindingImpl.sViewsWithIds);
+    // The included view is bound with its own static bind, not through sIncludes. The slot
+    // can be null, and in that case the binding is built with a null include.
+    Object privacyConfirmView = bindings[1];
+    DialogLoginPrivacyConfirmBinding privacyConfirm = privacyConfirmView != null
+        ? DialogLoginPrivacyConfirmBinding.bind((View) privacyConfirmView) : null;
+    DialogLoginPrivacyConfirmDataBindingImpl impl = new DialogLoginPrivacyConfirmDataBindingImpl(component,
+        view, privacyConfirm);
+    impl.mDirtyFlags = -1L;
+    ((FrameLayout) bindings[0]).setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
+  }
 }

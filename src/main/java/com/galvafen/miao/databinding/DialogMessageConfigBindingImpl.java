@@ -1,5 +1,7 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -197,4 +199,47 @@ public class DialogMessageConfigBindingImpl extends DialogMessageConfigBinding  
         flag 0 (0x1L): selectionState
         flag 1 (0x2L): null
     flag mapping end*/
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static DialogMessageConfigBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 17, null,
+        DialogMessageConfigBindingImpl.sViewsWithIds);
+    AppCompatTextView textView5 = (AppCompatTextView) bindings[5];
+    View view15 = (View) bindings[15];
+    AppCompatTextView textView4 = (AppCompatTextView) bindings[4];
+    AppCompatTextView textView3 = (AppCompatTextView) bindings[3];
+    AppCompatImageView imageView2 = (AppCompatImageView) bindings[2];
+    AppCompatImageView imageView6 = (AppCompatImageView) bindings[6];
+    AppCompatImageView imageView8 = (AppCompatImageView) bindings[8];
+    AppCompatImageView imageView12 = (AppCompatImageView) bindings[12];
+    AppCompatTextView textView11 = (AppCompatTextView) bindings[11];
+    View view16 = (View) bindings[16];
+    AppCompatTextView textView10 = (AppCompatTextView) bindings[10];
+    AppCompatTextView textView9 = (AppCompatTextView) bindings[9];
+    AppCompatTextView textView14 = (AppCompatTextView) bindings[14];
+    View view1 = (View) bindings[1];
+    View view7 = (View) bindings[7];
+    MaterialButton button13 = (MaterialButton) bindings[13];
+    DialogMessageConfigBindingImpl impl = new DialogMessageConfigBindingImpl(component, view, textView5,
+        view15, textView4, textView3, imageView2, imageView6, imageView8, imageView12, textView11, view16,
+        textView10, textView9, view1, view7, button13);
+    impl.mDirtyFlags = -1L;
+    impl.textView5.setTag(null);
+    impl.textView4.setTag(null);
+    impl.textView3.setTag(null);
+    impl.imageView2.setTag(null);
+    impl.imageView6.setTag(null);
+    impl.imageView8.setTag(null);
+    impl.imageView12.setTag(null);
+    impl.textView11.setTag(null);
+    impl.textView10.setTag(null);
+    impl.textView9.setTag(null);
+    impl.view1.setTag(null);
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    impl.view7.setTag(null);
+    impl.button13.setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
+  }
 }

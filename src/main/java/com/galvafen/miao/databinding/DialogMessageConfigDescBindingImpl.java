@@ -1,5 +1,7 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -162,4 +164,26 @@ public class DialogMessageConfigDescBindingImpl extends DialogMessageConfigDescB
             TextViewBindingAdapter.setText(this.inputEdit, talkDesc);
         }
     }
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static DialogMessageConfigDescBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null,
+        DialogMessageConfigDescBindingImpl.sViewsWithIds);
+    AppCompatTextView textView2 = (AppCompatTextView) bindings[2];
+    AppCompatTextView textView4 = (AppCompatTextView) bindings[4];
+    AppCompatTextView textView1 = (AppCompatTextView) bindings[1];
+    AppCompatTextView textView5 = (AppCompatTextView) bindings[5];
+    MaterialButton button6 = (MaterialButton) bindings[6];
+    AppCompatEditText editText3 = (AppCompatEditText) bindings[3];
+    DialogMessageConfigDescBindingImpl impl = new DialogMessageConfigDescBindingImpl(component, view,
+        textView2, textView1, textView5, button6, editText3);
+    impl.mDirtyFlags = -1L;
+    impl.textView2.setTag(null);
+    impl.textView1.setTag(null);
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    impl.editText3.setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
+  }
 }

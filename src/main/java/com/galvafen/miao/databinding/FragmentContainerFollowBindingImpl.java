@@ -1,5 +1,9 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.databinding.DataBindingComponent;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -88,4 +92,20 @@ public class FragmentContainerFollowBindingImpl extends FragmentContainerFollowB
     public final void setViewModel(FriendContainerViewModel viewModel) {
         this.viewModel = viewModel;
     }
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static FragmentContainerFollowBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
+        FragmentContainerFollowBindingImpl.sViewsWithIds);
+    FragmentContainerView fragmentContainer3 = (FragmentContainerView) bindings[3];
+    TabLayout tabLayout1 = (TabLayout) bindings[1];
+    ViewPager2 pager2 = (ViewPager2) bindings[2];
+    FragmentContainerFollowBindingImpl impl = new FragmentContainerFollowBindingImpl(component, view,
+        tabLayout1, pager2);
+    impl.mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
+  }
 }

@@ -1,5 +1,7 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,4 +66,17 @@ public class FragmentConversationsBindingImpl extends FragmentConversationsBindi
         }
         return true;
     }
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static FragmentConversationsBindingImpl create(DataBindingComponent component, View view) {
+    RecyclerView recyclerView = (RecyclerView) ViewDataBinding.mapBindings(component, view, 1, null,
+        null)[0];
+    FragmentConversationsBindingImpl impl = new FragmentConversationsBindingImpl(component, view,
+        recyclerView);
+    impl.mDirtyFlags = -1L;
+    impl.recyclerView.setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
+  }
 }

@@ -1,5 +1,10 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.galvafen.views.NoPaddingTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -59,4 +64,18 @@ public class FragmentFindBindingImpl extends FragmentFindBinding {
             mDirtyFlags = 0L;
         }
     }
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static FragmentFindBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
+        FragmentFindBindingImpl.sViewsWithIds);
+    RecyclerView recyclerView2 = (RecyclerView) bindings[2];
+    NoPaddingTextView textView1 = (NoPaddingTextView) bindings[1];
+    FragmentFindBindingImpl impl = new FragmentFindBindingImpl(component, view, 0, recyclerView2);
+    impl.mDirtyFlags = -1L;
+    ((LinearLayoutCompat) bindings[0]).setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
+  }
 }

@@ -1,5 +1,8 @@
 package com.galvafen.miao.databinding;
 
+import androidx.viewpager2.widget.ViewPager2;
+import androidx.databinding.DataBindingComponent;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -109,4 +112,26 @@ public class FragmentFollowBindingImpl extends FragmentFollowBinding {
             TextViewBindingAdapter.setTextSize(this.followText, followTextSize);
         }
     }
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static FragmentFollowBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null,
+        FragmentFollowBindingImpl.sViewsWithIds);
+    AppCompatTextView textView7 = (AppCompatTextView) bindings[7];
+    AppCompatTextView textView6 = (AppCompatTextView) bindings[6];
+    View view5 = (View) bindings[5];
+    AppCompatTextView textView4 = (AppCompatTextView) bindings[4];
+    View view3 = (View) bindings[3];
+    AppCompatTextView textView1 = (AppCompatTextView) bindings[1];
+    View view2 = (View) bindings[2];
+    ViewPager2 pager8 = (ViewPager2) bindings[8];
+    FragmentFollowBindingImpl impl = new FragmentFollowBindingImpl(component, view, view5, view3, textView1,
+        view2);
+    impl.mDirtyFlags = -1L;
+    impl.textView1.setTag(null);
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
+  }
 }

@@ -1,5 +1,6 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -183,5 +184,23 @@ public class FragmentFriendBindingImpl extends FragmentFriendBinding {
     // 101 is the same variable id accepted in setVariable.
     notifyPropertyChanged(101);
     super.requestRebind();
+  }
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static FragmentFriendBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, FragmentFriendBindingImpl.sIncludes,
+        FragmentFriendBindingImpl.sViewsWithIds);
+    AppCompatTextView textView1 = (AppCompatTextView) bindings[1];
+    FragmentListBinding includeList = (FragmentListBinding) bindings[2];
+    AppCompatTextView textView3 = (AppCompatTextView) bindings[3];
+    FragmentFriendBindingImpl impl = new FragmentFriendBindingImpl(component, view, textView1, includeList,
+        textView3);
+    impl.mDirtyFlags = -1L;
+    impl.titleText.setTag(null);
+    impl.setContainedBinding(impl.listLayout);
+    ((View) bindings[0]).setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
   }
 }

@@ -1,5 +1,10 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -64,5 +69,23 @@ public class FragmentGroupMemberBindingImpl extends FragmentGroupMemberBinding {
       mDirtyFlags = 1;
     }
     requestRebind();
+  }
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static FragmentGroupMemberBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null,
+        FragmentGroupMemberBindingImpl.sViewsWithIds);
+    AppCompatTextView textView4 = (AppCompatTextView) bindings[4];
+    Guideline guideline1 = (Guideline) bindings[1];
+    AppCompatImageView imageView2 = (AppCompatImageView) bindings[2];
+    RecyclerView recyclerView5 = (RecyclerView) bindings[5];
+    View view3 = (View) bindings[3];
+    FragmentGroupMemberBindingImpl impl = new FragmentGroupMemberBindingImpl(component, view, imageView2,
+        recyclerView5, view3);
+    impl.mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
   }
 }

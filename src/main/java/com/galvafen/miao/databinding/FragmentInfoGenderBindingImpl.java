@@ -1,5 +1,8 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -67,5 +70,25 @@ public class FragmentInfoGenderBindingImpl extends FragmentInfoGenderBinding {
       mDirtyFlags = 1;
     }
     requestRebind();
+  }
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static FragmentInfoGenderBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null,
+        FragmentInfoGenderBindingImpl.sViewsWithIds);
+    AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
+    MaterialButton button7 = (MaterialButton) bindings[7];
+    ImageView imageView6 = (ImageView) bindings[6];
+    ImageView imageView4 = (ImageView) bindings[4];
+    ImageView imageView2 = (ImageView) bindings[2];
+    LinearLayout layout5 = (LinearLayout) bindings[5];
+    LinearLayout layout3 = (LinearLayout) bindings[3];
+    FragmentInfoGenderBindingImpl impl = new FragmentInfoGenderBindingImpl(component, view, button7,
+        imageView6, imageView4, imageView2, layout5, layout3);
+    impl.mDirtyFlags = -1L;
+    ((LinearLayout) bindings[0]).setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
   }
 }

@@ -1,5 +1,7 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -66,5 +68,23 @@ public class FragmentInfoIdentityBindingImpl extends FragmentInfoIdentityBinding
       mDirtyFlags = 1;
     }
     requestRebind();
+  }
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static FragmentInfoIdentityBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null,
+        FragmentInfoIdentityBindingImpl.sViewsWithIds);
+    AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
+    MaterialButton button5 = (MaterialButton) bindings[5];
+    ImageView imageView2 = (ImageView) bindings[2];
+    LinearLayout layout3 = (LinearLayout) bindings[3];
+    LinearLayout layout4 = (LinearLayout) bindings[4];
+    FragmentInfoIdentityBindingImpl impl = new FragmentInfoIdentityBindingImpl(component, view, imageView1,
+        button5, imageView2, layout3, layout4);
+    impl.mDirtyFlags = -1L;
+    ((LinearLayout) bindings[0]).setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
   }
 }

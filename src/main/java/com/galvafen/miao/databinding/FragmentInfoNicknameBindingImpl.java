@@ -1,5 +1,8 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -74,5 +77,24 @@ public class FragmentInfoNicknameBindingImpl extends FragmentInfoNicknameBinding
       mDirtyFlags = 1;
     }
     requestRebind();
+  }
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static FragmentInfoNicknameBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null,
+        FragmentInfoNicknameBindingImpl.sViewsWithIds);
+    AppCompatTextView textView3 = (AppCompatTextView) bindings[3];
+    AppCompatImageView imageView2 = (AppCompatImageView) bindings[2];
+    MaterialButton button5 = (MaterialButton) bindings[5];
+    XEditText editText1 = (XEditText) bindings[1];
+    AppCompatTextView textView4 = (AppCompatTextView) bindings[4];
+    FragmentInfoNicknameBindingImpl impl = new FragmentInfoNicknameBindingImpl(component, view, imageView2,
+        button5, editText1, textView4);
+    impl.mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    impl.editText1.setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
   }
 }

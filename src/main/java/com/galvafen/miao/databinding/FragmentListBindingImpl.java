@@ -1,5 +1,7 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -110,5 +112,23 @@ public class FragmentListBindingImpl extends FragmentListBinding {
       return true;
     }
     return false;
+  }
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static FragmentListBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, FragmentListBindingImpl.sIncludes,
+        FragmentListBindingImpl.sViewsWithIds);
+    IncludeEmptyPageBinding includeEmptyPage = (IncludeEmptyPageBinding) bindings[2];
+    RecyclerView recyclerView1 = (RecyclerView) bindings[1];
+    MySwipeRefreshLayout refreshLayout3 = (MySwipeRefreshLayout) bindings[3];
+    FragmentListBindingImpl impl = new FragmentListBindingImpl(component, view, includeEmptyPage,
+        recyclerView1, refreshLayout3);
+    impl.mDirtyFlags = -1L;
+    impl.setContainedBinding(impl.includeEmptyPage);
+    impl.recyclerView1.setTag(null);
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
   }
 }

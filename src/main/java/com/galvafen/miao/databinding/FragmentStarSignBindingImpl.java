@@ -1,5 +1,9 @@
 package com.galvafen.miao.databinding;
 
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.graphics.Color;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -272,5 +276,30 @@ public class FragmentStarSignBindingImpl extends FragmentStarSignBinding {
     // The includes rebind after this layout's own views.
     executeBindingsOn(unselectedLayout);
     executeBindingsOn(selectedLayout);
+  }
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static FragmentStarSignBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, FragmentStarSignBindingImpl.sIncludes,
+        FragmentStarSignBindingImpl.sViewsWithIds);
+    Guideline guideline7 = (Guideline) bindings[7];
+    Guideline guideline6 = (Guideline) bindings[6];
+    AppCompatImageView imageView4 = (AppCompatImageView) bindings[4];
+    WorkImageView workImageView5 = (WorkImageView) bindings[5];
+    IncludeStarSignSelectedBinding includeSelected = (IncludeStarSignSelectedBinding) bindings[3];
+    AppCompatButton button1 = (AppCompatButton) bindings[1];
+    IncludeStarSignUnselectedBinding includeUnselected = (IncludeStarSignUnselectedBinding) bindings[2];
+    FragmentStarSignBindingImpl impl = new FragmentStarSignBindingImpl(component, view, workImageView5,
+        includeSelected, button1, includeUnselected);
+    impl.mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    // Each of the two includes is registered as a contained binding, so both refresh along
+    // with this binding.
+    impl.setContainedBinding(impl.includeSelected);
+    impl.button1.setTag(null);
+    impl.setContainedBinding(impl.includeUnselected);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
   }
 }

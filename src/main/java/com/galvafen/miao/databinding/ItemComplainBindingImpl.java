@@ -1,5 +1,7 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -111,4 +113,29 @@ public class ItemComplainBindingImpl extends ItemComplainBinding {
       flag 0 (0x1L): dict
       flag 1 (0x2L): null
     flag mapping end*/
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static ItemComplainBindingImpl create(DataBindingComponent component, View view) {
+    // The inline cases build the binding by hand. mapBindings walks the view tree and
+    // returns an array whose size is the first number. Slot 0 is the root view, and each
+    // other slot is the view with that binding index.
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
+    MaterialCheckBox checkBox1 = (MaterialCheckBox) bindings[1];
+    TextView textView2 = (TextView) bindings[2];
+    LinearLayout rootLayout = (LinearLayout) bindings[0];
+    ItemComplainBindingImpl impl = new ItemComplainBindingImpl(component, view, checkBox1, textView2,
+        rootLayout);
+    // All bits set marks every binding expression dirty. invalidateAll then schedules a
+    // full first evaluation, so every bound value is written at least once.
+    impl.mDirtyFlags = -1L;
+    // Child views carry binding tags from inflation. Clearing them after mapping keeps a
+    // later lookup from treating these views as unbound roots.
+    impl.checkBox1.setTag(null);
+    impl.textView2.setTag(null);
+    impl.rootLayout.setTag(null);
+    // Stores this binding on the root view so it can be found again from the view.
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
+  }
 }

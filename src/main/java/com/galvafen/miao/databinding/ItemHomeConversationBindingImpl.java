@@ -1,5 +1,7 @@
 package com.galvafen.miao.databinding;
 
+import android.widget.LinearLayout;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -198,4 +200,41 @@ public class ItemHomeConversationBindingImpl extends ItemHomeConversationBinding
         flag 2 (0x4L): headerParams
         flag 3 (0x8L): static bindings
     flag mapping end*/
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static ItemHomeConversationBindingImpl create(DataBindingComponent component, View view) {
+    // sIncludes describes the included layouts. Their slots come back as binding objects
+    // rather than plain views, which is why bindings[7] is cast to IncludeNicknameBinding.
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 12,
+        ItemHomeConversationBindingImpl.sIncludes, ItemHomeConversationBindingImpl.sViewsWithIds);
+    AppCompatTextView textView3 = (AppCompatTextView) bindings[3];
+    UserHeaderView userHeaderView2 = (UserHeaderView) bindings[2];
+    AppCompatImageView imageView6 = (AppCompatImageView) bindings[6];
+    AppCompatImageView imageView9 = (AppCompatImageView) bindings[9];
+    AppCompatTextView textView4 = (AppCompatTextView) bindings[4];
+    AppCompatTextView textView5 = (AppCompatTextView) bindings[5];
+    TextView textView8 = (TextView) bindings[8];
+    TextView textView11 = (TextView) bindings[11];
+    IncludeNicknameBinding includeNickname = (IncludeNicknameBinding) bindings[7];
+    ConstraintLayout layout1 = (ConstraintLayout) bindings[1];
+    LinearLayout layout10 = (LinearLayout) bindings[10];
+    EasySwipeMenuLayout swipeMenuLayout = (EasySwipeMenuLayout) bindings[0];
+    ItemHomeConversationBindingImpl impl = new ItemHomeConversationBindingImpl(component, view,
+        textView3, userHeaderView2, imageView6, imageView9, textView4, textView5, textView8, textView11,
+        includeNickname, layout1, swipeMenuLayout);
+    impl.mDirtyFlags = -1L;
+    impl.textView3.setTag(null);
+    impl.userHeaderView2.setTag(null);
+    impl.imageView6.setTag(null);
+    impl.textView4.setTag(null);
+    impl.textView5.setTag(null);
+    // Registers the included binding as a child, so its pending bindings are run together
+    // with this one's.
+    impl.setContainedBinding(impl.includeNickname);
+    impl.layout1.setTag(null);
+    impl.swipeMenuLayout.setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
+  }
 }

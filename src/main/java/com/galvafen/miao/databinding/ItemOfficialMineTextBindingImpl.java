@@ -1,5 +1,8 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.RelativeLayout;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -99,4 +102,20 @@ public class ItemOfficialMineTextBindingImpl extends ItemOfficialMineTextBinding
     public ItemOfficialMineTextBindingImpl(Object _bindingComponent, View _root, TextView text, UserHeaderView userHeader) {
         super(_bindingComponent, _root, text, userHeader);
     }
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static ItemOfficialMineTextBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
+        ItemOfficialMineTextBindingImpl.sViewsWithIds);
+    TextView textView1 = (TextView) bindings[1];
+    UserHeaderView userHeaderView2 = (UserHeaderView) bindings[2];
+    ItemOfficialMineTextBindingImpl impl = new ItemOfficialMineTextBindingImpl(component, view,
+        textView1, userHeaderView2);
+    impl.mDirtyFlags = -1L;
+    ((RelativeLayout) bindings[0]).setTag(null);
+    impl.textView1.setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
+  }
 }

@@ -1,5 +1,8 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.LinearLayout;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -92,4 +95,17 @@ public class ItemUserHeaderMedalBindingImpl extends ItemUserHeaderMedalBinding  
     }
     // bit 0: medal, bit 1: full rebind
     public long mDirtyFlags;
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static ItemUserHeaderMedalBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
+    AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
+    ItemUserHeaderMedalBindingImpl impl = new ItemUserHeaderMedalBindingImpl(component, view, imageView1);
+    impl.mDirtyFlags = -1L;
+    impl.imageView1.setTag(null);
+    ((LinearLayout) bindings[0]).setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
+  }
 }

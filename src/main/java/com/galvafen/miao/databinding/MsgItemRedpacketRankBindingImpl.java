@@ -1,5 +1,9 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -141,4 +145,24 @@ public class MsgItemRedpacketRankBindingImpl extends MsgItemRedpacketRankBinding
   }
   // dirty flags: 0x1 includeAvatar changed, 0x2 userInfo set, 0x8 full rebind
   public long mDirtyFlags;
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static MsgItemRedpacketRankBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 7,
+        MsgItemRedpacketRankBindingImpl.sIncludes, MsgItemRedpacketRankBindingImpl.sViewsWithIds);
+    IncludeAvatarBinding includeAvatar = (IncludeAvatarBinding) bindings[1];
+    AppCompatImageView imageView4 = (AppCompatImageView) bindings[4];
+    AppCompatTextView textView6 = (AppCompatTextView) bindings[6];
+    AppCompatTextView textView3 = (AppCompatTextView) bindings[3];
+    AppCompatTextView textView5 = (AppCompatTextView) bindings[5];
+    AppCompatTextView textView2 = (AppCompatTextView) bindings[2];
+    MsgItemRedpacketRankBindingImpl impl = new MsgItemRedpacketRankBindingImpl(component, view,
+        includeAvatar);
+    impl.mDirtyFlags = -1L;
+    impl.setContainedBinding(impl.includeAvatar);
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
+  }
 }

@@ -1,5 +1,9 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -59,4 +63,19 @@ public class PopupToolsBindingImpl extends PopupToolsBinding {
     }
   }
   public long mDirtyFlags;
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static PopupToolsBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
+        PopupToolsBindingImpl.sViewsWithIds);
+    AppCompatImageView imageView3 = (AppCompatImageView) bindings[3];
+    AppCompatTextView textView2 = (AppCompatTextView) bindings[2];
+    AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
+    PopupToolsBindingImpl impl = new PopupToolsBindingImpl(component, view, textView2);
+    impl.mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
+  }
 }

@@ -1,5 +1,7 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -59,4 +61,19 @@ public class RefreshListPageBindingImpl extends RefreshListPageBinding {
     }
   }
   public long mDirtyFlags;
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static RefreshListPageBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null,
+        RefreshListPageBindingImpl.sViewsWithIds);
+    RecyclerView recyclerView1 = (RecyclerView) bindings[1];
+    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) bindings[0];
+    RefreshListPageBindingImpl impl = new RefreshListPageBindingImpl(component, view, recyclerView1,
+        refreshLayout);
+    impl.mDirtyFlags = -1L;
+    impl.refreshLayout.setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
+  }
 }

@@ -1,5 +1,9 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -55,4 +59,19 @@ public class TabTextBindingImpl extends TabTextBinding {
     }
   }
   public long mDirtyFlags;
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static TabTextBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null,
+        TabTextBindingImpl.sViewsWithIds);
+    AppCompatTextView textView1 = (AppCompatTextView) bindings[1];
+    // The last argument is the count of observable fields the binding watches; here it is
+    // 0.
+    TabTextBindingImpl impl = new TabTextBindingImpl(component, view, 0);
+    impl.mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
+  }
 }

@@ -1,5 +1,10 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -157,4 +162,36 @@ public class ViewCardInputBarBindingImpl extends ViewCardInputBarBinding  {
         }
     }
     public long mDirtyFlags;
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static ViewCardInputBarBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 17, null,
+        ViewCardInputBarBindingImpl.sViewsWithIds);
+    Guideline guideline4 = (Guideline) bindings[4];
+    Guideline guideline3 = (Guideline) bindings[3];
+    AppCompatButton button7 = (AppCompatButton) bindings[7];
+    EditText editText2 = (EditText) bindings[2];
+    AppCompatImageView imageView15 = (AppCompatImageView) bindings[15];
+    ImageView imageView8 = (ImageView) bindings[8];
+    ImageView imageView11 = (ImageView) bindings[11];
+    ImageView imageView6 = (ImageView) bindings[6];
+    ImageView imageView5 = (ImageView) bindings[5];
+    ImageView imageView10 = (ImageView) bindings[10];
+    ImageView imageView9 = (ImageView) bindings[9];
+    View view1 = (View) bindings[1];
+    FrameLayout layout13 = (FrameLayout) bindings[13];
+    HoldDownView holdDownView14 = (HoldDownView) bindings[14];
+    AppCompatTextView textView12 = (AppCompatTextView) bindings[12];
+    Space space16 = (Space) bindings[16];
+    ViewCardInputBarBindingImpl impl = new ViewCardInputBarBindingImpl(component, view, button7,
+        editText2, imageView8, imageView11, imageView6, imageView5, imageView10, imageView9, view1,
+        layout13, holdDownView14, textView12, space16);
+    impl.mDirtyFlags = -1L;
+    impl.editText.setTag(null);
+    impl.backgroundView.setTag(null);
+    ((LinearLayoutCompat) bindings[0]).setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
+  }
 }

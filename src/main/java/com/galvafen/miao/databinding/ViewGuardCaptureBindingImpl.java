@@ -1,5 +1,9 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.Space;
+import androidx.databinding.DataBindingComponent;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -78,4 +82,26 @@ public class ViewGuardCaptureBindingImpl extends ViewGuardCaptureBinding  {
     }
     // dirty flag
     public long mDirtyFlags;
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static ViewGuardCaptureBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null,
+        ViewGuardCaptureBindingImpl.sViewsWithIds);
+    MaterialButton button5 = (MaterialButton) bindings[5];
+    ImageView imageView7 = (ImageView) bindings[7];
+    ImageView imageView6 = (ImageView) bindings[6];
+    Space space4 = (Space) bindings[4];
+    TextView textView2 = (TextView) bindings[2];
+    ConstraintLayout layout3 = (ConstraintLayout) bindings[3];
+    LinearLayout layout1 = (LinearLayout) bindings[1];
+    ViewGuardCaptureBindingImpl impl = new ViewGuardCaptureBindingImpl(component, view, button5,
+        imageView7, textView2, layout1);
+    impl.mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    impl.textView2.setTag(null);
+    impl.layout1.setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
+  }
 }

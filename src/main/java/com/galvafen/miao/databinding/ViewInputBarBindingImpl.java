@@ -1,5 +1,10 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -160,4 +165,32 @@ public class ViewInputBarBindingImpl extends ViewInputBarBinding  {
     }
     // dirty flag
     public long mDirtyFlags;
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static ViewInputBarBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 14, null,
+        ViewInputBarBindingImpl.sViewsWithIds);
+    Guideline guideline4 = (Guideline) bindings[4];
+    Guideline guideline3 = (Guideline) bindings[3];
+    AppCompatButton button7 = (AppCompatButton) bindings[7];
+    EditText editText2 = (EditText) bindings[2];
+    AppCompatImageView imageView13 = (AppCompatImageView) bindings[13];
+    ImageView imageView9 = (ImageView) bindings[9];
+    ImageView imageView6 = (ImageView) bindings[6];
+    ImageView imageView5 = (ImageView) bindings[5];
+    ImageView imageView8 = (ImageView) bindings[8];
+    View view1 = (View) bindings[1];
+    FrameLayout layout11 = (FrameLayout) bindings[11];
+    HoldDownView holdDownView12 = (HoldDownView) bindings[12];
+    AppCompatTextView textView10 = (AppCompatTextView) bindings[10];
+    ViewInputBarBindingImpl impl = new ViewInputBarBindingImpl(component, view, button7, editText2,
+        imageView9, imageView6, imageView5, imageView8, view1, layout11, holdDownView12, textView10);
+    impl.mDirtyFlags = -1L;
+    impl.text.setTag(null);
+    impl.inputBackground.setTag(null);
+    ((LinearLayoutCompat) bindings[0]).setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
+  }
 }

@@ -1,5 +1,11 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import com.galvafen.miao.components.UserHeaderView;
+import android.widget.LinearLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -79,4 +85,32 @@ public class ViewMainBottomBindingImpl extends ViewMainBottomBinding  {
     }
     // dirty flag
     public long mDirtyFlags;
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static ViewMainBottomBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 15, null,
+        ViewMainBottomBindingImpl.sViewsWithIds);
+    AppCompatImageView imageView8 = (AppCompatImageView) bindings[8];
+    AppCompatImageView imageView4 = (AppCompatImageView) bindings[4];
+    TextView textView13 = (TextView) bindings[13];
+    View view12 = (View) bindings[12];
+    View view14 = (View) bindings[14];
+    TextView textView1 = (TextView) bindings[1];
+    TextView textView5 = (TextView) bindings[5];
+    TextView textView9 = (TextView) bindings[9];
+    TextView textView6 = (TextView) bindings[6];
+    UserHeaderView userHeaderView11 = (UserHeaderView) bindings[11];
+    View view10 = (View) bindings[10];
+    View view3 = (View) bindings[3];
+    ConstraintLayout layout2 = (ConstraintLayout) bindings[2];
+    View view7 = (View) bindings[7];
+    ViewMainBottomBindingImpl impl = new ViewMainBottomBindingImpl(component, view, view3, view7,
+        textView1, view10, textView13, view14);
+    impl.mDirtyFlags = -1L;
+    ((LinearLayout) bindings[0]).setTag(null);
+    impl.badgeText.setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
+  }
 }

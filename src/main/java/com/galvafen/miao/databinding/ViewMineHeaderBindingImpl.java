@@ -1,5 +1,9 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.TextView;
+import android.widget.LinearLayout;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -71,4 +75,19 @@ public class ViewMineHeaderBindingImpl extends ViewMineHeaderBinding  {
   }
   // dirty flag
   public  long mDirtyFlags;
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static ViewMineHeaderBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
+        ViewMineHeaderBindingImpl.sViewsWithIds);
+    TextView textView2 = (TextView) bindings[2];
+    LinearLayout layout1 = (LinearLayout) bindings[1];
+    ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+    ViewMineHeaderBindingImpl impl = new ViewMineHeaderBindingImpl(component, view, rootLayout);
+    impl.mDirtyFlags = -1L;
+    impl.rootLayout.setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
+  }
 }

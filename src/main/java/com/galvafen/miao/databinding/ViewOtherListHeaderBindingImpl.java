@@ -1,5 +1,7 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -51,4 +53,18 @@ public class ViewOtherListHeaderBindingImpl extends ViewOtherListHeaderBinding  
   }
   // dirty flag
   public  long mDirtyFlags;
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static ViewOtherListHeaderBindingImpl create(DataBindingComponent component, View view) {
+    // With a count of 1 the array holds only the root, so slot 0 is taken directly.
+    LinearLayout rootLayout = (LinearLayout) ViewDataBinding.mapBindings(component, view, 1, null,
+        null)[0];
+    ViewOtherListHeaderBindingImpl impl = new ViewOtherListHeaderBindingImpl(component, view,
+        rootLayout);
+    impl.mDirtyFlags = -1L;
+    impl.rootLayout.setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
+  }
 }

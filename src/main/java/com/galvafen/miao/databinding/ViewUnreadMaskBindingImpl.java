@@ -1,5 +1,10 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingComponent;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -63,4 +68,19 @@ public class ViewUnreadMaskBindingImpl extends ViewUnreadMaskBinding  {
     }
     // dirty flag bits: 0x1 = full rebind
     public long mDirtyFlags;
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static ViewUnreadMaskBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
+        ViewUnreadMaskBindingImpl.sViewsWithIds);
+    AppCompatTextView textView1 = (AppCompatTextView) bindings[1];
+    AppCompatTextView textView2 = (AppCompatTextView) bindings[2];
+    Group group3 = (Group) bindings[3];
+    ViewUnreadMaskBindingImpl impl = new ViewUnreadMaskBindingImpl(component, view, 0);
+    impl.mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
+  }
 }

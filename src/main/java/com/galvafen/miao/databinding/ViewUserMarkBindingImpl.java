@@ -1,5 +1,8 @@
 package com.galvafen.miao.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.LinearLayout;
+import androidx.databinding.DataBindingComponent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -93,4 +96,19 @@ public class ViewUserMarkBindingImpl extends ViewUserMarkBinding  {
     }
     // dirty flag bits: 0x1 = params changed, 0x2 = full rebind
     public long mDirtyFlags;
+
+  // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
+  public static ViewUserMarkBindingImpl create(DataBindingComponent component, View view) {
+    Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
+    ImageView imageView2 = (ImageView) bindings[2];
+    TextView textView1 = (TextView) bindings[1];
+    ViewUserMarkBindingImpl impl = new ViewUserMarkBindingImpl(component, view, imageView2, textView1);
+    impl.mDirtyFlags = -1L;
+    impl.imageView2.setTag(null);
+    ((LinearLayout) bindings[0]).setTag(null);
+    impl.textView1.setTag(null);
+    impl.setRootTag(view);
+    impl.invalidateAll();
+    return impl;
+  }
 }
