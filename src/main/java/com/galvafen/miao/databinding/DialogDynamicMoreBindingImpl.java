@@ -115,7 +115,7 @@ public class DialogDynamicMoreBindingImpl extends DialogDynamicMoreBinding {
         textView2, textView1);
     impl.mDirtyFlags = -1L;
     ((ConstraintLayout) bindings[0]).setTag(null);
-    impl.textView1.setTag(null);
+    textView1.setTag(null);
     impl.setRootTag(view);
     impl.invalidateAll();
     return impl;

@@ -288,7 +288,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
             this.photoImage.setVisibility(photoVisibility);
             ShapeableImageView photoImage = this.photoImage;
             // The ic_add_photo drawable is passed for when the path is null.
-            OssBindingAdapterKt.loadOssImage(photoImage, viewModelImagePath, 0.0F, false, false, true, true, false, false, null, null,
+            OssBindingAdapterKt.loadOssImgUrl(photoImage, viewModelImagePath, 0.0F, false, false, true, true, false, false, null, null,
                     AppCompatResources.getDrawable(photoImage.getContext(), R.drawable.ic_add_photo), null, null, 0.0F, 0.0F);
         }
     }

@@ -128,7 +128,7 @@ public class FragmentFollowBindingImpl extends FragmentFollowBinding {
     FragmentFollowBindingImpl impl = new FragmentFollowBindingImpl(component, view, view5, view3, textView1,
         view2);
     impl.mDirtyFlags = -1L;
-    impl.textView1.setTag(null);
+    textView1.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     impl.setRootTag(view);
     impl.invalidateAll();

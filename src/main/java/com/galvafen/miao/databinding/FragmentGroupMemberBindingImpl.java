@@ -74,7 +74,7 @@ public class FragmentGroupMemberBindingImpl extends FragmentGroupMemberBinding {
   // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
   public static FragmentGroupMemberBindingImpl create(DataBindingComponent component, View view) {
     Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null,
-        FragmentGroupMemberBindingImpl.sViewsWithIds);
+        FragmentGroupMemberBindingImpl.viewIdMap);
     AppCompatTextView textView4 = (AppCompatTextView) bindings[4];
     Guideline guideline1 = (Guideline) bindings[1];
     AppCompatImageView imageView2 = (AppCompatImageView) bindings[2];

@@ -295,9 +295,9 @@ public class FragmentStarSignBindingImpl extends FragmentStarSignBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Each of the two includes is registered as a contained binding, so both refresh along
     // with this binding.
-    impl.setContainedBinding(impl.includeSelected);
-    impl.button1.setTag(null);
-    impl.setContainedBinding(impl.includeUnselected);
+    impl.setContainedBinding(includeSelected);
+    button1.setTag(null);
+    impl.setContainedBinding(includeUnselected);
     impl.setRootTag(view);
     impl.invalidateAll();
     return impl;

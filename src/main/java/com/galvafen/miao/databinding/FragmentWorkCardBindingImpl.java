@@ -176,7 +176,7 @@ public class FragmentWorkCardBindingImpl extends FragmentWorkCardBinding  {
 
                     if (bottleWork != null) {
                         // The header size is the dp_66 dimension converted to pixels.
-                        int headerSize = RWrapper.getDimensionPixelSize(com.galvafen.base.R.dimen.dp_66);
+                        int headerSize = RWrapper.INSTANCE.getDimensionPixelSize(com.galvafen.base.R.dimen.dp_66);
                         UserInfo bottleWorkUserInfo = bottleWork.getUserInfo();
                         headerParams = new UserHeaderParams(null, headerSize, true, true, true, bottleWorkUserInfo, 1);
                     }

@@ -130,9 +130,9 @@ public class ItemComplainBindingImpl extends ItemComplainBinding {
     impl.mDirtyFlags = -1L;
     // Child views carry binding tags from inflation. Clearing them after mapping keeps a
     // later lookup from treating these views as unbound roots.
-    impl.checkBox1.setTag(null);
-    impl.textView2.setTag(null);
-    impl.rootLayout.setTag(null);
+    checkBox1.setTag(null);
+    textView2.setTag(null);
+    rootLayout.setTag(null);
     // Stores this binding on the root view so it can be found again from the view.
     impl.setRootTag(view);
     impl.invalidateAll();

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.a_2;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -137,7 +136,7 @@ public class ItemFeebbackBindingImpl extends ItemFeebbackBinding {
             }
 
             // contact label followed by feedback.contactInformation
-            feedbackShowRevertTimeFeedbackRevertCommentFeedbackContactInformationFeedbackCommentFeedbackShowTimeFeedbackAttrUrl = a_2.C("\u8054\u7cfb\u65b9\u5f0f\uff1a", feedbackContactInformation);
+            feedbackShowRevertTimeFeedbackRevertCommentFeedbackContactInformationFeedbackCommentFeedbackShowTimeFeedbackAttrUrl = "\u8054\u7cfb\u65b9\u5f0f\uff1a" + feedbackContactInformation;
 
             // The length check guards against a null URL; an empty string and a null one both give
             // length 0 and hide the image.
@@ -163,7 +162,7 @@ public class ItemFeebbackBindingImpl extends ItemFeebbackBinding {
     if ((dirtyFlags & 0x3L) != 0) {
         this.image.setVisibility(mboundView30);
         // loadImage still runs when the view is hidden, and is passed the null or empty URL.
-        OssBindingAdapterKt.loadImage(this.image, feedbackAttrUrl, 0.0F, false, false, false, false, false, false, null, null, null, null, null, 0.0F, 0.0F);
+        OssBindingAdapterKt.loadOssImgUrl(this.image, feedbackAttrUrl, 0.0F, false, false, false, false, false, false, null, null, null, null, null, 0.0F, 0.0F);
         TextViewBindingAdapter.setText(this.mboundView1, feedbackComment);
         TextViewBindingAdapter.setText(this.mboundView2, feedbackShowRevertTimeFeedbackRevertCommentFeedbackContactInformationFeedbackCommentFeedbackShowTimeFeedbackAttrUrl);
         TextViewBindingAdapter.setText(this.mboundView4, feedbackShowTime);
@@ -173,7 +172,7 @@ public class ItemFeebbackBindingImpl extends ItemFeebbackBinding {
     // initView runs only on a full refresh, such as the first bind, and not on every feedback
     // change.
     if ((dirtyFlags & 0x2L) != 0) {
-        ViewBindingAdapterKt.initView(this.image);
+        ViewBindingAdapterKt.setPillShape(this.image);
     }
   }
 

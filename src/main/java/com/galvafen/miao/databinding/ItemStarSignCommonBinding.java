@@ -18,8 +18,8 @@ import androidx.databinding.DataBindingUtil;
  */
 public abstract class ItemStarSignCommonBinding extends ViewDataBinding {
 
-    public SignDailyFortuneBean fortune;
-    public Boolean selected;
+    protected SignDailyFortuneBean mFortune;
+    protected Boolean mSelected;
     public final AppCompatTextView firstText;
     public final AppCompatTextView secondText;
     public final View indicator;
@@ -38,6 +38,16 @@ public abstract class ItemStarSignCommonBinding extends ViewDataBinding {
     public abstract void setFortune(SignDailyFortuneBean fortune);
 
     public abstract void setSelected(Boolean selected);
+
+    @Nullable
+    public SignDailyFortuneBean getFortune() {
+        return mFortune;
+    }
+
+    @Nullable
+    public Boolean getSelected() {
+        return mSelected;
+    }
 
   @NonNull
   public static ItemStarSignCommonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,

@@ -25,7 +25,10 @@ public class ItemVipPriceBindingImpl extends ItemVipPriceBinding {
 
     public ItemVipPriceBindingImpl(View root, DataBindingComponent component) {
         // All 5 slots are found by binding tag. No views are looked up by id alone.
-        Object[] bindings = ViewDataBinding.mapBindings(component, root, 5, null, null);
+        this(root, component, ViewDataBinding.mapBindings(component, root, 5, null, null));
+    }
+
+    private ItemVipPriceBindingImpl(View root, DataBindingComponent component, Object[] bindings) {
         super(component, root, (LinearLayout) bindings[0]);
         dirtyFlags = -1L;
         (displayText = (TextView) bindings[1]).setTag(null);

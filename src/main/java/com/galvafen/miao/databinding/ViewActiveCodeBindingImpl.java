@@ -172,7 +172,7 @@ public class ViewActiveCodeBindingImpl extends ViewActiveCodeBinding {
       androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.contentView, contentPadding);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentView, chitActiveShowCodeContent);
       // The corner radius is always 4dp. Only the fill colour depends on the publish state.
-      com.galvafen.views.ViewBindingAdapterKt.setShapeBackground(this.contentView, contentView.getResources().getDimension(com.galvafen.base.R.dimen.dp_4), null, null, null, contentBackgroundColor);
+      com.galvafen.views.ViewBindingAdapterKt.setShapeBackground(this.contentView, contentView.getResources().getDimension(com.galvafen.base.R.dimen.dp_4), null, null, contentBackgroundColor);
       com.galvafen.views.ViewBindingAdapterKt.setVisible(this.noActiveView, chitActiveNoActive);
       // noActiveView and activeView show the same countdown title, and exactly one of them is
       // visible at a time.

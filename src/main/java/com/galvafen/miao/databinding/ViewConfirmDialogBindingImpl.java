@@ -115,12 +115,12 @@ public class ViewConfirmDialogBindingImpl extends ViewConfirmDialogBinding  {
                 // Null params leave every text null and every visibility flag false, which hides
                 // the close icon, the title, the content and the cancel text.
                 if (params != null) {
-                    paramsTitle = params.title;
-                    paramsCancelText = params.cancelText;
-                    paramsShowClose = params.showClose;
-                    paramsShowTitle = params.showTitle;
-                    paramsContent = params.content;
-                    paramsDoneText = params.doneText;
+                    paramsTitle = params.getTitle();
+                    paramsCancelText = params.getCancel();
+                    paramsShowClose = params.isShowClose();
+                    paramsShowTitle = !TextUtils.isEmpty(paramsTitle);
+                    paramsContent = params.getDesc();
+                    paramsDoneText = params.getButton();
                 }
 
                 // TextUtils.isEmpty treats both null and "" as empty. The content and cancel views

@@ -121,12 +121,12 @@ public class ViewConfirmHorizontalDialogBindingImpl extends ViewConfirmHorizonta
         // button text is cleared.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (params != null) {
-                    paramsTitle = params.title;
-                    paramsCancelText = params.cancelText;
-                    paramsShowClose = params.showClose;
-                    paramsShowTitle = params.showTitle;
-                    paramsContent = params.content;
-                    paramsDoneText = params.doneText;
+                    paramsTitle = params.getTitle();
+                    paramsCancelText = params.getCancel();
+                    paramsShowClose = params.isShowClose();
+                    paramsShowTitle = !TextUtils.isEmpty(paramsTitle);
+                    paramsContent = params.getDesc();
+                    paramsDoneText = params.getButton();
                 }
 
                 // Null and empty strings both hide the view. A single space counts as non-empty

@@ -98,8 +98,8 @@ public class ViewGuardCaptureBindingImpl extends ViewGuardCaptureBinding  {
         imageView7, textView2, layout1);
     impl.mDirtyFlags = -1L;
     ((ConstraintLayout) bindings[0]).setTag(null);
-    impl.textView2.setTag(null);
-    impl.layout1.setTag(null);
+    textView2.setTag(null);
+    layout1.setTag(null);
     impl.setRootTag(view);
     impl.invalidateAll();
     return impl;

@@ -87,7 +87,7 @@ public class ViewPrepayDialogBindingImpl extends ViewPrepayDialogBinding  {
         boolean variableSet = true;
         // 71 is the variable id for prepay, and any other id is reported as not handled.
         if (71 == variableId) {
-            bindPrepay((PrepayBean) variable);
+            setPrepay((PrepayBean) variable);
         }
         else {
             variableSet = false;
@@ -96,7 +96,7 @@ public class ViewPrepayDialogBindingImpl extends ViewPrepayDialogBinding  {
     }
 
     @Override
-    public final void bindPrepay(PrepayBean Prepay) {
+    public final void setPrepay(PrepayBean Prepay) {
         this.prepay = Prepay;
         synchronized(this) {
             // OR keeps any full-rebind bit that is still pending rather than overwriting it.
