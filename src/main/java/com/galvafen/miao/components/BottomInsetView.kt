@@ -35,6 +35,14 @@ class BottomInsetView : View {
         }
     }
 
+    companion object {
+        /** The inset pass of [com.galvafen.miao.components.InsetsListener] kind 0. */
+        @JvmStatic
+        fun applyWindowInsets(view: BottomInsetView, v: View, insets: WindowInsets) {
+            InsetsListener().onApplyWindowInsets(v, insets)
+        }
+    }
+
     private class InsetsListener : View.OnApplyWindowInsetsListener {
         override fun onApplyWindowInsets(v: View, insets: WindowInsets): WindowInsets {
             val windowInsets = WindowInsetsCompat.toWindowInsetsCompat(insets, v)

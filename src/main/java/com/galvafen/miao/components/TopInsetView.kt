@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowInsets
 import androidx.core.view.WindowInsetsCompat
 import com.galvafen.miao.base.cachedBarHeight
 
@@ -15,18 +16,23 @@ class TopInsetView @JvmOverloads constructor(context: Context, attrs: AttributeS
     View(context, attrs) {
 
     init {
-        setOnApplyWindowInsetsListener { v, insets ->
+        setOnApplyWindowInsetsListener(InsetsListener(this, 1))
+    }
+
+    companion object {
+        /** The inset pass of [InsetsListener] kind 1. */
+        @JvmStatic
+        fun applyInsets(view: TopInsetView, v: View, insets: WindowInsets) {
             val top = WindowInsetsCompat.toWindowInsetsCompat(insets, v)
                 .getInsets(WindowInsetsCompat.Type.systemBars()).top
-            layoutParams?.let {
+            view.layoutParams?.let {
                 it.height = top
                 it.width = ViewGroup.LayoutParams.MATCH_PARENT
-                layoutParams = it
+                view.layoutParams = it
             }
             if (top != 0) {
                 cachedBarHeight = top
             }
-            insets
         }
     }
 }

@@ -388,7 +388,7 @@ public class ActivityEditUserBindingImpl extends ActivityEditUserBinding  {
 
             // The avatar is loaded at dp_88 for both width and height; a null URL is passed
             // through to loadOssImage unchanged.
-            com.galvafen.miao.binding.OssBindingAdapterKt.loadOssImage(this.avatarImage, viewModelAvatarGet, 0.0f, true, false, false, false, false, false, null, null, null, null, null, this.avatarImage.getResources().getDimension(com.galvafen.base.R.dimen.dp_88), this.avatarImage.getResources().getDimension(com.galvafen.base.R.dimen.dp_88));
+            com.galvafen.miao.binding.OssBindingAdapterKt.loadOssImgUrl(this.avatarImage, viewModelAvatarGet, 0.0f, true, false, false, false, false, false, null, null, null, null, null, this.avatarImage.getResources().getDimension(com.galvafen.base.R.dimen.dp_88), this.avatarImage.getResources().getDimension(com.galvafen.base.R.dimen.dp_88));
         }
         if ((dirtyFlags & 0x10aL) != 0) {
 

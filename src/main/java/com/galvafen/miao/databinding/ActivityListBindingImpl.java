@@ -131,8 +131,8 @@ public class ActivityListBindingImpl extends ActivityListBinding  {
     ActivityListBindingImpl impl = new ActivityListBindingImpl(component, view, includeEmptyPage,
         recyclerView1, refreshLayout3);
     impl.mDirtyFlags = -1L;
-    impl.setContainedBinding(impl.includeEmptyPage);
-    impl.recyclerView1.setTag(null);
+    impl.setContainedBinding(includeEmptyPage);
+    recyclerView1.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     impl.setRootTag(view);
     impl.invalidateAll();

@@ -114,7 +114,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
 
             // A fixed OSS path with no size limit; 0 for width and height is passed straight to
             // loadOssImage.
-            com.galvafen.miao.binding.OssBindingAdapterKt.loadOssImage(this.headerImage, "workshop/soup/operation/bg_layer_header.png", 0.0f, false, false, false, false, false, false, null, null, null, null, null, 0.0f, 0.0f);
+            com.galvafen.miao.binding.OssBindingAdapterKt.loadOssImgUrl(this.headerImage, "workshop/soup/operation/bg_layer_header.png", 0.0f, false, false, false, false, false, false, null, null, null, null, null, 0.0f, 0.0f);
             // The string resource is rendered as HTML, so markup in it shows as formatting.
             com.galvafen.views.ViewBindingAdapterKt.setHtmlText(this.tvPrivacy, tvPrivacy.getResources().getString(R.string.login_agree_hint));
         }

@@ -138,12 +138,12 @@ public class ActivityPasswordSetBindingImpl extends ActivityPasswordSetBinding {
     ActivityPasswordSetBindingImpl impl = new ActivityPasswordSetBindingImpl(component, view, textView1,
         textView3, button11, view5, view4, editText2, editText6, editText7);
     impl.mDirtyFlags = -1L;
-    impl.textView1.setTag(null);
-    impl.textView3.setTag(null);
-    impl.view5.setTag(null);
+    textView1.setTag(null);
+    textView3.setTag(null);
+    view5.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    impl.view4.setTag(null);
-    impl.editText2.setTag(null);
+    view4.setTag(null);
+    editText2.setTag(null);
     impl.setRootTag(view);
     impl.invalidateAll();
     return impl;

@@ -8,7 +8,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.StringConcat;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -113,7 +112,7 @@ public class ActivityVerifyPhoneBindingImpl extends ActivityVerifyPhoneBinding {
         }
         // while a code has been sent the button shows the countdown
         String sendCodeText = (dirtyFlags & 0x2000L) != 0
-                ? StringConcat.concat("重新发送(" + countdownSeconds, "s)") : null;
+                ? "重新发送(" + countdownSeconds + "s)" : null;
         long sendCodeTextDirty = dirtyFlags & 0xdL;
         if (sendCodeTextDirty != 0) {
             // When no code has been sent this overrides the countdown text with the request
@@ -232,10 +231,10 @@ public class ActivityVerifyPhoneBindingImpl extends ActivityVerifyPhoneBinding {
     ActivityVerifyPhoneBindingImpl impl = new ActivityVerifyPhoneBindingImpl(component, view, view1, view5,
         textView2, editText4, textView3, editText6);
     impl.mDirtyFlags = -1L;
-    impl.view1.setTag(null);
-    impl.textView2.setTag(null);
+    view1.setTag(null);
+    textView2.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    impl.textView3.setTag(null);
+    textView3.setTag(null);
     impl.setRootTag(view);
     impl.invalidateAll();
     return impl;

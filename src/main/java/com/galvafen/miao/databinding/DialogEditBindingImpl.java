@@ -122,11 +122,11 @@ public class DialogEditBindingImpl extends DialogEditBinding {
         boolean paramsHideTextCount;
         // A null params leaves every text null and every flag false, so nothing is shown.
         if (params != null) {
-            paramsTitle = params.title;
-            paramsHideTextCount = params.hideTextCount;
-            paramsIsShowCancel = params.isShowCancel;
-            paramsButton = params.button;
-            paramsCancel = params.cancel;
+            paramsTitle = params.getTitle();
+            paramsHideTextCount = params.getHideTextCount();
+            paramsIsShowCancel = params.isShowCancel();
+            paramsButton = params.getButton();
+            paramsCancel = params.getCancel();
         } else {
             paramsCancel = null;
             paramsButton = null;
@@ -159,7 +159,7 @@ public class DialogEditBindingImpl extends DialogEditBinding {
     // isSingleView is only read when a branch above asked for it.
     if ((dirtyFlags & 0x28L) != 0L) {
         if (params != null) {
-            paramsIsSingleView = params.isSingleView;
+            paramsIsSingleView = params.isSingleView();
         } else {
             paramsIsSingleView = false;
         }

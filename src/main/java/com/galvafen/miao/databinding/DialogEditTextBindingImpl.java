@@ -88,7 +88,7 @@ public class DialogEditTextBindingImpl extends DialogEditTextBinding {
     DialogEditTextBindingImpl impl = new DialogEditTextBindingImpl(component, view, button3, editText2,
         view1);
     impl.mDirtyFlags = -1L;
-    impl.view1.setTag(null);
+    view1.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     impl.setRootTag(view);
     impl.invalidateAll();

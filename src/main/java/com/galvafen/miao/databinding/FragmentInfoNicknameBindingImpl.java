@@ -82,7 +82,7 @@ public class FragmentInfoNicknameBindingImpl extends FragmentInfoNicknameBinding
   // Builds the binding as the generated mapper does for this layout (DataBinderMapperImpl calls it).
   public static FragmentInfoNicknameBindingImpl create(DataBindingComponent component, View view) {
     Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null,
-        FragmentInfoNicknameBindingImpl.sViewsWithIds);
+        FragmentInfoNicknameBindingImpl.viewIdMap);
     AppCompatTextView textView3 = (AppCompatTextView) bindings[3];
     AppCompatImageView imageView2 = (AppCompatImageView) bindings[2];
     MaterialButton button5 = (MaterialButton) bindings[5];
@@ -92,7 +92,7 @@ public class FragmentInfoNicknameBindingImpl extends FragmentInfoNicknameBinding
         button5, editText1, textView4);
     impl.mDirtyFlags = -1L;
     ((ConstraintLayout) bindings[0]).setTag(null);
-    impl.editText1.setTag(null);
+    editText1.setTag(null);
     impl.setRootTag(view);
     impl.invalidateAll();
     return impl;

@@ -290,7 +290,7 @@ public class IncludeAvatarBindingImpl extends IncludeAvatarBinding {
       }
 
     if ((dirtyFlags & 0x11L) != 0) {
-        OssBindingAdapterKt.loadImage(this.avatarView, userInfoPhoto, 0.0f, true, false, false, true, false, false, null, null, userInfoIsVipBooleanTrueDrawableDrawableCircleOrgDrawableDrawableCircleGray, userInfoIsVipBooleanTrueDrawableDrawableCircleOrgDrawableDrawableCircleGray, null, userInfoIsNotBBAiBooleanTrue100, userInfoIsNotBBAiBooleanTrue100);
+        OssBindingAdapterKt.loadOssImgUrl(this.avatarView, userInfoPhoto, 0.0f, true, false, false, true, false, false, null, null, userInfoIsVipBooleanTrueDrawableDrawableCircleOrgDrawableDrawableCircleGray, userInfoIsVipBooleanTrueDrawableDrawableCircleOrgDrawableDrawableCircleGray, null, userInfoIsNotBBAiBooleanTrue100, userInfoIsNotBBAiBooleanTrue100);
         TextViewBindingAdapter.setDrawableStart(this.mboundView2, chatTextDrawableStart);
         this.mboundView2.setEnabled(userInfoIsEnableMessageDefaultEnable);
         TextViewBindingAdapter.setText(this.mboundView2, chatText);
@@ -298,9 +298,9 @@ public class IncludeAvatarBindingImpl extends IncludeAvatarBinding {
         ImageViewBindingAdapter.setImageDrawable(this.mboundView3, chatImageDrawable);
     }
     if ((dirtyFlags & 0x13L) != 0) {
-        // Online state is rebound when either userInfo or online changes, since the adapter takes
-        // both.
-        AppViewBindingAdapterKt.bindUserOnline(this.mboundView0, userInfo, onlineBoolean);
+        // The tap that opens the user's card (enabled by online) is rebound when either userInfo
+        // or online changes, since the adapter takes both.
+        AppViewBindingAdapterKt.reachOtherUserCard(this.mboundView0, userInfo, onlineBoolean);
     }
     if ((dirtyFlags & 0x1dL) != 0) {
         ViewBindingAdapterKt.setVisible(this.mboundView2, chatTextVisible);

@@ -139,7 +139,7 @@ public class IncludeProfileBindingImpl extends IncludeProfileBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.avatarView, avatarViewAndroidDrawableIconBbAiAvatar);
-            OssBindingAdapterKt.loadImage(this.avatarView, null, 0f, false, false, false, false, true, false, false, null, null, null, null, null, 0f, 0f);
+            OssBindingAdapterKt.loadOssImgUrl(this.avatarView, null, 0f, false, false, false, false, true, false, null, null, null, null, null, 0f, 0f);
             AppViewBindingAdapterKt.bindUserAvatar(this.avatarView, null, 0);
             // Any pass that reaches this block hides both the recycler view and the title.
             ViewBindingAdapterKt.setVisible(this.recyclerView, false);

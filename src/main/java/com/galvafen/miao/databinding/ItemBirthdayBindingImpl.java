@@ -107,7 +107,7 @@ public class ItemBirthdayBindingImpl extends ItemBirthdayBinding  {
 
         if ((dirtyFlags & 0x8L) != 0) {
                 // single-digit values get a leading zero
-                birthdayJavaLangStringLength01String = androidx.activity.a_2.C("0", birthday);
+                birthdayJavaLangStringLength01String = "0" + birthday;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

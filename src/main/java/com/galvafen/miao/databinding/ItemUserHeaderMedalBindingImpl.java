@@ -90,7 +90,7 @@ public class ItemUserHeaderMedalBindingImpl extends ItemUserHeaderMedalBinding  
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // All options off and sizes 0: only the URL changes from pass to pass.
-            OssBindingAdapterKt.bindImage(this.iconView, medalSmallIcon, 0f, false, false, false, false, false, false, null, null, null, null, null, 0f, 0f);
+            OssBindingAdapterKt.loadOssImgUrl(this.iconView, medalSmallIcon, 0f, false, false, false, false, false, false, null, null, null, null, null, 0f, 0f);
         }
     }
     // bit 0: medal, bit 1: full rebind
@@ -102,7 +102,7 @@ public class ItemUserHeaderMedalBindingImpl extends ItemUserHeaderMedalBinding  
     AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
     ItemUserHeaderMedalBindingImpl impl = new ItemUserHeaderMedalBindingImpl(component, view, imageView1);
     impl.mDirtyFlags = -1L;
-    impl.imageView1.setTag(null);
+    imageView1.setTag(null);
     ((LinearLayout) bindings[0]).setTag(null);
     impl.setRootTag(view);
     impl.invalidateAll();

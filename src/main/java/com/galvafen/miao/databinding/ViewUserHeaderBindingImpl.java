@@ -167,12 +167,12 @@ public class ViewUserHeaderBindingImpl extends ViewUserHeaderBinding  {
                     paramsIsShowMessageStatus = params.isShowMessageStatus;
                     UserInfo notBBAiUserInfo = params.userInfo;
                     // read params.userInfo.isNotBBAi()
-                    userInfoIsNotBBAi = CommonUsedKt.isTrue(notBBAiUserInfo != null ? Boolean.valueOf(notBBAiUserInfo.isNotBBAi()) : null);
+                    userInfoIsNotBBAi = CommonUsedKt.booleanOrFalse(notBBAiUserInfo != null ? Boolean.valueOf(notBBAiUserInfo.isNotBBAi()) : null);
                     paramsShowTags = params.showTags;
                     paramsShowNickname = params.showNickname;
                     UserInfo vipUserInfo = params.userInfo;
                     // avatar border depends on params.userInfo.isUserVip()
-                    avatarBorder = RWrapper.getDrawable(CommonUsedKt.orFalse(vipUserInfo != null ? Boolean.valueOf(vipUserInfo.isUserVip()) : null)
+                    avatarBorder = RWrapper.INSTANCE.getDrawable(CommonUsedKt.booleanOrFalse(vipUserInfo != null ? Boolean.valueOf(vipUserInfo.isUserVip()) : null)
                             ? com.galvafen.base.R.drawable.draw_circle_org : com.galvafen.base.R.drawable.draw_circle_gray);
                     // read params.userInfo
                     userInfo = params.userInfo;
@@ -361,7 +361,7 @@ public class ViewUserHeaderBindingImpl extends ViewUserHeaderBinding  {
             float avatarSizeValue = avatarSize;
             // The same avatarSize is passed as both width and height, so the avatar is square,
             // with a side of 0 for BBAi users.
-            OssBindingAdapterKt.loadImage(this.avatarImage, avatarUrl, 0.0F, true, false, false, true, false, false, null, null, avatarBorder,
+            OssBindingAdapterKt.loadOssImgUrl(this.avatarImage, avatarUrl, 0.0F, true, false, false, true, false, false, null, null, avatarBorder,
                     avatarBorder, null, avatarSizeValue, avatarSizeValue);
             TextViewBindingAdapter.setDrawableStart(this.messageText, messageTextDrawable);
             this.messageText.setEnabled(userInfoEnableMessageDefaultEnable);

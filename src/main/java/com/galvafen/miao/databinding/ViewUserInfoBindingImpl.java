@@ -102,14 +102,14 @@ public class ViewUserInfoBindingImpl extends ViewUserInfoBinding {
         userInfoBio = userInfo.bio;
       }
       if (userInfoParams != null) {
-        // read userInfo.headerParams.user
-        userInfoParamsUser = userInfoParams.user;
+        // read userInfo.headerParams.userInfo
+        userInfoParamsUser = userInfoParams.userInfo;
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      // The true flag is passed through to setUserName as it stands. All three views refresh
+      // The true flag is passed through to bindUserName as it stands. All three views refresh
       // together on any dirty bit.
-      com.galvafen.miao.extension.AppViewBindingAdapterKt.setUserName(this.nameView, userInfoParamsUser, true);
+      com.galvafen.miao.extension.AppViewBindingAdapterKt.bindUserName(this.nameView, userInfoParamsUser, true);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bioView, userInfoBio);
       this.headerView.setParams(userInfoParams);
     }

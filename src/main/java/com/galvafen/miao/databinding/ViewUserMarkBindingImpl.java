@@ -104,9 +104,9 @@ public class ViewUserMarkBindingImpl extends ViewUserMarkBinding  {
     TextView textView1 = (TextView) bindings[1];
     ViewUserMarkBindingImpl impl = new ViewUserMarkBindingImpl(component, view, imageView2, textView1);
     impl.mDirtyFlags = -1L;
-    impl.imageView2.setTag(null);
+    imageView2.setTag(null);
     ((LinearLayout) bindings[0]).setTag(null);
-    impl.textView1.setTag(null);
+    textView1.setTag(null);
     impl.setRootTag(view);
     impl.invalidateAll();
     return impl;

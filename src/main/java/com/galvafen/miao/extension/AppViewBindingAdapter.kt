@@ -137,3 +137,21 @@ fun setBoldStyle(
         }
     )
 }
+
+/**
+ * The nickname in its rank colour, as [bindUserInfo] shows it; needChange picks the dark default
+ * colour and the VIP tone for light backgrounds. A null user clears the text.
+ */
+fun bindUserName(textView: TextView, userInfo: UserInfo?, needChange: Boolean) {
+    val defaultColor = if (needChange) R.color.textColorPrimary else R.color.white
+    textView.text = userInfo?.name
+    textView.setTextColor(userInfo?.getNameColor(defaultColor, needChange) ?: RWrapper.getColor(defaultColor))
+}
+
+/**
+ * The user's avatar, with the VIP border, at size pixels (the layout's size when 0); a null user
+ * leaves the view as it is.
+ */
+fun bindUserAvatar(imageView: ImageView, userInfo: UserInfo?, size: Int) {
+    userInfo?.let { imageView.loadAvatar(it.photo, size.toFloat(), it.isUserVip) }
+}

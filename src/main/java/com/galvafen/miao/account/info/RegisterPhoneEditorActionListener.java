@@ -26,20 +26,20 @@ public final class RegisterPhoneEditorActionListener implements TextView.OnEdito
 				boolean z = true;
 				// Returning false for other actions leaves them to the default editor handling.
 				if (i == 6) {
-					// This branch assumes binding and confirmView are non-null.
-					binding.confirmView.callOnClick();
+					// This branch assumes binding and tvSubmit are non-null.
+					binding.tvSubmit.callOnClick();
 				} else {
 					z = false;
 				}
 				return z;
 			default:
 				boolean z1 = true;
-				// Unlike id 0, this branch skips the click when binding or confirmView is null but
+				// Unlike id 0, this branch skips the click when binding or tvSubmit is null but
 				// still returns true.
 				if (i == 6) {
 					LayoutRegisterPhoneBinding layoutRegisterPhoneBinding = binding;
 					if (layoutRegisterPhoneBinding != null) {
-						View view = layoutRegisterPhoneBinding.confirmView;
+						View view = layoutRegisterPhoneBinding.tvSubmit;
 						if (view != null) {
 							view.callOnClick();
 						}
