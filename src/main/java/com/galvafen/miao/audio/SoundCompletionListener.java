@@ -6,6 +6,6 @@ public final class SoundCompletionListener implements MediaPlayer.OnCompletionLi
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         // On completion currentUrl is reported as not playing.
-        SoundManager.playerStatus.setValue(new AudioPlayerStatus(false, SoundManager.currentUrl));
+        SoundManager.INSTANCE.getPlayerStatus().setValue(new AudioPlayerStatus(false, SoundManager.INSTANCE.getCurrentUrl()));
     }
 }

@@ -10,6 +10,6 @@ public final class SoundPreparedListener implements MediaPlayer.OnPreparedListen
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         mediaPlayer.start();
-        SoundManager.playerStatus.setValue(new AudioPlayerStatus(true, SoundManager.currentUrl));
+        SoundManager.INSTANCE.getPlayerStatus().setValue(new AudioPlayerStatus(true, SoundManager.INSTANCE.getCurrentUrl()));
     }
 }

@@ -163,16 +163,16 @@ public class DialogMessageConfigBindingImpl extends DialogMessageConfigBinding  
         }
         if ((dirtyFlags & 0x3l) != 0) {
             this.optionTwoTitle.setTextColor(optionTwoTitleColor);
-            AppViewBindingAdapterKt.setSelectedStyle(this.optionTwoTitle, isOptionTwo);
+            AppViewBindingAdapterKt.setBoldStyle(this.optionTwoTitle, isOptionTwo);
             this.warningText.setTextColor(warningTextColor);
-            AppViewBindingAdapterKt.setSelectedStyle(this.warningText, isOptionTwo);
+            AppViewBindingAdapterKt.setBoldStyle(this.warningText, isOptionTwo);
             this.optionThreeText.setTextColor(optionThreeTextColor);
             ImageViewBindingAdapter.setImageDrawable(this.optionTwoCheck, optionTwoCheckDrawable);
             ImageViewBindingAdapter.setImageDrawable(this.optionOneCheck, optionOneCheckDrawable);
             this.optionOneText.setTextColor(optionOneTextColor);
-            AppViewBindingAdapterKt.setSelectedStyle(this.optionOneText, isOptionOne);
+            AppViewBindingAdapterKt.setBoldStyle(this.optionOneText, isOptionOne);
             this.optionOneSubtitle.setTextColor(optionOneSubtitleColor);
-            AppViewBindingAdapterKt.setSelectedStyle(this.optionOneSubtitle, isOptionOne);
+            AppViewBindingAdapterKt.setBoldStyle(this.optionOneSubtitle, isOptionOne);
             this.optionOneDesc.setTextColor(optionOneDescColor);
             this.confirmButton.setEnabled(hasSelection);
             this.confirmButton.setTextColor(confirmTextColor);
@@ -224,20 +224,20 @@ public class DialogMessageConfigBindingImpl extends DialogMessageConfigBinding  
         view15, textView4, textView3, imageView2, imageView6, imageView8, imageView12, textView11, view16,
         textView10, textView9, view1, view7, button13);
     impl.mDirtyFlags = -1L;
-    impl.textView5.setTag(null);
-    impl.textView4.setTag(null);
-    impl.textView3.setTag(null);
-    impl.imageView2.setTag(null);
-    impl.imageView6.setTag(null);
-    impl.imageView8.setTag(null);
-    impl.imageView12.setTag(null);
-    impl.textView11.setTag(null);
-    impl.textView10.setTag(null);
-    impl.textView9.setTag(null);
-    impl.view1.setTag(null);
+    textView5.setTag(null);
+    textView4.setTag(null);
+    textView3.setTag(null);
+    imageView2.setTag(null);
+    imageView6.setTag(null);
+    imageView8.setTag(null);
+    imageView12.setTag(null);
+    textView11.setTag(null);
+    textView10.setTag(null);
+    textView9.setTag(null);
+    view1.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    impl.view7.setTag(null);
-    impl.button13.setTag(null);
+    view7.setTag(null);
+    button13.setTag(null);
     impl.setRootTag(view);
     impl.invalidateAll();
     return impl;

@@ -5,7 +5,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.activity.a_2;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
@@ -80,7 +79,7 @@ public class DialogMessageConfigDescBindingImpl extends DialogMessageConfigDescB
 
     @Override
     public final void setAgreed(java.lang.Boolean agreed) {
-        this.agreed = agreed;
+        this.mAgreed = agreed;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -90,7 +89,7 @@ public class DialogMessageConfigDescBindingImpl extends DialogMessageConfigDescB
 
     @Override
     public final void setUserInfo(com.galvafen.maozhua.api.bean.UserInfo userInfo) {
-        this.userInfo = userInfo;
+        this.mUserInfo = userInfo;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -112,8 +111,8 @@ public class DialogMessageConfigDescBindingImpl extends DialogMessageConfigDescB
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        java.lang.Boolean agreed = this.agreed;
-        com.galvafen.maozhua.api.bean.UserInfo userInfo = this.userInfo;
+        java.lang.Boolean agreed = this.mAgreed;
+        com.galvafen.maozhua.api.bean.UserInfo userInfo = this.mUserInfo;
         java.lang.String talkDesc = null;
         java.lang.String modeDesc = null;
         java.lang.String modeTitle = null;
@@ -141,8 +140,8 @@ public class DialogMessageConfigDescBindingImpl extends DialogMessageConfigDescB
                     java.lang.String openMode = "开启“".concat(mode);
                     // Joins the two halves into the hint text, for example the mode word followed
                     // by the fixed suffix.
-                    hint = a_2.j(ownMode, "宣言～");
-                    modeTitle = a_2.j(openMode, "模式”");
+                    hint = ownMode + "宣言～";
+                    modeTitle = openMode + "模式”";
             }
 
             // A null userInfo leaves talkDesc null, so the edit box is cleared rather than left
@@ -177,11 +176,11 @@ public class DialogMessageConfigDescBindingImpl extends DialogMessageConfigDescB
     AppCompatEditText editText3 = (AppCompatEditText) bindings[3];
     DialogMessageConfigDescBindingImpl impl = new DialogMessageConfigDescBindingImpl(component, view,
         textView2, textView1, textView5, button6, editText3);
-    impl.mDirtyFlags = -1L;
-    impl.textView2.setTag(null);
-    impl.textView1.setTag(null);
+    impl.dirtyFlags = -1L;
+    textView2.setTag(null);
+    textView1.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    impl.editText3.setTag(null);
+    editText3.setTag(null);
     impl.setRootTag(view);
     impl.invalidateAll();
     return impl;

@@ -24,7 +24,7 @@ public class DialogPublishPictureBindingImpl extends DialogPublishPictureBinding
     // bits 0-4: primaryVisible, secondaryVisible, title, subtitle, messageText; bit 5: full rebind
     public long mDirtyFlags = -1L;
     /**
-     * Each listener carries a source id from 1 to 5 that _internalCallbackOnClick uses to pick its
+     * Each listener carries a source id from 1 to 5 that onViewClick uses to pick its
      * target.
      */
     public final OnClickListener emojiEntryClick;
@@ -237,7 +237,7 @@ public class DialogPublishPictureBindingImpl extends DialogPublishPictureBinding
 
     // Forwards clicks on the entries to the matching hidden views.
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View view) {
+    public final void onViewClick(int sourceId , View view) {
         // Ids 2 and 3 both forward to photoView, and ids 4 and 5 both forward to emojiView; a null
         // target ignores the click.
         if (sourceId != 1) {

@@ -213,7 +213,7 @@ public class ItemChatContentGroupBindingImpl extends ItemChatContentGroupBinding
         if ((dirtyFlags & 0x5L) != 0) {
 
             // Avatar image is requested at 88dp by 88dp.
-            OssBindingAdapterKt.loadOssImage(this.avatar, friendGroupButtonFaceURL, 0f, true, false, false, false, false, false, null, null, null, null, null, this.avatar.getResources().getDimension(com.galvafen.base.R.dimen.dp_88), this.avatar.getResources().getDimension(com.galvafen.base.R.dimen.dp_88));
+            OssBindingAdapterKt.loadOssImgUrl(this.avatar, friendGroupButtonFaceURL, 0f, true, false, false, false, false, false, null, null, null, null, null, this.avatar.getResources().getDimension(com.galvafen.base.R.dimen.dp_88), this.avatar.getResources().getDimension(com.galvafen.base.R.dimen.dp_88));
             TextViewBindingAdapter.setText(this.nameText, friendGroupButtonGroupName);
             ViewBindingAdapter.setBackground(this.actionButton, buttonBackground);
             TextViewBindingAdapter.setText(this.actionButton, friendGroupButtonText);

@@ -134,7 +134,7 @@ public class ItemChatOtherGroupBindingImpl extends ItemChatOtherGroupBinding  {
                 // still passed to loadImage.
                 if (headerParams != null) {
                     // read headerParams.userInfo
-                    headerParamsUserInfo = headerParams.getUserInfo();
+                    headerParamsUserInfo = headerParams.userInfo;
                 }
 
 

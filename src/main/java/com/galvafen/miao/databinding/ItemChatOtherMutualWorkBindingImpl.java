@@ -136,7 +136,7 @@ public class ItemChatOtherMutualWorkBindingImpl extends ItemChatOtherMutualWorkB
         }
         // 0x6 is headerParams (0x2) plus the full-rebind flag.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.userHeader.setHeaderParams(headerParams);
+            this.userHeader.setParams(headerParams);
         }
     }
     // dirty flag

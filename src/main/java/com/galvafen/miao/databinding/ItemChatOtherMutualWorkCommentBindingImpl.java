@@ -115,7 +115,7 @@ public class ItemChatOtherMutualWorkCommentBindingImpl extends ItemChatOtherMutu
         }
         // headerParams, including null, is passed on when it changes or on a full rebind.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.userHeader.setHeaderParams(headerParams);
+            this.userHeader.setParams(headerParams);
         }
     }
     // dirty flag

@@ -174,7 +174,7 @@ public class ItemChatThreadedCommentAiBindingImpl extends ItemChatThreadedCommen
         if ((dirtyFlags & 0x5L) != 0) {
                 // The same AI avatar drawable is passed twice; a null avatarUrl, for example with
                 // no header params at all, is left to the adapter.
-                OssBindingAdapterKt.loadImage(this.imageView, avatarUrl, 0.0f, false, false, false, true, false, false, null, null, AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.icon_bb_ai_avatar), AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.icon_bb_ai_avatar), null, 0.0f, 0.0f);
+                OssBindingAdapterKt.loadOssImgUrl(this.imageView, avatarUrl, 0.0f, false, false, false, true, false, false, null, null, AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.icon_bb_ai_avatar), AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.icon_bb_ai_avatar), null, 0.0f, 0.0f);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter.setText(this.textView, messageBBAiContent);

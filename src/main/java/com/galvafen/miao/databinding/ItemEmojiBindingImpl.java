@@ -141,7 +141,7 @@ public class ItemEmojiBindingImpl extends ItemEmojiBinding {
                     emoticonObjectId = emoticon.getObjectId();
                 }
 
-                OssBindingAdapterKt.loadImage(imageView, emoticonObjectId, 0.0F, false, false, false, false, false, false, null, null, null, null, null, 0.0F, 0.0F);
+                OssBindingAdapterKt.loadOssImgUrl(imageView, emoticonObjectId, 0.0F, false, false, false, false, false, false, null, null, null, null, null, 0.0F, 0.0F);
     }
     // The background colour and the icon visibility come from the same unboxed value, so they
     // always agree.

@@ -223,16 +223,16 @@ public class ItemHomeConversationBindingImpl extends ItemHomeConversationBinding
         textView3, userHeaderView2, imageView6, imageView9, textView4, textView5, textView8, textView11,
         includeNickname, layout1, swipeMenuLayout);
     impl.mDirtyFlags = -1L;
-    impl.textView3.setTag(null);
-    impl.userHeaderView2.setTag(null);
-    impl.imageView6.setTag(null);
-    impl.textView4.setTag(null);
-    impl.textView5.setTag(null);
+    textView3.setTag(null);
+    userHeaderView2.setTag(null);
+    imageView6.setTag(null);
+    textView4.setTag(null);
+    textView5.setTag(null);
     // Registers the included binding as a child, so its pending bindings are run together
     // with this one's.
-    impl.setContainedBinding(impl.includeNickname);
-    impl.layout1.setTag(null);
-    impl.swipeMenuLayout.setTag(null);
+    impl.setContainedBinding(includeNickname);
+    layout1.setTag(null);
+    swipeMenuLayout.setTag(null);
     impl.setRootTag(view);
     impl.invalidateAll();
     return impl;

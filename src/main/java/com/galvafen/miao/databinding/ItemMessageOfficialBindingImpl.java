@@ -145,7 +145,7 @@ public class ItemMessageOfficialBindingImpl extends ItemMessageOfficialBinding {
 
                 if (viewModel != null) {
                     // read viewModel.lastOfficialMessage
-                    viewModelLastOfficialMessage = viewModel.lastOfficialMessage;
+                    viewModelLastOfficialMessage = viewModel.getLastOfficialMessage();
                 }
                 // Moves the slot-1 listener to whatever field the model holds now. When the model
                 // is null this passes null, which drops the listener.

@@ -72,7 +72,7 @@ public class ItemOfficialMineImgBindingImpl extends ItemOfficialMineImgBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            OssBindingAdapterKt.loadImage(this.image, officialMessageMineImgImg, 0f, false, false, false, false, false, false, null, null, null, null, null, officialMessageMineImgMaxW, officialMessageMineImgMaxH);
+            OssBindingAdapterKt.loadOssImgUrl(this.image, officialMessageMineImgImg, 0f, false, false, false, false, false, false, null, null, null, null, null, officialMessageMineImgMaxW, officialMessageMineImgMaxH);
         }
     }
 

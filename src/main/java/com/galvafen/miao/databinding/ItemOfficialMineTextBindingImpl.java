@@ -113,7 +113,7 @@ public class ItemOfficialMineTextBindingImpl extends ItemOfficialMineTextBinding
         textView1, userHeaderView2);
     impl.mDirtyFlags = -1L;
     ((RelativeLayout) bindings[0]).setTag(null);
-    impl.textView1.setTag(null);
+    textView1.setTag(null);
     impl.setRootTag(view);
     impl.invalidateAll();
     return impl;

@@ -127,10 +127,10 @@ public class ViewCardInputBarBindingImpl extends ViewCardInputBarBinding  {
                 // 0, and isSend false. The false isSend then selects the theme_1 and theme_3
                 // colors.
                 if (inputBarParams != null) {
-                    inputBarParamsHint = inputBarParams.hint;
-                    colorBgView = inputBarParams.getColorBgView();
-                    inputBarParamsEditTextString = inputBarParams.editText;
-                    inputBarParamsIsSend = inputBarParams.isSend;
+                    inputBarParamsHint = inputBarParams.getHint();
+                    colorBgView = inputBarParams.getBackgroundColor();
+                    inputBarParamsEditTextString = inputBarParams.getInputText();
+                    inputBarParamsIsSend = inputBarParams.getHasImgBg();
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 // Records which branch of the isSend choice was taken in the local flags. Nothing

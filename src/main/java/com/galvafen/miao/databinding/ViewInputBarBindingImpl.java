@@ -119,13 +119,13 @@ public class ViewInputBarBindingImpl extends ViewInputBarBinding  {
                 // colour 0, and no image background.
                 if (params != null) {
                     // read params.hasImgBg
-                    paramsHasImgBg = params.hasImgBg;
+                    paramsHasImgBg = params.getHasImgBg();
                     // read params.hint
-                    paramsHint = params.hint;
+                    paramsHint = params.getHint();
                     // read params.getBackgroundColor()
                     paramsGetBackgroundColor = params.getBackgroundColor();
                     // read params.inputText
-                    paramsInputText = params.inputText;
+                    paramsInputText = params.getInputText();
                 }
 
 
@@ -160,7 +160,7 @@ public class ViewInputBarBindingImpl extends ViewInputBarBinding  {
             this.text.setHintTextColor(hintTextColor);
             // The input background uses a 22dp corner radius and takes its colour from params,
             // which is 0 (transparent) when params is null.
-            ViewBindingAdapterKt.setRoundedBackground(this.inputBackground, inputBackground.getResources().getDimension(com.galvafen.base.R.dimen.dp_22), null, null, paramsGetBackgroundColor);
+            ViewBindingAdapterKt.setRoundBackgroundPx(this.inputBackground, inputBackground.getResources().getDimension(com.galvafen.base.R.dimen.dp_22), null, null, paramsGetBackgroundColor);
         }
     }
     // dirty flag

@@ -20,9 +20,9 @@ public final class MessageConfigClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.mode != 0) {
-            MessageConfigDialog.selectTalkModeTwo(this.binding, view);
+            this.binding.setSelectionState(2);
         } else {
-            MessageConfigDialog.selectTalkModeOne(this.binding, view);
+            this.binding.setSelectionState(1);
         }
     }
 }
