@@ -34,7 +34,7 @@ public class CircleMessageInfoDao extends AbstractDao<CircleMessageInfo, Long> {
         public final static Property Photo = new Property(7, String.class, "photo", false, "PHOTO");
         public final static Property PhotoUrl = new Property(8, String.class, "photoUrl", false, "PHOTO_URL");
         public final static Property ConditionUrl = new Property(9, String.class, "conditionUrl", false, "CONDITION_URL");
-        public final static Property MessageType = new Property(10, Integer.class, "messageType", false, "MESSAGE_TYPE");
+        public final static Property MessageType = new Property(10, String.class, "messageType", false, "MESSAGE_TYPE");
         public final static Property Type = new Property(11, Integer.class, "type", false, "TYPE");
         public final static Property Status = new Property(12, Integer.class, "status", false, "STATUS");
         public final static Property Followed = new Property(13, Integer.class, "followed", false, "FOLLOWED");
@@ -70,7 +70,7 @@ public class CircleMessageInfoDao extends AbstractDao<CircleMessageInfo, Long> {
                 "\"PHOTO\" TEXT," + // 7: photo
                 "\"PHOTO_URL\" TEXT," + // 8: photoUrl
                 "\"CONDITION_URL\" TEXT," + // 9: conditionUrl
-                "\"MESSAGE_TYPE\" INTEGER," + // 10: messageType
+                "\"MESSAGE_TYPE\" TEXT," + // 10: messageType
                 "\"TYPE\" INTEGER," + // 11: type
                 "\"STATUS\" INTEGER," + // 12: status
                 "\"FOLLOWED\" INTEGER," + // 13: followed
@@ -146,9 +146,9 @@ public class CircleMessageInfoDao extends AbstractDao<CircleMessageInfo, Long> {
             stmt.bindString(10, conditionUrl);
         }
  
-        Integer messageType = entity.getMessageType();
+        String messageType = entity.getMessageType();
         if (messageType != null) {
-            stmt.bindLong(11, messageType);
+            stmt.bindString(11, messageType);
         }
  
         Integer type = entity.getType();
@@ -256,9 +256,9 @@ public class CircleMessageInfoDao extends AbstractDao<CircleMessageInfo, Long> {
             stmt.bindString(10, conditionUrl);
         }
  
-        Integer messageType = entity.getMessageType();
+        String messageType = entity.getMessageType();
         if (messageType != null) {
-            stmt.bindLong(11, messageType);
+            stmt.bindString(11, messageType);
         }
  
         Integer type = entity.getType();
@@ -336,7 +336,7 @@ public class CircleMessageInfoDao extends AbstractDao<CircleMessageInfo, Long> {
         entity.setPhoto(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
         entity.setPhotoUrl(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         entity.setConditionUrl(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
-        entity.setMessageType(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+        entity.setMessageType(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
         entity.setType(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
         entity.setStatus(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
         entity.setFollowed(cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13));

@@ -50,7 +50,7 @@ public class FriendUserInfoDao extends AbstractDao<FriendUserInfo, Long> {
         public final static Property UserLock = new Property(23, Integer.class, "userLock", false, "USER_LOCK");
         public final static Property WorksLock = new Property(24, Integer.class, "worksLock", false, "WORKS_LOCK");
         public final static Property CommentLock = new Property(25, Integer.class, "commentLock", false, "COMMENT_LOCK");
-        public final static Property WorksLimitTime = new Property(26, Long.class, "worksLimitTime", false, "WORKS_LIMIT_TIME");
+        public final static Property WorksLimitTime = new Property(26, Integer.class, "worksLimitTime", false, "WORKS_LIMIT_TIME");
         public final static Property SessionId = new Property(27, Long.class, "sessionId", false, "SESSION_ID");
         public final static Property Zindex = new Property(28, Integer.class, "zindex", false, "ZINDEX");
     }
@@ -242,7 +242,7 @@ public class FriendUserInfoDao extends AbstractDao<FriendUserInfo, Long> {
             stmt.bindLong(26, commentLock);
         }
  
-        Long worksLimitTime = entity.getWorksLimitTime();
+        Integer worksLimitTime = entity.getWorksLimitTime();
         if (worksLimitTime != null) {
             stmt.bindLong(27, worksLimitTime);
         }
@@ -392,7 +392,7 @@ public class FriendUserInfoDao extends AbstractDao<FriendUserInfo, Long> {
             stmt.bindLong(26, commentLock);
         }
  
-        Long worksLimitTime = entity.getWorksLimitTime();
+        Integer worksLimitTime = entity.getWorksLimitTime();
         if (worksLimitTime != null) {
             stmt.bindLong(27, worksLimitTime);
         }
@@ -448,7 +448,7 @@ public class FriendUserInfoDao extends AbstractDao<FriendUserInfo, Long> {
         entity.setUserLock(cursor.isNull(offset + 23) ? null : cursor.getInt(offset + 23));
         entity.setWorksLock(cursor.isNull(offset + 24) ? null : cursor.getInt(offset + 24));
         entity.setCommentLock(cursor.isNull(offset + 25) ? null : cursor.getInt(offset + 25));
-        entity.setWorksLimitTime(cursor.isNull(offset + 26) ? null : cursor.getLong(offset + 26));
+        entity.setWorksLimitTime(cursor.isNull(offset + 26) ? null : cursor.getInt(offset + 26));
         entity.setSessionId(cursor.isNull(offset + 27) ? null : cursor.getLong(offset + 27));
         entity.setZindex(cursor.isNull(offset + 28) ? null : cursor.getInt(offset + 28));
      }

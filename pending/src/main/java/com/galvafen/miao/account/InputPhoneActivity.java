@@ -83,7 +83,7 @@ public class InputPhoneActivity extends BaseFloatActivity {
      * 2. The SNS register mode keeps the default phone-verify type.
      */
     private void requestVerifyCode() {
-        byte type = VerifyCode.TYPE_VERIFY_PHONE;
+        int type = VerifyCode.TYPE_VERIFY_PHONE;
         switch (mode) {
             case AccountConstants.KEY_MODE_ONLY_VERIFY_PHONE:
                 type = VerifyCode.TYPE_VERIFY_PHONE;

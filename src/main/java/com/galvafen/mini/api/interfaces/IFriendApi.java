@@ -46,7 +46,7 @@ public interface IFriendApi {
     Observable<FriendAdd.Response> saveApply(@Body FriendAdd.Request request);
 
     @POST(ApiUrls.FRIEND_APPLY_PASS)
-    Observable<FriendOperate.Response> passApply(@Body FriendOperate.Request request);
+    Observable<FriendOperate.PassResponse> passApply(@Body FriendOperate.Request request);
 
     @POST(ApiUrls.FRIEND_APPLY_IGNORE)
     Observable<FriendOperate.Response> ignoreApply(@Body FriendOperate.Request request);

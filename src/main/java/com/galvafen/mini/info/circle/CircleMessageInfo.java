@@ -15,7 +15,7 @@ public class CircleMessageInfo implements Serializable {
     private String photo;
     private String photoUrl;
     private String conditionUrl;
-    private Integer messageType;
+    private String messageType;
     private Integer type;
     private Integer status;
     private Integer followed;
@@ -107,11 +107,11 @@ public class CircleMessageInfo implements Serializable {
         this.conditionUrl = conditionUrl;
     }
 
-    public Integer getMessageType() {
+    public String getMessageType() {
         return messageType;
     }
 
-    public void setMessageType(Integer messageType) {
+    public void setMessageType(String messageType) {
         this.messageType = messageType;
     }
 

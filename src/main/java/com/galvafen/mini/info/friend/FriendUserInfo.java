@@ -34,7 +34,7 @@ public class FriendUserInfo implements Serializable {
     private Integer userLock;
     private Integer worksLock;
     private Integer commentLock;
-    private Long worksLimitTime;
+    private Integer worksLimitTime;
     private Long sessionId;
     private Integer zindex;
     private List<WorkObj> workObject;
@@ -248,11 +248,11 @@ public class FriendUserInfo implements Serializable {
         this.commentLock = commentLock;
     }
 
-    public Long getWorksLimitTime() {
+    public Integer getWorksLimitTime() {
         return worksLimitTime;
     }
 
-    public void setWorksLimitTime(Long worksLimitTime) {
+    public void setWorksLimitTime(Integer worksLimitTime) {
         this.worksLimitTime = worksLimitTime;
     }
 

@@ -124,7 +124,7 @@ public class WorkDeleteOperate extends BaseOperate {
         // The parent id is fixed at -1, and type 1003 is the same type that refreshUIRemote posts
         // in its success event.
         offlineRequestInfo.setId(workInfo.getId());
-        offlineRequestInfo.setParentId(-1);
+        offlineRequestInfo.setParentId(-1L);
         offlineRequestInfo.setType(1003);
         offlineRequestInfo.setCreateTime(System.currentTimeMillis());
         offlineRequestInfo.setRequest(JsonUtils.toString(workInfo));

@@ -107,9 +107,7 @@ public class PublishHeaderView extends LinearLayout {
     private void addListener() {
         adapter = new PublishAdapter();
         adapter.setHasStableIds(true);
-        adapter.openLoadAnimation();
-        adapter.setNotDoAnimationCount(ViewConstants.PRE_DONT_ANIM_NUM);
-        adapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+        adapter.setAnimationEnable(true);
         recyclerView.setAdapter(adapter);
         adapter.setCreateAction(result -> {
             List<WorkObj> works = getWorks();

@@ -84,10 +84,10 @@ public class SystemWorkCommentView extends ConstraintLayout {
         EmptyView emptyView = new EmptyView(getContext());
         emptyView.setEmptyImg(RWrapper.getDrawable(R.drawable.image_comment_empty));
         emptyView.setEmptyText("");
-        workCommentAdapter.setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
+        workCommentAdapter.getLoadMoreModule().setPreLoadNumber(ViewConstants.PRE_LOAD_NUM);
         // This is read at construction time, when isHiddenComment is always false, so load more
         // always starts enabled; hiddenComment() does not change it.
-        workCommentAdapter.setEnableLoadMore(!isHiddenComment);
+        workCommentAdapter.getLoadMoreModule().setEnableLoadMore(!isHiddenComment);
         workCommentAdapter.setEmptyView(emptyView);
         recyclerView.setAdapter(workCommentAdapter);
 
@@ -106,7 +106,7 @@ public class SystemWorkCommentView extends ConstraintLayout {
                 showEditKeyboard(commentInfo);
             }
         });
-        workCommentAdapter.setOnLoadMoreListener(() -> ActionUtils.next(loadMoreAction, false), recyclerView);
+        workCommentAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> ActionUtils.next(loadMoreAction, false));
         tvComment.setOnClickListener(v -> showEditKeyboard(null));
         btnSend.setOnClickListener(v -> {
             String content = tvComment.getText().toString();
@@ -197,9 +197,9 @@ public class SystemWorkCommentView extends ConstraintLayout {
         }
         if (commentInfoList.isEmpty()) {
             if (noMoreData) {
-                workCommentAdapter.loadMoreEnd(false);
+                workCommentAdapter.getLoadMoreModule().loadMoreEnd(false);
             } else {
-                workCommentAdapter.loadMoreComplete();
+                workCommentAdapter.getLoadMoreModule().loadMoreComplete();
             }
         } else {
             ViewUtils.updateAdapter(isRefresh, commentInfoList, workCommentAdapter, noMoreData);
@@ -229,7 +229,7 @@ public class SystemWorkCommentView extends ConstraintLayout {
         }
         if (isHiddenComment) {
             // With comments hidden, paging is closed after each insert.
-            workCommentAdapter.loadMoreEnd(true);
+            workCommentAdapter.getLoadMoreModule().loadMoreEnd(true);
         }
     }
 
