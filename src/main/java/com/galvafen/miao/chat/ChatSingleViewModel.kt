@@ -29,6 +29,12 @@ class ChatSingleViewModel : BaseChatViewModel() {
     val infoText = ObservableField("")
     val inputEnabled = MutableLiveData(true)
 
+    // The single chat page's header (activity_single_chat binds them).
+    @JvmField val userName = ObservableField<String>()
+    @JvmField val avatar = ObservableField<String>()
+    @JvmField val systemTime = ObservableField<String>()
+    @JvmField val block = ObservableBoolean()
+
     var timer: StartTimer? = null
 
     suspend fun loadLaunchData() {

@@ -105,11 +105,10 @@ public class ActivitySingleChatBindingImpl extends ActivitySingleChatBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Id 60 is the vm variable. It is registered in slot 1, and onFieldChange maps that slot
-        // back to onChangeVm.
+        // Id 60 is the vm variable. It is a plain ViewModel, not an Observable, so slot 1 is
+        // never registered; its fields are observed in slots 0 and 2 to 4.
         if (60 == variableId) {
             ChatSingleViewModel vm = (ChatSingleViewModel) variable;
-            updateRegistration(1, vm);
             this.mVm = vm;
             synchronized(this) {
                 // Bit 0x2 is also part of every mask, so a new vm recomputes and reapplies
@@ -321,7 +320,7 @@ public class ActivitySingleChatBindingImpl extends ActivitySingleChatBinding {
         }
         if ((dirtyFlags & 0x26L) != 0) {
             // This receives null when vm or its avatar field is null.
-            this.imvAvatar.load(vmAvatarGet);
+            this.imvAvatar.bindImgUrl(vmAvatarGet);
         }
         if ((dirtyFlags & 0x23L) != 0) {
             // Both name views get the same text, and the visibility set below decides which one

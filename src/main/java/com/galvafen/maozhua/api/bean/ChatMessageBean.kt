@@ -1,5 +1,6 @@
 package com.galvafen.maozhua.api.bean
 
+import android.text.SpannableStringBuilder
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.galvafen.maozhua.api.UserInfoManager
@@ -147,6 +148,14 @@ class ChatMessageBean(
 
     /** A system row of a chat: tapping it offers to block the other user. */
     fun isBlock() = itemType == CHAT_TYPE_SYS
+
+    /** The work a mutual-work row shows was deleted: the row shows its text instead of the card. */
+    val isGoneChat: Boolean
+        get() = workBean?.deleted == true
+
+    /** The text of a BB AI reply row. */
+    val bBAiContent: SpannableStringBuilder
+        get() = SpannableStringBuilder(content.orEmpty())
 
     /** 图片在聊天里的显示尺寸：宽不超过 160dp，高按原图比例 */
     val maxSizeW: Float
