@@ -10,6 +10,7 @@ public class GroupQuoteMessageInfo implements Serializable {
     private Long fromUid;
     private String fromName;
     private ChatMessageInfo body;
+    private Integer status;
 
     public Long getMsgId() {
         return msgId;
@@ -49,5 +50,13 @@ public class GroupQuoteMessageInfo implements Serializable {
 
     public void setBody(ChatMessageInfo body) {
         this.body = body;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
     }
 }

@@ -2,6 +2,7 @@ package com.galvafen.mini.api.business.message;
 
 import com.galvafen.mini.api.business.BaseRequest;
 import com.galvafen.mini.api.business.BaseResponse;
+import com.galvafen.mini.api.business.voiceCall.QuitChattingGroup;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ public class GroupCreate {
     }
 
 
-    public static class Response extends BaseResponse<Response> {
+    public static class Response extends BaseResponse<QuitChattingGroup.Response> {
         private static final long serialVersionUID = 2820170822857436113L;
 
     }

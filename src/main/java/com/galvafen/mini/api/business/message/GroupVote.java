@@ -2,6 +2,7 @@ package com.galvafen.mini.api.business.message;
 
 import com.galvafen.mini.api.business.BaseRequest;
 import com.galvafen.mini.api.business.BaseResponse;
+import com.galvafen.mini.info.message.GroupVoteInfo;
 
 /**
  * Request and response types for casting a vote on one item of a group vote.
@@ -18,7 +19,7 @@ public class GroupVote {
         public Long itemId;
     }
 
-    public static class Response extends BaseResponse<Response> {
+    public static class Response extends BaseResponse<GroupVoteInfo> {
         private static final long serialVersionUID = 2857547920906612620L;
     }
 }

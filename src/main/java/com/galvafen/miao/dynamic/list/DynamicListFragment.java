@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
-import com.galvafen.miao.MainActivity;
+import com.galvafen.miao.home.MainActivity;
 import com.galvafen.miao.R;
 import com.galvafen.miao.dynamic.DynamicScrollMediaCalculator;
 import com.galvafen.miao.view.DynamicItemView;

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.galvafen.miao.BaseFloatActivity;
-import com.galvafen.miao.MainActivity;
+import com.galvafen.miao.home.MainActivity;
 import com.galvafen.miao.R;
 import com.galvafen.miao.gdtaction.GDTActionWrapper;
 import com.galvafen.miao.manager.GetLocationManager;
