@@ -27,7 +27,7 @@ import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
 import com.galvafen.miao.App;
 import com.galvafen.miao.DataPreLoader;
-import com.galvafen.miao.MainActivity;
+import com.galvafen.miao.home.MainActivity;
 import com.galvafen.miao.R;
 import com.galvafen.miao.account.AccountWrapper;
 import com.galvafen.miao.configs.AppConfig;
