@@ -31,7 +31,7 @@ public class ClockInMessageInfoDao extends AbstractDao<ClockInMessageInfo, Long>
         public final static Property OpUserId = new Property(4, Long.class, "opUserId", false, "OP_USER_ID");
         public final static Property NickName = new Property(5, String.class, "nickName", false, "NICK_NAME");
         public final static Property Photo = new Property(6, String.class, "photo", false, "PHOTO");
-        public final static Property MessageType = new Property(7, Integer.class, "messageType", false, "MESSAGE_TYPE");
+        public final static Property MessageType = new Property(7, String.class, "messageType", false, "MESSAGE_TYPE");
         public final static Property Status = new Property(8, Integer.class, "status", false, "STATUS");
         public final static Property Comment = new Property(9, String.class, "comment", false, "COMMENT");
         public final static Property SourceComment = new Property(10, String.class, "sourceComment", false, "SOURCE_COMMENT");
@@ -59,7 +59,7 @@ public class ClockInMessageInfoDao extends AbstractDao<ClockInMessageInfo, Long>
                 "\"OP_USER_ID\" INTEGER," + // 4: opUserId
                 "\"NICK_NAME\" TEXT," + // 5: nickName
                 "\"PHOTO\" TEXT," + // 6: photo
-                "\"MESSAGE_TYPE\" INTEGER," + // 7: messageType
+                "\"MESSAGE_TYPE\" TEXT," + // 7: messageType
                 "\"STATUS\" INTEGER," + // 8: status
                 "\"COMMENT\" TEXT," + // 9: comment
                 "\"SOURCE_COMMENT\" TEXT," + // 10: sourceComment
@@ -115,9 +115,9 @@ public class ClockInMessageInfoDao extends AbstractDao<ClockInMessageInfo, Long>
             stmt.bindString(7, photo);
         }
  
-        Integer messageType = entity.getMessageType();
+        String messageType = entity.getMessageType();
         if (messageType != null) {
-            stmt.bindLong(8, messageType);
+            stmt.bindString(8, messageType);
         }
  
         Integer status = entity.getStatus();
@@ -185,9 +185,9 @@ public class ClockInMessageInfoDao extends AbstractDao<ClockInMessageInfo, Long>
             stmt.bindString(7, photo);
         }
  
-        Integer messageType = entity.getMessageType();
+        String messageType = entity.getMessageType();
         if (messageType != null) {
-            stmt.bindLong(8, messageType);
+            stmt.bindString(8, messageType);
         }
  
         Integer status = entity.getStatus();
@@ -237,7 +237,7 @@ public class ClockInMessageInfoDao extends AbstractDao<ClockInMessageInfo, Long>
         entity.setOpUserId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
         entity.setNickName(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setPhoto(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setMessageType(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setMessageType(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
         entity.setStatus(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
         entity.setComment(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
         entity.setSourceComment(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));

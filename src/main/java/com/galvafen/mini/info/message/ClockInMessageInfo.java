@@ -12,7 +12,7 @@ public class ClockInMessageInfo implements Serializable {
     private Long opUserId;
     private String nickName;
     private String photo;
-    private Integer messageType;
+    private String messageType;
     private Integer status;
     private String comment;
     private String sourceComment;
@@ -75,11 +75,11 @@ public class ClockInMessageInfo implements Serializable {
         this.photo = photo;
     }
 
-    public Integer getMessageType() {
+    public String getMessageType() {
         return messageType;
     }
 
-    public void setMessageType(Integer messageType) {
+    public void setMessageType(String messageType) {
         this.messageType = messageType;
     }
 
