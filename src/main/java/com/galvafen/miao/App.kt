@@ -110,10 +110,12 @@ open class App : BaseApp() {
 
         // Registers the main URL handler last, after services are initialized.
         UrlHandlerManager.handlers.add(MainHandler)
+        // part: oldim -- the older voice rooms' engine and float button, set up for the process as the older App did
+        com.jalvovio.im.voice.manager.IMManager.getInstance().initVoice(this, android.view.WindowManager.LayoutParams())
     }
 
     /** part: oldim -- the older chat's voice call controller, one for the process as the older App held it. */
-    val voiceCallController by lazy { com.galvafen.miao.chat.group.VoiceCallController(this) }
+    val voiceCallController by lazy { com.galvafen.miao.chat.group.VoiceCallController(this).apply { initRtcEngine() } }
 
     companion object {
         /** part: oldim -- the older database (AppProvider opens it again with the user after a sign-in). */
