@@ -59,8 +59,10 @@ object Deck {
     /** The first fragment of type [T] shown anywhere in the activity. */
     inline fun <reified T : Fragment> find(activity: FragmentActivity): T? = find(activity.supportFragmentManager)
 
-    inline fun <reified T : Fragment> find(fm: FragmentManager): T? =
-        fm.fragments.firstNotNullOfOrNull { it as? T ?: find<T>(it.childFragmentManager) }
+    inline fun <reified T : Fragment> find(fm: FragmentManager): T? = find(fm, T::class.java)
+
+    fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? =
+        fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(it.childFragmentManager, type) }
 
     /** Opens an in-app link as the app's routes do (pushes, H5 pages, ads). */
     fun open(url: String) = UrlHandlerManager.handleUrl2(url)

@@ -39,12 +39,12 @@ class FloatInputActivityTest {
         val input = Robolectric.buildActivity(FloatInputActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
 
         input.binding.inputBar.editText.setText("晚安")
-        input.binding.inputBar.findViewById<android.view.View>(R.id.btnSend).performClick()
+        input.binding.inputBar.findViewById<android.view.View>(R.id.btnSend)!!.performClick()
         assertEquals("晚安", text)
 
         val panel = { input.findViewById<RecyclerView>(R.id.rvEmoticon) }
         Screens.idleUntil { panel()?.findViewHolderForAdapterPosition(2) != null }
-        val tile = { position: Int -> panel()!!.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<android.view.View>(R.id.image) }
+        val tile = { position: Int -> panel()!!.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<android.view.View>(R.id.image)!! }
         tile(1).performClick()
         Screens.idleUntil { emoticon != null }
         tile(2).performLongClick()

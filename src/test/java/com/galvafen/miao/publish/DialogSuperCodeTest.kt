@@ -35,8 +35,8 @@ class DialogSuperCodeTest {
             dialog?.view != null
         }
 
-        dialog!!.requireView().findViewById<EditText>(R.id.etInviteCode).setText(code)
-        dialog!!.requireView().findViewById<View>(R.id.tvConfirm).performClick()
+        dialog!!.requireView().findViewById<EditText>(R.id.etInviteCode)!!.setText(code)
+        dialog!!.requireView().findViewById<View>(R.id.tv_confirm)!!.performClick()
         Screens.idleUntil { signs(me) == 1 }
         assertEquals(1, signs(me))
     }

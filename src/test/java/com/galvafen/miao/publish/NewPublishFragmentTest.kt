@@ -30,11 +30,11 @@ class NewPublishFragmentTest {
         }
         val view = sheet!!.requireView()
 
-        view.findViewById<View>(R.id.fl_talk_mode_switch).performClick()
+        view.findViewById<View>(R.id.fl_talk_mode_switch)!!.performClick()
         Screens.idleUntil { "静静模式" in Screens.texts(view) }
         assertEquals(2, StandInApp.server.user(Users.id(me)).get("talkMode").asInt)
 
-        view.findViewById<View>(R.id.fl_text).performClick()
+        view.findViewById<View>(R.id.fl_text)!!.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PublishActivity::class.java.name, started.component!!.className)
         assertEquals(PublishFragment.Type.TEXT().data, started.getIntExtra("KeyIsCamera", 0))

@@ -43,7 +43,7 @@ class PublishActivityTest {
         val activity = openEditor()
         Screens.idleUntil { "Super bottle" in Screens.texts(activity.window.decorView) }
 
-        activity.findViewById<EditText>(R.id.etContent).setText("今天的晚霞")
+        activity.findViewById<EditText>(R.id.etContent)!!.setText("今天的晚霞")
         Screens.click(activity.window.decorView, "Super bottle")
         Screens.idleUntil { myWorks(me).isNotEmpty() }
 
@@ -61,7 +61,7 @@ class PublishActivityTest {
         val activity = openEditor()
         Screens.idleUntil { "Watch a video for a super bottle" in Screens.texts(activity.window.decorView) }
 
-        activity.findViewById<EditText>(R.id.etContent).setText("再来一瓶")
+        activity.findViewById<EditText>(R.id.etContent)!!.setText("再来一瓶")
         Screens.click(activity.window.decorView, "Watch a video for a super bottle")
         Screens.idleUntil(3000) { true }
         Thread.sleep(500)

@@ -43,7 +43,7 @@ class BottleWorkCardTest {
         find<WorkContentFragment>()!!.binding!!.tvPreview.performClick()
         Screens.idleUntil { find<InputFragment>()?.binding != null }
         val input = find<InputFragment>()!!.binding!!
-        input.editTxt.setText(text)
+        input.editView.setText(text)
         input.tvSend.performClick()
     }
 

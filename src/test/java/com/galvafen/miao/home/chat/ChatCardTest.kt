@@ -53,7 +53,7 @@ class ChatCardTest {
         WebsocketManager.getInstance().checkConnect()
         val bar = fragment.vb!!.inputBar
         bar.getEditText().setText("你好")
-        bar.findViewById<android.view.View>(com.galvafen.miao.R.id.btnSend).performClick()
+        bar.findViewById<android.view.View>(com.galvafen.miao.R.id.btnSend)!!.performClick()
         Screens.idleUntil { server.talkMessages().any { it.get("content").asString == "你好" } }
 
         server.call(author, "POST", "/platform/secret/talkMessage/v2/send",
@@ -77,7 +77,7 @@ class ChatCardTest {
         }
         val binding = fragment.vb!!
         binding.inputBar.getEditText().setText("第五条")
-        binding.inputBar.findViewById<android.view.View>(com.galvafen.miao.R.id.btnSend).performClick()
+        binding.inputBar.findViewById<android.view.View>(com.galvafen.miao.R.id.btnSend)!!.performClick()
         Screens.idleUntil { binding.inputAd.root.isShown }
         assertTrue(!binding.inputBar.isShown)
         binding.inputAd.root.performClick()

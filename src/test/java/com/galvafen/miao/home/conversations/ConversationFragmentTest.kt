@@ -33,7 +33,7 @@ class ConversationFragmentTest {
         dialog.show(activity.supportFragmentManager, null)
         Screens.idleUntil { dialog.view?.let { Screens.texts(it).containsAll(listOf("阿花", "一起散步吗", "1")) } == true }
 
-        dialog.requireView().findViewById<android.view.View>(R.id.tvDelete).performClick()
+        dialog.requireView().findViewById<android.view.View>(R.id.tvDelete)!!.performClick()
         Screens.idleUntil { Screens.dialog()?.let { Screens.click(it.window!!.decorView, activity.getString(R.string.sure)) } == true }
         Screens.idleUntil {
             server.call(me, "GET", "/platform/secret/talkGateWay/talkListByPage?page=1", null)

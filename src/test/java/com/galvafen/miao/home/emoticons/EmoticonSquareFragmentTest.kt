@@ -35,7 +35,7 @@ class EmoticonSquareFragmentTest {
         Screens.idleUntil { fragment.binding != null && list().findViewHolderForAdapterPosition(0) != null }
         fun menu(item: String) {
             Thread.sleep(700) // the tile ignores a second tap within its 600 ms guard
-            list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.image).performClick()
+            list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.image)!!.performClick()
             Screens.idleUntil { Screens.dialog()?.let { Screens.click(it.window!!.decorView, item) } == true }
         }
 

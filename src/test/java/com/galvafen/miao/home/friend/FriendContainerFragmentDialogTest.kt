@@ -27,7 +27,7 @@ class FriendContainerFragmentDialogTest {
         UrlHandlerManager.handleUrl2("maozhua://friend?item=0")
         val lists = Profiles.shown(activity, "FriendContainerFragmentDialog", "豆豆")
 
-        lists.requireView().findViewById<View>(R.id.moreItem).performClick()
+        lists.requireView().findViewById<View>(R.id.moreItem)!!.performClick()
         Screens.idleUntil { Screens.dialog()?.let { Screens.click(it.window!!.decorView, activity.getString(R.string.chat_block)) } == true }
         Screens.idleUntil { Screens.dialog() is TipDialog }
         (Screens.dialog() as TipDialog).binding!!.confirmButton.performClick()

@@ -33,7 +33,7 @@ class SelectFriendsDialogFragmentTest {
         val activity = Robolectric.buildActivity(PublishActivity::class.java, intent).setup().get()
         Screens.idleUntil { activity.findViewById<View>(R.id.ll_ait) != null }
 
-        activity.findViewById<View>(R.id.ll_ait).performClick()
+        activity.findViewById<View>(R.id.ll_ait)!!.performClick()
         var list: RecyclerView? = null
         Screens.idleUntil {
             val editor = activity.supportFragmentManager.fragments.filterIsInstance<PublishFragment>().single()
@@ -44,7 +44,7 @@ class SelectFriendsDialogFragmentTest {
         list!!.children.first { "阿黄" in Screens.texts(it) }.performClick()
         Screens.idleUntil { true }
         Screens.click(list!!.rootView, "确定(1/10)")
-        Screens.idleUntil { "@阿黄" in activity.findViewById<EditText>(R.id.etContent).text.toString() }
-        assertEquals("@阿黄 ", activity.findViewById<EditText>(R.id.etContent).text.toString())
+        Screens.idleUntil { "@阿黄" in activity.findViewById<EditText>(R.id.etContent)!!.text.toString() }
+        assertEquals("@阿黄 ", activity.findViewById<EditText>(R.id.etContent)!!.text.toString())
     }
 }

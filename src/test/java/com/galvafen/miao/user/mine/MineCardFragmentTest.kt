@@ -27,7 +27,7 @@ class MineCardFragmentTest {
         val card = Profiles.shown(activity, "MineCardFragment", "今天的晚霞")
         assertTrue("小橘" in Screens.texts(card.requireView()))
 
-        card.requireView().findViewById<View>(R.id.imvMore).performClick()
+        card.requireView().findViewById<View>(R.id.imvMore)!!.performClick()
         Screens.idleUntil { Screens.dialog() is DynamicMoreDialog }
         (Screens.dialog() as DynamicMoreDialog).binding!!.deleteTextView.performClick()
         Screens.idleUntil { Screens.dialog() is TipDialog }

@@ -26,7 +26,7 @@ class OtherCardFragmentTest {
         val card = Profiles.shown(activity, "OtherCardFragment", "院子里的桂花开了")
         assertTrue("大黄" in Screens.texts(card.requireView()))
 
-        card.requireView().findViewById<View>(R.id.followButton).performClick()
+        card.requireView().findViewById<View>(R.id.followButton)!!.performClick()
         val stat = "/platform/api/user/follow/stat?target_user_id=${Profiles.id(other)}"
         Screens.idleUntil { Profiles.server.call(me, "GET", stat, null).getAsJsonObject("content").get("me_follow").asBoolean }
         Screens.idleUntil { "已关注" in Screens.texts(card.requireView()) }

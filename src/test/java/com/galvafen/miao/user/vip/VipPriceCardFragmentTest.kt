@@ -48,7 +48,7 @@ class VipPriceCardFragmentTest {
 
         Screens.click(card.requireView(), "Pay ¥15")
         Screens.idleUntil { Screens.dialog()?.findViewById<View>(R.id.btnSure) != null }
-        Screens.dialog()!!.findViewById<View>(R.id.btnSure).performClick()
+        Screens.dialog()!!.findViewById<View>(R.id.btnSure)!!.performClick()
         Screens.idleUntil { StandInApp.server.orders().any { it.get("_userId").asLong == Users.id(me) } }
         Thread.sleep(300)
         Screens.idleUntil { true }

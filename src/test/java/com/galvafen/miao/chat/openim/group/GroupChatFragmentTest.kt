@@ -50,8 +50,8 @@ class GroupChatFragmentTest {
         fragment.binding!!.layoutInput.tvPreview.performClick()
         Screens.idleUntil { fragment.childFragmentManager.findFragmentByTag("InputFragment")?.view != null }
         val input = fragment.childFragmentManager.findFragmentByTag("InputFragment") as InputFragment
-        input.requireView().findViewById<EditText>(R.id.edit_view).setText("带上水")
-        input.requireView().findViewById<TextView>(R.id.tv_send).performClick()
+        input.requireView().findViewById<EditText>(R.id.edit_view)!!.setText("带上水")
+        input.requireView().findViewById<TextView>(R.id.tv_send)!!.performClick()
         Screens.idleUntil { server.imMessages().any { it.get("groupID")?.asString == id && it.getAsJsonObject("textElem")?.get("content")?.asString == "带上水" } }
         assertTrue("带上水" in Screens.texts(fragment.binding!!.root))
     }

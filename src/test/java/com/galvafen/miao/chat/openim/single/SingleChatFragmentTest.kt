@@ -51,8 +51,8 @@ class SingleChatFragmentTest {
         fragment.binding!!.tvInput.performClick()
         Screens.idleUntil { fragment.childFragmentManager.findFragmentByTag("InputFragment")?.view != null }
         val input = fragment.childFragmentManager.findFragmentByTag("InputFragment") as InputFragment
-        input.requireView().findViewById<EditText>(R.id.edit_view).setText("好的")
-        input.requireView().findViewById<TextView>(R.id.tv_send).performClick()
+        input.requireView().findViewById<EditText>(R.id.edit_view)!!.setText("好的")
+        input.requireView().findViewById<TextView>(R.id.tv_send)!!.performClick()
         Screens.idleUntil { server.imMessages().any { it.getAsJsonObject("textElem")?.get("content")?.asString == "好的" } }
         assertTrue(Screens.texts(fragment.binding!!.root).containsAll(listOf("在线吗", "好的")))
     }

@@ -1,7 +1,6 @@
 package com.galvafen.miao.home.friend.group
 
 import android.Manifest
-import androidx.test.core.app.ApplicationProvider
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
@@ -32,7 +31,7 @@ class GroupCreateActivityTest {
         Users.signInToIm()
         UserInfoManager.instance.loadUserLevelInfo()
         Screens.idleUntil { UserInfoManager.instance.currentUserLevel > 0 }
-        shadowOf(ApplicationProvider.getApplicationContext<StandInApp>()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
 
         Groups.host().apply { openGroupCreate() }.let { shadowOf(it).nextStartedActivity }.let { intent ->
             val activity = Robolectric.buildActivity(GroupCreateActivity::class.java, intent).setup().get()

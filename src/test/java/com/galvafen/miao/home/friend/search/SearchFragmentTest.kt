@@ -23,7 +23,7 @@ class SearchFragmentTest {
         UrlHandlerManager.handleUrl2("maozhua://friend?item=0")
         val lists = Profiles.shown(activity, "FriendContainerFragmentDialog", activity.getString(R.string.profiles_search))
 
-        lists.requireView().findViewById<View>(R.id.searchView).performClick()
+        lists.requireView().findViewById<View>(R.id.searchView)!!.performClick()
         var search: SearchFragment? = null
         Screens.idleUntil { search = lists.childFragmentManager.fragments.filterIsInstance<SearchFragment>().firstOrNull(); search?.binding != null }
         search!!.binding!!.searchInput.setText("芝麻")

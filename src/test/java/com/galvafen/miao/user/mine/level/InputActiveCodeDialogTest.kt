@@ -29,8 +29,8 @@ class InputActiveCodeDialogTest {
         dialog.show(activity.supportFragmentManager, "code")
         Screens.idleUntil { dialog.view != null }
 
-        dialog.requireView().findViewById<EditText>(R.id.etInviteCode).setText(code)
-        dialog.requireView().findViewById<android.view.View>(R.id.btnSure).performClick()
+        dialog.requireView().findViewById<EditText>(R.id.etInviteCode)!!.setText(code)
+        dialog.requireView().findViewById<android.view.View>(R.id.btnSure)!!.performClick()
         Screens.idleUntil { signs(me) == 1 }
         Screens.idleUntil { !dialog.isAdded }
         assertEquals(1, signs(me))

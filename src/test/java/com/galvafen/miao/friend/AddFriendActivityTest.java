@@ -1,0 +1,41 @@
+package com.galvafen.miao.friend;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvafen.miao.R;
+import com.galvafen.miao.StandInApp;
+import com.galvafen.miao.chat.OldImSession;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Accept a friend: another user's application is listed and passing it makes the two friends. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class AddFriendActivityTest {
+
+    @Test
+    public void anApplicationIsAccepted() throws Exception {
+        OldImSession me = OldImSession.me("13900001505", "Host");
+        OldImSession peer = OldImSession.other("13900001506", "Visitor");
+        JsonObject apply = new JsonObject();
+        apply.addProperty("friendId", me.userId);
+        OldImSession.server().call(peer.token, "POST", "/platform/user/apply/save", apply);
+
+        AddFriendActivity screen = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_friend_apply);
+        OldImSession.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_pass).performClick();
+
+        String[] friends = new String[1];
+        OldImSession.waitFor(() -> (friends[0] = OldImSession.server()
+                .call(me.token, "GET", "/platform/user/friend/list", null).toString()).contains("Visitor"));
+        assertTrue(friends[0], friends[0].contains("\"friendId\":" + peer.userId));
+    }
+}

@@ -1,0 +1,69 @@
+package com.galvafen.miao.friend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.galvafen.miao.R;
+import com.galvafen.miao.StandInApp;
+import com.galvafen.miao.chat.OldImSession;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A friend's card: it shows the friend, blocks them, and deletes them after the confirmation. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class FriendInfoActivityTest {
+
+    private FriendInfoActivity openFriend(OldImSession me, OldImSession friend) throws Exception {
+        JsonObject invite = new JsonObject();
+        invite.addProperty("userId", friend.userId);
+        OldImSession.server().call(me.token, "POST", "/platform/user/apply/invite", invite);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendInfoActivity.class)
+                .putExtra("KeyFriendInfoId", friend.userId)
+                .putExtra("KeyOpenSource", FriendInfoActivity.SOURCE_FRIEND_LIST);
+        FriendInfoActivity screen = Robolectric.buildActivity(FriendInfoActivity.class, intent).setup().get();
+        OldImSession.waitFor(() -> ((TextView) screen.findViewById(R.id.tv_user_name)).getText().toString().contains("Buddy"));
+        return screen;
+    }
+
+    private boolean friends(OldImSession me, OldImSession friend) {
+        return OldImSession.server().call(me.token, "GET", "/platform/user/friend/list", null).toString()
+                .contains("\"friendId\":" + friend.userId);
+    }
+
+    @Test
+    public void showsAndBlocksAFriend() throws Exception {
+        OldImSession me = OldImSession.me("13900001515", "Keeper");
+        OldImSession friend = OldImSession.other("13900001516", "Buddy");
+        FriendInfoActivity screen = openFriend(me, friend);
+
+        screen.findViewById(R.id.kvv_black).performClick();
+        OldImSession.waitFor(() -> !friends(me, friend));
+        assertTrue(OldImSession.server().call(me.token, "GET", "/platform/user/getBlackList", null).toString()
+                .contains("\"userId\":" + friend.userId));
+    }
+
+    @Test
+    public void deletesAFriend() throws Exception {
+        OldImSession me = OldImSession.me("13900001517", "Pruner");
+        OldImSession friend = OldImSession.other("13900001518", "Buddy Two");
+        FriendInfoActivity screen = openFriend(me, friend);
+        assertTrue(friends(me, friend));
+
+        screen.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        OldImSession.waitFor(screen::isFinishing);
+        assertFalse(friends(me, friend));
+    }
+}

@@ -1,0 +1,41 @@
+package com.galvafen.miao.friend;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvafen.miao.R;
+import com.galvafen.miao.StandInApp;
+import com.galvafen.miao.chat.OldImSession;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.backend.OldAccountApi;
+
+/** Add a friend: search a user by nickname and apply to them from the result row. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class SearchUserActivityTest {
+
+    @Test
+    public void searchAndApply() throws Exception {
+        OldImSession me = OldImSession.me("13900001503", "Seeker");
+        OldImSession peer = OldImSession.other("13900001504", "Whiskers");
+        SearchUserActivity screen = Robolectric.buildActivity(SearchUserActivity.class).setup().get();
+
+        ((SearchFriendView) screen.getSupportActionBar().getCustomView()).getContentEditText().setText("Whiskers");
+        RecyclerView list = screen.findViewById(R.id.rv_search_user);
+        OldImSession.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_pass).performClick();
+        OldImSession.waitFor(() -> !OldAccountApi.applies(OldImSession.server()).isEmpty());
+
+        JsonObject apply = OldAccountApi.applies(OldImSession.server()).stream()
+                .filter(a -> a.get("userId").getAsLong() == me.userId).findFirst().get();
+        assertEquals(peer.userId, apply.get("_to").getAsLong());
+    }
+}

@@ -1,0 +1,57 @@
+package com.galvafen.miao.user.mine.sport
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import com.galvafen.miao.R
+import com.galvafen.miao.Screens
+import com.galvafen.miao.StandInApp
+import com.galvafen.miao.home.Deck
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBuild
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class SportCardTest {
+    /** The phone's step counter (a Xiaomi provider) as the card reads it: today 4200 steps in two rows. */
+    class Steps : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor =
+            MatrixCursor(columns).apply {
+                val now = System.currentTimeMillis()
+                addRow(arrayOf<Any>(1, now - 1000, now, 2, 3000))
+                addRow(arrayOf<Any>(2, now - 500, now, 2, 1200))
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    /** The sport card, opened by its route: "go" reads today's steps, shows the fish they are worth, submitting sends them. */
+    @Test
+    fun stepsBecomeFishAndAreSubmitted() {
+        ShadowBuild.setManufacturer("Xiaomi")
+        Robolectric.setupContentProvider(Steps::class.java, "com.miui.providers.steps")
+        val me = Deck.signIn()
+        val activity = Deck.start(cards = 0)
+        Deck.open("maozhua://card?type=103")
+        var card: SportCardFragment? = null
+        Screens.idleUntil { card = Deck.find(activity); card?.binding?.btnGo?.isShown == true }
+
+        card!!.binding!!.btnGo.performClick()
+        Screens.idleUntil { "4200" in Screens.texts(card!!.requireView()) && "4" in Screens.texts(card!!.requireView()) }
+        card!!.requireView().findViewById<android.view.View>(R.id.tv_submit)!!.performClick()
+        Screens.idleUntil { Screens.dialog() != null }
+        val sport = Deck.server.call(me, "POST", "/platform/api/user/work/sport_status_query", null).getAsJsonObject("content")
+        assertEquals(4200L, sport.getAsJsonObject("today_record").get("current_user_step").asLong)
+        assertEquals(4L, sport.get("total_fish_nums").asLong)
+    }
+}
