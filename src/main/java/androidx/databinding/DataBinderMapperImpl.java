@@ -2,6 +2,6 @@ package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper("com.galvafen.miao.DataBinderMapperImpl");
+    addMapper(new com.galvafen.miao.DataBinderMapperImpl());
   }
 }
