@@ -1,6 +1,8 @@
 package com.galvafen.miao
 
 import android.content.Context
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import stubs.backend.StubServer
 
 /**
@@ -17,6 +19,13 @@ class StandInApp : App() {
             .putString("key_dev_host", server.address())
             .commit()
         super.attachBaseContext(base)
+    }
+
+    override fun onCreate() {
+        // Robolectric starts no content provider of the manifest, so WorkManager (the websocket's
+        // heartbeat) is started here as androidx.startup's InitializationProvider starts it.
+        if (!WorkManager.isInitialized()) WorkManager.initialize(this, Configuration.Builder().build())
+        super.onCreate()
     }
 
     companion object {
