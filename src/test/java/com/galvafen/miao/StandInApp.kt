@@ -21,11 +21,11 @@ class StandInApp : App() {
         super.attachBaseContext(base)
     }
 
-    override fun onCreate() {
+    override fun initMain() {
         // Robolectric starts no content provider of the manifest, so WorkManager (the websocket's
         // heartbeat) is started here as androidx.startup's InitializationProvider starts it.
         if (!WorkManager.isInitialized()) WorkManager.initialize(this, Configuration.Builder().build())
-        super.onCreate()
+        super.initMain()
     }
 
     companion object {
