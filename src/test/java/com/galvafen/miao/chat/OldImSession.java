@@ -78,6 +78,16 @@ public final class OldImSession {
         return s;
     }
 
+    /** A group this user creates on the backend with the others; its id. */
+    public long createGroup(OldImSession... others) {
+        com.google.gson.JsonArray ids = new com.google.gson.JsonArray();
+        for (OldImSession o : others) ids.add(o.userId);
+        JsonObject create = new JsonObject();
+        create.add("idList", ids);
+        return server().call(token, "POST", "/platform/groupTalk/create", create)
+                .getAsJsonObject("content").getAsJsonObject("genericNotify").get("groupId").getAsLong();
+    }
+
     /** Connects this user's MQTT as the older main screen does (host, user id, cached token). */
     public void connectMqtt() throws InterruptedException {
         MqttManager.getInstance().initMqtt(GlobalConfig.MQTT_HOST, userId, token);

@@ -27,7 +27,7 @@ public class PreWrapper {
     }
 
     public static String getString(String spName, String key) {
-        return getString(spName, key, null);
+        return getString(spName, key, "");
     }
 
     public static String getString(String spName, String key, String defValue) {
