@@ -4,8 +4,9 @@ import com.blankj.utilcode.util.GsonUtils
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.maozhua.api.bean.UserInfo
 import com.galvafen.miao.openim.OpenIMManager
+import io.openim.android.sdk.OpenIMClient
+import io.openim.android.sdk.listener.OnBase
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /** Users of the stand-in backend for the tests: signed in there, and for [current] as the app's log-in stores them. */
@@ -25,14 +26,17 @@ object Users {
 
     fun id(token: String) = server.call(token, "GET", "/platform/secret/user", null).getAsJsonObject("content").get("userId").asLong
 
-    /** The current user's IM log-in, as the app makes it after signing in (a previous test's IM user is logged out first). */
+    /**
+     * The current user's IM log-in, as the app makes it after signing in. A previous test's IM session
+     * ends as with a new process (the app's own logout waits for a sync that only a new log-in brings).
+     */
     fun signInToIm() {
         var done = false
+        if (OpenIMManager.isLoggedIn()) OpenIMClient.getInstance().logout(object : OnBase<String> {
+            override fun onError(code: Int, error: String?) {}
+            override fun onSuccess(data: String?) {}
+        })
         MainScope().launch {
-            if (OpenIMManager.isLoggedIn()) {
-                OpenIMManager.logout()
-                while (OpenIMManager.isLoggedIn()) delay(20)
-            }
             OpenIMManager.login()
             done = OpenIMManager.isLoggedIn()
         }
