@@ -115,7 +115,7 @@ class ItemFollowBindingImpl private constructor(
     }
 
     override fun setUser(user: FollowUserBean?) {
-        this.user = user
+        this.mUser = user
         synchronized(this) {
             // Bit 0x2 marks the user as changed; it drives every check masked with 0x12 or 0x16.
             mDirtyFlags = mDirtyFlags or 0x2L
@@ -125,7 +125,7 @@ class ItemFollowBindingImpl private constructor(
     }
 
     override fun setPosition(position: Int?) {
-        this.position = position
+        this.mPosition = position
         synchronized(this) {
             // Bit 0x4 marks the position as changed; only the 0x16 checks read it.
             mDirtyFlags = mDirtyFlags or 0x4L
@@ -135,7 +135,7 @@ class ItemFollowBindingImpl private constructor(
     }
 
     override fun setHeaderParams(headerParams: UserHeaderParams?) {
-        this.headerParams = headerParams
+        this.mHeaderParams = headerParams
         synchronized(this) {
             // Bit 0x8 marks the header params as changed; only the 0x18 check reads it.
             mDirtyFlags = mDirtyFlags or 0x8L
