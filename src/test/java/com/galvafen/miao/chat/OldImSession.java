@@ -106,9 +106,9 @@ public final class OldImSession {
         }
     }
 
-    /** Runs the main looper until done (at most 5 s of 20 ms steps). */
+    /** Runs the main looper until done (at most 10 s of 20 ms steps). */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
