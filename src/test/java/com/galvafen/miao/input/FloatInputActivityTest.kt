@@ -45,13 +45,13 @@ class FloatInputActivityTest {
         val panel = { input.findViewById<RecyclerView>(R.id.rvEmoticon) }
         Screens.idleUntil { panel()?.findViewHolderForAdapterPosition(2) != null }
         val tile = { position: Int -> panel()!!.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<android.view.View>(R.id.image)!! }
-        tile(1).performClick()
-        Screens.idleUntil { emoticon != null }
         tile(2).performLongClick()
         Screens.idleUntil { Screens.dialog()?.let { Screens.click(it.window!!.decorView, input.getString(R.string.delete)) } == true }
         Screens.idleUntil {
             server.call(me, "GET", "/platform/secret/meme", null).getAsJsonObject("content").getAsJsonArray("list").size() == 1
         }
+        tile(1).performClick() // sending an emoticon closes the floating input, so it comes last
+        Screens.idleUntil { emoticon != null }
         assertEquals(1, listOf(emoticon!!.id).intersect(ids.toSet()).size)
     }
 }

@@ -66,6 +66,8 @@ class SingleChatFragment :
         binding.tvInput.setOnDelayClick {
             InputFragment.show(childFragmentManager, RWrapper.getString2(R.string.default_input_hint), intArrayOf(101, 102), 0, 0)
         }
+        // Observing the merged list keeps the rows rebuilt whenever the messages change.
+        chatViewModel.mediatorMessages.observe(viewLifecycleOwner) {}
         chatViewModel.resultLiveData.observe(viewLifecycleOwner) { rows ->
             chatAdapter.diff.submitList(rows) {
                 if (chatViewModel.isLatestPage) this.binding?.rvChat?.scrollToPosition(rows.size - 1)
