@@ -8,7 +8,6 @@ import com.galvafen.miao.StandInApp
 import com.galvafen.miao.dialog.DynamicMoreDialog
 import com.galvafen.miao.dialog.TipDialog
 import com.galvafen.miao.user.Profiles
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,8 +23,9 @@ class MineCardFragmentTest {
         Profiles.server.call(me, "POST", "/platform/secret/chitchat/works", mapOf("title" to "今天的晚霞"))
         val activity = Profiles.host()
         UrlHandlerManager.handleUrl2("maozhua://personalCenter")
-        val card = Profiles.shown(activity, "MineCardFragment", "今天的晚霞")
-        assertTrue("小橘" in Screens.texts(card.requireView()))
+        val card = Profiles.shown(activity, "MineCardFragment", "小橘") as MineCardFragment
+        // the header fills the screen: scroll down to the works below it
+        Screens.idleUntil { card.binding!!.recyclerView.scrollToPosition(1); "今天的晚霞" in Screens.texts(card.requireView()) }
 
         card.requireView().findViewById<View>(R.id.imvMore)!!.performClick()
         Screens.idleUntil { Screens.dialog() is DynamicMoreDialog }
