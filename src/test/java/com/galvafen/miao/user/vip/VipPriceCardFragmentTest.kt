@@ -1,6 +1,8 @@
 package com.galvafen.miao.user.vip
 
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import com.galvafen.base.UrlHandlerManager
@@ -21,7 +23,9 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StandInApp::class)
+// WeChat's SDK classes carry no stack map frames, which the JVM's verifier requires; Robolectric's
+// instrumentation writes them.
+@Config(application = StandInApp::class, instrumentedPackages = ["com.tencent.mm.opensdk"])
 class VipPriceCardFragmentTest {
     /** Runs the main looper with its clock moving (the pay status is polled after waits) until [done]. */
     private fun idleWithClock(done: () -> Boolean) {
@@ -41,7 +45,14 @@ class VipPriceCardFragmentTest {
     fun wechatPayOrderStaysUnpaidAndIsClosed() {
         val me = Users.signIn("13600000061", "小金", current = true)
         val activity = Profiles.host()
-        shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        // WeChat as installed: its manifest's meta-data names the screen that takes a payment (the SDK reads it).
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            applicationInfo = ApplicationInfo().apply {
+                packageName = "com.tencent.mm"
+                metaData = Bundle().apply { putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "PayEntry") }
+            }
+        })
         UrlHandlerManager.handleUrl2("maozhua://openVip")
         val card = Profiles.shown(activity, "VipPriceCardFragment", "VIP 月卡")
         assertTrue(Screens.texts(card.requireView()).containsAll(listOf("VIP 季卡", "无广告", "Pay ¥15")))
@@ -57,6 +68,6 @@ class VipPriceCardFragmentTest {
         val order = { StandInApp.server.orders().single { it.get("_userId").asLong == Users.id(me) } }
         idleWithClock { order().get("payStatus").asInt == 9 }
         assertEquals(9, order().get("payStatus").asInt)
-        assertTrue(StandInApp.server.user(Users.id(me)).get("member") == null)
+        assertEquals(0, StandInApp.server.user(Users.id(me)).getAsJsonArray("member").size())
     }
 }
