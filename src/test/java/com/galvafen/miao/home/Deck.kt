@@ -43,6 +43,8 @@ object Deck {
         SPUtils.getInstance("").put("showed_home_guide", guideSeen)
         CardManager.getInstance().cardsLiveData.value = CardsWithRunnable(emptyList(), null)
         controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        // The first cards, as the splash screen's afterLogin asks for them once per process.
+        if (cards > 0) CardManager.getInstance().requestBottleData2(false)
         val activity = controller.get()
         if (cards > 0) Screens.idleUntil { activity.viewPagerAdapter.getCurrentCards().count { it !is CardData.Empty } >= cards }
         else Screens.idleUntil { true }
