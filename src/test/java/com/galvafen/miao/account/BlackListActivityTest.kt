@@ -26,15 +26,15 @@ class BlackListActivityTest {
         UserInfoManager.instance.updateToken(me)
         val activity = Robolectric.buildActivity(BlackListActivity::class.java).setup().get()
         val list = activity.binding.recyclerView
-        Screens.idleUntil { list.adapter!!.itemCount == 1 }
+        val adapter = list.adapter as BlackListAdapter
+        Screens.idleUntil { adapter.data.size == 1 }
 
         Screens.idleUntil { list.findViewHolderForAdapterPosition(0) != null }
         @Suppress("UNCHECKED_CAST")
         val row = list.findViewHolderForAdapterPosition(0) as BaseDataBindingHolder<ItemBlackListBinding>
         row.dataBinding!!.tagText.performClick()
-        val adapter = list.adapter!!
         Screens.idleUntil { server.call(me, "GET", "/platform/secret/user/blackList", null).getAsJsonArray("content").size() == 0 }
-        Screens.idleUntil { adapter.itemCount == 0 }
+        Screens.idleUntil { adapter.data.isEmpty() }
         assertEquals(0, adapter.itemCount)
     }
 }

@@ -1,5 +1,6 @@
 package com.galvafen.miao.account.appeal
 
+import android.os.Looper
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
@@ -8,7 +9,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -22,7 +25,8 @@ class AppealActivityTest {
         val activity = Robolectric.buildActivity(AppealActivity::class.java).setup().get()
         activity.binding.inputField.setText("我没有发布违规内容，请复核")
         activity.binding.submitButton.performClick()
-        Screens.idleUntil { activity.isFinishing }
+        // The screen closes a second after the success toast.
+        Screens.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); activity.isFinishing }
         assertEquals(2, server.call(token, "GET", "/platform/secret/appeal/check", null).get("content").asInt)
     }
 }
