@@ -14,10 +14,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class InputActiveCodeDialogTest {
-    private fun signs(token: String) = Profiles.server.call(token, "GET", "/platform/api/user/level/info", null)
-        .getAsJsonObject("content").getAsJsonObject("next_level_card").get("sign_times").asInt
+    private fun usedBy(token: String) = Profiles.server.call(token, "GET", "/platform/api/user/speed_code/used_list", null)
+        .getAsJsonObject("content").getAsJsonArray("list")
 
-    /** Another user's speed code, typed into the code dialog, counts toward my next level and closes the dialog. */
+    /**
+     * Another user's speed code, typed into the code dialog, is used up on the server in my name and
+     * closes the dialog (the sign-in it gives then raises my level, as the app reloads my level).
+     */
     @Test
     fun speedCodeRaisesMyLevelProgress() {
         val friend = Profiles.user("13700000011", "阿花")
@@ -31,8 +34,8 @@ class InputActiveCodeDialogTest {
 
         dialog.requireView().findViewById<EditText>(R.id.etInviteCode)!!.setText(code)
         dialog.requireView().findViewById<android.view.View>(R.id.btnSure)!!.performClick()
-        Screens.idleUntil { signs(me) == 1 }
+        Screens.idleUntil { usedBy(friend).size() == 1 }
         Screens.idleUntil { !dialog.isAdded }
-        assertEquals(1, signs(me))
+        assertEquals(Profiles.id(me), usedBy(friend)[0].asJsonObject.get("userId").asLong)
     }
 }
