@@ -1,7 +1,6 @@
 package com.galvafen.mini;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -48,7 +47,7 @@ public class MiniFoundationTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        // the backend's answer: its envelope, or its 404 for a path it does not serve yet
-        assertTrue("answer " + code[0], code[0] == 1000 || code[0] == 404);
+        // the backend's envelope, read by the client: no one is signed in, so the session is refused
+        assertEquals(605, code[0]);
     }
 }
