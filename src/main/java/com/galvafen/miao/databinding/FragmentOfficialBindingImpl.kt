@@ -26,7 +26,7 @@ import com.galvafen.views.setVisible
  * Binding for the official fragment. Both click listeners route to onViewClick, with source 1 for
  * the action icon and 2 for submit.
  */
-open class FragmentOfficialBindingImpl private constructor(component: DataBindingComponent, view: View, os: Array<Any?>) : FragmentOfficialBinding(component, view, os[2] as AppCompatTextView?, os[1] as AppCompatImageView?, os[7] as WorkImageView?, os[11] as FrameLayout?, os[6] as AppCompatButton?, os[4] as AppCompatEditText?, os[3] as View?, os[10] as MyRecyclerView?), OnClickListener.Listener {
+open class FragmentOfficialBindingImpl private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>) : FragmentOfficialBinding(component, view, os[2] as AppCompatTextView?, os[1] as AppCompatImageView?, os[7] as WorkImageView?, os[11] as FrameLayout?, os[6] as AppCompatButton?, os[4] as AppCompatEditText?, os[3] as View?, os[10] as MyRecyclerView?), OnClickListener.Listener {
 
     @JvmField
     var textChangedListener: OnTextChangedImpl? = null
@@ -43,7 +43,7 @@ open class FragmentOfficialBindingImpl private constructor(component: DataBindin
     @JvmField
     val actionClickListener: OnClickListener
 
-    constructor(view: View, component: DataBindingComponent) : this(component, view, ViewDataBinding.mapBindings(component, view, 12, null, sViewsWithIds))
+    constructor(view: View, component: DataBindingComponent?) : this(component, view, ViewDataBinding.mapBindings(component, view, 12, null, sViewsWithIds))
 
     init {
         this.headerText.setTag(null)

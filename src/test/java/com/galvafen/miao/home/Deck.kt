@@ -41,6 +41,8 @@ object Deck {
     /** The deck as the splash screen opens it (its swipe guide already seen); waits for its cards. */
     fun start(cards: Int = 1, intent: Intent? = null, guideSeen: Boolean = true): MainActivity {
         SPUtils.getInstance("").put("showed_home_guide", guideSeen)
+        // A previous test's deck leaves, so that it no longer observes the process's cards.
+        if (::controller.isInitialized) controller.pause().stop().destroy()
         CardManager.getInstance().cardsLiveData.value = CardsWithRunnable(emptyList(), null)
         controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         // The first cards, as the splash screen's afterLogin asks for them once per process.

@@ -106,8 +106,7 @@ class BottleWorkCardTest {
         open(author)
         val label = Screens.texts(activity.binding.pager).first { it == "举报" || it == "Complain" }
         Screens.click(activity.binding.pager, label)
-        Screens.idleUntil { Screens.dialog() != null }
-        assertTrue(Screens.click(Screens.dialog()!!.window!!.decorView, "诈骗/广告"))
+        Screens.idleUntil { Screens.dialog()?.let { Screens.click(it.window!!.decorView, "诈骗/广告") } == true }
         Screens.idleUntil { Deck.server.reports().any { it.get("kind").asString == "work/report" } }
         assertEquals(workId, Deck.server.reports().last().getAsJsonObject("body").get("workId").asLong)
     }
