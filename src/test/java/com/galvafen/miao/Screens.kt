@@ -44,7 +44,7 @@ object Screens {
         return out
     }
 
-    /** Clicks the first shown view whose text is [text]; false when none shows it. */
+    /** Clicks the first shown view whose text is [text] (or the row around it that takes the tap); false when none shows it. */
     fun click(root: View, text: String): Boolean {
         fun find(v: View): View? {
             if (!v.isShown) return null
@@ -52,7 +52,8 @@ object Screens {
             if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
             return null
         }
-        return find(root)?.performClick() ?: false
+        val v = find(root) ?: return false
+        return (generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: v).performClick()
     }
 
     fun savePng(activity: Activity, out: File): File = savePng(activity.window.decorView, activity, out)

@@ -6,7 +6,6 @@ import com.galvafen.miao.R
 import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
 import com.galvafen.miao.Users
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +38,6 @@ class ConversationFragmentTest {
             server.call(me, "GET", "/platform/secret/talkGateWay/talkListByPage?page=1", null)
                 .getAsJsonObject("content").getAsJsonArray("list").isEmpty
         }
-        assertTrue("阿花" !in Screens.texts(dialog.requireView()))
+        Screens.idleUntil { "阿花" !in Screens.texts(dialog.requireView()) }
     }
 }

@@ -36,11 +36,14 @@ class GroupCreateActivityTest {
         Groups.host().apply { openGroupCreate() }.let { shadowOf(it).nextStartedActivity }.let { intent ->
             val activity = Robolectric.buildActivity(GroupCreateActivity::class.java, intent).setup().get()
             activity.binding.nameInput.setText("周末爬山")
-            // the gallery returns a photo
+            // the gallery returns a photo (it ignores a tap within 600 ms of the clock's start)
+            val aSecond = { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
+            aSecond()
             activity.binding.avatarImage.performClick()
             val photo = File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
             SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
             Screens.idleUntil { activity.viewModel.avatarPath.get() == photo.path }
+            aSecond() // a frame lays out the member list
 
             activity.binding.memberList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
             Screens.idleUntil { activity.supportFragmentManager.fragments.any { it.view?.let { v -> "阿花" in Screens.texts(v) } == true } }
