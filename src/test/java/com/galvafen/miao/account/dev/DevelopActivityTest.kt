@@ -1,7 +1,8 @@
 package com.galvafen.miao.account.dev
 
+import android.os.Looper
+import com.blankj.utilcode.util.SPUtils
 import com.galvafen.maozhua.api.GlobalConfig
-import com.galvafen.miao.Screens
 import com.galvafen.miao.SplashActivity
 import com.galvafen.miao.StandInApp
 import org.junit.Assert.assertEquals
@@ -11,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -21,8 +23,9 @@ class DevelopActivityTest {
         val activity = Robolectric.buildActivity(DevelopActivity::class.java).setup().get()
         activity.binding.rbHostProd.performClick()
         val app = shadowOf(activity.application)
-        Screens.idleUntil { app.peekNextStartedActivity() != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // the restart waits 200 ms
         assertEquals(SplashActivity::class.java.name, app.nextStartedActivity.component!!.className)
         assertEquals("prod", GlobalConfig.hostMode)
+        SPUtils.getInstance("").put("key_host_name", "dev", true) // the next tests run on the stand-in backend
     }
 }
