@@ -1,5 +1,6 @@
 package com.galvafen.miao.account.feedback
 
+import android.os.Looper
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
@@ -8,7 +9,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -24,7 +27,8 @@ class FeedbackActivityTest {
         val submit = activity.supportFragmentManager.fragments.first { it is SubmitFragment } as SubmitFragment
         submit.binding!!.contentEdit.setText("页面打不开了")
         submit.binding!!.submitButton.performClick()
-        Screens.idleUntil { activity.isFinishing }
+        // The screen closes a second after the success toast.
+        Screens.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); activity.isFinishing }
 
         val mine = server.call(token, "GET", "/platform/secret/feedback/list", null)
         assertEquals("页面打不开了", mine.getAsJsonObject("content").getAsJsonObject("simpleResponsePageInfo")
