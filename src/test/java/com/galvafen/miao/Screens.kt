@@ -15,11 +15,14 @@ import java.io.File
 
 /** Test helpers: run the main looper, read what a screen shows, draw it to a PNG. */
 object Screens {
-    /** Runs the main looper (and lets the backend's threads answer) until [done]. */
-    fun idleUntil(timeoutMs: Long = 10000, done: () -> Boolean) {
+    /**
+     * Runs the main looper (and lets the backend's threads answer) until [done]. With [clockMs] the
+     * looper's clock moves on that much each round, so frames draw (a list lays out rows that came late).
+     */
+    fun idleUntil(timeoutMs: Long = 10000, clockMs: Long = 0, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(clockMs))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)

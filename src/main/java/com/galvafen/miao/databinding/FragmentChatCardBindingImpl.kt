@@ -30,7 +30,7 @@ import com.galvafen.views.setVisible
  * Binding for the chat card fragment. It owns the included input-ad binding and forwards
  * invalidation, lifecycle and execution to it.
  */
-open class FragmentChatCardBindingImpl private constructor(component: DataBindingComponent, view: View, os: Array<Any?>) : FragmentChatCardBinding(component, view, os[9] as IncludeInputAdBinding?, os[12] as CardInputBarView?, os[3] as ImageView?, os[6] as LinearLayoutCompat?, os[4] as AppCompatImageView?, os[11] as MyRecyclerView?, os[5] as AppCompatTextView?, os[2] as TextView?, os[1] as UserHeaderView?, os[13] as SwipeRefreshLayout?) {
+open class FragmentChatCardBindingImpl private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>) : FragmentChatCardBinding(component, view, os[9] as IncludeInputAdBinding?, os[12] as CardInputBarView?, os[3] as ImageView?, os[6] as LinearLayoutCompat?, os[4] as AppCompatImageView?, os[11] as MyRecyclerView?, os[5] as AppCompatTextView?, os[2] as TextView?, os[1] as UserHeaderView?, os[13] as SwipeRefreshLayout?) {
 
     @JvmField
     var mDirtyFlags: Long = -1
@@ -38,7 +38,7 @@ open class FragmentChatCardBindingImpl private constructor(component: DataBindin
     @JvmField
     val containerLayout: FrameLayout
 
-    constructor(view: View, component: DataBindingComponent) : this(component, view, ViewDataBinding.mapBindings(component, view, 14, sIncludes, sViewsWithIds))
+    constructor(view: View, component: DataBindingComponent?) : this(component, view, ViewDataBinding.mapBindings(component, view, 14, sIncludes, sViewsWithIds))
 
     init {
         this.setContainedBinding(this.inputAd)

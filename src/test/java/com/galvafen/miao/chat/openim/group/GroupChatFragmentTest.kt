@@ -45,7 +45,7 @@ class GroupChatFragmentTest {
         val fragment = GroupChatFragment().apply { arguments = Bundle().apply { putParcelable("card_data", card) } }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         MainPanel.getInstance().currentCard.value = card
-        Screens.idleUntil { fragment.binding?.let { Screens.texts(it.root).containsAll(listOf("周末爬山", "周六见")) } == true }
+        Screens.idleUntil(clockMs = 20) { fragment.binding?.let { Screens.texts(it.root).containsAll(listOf("周末爬山", "周六见")) } == true }
 
         fragment.binding!!.layoutInput.tvPreview.performClick()
         Screens.idleUntil { fragment.childFragmentManager.findFragmentByTag("InputFragment")?.view != null }
