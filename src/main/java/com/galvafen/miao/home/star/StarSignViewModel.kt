@@ -35,7 +35,7 @@ class StarSignViewModel : ObservableViewModel() {
     val sendWorksResult = SingleLiveData<BaseResponse<*>>(null)
     var starSignBean: StarSignBean? = null
     val birthData = SingleLiveData<BirthBean>(null)
-    val starSignData = SingleLiveData<StarSignBean>(null)
+    val starSignData = SingleLiveData<StarSignBean?>(null)
     var bottleWork: BottleWorkBean? = null
 
     /**
