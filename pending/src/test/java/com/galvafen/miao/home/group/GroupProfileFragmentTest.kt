@@ -28,7 +28,8 @@ class GroupProfileFragmentTest {
         val activity = Groups.host()
 
         GroupProfileFragment().showGroup(activity.supportFragmentManager, id)
-        Screens.idleUntil { profile(activity)?.binding?.let { "猫友会" in Screens.texts(it.root) } == true }
+        // the owner's edit icon shows once the member list has told the owner apart
+        Screens.idleUntil { profile(activity)?.binding?.let { "猫友会" in Screens.texts(it.root) && it.editNameIcon.isShown } == true }
         profile(activity)!!.binding!!.groupNameText.performClick()
         Screens.idleUntil { Screens.dialog() is EditDialog }
         val root = Screens.dialog()!!.window!!.decorView

@@ -58,7 +58,7 @@ class ChatCardTest {
 
         server.call(author, "POST", "/platform/secret/talkMessage/v2/send",
             mapOf("toUserId" to UserInfoManager.instance.userId, "workId" to work, "content" to "你好呀", "messageType" to 1))
-        Screens.idleUntil { fragment.chatAdapter.data.any { it.content == "你好呀" } }
+        Screens.idleUntil(clockMs = 20) { Screens.texts(fragment.vb!!.root).contains("你好呀") }
         assertTrue(Screens.texts(fragment.vb!!.root).containsAll(listOf("你好", "你好呀")))
         Screens.idleUntil { server.talkMessages().last().get("read").asInt == 1 }
         assertEquals(2, server.talkMessages().count { it.get("workId").asLong == work })
