@@ -50,8 +50,8 @@ class SportCardTest {
         Screens.idleUntil { "4200" in Screens.texts(card!!.requireView()) && "4" in Screens.texts(card!!.requireView()) }
         card!!.requireView().findViewById<android.view.View>(R.id.tv_submit)!!.performClick()
         Screens.idleUntil { Screens.dialog() != null }
-        val sport = Deck.server.call(me, "POST", "/platform/api/user/work/sport_status_query", null).getAsJsonObject("content")
-        assertEquals(4200L, sport.getAsJsonObject("today_record").get("current_user_step").asLong)
-        assertEquals(4L, sport.get("total_fish_nums").asLong)
+        val sport = { Deck.server.call(me, "POST", "/platform/api/user/work/sport_status_query", null).getAsJsonObject("content") }
+        Screens.idleUntil { sport().getAsJsonObject("today_record").get("current_user_step").asLong == 4200L }
+        assertEquals(4L, sport().get("total_fish_nums").asLong)
     }
 }
