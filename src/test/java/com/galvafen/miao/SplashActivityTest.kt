@@ -1,5 +1,6 @@
 package com.galvafen.miao
 
+import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.account.phone.LoginPhoneActivityV2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -16,6 +17,7 @@ class SplashActivityTest {
     /** First run: the privacy dialog; agreeing opens the login screen (quick login is off). */
     @Test
     fun firstRunAsksForPrivacyThenLogsIn() {
+        UserInfoManager.instance.logout() // nobody signed in yet (an earlier test may have)
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertSame(activity.privacyDialog, Screens.dialog())
 

@@ -100,6 +100,7 @@ class ApiTest {
         var code = 0
         InterceptorManager.interceptorCallback = { _, status -> code = status }
         // Signed out, so the backend answers 605 for a signed-in endpoint.
+        UserInfoManager.instance.logout()
         Api.api(IAccountApi::class.java).getUserInfoById()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(605, code)
