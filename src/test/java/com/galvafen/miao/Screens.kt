@@ -15,11 +15,14 @@ import java.io.File
 
 /** Test helpers: run the main looper, read what a screen shows, draw it to a PNG. */
 object Screens {
-    /** Runs the main looper (and lets the backend's threads answer) until [done]. */
-    fun idleUntil(timeoutMs: Long = 10000, done: () -> Boolean) {
+    /**
+     * Runs the main looper (and lets the backend's threads answer) until [done]. With [clockMs] the
+     * looper's clock moves on that much each round, so frames draw (a list lays out rows that came late).
+     */
+    fun idleUntil(timeoutMs: Long = 10000, clockMs: Long = 0, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(clockMs))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
@@ -44,7 +47,7 @@ object Screens {
         return out
     }
 
-    /** Clicks the first shown view whose text is [text]; false when none shows it. */
+    /** Clicks the first shown view whose text is [text] (or the row around it that takes the tap); false when none shows it. */
     fun click(root: View, text: String): Boolean {
         fun find(v: View): View? {
             if (!v.isShown) return null
@@ -52,7 +55,8 @@ object Screens {
             if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
             return null
         }
-        return find(root)?.performClick() ?: false
+        val v = find(root) ?: return false
+        return (generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: v).performClick()
     }
 
     fun savePng(activity: Activity, out: File): File = savePng(activity.window.decorView, activity, out)

@@ -41,8 +41,12 @@ object Deck {
     /** The deck as the splash screen opens it (its swipe guide already seen); waits for its cards. */
     fun start(cards: Int = 1, intent: Intent? = null, guideSeen: Boolean = true): MainActivity {
         SPUtils.getInstance("").put("showed_home_guide", guideSeen)
+        // A previous test's deck leaves, so that it no longer observes the process's cards.
+        if (::controller.isInitialized) controller.pause().stop().destroy()
         CardManager.getInstance().cardsLiveData.value = CardsWithRunnable(emptyList(), null)
         controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        // The first cards, as the splash screen's afterLogin asks for them once per process.
+        if (cards > 0) CardManager.getInstance().requestBottleData2(false)
         val activity = controller.get()
         if (cards > 0) Screens.idleUntil { activity.viewPagerAdapter.getCurrentCards().count { it !is CardData.Empty } >= cards }
         else Screens.idleUntil { true }
