@@ -1,0 +1,41 @@
+package com.galvafen.miao.webview
+
+import android.content.ClipboardManager
+import android.content.Context
+import com.blankj.utilcode.util.GsonUtils
+import com.galvafen.maozhua.api.GlobalConfig
+import com.galvafen.miao.R
+import com.galvafen.miao.Screens
+import com.galvafen.miao.StandInApp
+import com.galvafen.miao.user.Profiles
+import com.tencent.smtt.sdk.WebView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class WebViewActivityTest {
+    /** An H5 link opens full screen; its page's bridge proxies an API call (the signed-in user comes back to the page) and copies a text. */
+    @Test
+    fun thePageCallsTheApiAndCopiesThroughTheBridge() {
+        Profiles.user("13600000001", "网页用户", current = true)
+        val host = Profiles.host()
+        WebViewActivity.open("${GlobalConfig.H5_HOST}rankings?window_mode=full", false)
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(host.application).nextStartedActivity).setup().get()
+        var web: android.webkit.WebView? = null
+        Screens.idleUntil { web = activity.findViewById<WebView>(R.id.v_web)?.view as? android.webkit.WebView; web != null }
+        val bridge = shadowOf(web).getJavascriptInterface("jsBridge") as JSInterface
+
+        bridge.postMessage("api", "1", GsonUtils.toJson(H5APIRequest("platform/secret/user", "GET", null)))
+        Screens.idleUntil { shadowOf(web).lastEvaluatedJavascript?.contains("网页用户") == true }
+        bridge.postMessage("copyContentToClip", "2", """{"content":"邀请码 AB12"}""")
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        Screens.idleUntil { clipboard.primaryClip?.getItemAt(0)?.text == "邀请码 AB12" }
+        assertEquals("邀请码 AB12", clipboard.primaryClip!!.getItemAt(0).text)
+    }
+}
