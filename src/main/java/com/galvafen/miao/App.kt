@@ -112,6 +112,8 @@ open class App : BaseApp() {
         UrlHandlerManager.handlers.add(MainHandler)
         // part: oldim -- the older voice rooms' engine and float button, set up for the process as the older App did
         com.jalvovio.im.voice.manager.IMManager.getInstance().initVoice(this, android.view.WindowManager.LayoutParams())
+        // part: oldcontent2 -- the older generation's hosts and database, as the older App opened them at start
+        initDB(this, true)
     }
 
     /** part: oldim -- the older chat's voice call controller, one for the process as the older App held it. */

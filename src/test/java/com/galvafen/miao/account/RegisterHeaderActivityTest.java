@@ -1,14 +1,20 @@
 package com.galvafen.miao.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 
 import com.galvafen.miao.R;
 import com.galvafen.miao.StandInApp;
 import com.galvafen.miao.chat.OldImSession;
 import com.galvafen.mini.user.UserInfoManager;
+import com.galvafen.photo.PhotoWrapper;
+import com.galvafen.photo.media.LocalMedia;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -18,9 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
 import stubs.backend.StubServer;
 
-/** Register: a verified phone with its password and the nickname typed here make the account, and the app logs in. */
+/** Register: a verified phone with its password, the avatar picked here and the nickname typed here make the account; the app logs in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class RegisterHeaderActivityTest {
@@ -43,6 +53,17 @@ public class RegisterHeaderActivityTest {
                 .putExtra("KeyCachePhone", phone)
                 .putExtra("KeyCachePwd", "secret123");
         RegisterHeaderActivity screen = Robolectric.buildActivity(RegisterHeaderActivity.class, intent).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        screen.findViewById(R.id.imv_account_header).performClick();
+        // the album hands back the picked picture
+        File face = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(face)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(face.getPath());
+        PhotoWrapper.getInstance().onNotify(2, Collections.singletonList(picked));
+        OldImSession.waitFor(() -> false);
         ((EditText) screen.findViewById(R.id.xet_nick_name)).setText("Newcomer");
         screen.findViewById(R.id.btn_submit).performClick();
         OldImSession.waitFor(() -> UserInfoManager.getInstance().userId() != null
@@ -51,7 +72,8 @@ public class RegisterHeaderActivityTest {
 
         assertEquals("Newcomer", UserInfoManager.getInstance().userInfo().getNickName());
         String token = server.signIn(phone);
-        assertEquals("Newcomer", server.call(token, "GET", "/platform/user", null)
-                .getAsJsonObject("content").get("nickName").getAsString());
+        JsonObject user = server.call(token, "GET", "/platform/user", null).getAsJsonObject("content");
+        assertEquals("Newcomer", user.get("nickName").getAsString());
+        assertTrue(user.get("photo").getAsString().endsWith(".png"));
     }
 }

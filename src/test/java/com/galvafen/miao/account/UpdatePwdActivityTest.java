@@ -8,7 +8,6 @@ import com.galvafen.caltaren.utils.MD5Util;
 import com.galvafen.miao.R;
 import com.galvafen.miao.StandInApp;
 import com.galvafen.miao.chat.OldImSession;
-import com.galvafen.mini.user.UserInfoManager;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -25,8 +24,7 @@ public class UpdatePwdActivityTest {
     @Test
     public void thePasswordIsChanged() throws Exception {
         String phone = "13900001513";
-        OldImSession me = OldImSession.me(phone, "Changer");
-        UserInfoManager.getInstance().userInfo().setPhone(phone);
+        OldImSession me = OldLogin.as(phone, "Changer");
         JsonObject first = new JsonObject();
         first.addProperty("newPwd", MD5Util.getMD5String("oldsecret"));
         OldImSession.server().call(me.token, "POST", "/platform/user/updatePwd", first);

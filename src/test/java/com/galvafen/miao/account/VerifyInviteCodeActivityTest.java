@@ -27,7 +27,7 @@ public class VerifyInviteCodeActivityTest {
 
     @Test
     public void aFriendsCodeLeadsToThePhone() throws Exception {
-        OldImSession inviter = OldImSession.other("13900001514", "Inviter");
+        OldImSession inviter = OldLogin.other("13900001514", "Inviter");
         String code = OldImSession.server().call(inviter.token, "GET", "/platform/user/inviteCode/create", null)
                 .getAsJsonObject("content").get("code").getAsString();
 

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvafen.miao.R;
 import com.galvafen.miao.StandInApp;
+import com.galvafen.miao.account.OldLogin;
 import com.galvafen.miao.chat.OldImSession;
 import com.google.gson.JsonObject;
 
@@ -22,8 +23,8 @@ public class AddFriendActivityTest {
 
     @Test
     public void anApplicationIsAccepted() throws Exception {
-        OldImSession me = OldImSession.me("13900001505", "Host");
-        OldImSession peer = OldImSession.other("13900001506", "Visitor");
+        OldImSession me = OldLogin.as("13900001505", "Host");
+        OldImSession peer = OldLogin.other("13900001506", "Visitor");
         JsonObject apply = new JsonObject();
         apply.addProperty("friendId", me.userId);
         OldImSession.server().call(peer.token, "POST", "/platform/user/apply/save", apply);

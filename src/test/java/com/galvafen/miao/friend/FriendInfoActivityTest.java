@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.galvafen.miao.R;
 import com.galvafen.miao.StandInApp;
+import com.galvafen.miao.account.OldLogin;
 import com.galvafen.miao.chat.OldImSession;
 import com.google.gson.JsonObject;
 
@@ -44,8 +45,8 @@ public class FriendInfoActivityTest {
 
     @Test
     public void showsAndBlocksAFriend() throws Exception {
-        OldImSession me = OldImSession.me("13900001515", "Keeper");
-        OldImSession friend = OldImSession.other("13900001516", "Buddy");
+        OldImSession me = OldLogin.as("13900001515", "Keeper");
+        OldImSession friend = OldLogin.other("13900001516", "Buddy");
         FriendInfoActivity screen = openFriend(me, friend);
 
         screen.findViewById(R.id.kvv_black).performClick();
@@ -56,8 +57,8 @@ public class FriendInfoActivityTest {
 
     @Test
     public void deletesAFriend() throws Exception {
-        OldImSession me = OldImSession.me("13900001517", "Pruner");
-        OldImSession friend = OldImSession.other("13900001518", "Buddy Two");
+        OldImSession me = OldLogin.as("13900001517", "Pruner");
+        OldImSession friend = OldLogin.other("13900001518", "Buddy Two");
         FriendInfoActivity screen = openFriend(me, friend);
         assertTrue(friends(me, friend));
 

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvafen.miao.R;
 import com.galvafen.miao.StandInApp;
+import com.galvafen.miao.account.OldLogin;
 import com.galvafen.miao.chat.OldImSession;
 import com.google.gson.JsonObject;
 
@@ -24,13 +25,14 @@ public class SearchUserActivityTest {
 
     @Test
     public void searchAndApply() throws Exception {
-        OldImSession me = OldImSession.me("13900001503", "Seeker");
-        OldImSession peer = OldImSession.other("13900001504", "Whiskers");
+        OldImSession me = OldLogin.as("13900001503", "Seeker");
+        OldImSession peer = OldLogin.other("13900001504", "Whiskers");
         SearchUserActivity screen = Robolectric.buildActivity(SearchUserActivity.class).setup().get();
 
         ((SearchFriendView) screen.getSupportActionBar().getCustomView()).getContentEditText().setText("Whiskers");
         RecyclerView list = screen.findViewById(R.id.rv_search_user);
-        OldImSession.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        OldImSession.waitFor(() -> !((SearchUserAdapter) list.getAdapter()).getData().isEmpty()
+                && list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_pass).performClick();
         OldImSession.waitFor(() -> !OldAccountApi.applies(OldImSession.server()).isEmpty());
 

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.galvafen.miao.R;
 import com.galvafen.miao.StandInApp;
+import com.galvafen.miao.account.OldLogin;
 import com.galvafen.miao.chat.OldImSession;
 import com.google.gson.JsonObject;
 
@@ -28,7 +29,7 @@ public class PublishWorryActivityTest {
 
     @Test
     public void aTextBottleIsThrown() throws Exception {
-        OldImSession me = OldImSession.me("13900001507", "Worrier");
+        OldImSession me = OldLogin.as("13900001507", "Worrier");
         PublishWorryActivity screen = Robolectric.buildActivity(PublishWorryActivity.class).setup().get();
 
         ((EditText) screen.findViewById(R.id.et_input)).setText("cannot sleep tonight");

@@ -7,9 +7,9 @@ import android.widget.EditText;
 
 import com.galvafen.miao.R;
 import com.galvafen.miao.StandInApp;
+import com.galvafen.miao.account.OldLogin;
 import com.galvafen.miao.account.AccountWrapper;
 import com.galvafen.miao.chat.OldImSession;
-import com.galvafen.mini.user.UserInfoManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +25,7 @@ public class CancellationValidationActivityTest {
     @Test
     public void theAccountIsCancelled() throws Exception {
         String phone = "13900001523";
-        OldImSession me = OldImSession.me(phone, "Leaver");
-        UserInfoManager.getInstance().userInfo().setPhone(phone);
+        OldImSession me = OldLogin.as(phone, "Leaver");
         CancellationValidationActivity screen = Robolectric.buildActivity(CancellationValidationActivity.class).setup().get();
 
         String loginCode = OldImSession.server().lastSmsCode(phone);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.galvafen.caltaren.base.interfaces.ITitleView;
 import com.galvafen.miao.R;
 import com.galvafen.miao.StandInApp;
+import com.galvafen.miao.account.OldLogin;
 import com.galvafen.miao.chat.OldImSession;
 
 import org.junit.Test;
@@ -20,7 +21,7 @@ public class CircleSwitchActivityTest {
 
     @Test
     public void theChosenTimeFrameIsSaved() throws Exception {
-        OldImSession me = OldImSession.me("13900001501", "Switcher");
+        OldImSession me = OldLogin.as("13900001501", "Switcher");
         CircleSwitchActivity screen = Robolectric.buildActivity(CircleSwitchActivity.class).setup().get();
         OldImSession.waitFor(() -> ((android.widget.RadioButton) screen.findViewById(R.id.story_permision_rb_4)).isChecked());
 

@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.galvafen.miao.R;
 import com.galvafen.miao.StandInApp;
+import com.galvafen.miao.account.OldLogin;
 import com.galvafen.miao.chat.OldImSession;
 import com.google.gson.JsonArray;
 
@@ -22,7 +23,7 @@ public class FeedbackActivityTest {
 
     @Test
     public void aSuggestionIsSent() throws Exception {
-        OldImSession me = OldImSession.me("13900001502", "Suggester");
+        OldImSession me = OldLogin.as("13900001502", "Suggester");
         FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
 
         ((EditText) screen.findViewById(R.id.xet_suggest)).setText("more cats please");

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.galvafen.miao.R;
 import com.galvafen.miao.StandInApp;
+import com.galvafen.miao.account.OldLogin;
 import com.galvafen.miao.chat.OldImSession;
 import com.google.gson.JsonObject;
 
@@ -22,7 +23,7 @@ public class InvitationActivityTest {
 
     @Test
     public void aNewCodeIsShown() throws Exception {
-        OldImSession me = OldImSession.me("13900001524", "Host");
+        OldImSession me = OldLogin.as("13900001524", "Host");
         InvitationActivity screen = Robolectric.buildActivity(InvitationActivity.class).setup().get();
         TextView copy = screen.findViewById(R.id.tv_copy);
         OldImSession.waitFor(() -> screen.getString(R.string.setting_invite_new).contentEquals(copy.getText()));

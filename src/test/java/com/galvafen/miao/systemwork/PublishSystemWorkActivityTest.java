@@ -2,47 +2,68 @@ package com.galvafen.miao.systemwork;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
 import android.widget.EditText;
 
 import com.galvafen.caltaren.base.interfaces.ITitleView;
 import com.galvafen.caltaren.base.wrapper.PreWrapper;
 import com.galvafen.miao.R;
 import com.galvafen.miao.StandInApp;
+import com.galvafen.miao.account.OldLogin;
 import com.galvafen.miao.chat.OldImSession;
 import com.galvafen.mini.configs.GlobalConfig;
+import com.galvafen.photo.PhotoWrapper;
+import com.galvafen.photo.media.LocalMedia;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import stubs.backend.OldContentApi;
 
-/** Apply with a system work: title and text go to the backend as my application. */
+/** Apply with a system work: title, text and picture go to the backend as my application. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class PublishSystemWorkActivityTest {
 
     @Test
     public void anApplicationIsSent() throws Exception {
-        OldImSession me = OldImSession.me("13900001522", "Applicant");
+        OldImSession me = OldLogin.as("13900001522", "Applicant");
         // the rules were confirmed on an earlier visit
         PreWrapper.putBoolean(GlobalConfig.SP_NAME, "KeyIfFirstIn", false);
         PublishSystemWorkActivity screen = Robolectric.buildActivity(PublishSystemWorkActivity.class).setup().get();
 
         ((EditText) screen.findViewById(R.id.et_system_work_title)).setText("Night walk");
-        ((EditText) screen.findViewById(R.id.et_input)).setText("the city after midnight");
+        ((EditText) screen.findViewById(R.id.et_input)).setText("the city after midnight, quiet and blue");
+        screen.findViewById(R.id.tv_add_image).performClick();
+        // the album hands back the picked picture
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "night.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(picture.getPath());
+        picked.setPictureType("image/png");
+        picked.setWidth(90);
+        picked.setHeight(160);
+        PhotoWrapper.getInstance().onNotify(3, Collections.singletonList(picked));
         ((ITitleView) screen.getSupportActionBar().getCustomView()).getRightView().performClick();
         OldImSession.waitFor(() -> !mine(me).isEmpty());
 
         JsonObject work = mine(me).get(0);
         assertEquals("Night walk", work.get("title").getAsString());
-        assertEquals("the city after midnight", work.get("content").getAsString());
+        assertEquals("the city after midnight, quiet and blue", work.get("content").getAsString());
+        assertEquals(1, work.getAsJsonArray("workObject").size());
     }
 
     private static List<JsonObject> mine(OldImSession me) {

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvafen.miao.R;
 import com.galvafen.miao.StandInApp;
+import com.galvafen.miao.account.OldLogin;
 import com.galvafen.miao.chat.OldImSession;
 import com.galvafen.mini.info.task.TaskListInfo;
 
@@ -25,7 +26,7 @@ public class NewUserTaskActivityTest {
 
     @Test
     public void mustDoTasksComeFirst() throws Exception {
-        OldImSession.me("13900001525", "Novice");
+        OldLogin.as("13900001525", "Novice");
         NewUserTaskActivity screen = Robolectric.buildActivity(NewUserTaskActivity.class).setup().get();
         RecyclerView mustDo = screen.findViewById(R.id.rv_list_must_do);
         RecyclerView others = screen.findViewById(R.id.rv_list);

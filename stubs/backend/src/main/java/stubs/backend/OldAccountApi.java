@@ -190,7 +190,16 @@ public final class OldAccountApi {
         });
         s.on("GET /platform/user/getStoryFriendSwitch", x -> J.o("friendSwitchType", J.i(x.me, "_storyFriendSwitch", 0)));
         s.on("POST /platform/common/notify", x -> null);
-        s.on("GET /platform/upload/getToken", x -> s.call(x.h.get("token"), "GET", "/platform/secret/upload/getToken", null).get("content"));
+        // The sign-up screen uploads the new user's avatar before the account exists: without a
+        // signed-in user the token's files go under "register".
+        s.open("GET /platform/upload/getToken", x -> {
+            if (x.me != null) return s.call(x.h.get("token"), "GET", "/platform/secret/upload/getToken", null).get("content");
+            return J.o("accessKeyId", "stub-register", "accessKeySecret", d.code(16), "securityToken", d.code(16),
+                "aliyun_bucketname", "app", "aliyun_endpoint", s.http(), "ossDownloadPoint", s.http() + "/oss/",
+                "fileUploadBasePath", "register", "requestId", Long.toString(d.next()),
+                "expiration", java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).plusHours(1)
+                    .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")));
+        });
 
         // Invite codes: one code at a time, used INVITE_USES times; once used up a new one may be made after a cooldown.
         s.on("GET /platform/user/inviteCode", x -> inviteView(myInvite(x.uid)));
