@@ -35,7 +35,7 @@ class ActivityModifyPhoneBindingImpl private constructor(
      * Fills a 14-slot bindings array. Tagged views come first, then the id-mapped views from
      * sIdsToViews in slots 9 to 13.
      */
-    constructor(view: View, component: DataBindingComponent) : this(
+    constructor(view: View, component: DataBindingComponent?) : this(
         view, component, ViewDataBinding.mapBindings(component, view, 14, null, sIdsToViews)
     )
 

@@ -40,7 +40,7 @@ class DialogSignInBindingImpl private constructor(
     /**
      * Fills a 9-slot bindings array. Slots 6 to 8 come from sIdsToViews.
      */
-    constructor(view: View, component: DataBindingComponent) : this(
+    constructor(view: View, component: DataBindingComponent?) : this(
         view, component, ViewDataBinding.mapBindings(component, view, 9, null, sIdsToViews)
     )
 

@@ -20,7 +20,7 @@ import com.galvafen.views.setVisible
  * Binding for the update dialog. Each slot of os maps to a view by index; slots 7 and 8 come from
  * sViewsWithIds and get no bindings.
  */
-open class DialogUpdateBindingImpl private constructor(component: DataBindingComponent, view: View, os: Array<Any?>) : DialogUpdateBinding(component, view, os[6] as ImageView?, os[2] as AppCompatTextView?, os[4] as ProgressBar?, os[8] as TextView?, os[3] as TextView?, os[1] as AppCompatTextView?) {
+open class DialogUpdateBindingImpl private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>) : DialogUpdateBinding(component, view, os[6] as ImageView?, os[2] as AppCompatTextView?, os[4] as ProgressBar?, os[8] as TextView?, os[3] as TextView?, os[1] as AppCompatTextView?) {
 
     @JvmField
     var mDirtyFlags: Long = -1
@@ -28,7 +28,7 @@ open class DialogUpdateBindingImpl private constructor(component: DataBindingCom
     @JvmField
     val downloadGroup: Group
 
-    constructor(view: View, component: DataBindingComponent) : this(component, view, ViewDataBinding.mapBindings(component, view, 9, null, sViewsWithIds))
+    constructor(view: View, component: DataBindingComponent?) : this(component, view, ViewDataBinding.mapBindings(component, view, 9, null, sViewsWithIds))
 
     init {
         this.icon.setTag(null)
