@@ -25,7 +25,7 @@ import com.galvafen.views.setVisible
  * canSendCode, 0x20 scene, 0x40 viewModel and 0x80 full invalidation.
  */
 class ActivityModifyPhoneBindingImpl private constructor(
-    view0: View, bindingComponent: DataBindingComponent, bindings: Array<Any?>
+    view0: View, bindingComponent: DataBindingComponent?, bindings: Array<Any?>
 ) : ActivityModifyPhoneBinding(bindingComponent, view0, bindings[2] as AppCompatTextView,
         bindings[1] as View, bindings[10] as View, bindings[3] as AppCompatTextView, bindings[4] as View,
         bindings[6] as AppCompatTextView, bindings[9] as EditText, bindings[11] as EditText

@@ -26,7 +26,7 @@ import com.galvafen.views.setMaterialBackground
  * matches the local id of the same rank.
  */
 class DialogSignInBindingImpl private constructor(
-    view0: View, bindingComponent: DataBindingComponent, bindings: Array<Any?>
+    view0: View, bindingComponent: DataBindingComponent?, bindings: Array<Any?>
 ) : DialogSignInBinding(
     bindingComponent,
     view0, bindings[3] as MaterialButton,
