@@ -1,11 +1,13 @@
 package com.galvafen.miao.home.group
 
 import android.location.Address
+import android.location.Location
 import androidx.fragment.app.FragmentActivity
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.miao.Screens
 import com.galvafen.miao.dialog.EditDialog
 import com.galvafen.miao.home.groupchat.CityLocationDialog
+import com.galvafen.miao.location.LocationWrapper
 import com.galvafen.miao.StandInApp
 import com.galvafen.miao.Users
 import java.util.Locale
@@ -38,7 +40,9 @@ class GroupProfileFragmentTest {
         Screens.idleUntil { Groups.group(id).get("groupName").asString == "猫友新会" }
         assertEquals("猫友新会", Groups.group(id).get("groupName").asString)
 
+        // the phone's location fix, as the location service hands it to the app
         GlobalConfig.currentAddress = Address(Locale.CHINA).apply { adminArea = "广东省"; locality = "深圳市" }
+        LocationWrapper.getInstance().locationListener.onLocationChanged(Location("network"))
         profile(activity)!!.binding!!.openGroupLayout.performClick()
         val city = { activity.supportFragmentManager.fragments.filterIsInstance<CityLocationDialog>().firstOrNull()?.view }
         Screens.idleUntil { city()?.let { "广东省·深圳市" in Screens.texts(it) } == true }
