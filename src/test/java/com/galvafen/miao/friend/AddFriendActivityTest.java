@@ -10,13 +10,17 @@ import com.galvafen.miao.account.OldLogin;
 import com.galvafen.miao.chat.OldImSession;
 import com.google.gson.JsonObject;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Accept a friend: another user's application is listed and passing it makes the two friends. */
+import stubs.backend.OldAccountApi;
+
+/** Friend applications: another user's application is listed; passing it makes the two friends, deleting it ignores it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class AddFriendActivityTest {
@@ -38,5 +42,25 @@ public class AddFriendActivityTest {
         OldImSession.waitFor(() -> (friends[0] = OldImSession.server()
                 .call(me.token, "GET", "/platform/user/friend/list", null).toString()).contains("Visitor"));
         assertTrue(friends[0], friends[0].contains("\"friendId\":" + peer.userId));
+    }
+
+    @Test
+    public void anApplicationIsIgnored() throws Exception {
+        OldImSession me = OldLogin.as("13900001507", "Picky");
+        OldImSession peer = OldLogin.other("13900001508", "Stranger");
+        JsonObject apply = new JsonObject();
+        apply.addProperty("friendId", me.userId);
+        OldImSession.server().call(peer.token, "POST", "/platform/user/apply/save", apply);
+
+        AddFriendActivity screen = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_friend_apply);
+        OldImSession.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete).performClick();
+
+        BooleanSupplier ignored = () -> OldAccountApi.applies(OldImSession.server()).stream()
+                .anyMatch(a -> a.get("userId").getAsLong() == peer.userId && a.has("_ignored"));
+        OldImSession.waitFor(ignored);
+        assertTrue(ignored.getAsBoolean());
+        assertTrue(((NavFriendAdapter) list.getAdapter()).getData().isEmpty());
     }
 }

@@ -3,15 +3,21 @@ package com.galvafen.miao.friend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galvafen.caltaren.base.interfaces.ITitleView;
 import com.galvafen.miao.R;
 import com.galvafen.miao.StandInApp;
 import com.galvafen.miao.account.OldLogin;
 import com.galvafen.miao.chat.OldImSession;
+import com.galvafen.miao.setting.EditTextActivity;
 import com.google.gson.JsonObject;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A friend's card: it shows the friend, blocks them, and deletes them after the confirmation. */
+/** A friend's card: it shows the friend, renames them with a remark, blocks them, and deletes them after the confirmation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class FriendInfoActivityTest {
@@ -66,5 +73,25 @@ public class FriendInfoActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         OldImSession.waitFor(screen::isFinishing);
         assertFalse(friends(me, friend));
+    }
+
+    @Test
+    public void remarksAFriend() throws Exception {
+        OldImSession me = OldLogin.as("13900001519", "Namer");
+        OldImSession friend = OldLogin.other("13900001520", "Buddy Three");
+        FriendInfoActivity screen = openFriend(me, friend);
+
+        screen.findViewById(R.id.kvv_remark).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(screen).getNextStartedActivityForResult();
+        EditTextActivity editor = Robolectric.buildActivity(EditTextActivity.class, edit.intent).setup().get();
+        ((EditText) editor.findViewById(R.id.xet_edit)).setText("Bestie");
+        ((ITitleView) editor.getSupportActionBar().getCustomView()).getRightView().performClick();
+        shadowOf(screen).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+
+        assertEquals("Bestie", ((TextView) screen.findViewById(R.id.tv_user_name)).getText().toString());
+        BooleanSupplier stored = () -> OldImSession.server().call(me.token, "GET", "/platform/user/friend/list", null)
+                .toString().contains("\"remark\":\"Bestie\"");
+        OldImSession.waitFor(stored);
+        assertTrue(stored.getAsBoolean());
     }
 }
