@@ -3,6 +3,7 @@ package com.galvafen.miao.home.chat
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.galvafen.maozhua.api.UserInfoManager
+import com.galvafen.miao.R
 import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
 import com.galvafen.miao.Users
@@ -109,7 +110,7 @@ class ChatCardTest {
 
         Thread.sleep(700) // the menu button ignores a second tap within its 600 ms guard
         fragment.vb!!.actionImage.performClick()
-        Screens.idleUntil { Screens.dialog()?.let { Screens.click(it.window!!.decorView, "举报") } == true }
+        Screens.idleUntil { Screens.dialog()?.let { Screens.click(it.window!!.decorView, fragment.getString(R.string.chat_complain)) } == true }
         Screens.idleUntil { Screens.dialog()?.let { Screens.click(it.window!!.decorView, "诈骗/广告") } == true }
         Screens.idleUntil { server.reports().any { it.get("kind").asString == "talk/report" } }
     }
