@@ -61,7 +61,10 @@ public class TalkMessageFragment extends BaseFragment implements ITalkMessageCon
 
     @Override
     protected int contentViewLayoutId() {
-        return R.layout.fragment_message;
+        // fragment_message is the current message list's bound layout (its root is the bound
+        // RecyclerView); this list needs the refresh layout around its list, as the older
+        // conversation list's layout holds it.
+        return R.layout.fragment_nav_message;
     }
 
     @Override

@@ -110,7 +110,7 @@ public class NotificationListAdapter extends BaseMultiItemQuickAdapter<Notificat
                 .error(R.drawable.ic_notefication_launcher)
                 .into(imvPeerHeader);
 
-        final View error = helper.getView(R.id.imv_fail);
+        final View error = helper.getViewOrNull(R.id.imv_fail);
         // Only looked up when present, since one of the two row layouts may lack the fail marker.
         if (error != null) {
             // operate -2 marks a notification that failed to send
