@@ -18,6 +18,7 @@ import com.jalvovio.im.mqtt.MqttManager;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -88,27 +89,15 @@ public final class OldImSession {
                 .getAsJsonObject("content").getAsJsonObject("genericNotify").get("groupId").getAsLong();
     }
 
-    /** Connects this user's MQTT as the older main screen does (host, user id, cached token). */
+    /** Connects this user's MQTT as the older main screen does (host, user id, cached token), until it is subscribed. */
     public void connectMqtt() throws InterruptedException {
         MqttManager.getInstance().initMqtt(GlobalConfig.MQTT_HOST, userId, token);
-        waitFor(OldImSession::mqttConnected);
-        Thread.sleep(200); // its subscription follows the connect
+        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> "InitMqtt Connected.".equals(l.msg)));
     }
 
-    private static boolean mqttConnected() {
-        try {
-            java.lang.reflect.Field f = MqttManager.class.getDeclaredField("client");
-            f.setAccessible(true);
-            MqttClient c = (MqttClient) f.get(MqttManager.getInstance());
-            return c != null && c.isConnected();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Runs the main looper until done (at most 10 s of 20 ms steps). */
+    /** Runs the main looper until done (at most 30 s, in 20 ms steps). */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

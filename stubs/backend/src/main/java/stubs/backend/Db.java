@@ -19,7 +19,9 @@ import java.util.Set;
 final class Db {
     final StubServer s;
     final SecureRandom random = new SecureRandom();
-    private long seq = 100000;
+    // Ids differ between the servers of one machine: the older chat's MQTT topics and client ids
+    // are user ids on the one shared broker.
+    private long seq = 100000 + ProcessHandle.current().pid() % 1000 * 100000;
 
     final Map<String, String> sms = new HashMap<>();
     final Map<String, Long> tokens = new HashMap<>();
