@@ -27,6 +27,8 @@ object Deck {
 
     /** Signs a new user in on this device as the log-in screen leaves it (token and user stored). */
     fun signIn(): String {
+        // A previous test's user logs out first, as the app does (its level load no longer runs).
+        UserInfoManager.getInstance().logout()
         val token = user()
         UserInfoManager.getInstance().updateToken(token)
         runBlocking { UserInfoManager.getInstance().loadUserinfo() }

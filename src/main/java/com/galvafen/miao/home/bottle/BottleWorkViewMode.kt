@@ -84,9 +84,9 @@ class BottleWorkViewMode(val bottleWork: BottleWorkBean) : ViewModel() {
         // A work without an id loads comments for id 0.
         CommentSource(bottleWork.id ?: 0L, bottleWork.scrollItemByComment, bottleWork.showCommentFromBottom) {
             // Each load reports the server total back into the work so the count shown stays in
-            // step with the list.
-            it.commentTotal?.let { count ->
-                bottleWork.newCommentCount = count.toInt()
+            // step with the list. Only a changed count is posted: its observer reloads the list.
+            it.commentTotal?.toInt()?.takeIf { count -> count != bottleWork.newCommentCount }?.let { count ->
+                bottleWork.newCommentCount = count
                 bottleLiveData.value = bottleWork
             }
             toastLiveData.value = WorkToast(it.workToast, it.toastJumpUrl)

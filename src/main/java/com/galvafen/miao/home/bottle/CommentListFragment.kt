@@ -196,11 +196,11 @@ class CommentListFragment : BaseFragment() {
 	}
 
 	private val imageAdapter by lazy {
-		SingleViewAdapter(R.layout.layout_work_image) { }
+		SingleViewAdapter(R.layout.layout_work_image, CommentImageBinder(this))
 	}
 
 	private val contentAdapter by lazy {
-		SingleViewAdapter(R.layout.layout_work_content) { }
+		SingleViewAdapter(R.layout.layout_work_content, ContentItemBinder(this))
 
 	}
 

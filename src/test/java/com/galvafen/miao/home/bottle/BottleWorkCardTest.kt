@@ -1,8 +1,9 @@
 package com.galvafen.miao.home.bottle
 
-import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.galvafen.miao.R
 import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
 import com.galvafen.miao.home.Deck
@@ -17,16 +18,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StandInApp::class)
+// A tall screen, so that the card's list lays out the work's text and its comments below the picture.
+@Config(application = StandInApp::class, qualifiers = "w360dp-h1600dp")
 class BottleWorkCardTest {
     private lateinit var activity: MainActivity
     private var workId = 0L
+    private var me = ""
 
     /** [author] posts a work; a new user opens the deck on it. */
     private fun open(author: String = Deck.user(), vararg objects: Map<String, Any>): String {
         Deck.post(author, "a work to read", *objects)
         workId = Deck.server.works().last().get("id").asLong
-        val me = Deck.signIn()
+        me = Deck.signIn()
         activity = Deck.start()
         Screens.idleUntil { find<CommentListFragment>()?.view != null }
         return me
@@ -35,7 +38,7 @@ class BottleWorkCardTest {
     private inline fun <reified T : Fragment> find(): T? = Deck.find<T>(activity)
 
     private fun comments(): List<JsonObject> =
-        Deck.server.call(null, "POST", "/platform/api/user/work/comment_pull/v2", mapOf("work_id" to workId, "rows" to 50))
+        Deck.server.call(me, "POST", "/platform/api/user/work/comment_pull/v2", mapOf("work_id" to workId, "rows" to 50))
             .getAsJsonObject("content").getAsJsonArray("comments").map { it.asJsonObject }
 
     /** Types [text] in the comment input and sends it, as the input panel does. */
@@ -52,8 +55,8 @@ class BottleWorkCardTest {
     fun readWorkTextAndPicture() {
         open(Deck.user(), mapOf("type" to 1, "objectId" to "work/pic.png", "width" to 100, "high" to 50))
         Screens.idleUntil { Deck.texts(activity).any { "a work to read" in it } }
-        val picture = find<CommentListFragment>()!!.view!!.findViewWithTag<View>(null)
-        assertTrue(picture != null)
+        val picture = find<CommentListFragment>()!!.view!!.findViewById<RecyclerView>(R.id.rv_comment)!!.getChildAt(0)
+        assertEquals(picture.layoutParams.width / 2, picture.layoutParams.height)
     }
 
     /** The heart below the card likes the work. */
@@ -78,7 +81,7 @@ class BottleWorkCardTest {
         Screens.idleUntil { Screens.dialog() != null }
         assertTrue(Screens.click(Screens.dialog()!!.window!!.decorView, "回复"))
         send("a reply")
-        Screens.idleUntil { comments().any { it.get("comment")?.asString == "a reply" && it.has("be_comment_id") } }
+        Screens.idleUntil { comments().any { it.get("comment")?.asString == "a reply" && it.has("be_comment_user_info") } }
     }
 
     /** Tapping a comment likes it; its menu deletes it after the confirmation. */
