@@ -10,6 +10,7 @@ import com.galvafen.base.UrlHandlerManager
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
+import com.galvafen.miao.wss.WebsocketManager
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -27,7 +28,8 @@ object Deck {
 
     /** Signs a new user in on this device as the log-in screen leaves it (token and user stored). */
     fun signIn(): String {
-        // A previous test's user logs out first, as the app does (its level load no longer runs).
+        // A previous test's user logs out first, as the app's logout does (its socket and level load end).
+        WebsocketManager.instance.close()
         UserInfoManager.getInstance().logout()
         val token = user()
         UserInfoManager.getInstance().updateToken(token)

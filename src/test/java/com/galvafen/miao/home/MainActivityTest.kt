@@ -31,17 +31,19 @@ class MainActivityTest {
         Deck.post(author, "third work")
         activity.binding.pager.currentItem = 1
         Screens.idleUntil { Deck.texts(activity).any { "first work" in it } }
-        Screens.idleUntil { activity.viewPagerAdapter.itemCount == 3 }
+        Screens.idleUntil { activity.viewPagerAdapter.getCurrentCards().any { (it as? CardData.Bottle)?.work?.title == "third work" } }
     }
 
     /** The bottom bar opens my profile, the messages (with their unread count) and publishing. */
     @Test
     fun bottomBarOpensProfileMessagesAndPublish() {
         val friend = Deck.user()
+        Deck.post(friend, "a work")
         val me = Deck.signIn()
+        // The message comes while another card shows (the chat card on show would read it).
+        val activity = Deck.start()
         Deck.server.call(friend, "POST", "/platform/secret/talkMessage/v2/send",
             mapOf("toUserId" to Deck.userId(me), "workId" to 0, "content" to "hi", "messageType" to 1))
-        val activity = Deck.start(cards = 0)
         val bottom = activity.supportFragmentManager.findFragmentById(com.galvafen.miao.R.id.fcv_bottom_view) as HomeBottomFragment
         Screens.idleUntil { bottom.binding!!.badgeText.text == "1" }
 
