@@ -1,0 +1,73 @@
+package com.galvafen.miao.one;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.galvafen.miao.R;
+import com.galvafen.miao.Screens;
+import com.galvafen.miao.StandInApp;
+import com.galvafen.miao.chat.OldImSession;
+import com.galvafen.miao.publish.PublishHomeBoardActivity;
+import com.galvafen.mini.info.one.PlusOneInfo;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A "plus one" plan's page: the works posted into it, and posting a new one from its send bar. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class PlusOneDetailActivityTest {
+
+    @Test
+    public void thePlansWorksShow() throws Exception {
+        OldImSession me = OldImSession.me("13900000521", "Planner");
+        PlusOneInfo plan = plan(me);
+        JsonObject work = new JsonObject();
+        work.addProperty("content", "Chapter one done");
+        work.addProperty("cardId", plan.getId());
+        work.add("workObjects", new JsonArray());
+        OldImSession.server().call(me.token, "POST", "/platform/work", work);
+
+        Activity screen = open(plan);
+        OldImSession.waitFor(() -> Screens.INSTANCE.texts(screen.getWindow().getDecorView()).contains("Chapter one done"));
+        assertTrue(Screens.INSTANCE.texts(screen.getWindow().getDecorView()).contains("Chapter one done"));
+    }
+
+    @Test
+    public void aWorkIsPostedIntoThePlan() throws Exception {
+        OldImSession me = OldImSession.me("13900000522", "Planner");
+        PlusOneInfo plan = plan(me);
+        Activity screen = open(plan);
+        screen.findViewById(R.id.tv_input).performClick();
+        Activity board = Robolectric.buildActivity(PublishHomeBoardActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        ((EditText) board.findViewById(R.id.view_bottom_send).findViewById(R.id.et_input)).setText("Chapter two done");
+        board.findViewById(R.id.view_bottom_send).findViewById(R.id.tv_send).performClick();
+        String works = "/platform/personal/plusOneWorks?plusOneId=" + plan.getId();
+        OldImSession.waitFor(() -> OldImSession.server().call(me.token, "GET", works, null).toString().contains("Chapter two done"));
+        assertTrue(OldImSession.server().call(me.token, "GET", works, null).toString().contains("Chapter two done"));
+    }
+
+    private static PlusOneInfo plan(OldImSession me) {
+        JsonObject add = new JsonObject();
+        add.addProperty("title", "Read daily");
+        PlusOneInfo plan = new PlusOneInfo();
+        plan.setId(OldImSession.server().call(me.token, "POST", "/platform/plusOne/add", add).getAsJsonObject("content").get("id").getAsLong());
+        plan.setTitle("Read daily");
+        return plan;
+    }
+
+    private static Activity open(PlusOneInfo plan) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlusOneDetailActivity.class).putExtra(PlusOneDetailActivity.KEY_PLUS_ONE, plan);
+        return Robolectric.buildActivity(PlusOneDetailActivity.class, intent).setup().get();
+    }
+}
