@@ -1,5 +1,7 @@
 package com.galvafen.miao.chat;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -21,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** One-to-one chat: a text reaches the peer over the backend and MQTT, the peer's reply shows. */
+/** One-to-one chat: text and reply, a peer's recall, burn after reading. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class ChatActivityTest {
@@ -55,5 +57,52 @@ public class ChatActivityTest {
         assertTrue(OldImSession.shows(list, "hello there"));
         assertTrue(OldImSession.shows(list, "hi back"));
         screen.pause().stop().destroy();
+    }
+
+    /** A message from one user to another through the backend; its id. */
+    static long say(OldImSession from, OldImSession to, int type, String content) {
+        JsonObject m = new JsonObject();
+        m.addProperty("toUserId", to.userId);
+        m.addProperty("messageType", type);
+        m.addProperty(type == 1 ? "content" : "objectId", content);
+        m.addProperty("clientId", "an_" + content);
+        return OldImSession.server().call(from.token, "POST", "/platform/snapchat/single/send", m).getAsJsonObject("content").get("messageId").getAsLong();
+    }
+
+    static ChatActivity open(OldImSession peer, long session) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra(ChatActivity.KEY_CHAT_USER_ID, peer.userId).putExtra(ChatActivity.KEY_CHAT_SESSION_ID, session);
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aMessageThePeerRecallsLeavesTheChat() throws Exception {
+        OldImSession me = OldImSession.me("13900000221", "Me");
+        OldImSession peer = OldImSession.other("13900000222", "Peer");
+        me.connectMqtt();
+        long id = say(peer, me, 1, "wrong chat");
+        ChatActivity chat = open(peer, 0L);
+        RecyclerView list = chat.findViewById(R.id.rv);
+        OldImSession.waitFor(() -> OldImSession.shows(list, "wrong chat"));
+
+        JsonObject recall = new JsonObject();
+        recall.addProperty("recallMsgId", id);
+        OldImSession.server().call(peer.token, "POST", "/platform/personal/talkMessage/msgRecall", recall);
+        OldImSession.waitFor(() -> !OldImSession.shows(list, "wrong chat"));
+        assertFalse(OldImSession.shows(list, "wrong chat"));
+    }
+
+    @Test
+    public void aReadMessageIsBurnedOnTheBackend() throws Exception {
+        OldImSession me = OldImSession.me("13900000231", "Me");
+        OldImSession peer = OldImSession.other("13900000232", "Peer");
+        say(peer, me, 1, "read once");
+        long session = OldImSession.server().call(me.token, "GET", "/platform/snapchat/sessionList", null)
+                .getAsJsonArray("content").get(0).getAsJsonObject().get("sessionId").getAsLong();
+        ChatActivity chat = open(peer, session);
+        OldImSession.waitFor(() -> OldImSession.shows(chat.findViewById(R.id.rv), "read once"));
+
+        assertEquals("[]", OldImSession.server().call(peer.token, "GET",
+                "/platform/personal/talkMessage/v2/listByUser?sessionId=" + session, null).get("content").toString());
     }
 }
