@@ -114,4 +114,16 @@ class ChatCardTest {
         Screens.idleUntil { Screens.dialog()?.let { Screens.click(it.window!!.decorView, "诈骗/广告") } == true }
         Screens.idleUntil { server.reports().any { it.get("kind").asString == "talk/report" } }
     }
+
+    /** The follow label in the card's header follows the author, then gives way to the followed badge. */
+    @Test
+    fun followsTheAuthor() {
+        val author = user("13900000131", "作者")
+        val (fragment, _) = openCard(author, "13900000132")
+        Screens.idleUntil { fragment.vb!!.subtitle.isShown }
+        fragment.vb!!.subtitle.performClick()
+        Screens.idleUntil { !fragment.vb!!.subtitle.isShown }
+        assertTrue(server.call(UserInfoManager.instance.token, "GET", "/platform/api/user/follow/stat?target_user_id=${id(author)}", null)
+            .getAsJsonObject("content").get("me_follow").asBoolean)
+    }
 }
