@@ -26,9 +26,10 @@ class BottleWorkCardTest {
     private var me = ""
 
     /** [author] posts a work; a new user opens the deck on it. */
-    private fun open(author: String = Deck.user(), vararg objects: Map<String, Any>): String {
+    private fun open(author: String = Deck.user(), vararg objects: Map<String, Any>, comment: Map<String, Any>? = null): String {
         Deck.post(author, "a work to read", *objects)
         workId = Deck.server.works().last().get("id").asLong
+        comment?.let { Deck.server.call(author, "POST", "/platform/api/user/work/comment_push", mapOf("work_id" to workId) + it) }
         me = Deck.signIn()
         activity = Deck.start()
         Screens.idleUntil { find<CommentListFragment>()?.view != null }
@@ -112,5 +113,19 @@ class BottleWorkCardTest {
         Screens.idleUntil { Screens.dialog()?.let { Screens.click(it.window!!.decorView, "诈骗/广告") } == true }
         Screens.idleUntil { Deck.server.reports().any { it.get("kind").asString == "work/report" } }
         assertEquals(workId, Deck.server.reports().last().getAsJsonObject("body").get("workId").asLong)
+    }
+
+    /** An emoticon in a comment is collected among my emoticons from the comment's menu. */
+    @Test
+    fun collectEmoticon() {
+        val author = Deck.user()
+        val meme = Deck.server.call(author, "POST", "/platform/secret/meme/save", mapOf("objectId" to "meme/cat.png", "width" to 10, "high" to 10))
+            .getAsJsonObject("content").get("id").asLong
+        val me = open(author, comment = mapOf("comment_type" to 99, "comment_object" to mapOf("object_id" to "meme/cat.png", "meme_id" to meme)))
+        val list = find<CommentListFragment>()!!
+        Screens.idleUntil { list.commentAdapter.snapshot().any { it?.isEmoticon == true } }
+        list.showMoreMenu(list.commentAdapter.snapshot().first { it?.isEmoticon == true }!!)
+        Screens.idleUntil { Screens.dialog()?.let { Screens.click(it.window!!.decorView, "添加该表情") } == true }
+        Screens.idleUntil { Deck.server.user(Deck.userId(me)).getAsJsonArray("_memes")?.any { it.asLong == meme } == true }
     }
 }
