@@ -1,6 +1,11 @@
 package com.galvafen.miao.chat.openim.group
 
+import android.Manifest
 import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import com.blankj.utilcode.util.SPStaticUtils
+import com.galvafen.maozhua.api.UserInfoManager
 import android.widget.EditText
 import android.widget.TextView
 import com.galvafen.miao.R
@@ -12,12 +17,17 @@ import com.galvafen.miao.home.MainPanel
 import com.galvafen.miao.home.group.Groups
 import com.galvafen.miao.input.InputFragment
 import com.galvafen.miao.openim.OpenIMManager
+import com.galvafen.views.RecordManager
 import io.openim.android.sdk.models.ConversationInfo
+import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -36,15 +46,8 @@ class GroupChatFragmentTest {
         server.call(peerIm, "POST", "/openim/send", mapOf("groupID" to id,
             "message" to mapOf("clientMsgID" to "g1", "contentType" to 101, "textElem" to mapOf("content" to "周六见"))))
 
-        var conversation: ConversationInfo? = null
         Users.signInToIm()
-        MainScope().launch { conversation = OpenIMManager.getGroupConversation(id).data }
-        Screens.idleUntil { conversation != null }
-        val card = CardData.GroupChat(conversation)
-        val activity = Groups.host()
-        val fragment = GroupChatFragment().apply { arguments = Bundle().apply { putParcelable("card_data", card) } }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        MainPanel.getInstance().currentCard.value = card
+        val fragment = card(id)
         Screens.idleUntil(clockMs = 20) { fragment.binding?.let { Screens.texts(it.root).containsAll(listOf("周末爬山", "周六见")) } == true }
 
         fragment.binding!!.layoutInput.tvPreview.performClick()
@@ -54,5 +57,62 @@ class GroupChatFragmentTest {
         input.requireView().findViewById<TextView>(R.id.tv_send)!!.performClick()
         Screens.idleUntil { server.imMessages().any { it.get("groupID")?.asString == id && it.getAsJsonObject("textElem")?.get("content")?.asString == "带上水" } }
         assertTrue("带上水" in Screens.texts(fragment.binding!!.root))
+    }
+
+    /** Voice: the input's voice button opens the record panel, and what it records is sent to the group. */
+    @Test
+    fun sendsVoice() {
+        val id = group("13900000521")
+        UserInfoManager.instance.loadUserLevelInfo()
+        Screens.idleUntil { UserInfoManager.instance.currentUserLevel > 0 }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val fragment = card(id)
+        fragment.binding!!.layoutInput.tvPreview.performClick()
+        Screens.idleUntil { fragment.childFragmentManager.findFragmentByTag("InputFragment")?.view != null }
+        fragment.childFragmentManager.findFragmentByTag("InputFragment")!!.requireView().findViewById<View>(R.id.iv_voice)!!.performClick()
+        Screens.idleUntil { fragment.binding!!.vVoiceRecord.isShown }
+        val sound = File.createTempFile("voice", ".m4a").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        fragment.binding!!.vVoiceRecord.recordListener!!(RecordManager.Record.AUDIO(sound.path, 2000))
+        Screens.idleUntil { server().imMessages().any { it.get("groupID")?.asString == id && it.get("contentType").asInt == 103 } }
+    }
+
+    /** In teenager mode the input does not open; a tip says why. */
+    @Test
+    fun teenagerModeBlocksInput() {
+        val id = group("13900000551")
+        val fragment = card(id)
+        SPStaticUtils.put("key_teenager_password", "1234")
+        try {
+            fragment.binding!!.layoutInput.tvPreview.performClick()
+            Screens.idleUntil { Screens.dialog()?.let { "青少年模式开启时无法发起聊天，请关闭该模式后重试" in Screens.texts(it.window!!.decorView) } == true }
+            assertTrue(fragment.childFragmentManager.findFragmentByTag("InputFragment") == null)
+        } finally {
+            SPStaticUtils.remove("key_teenager_password")
+        }
+    }
+
+    private fun server() = StandInApp.server
+
+    /** A group another user made with the current user (phones [phone] and the next one) in it, IM signed in. */
+    private fun group(phone: String): String {
+        val peer = Users.signIn(phone, "阿花")
+        val me = Users.signIn((phone.toLong() + 1).toString(), "小猫", current = true)
+        val id = Groups.create(peer, "周末爬山", me)
+        Users.signInToIm()
+        return id
+    }
+
+    /** The group's chat card, shown as the current card of the deck. */
+    private fun card(id: String): GroupChatFragment {
+        var conversation: ConversationInfo? = null
+        MainScope().launch { conversation = OpenIMManager.getGroupConversation(id).data }
+        Screens.idleUntil { conversation != null }
+        val card = CardData.GroupChat(conversation)
+        val fragment = GroupChatFragment().apply { arguments = Bundle().apply { putParcelable("card_data", card) } }
+        Groups.host().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        MainPanel.getInstance().currentCard.value = card
+        Screens.idleUntil(clockMs = 20) { fragment.binding?.let { "周末爬山" in Screens.texts(it.root) } == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // taps within 600 ms of the clock's start are ignored
+        return fragment
     }
 }

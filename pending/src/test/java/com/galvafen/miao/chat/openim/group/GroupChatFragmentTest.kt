@@ -1,0 +1,120 @@
+package com.galvafen.miao.chat.openim.group
+
+import android.Manifest
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.SPStaticUtils
+import com.galvafen.maozhua.api.EmoticonManager
+import com.galvafen.maozhua.api.UserInfoManager
+import android.widget.EditText
+import android.widget.TextView
+import com.galvafen.miao.R
+import com.galvafen.miao.Screens
+import com.galvafen.miao.StandInApp
+import com.galvafen.miao.Users
+import com.galvafen.miao.home.CardData
+import com.galvafen.miao.home.MainPanel
+import com.galvafen.miao.home.group.Groups
+import com.galvafen.miao.input.InputFragment
+import com.galvafen.miao.openim.OpenIMManager
+import com.galvafen.views.RecordManager
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import io.openim.android.sdk.models.ConversationInfo
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Group chat jobs whose tests do not pass yet (the passing ones are in src/test's GroupChatFragmentTest):
+ * an emoticon tapped in the input panel reaches no message, the picker never opens for a picture once
+ * the level allows it, and the card's bell sets the muted state but the backend's conversation keeps
+ * receiving (the same mute from the group profile works).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class GroupChatFragmentTest {
+
+    /** The emoticon button opens the input's emoticon panel; a tapped emoticon is sent to the group. */
+    @Test
+    fun sendsEmoticon() {
+        val id = group("13900000511")
+        server().call(UserInfoManager.instance.token, "POST", "/platform/secret/meme/save", mapOf("objectId" to "meme/a.png", "width" to 96, "high" to 96))
+        EmoticonManager.getInstance().loadMineEmoticon()
+        UserInfoManager.instance.loadUserLevelInfo()
+        Screens.idleUntil { UserInfoManager.instance.currentUserLevel > 0 }
+        val fragment = card(id)
+        fragment.binding!!.layoutInput.ivEmoticon.performClick()
+        val input = { fragment.childFragmentManager.findFragmentByTag("InputFragment")?.view }
+        Screens.idleUntil(clockMs = 20) { input()?.findViewById<RecyclerView>(R.id.rvEmoticon)?.findViewHolderForAdapterPosition(1) != null }
+        input()!!.findViewById<RecyclerView>(R.id.rvEmoticon)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Screens.idleUntil { server().imMessages().any { it.get("groupID")?.asString == id && it.get("contentType").asInt != 101 } }
+    }
+
+    /** A picture needs the group media level: below it a tip shows; at it the picked photo is sent. */
+    @Test
+    fun sendsPictureAtLevel() {
+        val id = group("13900000531")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val fragment = card(id)
+        fragment.binding!!.layoutInput.ivEndSecond.performClick()
+        Screens.idleUntil { Screens.dialog()?.let { "暂未解锁" in Screens.texts(it.window!!.decorView) } == true }
+        Screens.dialog()!!.dismiss()
+        UserInfoManager.instance.loadUserLevelInfo()
+        Screens.idleUntil { UserInfoManager.instance.currentUserLevel > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fragment.binding!!.layoutInput.ivEndSecond.performClick()
+        Screens.idleUntil { SelectorProviders.getInstance().selectorConfig?.onResultCallListener != null }
+        val photo = File.createTempFile("photo", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
+        Screens.idleUntil { server().imMessages().any { it.get("groupID")?.asString == id && it.get("contentType").asInt == 102 } }
+    }
+
+    /** The card's bell mutes the group's messages. */
+    @Test
+    fun mutesGroup() {
+        val id = group("13900000541")
+        val fragment = card(id)
+        Screens.idleUntil { fragment.chatViewModel.conversationInfoLiveData.value != null }
+        fragment.binding!!.ivMute.performClick()
+        val me = UserInfoManager.instance.token
+        val im = server().call(me, "POST", "/platform/api/im/token", emptyMap<String, Any>()).getAsJsonObject("content").get("im_token").asString
+        Screens.idleUntil { server().call(im, "POST", "/openim/conversation", mapOf("sourceID" to id, "sessionType" to 3))
+            .getAsJsonObject("content").get("recvMsgOpt").asInt != 0 }
+    }
+
+    private fun server() = StandInApp.server
+
+    /** A group another user made with the current user (phones [phone] and the next one) in it, IM signed in. */
+    private fun group(phone: String): String {
+        val peer = Users.signIn(phone, "阿花")
+        val me = Users.signIn((phone.toLong() + 1).toString(), "小猫", current = true)
+        val id = Groups.create(peer, "周末爬山", me)
+        Users.signInToIm()
+        return id
+    }
+
+    /** The group's chat card, shown as the current card of the deck. */
+    private fun card(id: String): GroupChatFragment {
+        var conversation: ConversationInfo? = null
+        MainScope().launch { conversation = OpenIMManager.getGroupConversation(id).data }
+        Screens.idleUntil { conversation != null }
+        val card = CardData.GroupChat(conversation)
+        val fragment = GroupChatFragment().apply { arguments = Bundle().apply { putParcelable("card_data", card) } }
+        Groups.host().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        MainPanel.getInstance().currentCard.value = card
+        Screens.idleUntil(clockMs = 20) { fragment.binding?.let { "周末爬山" in Screens.texts(it.root) } == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // taps within 600 ms of the clock's start are ignored
+        return fragment
+    }
+}
