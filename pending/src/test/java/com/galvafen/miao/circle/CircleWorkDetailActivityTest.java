@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvafen.miao.R;
 import com.galvafen.miao.StandInApp;
+import com.galvafen.miao.account.OldLogin;
 import com.galvafen.miao.chat.OldImSession;
 import com.galvafen.miao.circle.detail.CircleWorkDetailActivity;
 import com.google.gson.JsonObject;
@@ -30,8 +31,8 @@ public class CircleWorkDetailActivityTest {
 
     @Test
     public void theWorkShowsAndIsLiked() throws Exception {
-        OldImSession me = OldImSession.me("13900001520", "Fan");
-        OldImSession author = OldImSession.other("13900001521", "Painter");
+        OldImSession me = OldLogin.as("13900001520", "Fan");
+        OldImSession author = OldLogin.other("13900001521", "Painter");
         JsonObject work = new JsonObject();
         work.addProperty("title", "sunset over the roofs");
         work.addProperty("type", 3);
