@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 
+import stubs.backend.StubServer;
+
 /**
  * A user of the older generation after its log-in: the session of OldImSession, then the user's
  * record loaded from the backend through AccountWrapper.loadUserInfo, as the log-in does (phone,
@@ -35,5 +37,19 @@ public final class OldLogin {
         AccountWrapper.getInstance().loadUserInfo(host, false, m -> loaded[0] = true, m -> loaded[0] = true);
         OldImSession.waitFor(() -> loaded[0]);
         return session;
+    }
+
+    /** The phone's SMS code asked (type 1 register or bind, 2 forgotten password) and checked, as the code screen does. */
+    public static StubServer verify(String phone, int type) {
+        StubServer server = OldImSession.server();
+        JsonObject ask = new JsonObject();
+        ask.addProperty("phone", phone);
+        ask.addProperty("type", type);
+        server.call(null, "POST", "/platform/verify/getVerifyCode", ask);
+        JsonObject check = new JsonObject();
+        check.addProperty("phone", phone);
+        check.addProperty("verifyCode", server.lastSmsCode(phone));
+        server.call(null, "POST", "/platform/verify/checkVerifyCode", check);
+        return server;
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.galvafen.miao.R;
@@ -38,21 +39,14 @@ public class RegisterHeaderActivityTest {
     @Test
     public void theNicknameRegistersAndLogsIn() throws Exception {
         String phone = "13900001511";
-        StubServer server = OldImSession.server();
-        JsonObject ask = new JsonObject();
-        ask.addProperty("phone", phone);
-        ask.addProperty("type", 1);
-        server.call(null, "POST", "/platform/verify/getVerifyCode", ask);
-        JsonObject check = new JsonObject();
-        check.addProperty("phone", phone);
-        check.addProperty("verifyCode", server.lastSmsCode(phone));
-        server.call(null, "POST", "/platform/verify/checkVerifyCode", check);
+        StubServer server = OldLogin.verify(phone, 1);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterHeaderActivity.class)
                 .putExtra(RegisterHeaderActivity.KEY_REGISTER_SOURCE, RegisterHeaderActivity.SOURCE_PHONE_REGISTER)
                 .putExtra("KeyCachePhone", phone)
                 .putExtra("KeyCachePwd", "secret123");
         RegisterHeaderActivity screen = Robolectric.buildActivity(RegisterHeaderActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.xet_nick_name)).setText("Newcomer");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         screen.findViewById(R.id.imv_account_header).performClick();
         // the album hands back the picked picture
@@ -63,8 +57,8 @@ public class RegisterHeaderActivityTest {
         LocalMedia picked = new LocalMedia();
         picked.setPath(face.getPath());
         PhotoWrapper.getInstance().onNotify(2, Collections.singletonList(picked));
-        OldImSession.waitFor(() -> false);
-        ((EditText) screen.findViewById(R.id.xet_nick_name)).setText("Newcomer");
+        // both chosen, the button turns active
+        OldImSession.waitFor(() -> ((Button) screen.findViewById(R.id.btn_submit)).getCurrentTextColor() == 0xFFEEEEEE);
         screen.findViewById(R.id.btn_submit).performClick();
         OldImSession.waitFor(() -> UserInfoManager.getInstance().userId() != null
                 && UserInfoManager.getInstance().userInfo() != null

@@ -25,17 +25,22 @@ import stubs.backend.OldAccountApi;
 @Config(application = StandInApp.class)
 public class AddFriendActivityTest {
 
+    /** The peer applies to me; my applications screen lists it. */
+    private RecyclerView applied(OldImSession me, OldImSession peer) throws Exception {
+        JsonObject apply = new JsonObject();
+        apply.addProperty("friendId", me.userId);
+        OldImSession.server().call(peer.token, "POST", "/platform/user/apply/save", apply);
+        AddFriendActivity screen = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_friend_apply);
+        OldImSession.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        return list;
+    }
+
     @Test
     public void anApplicationIsAccepted() throws Exception {
         OldImSession me = OldLogin.as("13900001505", "Host");
         OldImSession peer = OldLogin.other("13900001506", "Visitor");
-        JsonObject apply = new JsonObject();
-        apply.addProperty("friendId", me.userId);
-        OldImSession.server().call(peer.token, "POST", "/platform/user/apply/save", apply);
-
-        AddFriendActivity screen = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
-        RecyclerView list = screen.findViewById(R.id.rv_friend_apply);
-        OldImSession.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView list = applied(me, peer);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_pass).performClick();
 
         String[] friends = new String[1];
@@ -48,13 +53,7 @@ public class AddFriendActivityTest {
     public void anApplicationIsIgnored() throws Exception {
         OldImSession me = OldLogin.as("13900001507", "Picky");
         OldImSession peer = OldLogin.other("13900001508", "Stranger");
-        JsonObject apply = new JsonObject();
-        apply.addProperty("friendId", me.userId);
-        OldImSession.server().call(peer.token, "POST", "/platform/user/apply/save", apply);
-
-        AddFriendActivity screen = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
-        RecyclerView list = screen.findViewById(R.id.rv_friend_apply);
-        OldImSession.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView list = applied(me, peer);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete).performClick();
 
         BooleanSupplier ignored = () -> OldAccountApi.applies(OldImSession.server()).stream()
