@@ -165,6 +165,13 @@ public final class StubServer {
         }
     }
 
+    /** For tests only: makes the user a convoy (a guard who may "arrest" works), as the operators would. */
+    public void setConvoy(long userId) {
+        synchronized (db) {
+            db.user(userId).addProperty("isConvoy", true);
+        }
+    }
+
     /** A copy of the stored user record (null if none). */
     public JsonObject user(long userId) {
         synchronized (db) {
