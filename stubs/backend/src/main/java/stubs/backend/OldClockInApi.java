@@ -276,6 +276,8 @@ final class OldClockInApi {
             List<JsonObject> part = ws.subList(Math.min((page - 1) * rows, ws.size()), Math.min(page * rows, ws.size()));
             return J.o("total", ws.size(), "pages", (ws.size() + rows - 1) / rows, "list", part.stream().map(w -> {
                 JsonObject v = J.pub(w);
+                // The plan's list shows a work by its source: these are notes (POST /platform/work), source 1.
+                v.addProperty("workSource", 1);
                 JsonObject u = d.view(J.l(w, "userId", 0), x.uid);
                 if (u != null) v.add("nickName", u.get("nickName"));
                 if (u != null) v.add("photo", u.get("photo"));
