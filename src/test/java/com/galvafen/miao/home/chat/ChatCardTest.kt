@@ -46,12 +46,20 @@ class ChatCardTest {
         return fragment to work
     }
 
+    /** Connects the app's websocket for the current user (a previous test's user may still hold it) and waits for the server to name the user. */
+    private fun connectSocket() = WebsocketManager.getInstance().run {
+        close()
+        isIdentityUserId = null
+        checkConnect()
+        Screens.idleUntil { isIdentityUserId == true }
+    }
+
     /** Sending text to a work's author, the author's reply pushed over the websocket, and its read mark. */
     @Test
     fun chatsWithTheAuthor() {
         val author = user("13900000101", "作者")
         val (fragment, work) = openCard(author, "13900000102")
-        WebsocketManager.getInstance().checkConnect()
+        connectSocket()
         val bar = fragment.vb!!.inputBar
         bar.getEditText().setText("你好")
         bar.findViewById<android.view.View>(com.galvafen.miao.R.id.btnSend)!!.performClick()
@@ -125,5 +133,21 @@ class ChatCardTest {
         Screens.idleUntil { !fragment.vb!!.subtitle.isShown }
         assertTrue(server.call(UserInfoManager.instance.token, "GET", "/platform/api/user/follow/stat?target_user_id=${id(author)}", null)
             .getAsJsonObject("content").get("me_follow").asBoolean)
+    }
+
+    /** Tapping a system row pushed by the other user offers to block them; the backend keeps them on my black list. */
+    @Test
+    fun blocksFromASystemRow() {
+        val author = user("13900000141", "作者")
+        val (fragment, work) = openCard(author, "13900000142")
+        connectSocket()
+        server.call(author, "POST", "/platform/secret/talkMessage/v2/send",
+            mapOf("toUserId" to UserInfoManager.instance.userId, "workId" to work, "content" to "对方向你打了招呼", "messageType" to 0))
+        Screens.idleUntil(clockMs = 20) { Screens.click(fragment.vb!!.root, "对方向你打了招呼") }
+        Screens.idleUntil(clockMs = 20) { Screens.dialog()?.let { Screens.click(it.window!!.decorView, "拉黑") } == true }
+        Screens.idleUntil {
+            server.call(UserInfoManager.instance.token, "GET", "/platform/secret/user/blackList", null)
+                .getAsJsonArray("content").any { it.asJsonObject.getAsJsonObject("user").get("userId").asLong == id(author) }
+        }
     }
 }
