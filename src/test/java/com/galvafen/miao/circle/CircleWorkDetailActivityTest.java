@@ -1,14 +1,18 @@
 package com.galvafen.miao.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvafen.caltaren.widget.keyboard.FloatKeyboardActivity;
 import com.galvafen.miao.R;
+import com.galvafen.miao.Screens;
 import com.galvafen.miao.StandInApp;
 import com.galvafen.miao.account.OldLogin;
 import com.galvafen.miao.chat.OldImSession;
@@ -22,9 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import stubs.backend.OldContentApi;
 
-/** A circle work's page shows the work, and its like button likes it on the backend. */
+/** A circle work's page shows the work; its like button likes it, its comment box comments on it and its author sets who sees it, on the backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class CircleWorkDetailActivityTest {
@@ -32,7 +39,46 @@ public class CircleWorkDetailActivityTest {
     @Test
     public void theWorkShowsAndIsLiked() throws Exception {
         OldImSession me = OldLogin.as("13900001520", "Fan");
-        OldImSession author = OldLogin.other("13900001521", "Painter");
+        long workId = open(OldLogin.other("13900001521", "Painter"));
+        assertEquals("sunset over the roofs", ((TextView) item.findViewById(R.id.tv_content)).getText().toString());
+
+        item.findViewById(R.id.imv_like).performClick();
+        OldImSession.waitFor(() -> likes(workId).contains(String.valueOf(me.userId)));
+        assertEquals("[" + me.userId + "]", likes(workId));
+    }
+
+    @Test
+    public void aCommentIsSaved() throws Exception {
+        OldImSession me = OldLogin.as("13900001522", "Critic");
+        long workId = open(OldLogin.other("13900001523", "Painter"));
+
+        item.findViewById(R.id.imv_comment).performClick();
+        Intent input = shadowOf(screen).getNextStartedActivity();
+        FloatKeyboardActivity keyboard = Robolectric.buildActivity(FloatKeyboardActivity.class, input).setup().get();
+        ((EditText) keyboard.findViewById(R.id.edit_content)).setText("warm colours");
+        keyboard.findViewById(R.id.btn_send).performClick();
+
+        OldImSession.waitFor(() -> !comments(workId).isEmpty());
+        assertEquals(List.of(me.userId + ":warm colours"), comments(workId));
+    }
+
+    @Test
+    public void myWorkIsMadeMineOnly() throws Exception {
+        OldImSession me = OldLogin.as("13900001525", "Keeper");
+        long workId = open(me);
+
+        item.findViewById(R.id.imv_more).performClick();
+        OldImSession.waitFor(() -> Screens.INSTANCE.dialog() != null
+                && Screens.INSTANCE.click(Screens.INSTANCE.dialog().getWindow().getDecorView(), "Set permission mine"));
+        OldImSession.waitFor(() -> work(workId).get("friendSwitch").getAsInt() == 2);
+        assertEquals(2, work(workId).get("friendSwitch").getAsInt());
+    }
+
+    private CircleWorkDetailActivity screen;
+    private View item;
+
+    /** The author posts a work; its page opens and shows it. */
+    private long open(OldImSession author) throws Exception {
         JsonObject work = new JsonObject();
         work.addProperty("title", "sunset over the roofs");
         work.addProperty("type", 3);
@@ -40,14 +86,9 @@ public class CircleWorkDetailActivityTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleWorkDetailActivity.class)
                 .putExtra("KeyCircleWorkId", workId);
-        CircleWorkDetailActivity screen = Robolectric.buildActivity(CircleWorkDetailActivity.class, intent).setup().get();
-        View[] item = new View[1];
-        OldImSession.waitFor(() -> (item[0] = firstItem(screen)) != null);
-        assertEquals("sunset over the roofs", ((TextView) item[0].findViewById(R.id.tv_content)).getText().toString());
-
-        item[0].findViewById(R.id.imv_like).performClick();
-        OldImSession.waitFor(() -> likes(workId).contains(String.valueOf(me.userId)));
-        assertEquals("[" + me.userId + "]", likes(workId));
+        screen = Robolectric.buildActivity(CircleWorkDetailActivity.class, intent).setup().get();
+        OldImSession.waitFor(() -> (item = firstItem(screen)) != null);
+        return workId;
     }
 
     private static View firstItem(CircleWorkDetailActivity screen) {
@@ -69,8 +110,18 @@ public class CircleWorkDetailActivityTest {
         return null;
     }
 
+    private static List<String> comments(long workId) {
+        return OldContentApi.records(OldImSession.server(), "circleComments").stream()
+                .filter(c -> c.get("workId").getAsLong() == workId)
+                .map(c -> c.get("userId").getAsLong() + ":" + c.get("comment").getAsString()).collect(Collectors.toList());
+    }
+
     private static String likes(long workId) {
+        return work(workId).getAsJsonArray("_likes") + "";
+    }
+
+    private static JsonObject work(long workId) {
         return OldContentApi.records(OldImSession.server(), "circle").stream()
-                .filter(w -> w.get("id").getAsLong() == workId).findFirst().get().getAsJsonArray("_likes") + "";
+                .filter(w -> w.get("id").getAsLong() == workId).findFirst().get();
     }
 }
