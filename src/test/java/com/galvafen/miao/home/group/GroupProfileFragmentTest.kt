@@ -122,8 +122,7 @@ class GroupProfileFragmentTest {
         val confirm = { profile.childFragmentManager.findFragmentByTag("group_mute_confirm")?.view }
         Screens.idleUntil { confirm() != null }
         confirm()!!.findViewById<View>(com.galvafen.miao.R.id.btn_sure)!!.performClick()
-        Screens.idleUntil { Groups.server.call(im(me), "POST", "/openim/conversation", mapOf("sourceID" to id, "sessionType" to 3))
-            .getAsJsonObject("content").get("recvMsgOpt").asInt != 0 }
+        Screens.idleUntil { Groups.recvMsgOpt(id) != 0 }
     }
 
     /** The owner edits the group's description. */

@@ -6,9 +6,13 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
+import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
 import com.galvafen.miao.Users
+import com.galvafen.miao.openim.OpenIMManager
 import com.google.gson.JsonObject
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import org.robolectric.Robolectric
 
 /** The group tests' helpers: groups another user's app made on the stand-in backend, and a host screen. */
@@ -23,6 +27,17 @@ object Groups {
             .getAsJsonObject("content").getAsJsonObject("groupInfo").get("groupID").asString
 
     fun group(id: String): JsonObject = server.groups().first { it.get("groupID").asString == id }
+
+    /**
+     * The current user's receive option for group [id] as the backend keeps it, read through the app's IM
+     * log-in (asking the backend for another IM token would end the app's).
+     */
+    fun recvMsgOpt(id: String): Int {
+        var opt: Int? = null
+        MainScope().launch { opt = OpenIMManager.getGroupConversation(id).data?.recvMsgOpt ?: -1 }
+        Screens.idleUntil { opt != null }
+        return opt!!
+    }
 
     fun host(): FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 

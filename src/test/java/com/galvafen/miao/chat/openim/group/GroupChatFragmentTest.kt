@@ -4,7 +4,9 @@ import android.Manifest
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPStaticUtils
+import com.galvafen.maozhua.api.EmoticonManager
 import com.galvafen.maozhua.api.UserInfoManager
 import android.widget.EditText
 import android.widget.TextView
@@ -18,6 +20,8 @@ import com.galvafen.miao.home.group.Groups
 import com.galvafen.miao.input.InputFragment
 import com.galvafen.miao.openim.OpenIMManager
 import com.galvafen.views.RecordManager
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import io.openim.android.sdk.models.ConversationInfo
 import java.io.File
 import java.time.Duration
@@ -89,6 +93,52 @@ class GroupChatFragmentTest {
         } finally {
             SPStaticUtils.remove("key_teenager_password")
         }
+    }
+
+    /** The emoticon button opens the input's emoticon panel; a tapped emoticon is sent to the group. */
+    @Test
+    fun sendsEmoticon() {
+        val id = group("13900000511")
+        server().call(UserInfoManager.instance.token, "POST", "/platform/secret/meme/save", mapOf("objectId" to "meme/a.png", "width" to 96, "high" to 96))
+        EmoticonManager.getInstance().loadMineEmoticon()
+        UserInfoManager.instance.loadUserLevelInfo()
+        Screens.idleUntil { UserInfoManager.instance.currentUserLevel > 0 }
+        val fragment = card(id)
+        fragment.binding!!.layoutInput.ivEmoticon.performClick()
+        val input = { fragment.childFragmentManager.findFragmentByTag("InputFragment")?.view }
+        Screens.idleUntil(clockMs = 20) { input()?.findViewById<RecyclerView>(R.id.rvEmoticon)?.findViewHolderForAdapterPosition(1) != null }
+        input()!!.findViewById<RecyclerView>(R.id.rvEmoticon)!!.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.image)!!.performClick()
+        Screens.idleUntil { server().imMessages().any { it.get("groupID")?.asString == id && it.get("contentType").asInt != 101 } }
+    }
+
+    /** A picture needs the group media level: below it a tip shows; at it the picked photo is sent. */
+    @Test
+    fun sendsPictureAtLevel() {
+        val id = group("13900000531")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val fragment = card(id)
+        fragment.binding!!.layoutInput.ivEndSecond.performClick()
+        Screens.idleUntil { Screens.dialog()?.let { "暂未解锁" in Screens.texts(it.window!!.decorView) } == true }
+        Screens.dialog()!!.dismiss()
+        UserInfoManager.instance.loadUserLevelInfo()
+        Screens.idleUntil { UserInfoManager.instance.currentUserLevel > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Thread.sleep(700) // the button takes one tap in 600 ms
+        fragment.binding!!.layoutInput.ivEndSecond.performClick()
+        Screens.idleUntil { SelectorProviders.getInstance().selectorConfig?.onResultCallListener != null }
+        val photo = File.createTempFile("photo", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
+        Screens.idleUntil { server().imMessages().any { it.get("groupID")?.asString == id && it.get("contentType").asInt == 102 } }
+    }
+
+    /** The card's bell mutes the group's messages. */
+    @Test
+    fun mutesGroup() {
+        val id = group("13900000541")
+        val fragment = card(id)
+        Screens.idleUntil { fragment.chatViewModel.conversationInfoLiveData.value != null }
+        fragment.binding!!.ivMute.performClick()
+        Screens.idleUntil { Groups.recvMsgOpt(id) != 0 }
     }
 
     private fun server() = StandInApp.server
