@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.EditText;
 
+import com.galvafen.caltaren.widget.keyboard.FloatKeyboardActivity;
+import com.galvafen.miao.R;
 import com.galvafen.miao.Screens;
 import com.galvafen.miao.StandInApp;
 import com.galvafen.miao.chat.OldImSession;
@@ -19,27 +22,54 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** A clock-in's tag page: the check-ins of that card only. */
+/** A clock-in's tag page: the check-ins of that card only; liking and commenting one from its row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class ClockInTagListActivityTest {
+    private OldImSession me;
+    private long runId;
+    private Activity screen;
 
     @Test
     public void theCardsCheckInsShow() throws Exception {
-        OldImSession owner = OldImSession.other("13900000441", "Owner");
-        OldImSession me = OldImSession.me("13900000442", "Ann");
-        long groupId = owner.createGroup(me, OldImSession.other("13900000443", "Bob"));
+        open(1);
+        assertTrue(texts(screen).contains("Ten kilometres"));
+        assertFalse(texts(screen).contains("Forty pages"));
+    }
+
+    @Test
+    public void aCheckInIsLikedAndCommented() throws Exception {
+        open(4);
+        Screens.INSTANCE.idleUntil(30000, 20, () -> screen.findViewById(R.id.imv_like) != null);
+        screen.findViewById(R.id.imv_like).performClick();
+        screen.findViewById(R.id.imv_comment).performClick();
+        Activity input = Robolectric.buildActivity(FloatKeyboardActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        ((EditText) input.findViewById(R.id.edit_content)).setText("Well run!");
+        input.findViewById(R.id.btn_send).performClick();
+        String work = "?worksId=" + runId + "&workId=" + runId;
+        OldImSession.waitFor(() -> call("commentList" + work).contains("Well run!") && call("likeList" + work).contains("\"userId\":" + me.userId));
+        assertTrue(call("commentList" + work).contains("Well run!"));
+        assertTrue(call("likeList" + work).contains("\"userId\":" + me.userId));
+    }
+
+    /** The owner's card "Morning run" with one check-in, another card with one; I open the first card's page (phones 1390000044n..n+2). */
+    private void open(int n) throws Exception {
+        OldImSession owner = OldImSession.other("1390000044" + n, "Owner");
+        me = OldImSession.me("1390000044" + (n + 1), "Ann");
+        long groupId = owner.createGroup(me, OldImSession.other("1390000044" + (n + 2), "Bob"));
         long run = ClockIns.card(owner, groupId, "Morning run");
         long read = ClockIns.card(owner, groupId, "Daily reading");
-        ClockIns.checkIn(owner, groupId, run, "Ten kilometres");
+        runId = ClockIns.checkIn(owner, groupId, run, "Ten kilometres");
         ClockIns.checkIn(owner, groupId, read, "Forty pages");
 
         Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
         ClockInTagListActivity.jump(chat, groupId, owner.userId, run, "Morning run", 1);
-        Activity screen = Robolectric.buildActivity(ClockInTagListActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        screen = Robolectric.buildActivity(ClockInTagListActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
         OldImSession.waitFor(() -> texts(screen).contains("Ten kilometres"));
-        assertTrue(texts(screen).contains("Ten kilometres"));
-        assertFalse(texts(screen).contains("Forty pages"));
+    }
+
+    private String call(String path) {
+        return OldImSession.server().call(me.token, "GET", "/platform/groupTalk/" + path, null).toString();
     }
 
     private static List<String> texts(Activity screen) {
