@@ -1,8 +1,11 @@
 package com.galvafen.miao.home.bottle
 
+import android.graphics.Bitmap
+import android.provider.MediaStore
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.R
 import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
@@ -10,12 +13,18 @@ import com.galvafen.miao.home.Deck
 import com.galvafen.miao.home.MainActivity
 import com.galvafen.miao.input.InputFragment
 import com.google.gson.JsonObject
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 // A tall screen, so that the card's list lays out the work's text and its comments below the picture.
@@ -25,12 +34,16 @@ class BottleWorkCardTest {
     private var workId = 0L
     private var me = ""
 
-    /** [author] posts a work; a new user opens the deck on it. */
-    private fun open(author: String = Deck.user(), vararg objects: Map<String, Any>, comment: Map<String, Any>? = null): String {
+    /** [author] posts a work; a new user (a [convoy] guard if asked) opens the deck on it. */
+    private fun open(author: String = Deck.user(), vararg objects: Map<String, Any>, comment: Map<String, Any>? = null, convoy: Boolean = false): String {
         Deck.post(author, "a work to read", *objects)
         workId = Deck.server.works().last().get("id").asLong
         comment?.let { Deck.server.call(author, "POST", "/platform/api/user/work/comment_push", mapOf("work_id" to workId) + it) }
         me = Deck.signIn()
+        if (convoy) {
+            Deck.server.setConvoy(Deck.userId(me))
+            runBlocking { UserInfoManager.getInstance().loadUserinfo() }
+        }
         activity = Deck.start()
         Screens.idleUntil { find<CommentListFragment>()?.view != null }
         return me
@@ -103,9 +116,9 @@ class BottleWorkCardTest {
         Screens.idleUntil { comments().none { it.get("comment")?.asString == "to be deleted" } }
     }
 
-    /** The work's report label reports it; a comment's menu blocks its author. */
+    /** The work's report label reports it. */
     @Test
-    fun reportWorkAndBlockAuthor() {
+    fun reportWork() {
         val author = Deck.user()
         open(author)
         val label = Screens.texts(activity.binding.pager).first { it == "举报" || it == "Complain" }
@@ -127,5 +140,49 @@ class BottleWorkCardTest {
         list.showMoreMenu(list.commentAdapter.snapshot().first { it?.isEmoticon == true }!!)
         Screens.idleUntil { Screens.dialog()?.let { Screens.click(it.window!!.decorView, "添加该表情") } == true }
         Screens.idleUntil { Deck.server.user(Deck.userId(me)).getAsJsonArray("_memes")?.any { it.asLong == meme } == true }
+    }
+
+    /** A comment's menu blocks its author. */
+    @Test
+    fun blockAuthorFromComment() {
+        val author = Deck.user()
+        val me = open(author, comment = mapOf("title" to "by the author"))
+        val list = find<CommentListFragment>()!!
+        Screens.idleUntil { list.commentAdapter.snapshot().any { it?.comment == "by the author" } }
+        list.showMoreMenu(list.commentAdapter.snapshot().first { it?.comment == "by the author" }!!)
+        Screens.idleUntil { Screens.dialog()?.let { Screens.click(it.window!!.decorView, "拉黑") } == true }
+        Screens.idleUntil {
+            Deck.server.call(me, "GET", "/platform/secret/user/blackList", null).getAsJsonArray("content")
+                .any { it.asJsonObject.getAsJsonObject("user").get("userId").asLong == Deck.userId(author) }
+        }
+    }
+
+    /** A guard's label "arrests" the work, past the guard's notice. */
+    @Test
+    fun arrestWork() {
+        open(convoy = true)
+        Screens.idleUntil { Screens.click(activity.binding.pager, "Report") }
+        Screens.idleUntil { Screens.dialog()?.let { Screens.click(it.window!!.decorView, "Arrest") } == true }
+        Screens.idleUntil { Screens.dialog()?.let { Screens.click(it.window!!.decorView, "诈骗/广告") } == true }
+        Screens.idleUntil { Deck.server.reports().any { it.get("kind").asString == "work/arrest" && it.getAsJsonObject("body").get("workId").asLong == workId } }
+    }
+
+    /** An emoticon comment's menu saves its picture to the gallery. */
+    @Test
+    fun savePicture() {
+        // The author's app uploaded the picture to the bucket.
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        (URL("http://${Deck.server.address()}/app/meme/cat.png").openConnection() as HttpURLConnection).run {
+            requestMethod = "PUT"; doOutput = true; outputStream.use { png.writeTo(it) }; check(responseCode == 200)
+        }
+        open(comment = mapOf("comment_type" to 99, "comment_object" to mapOf("object_id" to "meme/cat.png")))
+        val list = find<CommentListFragment>()!!
+        Screens.idleUntil { list.commentAdapter.snapshot().any { it?.isEmoticon == true } }
+        list.showMoreMenu(list.commentAdapter.snapshot().first { it?.isEmoticon == true }!!)
+        Screens.idleUntil { Screens.dialog()?.let { Screens.click(it.window!!.decorView, "保存至本地") } == true }
+        Screens.idleUntil { ShadowToast.getTextOfLatestToast() == "已保存至本地" }
+        val row = shadowOf(activity.contentResolver).insertStatements.last().contentValues
+        assertTrue(row.getAsString(MediaStore.Images.Media.DISPLAY_NAME).endsWith("cat.png"))
+        assertTrue(row.getAsString(MediaStore.Images.Media.RELATIVE_PATH).endsWith("/Download"))
     }
 }

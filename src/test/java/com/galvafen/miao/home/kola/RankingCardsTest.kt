@@ -27,7 +27,8 @@ class RankingCardsTest {
 
         Deck.open("maozhua://card?type=104")
         Screens.idleUntil { Deck.find<KolaRankingFragment>(activity)?.view?.let { name in Screens.texts(it) } == true }
+        // The second card goes in after the first: the deck scrolls to it, and a scroll needs frames (the clock moves on).
         Deck.open("maozhua://card?type=108")
-        Screens.idleUntil { Deck.find<FamousRankingFragment>(activity)?.view?.let { name in Screens.texts(it) } == true }
+        Screens.idleUntil(clockMs = 100) { Deck.find<FamousRankingFragment>(activity)?.view?.let { name in Screens.texts(it) } == true }
     }
 }

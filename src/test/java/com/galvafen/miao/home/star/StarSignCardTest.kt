@@ -20,12 +20,15 @@ class StarSignCardTest {
         Screens.idleUntil { Deck.find<StarSignFragment>(activity)?.vb != null }
         val card = Deck.find<StarSignFragment>(activity)!!.vb!!
 
+        val firstTap = System.currentTimeMillis()
         card.submitButton.performClick()
         Screens.idleUntil { Screens.dialog() is StarSignDialog }
         (Screens.dialog() as StarSignDialog).binding!!.navBinding.rightView.performClick()
         Screens.idleUntil { Deck.server.user(Deck.userId(me)).has("_birth") }
         Screens.idleUntil { card.selectedLayout.root.isShown }
 
+        // The button drops a tap within 600 ms of the last one (setOnDelayClick); the share tap comes later, as a person's does.
+        Screens.idleUntil(clockMs = 100) { System.currentTimeMillis() - firstTap > 600 }
         card.submitButton.performClick()
         val myId = Deck.userId(me)
         Screens.idleUntil { Deck.server.works().any { it.get("userId").asLong == myId && "我的今天" in it.get("title").asString } }
