@@ -235,14 +235,22 @@ public final class OldContentApi {
         return b;
     }
 
-    /** A bottle as the viewer sees it: an anonymous one (pushType 1) shows no author to others. */
+    /**
+     * A bottle as the viewer sees it: an anonymous one (pushType 1) shows others no author's name
+     * or photo, only the id that a reply is addressed to; userPhotos are those of its talkers.
+     */
     private JsonObject bottleView(JsonObject b, long viewer) {
         JsonObject v = J.pub(b);
         long author = J.l(b, "userId", 0);
         v.add("workObject", objectsView(J.arr(b, "workObject")));
         if (J.i(b, "pushType", 1) == 2 || author == viewer) who(v, author, viewer);
-        if (J.i(b, "pushType", 1) != 2 && author != viewer) v.remove("userId");
         v.addProperty("talkUserCount", J.arr(b, "_actions").size());
+        JsonArray photos = new JsonArray();
+        for (JsonElement a : J.arr(b, "_actions")) {
+            JsonObject u = d.view(J.l(a.getAsJsonObject(), "userId", 0), viewer);
+            if (u != null) photos.add(u.get("photo"));
+        }
+        v.add("userPhotos", photos);
         return v;
     }
 
