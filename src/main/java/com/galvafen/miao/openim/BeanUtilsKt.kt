@@ -115,6 +115,8 @@ fun ConversationInfo.toConversationBean(): ConversationBean {
         fromUserPhoto = faceURL,
         type = if (userID == "10000") 3 else 1,
         sendTime = latestMsgSendTime,
+        // The preview above is already text; the row shows content for a text message type only.
+        messageType = 1,
         mute = isMessageMuted(),
         unReadCount = if (userID == "10000") 0 else unreadCount
     ).apply {
