@@ -42,7 +42,7 @@ final class TalkRoutes {
             JsonObject m = J.o("id", d.next(), "sessionId", session.get("sessionId"), "fromUserId", x.uid, "toUserId", to,
                 "workId", workId, "content", x.s("content"), "messageType", x.i("messageType", 1), "objectId", x.s("objectId"),
                 "width", x.b.get("width"), "high", x.b.get("high"), "duration", x.b.get("duration"), "memeId", x.b.get("memeId"),
-                "clientId", x.s("clientId"), "sendTime", now, "createTime", now, "read", 0);
+                "messageGroupData", x.b.get("messageGroupData"), "clientId", x.s("clientId"), "sendTime", now, "createTime", now, "read", 0);
             if (J.has(m, "memeId") && !J.has(m, "objectId") && d.memes.containsKey(J.l(m, "memeId", 0))) {
                 m.addProperty("objectId", J.s(d.memes.get(J.l(m, "memeId", 0)), "objectId"));
             }

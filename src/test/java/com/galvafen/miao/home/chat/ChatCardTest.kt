@@ -7,9 +7,11 @@ import com.galvafen.miao.R
 import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
 import com.galvafen.miao.Users
+import com.galvafen.miao.dialog.EditDialog
 import com.galvafen.miao.home.CardData
 import com.galvafen.miao.home.CardProvider
 import com.galvafen.miao.home.MainPanel
+import com.galvafen.miao.home.group.Groups
 import com.galvafen.miao.wss.WebsocketManager
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -149,5 +151,23 @@ class ChatCardTest {
             server.call(UserInfoManager.instance.token, "GET", "/platform/secret/user/blackList", null)
                 .getAsJsonArray("content").any { it.asJsonObject.getAsJsonObject("user").get("userId").asLong == id(author) }
         }
+    }
+
+    /** A group card the other user sends (as another client can) offers to join the group; my request reaches its owner. */
+    @Test
+    fun appliesToJoinAGroupFromItsCard() {
+        val author = user("13900000151", "作者")
+        val group = Groups.create(author, "夜跑团")
+        val (fragment, work) = openCard(author, "13900000152")
+        connectSocket()
+        server.call(author, "POST", "/platform/secret/talkMessage/v2/send", mapOf("toUserId" to UserInfoManager.instance.userId,
+            "workId" to work, "content" to "", "messageType" to 101, "messageGroupData" to mapOf("groupID" to group)))
+        Screens.idleUntil(clockMs = 20) { Screens.click(fragment.vb!!.root, "申请加入") }
+        Screens.idleUntil { Screens.dialog() is EditDialog }
+        val root = Screens.dialog()!!.window!!.decorView
+        Groups.edit(root).setText("一起跑步")
+        Screens.click(root, "确认")
+        val im = server.call(author, "POST", "/platform/api/im/token", emptyMap<String, Any>()).getAsJsonObject("content").get("im_token").asString
+        Screens.idleUntil { server.call(im, "POST", "/openim/groups/applications", emptyMap<String, Any>()).toString().contains("一起跑步") }
     }
 }
