@@ -1,0 +1,128 @@
+package com.galvafen.miao.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvafen.miao.R;
+import com.galvafen.miao.StandInApp;
+import com.galvafen.miao.account.BindPhoneManager;
+import com.galvafen.miao.account.OldLogin;
+import com.galvafen.miao.chat.OldImSession;
+import com.galvafen.miao.chat.clock.ClockIns;
+import com.galvafen.miao.publish.PublishHomeBoardActivity;
+import com.galvafen.miao.story.TopicDetailActivity;
+import com.galvafen.mini.info.circle.TopicInfo;
+import com.galvafen.photo.PhotoWrapper;
+import com.galvafen.photo.media.LocalMedia;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.backend.OldContentApi;
+
+/** A topic's page lists its circle works: follow a work's author from it, and post a photo to the topic. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class, qualifiers = "w360dp-h1600dp") // the topic's header sits above the list
+public class TopicCircleListTest {
+
+    @Test
+    public void theAuthorIsFollowed() throws Exception {
+        OldImSession me = OldLogin.as("13900001526", "Reader");
+        OldImSession author = OldLogin.other("13900001527", "Glazer");
+        long topicId = OldContentApi.addTopic(OldImSession.server(), "glazes");
+        JsonObject work = new JsonObject();
+        work.addProperty("title", "celadon bowl");
+        work.addProperty("type", 3);
+        JsonArray topics = new JsonArray();
+        topics.add(topicId);
+        work.add("topics", topics);
+        OldImSession.server().call(author.token, "POST", "/platform/circles", work);
+        open(topicId, "glazes");
+
+        View[] item = new View[1];
+        OldImSession.waitFor(() -> (item[0] = row(screen.getWindow().getDecorView(), "celadon bowl")) != null);
+        item[0].findViewById(R.id.tv_focus).performClick();
+        OldImSession.waitFor(() -> following(me).contains(author.userId));
+        assertEquals(List.of(author.userId), following(me));
+    }
+
+    @Test
+    public void aPhotoIsPostedToTheTopic() throws Exception {
+        OldImSession me = OldLogin.as("13900001524", "Potter");
+        long topicId = OldContentApi.addTopic(OldImSession.server(), "mugs");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PhotoWrapper.CAMERA_PERMISSIONS);
+        open(topicId, "mugs");
+        // The older main screen asks at its start whether the phone is bound; publishing waits on it.
+        BindPhoneManager.checkBindPhone(screen);
+        OldImSession.waitFor(() -> BindPhoneManager.isBindPhone);
+
+        screen.findViewById(R.id.imv_publish).performClick();
+        PublishHomeBoardActivity board = Robolectric.buildActivity(PublishHomeBoardActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ((EditText) board.findViewById(R.id.et_input)).append("my new mug");
+        board.findViewById(R.id.tv_camera).performClick();
+        List<LocalMedia> shot = new ArrayList<>(List.of(ClockIns.picture("mug.png", 160, 120)));
+        PhotoWrapper.getInstance().onNotify(1, shot);
+        board.findViewById(R.id.tv_right).performClick();
+
+        JsonObject[] posted = new JsonObject[1];
+        OldImSession.waitFor(() -> (posted[0] = OldContentApi.records(OldImSession.server(), "circle").stream()
+                .filter(w -> w.get("userId").getAsLong() == me.userId).findFirst().orElse(null)) != null);
+        assertTrue(posted[0].toString(), posted[0].get("title").getAsString().contains("my new mug"));
+        assertEquals(topicId, posted[0].getAsJsonArray("topics").get(0).getAsJsonObject().get("id").getAsLong());
+        assertEquals(1, posted[0].getAsJsonArray("workObject").size());
+    }
+
+    private TopicDetailActivity screen;
+
+    private void open(long topicId, String name) {
+        TopicInfo topic = new TopicInfo();
+        topic.setId(topicId);
+        topic.setName(name);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class)
+                .putExtra(TopicDetailActivity.TOPIC_INFO, topic);
+        screen = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+    }
+
+    /** The laid-out circle row whose words hold the text. */
+    private static View row(View v, String text) {
+        if (v instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) v;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View item = list.getChildAt(i).findViewById(R.id.view_circle_item);
+                if (item != null && ((TextView) item.findViewById(R.id.tv_content)).getText().toString().contains(text)) return item;
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = row(((ViewGroup) v).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private static List<Long> following(OldImSession me) {
+        List<Long> ids = new ArrayList<>();
+        OldImSession.server().call(me.token, "GET", "/platform/user/follow/followList/" + me.userId, null)
+                .getAsJsonObject("content").getAsJsonArray("list").forEach(f -> ids.add(f.getAsJsonObject().get("followId").getAsLong()));
+        return ids;
+    }
+}
