@@ -249,7 +249,7 @@ public class PublishClockInActivity extends BaseFloatActivity implements IPublis
 		{
 			workObjList.add(ADD);
 		}
-		adapter.setNewData(workObjList);
+		adapter.setList(workObjList);
 	}
 
 	/**

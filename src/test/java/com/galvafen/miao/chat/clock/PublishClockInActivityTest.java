@@ -11,6 +11,7 @@ import com.galvafen.caltaren.base.interfaces.ITitleView;
 import com.galvafen.miao.R;
 import com.galvafen.miao.Screens;
 import com.galvafen.miao.StandInApp;
+import com.galvafen.miao.account.OldLogin;
 import com.galvafen.miao.chat.OldImSession;
 import com.galvafen.mini.info.message.ClockInInfo;
 import com.galvafen.photo.PhotoWrapper;
@@ -32,7 +33,7 @@ public class PublishClockInActivityTest {
     @Test
     public void aCheckInWithPhotosIsPosted() throws Exception {
         OldImSession owner = OldImSession.other("13900000421", "Owner");
-        OldImSession me = OldImSession.me("13900000422", "Ann");
+        OldImSession me = OldLogin.as("13900000422", "Ann");
         long groupId = owner.createGroup(me, OldImSession.other("13900000423", "Bob"));
         ClockInInfo info = new ClockInInfo();
         info.setId(ClockIns.card(owner, groupId, "Morning run"));
@@ -42,13 +43,14 @@ public class PublishClockInActivityTest {
         PublishClockInActivity screen = Robolectric.buildActivity(PublishClockInActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
 
         RecyclerView photos = screen.findViewById(R.id.rv_selected_img);
-        for (String name : new String[]{"a.png", "b.png"}) {
-            int add = photos.getAdapter().getItemCount() - 1;
-            Screens.INSTANCE.idleUntil(10000, 20, () -> photos.findViewHolderForAdapterPosition(add) != null);
+        for (int n = 0; n < 2; n++) {
+            int add = n; // the add cell follows the photos accepted so far
+            Screens.INSTANCE.idleUntil(30000, 20, () -> photos.getAdapter().getItemCount() == add + 1
+                    && photos.findViewHolderForAdapterPosition(add) != null);
             photos.findViewHolderForAdapterPosition(add).itemView.performClick();
-            PhotoWrapper.getInstance().onNotify(3, Collections.singletonList(ClockIns.picture(name, 160, 120)));
+            PhotoWrapper.getInstance().onNotify(3, Collections.singletonList(ClockIns.picture(n + ".png", 160, 120)));
         }
-        OldImSession.waitFor(() -> false);
+        Screens.INSTANCE.idleUntil(30000, 20, () -> photos.getAdapter().getItemCount() == 3);
         ((ITitleView) screen.getSupportActionBar().getCustomView()).getRightView().performClick();
         OldImSession.waitFor(screen::isFinishing);
 
