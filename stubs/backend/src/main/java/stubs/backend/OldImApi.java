@@ -576,7 +576,9 @@ public final class OldImApi {
             "messageType", type, "content", x.s("content"), "clientId", x.s("clientId"), "objectId", x.s("objectId"),
             "width", x.has("width") ? x.i("width", 0) : null, "high", x.has("high") ? x.i("high", 0) : null,
             "duration", x.has("duration") ? x.i("duration", 0) : null, "memeId", x.has("memeId") ? x.l("memeId") : null,
-            "quoteJson", x.s("quoteJson"), "atUserId", at, "source", at == null ? 1 : 11, "role", master ? 1 : 3));
+            "quoteJson", x.s("quoteJson"), "atUserId", at, "source", at == null ? 1 : 11, "role", master ? 1 : 3,
+            // the sender's standing in the group (1 normal): the chat list shows only messages of status 1
+            "status", 1));
         for (JsonElement e : J.arr(grp, "_members")) {
             long u = e.getAsLong();
             if (u != x.uid) publish("m/g/send/" + u + "/" + J.l(grp, "groupId", 0), view(m, u));
