@@ -103,7 +103,7 @@ public class TopicCircleListTest {
     }
 
     /** The laid-out circle row whose words hold the text. */
-    private static View row(View v, String text) {
+    static View row(View v, String text) {
         if (v instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) v;
             for (int i = 0; i < list.getChildCount(); i++) {
