@@ -40,7 +40,7 @@ import stubs.backend.OldContentApi;
 
 /** A topic's page lists its circle works: follow a work's author from it, and post a photo to the topic. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApp.class, qualifiers = "w360dp-h1600dp") // the topic's header sits above the list
+@Config(application = StandInApp.class)
 public class TopicCircleListTest {
 
     @Test
