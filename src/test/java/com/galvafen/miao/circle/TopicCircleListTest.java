@@ -33,12 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubs.backend.OldContentApi;
 
-/** A topic's page lists its circle works: follow a work's author from it, and post a photo to the topic. */
+/** A topic's page lists its circle works: follow a work's author from it, and post a photo or a video to the topic. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class TopicCircleListTest {
@@ -66,10 +68,27 @@ public class TopicCircleListTest {
 
     @Test
     public void aPhotoIsPostedToTheTopic() throws Exception {
-        OldImSession me = OldLogin.as("13900001524", "Potter");
-        long topicId = OldContentApi.addTopic(OldImSession.server(), "mugs");
+        JsonObject posted = post("13900001524", "mugs", ClockIns.picture("mug.png", 160, 120));
+        assertEquals(1, posted.get("type").getAsInt());
+    }
+
+    @Test
+    public void aVideoIsPostedToTheTopic() throws Exception {
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "throw.mp4");
+        Files.write(clip.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        LocalMedia video = new LocalMedia();
+        video.setPath(clip.getPath());
+        video.setPictureType("video/mp4");
+        JsonObject posted = post("13900001530", "wheels", video);
+        assertEquals(2, posted.get("type").getAsInt());
+    }
+
+    /** From the topic's page I post my words with what the camera gives; the work the backend stored. */
+    private JsonObject post(String phone, String topicName, LocalMedia shot) throws Exception {
+        OldImSession me = OldLogin.as(phone, "Potter");
+        long topicId = OldContentApi.addTopic(OldImSession.server(), topicName);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PhotoWrapper.CAMERA_PERMISSIONS);
-        open(topicId, "mugs");
+        open(topicId, topicName);
         // The older main screen asks at its start whether the phone is bound; publishing waits on it.
         BindPhoneManager.checkBindPhone(screen);
         OldImSession.waitFor(() -> BindPhoneManager.isBindPhone);
@@ -77,18 +96,18 @@ public class TopicCircleListTest {
         screen.findViewById(R.id.imv_publish).performClick();
         PublishHomeBoardActivity board = Robolectric.buildActivity(PublishHomeBoardActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
-        ((EditText) board.findViewById(R.id.et_input)).append("my new mug");
+        ((EditText) board.findViewById(R.id.et_input)).append("my new work");
         board.findViewById(R.id.tv_camera).performClick();
-        List<LocalMedia> shot = new ArrayList<>(List.of(ClockIns.picture("mug.png", 160, 120)));
-        PhotoWrapper.getInstance().onNotify(1, shot);
+        PhotoWrapper.getInstance().onNotify(1, new ArrayList<>(List.of(shot)));
         board.findViewById(R.id.tv_right).performClick();
 
         JsonObject[] posted = new JsonObject[1];
         OldImSession.waitFor(() -> (posted[0] = OldContentApi.records(OldImSession.server(), "circle").stream()
                 .filter(w -> w.get("userId").getAsLong() == me.userId).findFirst().orElse(null)) != null);
-        assertTrue(posted[0].toString(), posted[0].get("title").getAsString().contains("my new mug"));
+        assertTrue(posted[0].toString(), posted[0].get("title").getAsString().contains("my new work"));
         assertEquals(topicId, posted[0].getAsJsonArray("topics").get(0).getAsJsonObject().get("id").getAsLong());
         assertEquals(1, posted[0].getAsJsonArray("workObject").size());
+        return posted[0];
     }
 
     private TopicDetailActivity screen;
