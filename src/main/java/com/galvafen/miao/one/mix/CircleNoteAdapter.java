@@ -97,12 +97,12 @@ public class CircleNoteAdapter extends BaseQuickAdapter<CircleNoteItem, BaseView
     @Override
     public void onViewRecycled(@NonNull BaseViewHolder holder) {
         // Both item views can exist in the same holder whatever its last type, so both are
-        // released on recycle.
-        DynamicAdapterItemView dynamicView = holder.getView(R.id.view_dynamic_item);
+        // released on recycle; header and footer holders have neither (null).
+        DynamicAdapterItemView dynamicView = holder.getViewOrNull(R.id.view_dynamic_item);
         if (dynamicView != null) {
             dynamicView.recycled();
         }
-        DynamicAdapterItemView circleView = holder.getView(R.id.view_circle_item);
+        DynamicAdapterItemView circleView = holder.getViewOrNull(R.id.view_circle_item);
         if (circleView != null) {
             circleView.recycled();
         }
