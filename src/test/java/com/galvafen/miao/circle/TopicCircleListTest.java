@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,15 +34,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubs.backend.OldContentApi;
 
-/** A topic's page lists its circle works: follow a work's author from it, and post a photo or a video to the topic. */
+/** A topic's page lists its circle works: follow a work's author from it, and post a photo, a video or a voice to the topic. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class TopicCircleListTest {
@@ -68,8 +74,9 @@ public class TopicCircleListTest {
 
     @Test
     public void aPhotoIsPostedToTheTopic() throws Exception {
-        JsonObject posted = post("13900001524", "mugs", ClockIns.picture("mug.png", 160, 120));
+        JsonObject posted = post("13900001524", "mugs", camera(ClockIns.picture("mug.png", 160, 120)));
         assertEquals(1, posted.get("type").getAsInt());
+        assertEquals(1, posted.getAsJsonArray("workObject").size());
     }
 
     @Test
@@ -79,12 +86,46 @@ public class TopicCircleListTest {
         LocalMedia video = new LocalMedia();
         video.setPath(clip.getPath());
         video.setPictureType("video/mp4");
-        JsonObject posted = post("13900001530", "wheels", video);
+        JsonObject posted = post("13900001530", "wheels", camera(video));
         assertEquals(2, posted.get("type").getAsInt());
+        assertEquals(1, posted.getAsJsonArray("workObject").size());
     }
 
-    /** From the topic's page I post my words with what the camera gives; the work the backend stored. */
-    private JsonObject post(String phone, String topicName, LocalMedia shot) throws Exception {
+    @Test
+    public void aVoiceIsPostedToTheTopic() throws Exception {
+        File hum = new File(RuntimeEnvironment.getApplication().getCacheDir(), "hum.mp3");
+        Files.write(hum.toPath(), new byte[] {'I', 'D', '3', 3, 0, 0, 0, 0, 0, 0});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(hum.getPath()), new ShadowMediaPlayer.MediaInfo(15000, 0));
+        // The bucket holds the default cover the app gives a voice work.
+        HttpURLConnection put = (HttpURLConnection) new URL("http://" + OldImSession.server().address() + "/app/"
+                + CircleContact.CIRCLE_VOICE_DEFAULT_COVER).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(new byte[] {1});
+        assertEquals(200, put.getResponseCode());
+        JsonObject posted = post("13900001531", "songs", board -> {
+            // the voice panel's "pick a file", answered by the file manager
+            board.findViewById(R.id.tv_circle_select_file).performClick();
+            Intent pick = shadowOf(board).getNextStartedActivityForResult().intent;
+            shadowOf(board).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(hum)));
+        });
+        assertEquals(4, posted.get("type").getAsInt());
+    }
+
+    private interface Step {
+        void on(PublishHomeBoardActivity board) throws Exception;
+    }
+
+    /** The camera hands back the shot. */
+    private static Step camera(LocalMedia shot) {
+        return board -> {
+            board.findViewById(R.id.tv_camera).performClick();
+            PhotoWrapper.getInstance().onNotify(1, new ArrayList<>(List.of(shot)));
+        };
+    }
+
+    /** From the topic's page I post my words with the media the step adds; the work the backend stored. */
+    private JsonObject post(String phone, String topicName, Step media) throws Exception {
         OldImSession me = OldLogin.as(phone, "Potter");
         long topicId = OldContentApi.addTopic(OldImSession.server(), topicName);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PhotoWrapper.CAMERA_PERMISSIONS);
@@ -97,8 +138,7 @@ public class TopicCircleListTest {
         PublishHomeBoardActivity board = Robolectric.buildActivity(PublishHomeBoardActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         ((EditText) board.findViewById(R.id.et_input)).append("my new work");
-        board.findViewById(R.id.tv_camera).performClick();
-        PhotoWrapper.getInstance().onNotify(1, new ArrayList<>(List.of(shot)));
+        media.on(board);
         board.findViewById(R.id.tv_right).performClick();
 
         JsonObject[] posted = new JsonObject[1];
@@ -106,7 +146,6 @@ public class TopicCircleListTest {
                 .filter(w -> w.get("userId").getAsLong() == me.userId).findFirst().orElse(null)) != null);
         assertTrue(posted[0].toString(), posted[0].get("title").getAsString().contains("my new work"));
         assertEquals(topicId, posted[0].getAsJsonArray("topics").get(0).getAsJsonObject().get("id").getAsLong());
-        assertEquals(1, posted[0].getAsJsonArray("workObject").size());
         return posted[0];
     }
 

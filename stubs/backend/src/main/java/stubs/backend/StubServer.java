@@ -3,7 +3,7 @@
  * in-memory server runs on this machine for the start command and the tests, on ONE port:
  *   REST     http://<address>/platform/...   envelope {content, status, message}, 1000 = success
  *   H5       http://<address>/h5/...         plain placeholder pages
- *   OSS      PUT http://<address>/app/<key> (what the Aliyun OSS SDK sends), GET http://<address>/oss/<key>
+ *   OSS      PUT and HEAD http://<address>/app/<key> (what the Aliyun OSS SDK sends), GET http://<address>/oss/<key>
  *   socket   ws://<address>/ws               the app's message push (WebsocketManager)
  *   OpenIM   http://<address>/openim/... and ws://<address>/openim/ws  (for the OpenIM SDK stand-in)
  * Every answer is computed from what the clients sent; nothing is seeded. Jetty does the HTTP and
@@ -308,6 +308,15 @@ public final class StubServer {
             rs.getHeaders().put("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
             rs.getHeaders().put("x-oss-request-id", Long.toString(System.nanoTime()));
             send(rs, cb, 200, "text/plain", "");
+        } else if (method.equals("HEAD")) {
+            // The OSS SDK asks whether an object is there (doesObjectExist) with a HEAD of the put path.
+            String key = path.startsWith("/app/") ? path.substring(4) : path;
+            boolean has;
+            synchronized (db) {
+                has = db.files.containsKey(Db.ossKey(key));
+            }
+            rs.setStatus(has ? 200 : 404);
+            cb.succeeded();
         } else if (path.startsWith("/oss/") && method.equals("GET")) {
             String key = Db.ossKey(path.substring(4));
             byte[] data;
