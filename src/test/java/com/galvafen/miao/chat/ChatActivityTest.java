@@ -69,6 +69,12 @@ public class ChatActivityTest {
         return OldImSession.server().call(from.token, "POST", "/platform/snapchat/single/send", m).getAsJsonObject("content").get("messageId").getAsLong();
     }
 
+    /** The session of the user's first conversation, as the conversation list opens it. */
+    static long session(OldImSession me) {
+        return OldImSession.server().call(me.token, "GET", "/platform/snapchat/sessionList", null)
+                .getAsJsonArray("content").get(0).getAsJsonObject().get("sessionId").getAsLong();
+    }
+
     static ChatActivity open(OldImSession peer, long session) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra(ChatActivity.KEY_CHAT_USER_ID, peer.userId).putExtra(ChatActivity.KEY_CHAT_SESSION_ID, session);
@@ -97,8 +103,7 @@ public class ChatActivityTest {
         OldImSession me = OldImSession.me("13900000231", "Me");
         OldImSession peer = OldImSession.other("13900000232", "Peer");
         say(peer, me, 1, "read once");
-        long session = OldImSession.server().call(me.token, "GET", "/platform/snapchat/sessionList", null)
-                .getAsJsonArray("content").get(0).getAsJsonObject().get("sessionId").getAsLong();
+        long session = session(me);
         ChatActivity chat = open(peer, session);
         OldImSession.waitFor(() -> OldImSession.shows(chat.findViewById(R.id.rv), "read once"));
 

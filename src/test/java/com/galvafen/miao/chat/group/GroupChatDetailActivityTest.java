@@ -1,0 +1,179 @@
+package com.galvafen.miao.chat.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galvafen.caltaren.base.interfaces.ITitleView;
+import com.galvafen.miao.R;
+import com.galvafen.miao.Screens;
+import com.galvafen.miao.StandInApp;
+import com.galvafen.miao.account.OldLogin;
+import com.galvafen.miao.chat.OldImSession;
+import com.galvafen.miao.chat.SelectFriendActivity;
+import com.galvafen.miao.chat.clock.ClockIns;
+import com.galvafen.miao.setting.EditTextActivity;
+import com.galvafen.photo.PhotoWrapper;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The older group's settings: its info and name, icon, members, invite, remove and quit; and creating a group from friends. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class GroupChatDetailActivityTest {
+
+    /** A screen of the group, started by its intent (group id and owner id, as the settings start it). */
+    private static <T extends Activity> T open(Class<T> type, long groupId, long masterId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type)
+                .putExtra("KeyGroupId", groupId).putExtra("KeyMasterId", masterId);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits until the screen shows the text (the clock moves on so that lists lay out), then taps it. */
+    private static void tap(Activity screen, String text) throws InterruptedException {
+        boolean[] done = {false};
+        OldImSession.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return done[0] = Screens.INSTANCE.click(screen.getWindow().getDecorView(), text);
+        });
+        assertTrue("not shown: " + text, done[0]);
+    }
+
+    private static String group(OldImSession viewer, long groupId) {
+        return OldImSession.server().call(viewer.token, "GET", "/platform/groupTalk/groupInfo/" + groupId, null).get("content").toString();
+    }
+
+    private static void befriend(OldImSession me, OldImSession friend) {
+        JsonObject invite = new JsonObject();
+        invite.addProperty("userId", friend.userId);
+        OldImSession.server().call(me.token, "POST", "/platform/user/apply/invite", invite);
+    }
+
+    @Test
+    public void showsTheGroupAndTheOwnerRenamesIt() throws Exception {
+        OldImSession me = OldLogin.as("13900000701", "Owner");
+        long groupId = me.createGroup(OldLogin.other("13900000702", "Ann"), OldLogin.other("13900000703", "Bob"));
+        GroupChatDetailActivity detail = open(GroupChatDetailActivity.class, groupId, me.userId);
+        TextView name = detail.findViewById(R.id.tv_group_name);
+        OldImSession.waitFor(() -> name.getText().toString().contains("Ann"));
+        assertEquals("Owner、Ann、Bob", name.getText().toString());
+
+        detail.findViewById(R.id.cl_group_head).performClick();
+        UpdateGroupInfoActivity update = Robolectric.buildActivity(UpdateGroupInfoActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        update.findViewById(R.id.view_update_group_info).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(update).getNextStartedActivityForResult();
+        EditTextActivity editor = Robolectric.buildActivity(EditTextActivity.class, edit.intent).setup().get();
+        ((EditText) editor.findViewById(R.id.xet_edit)).setText("Book club");
+        ((ITitleView) editor.getSupportActionBar().getCustomView()).getRightView().performClick();
+        shadowOf(update).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+
+        OldImSession.waitFor(() -> group(me, groupId).contains("\"name\":\"Book club\""));
+        assertTrue(group(me, groupId).contains("\"name\":\"Book club\""));
+    }
+
+    @Test
+    public void theOwnerSetsAnIcon() throws Exception {
+        OldImSession me = OldLogin.as("13900000711", "Owner");
+        long groupId = me.createGroup(OldLogin.other("13900000712", "Ann"), OldLogin.other("13900000713", "Bob"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateGroupInfoActivity.class).putExtra("INTENT_GROUPID_KEY", groupId);
+        UpdateGroupInfoActivity update = Robolectric.buildActivity(UpdateGroupInfoActivity.class, intent).setup().get();
+
+        update.findViewById(R.id.view_update_group_info_icon).performClick();
+        List<com.galvafen.photo.media.LocalMedia> picked = new ArrayList<>(List.of(ClockIns.picture("icon.png", 64, 64)));
+        PhotoWrapper.getInstance().onNotify(3, picked);
+        OldImSession.waitFor(() -> group(me, groupId).contains("/image/head/"));
+        assertTrue(group(me, groupId), group(me, groupId).contains("/image/head/"));
+    }
+
+    @Test
+    public void listsTheMembers() throws Exception {
+        OldImSession me = OldLogin.as("13900000721", "Owner");
+        long groupId = me.createGroup(OldLogin.other("13900000722", "Ann"), OldLogin.other("13900000723", "Bob"));
+        GroupChatMemberActivity members = open(GroupChatMemberActivity.class, groupId, me.userId);
+
+        OldImSession.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return Screens.INSTANCE.texts(members.getWindow().getDecorView()).containsAll(List.of("Ann", "Bob"));
+        });
+        assertTrue(Screens.INSTANCE.texts(members.getWindow().getDecorView()).containsAll(List.of("Ann", "Bob")));
+    }
+
+    @Test
+    public void theOwnerInvitesAFriend() throws Exception {
+        OldImSession me = OldLogin.as("13900000731", "Owner");
+        OldImSession cat = OldLogin.other("13900000734", "Cat");
+        befriend(me, cat);
+        long groupId = me.createGroup(OldLogin.other("13900000732", "Ann"), OldLogin.other("13900000733", "Bob"));
+        GroupChatInviteActivity2 invite = open(GroupChatInviteActivity2.class, groupId, me.userId);
+
+        tap(invite, "Cat");
+        invite.findViewById(R.id.btn_finish).performClick();
+        OldImSession.waitFor(() -> group(me, groupId).contains("\"userId\":" + cat.userId));
+        assertTrue(group(me, groupId).contains("\"userId\":" + cat.userId));
+    }
+
+    @Test
+    public void theOwnerRemovesAMember() throws Exception {
+        OldImSession me = OldLogin.as("13900000741", "Owner");
+        OldImSession bob = OldLogin.other("13900000743", "Bob");
+        long groupId = me.createGroup(OldLogin.other("13900000742", "Ann"), bob);
+        GroupDeleteMemberActivity2 remove = open(GroupDeleteMemberActivity2.class, groupId, me.userId);
+
+        tap(remove, "Bob");
+        remove.findViewById(R.id.btn_finish).performClick();
+        OldImSession.waitFor(() -> !group(me, groupId).contains("\"userId\":" + bob.userId));
+        assertFalse(group(me, groupId).contains("\"userId\":" + bob.userId));
+    }
+
+    @Test
+    public void aMemberQuitsTheGroup() throws Exception {
+        OldImSession me = OldLogin.as("13900000751", "Member");
+        OldImSession ann = OldLogin.other("13900000752", "Ann");
+        long groupId = ann.createGroup(me, OldLogin.other("13900000753", "Bob"));
+        GroupChatDetailActivity detail = open(GroupChatDetailActivity.class, groupId, ann.userId);
+        OldImSession.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_group_name)).getText().length() > 0);
+
+        detail.findViewById(R.id.tv_delete_and_exit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        OldImSession.waitFor(() -> !group(ann, groupId).contains("\"userId\":" + me.userId));
+        assertFalse(group(ann, groupId).contains("\"userId\":" + me.userId));
+    }
+
+    @Test
+    public void aGroupIsCreatedFromTwoPickedFriends() throws Exception {
+        OldImSession me = OldLogin.as("13900000761", "Host");
+        OldImSession ann = OldLogin.other("13900000762", "Ann");
+        OldImSession bob = OldLogin.other("13900000763", "Bob");
+        befriend(me, ann);
+        befriend(me, bob);
+        SelectFriendActivity select = Robolectric.buildActivity(SelectFriendActivity.class).setup().get();
+
+        tap(select, "Ann");
+        tap(select, "Bob");
+        select.getWindow().getDecorView().findViewById(R.id.tv_right).performClick();
+        Intent[] chat = new Intent[1];
+        OldImSession.waitFor(() -> (chat[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        String info = group(me, chat[0].getLongExtra(GroupChatActivity.KEY_GROUP_CHAT_GROUP_ID, 0L));
+        assertTrue(info, info.contains("\"userId\":" + ann.userId) && info.contains("\"userId\":" + bob.userId));
+    }
+}
