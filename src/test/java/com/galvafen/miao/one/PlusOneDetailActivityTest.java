@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.galvafen.miao.R;
 import com.galvafen.miao.Screens;
 import com.galvafen.miao.StandInApp;
+import com.galvafen.miao.account.OldLogin;
 import com.galvafen.miao.chat.OldImSession;
 import com.galvafen.miao.publish.PublishHomeBoardActivity;
 import com.galvafen.mini.info.one.PlusOneInfo;
@@ -25,15 +26,16 @@ import org.robolectric.annotation.Config;
 
 /** A "plus one" plan's page: the works posted into it, and posting a new one from its send bar. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApp.class)
+// A phone's height: under the plan's header and above its send bar the list has room for the first works.
+@Config(application = StandInApp.class, qualifiers = "h1000dp")
 public class PlusOneDetailActivityTest {
 
     @Test
     public void thePlansWorksShow() throws Exception {
-        OldImSession me = OldImSession.me("13900000521", "Planner");
+        OldImSession me = OldLogin.as("13900000521", "Planner");
         PlusOneInfo plan = plan(me);
         JsonObject work = new JsonObject();
-        work.addProperty("content", "Chapter one done");
+        work.addProperty("title", "Chapter one done");
         work.addProperty("cardId", plan.getId());
         work.add("workObjects", new JsonArray());
         OldImSession.server().call(me.token, "POST", "/platform/work", work);
@@ -45,13 +47,13 @@ public class PlusOneDetailActivityTest {
 
     @Test
     public void aWorkIsPostedIntoThePlan() throws Exception {
-        OldImSession me = OldImSession.me("13900000522", "Planner");
+        OldImSession me = OldLogin.as("13900000522", "Planner");
         PlusOneInfo plan = plan(me);
         Activity screen = open(plan);
         screen.findViewById(R.id.tv_input).performClick();
         Activity board = Robolectric.buildActivity(PublishHomeBoardActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         ((EditText) board.findViewById(R.id.view_bottom_send).findViewById(R.id.et_input)).setText("Chapter two done");
-        board.findViewById(R.id.view_bottom_send).findViewById(R.id.tv_send).performClick();
+        board.findViewById(R.id.tv_right).performClick();
         String works = "/platform/personal/plusOneWorks?plusOneId=" + plan.getId();
         OldImSession.waitFor(() -> OldImSession.server().call(me.token, "GET", works, null).toString().contains("Chapter two done"));
         assertTrue(OldImSession.server().call(me.token, "GET", works, null).toString().contains("Chapter two done"));
