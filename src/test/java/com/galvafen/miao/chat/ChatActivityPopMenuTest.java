@@ -36,7 +36,7 @@ import java.util.function.Predicate;
 public class ChatActivityPopMenuTest {
 
     /** Long-presses the shown message row that holds a view matching [shows], then taps the menu entry, as shown. */
-    static void pick(ChatActivity chat, Predicate<View> shows, int menuItem) throws InterruptedException {
+    public static void pick(android.app.Activity chat, Predicate<View> shows, int menuItem) throws InterruptedException {
         RecyclerView list = chat.findViewById(R.id.rv);
         View[] row = new View[1];
         // the clock moves on so that the list's frame lays out the rows that came in

@@ -4,14 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvafen.miao.R;
 import com.galvafen.miao.StandInApp;
+import com.galvafen.miao.chat.clock.ClockIns;
+import com.galvafen.miao.manager.AudioRecoderManager;
+import com.galvafen.mini.info.bottle.BottleInfo;
+import com.galvafen.photo.PhotoWrapper;
 import com.google.gson.JsonObject;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +37,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
-/** One-to-one chat: text and reply, a peer's recall, burn after reading. */
+/** One-to-one chat: text and reply, a peer's recall, burn after reading, picture, voice, emoticon, typing, a chat from a worry bottle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class ChatActivityTest {
@@ -109,5 +130,113 @@ public class ChatActivityTest {
 
         assertEquals("[]", OldImSession.server().call(peer.token, "GET",
                 "/platform/personal/talkMessage/v2/listByUser?sessionId=" + session, null).get("content").toString());
+    }
+
+    @Test
+    public void aPhotoFromTheCameraReachesThePeer() throws Exception {
+        OldImSession me = OldImSession.me("13900000251", "Me");
+        OldImSession peer = OldImSession.other("13900000252", "Peer");
+        List<String> peerGot = peer.listen();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PhotoWrapper.CAMERA_PERMISSIONS);
+        ChatActivity chat = open(peer, 0L);
+
+        chat.findViewById(R.id.imv_chat_camera).performClick();
+        PhotoWrapper.getInstance().onNotify(1, new ArrayList<>(List.of(ClockIns.picture("view.png", 80, 60))));
+        OldImSession.waitFor(() -> OldImSession.any(peerGot, "m/s/send/" + peer.userId, "\"messageType\":2"));
+        assertTrue(OldImSession.any(peerGot, "m/s/send/" + peer.userId, "\"messageType\":2"));
+    }
+
+    @Test
+    public void aRecordedVoiceReachesThePeer() throws Exception {
+        OldImSession me = OldImSession.me("13900000261", "Me");
+        OldImSession peer = OldImSession.other("13900000262", "Peer");
+        List<String> peerGot = peer.listen();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ChatActivity chat = open(peer, 0L);
+
+        chat.findViewById(R.id.imv_chat_voice).performClick();
+        View record = chat.findViewById(R.id.chat_iv_record);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        // the microphone fills the file the recorder was given
+        Field path = AudioRecoderManager.class.getDeclaredField("filePath");
+        path.setAccessible(true);
+        Files.write(new File((String) path.get(AudioRecoderManager.getInstance(null))).toPath(), new byte[] {'#', '!', 'A', 'M', 'R', '\n', 0, 0});
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        OldImSession.waitFor(() -> OldImSession.any(peerGot, "m/s/send/" + peer.userId, "\"messageType\":3"));
+        assertTrue(OldImSession.any(peerGot, "m/s/send/" + peer.userId, "\"messageType\":3"));
+    }
+
+    @Test
+    public void anEmoticonOfMineReachesThePeer() throws Exception {
+        OldImSession me = OldImSession.me("13900000271", "Me");
+        OldImSession peer = OldImSession.other("13900000272", "Peer");
+        List<String> peerGot = peer.listen();
+        JsonObject meme = new JsonObject();
+        meme.addProperty("objectId", "meme/wave.gif");
+        meme.addProperty("width", 40);
+        meme.addProperty("high", 40);
+        OldImSession.server().call(me.token, "POST", "/platform/personal/meme/save", meme);
+        ChatActivity chat = open(peer, 0L);
+
+        chat.findViewById(R.id.imv_emoji).performClick();
+        RecyclerView[] emoticons = new RecyclerView[1];
+        // the first tile adds an emoticon; mine follows it
+        OldImSession.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            emoticons[0] = chat.findViewById(R.id.rv_custom_emoticons);
+            return emoticons[0] != null && emoticons[0].getChildCount() > 1;
+        });
+        emoticons[0].getChildAt(1).performClick();
+        OldImSession.waitFor(() -> OldImSession.any(peerGot, "m/s/send/" + peer.userId, "wave.gif"));
+        assertTrue(OldImSession.any(peerGot, "m/s/send/" + peer.userId, "\"messageType\":99"));
+    }
+
+    @Test
+    public void thePeerTypingShowsInTheTitle() throws Exception {
+        OldImSession me = OldImSession.me("13900000281", "Me");
+        OldImSession peer = OldImSession.other("13900000282", "Peer");
+        me.connectMqtt();
+        say(peer, me, 1, "are you there");
+        ChatActivity chat = open(peer, session(me));
+
+        // the peer's app reports typing as ChatWritingStatusListener does
+        MqttClient peerApp = new MqttClient("tcp://localhost:1883", "w" + peer.userId, new MemoryPersistence());
+        peerApp.connect();
+        peerApp.publish("n/ss/write/" + me.userId, ("{\"uid\":" + peer.userId + "}").getBytes(), 1, false);
+        String typing = chat.getString(R.string.writing);
+        TextView title = chat.findViewById(R.id.tv_center);
+        OldImSession.waitFor(() -> typing.contentEquals(title.getText()));
+        assertEquals(typing, title.getText().toString());
+        peerApp.disconnect();
+    }
+
+    @Test
+    public void aChatFromAWorryBottleCarriesTheBottle() throws Exception {
+        OldImSession me = OldImSession.me("13900000291", "Me");
+        OldImSession peer = OldImSession.other("13900000292", "Peer");
+        List<String> peerGot = peer.listen();
+        JsonObject worry = new JsonObject();
+        worry.addProperty("title", "a long day");
+        worry.add("workObjects", new com.google.gson.JsonArray());
+        long work = OldImSession.server().call(peer.token, "POST", "/platform/bottleWorks", worry).get("content").getAsLong();
+        long endTime = OldImSession.server().call(me.token, "GET", "/platform/bottleWorks/detail/" + work, null)
+                .getAsJsonObject("content").get("endTime").getAsLong();
+
+        // as SolveWorryListController.startChatActivity starts it from a bottle of the list
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        BottleInfo bottle = new BottleInfo();
+        bottle.setId(work);
+        bottle.setTitle("a long day");
+        ChatActivity.jump(list, peer.userId, null, work, endTime, Integer.valueOf(1), bottle);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+
+        ((EditText) chat.findViewById(R.id.et_input)).setText("me too");
+        chat.findViewById(R.id.tv_chat_send).performClick();
+        OldImSession.waitFor(() -> OldImSession.any(peerGot, "m/s/send/" + peer.userId, "me too"));
+        assertTrue(OldImSession.any(peerGot, "m/s/send/" + peer.userId, "\"workId\":" + work));
     }
 }
