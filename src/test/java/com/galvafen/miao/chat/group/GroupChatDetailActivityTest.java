@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,7 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The older group's settings: its info and name, icon, members, invite, remove and quit; and creating a group from friends. */
+/** The older group's settings: its info and name, icon, members, invite, remove and quit, voice-only chat; and creating a group from friends. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class GroupChatDetailActivityTest {
@@ -175,5 +176,20 @@ public class GroupChatDetailActivityTest {
         OldImSession.waitFor(() -> (chat[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         String info = group(me, chat[0].getLongExtra(GroupChatActivity.KEY_GROUP_CHAT_GROUP_ID, 0L));
         assertTrue(info, info.contains("\"userId\":" + ann.userId) && info.contains("\"userId\":" + bob.userId));
+    }
+
+    @Test
+    public void theOwnerLetsTheGroupSpeakByVoiceOnly() throws Exception {
+        OldImSession me = OldLogin.as("13900000781", "Owner");
+        long groupId = me.createGroup(OldLogin.other("13900000782", "Ann"), OldLogin.other("13900000783", "Bob"));
+        GroupChatDetailActivity detail = open(GroupChatDetailActivity.class, groupId, me.userId);
+        TextView name = detail.findViewById(R.id.tv_group_name);
+        OldImSession.waitFor(() -> name.getText().toString().contains("Ann"));
+
+        CompoundButton voiceOnly = detail.findViewById(R.id.cb_chat_type);
+        voiceOnly.setPressed(true);
+        voiceOnly.performClick();
+        OldImSession.waitFor(() -> group(me, groupId).contains("\"chatType\":1"));
+        assertTrue(group(me, groupId), group(me, groupId).contains("\"chatType\":1"));
     }
 }
