@@ -5,6 +5,7 @@ import android.util.Log
 
 import androidx.appcompat.app.AppCompatDelegate
 
+import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
@@ -45,6 +46,7 @@ open class App : BaseApp() {
 
         // Utils
         Utils.init(this)
+        ARouter.init(this)
 
         // The AppLog config is built from the channel, so APP_CHANNEL must already be set here.
         val config = InitConfig(GlobalConfig.APP_CHANNEL)

@@ -3,6 +3,8 @@ package com.galvafen.miao
 import android.content.Context
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import java.io.File
+import java.util.jar.JarFile
 import stubs.backend.StubServer
 
 /**
@@ -17,6 +19,21 @@ class StandInApp : App() {
         base.getSharedPreferences("spUtils", Context.MODE_PRIVATE).edit()
             .putString("key_host_name", "dev")
             .putString("key_dev_host", server.address())
+            .commit()
+        // ARouter (App) reads its route classes from the list an earlier start found in the dex and
+        // kept in SP_AROUTER_CACHE for this version; the JVM has no dex, so the list is kept here from
+        // the class path, as the device holds it.
+        val dir = "com/alibaba/android/arouter/routes/"
+        val routes = javaClass.classLoader!!.getResources(dir).toList().flatMap { url ->
+            if (url.protocol == "jar") JarFile(url.path.substringAfter("file:").substringBefore("!")).use { jar ->
+                jar.entries().toList().map { it.name }.filter { it.startsWith(dir) }
+            } else File(url.toURI()).list()!!.map { dir + it }
+        }.filter { it.endsWith(".class") }.map { it.removeSuffix(".class").replace('/', '.') }.toSet()
+        val info = base.packageManager.getPackageInfo(base.packageName, 0)
+        base.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
+            .putStringSet("ROUTER_MAP", routes)
+            .putString("LAST_VERSION_NAME", info.versionName)
+            .putInt("LAST_VERSION_CODE", @Suppress("DEPRECATION") info.versionCode)
             .commit()
         super.attachBaseContext(base)
     }
