@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.Button;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import com.galvafen.miao.R;
 import com.galvafen.miao.StandInApp;
 import com.galvafen.miao.chat.OldImSession;
+import com.galvafen.miao.home.MainActivity;
 import com.galvafen.mini.user.UserInfoManager;
 import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.media.LocalMedia;
@@ -31,7 +33,7 @@ import java.util.Collections;
 
 import stubs.backend.StubServer;
 
-/** Register: a verified phone with its password, the avatar picked here and the nickname typed here make the account; the app logs in. */
+/** Register: a verified phone with its password, the avatar picked here and the nickname typed here make the account; the app logs in and opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class RegisterHeaderActivityTest {
@@ -69,5 +71,10 @@ public class RegisterHeaderActivityTest {
         JsonObject user = server.call(token, "GET", "/platform/user", null).getAsJsonObject("content");
         assertEquals("Newcomer", user.get("nickName").getAsString());
         assertTrue(user.get("photo").getAsString().endsWith(".png"));
+        // the log-in ends in the app's provider (looked up through ARouter), which opens the main screen
+        ComponentName main = new ComponentName(screen, MainActivity.class);
+        OldImSession.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null
+                && main.equals(shadowOf(screen).peekNextStartedActivity().getComponent()));
+        assertEquals(main, shadowOf(screen).getNextStartedActivity().getComponent());
     }
 }
