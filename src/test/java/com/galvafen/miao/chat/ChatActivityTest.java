@@ -22,7 +22,6 @@ import com.galvafen.miao.R;
 import com.galvafen.miao.StandInApp;
 import com.galvafen.miao.chat.clock.ClockIns;
 import com.galvafen.miao.manager.AudioRecoderManager;
-import com.galvafen.mini.info.bottle.BottleInfo;
 import com.galvafen.photo.PhotoWrapper;
 import com.google.gson.JsonObject;
 
@@ -44,7 +43,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** One-to-one chat: text and reply, a peer's recall, burn after reading, picture, voice, emoticon, typing, a chat from a worry bottle. */
+/** One-to-one chat: text and reply, a peer's recall, burn after reading, picture, voice, emoticon, typing, a reply in a talk about my work. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class ChatActivityTest {
@@ -215,28 +214,32 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void aChatFromAWorryBottleCarriesTheBottle() throws Exception {
+    public void aReplyInATalkAboutMyWorkCarriesTheWork() throws Exception {
         OldImSession me = OldImSession.me("13900000291", "Me");
         OldImSession peer = OldImSession.other("13900000292", "Peer");
         List<String> peerGot = peer.listen();
         JsonObject worry = new JsonObject();
         worry.addProperty("title", "a long day");
         worry.add("workObjects", new com.google.gson.JsonArray());
-        long work = OldImSession.server().call(peer.token, "POST", "/platform/bottleWorks", worry).get("content").getAsLong();
+        long work = OldImSession.server().call(me.token, "POST", "/platform/bottleWorks", worry).get("content").getAsLong();
         long endTime = OldImSession.server().call(me.token, "GET", "/platform/bottleWorks/detail/" + work, null)
                 .getAsJsonObject("content").get("endTime").getAsLong();
+        JsonObject talk = new JsonObject();
+        talk.addProperty("toUserId", me.userId);
+        talk.addProperty("workId", work);
+        talk.addProperty("messageType", 1);
+        talk.addProperty("content", "me too");
+        talk.addProperty("clientId", "an_me_too");
+        OldImSession.server().call(peer.token, "POST", "/platform/snapchat/work/send", talk);
 
-        // as SolveWorryListController.startChatActivity starts it from a bottle of the list
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        BottleInfo bottle = new BottleInfo();
-        bottle.setId(work);
-        bottle.setTitle("a long day");
-        ChatActivity.jump(list, peer.userId, null, work, endTime, Integer.valueOf(1), bottle);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        // as the talks about my works (TalkMessagePresenter.enterChat) open it
+        Activity talks = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatActivity.jump(talks, peer.userId, session(me), work, endTime, Integer.valueOf(1), -1);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(talks).getNextStartedActivity()).setup().get();
 
-        ((EditText) chat.findViewById(R.id.et_input)).setText("me too");
+        ((EditText) chat.findViewById(R.id.et_input)).setText("hang in there");
         chat.findViewById(R.id.tv_chat_send).performClick();
-        OldImSession.waitFor(() -> OldImSession.any(peerGot, "m/s/send/" + peer.userId, "me too"));
+        OldImSession.waitFor(() -> OldImSession.any(peerGot, "m/s/send/" + peer.userId, "hang in there"));
         assertTrue(OldImSession.any(peerGot, "m/s/send/" + peer.userId, "\"workId\":" + work));
     }
 }
