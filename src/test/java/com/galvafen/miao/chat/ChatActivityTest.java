@@ -205,10 +205,18 @@ public class ChatActivityTest {
         // the peer's app reports typing as ChatWritingStatusListener does
         MqttClient peerApp = new MqttClient("tcp://localhost:1883", "w" + peer.userId, new MemoryPersistence());
         peerApp.connect();
-        peerApp.publish("n/ss/write/" + me.userId, ("{\"uid\":" + peer.userId + "}").getBytes(), 1, false);
         String typing = chat.getString(R.string.writing);
         TextView title = chat.findViewById(R.id.tv_center);
-        OldImSession.waitFor(() -> typing.contentEquals(title.getText()));
+        int[] polls = {0};
+        // the peer keeps typing: a report every 2 s
+        OldImSession.waitFor(() -> {
+            try {
+                if (polls[0]++ % 100 == 0) peerApp.publish("n/ss/write/" + me.userId, ("{\"uid\":" + peer.userId + "}").getBytes(), 1, false);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return typing.contentEquals(title.getText());
+        });
         assertEquals(typing, title.getText().toString());
         peerApp.disconnect();
     }

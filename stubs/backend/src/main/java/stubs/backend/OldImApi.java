@@ -723,6 +723,9 @@ public final class OldImApi {
                 mqtt.setCallback(new MqttCallback() {
                     @Override
                     public void connectionLost(Throwable cause) {
+                        System.out.println("[stub-backend] MQTT connection lost: " + cause);
+                        // connect and subscribe again, so the app's reports still arrive while nothing is published here
+                        out.execute(() -> mqtt());
                     }
 
                     @Override
