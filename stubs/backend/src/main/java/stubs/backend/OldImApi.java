@@ -719,7 +719,7 @@ public final class OldImApi {
         if (mqtt != null && mqtt.isConnected()) return mqtt;
         try {
             if (mqtt == null) {
-                mqtt = new MqttClient(BROKER, "stub-backend-" + s.port(), new MemoryPersistence());
+                mqtt = new MqttClient(BROKER, MqttClient.generateClientId(), new MemoryPersistence());
                 mqtt.setCallback(new MqttCallback() {
                     @Override
                     public void connectionLost(Throwable cause) {
