@@ -3,6 +3,9 @@ package com.galvafen.miao.home.star
 import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
 import com.galvafen.miao.home.Deck
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +32,7 @@ class StarSignCardTest {
 
         // The button drops a tap within 600 ms of the last one (setOnDelayClick); the share tap comes later, as a person's does.
         Screens.idleUntil(clockMs = 100) { System.currentTimeMillis() - firstTap > 600 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700)) // and on the looper's clock
         card.submitButton.performClick()
         val myId = Deck.userId(me)
         Screens.idleUntil { Deck.server.works().any { it.get("userId").asLong == myId && "我的今天" in it.get("title").asString } }
