@@ -8,7 +8,9 @@ import com.galvafen.miao.R
 import com.galvafen.miao.StandInApp
 import com.galvafen.miao.Users
 import com.galvafen.miao.account.ActivityFragmentContainer
+import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,11 +28,13 @@ class FragmentVideoFullTest {
     @Test
     fun playsAWorkVideoFullScreen() {
         val me = Users.signIn("13900000601", "小猫", current = true)
-        val sig = StandInApp.server.call(me, "GET", "/platform/api/txvod/play_sig?file_id=work/v.mp4", null)
+        val clip = File(RuntimeEnvironment.getApplication().cacheDir, "v.mp4").apply { writeBytes(ByteArray(64)) }
+        val fileId = runBlocking { TxVideoManager.upload(clip.path) {} }!!
+        val sig = StandInApp.server.call(me, "GET", "/platform/api/txvod/play_sig?file_id=$fileId", null)
             .getAsJsonObject("content").get("sig").asString
         val intent = Intent(RuntimeEnvironment.getApplication(), ActivityFragmentContainer::class.java)
             .putExtra("fragment.classname", FragmentVideoFull::class.java.name)
-            .putExtra("fragment.argue", Bundle().apply { putString("file_id", "work/v.mp4"); putString("sig", sig) })
+            .putExtra("fragment.argue", Bundle().apply { putString("file_id", fileId); putString("sig", sig) })
         val activity = Robolectric.buildActivity(ActivityFragmentContainer::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the player starts; taps count after 600 ms
         val play = activity.findViewById<View>(R.id.iv_video_play)!!

@@ -27,6 +27,8 @@ final class Db {
     final Map<String, Long> tokens = new HashMap<>();
     final Map<Long, JsonObject> users = new LinkedHashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
+    /** VOD upload signatures handed out (a video is stored in files under vod/<file id>). */
+    final Set<String> vodSigs = new HashSet<>();
     final Map<Long, JsonObject> works = new LinkedHashMap<>();
     final Map<Long, JsonObject> comments = new LinkedHashMap<>();
     /** Works already dealt to a user's card deck. */
@@ -198,14 +200,14 @@ final class Db {
         return w;
     }
 
-    /** A work as the viewer sees it (BottleWorkBean). */
+    /** A work as the viewer sees it (BottleWorkBean); a video's objectId stays its VOD file id. */
     JsonObject workView(JsonObject w, long viewer) {
         JsonObject v = J.pub(w);
         long author = J.l(w, "userId", 0);
         JsonArray objs = new JsonArray();
         for (JsonElement o : J.arr(w, "workObject")) {
             JsonObject c = o.getAsJsonObject().deepCopy();
-            if (J.has(c, "objectId")) c.addProperty("objectId", url(J.s(c, "objectId")));
+            if (J.has(c, "objectId") && J.i(c, "type", 0) != 2) c.addProperty("objectId", url(J.s(c, "objectId")));
             if (J.has(c, "thumbnail")) c.addProperty("thumbnail", url(J.s(c, "thumbnail")));
             objs.add(c);
         }

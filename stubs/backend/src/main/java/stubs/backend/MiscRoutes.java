@@ -35,8 +35,18 @@ final class MiscRoutes {
             "expiration", LocalDateTime.now(ZoneOffset.UTC).plusHours(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'"))));
         s.on("POST /platform/api/im/token", x -> J.o("im_token", OpenImRoutes.token(d, x.uid),
             "api_url", s.http() + "/openim", "ws_url", "ws://" + s.address() + "/openim/ws"));
-        s.on("GET /platform/api/txvod/upload_sig", x -> J.o("sig", d.code(24), "exp", Db.now() / 1000 + 3600));
-        s.on("GET /platform/api/txvod/play_sig", x -> J.o("sig", d.code(24), "exp", Db.now() / 1000 + 3600));
+        // Tencent VOD: the upload signature names the VOD stand-in's upload address (StubServer, /vod/upload),
+        // which takes only signatures handed out here; play signatures are given for stored videos only.
+        s.on("GET /platform/api/txvod/upload_sig", x -> {
+            String sig = java.util.Base64.getEncoder().encodeToString(("vod=" + s.http() + "/vod/upload&random=" + d.code(8))
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            d.vodSigs.add(sig);
+            return J.o("sig", sig, "exp", Db.now() / 1000 + 3600);
+        });
+        s.on("GET /platform/api/txvod/play_sig", x -> {
+            if (!d.files.containsKey("vod/" + x.q("file_id"))) throw Ex.fail("视频不存在");
+            return J.o("sig", d.code(24), "exp", Db.now() / 1000 + 3600);
+        });
 
         // Feedback and the official account's conversation.
         s.on("POST /platform/secret/feedback", x -> {

@@ -4,6 +4,7 @@
  *   REST     http://<address>/platform/...   envelope {content, status, message}, 1000 = success
  *   H5       http://<address>/h5/...         plain placeholder pages
  *   OSS      PUT and HEAD http://<address>/app/<key> (what the Aliyun OSS SDK sends), GET http://<address>/oss/<key>
+ *   VOD      POST http://<address>/vod/upload?sign=..&name=.. (the VOD upload SDK stand-in), kept as OSS key vod/<file id>
  *   socket   ws://<address>/ws               the app's message push (WebsocketManager)
  *   OpenIM   http://<address>/openim/... and ws://<address>/openim/ws  (for the OpenIM SDK stand-in)
  * Every answer is computed from what the clients sent; nothing is seeded. Jetty does the HTTP and
@@ -299,6 +300,14 @@ public final class StubServer {
             send(rs, cb, 200, "text/html; charset=utf-8",
                 "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head>"
                     + "<body><h1>" + name + "</h1><p>Placeholder page of the stand-in backend.</p></body></html>");
+        } else if (path.equals("/vod/upload") && method.equals("POST")) {
+            String sign = Request.extractQueryParameters(rq).getValue("sign");
+            String fileId = null;
+            synchronized (db) {
+                if (sign != null && db.vodSigs.contains(sign)) db.files.put("vod/" + (fileId = Long.toString(db.next())), body);
+            }
+            send(rs, cb, 200, "application/json; charset=utf-8", (fileId == null ? J.o("code", 1001, "message", "signature invalid")
+                : J.o("code", 0, "message", "", "fileId", fileId, "mediaUrl", db.url("vod/" + fileId))).toString());
         } else if (method.equals("PUT")) {
             // The OSS SDK puts path-style, /<bucket>/<key>, to the localhost endpoint getToken hands out.
             String key = path.startsWith("/app/") ? path.substring(4) : path;

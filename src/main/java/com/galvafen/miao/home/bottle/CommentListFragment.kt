@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
-import com.tencent.rtmp.ITXVodPlayListener
-import com.tencent.rtmp.TXLiveConstants
 import com.tencent.rtmp.TXVodPlayer
 import com.tencent.rtmp.ui.TXCloudVideoView
 import com.galvafen.base.BaseFragment
@@ -27,7 +25,6 @@ import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.Api
-import com.galvafen.maozhua.api.ali.transferOssUrl
 import com.galvafen.maozhua.api.BaseResponse
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.maozhua.api.NetCoroutineException
@@ -307,52 +304,7 @@ class CommentListFragment : BaseFragment() {
 			commentAdapter.refresh()
 		})
 		getBottleWork()?.workObject?.find { it?.type == 2 }?.let {
-			lifecycleScope.launch {
-				val videoView = view.findViewById<TXCloudVideoView>(R.id.tx_video_view)
-				Log.d(TAG, "play: $it")
-				videoReady = false
-
-				player = TXVodPlayer(context).apply {
-					setAutoPlay(false)
-					setLoop(true)
-					setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN)
-					setPlayerView(videoView)
-					setVodListener(object : ITXVodPlayListener {
-						override fun onPlayEvent(player: TXVodPlayer?, event: Int, param: Bundle?) {
-							Log.d(TAG, "onPlayEvent() called with: event = $event, param = $param")
-							// On this event the play icon is hidden, the video is marked ready,
-							// and playback is resumed or paused to match the current card.
-							if (event == 2004) {
-								view.findViewById<View>(R.id.iv_video_play)?.visibility = View.GONE
-								videoReady = true
-								syncVideoPlayback()
-							}
-						}
-
-						override fun onNetStatus(player: TXVodPlayer?, status: Bundle?) {
-
-						}
-					})
-				}
-				view.findViewById<View>(R.id.tx_video_view)?.setOnClickListener {
-					if (player?.isPlaying == true) {
-						player?.pause()
-						view.findViewById<View>(R.id.iv_video_play)?.visibility = View.VISIBLE
-					} else {
-						player?.resume()
-						view.findViewById<View>(R.id.iv_video_play)?.visibility = View.GONE
-					}
-				}
-				val url = it.objectId?.transferOssUrl()
-				if (url.isNullOrEmpty()) {
-					return@launch
-				}
-				if (!(url.startsWith("http://") || url.startsWith("https://"))) {
-					ToastWrapper.show("不是有效的视频url: $url")
-					return@launch
-				}
-				player?.startVodPlay(url)
-			}
+			lifecycleScope.launch { VideoInitAction(it, view, this@CommentListFragment)(this) }
 		}
 	}
 
