@@ -2,12 +2,14 @@ package com.galvafen.miao.publish
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
 import android.widget.EditText
 import com.galvafen.miao.R
 import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
 import com.galvafen.miao.Users
 import com.luck.picture.lib.entity.LocalMedia
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +54,33 @@ class PublishActivityTest {
         assertEquals("今天的晚霞", work.get("title").asString)
         val picture = work.getAsJsonArray("workObject")[0].asJsonObject.get("objectId").asString
         assertNotNull(server.file(picture))
+    }
+
+    /** A video work (the editor as the video entry opens it): the video lands in the VOD service and the work carries its file id. */
+    @Test
+    fun postsVideoWork() {
+        val me = Users.signIn("13600000023", "小花", current = true)
+        val app = RuntimeEnvironment.getApplication()
+        val bytes = ByteArray(64) { it.toByte() }
+        val clip = File(app.cacheDir, "picked.mp4").apply { writeBytes(bytes) }
+        // What the device's decoder reads from the clip: its size, length and middle frame (the cover).
+        ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "8")
+        ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "8")
+        ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000")
+        ShadowMediaMetadataRetriever.addFrame(clip.path, 500_000, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
+        val intent = Intent(app, PublishActivity::class.java)
+            .putExtra("KeyIsCamera", PublishFragment.Type.Video().data)
+            .putExtra("KeyCameraMedia", LocalMedia.generateLocalMedia(clip.path, "video/mp4"))
+        val activity = Robolectric.buildActivity(PublishActivity::class.java, intent).setup().get()
+        Screens.idleUntil { "Super bottle" in Screens.texts(activity.window.decorView) }
+
+        activity.findViewById<EditText>(R.id.etContent)!!.setText("骑车去海边")
+        Screens.click(activity.window.decorView, "Super bottle")
+        Screens.idleUntil { myWorks(me).isNotEmpty() }
+
+        val video = myWorks(me).single().getAsJsonArray("workObject")[0].asJsonObject
+        assertEquals(2, video.get("type").asInt)
+        assertArrayEquals(bytes, server.file("vod/" + video.get("objectId").asString))
     }
 
     /** Past the free super bottles the send button asks for a reward video; with no ad to watch nothing is posted. */

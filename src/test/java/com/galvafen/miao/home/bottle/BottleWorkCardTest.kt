@@ -2,6 +2,7 @@ package com.galvafen.miao.home.bottle
 
 import android.graphics.Bitmap
 import android.provider.MediaStore
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -9,20 +10,26 @@ import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.R
 import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
+import com.galvafen.miao.account.ActivityFragmentContainer
 import com.galvafen.miao.home.Deck
 import com.galvafen.miao.home.MainActivity
 import com.galvafen.miao.input.InputFragment
+import com.galvafen.miao.video.FragmentVideoFull
+import com.galvafen.miao.video.TxVideoManager
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -71,6 +78,21 @@ class BottleWorkCardTest {
         Screens.idleUntil { Deck.texts(activity).any { "a work to read" in it } }
         val picture = find<CommentListFragment>()!!.view!!.findViewById<RecyclerView>(R.id.rv_comment)!!.getChildAt(0)
         assertEquals(picture.layoutParams.width / 2, picture.layoutParams.height)
+    }
+
+    /** A video work's card sets its video up (play signature of the uploaded file); its full-screen icon opens the video full screen. */
+    @Test
+    fun videoOpensFullScreen() {
+        // The author's app uploaded the video to the VOD service.
+        val author = Deck.signIn()
+        val clip = File(RuntimeEnvironment.getApplication().cacheDir, "ride.mp4").apply { writeBytes(ByteArray(64)) }
+        val fileId = runBlocking { TxVideoManager.upload(clip.path) {} }!!
+        open(author, mapOf("type" to 2, "objectId" to fileId, "width" to 8, "high" to 8))
+        val full = find<CommentListFragment>()!!.requireView().findViewById<View>(R.id.iv_full_video)!!
+        Screens.idleUntil { full.hasOnClickListeners() }
+        full.performClick()
+        val screen = Robolectric.buildActivity(ActivityFragmentContainer::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals(fileId, Deck.find<FragmentVideoFull>(screen)!!.requireArguments().getString("file_id"))
     }
 
     /** The heart below the card likes the work. */
