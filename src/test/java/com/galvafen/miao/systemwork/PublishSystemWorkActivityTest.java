@@ -1,13 +1,17 @@
 package com.galvafen.miao.systemwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.widget.EditText;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.galvafen.caltaren.base.interfaces.ITitleView;
 import com.galvafen.caltaren.base.wrapper.PreWrapper;
 import com.galvafen.miao.R;
+import com.galvafen.miao.Screens;
 import com.galvafen.miao.StandInApp;
 import com.galvafen.miao.account.OldLogin;
 import com.galvafen.miao.chat.OldImSession;
@@ -31,7 +35,7 @@ import java.util.stream.Collectors;
 
 import stubs.backend.OldContentApi;
 
-/** Apply with a system work: title, text and picture go to the backend as my application. */
+/** Apply with a system work: title, text and picture go to the backend as my application, which "mine" then lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class PublishSystemWorkActivityTest {
@@ -41,6 +45,7 @@ public class PublishSystemWorkActivityTest {
         OldImSession me = OldLogin.as("13900001522", "Applicant");
         // the rules were confirmed on an earlier visit
         PreWrapper.putBoolean(GlobalConfig.SP_NAME, "KeyIfFirstIn", false);
+        SystemWorkActivity works = Robolectric.buildActivity(SystemWorkActivity.class).setup().get();
         PublishSystemWorkActivity screen = Robolectric.buildActivity(PublishSystemWorkActivity.class).setup().get();
 
         ((EditText) screen.findViewById(R.id.et_system_work_title)).setText("Night walk");
@@ -64,6 +69,11 @@ public class PublishSystemWorkActivityTest {
         assertEquals("Night walk", work.get("title").getAsString());
         assertEquals("the city after midnight, quiet and blue", work.get("content").getAsString());
         assertEquals(1, work.getAsJsonArray("workObject").size());
+        // back on the system works, "mine" lists it with its member count
+        ((ViewPager) works.findViewById(R.id.view_pager)).setCurrentItem(2);
+        List<String>[] shown = new List[1];
+        OldImSession.waitFor(() -> (shown[0] = Screens.INSTANCE.texts(works.findViewById(R.id.view_pager))).contains("0 joined"));
+        assertTrue(shown[0].toString(), shown[0].containsAll(List.of("Task: Night walk", "0 joined")));
     }
 
     private static List<JsonObject> mine(OldImSession me) {
