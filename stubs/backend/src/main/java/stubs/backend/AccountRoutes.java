@@ -22,9 +22,11 @@ final class AccountRoutes {
         // SMS codes: issued, printed (the stand-in's "SMS"), checked once at log-in, sign-up, etc.
         s.open("GET /platform/secret/common/verifyCode/{}/{}", x -> sendSms(d, x.v(1), x.v(0)));
         s.on("GET /platform/secret/common/verifyCode/{}", x -> sendSms(d, J.s(x.me, "phone"), x.v(0)));
+        // A checked code is used up; the answer is a one-time ticket that modifyPwd then takes.
         s.on("GET /platform/secret/common/checkCode/{}/{}", x -> {
-            if (!x.v(1).equals(d.sms.get(J.s(x.me, "phone")))) throw Ex.fail("验证码错误");
-            return "";
+            if (!d.checkSms(J.s(x.me, "phone"), x.v(1))) throw Ex.fail("验证码错误");
+            x.me.addProperty("_pwdTicket", d.code(16));
+            return J.s(x.me, "_pwdTicket");
         });
 
         s.open("POST /platform/secret/user/login/phone/v2", x -> {
@@ -71,7 +73,8 @@ final class AccountRoutes {
             return null;
         });
         s.on("POST /platform/secret/user/modifyPwd", x -> {
-            if (!d.checkSms(J.s(x.me, "phone"), x.s("verifyCode"))) throw Ex.fail("验证码错误");
+            if (x.s("verifyCode") == null || !x.s("verifyCode").equals(J.s(x.me, "_pwdTicket"))) throw Ex.fail("验证码错误");
+            x.me.remove("_pwdTicket");
             x.me.addProperty("_pwd", x.s("newPwd"));
             x.me.addProperty("modifyPassword", true);
             return null;
