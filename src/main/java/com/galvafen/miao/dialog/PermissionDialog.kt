@@ -41,7 +41,7 @@ class PermissionDialog {
             if(PermissionUtils.isGranted(*permissions)){
                 statusListener(Status.GRANTED)
             }else {
-                ConfirmDialogView.show(act, requestParams, {
+                ConfirmDialogView.show(act, requestParams, onSure = {
                 // The system request only starts after the user confirms the explanatory dialog;
                 // declining it reports no status at all.
                 PermissionUtils.permission(*permissions).callback(object :PermissionUtils.FullCallback{
@@ -62,7 +62,7 @@ class PermissionDialog {
                         // With no setupParams nothing points the user to settings, and the denial
                         // is still reported below.
                         if(setupParams != null) {
-                            ConfirmDialogView.show(act, setupParams, {
+                            ConfirmDialogView.show(act, setupParams, onSure = {
                                 PermissionUtils.launchAppDetailsSettings()
                                 statusListener?.invoke(Status.SETUP)
                             })

@@ -1,0 +1,45 @@
+package com.galvafen.miao.dialog
+
+import android.Manifest
+import android.app.Activity
+import android.content.pm.PackageManager
+import androidx.core.view.isVisible
+import com.galvafen.miao.Screens
+import com.galvafen.miao.StandInApp
+import com.galvafen.miao.home.Deck
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class PermissionDialogTest {
+    /** The deck's notification bar explains first; "Agree" asks the system, and the grant hides the bar. */
+    @Test
+    fun agreeRequestsNotificationsAndTheGrantHidesTheBar() {
+        Deck.signIn()
+        val activity = Deck.start(cards = 0)
+        Screens.idleUntil { activity.binding.flNotify.isVisible }
+        activity.binding.flNotify.performClick()
+        Screens.idleUntil { Screens.dialog() != null }
+        assertTrue(Screens.click(Screens.dialog()!!.window!!.decorView, "Agree"))
+
+        // The system's permission request, as the device shows it, answered "allow".
+        val app = shadowOf(activity.application)
+        Screens.idleUntil { app.peekNextStartedActivity() != null }
+        val intent = app.nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val request = Robolectric.buildActivity(type, intent).setup().get()
+        val asked = shadowOf(request).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        app.grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        request.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        Screens.idleUntil { !activity.binding.flNotify.isVisible }
+    }
+}
