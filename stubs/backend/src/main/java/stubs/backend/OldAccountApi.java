@@ -2,7 +2,7 @@
  * Stand-in backend (not the product's server): the older generation's account, friends, settings,
  * feedback, tasks and dictionary, as its Retrofit services call them (com.galvafen.mini.api.interfaces
  * IUserApi, IFriendApi, IFeedbackApi, ITaskApi, IDictionaryApi; paths in mini.api.url.ApiUrls), and
- * the update the older app downloads. Users, SMS codes, black list, remarks and feedback are the
+ * the app update that both generations ask for. Users, SMS codes, black list, remarks and feedback are the
  * shared store's (Db); a friendship is a mutual follow there, so the other parts see it too. Every
  * answer is computed from what the clients sent; a newer app version exists only once an operator
  * publishes one (publishVersion).
@@ -463,6 +463,10 @@ public final class OldAccountApi {
         });
         // The latest published version (none until an operator publishes one); the client compares.
         s.open("GET /platform/common/checkVersion/{}", x -> version);
+        // The current app asks for the same published version in its own shape (updateType 2: forced).
+        s.on("GET /platform/secret/version", x -> version == null ? null : J.o("version", version.get("versionCode"),
+            "versionName", version.get("versionName"), "desc", version.get("desc"), "url", version.get("url"),
+            "updateType", J.i(version, "needUpdate", 0) == 1 ? 2 : 1));
         // Guide pages are what operators configure; none are configured here.
         s.open("GET /platform/guidePage", x -> new JsonArray());
     }
