@@ -4,12 +4,12 @@ import androidx.lifecycle.lifecycleScope
 import com.galvafen.miao.R
 import com.galvafen.miao.location.LocationWrapper
 import com.galvafen.views.DialogWrapper
-import kotlinx.coroutines.launch
 
 internal fun requestCheckoutLocationPermissionsAndReport(activity: MainActivity) {
-    // Runs in the activity's lifecycleScope, so the coroutine is cancelled when the activity is
-    // destroyed. On denial a hint dialog is shown whose action does nothing.
-    activity.lifecycleScope.launch {
+    // Runs in the activity's lifecycleScope once it is resumed (the listener reads the resumed
+    // activity), and is cancelled when the activity is destroyed. On denial a hint dialog is shown
+    // whose action does nothing.
+    activity.lifecycleScope.launchWhenResumed {
         LocationWrapper.instance.startListenLocation(
             onPermissionGranted = {
             },

@@ -2,12 +2,15 @@ package com.galvafen.miao.location
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.location.Geocoder
 import android.location.Location
+import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.PermissionUtils
 import com.galvafen.base.BaseApp
 import com.galvafen.maozhua.api.GlobalConfig
+import compat.Api33Compat
 import java.text.DecimalFormat
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
@@ -29,6 +32,14 @@ class LocationWrapper {
             location?.let {
                 locationLiveData.value = location
                 GlobalConfig.currentLocation = location
+                // The fix's address goes into currentAddress (the requests' province and city); the
+                // fix is then handed out again so that city lookups waiting on it run.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    Api33Compat.reverseGeocode(Geocoder(BaseApp.getInstance2()), it.latitude, it.longitude, Api33Compat.toGeocodeListener(Geocoder.GeocodeListener { addresses ->
+                        GlobalConfig.currentAddress = addresses.firstOrNull() ?: return@GeocodeListener
+                        locationLiveData.postValue(location)
+                    }))
+                }
             }
         }
     }
