@@ -328,6 +328,7 @@ class MainActivity : BaseViewDataBindingActivity<ActivityMainBinding>(R.layout.a
             AnalyseManager.reportEvent("new_user_show_home_page", null)
         }
         AdManager.instance.adCallback = VipCheckAction
+        requestCheckoutLocationPermissionsAndReport(this)
     }
 
     override fun onDestroy() {

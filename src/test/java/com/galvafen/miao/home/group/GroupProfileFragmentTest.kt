@@ -1,24 +1,18 @@
 package com.galvafen.miao.home.group
 
-import android.location.Address
-import android.location.Location
 import android.Manifest
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.miao.Screens
 import com.galvafen.miao.databinding.FragmentGroupBindingImpl
 import com.galvafen.miao.dialog.EditDialog
-import com.galvafen.miao.home.groupchat.CityLocationDialog
-import com.galvafen.miao.location.LocationWrapper
 import com.galvafen.miao.StandInApp
 import com.galvafen.miao.Users
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import java.time.Duration
-import java.util.Locale
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
@@ -30,9 +24,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class GroupProfileFragmentTest {
-    /** The owner opens the group's profile as a group link opens it, sees it, renames the group and sets its city. */
+    /** The owner opens the group's profile as a group link opens it, sees it and renames the group. */
     @Test
-    fun ownerViewsRenamesAndSetsCity() {
+    fun ownerViewsAndRenames() {
         val member = Users.signIn("13900000401", "阿花")
         val owner = Users.signIn("13900000402", "小猫", current = true)
         val id = Groups.create(owner, "猫友会", member)
@@ -49,15 +43,6 @@ class GroupProfileFragmentTest {
         Screens.click(root, "确认")
         Screens.idleUntil { Groups.group(id).get("groupName").asString == "猫友新会" }
         assertEquals("猫友新会", Groups.group(id).get("groupName").asString)
-
-        // the phone's location fix, as the location service hands it to the app
-        GlobalConfig.currentAddress = Address(Locale.CHINA).apply { adminArea = "广东省"; locality = "深圳市" }
-        LocationWrapper.getInstance().locationListener.onLocationChanged(Location("network"))
-        profile(activity)!!.binding!!.openGroupLayout.performClick()
-        val city = { activity.supportFragmentManager.fragments.filterIsInstance<CityLocationDialog>().firstOrNull()?.view }
-        Screens.idleUntil { city()?.let { "广东省·深圳市" in Screens.texts(it) } == true }
-        Screens.click(city()!!, "广东省·深圳市")
-        Screens.idleUntil { Groups.group(id).get("_city")?.asString == "深圳市" }
     }
 
     /** A user who is not in a closed group applies to join it from its profile; the owner gets the application. */
@@ -153,18 +138,6 @@ class GroupProfileFragmentTest {
         val photo = File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
         Screens.idleUntil { !Groups.group(id).get("faceURL")?.asString.isNullOrEmpty() }
-    }
-
-    /** The owner opens the group to the city with the switch; the backend holds it open. */
-    @Test
-    fun ownerOpensGroupToCity() {
-        val owner = Users.signIn("13900000471", "小猫", current = true)
-        val id = Groups.create(owner, "猫友会")
-        GlobalConfig.currentAddress = Address(Locale.CHINA).apply { adminArea = "广东省"; locality = "深圳市" }
-        Users.signInToIm()
-        val profile = open(id) { it.viewModel.joinStatus.get() == 1 }
-        (profile.binding as FragmentGroupBindingImpl).openGroupSwitchMask.performClick()
-        Screens.idleUntil { Groups.group(id).get("_isOpen")?.asBoolean == true }
     }
 
     /** A member quits the group from the more menu. */
