@@ -305,6 +305,7 @@ class MainActivity : BaseViewDataBindingActivity<ActivityMainBinding>(R.layout.a
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        checkAccountSignIn()
         // The bottom fragment is added only on first creation. After recreation the
         // FragmentManager restores it, and adding it again would duplicate it.
         if (savedInstanceState == null) {

@@ -10,7 +10,7 @@ import com.galvafen.base.UrlHandlerManager
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
-import com.galvafen.miao.wss.WebsocketManager
+import com.galvafen.miao.Users
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -23,14 +23,11 @@ object Deck {
     /** A new user of the backend; returns the token. */
     fun user(): String = server.signIn((++phones).toString())
 
-    fun userId(token: String): Long =
-        server.call(token, "GET", "/platform/secret/user", null).getAsJsonObject("content").get("userId").asLong
+    fun userId(token: String): Long = Users.id(token)
 
     /** Signs a new user in on this device as the log-in screen leaves it (token and user stored). */
     fun signIn(): String {
-        // A previous test's user logs out first, as the app's logout does (its socket and level load end).
-        WebsocketManager.instance.close()
-        UserInfoManager.getInstance().logout()
+        Users.newProcess()
         val token = user()
         UserInfoManager.getInstance().updateToken(token)
         runBlocking { UserInfoManager.getInstance().loadUserinfo() }
@@ -42,15 +39,13 @@ object Deck {
         server.call(token, "POST", "/platform/secret/chitchat/works", mapOf("title" to title, "workObjects" to objects.toList()))
     }
 
-    /** The deck as the splash screen opens it (its swipe guide already seen); waits for its cards. */
+    /** The deck as the log-in opens it (its swipe guide already seen); its start deals the first cards; waits for them. */
     fun start(cards: Int = 1, intent: Intent? = null, guideSeen: Boolean = true): MainActivity {
         SPUtils.getInstance("").put("showed_home_guide", guideSeen)
         // A previous test's deck leaves, so that it no longer observes the process's cards.
         if (::controller.isInitialized) controller.pause().stop().destroy()
         CardManager.getInstance().cardsLiveData.value = CardsWithRunnable(emptyList(), null)
         controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        // The first cards, as the splash screen's afterLogin asks for them once per process.
-        if (cards > 0) CardManager.getInstance().requestBottleData2(false)
         val activity = controller.get()
         if (cards > 0) Screens.idleUntil { activity.viewPagerAdapter.getCurrentCards().count { it !is CardData.Empty } >= cards }
         else Screens.idleUntil { true }

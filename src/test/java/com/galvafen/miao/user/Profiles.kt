@@ -3,10 +3,9 @@ package com.galvafen.miao.user
 import androidx.appcompat.app.AppCompatActivity
 import com.galvafen.base.BaseActivity
 import androidx.fragment.app.DialogFragment
-import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
-import kotlinx.coroutines.runBlocking
+import com.galvafen.miao.Users
 import org.robolectric.Robolectric
 
 /** The profile screens' tests: users of the stand-in backend, a host activity, and the card shown on it. */
@@ -14,18 +13,9 @@ object Profiles {
     val server get() = StandInApp.server
 
     /** A user with a nickname; for [current] also signed in on this device as the log-in leaves it. */
-    fun user(phone: String, nick: String, current: Boolean = false): String {
-        val token = server.signIn(phone)
-        server.call(token, "POST", "/platform/secret/user", mapOf("nickName" to nick, "gender" to 1))
-        if (current) {
-            UserInfoManager.getInstance().updateToken(token)
-            runBlocking { UserInfoManager.getInstance().loadUserinfo() }
-        }
-        return token
-    }
+    fun user(phone: String, nick: String, current: Boolean = false): String = Users.signIn(phone, nick, current)
 
-    fun id(token: String): Long =
-        server.call(token, "GET", "/platform/secret/user", null).getAsJsonObject("content").get("userId").asLong
+    fun id(token: String): Long = Users.id(token)
 
     fun follow(token: String, target: String) {
         server.call(token, "POST", "/platform/secret/userCenter/follow", mapOf("targetUserId" to id(target)))

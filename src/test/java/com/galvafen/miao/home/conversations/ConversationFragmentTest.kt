@@ -21,7 +21,6 @@ class ConversationFragmentTest {
 
     /** Opens the message list as the home screen's bottom bar does, once it shows [text]. */
     private fun open(text: String): Pair<FragmentActivity, ConversationFragment> {
-        Users.signInToIm()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val dialog = ConversationFragment()
         dialog.show(activity.supportFragmentManager, null)
@@ -36,6 +35,7 @@ class ConversationFragmentTest {
         server.call(author, "POST", "/platform/secret/chitchat/works", mapOf("title" to "下雨了"))
         val work = server.works().last().get("id").asLong
         val me = Users.signIn("13900000302", "小猫", current = true)
+        Users.signInToIm()
         server.call(author, "POST", "/platform/secret/talkMessage/v2/send",
             mapOf("toUserId" to UserInfoManager.instance.userId, "workId" to work, "content" to "一起散步吗", "messageType" to 1))
 
@@ -62,6 +62,7 @@ class ConversationFragmentTest {
             "message" to mapOf("clientMsgID" to "g1", "contentType" to 101, "textElem" to mapOf("content" to "今晚跑吗"))))
         server.call(im, "POST", "/openim/recv_opt", mapOf("conversationID" to "sg_$id", "opt" to 2))
 
+        Users.signInToIm()
         val (_, dialog) = open("今晚跑吗")
         assertTrue(dialog.requireView().findViewById<android.view.View>(R.id.iv_mute)!!.isShown)
     }

@@ -67,7 +67,6 @@ class GroupChatFragmentTest {
     @Test
     fun sendsVoice() {
         val id = group("13900000521")
-        UserInfoManager.instance.loadUserLevelInfo()
         Screens.idleUntil { UserInfoManager.instance.currentUserLevel > 0 }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val fragment = card(id)
@@ -101,7 +100,6 @@ class GroupChatFragmentTest {
         val id = group("13900000511")
         server().call(UserInfoManager.instance.token, "POST", "/platform/secret/meme/save", mapOf("objectId" to "meme/a.png", "width" to 96, "high" to 96))
         EmoticonManager.getInstance().loadMineEmoticon()
-        UserInfoManager.instance.loadUserLevelInfo()
         Screens.idleUntil { UserInfoManager.instance.currentUserLevel > 0 }
         val fragment = card(id)
         fragment.binding!!.layoutInput.ivEmoticon.performClick()
@@ -111,19 +109,13 @@ class GroupChatFragmentTest {
         Screens.idleUntil { server().imMessages().any { it.get("groupID")?.asString == id && it.get("contentType").asInt != 101 } }
     }
 
-    /** A picture needs the group media level: below it a tip shows; at it the picked photo is sent. */
+    /** A picture needs the group media level, which a new user has (the session loads the level): the picked photo is sent. */
     @Test
     fun sendsPictureAtLevel() {
         val id = group("13900000531")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        val fragment = card(id)
-        fragment.binding!!.layoutInput.ivEndSecond.performClick()
-        Screens.idleUntil { Screens.dialog()?.let { "暂未解锁" in Screens.texts(it.window!!.decorView) } == true }
-        Screens.dialog()!!.dismiss()
-        UserInfoManager.instance.loadUserLevelInfo()
         Screens.idleUntil { UserInfoManager.instance.currentUserLevel > 0 }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        Thread.sleep(700) // the button takes one tap in 600 ms
+        val fragment = card(id)
         fragment.binding!!.layoutInput.ivEndSecond.performClick()
         Screens.idleUntil { SelectorProviders.getInstance().selectorConfig?.onResultCallListener != null }
         val photo = File.createTempFile("photo", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
