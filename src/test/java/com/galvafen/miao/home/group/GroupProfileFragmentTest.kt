@@ -92,7 +92,9 @@ class GroupProfileFragmentTest {
         val dialog = { profile.childFragmentManager.fragments.firstOrNull { it is com.galvafen.miao.home.groupchat.GroupMembersForRemoveDialog }?.view }
         Screens.idleUntil { dialog()?.let { "猫2" in Screens.texts(it) } == true }
         Groups.clickRow(dialog()!!, "猫2")
-        Screens.idleUntil(clockMs = 700) { Screens.click(dialog()!!, "删除") && members(owner, id) == 3 }
+        Screens.idleUntil { dialog()?.findViewById<View>(com.galvafen.miao.R.id.tv_confirm)?.isSelected == true } // the pick lights the button
+        Screens.click(dialog()!!, "删除")
+        Screens.idleUntil { members(owner, id) == 3 }
     }
 
     /** A member mutes the group's messages with the switch and confirms. */
