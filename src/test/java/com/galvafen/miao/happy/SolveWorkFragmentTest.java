@@ -30,7 +30,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** A voice answer to a fetched voice bottle: what I record shows as a voice row under the bottle. */
+/** A voice answer to a fetched voice bottle: what I record shows as a voice row under the bottle and reaches its author. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class SolveWorkFragmentTest {
@@ -70,5 +70,10 @@ public class SolveWorkFragmentTest {
         Screens.INSTANCE.idleUntil(30000, 100, () -> answers.getChildCount() > 0
                 && answers.getChildAt(0).findViewById(R.id.voice_send_layout).getHeight() > 0);
         assertTrue(answers.getChildAt(0).findViewById(R.id.iv_voice_content).isShown());
+        // and it reaches the bottle's author, in a talk with me
+        String[] talks = {""};
+        OldImSession.waitFor(() -> (talks[0] = OldImSession.server().call(author.token, "GET", "/platform/talkGateWay/talkList", null)
+                .toString()).contains("\"messageType\":3"));
+        assertTrue(talks[0], talks[0].contains("\"messageType\":3") && talks[0].contains("Listener"));
     }
 }

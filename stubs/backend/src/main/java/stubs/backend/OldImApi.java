@@ -562,7 +562,7 @@ public final class OldImApi {
     }
 
     private Object groupSend(Ex x, String at) {
-        JsonObject grp = group(x.l("groupId"), x.uid, true);
+        JsonObject grp = group(x.l("groupId") == 0 && x.l("workId") != 0 ? bottleGroup(x) : x.l("groupId"), x.uid, true);
         boolean master = J.l(grp, "masterId", 0) == x.uid;
         if (!master && J.i(grp, "disableTalk", 0) == 1) throw new Ex.Fail(1511, "群主已开启全员禁言");
         int type = x.i("messageType", 1);
@@ -585,6 +585,22 @@ public final class OldImApi {
         }
         return J.o("clientId", x.s("clientId"), "messageId", J.l(m, "id", 0), "groupId", J.l(grp, "groupId", 0),
             "createTime", J.l(m, "sendTime", 0), "status", 1);
+    }
+
+    /** A group-talk bottle's (talk types 2-5) talk between its author and the one who answers: the
+     * answer names the bottle (workId) and no group until this group's id comes back. */
+    private long bottleGroup(Ex x) {
+        JsonObject b = OldContentApi.of(s).bottles.get(x.l("workId"));
+        if (b == null || J.b(b, "_deleted")) throw new Ex.Fail(207, "群聊已解散");
+        long author = J.l(b, "userId", 0);
+        for (JsonObject grp : groups.values()) {
+            if (J.l(grp, "_workId", 0) == x.l("workId") && J.arr(grp, "_members").contains(J.t(x.uid))) return J.l(grp, "groupId", 0);
+        }
+        JsonObject grp = J.o("groupId", d.next(), "name", name(author) + "、" + name(x.uid), "masterId", author, "createTime", Db.now(),
+            "disableTalk", 0, "chatType", 0, "chatLimit", 0, "groupStatus", 1, "expireType", 0, "voteStatus", 0,
+            "_members", J.a(List.of(author, x.uid)), "_workId", x.l("workId"));
+        groups.put(J.l(grp, "groupId", 0), grp);
+        return J.l(grp, "groupId", 0);
     }
 
     private List<JsonObject> groupUnread(Ex x) {
