@@ -287,8 +287,8 @@ public final class OldContentApi {
             return J.t(id);
         });
         s.on("GET /platform/circles/detail/{}", x -> work(circleWork(x.vl(0)), x.uid));
-        // The circle: my works and those of users I follow (a follower sees friends-only works
-        // only when the author allows friends, friendSwitch 1), newest first, less what I hid.
+        // The circle: my works and those of users I follow (as works() lets me see them), newest
+        // first, less what I hid.
         s.on("GET /platform/circles/list", x -> page(x, works(x.uid, w -> J.l(w, "userId", 0) == x.uid
             || d.follows(x.uid, J.l(w, "userId", 0))), w -> work(w, x.uid)));
         // Recommended: works marked excellent by their authors or recommended by a moderator.
@@ -463,14 +463,15 @@ public final class OldContentApi {
     }
 
     /** Circle works the viewer may see, newest first: not deleted or hidden, not blocked either
-     * way, and a friends-only work (friendSwitch 0 is "not to friends") only to its author or
-     * followers when allowed. */
+     * way, a friends-only work (friendSwitch 1) only to its author and friends, an only-me work
+     * (friendSwitch 2) only to its author. */
     private List<JsonObject> works(long viewer, Predicate<JsonObject> p) {
         Set<Long> hid = hidden.getOrDefault(viewer, Set.of());
         return newestFirst(circle, w -> {
             long a = J.l(w, "userId", 0);
+            int to = a == viewer ? 0 : J.i(w, "friendSwitch", 0);
             return !J.b(w, "_deleted") && !hid.contains(J.l(w, "id", 0)) && !d.blocked(a, viewer)
-                && J.i(w, "hidden", 0) != 1 && p.test(w);
+                && J.i(w, "hidden", 0) != 1 && (to == 0 || to == 1 && d.mutual(a, viewer)) && p.test(w);
         });
     }
 
