@@ -29,6 +29,11 @@ class StarSignCardTest {
         (Screens.dialog() as StarSignDialog).binding!!.navBinding.rightView.performClick()
         Screens.idleUntil { Deck.server.user(Deck.userId(me)).has("_birth") }
         Screens.idleUntil { card.selectedLayout.root.isShown }
+        // Today's fortune lays out its rows; the reader scrolls down to the interpersonal one, drawn with a height.
+        val rows = card.selectedLayout.recyclerView
+        Screens.idleUntil(clockMs = 100) { rows.childCount > 0 }
+        rows.scrollBy(0, rows.computeVerticalScrollRange())
+        Screens.idleUntil(clockMs = 100) { (rows.findViewHolderForAdapterPosition(3)?.itemView?.height ?: 0) > 0 }
 
         // The button drops a tap within 600 ms of the last one (setOnDelayClick); the share tap comes later, as a person's does.
         Screens.idleUntil(clockMs = 100) { System.currentTimeMillis() - firstTap > 600 }
