@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.widget.EditText
+import android.widget.TextView
 import com.galvafen.miao.R
 import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
@@ -93,9 +95,7 @@ class PublishActivityTest {
 
         activity.findViewById<EditText>(R.id.etContent)!!.setText("再来一瓶")
         Screens.click(activity.window.decorView, "Watch a video for a super bottle")
-        Screens.idleUntil(3000) { true }
-        Thread.sleep(500)
-        Screens.idleUntil { true }
+        Screens.idleUntil { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() == "广告跳转失败，请重试" }
         assertEquals(3, myWorks(me).size)
     }
 }

@@ -134,7 +134,7 @@ class BottleWorkCardTest {
         list.showMoreMenu(comment)
         Screens.idleUntil { Screens.dialog() != null }
         assertTrue(Screens.click(Screens.dialog()!!.window!!.decorView, "删除"))
-        Screens.idleUntil { Screens.click(Screens.dialog()!!.window!!.decorView, "删除") || Screens.click(Screens.dialog()!!.window!!.decorView, "Delete") }
+        Screens.idleUntil { Screens.dialog()?.window?.decorView?.let { Screens.click(it, "删除") || Screens.click(it, "Delete") } == true }
         Screens.idleUntil { comments().none { it.get("comment")?.asString == "to be deleted" } }
     }
 

@@ -105,7 +105,8 @@ class ChatCardTest {
             mapOf("toUserId" to id(author), "workId" to work, "content" to "你好", "messageType" to 1))
         server.call(author, "POST", "/platform/secret/talkMessage/v2/send",
             mapOf("toUserId" to UserInfoManager.instance.userId, "workId" to work, "content" to "嗨", "messageType" to 1))
-        Screens.idleUntil { fragment.chatViewModel!!.checkUnlockFriends(false) || run { fragment.chatViewModel!!.requestFromUserStatus(); false } }
+        fragment.chatViewModel!!.requestFromUserStatus()
+        Screens.idleUntil { fragment.chatViewModel!!.checkUnlockFriends(false) }
 
         fragment.vb!!.actionImage.performClick()
         Screens.idleUntil { Screens.dialog()?.let { Screens.click(it.window!!.decorView, "备注") } == true }

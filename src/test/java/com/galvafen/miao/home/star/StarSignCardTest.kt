@@ -23,8 +23,8 @@ class StarSignCardTest {
         Screens.idleUntil { Deck.find<StarSignFragment>(activity)?.vb != null }
         val card = Deck.find<StarSignFragment>(activity)!!.vb!!
 
-        val firstTap = System.currentTimeMillis()
         card.submitButton.performClick()
+        val firstTap = System.currentTimeMillis()
         Screens.idleUntil { Screens.dialog() is StarSignDialog }
         (Screens.dialog() as StarSignDialog).binding!!.navBinding.rightView.performClick()
         Screens.idleUntil { Deck.server.user(Deck.userId(me)).has("_birth") }

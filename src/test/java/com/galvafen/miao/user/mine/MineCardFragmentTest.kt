@@ -1,6 +1,7 @@
 package com.galvafen.miao.user.mine
 
 import android.view.View
+import androidx.recyclerview.widget.ConcatAdapter
 import com.galvafen.base.UrlHandlerManager
 import com.galvafen.miao.R
 import com.galvafen.miao.Screens
@@ -25,7 +26,10 @@ class MineCardFragmentTest {
         UrlHandlerManager.handleUrl2("maozhua://personalCenter")
         val card = Profiles.shown(activity, "MineCardFragment", "小橘") as MineCardFragment
         // the header fills the screen: scroll down to the works below it
-        Screens.idleUntil { card.binding!!.recyclerView.scrollToPosition(1); "今天的晚霞" in Screens.texts(card.requireView()) }
+        val list = card.binding!!.recyclerView
+        Screens.idleUntil(clockMs = 20) { (list.adapter as ConcatAdapter).adapters[2].itemCount > 0 } // the works under the header came
+        list.scrollToPosition(1)
+        Screens.idleUntil(clockMs = 20) { "今天的晚霞" in Screens.texts(card.requireView()) }
 
         card.requireView().findViewById<View>(R.id.imvMore)!!.performClick()
         Screens.idleUntil { Screens.dialog() is DynamicMoreDialog }

@@ -61,8 +61,9 @@ class VipPriceCardFragmentTest {
         Screens.idleUntil { Screens.dialog()?.findViewById<View>(R.id.btnSure) != null }
         Screens.dialog()!!.findViewById<View>(R.id.btnSure)!!.performClick()
         Screens.idleUntil { StandInApp.server.orders().any { it.get("_userId").asLong == Users.id(me) } }
-        Thread.sleep(300)
-        Screens.idleUntil { true }
+        // the app hands the order to WeChat, which opens its pay screen
+        val app = shadowOf(activity.application)
+        Screens.idleUntil { generateSequence { app.nextStartedActivity }.any { it.component?.packageName == "com.tencent.mm" } }
 
         WeChatWrapper.getInstance().onWeChatResp(PayResp().apply { errCode = 0 })
         val order = { StandInApp.server.orders().single { it.get("_userId").asLong == Users.id(me) } }
