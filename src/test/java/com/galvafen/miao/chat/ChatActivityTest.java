@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -47,12 +48,19 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class ChatActivityTest {
+    private OldImSession me;
+    private OldImSession peer;
+
+    /** Me and a peer (phones [prefix]1 and [prefix]2); what reaches the peer over MQTT. */
+    private List<String> meAndPeer(String prefix) throws Exception {
+        me = OldImSession.me(prefix + "1", "Me");
+        peer = OldImSession.other(prefix + "2", "Peer");
+        return peer.listen();
+    }
 
     @Test
     public void textGoesToThePeerAndTheReplyShows() throws Exception {
-        OldImSession me = OldImSession.me("13900000201", "Me");
-        OldImSession peer = OldImSession.other("13900000202", "Peer");
-        List<String> peerGot = peer.listen();
+        List<String> peerGot = meAndPeer("1390000020");
         me.connectMqtt();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
@@ -64,6 +72,9 @@ public class ChatActivityTest {
         ((EditText) chat.findViewById(R.id.et_input)).setText("hello there");
         chat.findViewById(R.id.tv_chat_send).performClick();
         OldImSession.waitFor(() -> OldImSession.any(peerGot, "m/s/send/" + peer.userId, "hello there"));
+        // and my app has the send's answer: the new chat's session, to which the reply belongs
+        OldImSession.waitFor(() -> ((MessageItemAdapter) chat.<RecyclerView>findViewById(R.id.rv).getAdapter()).getData().stream()
+                .anyMatch(m -> m.getMessageInfo() != null && "hello there".equals(m.getMessageInfo().getContent()) && !Long.valueOf(0).equals(m.getMessageInfo().getSessionId())));
 
         JsonObject reply = new JsonObject();
         reply.addProperty("toUserId", me.userId);
@@ -133,9 +144,7 @@ public class ChatActivityTest {
 
     @Test
     public void aPhotoFromTheCameraReachesThePeer() throws Exception {
-        OldImSession me = OldImSession.me("13900000251", "Me");
-        OldImSession peer = OldImSession.other("13900000252", "Peer");
-        List<String> peerGot = peer.listen();
+        List<String> peerGot = meAndPeer("1390000025");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PhotoWrapper.CAMERA_PERMISSIONS);
         ChatActivity chat = open(peer, 0L);
 
@@ -147,9 +156,7 @@ public class ChatActivityTest {
 
     @Test
     public void aRecordedVoiceReachesThePeer() throws Exception {
-        OldImSession me = OldImSession.me("13900000261", "Me");
-        OldImSession peer = OldImSession.other("13900000262", "Peer");
-        List<String> peerGot = peer.listen();
+        List<String> peerGot = meAndPeer("1390000026");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ChatActivity chat = open(peer, 0L);
 
@@ -171,9 +178,7 @@ public class ChatActivityTest {
 
     @Test
     public void anEmoticonOfMineReachesThePeer() throws Exception {
-        OldImSession me = OldImSession.me("13900000271", "Me");
-        OldImSession peer = OldImSession.other("13900000272", "Peer");
-        List<String> peerGot = peer.listen();
+        List<String> peerGot = meAndPeer("1390000027");
         JsonObject meme = new JsonObject();
         meme.addProperty("objectId", "meme/wave.gif");
         meme.addProperty("width", 40);
@@ -196,36 +201,27 @@ public class ChatActivityTest {
 
     @Test
     public void thePeerTypingShowsInTheTitle() throws Exception {
-        OldImSession me = OldImSession.me("13900000281", "Me");
-        OldImSession peer = OldImSession.other("13900000282", "Peer");
+        meAndPeer("1390000028");
         me.connectMqtt();
         say(peer, me, 1, "are you there");
         ChatActivity chat = open(peer, session(me));
+        // the peer's message reached my app over MQTT: the backend, which passes typing reports on, is on the broker
+        OldImSession.waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("receiveMsg") && l.msg.contains("m/s/send/" + me.userId)));
 
         // the peer's app reports typing as ChatWritingStatusListener does
         MqttClient peerApp = new MqttClient("tcp://localhost:1883", "w" + peer.userId, new MemoryPersistence());
         peerApp.connect();
+        peerApp.publish("n/ss/write/" + me.userId, ("{\"uid\":" + peer.userId + "}").getBytes(), 1, false);
         String typing = chat.getString(R.string.writing);
         TextView title = chat.findViewById(R.id.tv_center);
-        int[] polls = {0};
-        // the peer keeps typing: a report every 2 s
-        OldImSession.waitFor(() -> {
-            try {
-                if (polls[0]++ % 100 == 0) peerApp.publish("n/ss/write/" + me.userId, ("{\"uid\":" + peer.userId + "}").getBytes(), 1, false);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-            return typing.contentEquals(title.getText());
-        });
+        OldImSession.waitFor(() -> typing.contentEquals(title.getText()));
         assertEquals(typing, title.getText().toString());
         peerApp.disconnect();
     }
 
     @Test
     public void aReplyInATalkAboutMyWorkCarriesTheWork() throws Exception {
-        OldImSession me = OldImSession.me("13900000291", "Me");
-        OldImSession peer = OldImSession.other("13900000292", "Peer");
-        List<String> peerGot = peer.listen();
+        List<String> peerGot = meAndPeer("1390000029");
         JsonObject worry = new JsonObject();
         worry.addProperty("title", "a long day");
         worry.add("workObjects", new com.google.gson.JsonArray());
