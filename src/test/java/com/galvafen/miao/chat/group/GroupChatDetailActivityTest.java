@@ -59,6 +59,20 @@ public class GroupChatDetailActivityTest {
         assertTrue("not shown: " + text, done[0]);
     }
 
+    private OldImSession me;
+    private OldImSession ann;
+    private OldImSession bob;
+    private long groupId;
+
+    /** Me, Ann and Bob (phones [prefix]1, 2 and 3) in a group that I create, or Ann when [annOwns]; the group's screen [type] opened. */
+    private <T extends Activity> T inGroup(String prefix, String myName, boolean annOwns, Class<T> type) throws InterruptedException {
+        me = OldLogin.as(prefix + "1", myName);
+        ann = OldLogin.other(prefix + "2", "Ann");
+        bob = OldLogin.other(prefix + "3", "Bob");
+        groupId = annOwns ? ann.createGroup(me, bob) : me.createGroup(ann, bob);
+        return open(type, groupId, (annOwns ? ann : me).userId);
+    }
+
     private static String group(OldImSession viewer, long groupId) {
         return OldImSession.server().call(viewer.token, "GET", "/platform/groupTalk/groupInfo/" + groupId, null).get("content").toString();
     }
@@ -71,9 +85,7 @@ public class GroupChatDetailActivityTest {
 
     @Test
     public void showsTheGroupAndTheOwnerRenamesIt() throws Exception {
-        OldImSession me = OldLogin.as("13900000701", "Owner");
-        long groupId = me.createGroup(OldLogin.other("13900000702", "Ann"), OldLogin.other("13900000703", "Bob"));
-        GroupChatDetailActivity detail = open(GroupChatDetailActivity.class, groupId, me.userId);
+        GroupChatDetailActivity detail = inGroup("1390000070", "Owner", false, GroupChatDetailActivity.class);
         TextView name = detail.findViewById(R.id.tv_group_name);
         OldImSession.waitFor(() -> name.getText().toString().contains("Ann"));
         assertEquals("Owner、Ann、Bob", name.getText().toString());
@@ -108,9 +120,7 @@ public class GroupChatDetailActivityTest {
 
     @Test
     public void listsTheMembers() throws Exception {
-        OldImSession me = OldLogin.as("13900000721", "Owner");
-        long groupId = me.createGroup(OldLogin.other("13900000722", "Ann"), OldLogin.other("13900000723", "Bob"));
-        GroupChatMemberActivity members = open(GroupChatMemberActivity.class, groupId, me.userId);
+        GroupChatMemberActivity members = inGroup("1390000072", "Owner", false, GroupChatMemberActivity.class);
 
         OldImSession.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -135,10 +145,7 @@ public class GroupChatDetailActivityTest {
 
     @Test
     public void theOwnerRemovesAMember() throws Exception {
-        OldImSession me = OldLogin.as("13900000741", "Owner");
-        OldImSession bob = OldLogin.other("13900000743", "Bob");
-        long groupId = me.createGroup(OldLogin.other("13900000742", "Ann"), bob);
-        GroupDeleteMemberActivity2 remove = open(GroupDeleteMemberActivity2.class, groupId, me.userId);
+        GroupDeleteMemberActivity2 remove = inGroup("1390000074", "Owner", false, GroupDeleteMemberActivity2.class);
 
         tap(remove, "Bob");
         remove.findViewById(R.id.btn_finish).performClick();
@@ -148,10 +155,7 @@ public class GroupChatDetailActivityTest {
 
     @Test
     public void aMemberQuitsTheGroup() throws Exception {
-        OldImSession me = OldLogin.as("13900000751", "Member");
-        OldImSession ann = OldLogin.other("13900000752", "Ann");
-        long groupId = ann.createGroup(me, OldLogin.other("13900000753", "Bob"));
-        GroupChatDetailActivity detail = open(GroupChatDetailActivity.class, groupId, ann.userId);
+        GroupChatDetailActivity detail = inGroup("1390000075", "Member", true, GroupChatDetailActivity.class);
         OldImSession.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_group_name)).getText().length() > 0);
 
         detail.findViewById(R.id.tv_delete_and_exit).performClick();
@@ -180,9 +184,7 @@ public class GroupChatDetailActivityTest {
 
     @Test
     public void theOwnerLetsTheGroupSpeakByVoiceOnly() throws Exception {
-        OldImSession me = OldLogin.as("13900000781", "Owner");
-        long groupId = me.createGroup(OldLogin.other("13900000782", "Ann"), OldLogin.other("13900000783", "Bob"));
-        GroupChatDetailActivity detail = open(GroupChatDetailActivity.class, groupId, me.userId);
+        GroupChatDetailActivity detail = inGroup("1390000078", "Owner", false, GroupChatDetailActivity.class);
         TextView name = detail.findViewById(R.id.tv_group_name);
         OldImSession.waitFor(() -> name.getText().toString().contains("Ann"));
 
