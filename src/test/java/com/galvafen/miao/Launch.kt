@@ -35,9 +35,13 @@ class Launch {
             val activity = Robolectric.buildActivity(cls, intent).setup().get()
             var next: Intent? = null
             while (true) {
-                Screens.idleUntil(3000) { true }
-                Thread.sleep(300)
-                Screens.idleUntil { true }
+                // the screen settles: the app starts the next screen or shows the next text to click; one that does neither is printed after 5 s
+                runCatching {
+                    Screens.idleUntil(5000) {
+                        shadowOf(app).peekNextStartedActivity() != null ||
+                            clicks.firstOrNull()?.let { it in Screens.texts(Screens.dialog()?.window?.decorView ?: activity.window.decorView) } == true
+                    }
+                }
                 next = shadowOf(app).nextStartedActivity
                 val dialog = Screens.dialog()
                 val root = dialog?.window?.decorView ?: activity.window.decorView
