@@ -17,6 +17,7 @@ import com.galvafen.miao.StandInApp;
 import com.galvafen.miao.account.OldLogin;
 import com.galvafen.miao.chat.OldImSession;
 import com.galvafen.miao.circle.detail.CircleWorkDetailActivity;
+import com.galvafen.miao.circle.list.CircleMoreCommentActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -31,7 +32,7 @@ import java.util.stream.Collectors;
 
 import stubs.backend.OldContentApi;
 
-/** A circle work's page shows the work; its like button likes it, its comment box comments on it and its author sets who sees it, on the backend. */
+/** A circle work's page shows the work; its like button likes it, its comment box comments on it and its author sets who sees it, on the backend; its more-comments list shows them all. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class CircleWorkDetailActivityTest {
@@ -74,15 +75,40 @@ public class CircleWorkDetailActivityTest {
         assertEquals(2, work(workId).get("friendSwitch").getAsInt());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void moreCommentsShowsAllSeven() throws Exception {
+        OldLogin.as("13900001534", "Reader");
+        open(OldLogin.other("13900001535", "Painter"), 7);
+
+        item.findViewById(R.id.circle_comment_more_tv).performClick();
+        CircleMoreCommentActivity more = Robolectric.buildActivity(CircleMoreCommentActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        RecyclerView list = more.getWindow().getDecorView().findViewById(R.id.one_plus_more_comment_rv);
+        OldImSession.waitFor(() -> Screens.INSTANCE.texts(list).stream().filter(t -> t.contains("note ")).count() == 7);
+        assertEquals(7, Screens.INSTANCE.texts(list).stream().filter(t -> t.contains("note ")).count());
+    }
+
     private CircleWorkDetailActivity screen;
     private View item;
 
     /** The author posts a work; its page opens and shows it. */
     private long open(OldImSession author) throws Exception {
+        return open(author, 0);
+    }
+
+    /** The same, after the author comments on the work that many times ("note 1", ...). */
+    private long open(OldImSession author, int comments) throws Exception {
         JsonObject work = new JsonObject();
         work.addProperty("title", "sunset over the roofs");
         work.addProperty("type", 3);
         long workId = OldImSession.server().call(author.token, "POST", "/platform/circles", work).get("content").getAsLong();
+        for (int i = 1; i <= comments; i++) {
+            JsonObject comment = new JsonObject();
+            comment.addProperty("workId", workId);
+            comment.addProperty("comment", "note " + i);
+            OldImSession.server().call(author.token, "POST", "/platform/circles/saveComment", comment);
+        }
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleWorkDetailActivity.class)
                 .putExtra("KeyCircleWorkId", workId);

@@ -33,6 +33,7 @@ public class SolveWorryActivityTest {
         SolveWorryActivity screen = Robolectric.buildActivity(SolveWorryActivity.class).setup().get();
         screen.findViewById(R.id.btn_look).performClick();
         OldImSession.waitFor(() -> Screens.INSTANCE.texts(screen.findViewById(R.id.frame_solve)).toString().contains("cannot sleep tonight"));
+        assertTrue(screen.findViewById(R.id.frame_solve).getHeight() > 0);
         ((EditText) screen.findViewById(R.id.etv_comment)).setText("me neither");
         screen.findViewById(R.id.tv_send).performClick();
         String[] talks = {""};

@@ -1,6 +1,7 @@
 package com.jalvovio.im.voice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 
 import com.galvafen.miao.StandInApp;
 import com.galvafen.miao.chat.OldImSession;
+import com.google.gson.JsonObject;
 import com.jalvovio.im.voice.activity.IMVoiceActivity;
 import com.jalvovio.im.voice.constant.IMConstant;
 import com.jalvovio.im.voice.service.IMService;
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
 
-/** A voice call: the caller rings the callee through the backend and hangs up before an answer. */
+/** A voice call: the caller rings the callee through the backend and hangs up before an answer; the callee, ringing, rejects it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class IMVoiceCallTest {
@@ -55,6 +57,34 @@ public class IMVoiceCallTest {
         assertEquals("cancelled", OldImApi.of(OldImSession.server()).callState(peer.userId));
         assertTrue(peerGot.get(1), peerGot.get(1).contains("rtacCancel"));
         assertTrue(screen.get().isFinishing());
+    }
+
+    @Test
+    public void theCalleeSeesOnlyTheRingingRowAndRejects() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        OldImSession me = OldImSession.me("13900000103", "Callee");
+        OldImSession peer = OldImSession.other("13900000104", "Caller");
+        List<String> peerGot = peer.listen();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        JsonObject ring = new JsonObject();
+        ring.addProperty("channel", String.valueOf(me.userId));
+        OldImSession.server().call(peer.token, "POST", "/platform/audio/channel/link", ring);
+
+        // the invitation opens the call screen as MqttManager does
+        Intent intent = new Intent(app, IMVoiceActivity.class)
+                .putExtra(IMConstant.KEY_CHAT_USER_ID_CALLED, me.userId)
+                .putExtra(IMConstant.KEY_CHAT_USER_ID_CALL, peer.userId)
+                .putExtra(IMConstant.IS_CALLED, true);
+        IMVoiceActivity screen = Robolectric.buildActivity(IMVoiceActivity.class, intent).setup().get();
+        Robolectric.buildService(IMService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        assertTrue(screen.findViewById(com.jalvovio.im.R.id.im_voice_called_finish).isShown());
+        assertFalse(screen.findViewById(com.jalvovio.im.R.id.im_voice_call_finish).isShown());
+
+        screen.findViewById(com.jalvovio.im.R.id.im_voice_called_finish).performClick();
+        waitFor(() -> "rejected".equals(OldImApi.of(OldImSession.server()).callState(me.userId)) && OldImSession.any(peerGot, "", "rtacReject"));
+        assertEquals("rejected", OldImApi.of(OldImSession.server()).callState(me.userId));
+        assertTrue(peerGot.toString(), OldImSession.any(peerGot, "", "rtacReject"));
     }
 
     static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {

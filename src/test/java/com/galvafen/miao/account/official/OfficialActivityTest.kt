@@ -23,5 +23,6 @@ class OfficialActivityTest {
         val activity = Robolectric.buildActivity(OfficialActivity::class.java).setup().get()
         Screens.idleUntil { activity.adapter.itemCount == 1 }
         assertEquals("想问个问题", activity.viewModel.listData.value!![0].getShowMineText())
+        Screens.idleUntil(clockMs = 16) { "想问个问题" in Screens.texts(activity.binding.rv) }
     }
 }

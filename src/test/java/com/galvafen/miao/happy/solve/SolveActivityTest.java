@@ -1,6 +1,7 @@
 package com.galvafen.miao.happy.solve;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -33,5 +34,6 @@ public class SolveActivityTest {
         long online = OldImSession.server().call(me.token, "GET", "/bottle/count", null)
                 .getAsJsonObject("content").get("count").getAsLong();
         assertEquals(online + " online", sum.getText().toString());
+        assertTrue(screen.findViewById(R.id.solve_frame).getHeight() > 0);
     }
 }
