@@ -23,11 +23,11 @@ class RankingCardsTest {
         val name = "Kola Star"
         Deck.server.call(author, "POST", "/platform/secret/user", mapOf("nickName" to name))
         Deck.signIn()
-        val activity = Deck.start(cards = 0)
+        val activity = Deck.start() // the session deals the liked work
 
+        // Each card goes in after the current one: the deck scrolls to it, and a scroll needs frames (the clock moves on).
         Deck.open("maozhua://card?type=104")
-        Screens.idleUntil { Deck.find<KolaRankingFragment>(activity)?.view?.let { name in Screens.texts(it) } == true }
-        // The second card goes in after the first: the deck scrolls to it, and a scroll needs frames (the clock moves on).
+        Screens.idleUntil(clockMs = 100) { Deck.find<KolaRankingFragment>(activity)?.view?.let { name in Screens.texts(it) } == true }
         Deck.open("maozhua://card?type=108")
         Screens.idleUntil(clockMs = 100) { Deck.find<FamousRankingFragment>(activity)?.view?.let { name in Screens.texts(it) } == true }
     }
