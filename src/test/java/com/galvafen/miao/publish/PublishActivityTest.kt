@@ -50,7 +50,7 @@ class PublishActivityTest {
 
         activity.findViewById<EditText>(R.id.etContent)!!.setText("今天的晚霞")
         Screens.click(activity.window.decorView, "Super bottle")
-        Screens.idleUntil { myWorks(me).isNotEmpty() }
+        Screens.idleUntil { myWorks(me).isNotEmpty() && WorkPublishManager.publishItemsLiveData.value.isNullOrEmpty() } // and the app has its answer: the queue is free for the next work
 
         val work = myWorks(me).single()
         assertEquals("今天的晚霞", work.get("title").asString)
@@ -78,7 +78,7 @@ class PublishActivityTest {
 
         activity.findViewById<EditText>(R.id.etContent)!!.setText("骑车去海边")
         Screens.click(activity.window.decorView, "Super bottle")
-        Screens.idleUntil { myWorks(me).isNotEmpty() }
+        Screens.idleUntil { myWorks(me).isNotEmpty() && WorkPublishManager.publishItemsLiveData.value.isNullOrEmpty() } // and the app has its answer: the queue is free for the next work
 
         val video = myWorks(me).single().getAsJsonArray("workObject")[0].asJsonObject
         assertEquals(2, video.get("type").asInt)
