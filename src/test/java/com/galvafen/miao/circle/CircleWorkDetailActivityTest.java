@@ -78,8 +78,8 @@ public class CircleWorkDetailActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void moreCommentsShowsAllSeven() throws Exception {
-        OldLogin.as("13900001534", "Reader");
-        open(OldLogin.other("13900001535", "Painter"), 7);
+        OldLogin.as("13900001596", "Reader");
+        open(OldLogin.other("13900001597", "Painter"), 7);
 
         item.findViewById(R.id.circle_comment_more_tv).performClick();
         CircleMoreCommentActivity more = Robolectric.buildActivity(CircleMoreCommentActivity.class,
