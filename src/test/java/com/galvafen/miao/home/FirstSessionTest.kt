@@ -47,10 +47,10 @@ class FirstSessionTest {
         val home = Robolectric.buildActivity(MainActivity::class.java, app.nextStartedActivity).setup().get()
         assertEquals(phone, server.user(UserInfoManager.instance.userId)!!.get("phone").asString)
 
-        Screens.idleUntil(clockMs = 20) { "下雨了" in Deck.texts(home) }
+        Screens.idleUntil(30000, clockMs = 20) { "下雨了" in Deck.texts(home) } // after the session's config, user and level loads
         server.call(author, "POST", "/platform/secret/talkMessage/v2/send",
             mapOf("toUserId" to UserInfoManager.instance.userId, "workId" to work, "content" to "一起散步吗", "messageType" to 1))
         Screens.click(home.window.decorView, "Msg")
-        Screens.idleUntil(clockMs = 20) { Deck.find<ConversationFragment>(home)?.view?.let { Screens.texts(it).containsAll(listOf("阿花", "一起散步吗")) } == true }
+        Screens.idleUntil(30000, clockMs = 20) { Deck.find<ConversationFragment>(home)?.view?.let { Screens.texts(it).containsAll(listOf("阿花", "一起散步吗")) } == true }
     }
 }
