@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -106,10 +107,30 @@ public class ChatActivityTest {
                 .getAsJsonArray("content").get(0).getAsJsonObject().get("sessionId").getAsLong();
     }
 
+    /** The chat screens open in this case. */
+    private static final List<ActivityController<ChatActivity>> screens = new ArrayList<>();
+
     static ChatActivity open(OldImSession peer, long session) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra(ChatActivity.KEY_CHAT_USER_ID, peer.userId).putExtra(ChatActivity.KEY_CHAT_SESSION_ID, session);
-        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        return open(intent);
+    }
+
+    static ChatActivity open(Intent intent) {
+        ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /**
+     * The case ends by leaving the chats it opened, as the user would, so an answer that comes
+     * later (a send's, posted from its io thread) lays out no chat once Robolectric has dropped
+     * the application between cases.
+     */
+    @After
+    public void leaveTheChats() {
+        for (ActivityController<ChatActivity> screen : screens) screen.pause().stop().destroy();
+        screens.clear();
     }
 
     @Test
@@ -239,7 +260,7 @@ public class ChatActivityTest {
         // as the talks about my works (TalkMessagePresenter.enterChat) open it
         Activity talks = Robolectric.buildActivity(Activity.class).setup().get();
         ChatActivity.jump(talks, peer.userId, session(me), work, endTime, Integer.valueOf(1), -1);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(talks).getNextStartedActivity()).setup().get();
+        ChatActivity chat = open(shadowOf(talks).getNextStartedActivity());
 
         ((EditText) chat.findViewById(R.id.et_input)).setText("hang in there");
         chat.findViewById(R.id.tv_chat_send).performClick();
