@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvafen.miao.R;
 import com.galvafen.miao.StandInApp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,11 @@ import java.util.function.Predicate;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class ChatActivityPopMenuTest {
+    /** Leaves the chats each case opened, as ChatActivityTest does. */
+    @After
+    public void leaveTheChats() {
+        new ChatActivityTest().leaveTheChats();
+    }
 
     /** Long-presses the shown message row that holds a view matching [shows], then taps the menu entry, as shown. */
     public static void pick(android.app.Activity chat, Predicate<View> shows, int menuItem) throws InterruptedException {
