@@ -1,7 +1,6 @@
 package com.galvafen.miao.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +43,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** One-to-one chat: text and reply, a peer's recall, burn after reading, picture, voice, emoticon, typing, a reply in a talk about my work. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,15 +139,19 @@ public class ChatActivityTest {
         OldImSession peer = OldImSession.other("13900000222", "Peer");
         me.connectMqtt();
         long id = say(peer, me, 1, "wrong chat");
-        ChatActivity chat = open(peer, 0L);
+        ChatActivity chat = open(peer, session(me));
         RecyclerView list = chat.findViewById(R.id.rv);
         OldImSession.waitFor(() -> OldImSession.shows(list, "wrong chat"));
+        assertTrue(OldImSession.shows(list, "wrong chat"));
 
         JsonObject recall = new JsonObject();
         recall.addProperty("recallMsgId", id);
         OldImSession.server().call(peer.token, "POST", "/platform/personal/talkMessage/msgRecall", recall);
-        OldImSession.waitFor(() -> !OldImSession.shows(list, "wrong chat"));
-        assertFalse(OldImSession.shows(list, "wrong chat"));
+        // The recalled row keeps its content but turns into the recall tip (type 18), which shows no text of it.
+        MessageItemAdapter adapter = (MessageItemAdapter) list.getAdapter();
+        BooleanSupplier tip = () -> adapter.getData().stream().anyMatch(i -> i.getMessageInfo() != null && Long.valueOf(id).equals(i.getMessageInfo().getId()) && i.getItemType() == 18);
+        OldImSession.waitFor(tip);
+        assertTrue(tip.getAsBoolean());
     }
 
     @Test
