@@ -29,7 +29,8 @@ class EditUserActivityTest {
         val dialog = Screens.dialog() as EdittextDialog
         dialog.binding!!.edit.setText("新名字")
         dialog.binding!!.btnSend.performClick()
-        Screens.idleUntil { server.user(UserInfoManager.instance.userId)?.get("nickName")?.asString == "新名字" }
+        // the server has it, and the screen has the server's answer
+        Screens.idleUntil { server.user(UserInfoManager.instance.userId)?.get("nickName")?.asString == "新名字" && activity.viewModel.nickname.get() == "新名字" }
         assertEquals("新名字", activity.viewModel.nickname.get())
     }
 }
