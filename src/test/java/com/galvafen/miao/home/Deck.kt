@@ -43,7 +43,7 @@ object Deck {
     fun start(cards: Int = 1, intent: Intent? = null, guideSeen: Boolean = true): MainActivity {
         SPUtils.getInstance("").put("showed_home_guide", guideSeen)
         // A previous test's deck leaves, so that it no longer observes the process's cards.
-        if (::controller.isInitialized) controller.pause().stop().destroy()
+        leave()
         CardManager.getInstance().cardsLiveData.value = CardsWithRunnable(emptyList(), null)
         controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         val activity = controller.get()
@@ -53,6 +53,11 @@ object Deck {
     }
 
     lateinit var controller: ActivityController<MainActivity>
+
+    /** The deck's screen leaves, as the user leaving would: its late answers show nothing after a case ends. */
+    fun leave() {
+        if (::controller.isInitialized && !controller.get().isDestroyed) controller.pause().stop().destroy()
+    }
 
     /** A push notification the user taps while the deck is open. */
     fun push(uri: String) {

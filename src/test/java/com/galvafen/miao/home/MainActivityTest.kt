@@ -9,6 +9,7 @@ import com.galvafen.miao.home.guide.HomeSwipeGuideFragment
 import com.galvafen.miao.user.mine.level.LevelUpgradeDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +18,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class MainActivityTest {
+    /** Each case leaves its deck, so a dialog its session's late answers show does not run in the next case's set-up. */
+    @After
+    fun leaveTheDeck() = Deck.leave()
+
     /** Other users' works come as cards, one header item each; swiping on deals more. */
     @Test
     fun swipeThroughCardsAndGetMore() {
