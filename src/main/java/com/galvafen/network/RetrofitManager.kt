@@ -259,6 +259,7 @@ public class RetrofitManager {
         }
     }
 
+    @Synchronized
     private fun createRetrofit(
         host: String,
         retrofitBuilder: IRetrofitBuilder? = null,
