@@ -9,6 +9,7 @@ import com.galvafen.miao.StandInApp
 import com.galvafen.miao.home.Deck
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class PermissionDialogTest {
+    /** Each case leaves its deck, so a dialog its session's late answers show does not run in the next case's set-up. */
+    @After
+    fun leaveTheDeck() = Deck.leave()
+
     /** The deck's notification bar explains first; "Agree" asks the system, and the grant hides the bar. */
     @Test
     fun agreeRequestsNotificationsAndTheGrantHidesTheBar() {

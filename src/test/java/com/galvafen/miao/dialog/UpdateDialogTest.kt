@@ -8,6 +8,7 @@ import java.net.URL
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +19,10 @@ import stubs.backend.OldAccountApi
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class UpdateDialogTest {
+    /** Each case leaves its deck, so a dialog its session's late answers show does not run in the next case's set-up. */
+    @After
+    fun leaveTheDeck() = Deck.leave()
+
     /** A newer version published on the backend is offered on the deck; its update button downloads the APK. */
     @Test
     fun publishedVersionIsOfferedAndDownloaded() {

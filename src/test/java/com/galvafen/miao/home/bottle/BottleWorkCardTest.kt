@@ -20,6 +20,7 @@ import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,6 +41,10 @@ class BottleWorkCardTest {
     private lateinit var activity: MainActivity
     private var workId = 0L
     private var me = ""
+
+    /** Each case leaves its deck, so a dialog its session's late answers show does not run in the next case's set-up. */
+    @After
+    fun leaveTheDeck() = Deck.leave()
 
     /** [author] posts a work; a new user (a [convoy] guard if asked) opens the deck on it. */
     private fun open(author: String = Deck.user(), vararg objects: Map<String, Any>, comment: Map<String, Any>? = null, convoy: Boolean = false): String {

@@ -8,6 +8,7 @@ import com.galvafen.miao.home.Deck
 import com.galvafen.miao.home.groupchat.CityLocationDialog
 import com.galvafen.miao.location.HostGeocoder
 import java.time.Duration
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +18,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class, shadows = [HostGeocoder::class])
 class GroupCityTest {
+    /** Each case leaves its deck, so a dialog its session's late answers show does not run in the next case's set-up. */
+    @After
+    fun leaveTheDeck() = Deck.leave()
+
     /** With the phone in Shenzhen, the owner opens the group's link, sets its city to the located one and opens it to the city. */
     @Test
     fun ownerSetsCityAndOpensGroupToIt() {

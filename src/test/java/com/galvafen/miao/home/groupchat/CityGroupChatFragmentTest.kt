@@ -8,6 +8,7 @@ import com.galvafen.miao.home.Deck
 import com.galvafen.miao.home.group.Groups
 import com.galvafen.miao.location.HostGeocoder
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +17,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class, shadows = [HostGeocoder::class])
 class CityGroupChatFragmentTest {
+    /** Each case leaves its deck, so a dialog its session's late answers show does not run in the next case's set-up. */
+    @After
+    fun leaveTheDeck() = Deck.leave()
+
     /** The city card lists the open groups of the city the phone is in; joining one makes the user a member. */
     @Test
     fun findsAndJoinsCityGroup() {

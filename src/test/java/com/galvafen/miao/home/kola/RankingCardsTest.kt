@@ -3,6 +3,7 @@ package com.galvafen.miao.home.kola
 import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
 import com.galvafen.miao.home.Deck
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,6 +12,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class RankingCardsTest {
+    /** Each case leaves its deck, so a dialog its session's late answers show does not run in the next case's set-up. */
+    @After
+    fun leaveTheDeck() = Deck.leave()
+
     /** The likes ranking lists the liked author; the famous ranking lists the followed one. */
     @Test
     fun rankingsListUsers() {

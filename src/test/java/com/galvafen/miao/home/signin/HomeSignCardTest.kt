@@ -4,6 +4,7 @@ import android.Manifest
 import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
 import com.galvafen.miao.home.Deck
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,6 +15,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class HomeSignCardTest {
+    /** Each case leaves its deck, so a dialog its session's late answers show does not run in the next case's set-up. */
+    @After
+    fun leaveTheDeck() = Deck.leave()
+
     /** The check-in card signs in for today; someone else's speed code counts as a sign-in too. */
     @Test
     fun checkInAndUseSpeedCode() {

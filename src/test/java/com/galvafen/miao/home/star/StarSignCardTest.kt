@@ -6,6 +6,7 @@ import com.galvafen.miao.home.Deck
 import android.os.Looper
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,6 +15,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class StarSignCardTest {
+    /** Each case leaves its deck, so a dialog its session's late answers show does not run in the next case's set-up. */
+    @After
+    fun leaveTheDeck() = Deck.leave()
+
     /** The horoscope card asks for the birthday, then shows today's fortune and shares it. */
     @Test
     fun setBirthdayReadFortuneAndShare() {
