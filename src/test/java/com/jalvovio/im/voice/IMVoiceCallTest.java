@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.galvafen.miao.StandInApp;
 import com.galvafen.miao.chat.OldImSession;
@@ -17,6 +15,7 @@ import com.jalvovio.im.voice.activity.IMVoiceActivity;
 import com.jalvovio.im.voice.constant.IMConstant;
 import com.jalvovio.im.voice.service.IMService;
 
+import org.junit.After;
 import org.junit.Test;
 import stubs.backend.OldImApi;
 import org.junit.runner.RunWith;
@@ -24,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -34,26 +34,40 @@ import java.util.List;
 @Config(application = StandInApp.class)
 public class IMVoiceCallTest {
 
+    private OldImSession me, peer;
+    private ActivityController<IMVoiceActivity> screen;
+    private ServiceController<IMService> service;
+
+    /** Me and the peer, the microphone granted, the call screen on the app's intent (the chat's, or MqttManager's on a ring) and its service; what reaches the peer. */
+    private List<String> call(String mine, String theirs, java.util.function.Supplier<Intent> intent) throws Exception {
+        me = OldImSession.me(mine, "Me");
+        peer = OldImSession.other(theirs, "Peer");
+        List<String> peerGot = peer.listen();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        screen = Robolectric.buildActivity(IMVoiceActivity.class, intent.get()).setup();
+        service = Robolectric.buildService(IMService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        return peerGot;
+    }
+
+    /** Leaves the call screen and its service, which both listen on the event bus, so neither takes a later case's events. */
+    @After
+    public void leaveTheCall() {
+        screen.pause().stop().destroy();
+        service.destroy();
+    }
+
     @Test
     public void callRingsThePeerAndHangingUpCancelsIt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        OldImSession me = OldImSession.me("13900000101", "Caller");
-        OldImSession peer = OldImSession.other("13900000102", "Callee");
-        List<String> peerGot = peer.listen();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-
-        Intent intent = new Intent(app, IMVoiceActivity.class)
+        List<String> peerGot = call("13900000101", "13900000102", () -> new Intent(RuntimeEnvironment.getApplication(), IMVoiceActivity.class)
                 .putExtra(IMConstant.KEY_CHAT_USER_ID_CALLED, peer.userId)
                 .putExtra(IMConstant.IS_CALLED, false)
-                .putExtra(IMConstant.INTENT_KEY_NICKNAME, "Callee");
-        ActivityController<IMVoiceActivity> screen = Robolectric.buildActivity(IMVoiceActivity.class, intent).setup();
-        Robolectric.buildService(IMService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        waitFor(() -> "ringing".equals(OldImApi.of(OldImSession.server()).callState(peer.userId)) && !peerGot.isEmpty());
+                .putExtra(IMConstant.INTENT_KEY_NICKNAME, "Peer"));
+        OldImSession.waitFor(() -> "ringing".equals(OldImApi.of(OldImSession.server()).callState(peer.userId)) && !peerGot.isEmpty());
         assertTrue(peerGot.get(0), peerGot.get(0).contains("rtacLink"));
 
         screen.get().findViewById(com.jalvovio.im.R.id.im_voice_call_finish).performClick();
-        waitFor(() -> "cancelled".equals(OldImApi.of(OldImSession.server()).callState(peer.userId)) && peerGot.size() > 1);
+        OldImSession.waitFor(() -> "cancelled".equals(OldImApi.of(OldImSession.server()).callState(peer.userId)) && peerGot.size() > 1);
         assertEquals("cancelled", OldImApi.of(OldImSession.server()).callState(peer.userId));
         assertTrue(peerGot.get(1), peerGot.get(1).contains("rtacCancel"));
         assertTrue(screen.get().isFinishing());
@@ -61,36 +75,21 @@ public class IMVoiceCallTest {
 
     @Test
     public void theCalleeSeesOnlyTheRingingRowAndRejects() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        OldImSession me = OldImSession.me("13900000103", "Callee");
-        OldImSession peer = OldImSession.other("13900000104", "Caller");
-        List<String> peerGot = peer.listen();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        JsonObject ring = new JsonObject();
-        ring.addProperty("channel", String.valueOf(me.userId));
-        OldImSession.server().call(peer.token, "POST", "/platform/audio/channel/link", ring);
+        List<String> peerGot = call("13900000103", "13900000104", () -> {
+            JsonObject ring = new JsonObject();
+            ring.addProperty("channel", String.valueOf(me.userId));
+            OldImSession.server().call(peer.token, "POST", "/platform/audio/channel/link", ring);
+            return new Intent(RuntimeEnvironment.getApplication(), IMVoiceActivity.class)
+                    .putExtra(IMConstant.KEY_CHAT_USER_ID_CALLED, me.userId)
+                    .putExtra(IMConstant.KEY_CHAT_USER_ID_CALL, peer.userId)
+                    .putExtra(IMConstant.IS_CALLED, true);
+        });
+        assertTrue(screen.get().findViewById(com.jalvovio.im.R.id.im_voice_called_finish).isShown());
+        assertFalse(screen.get().findViewById(com.jalvovio.im.R.id.im_voice_call_finish).isShown());
 
-        // the invitation opens the call screen as MqttManager does
-        Intent intent = new Intent(app, IMVoiceActivity.class)
-                .putExtra(IMConstant.KEY_CHAT_USER_ID_CALLED, me.userId)
-                .putExtra(IMConstant.KEY_CHAT_USER_ID_CALL, peer.userId)
-                .putExtra(IMConstant.IS_CALLED, true);
-        IMVoiceActivity screen = Robolectric.buildActivity(IMVoiceActivity.class, intent).setup().get();
-        Robolectric.buildService(IMService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        assertTrue(screen.findViewById(com.jalvovio.im.R.id.im_voice_called_finish).isShown());
-        assertFalse(screen.findViewById(com.jalvovio.im.R.id.im_voice_call_finish).isShown());
-
-        screen.findViewById(com.jalvovio.im.R.id.im_voice_called_finish).performClick();
-        waitFor(() -> "rejected".equals(OldImApi.of(OldImSession.server()).callState(me.userId)) && OldImSession.any(peerGot, "", "rtacReject"));
+        screen.get().findViewById(com.jalvovio.im.R.id.im_voice_called_finish).performClick();
+        OldImSession.waitFor(() -> "rejected".equals(OldImApi.of(OldImSession.server()).callState(me.userId)) && OldImSession.any(peerGot, "", "rtacReject"));
         assertEquals("rejected", OldImApi.of(OldImSession.server()).callState(me.userId));
         assertTrue(peerGot.toString(), OldImSession.any(peerGot, "", "rtacReject"));
-    }
-
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }
