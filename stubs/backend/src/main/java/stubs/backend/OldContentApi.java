@@ -337,10 +337,14 @@ public final class OldContentApi {
             w.add("_likes", likes);
             return null;
         });
+        // Likes of a work, newest first; a like's row id is its place among the work's likes (1 for
+        // the first), and with lastRowId only the likes before that row come.
         s.on("GET /platform/circles/likeList", x -> {
             JsonObject w = circleWork(x.ql("workId", 0));
+            JsonArray all = J.arr(w, "_likes");
+            long last = x.ql("lastRowId", 0);
             List<JsonObject> likes = new ArrayList<>();
-            for (JsonElement u : J.arr(w, "_likes")) likes.add(0, liked(w, u.getAsLong(), x.uid));
+            for (int i = 0; i < all.size() && (last <= 0 || i + 1 < last); i++) likes.add(0, J.with(liked(w, all.get(i).getAsLong(), x.uid), "id", i + 1));
             return page(x, likes, l -> l);
         });
         s.on("POST /platform/circles/saveComment", x -> {
