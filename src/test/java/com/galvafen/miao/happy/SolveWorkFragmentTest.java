@@ -16,11 +16,10 @@ import com.galvafen.miao.StandInApp;
 import com.galvafen.miao.account.OldLogin;
 import com.galvafen.miao.chat.OldImSession;
 import com.galvafen.miao.manager.AudioRecoderManager;
-import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -35,20 +34,16 @@ import java.time.Duration;
 @Config(application = StandInApp.class)
 public class SolveWorkFragmentTest {
 
+    @After
+    public void leaveTheShop() {
+        OldLogin.leaveShop();
+    }
+
     @Test
     public void aRecordedAnswerShowsUnderTheBottle() throws Exception {
-        OldLogin.as("13900001574", "Listener");
-        OldImSession author = OldLogin.other("13900001575", "Singer");
-        JsonObject bottle = new JsonObject();
-        bottle.addProperty("title", "sing me to sleep");
-        bottle.addProperty("talkType", 3); // answered by voice
-        OldImSession.server().call(author.token, "POST", "/platform/bottleWorks", bottle);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-
-        SolveWorryActivity shop = Robolectric.buildActivity(SolveWorryActivity.class).setup().get();
-        shop.findViewById(R.id.btn_look).performClick();
-        View work = shop.findViewById(R.id.frame_solve);
-        OldImSession.waitFor(() -> Screens.INSTANCE.texts(work).contains("sing me to sleep"));
+        OldLogin.Bottle bottle = OldLogin.fetchBottle("13900001574", "13900001575", "Singer", "sing me to sleep", "talkType", 3); // answered by voice
+        View work = bottle.shop.findViewById(R.id.frame_solve);
         work.findViewById(R.id.etv_comment).performClick();
         View[] record = new View[1];
         OldImSession.waitFor(() -> {
@@ -72,7 +67,7 @@ public class SolveWorkFragmentTest {
         assertTrue(answers.getChildAt(0).findViewById(R.id.iv_voice_content).isShown());
         // and it reaches the bottle's author, in a talk with me
         String[] talks = {""};
-        OldImSession.waitFor(() -> (talks[0] = OldImSession.server().call(author.token, "GET", "/platform/talkGateWay/talkList", null)
+        OldImSession.waitFor(() -> (talks[0] = OldImSession.server().call(bottle.author.token, "GET", "/platform/talkGateWay/talkList", null)
                 .toString()).contains("\"messageType\":3"));
         assertTrue(talks[0], talks[0].contains("\"messageType\":3") && talks[0].contains("Listener"));
     }
