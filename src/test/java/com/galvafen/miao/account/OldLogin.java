@@ -63,7 +63,7 @@ public final class OldLogin {
         fetched.id = OldImSession.server().call(fetched.author.token, "POST", "/platform/bottleWorks", bottle).get("content").getAsLong();
         fetched.shop = (shop = Robolectric.buildActivity(SolveWorryActivity.class).setup()).get();
         fetched.shop.findViewById(R.id.btn_look).performClick();
-        OldImSession.waitFor(() -> Screens.INSTANCE.texts(fetched.shop.findViewById(R.id.frame_solve)).contains(title));
+        OldImSession.waitFor(() -> Screens.INSTANCE.texts(fetched.shop.findViewById(R.id.frame_solve)).toString().contains(title));
         return fetched;
     }
 
