@@ -95,12 +95,14 @@ public final class OldImSession {
         waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> "InitMqtt Connected.".equals(l.msg)));
     }
 
-    /** Runs the main looper until done (at most 30 s, in 20 ms steps). */
+    /** Runs the main looper until done (at most 30 s, in 20 ms steps); fails when the time runs out. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
+        boolean ok = false;
+        for (long end = System.currentTimeMillis() + 30000; !(ok = done.getAsBoolean()) && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        if (!ok) throw new AssertionError("timed out");
     }
 
     /** Whether one of the received "topic payload" lines starts with the topic and holds the text. */

@@ -35,7 +35,7 @@ public class CreateClockInActivityTest {
         ((EditText) create.findViewById(R.id.et_input)).setText("Morning run");
         create.findViewById(R.id.ll_add_image).performClick();
         PhotoWrapper.getInstance().onNotify(3, Collections.singletonList(ClockIns.picture("run.png", 160, 120)));
-        OldImSession.waitFor(() -> false);
+        OldImSession.waitFor(() -> create.findViewById(R.id.imv_delete).getVisibility() == android.view.View.VISIBLE);
         ((ITitleView) create.getSupportActionBar().getCustomView()).getRightView().performClick();
         OldImSession.waitFor(create::isFinishing);
         JsonObject card = cards(me, groupId).get(0).getAsJsonObject();
