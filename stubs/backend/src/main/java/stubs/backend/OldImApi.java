@@ -807,14 +807,13 @@ public final class OldImApi {
             if (ss == null) return;
             long mid = J.l(p, "mid", 0);
             if (topic.startsWith("n/s/read/")) {
+                // a receipt burns nothing: the app sends it before it fetches the message (a recall, a send after a reconnect)
                 for (JsonObject m : messages) {
                     if (J.l(m, "id", 0) != mid || J.l(m, "sessionId", 0) != id) continue;
                     long to = J.l(m, "toUserId", 0);
-                    got(m, to);
                     sessionStatus(J.l(m, "fromUserId", 0), to, id, mid, 5);
                     break;
                 }
-                burn();
                 return;
             }
             // n/ss/read/<session>: uid is the peer whose messages were read.
