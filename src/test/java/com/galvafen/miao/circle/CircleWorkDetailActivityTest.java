@@ -117,7 +117,8 @@ public class CircleWorkDetailActivityTest {
         return workId;
     }
 
-    private static View firstItem(CircleWorkDetailActivity screen) {
+    /** The first circle row of the work's page, once it is laid out. */
+    public static View firstItem(CircleWorkDetailActivity screen) {
         View content = screen.findViewById(R.id.content_fragment);
         RecyclerView list = content == null ? null : findList(content);
         RecyclerView.ViewHolder holder = list == null ? null : list.findViewHolderForAdapterPosition(0);

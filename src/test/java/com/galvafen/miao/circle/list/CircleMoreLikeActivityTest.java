@@ -15,6 +15,7 @@ import com.galvafen.miao.Screens;
 import com.galvafen.miao.StandInApp;
 import com.galvafen.miao.account.OldLogin;
 import com.galvafen.miao.chat.OldImSession;
+import com.galvafen.miao.circle.CircleWorkDetailActivityTest;
 import com.galvafen.miao.circle.detail.CircleWorkDetailActivity;
 import com.galvafen.mini.info.circle.LikedInfo;
 import com.google.gson.JsonObject;
@@ -61,7 +62,7 @@ public class CircleMoreLikeActivityTest {
         detail = Robolectric.buildActivity(CircleWorkDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CircleWorkDetailActivity.class).putExtra("KeyCircleWorkId", workId)).setup();
         View[] item = {null};
-        Screens.INSTANCE.idleUntil(30000, 100, () -> (item[0] = firstItem(detail.get())) != null);
+        Screens.INSTANCE.idleUntil(30000, 100, () -> (item[0] = CircleWorkDetailActivityTest.firstItem(detail.get())) != null);
         assertEquals("Juno T…", ((TextView) item[0].findViewById(R.id.emoji_tv_name)).getText().toString());
 
         item[0].findViewById(R.id.cl_view_like).performClick();
@@ -74,24 +75,5 @@ public class CircleMoreLikeActivityTest {
                 && more.getAdapterData().stream().allMatch(l -> l.getId() != null));
         List<String> names = more.getAdapterData().stream().map(LikedInfo::getNickName).collect(Collectors.toList());
         assertEquals(List.of("Corin", "Bexley", "Arden"), names);
-    }
-
-    private static View firstItem(CircleWorkDetailActivity screen) {
-        View content = screen.findViewById(R.id.content_fragment);
-        RecyclerView list = content == null ? null : findList(content);
-        RecyclerView.ViewHolder holder = list == null ? null : list.findViewHolderForAdapterPosition(0);
-        return holder == null ? null : holder.itemView.findViewById(R.id.view_circle_item);
-    }
-
-    private static RecyclerView findList(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                RecyclerView r = findList(g.getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
     }
 }
