@@ -104,7 +104,10 @@ public class TopicCircleListTest {
         put.getOutputStream().write(new byte[] {1});
         assertEquals(200, put.getResponseCode());
         JsonObject posted = post("13900001531", "songs", board -> {
-            // the voice panel's "pick a file", answered by the file manager
+            // one tap on the voice button shows the voice panel; its "pick a file" is answered by the file manager
+            board.findViewById(R.id.tv_voice).performClick();
+            assertTrue(board.findViewById(R.id.chat_iv_record_icon).isShown());
+            assertTrue(board.findViewById(R.id.tv_circle_select_file).isShown());
             board.findViewById(R.id.tv_circle_select_file).performClick();
             Intent pick = shadowOf(board).getNextStartedActivityForResult().intent;
             shadowOf(board).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(hum)));
