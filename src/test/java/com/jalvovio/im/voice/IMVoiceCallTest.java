@@ -53,8 +53,8 @@ public class IMVoiceCallTest {
     /** Leaves the call screen and its service, which both listen on the event bus, so neither takes a later case's events. */
     @After
     public void leaveTheCall() {
-        screen.pause().stop().destroy();
-        service.destroy();
+        if (screen != null) screen.pause().stop().destroy();
+        if (service != null) service.destroy();
     }
 
     @Test
