@@ -20,8 +20,10 @@ import com.galvafen.mini.info.condition.ConditionInfo;
 import com.galvafen.mini.info.message.ConversationInfo;
 import com.jalvovio.im.group.eb.UpdateNavMsgList;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -97,6 +99,17 @@ public class NavMessageFragment extends BaseFragment implements INavMessageConta
 
     @Override
     public void loadSuccess(boolean isRefresh, List<ConversationInfo> data, boolean isHasMore) {
+        // The chat list and the notification row (a one-row answer) come apart: each keeps the
+        // shown rows of the modes it has none of.
+        Set<Integer> modes = new HashSet<>();
+        for (ConversationInfo info : data) {
+            modes.add(info.getModeType());
+        }
+        for (ConversationInfo info : adapter.getData()) {
+            if (!modes.contains(info.getModeType())) {
+                data.add(info);
+            }
+        }
         presenter.notifyDataSetChanged(data, adapter);
     }
 

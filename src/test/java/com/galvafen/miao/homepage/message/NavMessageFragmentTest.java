@@ -1,25 +1,41 @@
 package com.galvafen.miao.homepage.message;
 
+import android.content.Intent;
+
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.galvafen.miao.R;
 import com.galvafen.miao.Screens;
 import com.galvafen.miao.StandInApp;
 import com.galvafen.miao.chat.OldImSession;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The older message tab's conversation list: a peer's message shows. */
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The older message tab's conversation list: a peer's message and the notification row show together. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class NavMessageFragmentTest {
+    private ActivityController<AppCompatActivity> host;
+
+    @After
+    public void leaveTheTab() {
+        host.pause().stop().destroy();
+    }
 
     @Test
-    public void aPeersMessageShowsInTheConversationList() {
+    public void aPeersMessageAndTheNotificationRowShowTogether() {
         OldImSession me = OldImSession.me("13900001201", "Me");
         OldImSession peer = OldImSession.other("13900001202", "Peer");
         JsonObject m = new JsonObject();
@@ -28,9 +44,21 @@ public class NavMessageFragmentTest {
         m.addProperty("content", "are you there");
         m.addProperty("clientId", "an_nav");
         OldImSession.server().call(peer.token, "POST", "/platform/snapchat/single/send", m);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("content", "a word to the team");
+        OldImSession.server().call(me.token, "POST", "/platform/secret/feedback/V2", notice);
 
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, NavMessageFragment.newInstance()).commitNow();
-        Screens.INSTANCE.idleUntil(10000, 20, () -> Screens.INSTANCE.texts(host.getWindow().getDecorView()).contains("are you there"));
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, NavMessageFragment.newInstance()).commitNow();
+        String title = host.get().getString(R.string.message_notification_title);
+        // The chat list and the notification row come in either order; both stay.
+        Screens.INSTANCE.idleUntil(10000, 20, () -> {
+            List<String> shown = Screens.INSTANCE.texts(host.get().getWindow().getDecorView());
+            return shown.contains("are you there") && shown.contains(title) && shown.contains("a word to the team");
+        });
+
+        Screens.INSTANCE.click(host.get().getWindow().getDecorView(), title);
+        Intent next = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(NotificationListActivity.class.getName(), next.getComponent().getClassName());
     }
 }
