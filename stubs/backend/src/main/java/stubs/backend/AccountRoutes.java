@@ -139,7 +139,7 @@ final class AccountRoutes {
             long likes = d.works.values().stream().filter(w -> J.l(w, "userId", 0) == id && !J.b(w, "deleted"))
                 .mapToLong(w -> J.arr(w, "_likes").size()).sum();
             return J.o("fish", likes, "followed", d.follows(x.uid, id), "followedUsers", count(d, u -> d.follows(u, id)),
-                "moods", new JsonArray(), "user", d.view(d.user(id), x.uid), "medals", new JsonArray(),
+                "moods", new JsonArray(), "user", d.view(d.user(id), x.uid), "medals", J.arr(d.user(id), "medals").deepCopy(),
                 "dynamicList", J.o("total", d.works.values().stream().filter(w -> J.l(w, "userId", 0) == id && !J.b(w, "deleted")).count()));
         });
         s.on("POST /platform/api/user/private_message/check", x -> {

@@ -91,7 +91,7 @@ final class Db {
         long id = next();
         JsonObject u = J.o("userId", id, "userID", Long.toString(id), "phone", phone, "userType", 1, "enabled", 1,
             "commentLock", 1, "worksLock", 1, "isNew", 1, "talkMode", 1, "talkModeOpenDesc", "", "talkModeCloseDesc", "",
-            "member", new JsonArray(), "balance", 0, "lvl5_rewarded", false, "modifyGender", true, "modifyBirth", true,
+            "member", new JsonArray(), "medals", new JsonArray(), "balance", 0, "lvl5_rewarded", false, "modifyGender", true, "modifyBirth", true,
             "modifyIdentity", true, "modifyPassword", false, "_level", 1, "_signs", 0, "_created", now(),
             "_scode", String.format("%6s", Long.toString(id, 36).toUpperCase()).replace(' ', '0'));
         users.put(id, u);

@@ -1,7 +1,8 @@
 /*
  * Stand-in backend (not the product's server): the app config, upload and IM tokens, feedback and
- * official notices, appeals, real-name checks, emoticons, VIP prices and orders (never paid unless
- * a test sets one paid), levels, check-ins and speed codes, tasks, sport, star signs, rankings,
+ * official notices, appeals, real-name checks, emoticons, the medal catalogue (medals.json, shipped
+ * with the stand-in; a medal is owned only when a test gives it), VIP prices and orders (never paid
+ * unless a test sets one paid), levels, check-ins and speed codes, tasks, sport, star signs, rankings,
  * content checks and the report-only endpoints.
  */
 package stubs.backend;
@@ -9,6 +10,15 @@ package stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -18,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import javax.imageio.ImageIO;
 
 final class MiscRoutes {
     private MiscRoutes() {}
@@ -169,7 +180,18 @@ final class MiscRoutes {
             d.reports.add(J.o("kind", "meme", "userId", x.uid, "body", x.b));
             return null;
         });
-        s.on("GET /platform/secret/medal", x -> new JsonArray());
+        // Each medal's icons are plain squares of one colour, kept in storage under the keys the catalogue names.
+        for (JsonElement e : MEDALS) {
+            JsonObject m = e.getAsJsonObject();
+            Color c = Color.getHSBColor(J.i(m, "medalId", 0) * 0.27f, 0.6f, 0.9f);
+            d.files.put(J.s(m, "icon"), square(c, 96));
+            d.files.put(J.s(m, "small_icon"), square(c, 32));
+        }
+        s.on("GET /platform/secret/medal", x -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : MEDALS) out.add(medal(d, J.i(e.getAsJsonObject(), "medalId", 0)));
+            return out;
+        });
 
         // VIP: prices, rights, orders. An order stays unpaid unless a test marks it paid.
         s.on("GET /platform/secret/member/prices", x -> prices());
@@ -376,6 +398,36 @@ final class MiscRoutes {
         out.addAll(mine);
         me.add("_memes", out);
         return meme(d, d.memes.get(id));
+    }
+
+    private static final JsonArray MEDALS = JsonParser.parseReader(new InputStreamReader(
+        MiscRoutes.class.getResourceAsStream("medals.json"), StandardCharsets.UTF_8)).getAsJsonArray();
+
+    /** A medal of the catalogue (MedalBean), its icons as URLs of the storage. */
+    static JsonObject medal(Db d, int id) {
+        for (JsonElement e : MEDALS) {
+            JsonObject m = e.getAsJsonObject().deepCopy();
+            if (J.i(m, "medalId", 0) != id) continue;
+            m.addProperty("icon", d.url(J.s(m, "icon")));
+            m.addProperty("small_icon", d.url(J.s(m, "small_icon")));
+            return m;
+        }
+        throw new IllegalArgumentException("no medal " + id);
+    }
+
+    private static byte[] square(Color c, int size) {
+        BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(c);
+        g.fillRect(0, 0, size, size);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     private static JsonObject right(String title, String content) {

@@ -7,7 +7,8 @@
  *   VOD      POST http://<address>/vod/upload?sign=..&name=.. (the VOD upload SDK stand-in), kept as OSS key vod/<file id>
  *   socket   ws://<address>/ws               the app's message push (WebsocketManager)
  *   OpenIM   http://<address>/openim/... and ws://<address>/openim/ws  (for the OpenIM SDK stand-in)
- * Every answer is computed from what the clients sent; nothing is seeded. Jetty does the HTTP and
+ * Every answer is computed from what the clients sent; nothing is seeded but the medal catalogue
+ * (a data file of the stand-in, see MiscRoutes). Jetty does the HTTP and
  * websocket work; the endpoints' logic is this stand-in's own (see the *Routes classes).
  */
 package stubs.backend;
@@ -170,6 +171,13 @@ public final class StubServer {
     public void setConvoy(long userId) {
         synchronized (db) {
             db.user(userId).addProperty("isConvoy", true);
+        }
+    }
+
+    /** For tests only: gives the user a medal of the catalogue, as the server's own rules would award it. */
+    public void giveMedal(long userId, int medalId) {
+        synchronized (db) {
+            J.arr(db.user(userId), "medals").add(J.with(MiscRoutes.medal(db, medalId), "timestamp", Db.now()));
         }
     }
 
