@@ -99,14 +99,20 @@ public class NavMessageFragment extends BaseFragment implements INavMessageConta
 
     @Override
     public void loadSuccess(boolean isRefresh, List<ConversationInfo> data, boolean isHasMore) {
-        // The chat list and the notification row (a one-row answer) come apart: each keeps the
-        // shown rows of the modes it has none of.
+        // The notification row (mode 3) comes alone, from notificationUnread: it goes in by its
+        // mode. The chat list keeps the shown rows that go in by their mode (3, and the
+        // friend-apply row 1002) when it has none of that mode itself.
+        if (data.size() == 1 && Objects.equals(3, data.get(0).getModeType())) {
+            updateListByMode(data.get(0), 3);
+            return;
+        }
         Set<Integer> modes = new HashSet<>();
         for (ConversationInfo info : data) {
             modes.add(info.getModeType());
         }
         for (ConversationInfo info : adapter.getData()) {
-            if (!modes.contains(info.getModeType())) {
+            Integer mode = info.getModeType();
+            if ((Objects.equals(3, mode) || Objects.equals(1002, mode)) && !modes.contains(mode)) {
                 data.add(info);
             }
         }
