@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPStaticUtils
-import com.galvafen.maozhua.api.EmoticonManager
 import com.galvafen.maozhua.api.UserInfoManager
 import android.widget.EditText
 import android.widget.TextView
@@ -22,12 +21,14 @@ import com.galvafen.miao.openim.OpenIMManager
 import com.galvafen.views.RecordManager
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import io.openim.android.sdk.models.ConversationInfo
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -38,6 +39,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class GroupChatFragmentTest {
+    /** The picker ignores a call within 600 ms of its last one, kept in a static that outlives an earlier case whose clock started alike. */
+    @Before
+    fun forgetLastPick() = DoubleUtils::class.java.getDeclaredField("lastClickTime").run { isAccessible = true; setLong(null, 0L) }
+
     /** The group's chat card shows the group, a member's message, and sends what is typed to the group. */
     @Test
     fun chatsInGroup() {
@@ -94,19 +99,29 @@ class GroupChatFragmentTest {
         }
     }
 
-    /** The emoticon button opens the input's emoticon panel; a tapped emoticon is sent to the group. */
+    /** One tap on the emoticon button shows the input's emoticon panel with its add tile; a picture added there becomes a tile, and tapping it sends it to the group. */
     @Test
     fun sendsEmoticon() {
         val id = group("13900000511")
-        server().call(UserInfoManager.instance.token, "POST", "/platform/secret/meme/save", mapOf("objectId" to "meme/a.png", "width" to 96, "high" to 96))
-        EmoticonManager.getInstance().loadMineEmoticon()
         Screens.idleUntil { UserInfoManager.instance.currentUserLevel > 0 }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val fragment = card(id)
         fragment.binding!!.layoutInput.ivEmoticon.performClick()
-        val input = { fragment.childFragmentManager.findFragmentByTag("InputFragment")?.view }
-        Screens.idleUntil(clockMs = 20) { input()?.findViewById<RecyclerView>(R.id.rvEmoticon)?.findViewHolderForAdapterPosition(1) != null }
-        input()!!.findViewById<RecyclerView>(R.id.rvEmoticon)!!.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.image)!!.performClick()
-        Screens.idleUntil { server().imMessages().any { it.get("groupID")?.asString == id && it.get("contentType").asInt != 101 } }
+        val panel = { fragment.childFragmentManager.findFragmentByTag("InputFragment")?.view?.findViewById<RecyclerView>(R.id.rvEmoticon) }
+        val tile = { position: Int -> panel()?.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.image) }
+        Screens.idleUntil(clockMs = 20) { tile(0) != null }
+        assertTrue(panel()!!.height > 0 && panel()!!.width == fragment.requireView().width) // the sheet spans the screen; a floating one wraps its rows
+        val tiles = panel()!!.adapter!!.itemCount
+        val picker = SelectorProviders.getInstance().selectorConfig?.onResultCallListener
+        tile(0)!!.performClick()
+        Screens.idleUntil { SelectorProviders.getInstance().selectorConfig?.onResultCallListener.let { it != null && it !== picker } }
+        val picture = File.createTempFile("meme", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(picture.path, "image/png")))
+        Screens.idleUntil(clockMs = 20) { panel()!!.adapter!!.itemCount == tiles + 1 && tile(1) != null } // my newest emoticon follows the add tile
+        val meme = server().call(UserInfoManager.instance.token, "GET", "/platform/secret/meme", null).getAsJsonObject("content")
+            .getAsJsonArray("list").single().asJsonObject.get("objectId").asString
+        tile(1)!!.performClick()
+        Screens.idleUntil { server().imMessages().any { it.get("groupID")?.asString == id && it.getAsJsonObject("faceElem")?.get("data")?.asString.orEmpty().contains(meme) } }
     }
 
     /** A picture needs the group media level, which a new user has (the session loads the level): the picked photo is sent. */
