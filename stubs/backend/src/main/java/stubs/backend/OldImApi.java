@@ -120,13 +120,26 @@ public final class OldImApi {
         });
         s.on("GET /platform/snapchat/single/message", x -> unread(x, x.ql("sessionId", 0)));
         s.on("GET /platform/snapchat/single/work/message", x -> unread(x, x.ql("sessionId", 0)));
+        // A session's messages, oldest first, new ones handed over; the temporary chat about a work
+        // (circle.chat) asks by the work's id: its viewer's session with the work's author about it.
         s.on("GET /platform/personal/talkMessage/v2/listByUser", x -> {
             long sid = x.ql("sessionId", 0);
+            JsonObject work = sessions.containsKey(sid) ? null : OldContentApi.of(s).bottles.get(sid);
+            JsonObject ss = work == null ? sessions.get(sid) : session(x.uid, J.l(work, "userId", 0), sid, false);
             long before = x.ql("limitTime", Long.MAX_VALUE);
             List<JsonObject> list = new ArrayList<>();
+            if (ss == null || !member(ss, x.uid)) return list;
             for (JsonObject m : messages) {
-                if (J.l(m, "sessionId", 0) == sid && J.l(m, "sendTime", 0) < before && seen(m, x.uid)) list.add(view(m, x.uid));
+                if (J.l(m, "sessionId", 0) == J.l(ss, "id", 0) && J.l(m, "sendTime", 0) < before) {
+                    list.add(view(m, x.uid));
+                    got(m, x.uid);
+                }
             }
+            // kept ones come after the last burnt one: the app shows only what is newer than the list's first
+            JsonObject last = J.obj(ss, "_last");
+            if (!list.isEmpty() && last != null && J.l(last, "sendTime", 0) < before) list.add(view(last, x.uid));
+            burn();
+            list.sort(Comparator.comparingLong(m -> J.l(m, "sendTime", 0)));
             return list;
         });
         s.on("POST /platform/personal/talkMessage/msgRecall", x -> {
@@ -196,8 +209,9 @@ public final class OldImApi {
         JsonObject ss = session(x.uid, to, workId, true);
         ss.remove("_deleted" + x.uid);
         ss.remove("_deleted" + to);
+        // workFlag 1 marks the work's own card (a bottle row), never a message about the work
         JsonObject m = store(J.o("sessionId", J.l(ss, "id", 0), "fromUserId", x.uid, "toUserId", to, "workId", workId == 0 ? null : workId,
-            "workFlag", workId == 0 ? 0 : 1, "messageType", x.i("messageType", 1), "content", x.s("content"), "clientId", x.s("clientId"),
+            "workFlag", 0, "messageType", x.i("messageType", 1), "content", x.s("content"), "clientId", x.s("clientId"),
             "objectId", x.s("objectId"), "width", x.has("width") ? x.i("width", 0) : null, "high", x.has("high") ? x.i("high", 0) : null,
             "duration", x.has("duration") ? x.i("duration", 0) : null, "memeId", x.has("memeId") ? x.l("memeId") : null,
             "quoteJson", x.s("quoteJson")));

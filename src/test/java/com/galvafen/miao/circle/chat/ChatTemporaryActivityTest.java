@@ -1,16 +1,25 @@
 package com.galvafen.miao.circle.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
-import com.galvafen.miao.R;
-import com.galvafen.miao.StandInApp;
-import com.galvafen.miao.chat.OldImSession;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvafen.miao.R;
+import com.galvafen.miao.Screens;
+import com.galvafen.miao.StandInApp;
+import com.galvafen.miao.account.OldLogin;
+import com.galvafen.miao.chat.MessageItemAdapter;
+import com.galvafen.miao.chat.OldImSession;
+import com.galvafen.miao.circle.list.CircleUserWorkListActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,28 +30,57 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** A temporary chat about a post: the text reaches the post's author over the backend and MQTT. */
+/** A temporary chat about a post, opened from its author's works list: the text reaches the author, whose answer shows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class ChatTemporaryActivityTest {
+    private ActivityController<CircleUserWorkListActivity> works;
+    private ActivityController<ChatTemporaryActivity> screen;
+
+    @After
+    public void leaveTheScreens() {
+        if (screen != null) screen.pause().stop().destroy();
+        if (works != null) works.pause().stop().destroy();
+    }
 
     @Test
-    public void aTextAboutThePostReachesItsAuthor() throws Exception {
+    public void aTextAboutThePostReachesItsAuthorAndTheAnswerShows() throws Exception {
         OldImSession me = OldImSession.me("13900000901", "Visitor");
-        OldImSession author = OldImSession.other("13900000902", "Author");
+        OldImSession author = OldLogin.other("13900000902", "Author");
+        JsonObject post = new JsonObject();
+        post.addProperty("title", "anyone up for a walk");
+        post.addProperty("pushType", 2);
+        long workId = OldImSession.server().call(author.token, "POST", "/platform/bottleWorks", post).get("content").getAsLong();
         List<String> authorGot = author.listen();
         me.connectMqtt();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ChatTemporaryActivity.jump(from, author.userId, 0L, 77L, 0L, 1, 1, null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<ChatTemporaryActivity> screen = Robolectric.buildActivity(ChatTemporaryActivity.class, intent).setup();
+        CircleUserWorkListActivity.enter(from, author.userId, "Author", null, 0, 0);
+        works = Robolectric.buildActivity(CircleUserWorkListActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        View content = works.get().findViewById(R.id.content_fragment);
+        Screens.INSTANCE.idleUntil(30000, 100, () -> Screens.INSTANCE.texts(content).contains("anyone up for a walk"));
+        assertTrue(Screens.INSTANCE.click(content, "Chat"));
+        screen = Robolectric.buildActivity(ChatTemporaryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         ChatTemporaryActivity chat = screen.get();
 
         ((EditText) chat.findViewById(R.id.et_input)).setText("about your post");
         chat.findViewById(R.id.tv_chat_send).performClick();
-        OldImSession.waitFor(() -> OldImSession.any(authorGot, "m/s/send/" + author.userId, "about your post"));
+        OldImSession.waitFor(() -> OldImSession.any(authorGot, "m/s/send/" + author.userId, "\"workId\":" + workId));
+        assertTrue(OldImSession.any(authorGot, "m/s/send/" + author.userId, "about your post"));
 
-        assertTrue(OldImSession.any(authorGot, "m/s/send/" + author.userId, "\"workId\":77"));
-        screen.pause().stop().destroy();
+        // the author's app fetches the text (which burns it on the backend) and answers about the post
+        long session = OldImSession.server().call(author.token, "GET", "/platform/snapchat/sessionList", null)
+                .getAsJsonArray("content").get(0).getAsJsonObject().get("sessionId").getAsLong();
+        OldImSession.server().call(author.token, "GET", "/platform/snapchat/single/work/message?sessionId=" + session, null);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("toUserId", me.userId);
+        answer.addProperty("workId", workId);
+        answer.addProperty("messageType", 1);
+        answer.addProperty("content", "sure, at eight");
+        answer.addProperty("clientId", "an_answer");
+        OldImSession.server().call(author.token, "POST", "/platform/snapchat/work/send", answer);
+        RecyclerView list = chat.findViewById(R.id.rv);
+        OldImSession.waitFor(() -> OldImSession.shows(list, "sure, at eight"));
+        assertEquals(1, ((MessageItemAdapter) list.getAdapter()).getData().stream()
+                .filter(m -> m.getMessageInfo() != null && "about your post".equals(m.getMessageInfo().getContent())).count());
     }
 }
