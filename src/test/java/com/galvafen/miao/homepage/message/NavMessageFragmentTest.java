@@ -1,8 +1,11 @@
 package com.galvafen.miao.homepage.message;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvafen.miao.R;
 import com.galvafen.miao.Screens;
@@ -23,7 +26,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The older message tab's conversation list: a peer's message and the notification row show together. */
+/** The older message tab's conversation list: a peer's message and the notification row, with its unread count, show together. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class NavMessageFragmentTest {
@@ -44,9 +47,7 @@ public class NavMessageFragmentTest {
         m.addProperty("content", "are you there");
         m.addProperty("clientId", "an_nav");
         OldImSession.server().call(peer.token, "POST", "/platform/snapchat/single/send", m);
-        JsonObject notice = new JsonObject();
-        notice.addProperty("content", "a word to the team");
-        OldImSession.server().call(me.token, "POST", "/platform/secret/feedback/V2", notice);
+        OldImSession.server().sendNotice(me.userId, "a word from the team");
 
         host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, NavMessageFragment.newInstance()).commitNow();
@@ -54,9 +55,15 @@ public class NavMessageFragmentTest {
         // The chat list and the notification row come in either order; both stay.
         Screens.INSTANCE.idleUntil(10000, 20, () -> {
             List<String> shown = Screens.INSTANCE.texts(host.get().getWindow().getDecorView());
-            return shown.contains("are you there") && shown.contains(title) && shown.contains("a word to the team");
+            return shown.contains("are you there") && shown.contains(title) && shown.contains("a word from the team");
         });
 
+        RecyclerView rows = host.get().findViewById(R.id.rv);
+        View row = rows.getChildAt(0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Screens.INSTANCE.texts(rows.getChildAt(i)).contains(title)) row = rows.getChildAt(i);
+        }
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_unread)).getText().toString());
         Screens.INSTANCE.click(host.get().getWindow().getDecorView(), title);
         Intent next = shadowOf(host.get()).getNextStartedActivity();
         assertEquals(NotificationListActivity.class.getName(), next.getComponent().getClassName());
