@@ -1,6 +1,7 @@
 package com.galvafen.miao.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,10 +105,11 @@ public class TopicCircleListTest {
         put.getOutputStream().write(new byte[] {1});
         assertEquals(200, put.getResponseCode());
         JsonObject posted = post("13900001531", "songs", board -> {
-            // one tap on the voice button shows the voice panel; its "pick a file" is answered by the file manager
+            // one tap on the voice button shows the voice panel, ready to record (no pause or OK yet); its "pick a file" is answered by the file manager
             board.findViewById(R.id.tv_voice).performClick();
             assertTrue(board.findViewById(R.id.chat_iv_record_icon).isShown());
             assertTrue(board.findViewById(R.id.tv_circle_select_file).isShown());
+            assertFalse(board.findViewById(R.id.chat_iv_record_pause).isShown() || board.findViewById(R.id.chat_voice_iv_ok).isShown());
             board.findViewById(R.id.tv_circle_select_file).performClick();
             Intent pick = shadowOf(board).getNextStartedActivityForResult().intent;
             shadowOf(board).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(hum)));
