@@ -1,11 +1,11 @@
 package com.galvafen.miao.chat;
 
 import android.app.Application;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvafen.caltaren.base.wrapper.PreWrapper;
+import com.galvafen.miao.Screens;
 import com.galvafen.miao.StandInApp;
 import com.galvafen.mini.DaoWrapper;
 import com.galvafen.mini.configs.GlobalConfig;
@@ -25,8 +25,6 @@ import java.util.function.BooleanSupplier;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubs.backend.StubServer;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A user of the older generation signed in the way its log-in leaves the app: the backend's token
@@ -97,12 +95,7 @@ public final class OldImSession {
 
     /** Runs the main looper until done (at most 30 s, in 20 ms steps); fails when the time runs out. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        boolean ok = false;
-        for (long end = System.currentTimeMillis() + 30000; !(ok = done.getAsBoolean()) && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        if (!ok) throw new AssertionError("timed out");
+        Screens.INSTANCE.idleUntil(30000, 0, done::getAsBoolean);
     }
 
     /** Whether one of the received "topic payload" lines starts with the topic and holds the text. */
