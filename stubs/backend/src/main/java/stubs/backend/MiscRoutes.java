@@ -11,11 +11,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
@@ -28,7 +25,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-import javax.imageio.ImageIO;
 
 final class MiscRoutes {
     private MiscRoutes() {}
@@ -180,12 +176,12 @@ final class MiscRoutes {
             d.reports.add(J.o("kind", "meme", "userId", x.uid, "body", x.b));
             return null;
         });
-        // Each medal's icons are plain squares of one colour, kept in storage under the keys the catalogue names.
+        // Each medal's icons are plain squares of one colour (medal/*.png, shipped with the stand-in), kept in storage under the keys the catalogue names.
         for (JsonElement e : MEDALS) {
-            JsonObject m = e.getAsJsonObject();
-            Color c = Color.getHSBColor(J.i(m, "medalId", 0) * 0.27f, 0.6f, 0.9f);
-            d.files.put(J.s(m, "icon"), square(c, 96));
-            d.files.put(J.s(m, "small_icon"), square(c, 32));
+            for (String k : new String[] {"icon", "small_icon"}) {
+                String key = J.s(e.getAsJsonObject(), k);
+                d.files.put(key, resource(key));
+            }
         }
         s.on("GET /platform/secret/medal", x -> {
             JsonArray out = new JsonArray();
@@ -415,19 +411,12 @@ final class MiscRoutes {
         throw new IllegalArgumentException("no medal " + id);
     }
 
-    private static byte[] square(Color c, int size) {
-        BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(c);
-        g.fillRect(0, 0, size, size);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(img, "png", out);
+    private static byte[] resource(String name) {
+        try (InputStream in = MiscRoutes.class.getResourceAsStream(name)) {
+            return in.readAllBytes();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        return out.toByteArray();
     }
 
     private static JsonObject right(String title, String content) {
