@@ -7,8 +7,9 @@
  *   VOD      POST http://<address>/vod/upload?sign=..&name=.. (the VOD upload SDK stand-in), kept as OSS key vod/<file id>
  *   socket   ws://<address>/ws               the app's message push (WebsocketManager)
  *   OpenIM   http://<address>/openim/... and ws://<address>/openim/ws  (for the OpenIM SDK stand-in)
+ *   MAP      http://<address>/ws/geocoder/v1/, /ws/place/v1/search  (the map web service, see MapApi)
  * Every answer is computed from what the clients sent; nothing is seeded but the medal catalogue
- * (a data file of the stand-in, see MiscRoutes). Jetty does the HTTP and
+ * and the map's places (data files of the stand-in, see MiscRoutes and MapApi). Jetty does the HTTP and
  * websocket work; the endpoints' logic is this stand-in's own (see the *Routes classes).
  */
 package stubs.backend;
@@ -311,6 +312,12 @@ public final class StubServer {
             JsonObject env = dispatch(method, path, q, h, b);
             if (env == null) send(rs, cb, 404, "application/json", "{\"status\":404,\"message\":\"not found\"}");
             else send(rs, cb, 200, "application/json; charset=utf-8", env.toString());
+        } else if ((path.startsWith("/ws/geocoder/") || path.startsWith("/ws/place/")) && method.equals("GET")) {
+            Map<String, String> q = new HashMap<>();
+            Request.extractQueryParameters(rq).forEach(field -> q.put(field.getName(), field.getValue()));
+            JsonObject r = MapApi.answer(path, q);
+            if (r == null) send(rs, cb, 404, "text/plain", "not found");
+            else send(rs, cb, 200, "application/json; charset=utf-8", r.toString());
         } else if (path.startsWith("/h5/") && method.equals("GET")) {
             String name = path.substring(4);
             send(rs, cb, 200, "text/html; charset=utf-8",
