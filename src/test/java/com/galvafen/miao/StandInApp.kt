@@ -19,6 +19,8 @@ class StandInApp : App() {
         base.getSharedPreferences("spUtils", Context.MODE_PRIVATE).edit()
             .putString("key_host_name", "dev")
             .putString("key_dev_host", server.address())
+            // the map web service the place picker asks (TencentServiceAPI), answered by the backend too
+            .putString("key_map_host", "http://${server.address()}/")
             .commit()
         // ARouter (App) reads its route classes from the list an earlier start found in the dex and
         // kept in SP_AROUTER_CACHE for this version; the JVM has no dex, so the list is kept here from

@@ -6,6 +6,7 @@ import com.caltaren.wrappers.location.poi.bean.LocationPOI;
 import com.caltaren.wrappers.location.poi.bean.POI;
 import com.caltaren.wrappers.location.poi.bean.ParseLocationPOI;
 import com.caltaren.wrappers.location.poi.bean.SearchLocationPOI;
+import com.blankj.utilcode.util.SPUtils;
 import com.galvafen.caltaren.base.AppUtils;
 import com.galvafen.caltaren.base.BaseApp;
 import com.galvafen.caltaren.base.interfaces.OnNextAction;
@@ -24,7 +25,8 @@ import java.util.TreeMap;
 public class TencentServiceAPI {
 
     /**
-     * Base URL for Retrofit; relative paths in ITencentServiceApi resolve against it.
+     * Base URL for Retrofit; relative paths in ITencentServiceApi resolve against it. The setting
+     * key_map_host, beside the app's host setting, names another (a stand-in of the service).
      */
     private static final String URL_LOCATION_SERVICE_API = "https://apis.map.qq.com/";
     /**
@@ -51,7 +53,7 @@ public class TencentServiceAPI {
      */
     private static <T> T api(Class<T> clz) {
         return RetrofitManager.getInstance()
-                .retrofit(URL_LOCATION_SERVICE_API, RetrofitManager.getInstance().defaultBuilder())
+                .retrofit(SPUtils.getInstance("").getString("key_map_host", URL_LOCATION_SERVICE_API), RetrofitManager.getInstance().defaultBuilder())
                 .create(clz);
     }
 
