@@ -253,13 +253,7 @@ public class ChatActivityTest {
         long work = OldImSession.server().call(me.token, "POST", "/platform/bottleWorks", worry).get("content").getAsLong();
         long endTime = OldImSession.server().call(me.token, "GET", "/platform/bottleWorks/detail/" + work, null)
                 .getAsJsonObject("content").get("endTime").getAsLong();
-        JsonObject talk = new JsonObject();
-        talk.addProperty("toUserId", me.userId);
-        talk.addProperty("workId", work);
-        talk.addProperty("messageType", 1);
-        talk.addProperty("content", "me too");
-        talk.addProperty("clientId", "an_me_too");
-        OldImSession.server().call(peer.token, "POST", "/platform/snapchat/work/send", talk);
+        peer.talkAbout(me.userId, work, "me too", "an_me_too");
 
         // as the talks about my works (TalkMessagePresenter.enterChat) open it
         Activity talks = Robolectric.buildActivity(Activity.class).setup().get();

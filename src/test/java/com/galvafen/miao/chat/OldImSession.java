@@ -93,6 +93,17 @@ public final class OldImSession {
         waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> "InitMqtt Connected.".equals(l.msg)));
     }
 
+    /** Sends the user a text about the work, as this user's app does. */
+    public void talkAbout(long toUserId, long workId, String text, String clientId) {
+        JsonObject m = new JsonObject();
+        m.addProperty("toUserId", toUserId);
+        m.addProperty("workId", workId);
+        m.addProperty("messageType", 1);
+        m.addProperty("content", text);
+        m.addProperty("clientId", clientId);
+        server().call(token, "POST", "/platform/snapchat/work/send", m);
+    }
+
     /** Runs the main looper until done (at most 30 s, in 20 ms steps); fails when the time runs out. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         Screens.INSTANCE.idleUntil(30000, 0, done::getAsBoolean);

@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.galvafen.miao.Screens;
 import com.galvafen.miao.StandInApp;
 import com.galvafen.miao.chat.OldImSession;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +23,7 @@ public class MessageListsTest {
     static OldImSession talkAbout(String phone, long workId, String text) {
         OldImSession me = OldImSession.me(phone + "1", "Author");
         OldImSession reader = OldImSession.other(phone + "2", "Reader");
-        JsonObject m = new JsonObject();
-        m.addProperty("toUserId", me.userId);
-        m.addProperty("workId", workId);
-        m.addProperty("messageType", 1);
-        m.addProperty("content", text);
-        m.addProperty("clientId", "an_" + phone);
-        OldImSession.server().call(reader.token, "POST", "/platform/snapchat/work/send", m);
+        reader.talkAbout(me.userId, workId, text, "an_" + phone);
         return me;
     }
 

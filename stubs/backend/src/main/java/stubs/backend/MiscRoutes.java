@@ -185,7 +185,7 @@ final class MiscRoutes {
         }
         s.on("GET /platform/secret/medal", x -> {
             JsonArray out = new JsonArray();
-            for (JsonElement e : MEDALS) out.add(medal(d, J.i(e.getAsJsonObject(), "medalId", 0)));
+            for (JsonElement e : MEDALS) out.add(medal(d, e.getAsJsonObject()));
             return out;
         });
 
@@ -399,16 +399,20 @@ final class MiscRoutes {
     private static final JsonArray MEDALS = JsonParser.parseReader(new InputStreamReader(
         MiscRoutes.class.getResourceAsStream("medals.json"), StandardCharsets.UTF_8)).getAsJsonArray();
 
-    /** A medal of the catalogue (MedalBean), its icons as URLs of the storage. */
+    /** The catalogue's medal of this id (MedalBean), its icons as URLs of the storage. */
     static JsonObject medal(Db d, int id) {
         for (JsonElement e : MEDALS) {
-            JsonObject m = e.getAsJsonObject().deepCopy();
-            if (J.i(m, "medalId", 0) != id) continue;
-            m.addProperty("icon", d.url(J.s(m, "icon")));
-            m.addProperty("small_icon", d.url(J.s(m, "small_icon")));
-            return m;
+            if (J.i(e.getAsJsonObject(), "medalId", 0) == id) return medal(d, e.getAsJsonObject());
         }
         throw new IllegalArgumentException("no medal " + id);
+    }
+
+    /** A catalogue entry as the app reads it (MedalBean), its icons as URLs of the storage. */
+    private static JsonObject medal(Db d, JsonObject entry) {
+        JsonObject m = entry.deepCopy();
+        m.addProperty("icon", d.url(J.s(m, "icon")));
+        m.addProperty("small_icon", d.url(J.s(m, "small_icon")));
+        return m;
     }
 
     private static byte[] resource(String name) {

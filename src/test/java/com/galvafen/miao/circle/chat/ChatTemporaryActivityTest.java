@@ -71,13 +71,7 @@ public class ChatTemporaryActivityTest {
         long session = OldImSession.server().call(author.token, "GET", "/platform/snapchat/sessionList", null)
                 .getAsJsonArray("content").get(0).getAsJsonObject().get("sessionId").getAsLong();
         OldImSession.server().call(author.token, "GET", "/platform/snapchat/single/work/message?sessionId=" + session, null);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("toUserId", me.userId);
-        answer.addProperty("workId", workId);
-        answer.addProperty("messageType", 1);
-        answer.addProperty("content", "sure, at eight");
-        answer.addProperty("clientId", "an_answer");
-        OldImSession.server().call(author.token, "POST", "/platform/snapchat/work/send", answer);
+        author.talkAbout(me.userId, workId, "sure, at eight", "an_answer");
         RecyclerView list = chat.findViewById(R.id.rv);
         OldImSession.waitFor(() -> OldImSession.shows(list, "sure, at eight"));
         assertEquals(1, ((MessageItemAdapter) list.getAdapter()).getData().stream()
