@@ -75,29 +75,27 @@ final class LogHandler extends Handler {
                             FormatUtils.FormatType bundleType = FormatUtils.FormatType.BUNDLE;
                             if (extra == bundleType) {
                                 Bundle bundle = (Bundle) logMessage.payload;
-                                ((BundleFormatter) FormatUtils.formatters.get(bundleType)).getClass();
-                                featureName = "null";
+                                featureName = ((LogFormatter) FormatUtils.formatters.get(bundleType)).format(bundle);
                             } else {
                                 FormatUtils.FormatType intentType = FormatUtils.FormatType.INTENT;
                                 if (extra == intentType) {
                                     Intent intent = (Intent) logMessage.payload;
-                                    ((IntentFormatter) FormatUtils.formatters.get(intentType)).getClass();
-                                    featureName = "null";
+                                    featureName = ((LogFormatter) FormatUtils.formatters.get(intentType)).format(intent);
                                 } else {
                                     FormatUtils.FormatType throwableType = FormatUtils.FormatType.THROWABLE;
                                     if (extra == throwableType) {
                                         Throwable th = (Throwable) logMessage.payload;
-                                        featureName = ((LogFormatter) FormatUtils.formatters.get(throwableType)).format(null);
+                                        featureName = ((LogFormatter) FormatUtils.formatters.get(throwableType)).format(th);
                                     } else {
                                         FormatUtils.FormatType threadType = FormatUtils.FormatType.THREAD;
                                         if (extra == threadType) {
                                             Thread thread = (Thread) logMessage.payload;
-                                            featureName = ((LogFormatter) FormatUtils.formatters.get(threadType)).format(null);
+                                            featureName = ((LogFormatter) FormatUtils.formatters.get(threadType)).format(thread);
                                         } else {
                                             FormatUtils.FormatType stackTraceType = FormatUtils.FormatType.STACKTRACE;
                                             if (extra == stackTraceType) {
                                                 StackTraceElement[] stackTraceElementArr = (StackTraceElement[]) logMessage.payload;
-                                                featureName = ((LogFormatter) FormatUtils.formatters.get(stackTraceType)).format(null);
+                                                featureName = ((LogFormatter) FormatUtils.formatters.get(stackTraceType)).format(stackTraceElementArr);
                                             }
                                         }
                                     }
