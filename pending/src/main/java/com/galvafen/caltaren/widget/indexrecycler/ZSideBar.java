@@ -130,6 +130,7 @@ public class ZSideBar extends View {
         final int chooseIndex = (int) ((y - offsetY) / singleHeight);
         switch (action) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if(sideBarResourceProvider != null) {
                     // -1 means "not provided", so a color wins over a resource and neither is
                     // applied when both are -1.
