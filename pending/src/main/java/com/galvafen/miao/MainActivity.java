@@ -607,6 +607,7 @@ public class MainActivity extends BaseFloatActivity implements ServiceConnection
                 if (!TextUtils.isEmpty(conversationBadgeIdentity)) {
                     BadgeManager.getInstance().showBadge(45057, 0);
                     BadgeManager.getInstance().unregister(conversationBadgeIdentity);
+                    setConversationBadgeUnread();
                 }
                 BadgeManager.getInstance().showBadge(45057, event.readCount);
             }
