@@ -87,9 +87,9 @@ class DevelopActivity : BaseViewDataBindingActivity<ActivityDevelopBinding>(R.la
         binding.bindWechatButton.setOnDelayClick {
             lifecycleScope.launch(NetCoroutineException()) {
                 // The code is read back from the text view, so the fallback text from a failed
-                // login is non-empty and is sent as a code too.
+                // login is treated like an empty code.
                 val code = binding.wechatCodeText.text.toString()
-                if (code.isEmpty()) {
+                if (code.isEmpty() || code == "没有返回") {
                     ToastWrapper.showToast("请先登录微信")
                     return@launch
                 }
