@@ -80,14 +80,23 @@ class SettingActivity : BaseViewBindingActivity<ActivitySettingBinding>(Activity
     binding.viewConvoy.isVisible = (UserInfoManager.getInstance().currentUserInfo?.isConvoy == true)
     binding.switchView.isChecked = UserInfoManager.getInstance().currentUserInfo?.showConvoy == true
     binding.viewConvoy.setOnDelayClick {
-      // The switch flips before the request and is never reverted, so a failed or rejected save
-      // leaves it showing the new value while the stored config keeps the old one.
+      // The switch flips before the request and is flipped back if the save fails or is rejected,
+      // so it keeps matching the stored config.
       binding.switchView.isChecked = !binding.switchView.isChecked
+      val checked = binding.switchView.isChecked
       launchRequest(lifecycleScope) {
-        val req = UserConfigReq(binding.switchView.isChecked)
-        val res = Api.api(IAccountApi::class.java, req).saveUserConfig(req)
+        val req = UserConfigReq(checked)
+        val res = try {
+          Api.api(IAccountApi::class.java, req).saveUserConfig(req)
+        } catch (e: Exception) {
+          binding.switchView.isChecked = !checked
+          throw e
+        }
         // On a rejected save the cached user is not refreshed and no toast is shown.
-        if (!res.isActionSuccess) return@launchRequest
+        if (!res.isActionSuccess) {
+          binding.switchView.isChecked = !checked
+          return@launchRequest
+        }
         // Refetching the user after a successful save keeps UserInfoManager's showConvoy in step,
         // so the switch reads it correctly next time this screen opens.
         Api.api(IAccountApi::class.java).getSimpleUserInfo().content?.let {
