@@ -36,6 +36,8 @@ class LoginPhoneActivity : BaseViewDataBindingActivity<ActivityLoginPhoneBinding
 
     private val viewModel by viewModels<LoginPhoneViewModel>()
 
+    private var submitEnabledCallback: Observable.OnPropertyChangedCallback? = null
+
     override fun setupToolbar(toolbar: MaterialToolbar) {
         toolbar.navigationIcon = null
         setSupportActionBar(toolbar)
@@ -136,7 +138,7 @@ class LoginPhoneActivity : BaseViewDataBindingActivity<ActivityLoginPhoneBinding
 
         binding.passwordInput.setOnTextChangeListener(LoginPhonePasswordListener(this))
 
-        viewModel.submitEnabled.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        submitEnabledCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // Only a change to true reacts; the 500 ms delay gives the view time to settle
                 // before focus moves to the password input and the keyboard is shown.
@@ -148,7 +150,7 @@ class LoginPhoneActivity : BaseViewDataBindingActivity<ActivityLoginPhoneBinding
                     }
                 }
             }
-        })
+        }.also { viewModel.submitEnabled.addOnPropertyChangedCallback(it) }
 
         // The long-click listener on the terms text is attached only in development builds.
         if (GlobalConfig.isDev()) {
@@ -162,6 +164,12 @@ class LoginPhoneActivity : BaseViewDataBindingActivity<ActivityLoginPhoneBinding
         // The keyboard is hidden whenever the screen stops, so it is not left open over the next
         // activity.
         KeyboardUtils.hideSoftInput(this)
+    }
+
+    override fun onDestroy() {
+        submitEnabledCallback?.let { viewModel.submitEnabled.removeOnPropertyChangedCallback(it) }
+        submitEnabledCallback = null
+        super.onDestroy()
     }
 
     private fun isProtocolChecked(): Boolean {
