@@ -142,6 +142,7 @@ public class GroupChatController {
     private CountDownTimer timer;
     private boolean isLockTimeOut = false;
     private boolean isSyncing = false;
+    private boolean isSyncStopped = false;
     /**
      * Pending images, sent one at a time. The head stays in the queue while it uploads and is
      * polled only in nextImage, so peek always names the image in flight.
@@ -212,6 +213,7 @@ public class GroupChatController {
      * SYNC_MESSAGE_INTERVAL.
      */
     public void startSyncTask(boolean isAtOnce, boolean isShowProgress) {
+        isSyncStopped = false;
         if (isSyncing) {
             return;
         }
@@ -492,14 +494,16 @@ public class GroupChatController {
             ToastWrapper.showToast(RWrapper.getString(R.string.api_net_error));
             return false;
         }
-        // New images join behind any still queued; only the head is sent now. Later ones follow
-        // through nextImage.
+        // New images join behind any still queued; the head is sent now only if nothing was
+        // queued. Later ones follow through nextImage.
+        boolean idle = imageQueue.isEmpty();
         for (int i = 0; i < objs.size(); i++) {
             imageQueue.offer(objs.get(i));
         }
         WorkObj obj = imageQueue.peek();
-        // If an earlier image is still uploading, this sends the head again, not the new images.
-        if (obj != null) {
+        // If an earlier image is still uploading, nothing is sent here; nextImage sends the new
+        // images in turn.
+        if (idle && obj != null) {
             sendMedia(obj, ChatMessageInfo.MESSAGE_TYPE_IMG);
         }
         return true;
@@ -522,6 +526,7 @@ public class GroupChatController {
         // as failed.
         if (isLockTimeOut()) {
             groupTimeOut(items, messageInfo);
+            nextImage(messageInfo);
             return;
         }
         activity.loadMessageFinish(items, true);
@@ -895,6 +900,10 @@ public class GroupChatController {
     public void loadHistoryMessageByServer(boolean isNeedSync, long timeStamp) {
         if (!NetWorkUtils.isNetworkConnected(activity)) {
             LogWrapper.i(TAG, "loadHistoryMessageByServer network error!!!");
+            if (isNeedSync) {
+                startSyncTask(true, false);
+            }
+            activity.stopRefresh();
             return;
         }
         MessageUser.Request req = new MessageUser.Request();
@@ -987,7 +996,9 @@ public class GroupChatController {
                     // Cleared before rescheduling; otherwise startSyncTask would return early and
                     // polling would stop.
                     isSyncing = false;
-                    startSyncTask(false, false);
+                    if (!isSyncStopped) {
+                        startSyncTask(false, false);
+                    }
                 },
                 response -> {
                     if (BaseResponse.checkContent(response, false)) {
@@ -1007,7 +1018,9 @@ public class GroupChatController {
                 (status, message) -> {
                     LogWrapper.e(TAG, "syncServerMessage fail>>" + message);
                     isSyncing = false;
-                    startSyncTask(false, false);
+                    if (!isSyncStopped) {
+                        startSyncTask(false, false);
+                    }
                 });
     }
 
@@ -1624,7 +1637,7 @@ public class GroupChatController {
         }
         //好友信息发生变化
         List<MessageItem> showedItems = showedItems();
-        userNameCache.put(friendUserInfo.getUserId(), name);
+        userNameCache.put(friendUserInfo.getUserId(), TextUtils.isEmpty(name) ? "" : name);
         for (int i = 0; i < showedItems.size(); i++) {
             ChatMessageInfo message = showedItems.get(i).getMessageInfo();
             if (Objects.equals(message.getFromUserId(), friendUserInfo.getUserId())) {
@@ -1768,6 +1781,7 @@ public class GroupChatController {
         EventBus.getDefault().post(new EventSyncConversation());
         EventBus.getDefault().post(new EventConversationUnreadCount(groupId));
         // Only the sync is stopped here; the next start resumes it.
+        isSyncStopped = true;
         handler.removeCallbacks(syncTask);
     }
 
