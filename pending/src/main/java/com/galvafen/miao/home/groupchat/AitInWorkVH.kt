@@ -60,7 +60,7 @@ class AitInWorkVH(parent: ViewGroup, isMine: Boolean) : BaseMessageWithHeaderVB(
                 tvStatus.visibility = View.GONE
                 llWorkContent.visibility = View.VISIBLE
                 tvTitle.text =
-                    "@${workAndCommentInfo.workInfo.userInfo?.nickname?.let { limitLength(6, it) }}的动态"
+                    "@${workAndCommentInfo.workInfo.userInfo?.nickname?.let { limitLength(6, it) } ?: ""}的动态"
                 tvWorkContent.text = workAndCommentInfo.workInfo.title
                 if (!workAndCommentInfo.workInfo.hasCustomImage) {
                     ivWorkImage.visibility = View.GONE
