@@ -119,9 +119,9 @@ class GroupChatFragment : HomePageVBFragment<CardData.GroupChat, FragmentGroupCh
         binding.rvChat.addOnScrollListener(ChatScrollListener(this, binding))
         inputViewModel.inputState.observe(viewLifecycleOwner, BindingObserver(binding, 3))
         chatViewModel.statusLiveData.observe(viewLifecycleOwner, BindingObserver(binding, 4))
-        // This observer uses the fragment as its owner, not viewLifecycleOwner. It stays
-        // registered across view recreation until the fragment is destroyed.
-        MessageManager.messageLiveData.observe(this, BindingObserver(binding, 5))
+        // This observer uses viewLifecycleOwner, so it is removed when the view is destroyed and
+        // registered again with the new binding when the view is recreated.
+        MessageManager.messageLiveData.observe(viewLifecycleOwner, BindingObserver(binding, 5))
         binding.vHeader.setOnDelayClick(block = ViewClickFirst(this))
         binding.vTitle.setOnDelayClick(block = ViewClickSecond(this))
         binding.vAvatar.setOnDelayClick(block = ViewClickThird(this))
@@ -136,7 +136,7 @@ class GroupChatFragment : HomePageVBFragment<CardData.GroupChat, FragmentGroupCh
     private fun onVoiceModeChanged(binding: FragmentGroupChatCardBinding, isVoiceMode: Boolean) {
         if (isVoiceMode) {
             // The input mode is only switched through the permission callback. When
-            // checkMediaPermission returns true, meaning the level is too low, no request is made
+            // checkMediaPermission returns true, meaning media is not allowed, no request is made
             // and the mode stays unchanged.
             if (!checkMediaPermission()) {
                 PermissionDialog.instance.requestPermission(
@@ -184,13 +184,13 @@ class GroupChatFragment : HomePageVBFragment<CardData.GroupChat, FragmentGroupCh
         return result
     }
 
-    // Returns true when the user's level is too low to send media in group chats.
+    // Returns true when the user has no location or the level is too low to send media in group chats.
     fun checkMediaPermission(): Boolean {
-        // Without a location, the location dialog is shown and false is returned, the same value
-        // as "allowed". Callers cannot tell these two cases apart.
+        // Without a location, the location dialog is shown and true is returned, so media is
+        // not allowed.
         if (!LocationDialog.hasLocation()) {
             LocationDialog(requireContext()).show()
-            return false
+            return true
         }
         val permissionLevel = GlobalConfig.getConfig().levelGroupChatSendMedia
         // Levels are compared numerically against the server-configured threshold. A user exactly
