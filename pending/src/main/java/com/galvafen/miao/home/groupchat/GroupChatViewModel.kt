@@ -148,6 +148,7 @@ class GroupChatViewModel(
             .filterNot { requestedUserIds.contains(it) }
             .filterNot { allId.contains(it) }
         if (needRequestUserIds.isNotEmpty()) {
+            requestedUserIds.addAll(needRequestUserIds)
             viewModelScope.launch {
                 loadUserInfoTask(needRequestUserIds)
             }
