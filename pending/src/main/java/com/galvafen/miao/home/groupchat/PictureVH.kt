@@ -27,7 +27,7 @@ class PictureVH(
             val originalHeight = picture?.sourcePicture?.height ?: 0
             // The width falls back to 1 when the source size is missing, so the height becomes 0
             // and the minimum applies.
-            val originalWidth = picture?.sourcePicture?.width ?: 1
+            val originalWidth = picture?.sourcePicture?.width?.takeIf { it > 0 } ?: 1
             originalHeight * targetWidth / originalWidth
         } catch (e: Exception) {
             // ignore
