@@ -3,7 +3,7 @@ package rich;
 import com.cmic.gen.sdk.view.GenLoginAuthActivity$j;
 
 public class AuthManager {
-    public static AuthManager instance;
+    public static volatile AuthManager instance;
 
     public static AuthManager getInstance() {
         // The second null check inside the lock stops two threads each creating an instance.
