@@ -20,11 +20,9 @@ public class CertificationResultHandler implements ResponseResult.ErrorCallback 
         if (errorDetail == null) {
             JsonBuildUtil.buildErrorJson(55558, "数据解析异常");
             callback.onFailure();
-            throw null;
         } else {
             new String(errorDetail.data);
             callback.onFailure();
-            throw null;
         }
     }
 }
