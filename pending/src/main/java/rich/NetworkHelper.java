@@ -9,7 +9,7 @@ import android.net.ConnectivityManager;
  */
 public class NetworkHelper {
 
-	public static NetworkHelper instance;
+	public static volatile NetworkHelper instance;
 	public ConnectivityManager connectivityManager;
 
 	public interface NetworkSwitchCallback {
