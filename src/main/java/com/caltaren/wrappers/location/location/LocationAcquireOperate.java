@@ -59,6 +59,10 @@ public class LocationAcquireOperate implements ITencentLocationOperate {
             listeners.remove(listener);
             TencentLocationManager.getInstance(BaseApp.getInstance())
                     .removeUpdates(listener);
+            if (listeners.isEmpty()) {
+                TencentLocationManager.getInstance(BaseApp.getInstance())
+                        .removeUpdates(locationListener);
+            }
         }
     }
 
