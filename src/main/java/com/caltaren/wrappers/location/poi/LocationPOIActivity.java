@@ -93,15 +93,20 @@ public class LocationPOIActivity extends BaseActivity {
 
     private void getPOIs() {
         TencentLocationWrapper.getInstance().getCurrentLocationPOI(true, cur -> {
-            // When no current location comes back, no page is requested, and neither
-            // loadMoreComplete nor loadMoreEnd is called.
+            // When no current location comes back, no page is requested, and the load is
+            // marked as failed so it can be retried.
             if (cur != null) {
                 TencentServiceAPI.getPOIs(cur.location.lat, cur.location.lng, pageIndex,
                         data -> {
                             List<POI> pois = data.pois;
                             refresh(pois);
                         },
-                        fail -> ToastWrapper.showToast(fail));
+                        fail -> {
+                            ToastWrapper.showToast(fail);
+                            adapter.getLoadMoreModule().loadMoreFail();
+                        });
+            } else {
+                adapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }
