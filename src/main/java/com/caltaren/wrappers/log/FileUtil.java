@@ -3,6 +3,7 @@ package com.caltaren.wrappers.log;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -87,21 +88,27 @@ public class FileUtil {
             return null;
         }
         File zip = null;
+        FileOutputStream fos = null;
+        ZipOutputStream zos = null;
         try {
             // The compress directory is inside the log directory, but the zip name lacks the log
             // prefix, so zips are not picked up as logs.
             zip = new File(getLogCompressDir(), fileStr);
-            FileOutputStream fos = new FileOutputStream(zip);
-            ZipOutputStream zos = new ZipOutputStream(fos);
+            fos = new FileOutputStream(zip);
+            zos = new ZipOutputStream(fos);
             for (File file : files) {
                 // Files with the same name would collide as zip entries and throw, yielding null.
                 ZipEntry zipEntry = new ZipEntry(file.getName());
                 zos.putNextEntry(zipEntry);
                 FileInputStream fis = new FileInputStream(file);
-                int len;
-                byte[] b = new byte[4 * 1024];
-                while ((len = fis.read(b)) != -1) {
-                    zos.write(b, 0, len);
+                try {
+                    int len;
+                    byte[] b = new byte[4 * 1024];
+                    while ((len = fis.read(b)) != -1) {
+                        zos.write(b, 0, len);
+                    }
+                } finally {
+                    fis.close();
                 }
                 zos.closeEntry();
             }
@@ -109,8 +116,22 @@ public class FileUtil {
             zos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(zos);
+            closeQuietly(fos);
+            if (fos != null && zip != null) {
+                zip.delete();
+            }
             zip = null;
         }
         return zip;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 }
