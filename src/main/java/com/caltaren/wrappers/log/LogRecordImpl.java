@@ -255,8 +255,10 @@ public class LogRecordImpl implements ILogRecord {
                 // The zip name is the bare timestamp plus ".zip", e.g. "20240101120000.zip".
                 File finalFile = FileUtil.compress(allLogFiles, formatTime(System.currentTimeMillis(), false) + ".zip");
 
-                // Originals are deleted even when compress returned null, so those logs are then
-                // lost.
+                // Originals are kept when compress returned null, so those logs are not lost.
+                if (finalFile == null) {
+                    return null;
+                }
                 for (File logFile : allLogFiles) {
                     logFile.delete();
                 }
