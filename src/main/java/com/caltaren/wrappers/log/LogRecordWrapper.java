@@ -13,10 +13,10 @@ import androidx.fragment.app.Fragment;
 public class LogRecordWrapper {
 
     /**
-     * Written inside the class lock but read outside it; the field is not volatile, so the
-     * unlocked first check relies only on the locked second check to avoid creating two instances.
+     * Written inside the class lock but read outside it; the field is volatile, so the
+     * unlocked first check only ever sees a fully built instance or null.
      */
-    private static LogRecordWrapper instance;
+    private static volatile LogRecordWrapper instance;
     private ILogRecord logRecord;
 
     private LogRecordWrapper() {
