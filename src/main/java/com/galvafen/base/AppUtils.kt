@@ -14,8 +14,8 @@ object AppUtils {
         val pid = android.os.Process.myPid()
         val mActivityManager =
             context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        // runningAppProcesses is iterated directly, so a null list here would throw.
-        for (appProcess in mActivityManager.runningAppProcesses) {
+        // runningAppProcesses may be null; that case yields no process name.
+        for (appProcess in mActivityManager.runningAppProcesses ?: return null) {
             if (appProcess.pid == pid) {
                 return appProcess.processName
             }
