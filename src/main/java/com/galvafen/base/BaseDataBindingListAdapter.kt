@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
@@ -11,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Rows are read from the differ's current list, which submitList replaces.
  */
 abstract class BaseDataBindingListAdapter<T, DB : ViewDataBinding> protected constructor() :
-    ListAdapter<T, RecyclerView.ViewHolder>(null as AsyncDifferConfig<T>) {
+    ListAdapter<T, RecyclerView.ViewHolder>(AsyncDifferConfig.Builder(equalityItemCallback<T>()).build()) {
 
     abstract fun createBinding(): ViewDataBinding
 
@@ -34,4 +35,9 @@ abstract class BaseDataBindingListAdapter<T, DB : ViewDataBinding> protected con
 
     class BaseDataBindingViewHolder<DB : ViewDataBinding>(val binding: ViewDataBinding) :
         RecyclerView.ViewHolder(binding.root)
+}
+
+private fun <T> equalityItemCallback(): DiffUtil.ItemCallback<T> = object : DiffUtil.ItemCallback<T>() {
+    override fun areItemsTheSame(oldItem: T & Any, newItem: T & Any): Boolean = oldItem == newItem
+    override fun areContentsTheSame(oldItem: T & Any, newItem: T & Any): Boolean = oldItem == newItem
 }
