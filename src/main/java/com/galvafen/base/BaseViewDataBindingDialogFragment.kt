@@ -11,13 +11,16 @@ abstract class BaseViewDataBindingDialogFragment<VB : ViewDataBinding> : BaseDia
 
     private var binding: ViewDataBinding? = null
 
+    /** Layout resource inflated for this dialog; subclasses supply their own. */
+    protected open val layoutResId: Int = 0
+
     final override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
 
-        binding = DataBindingUtil.inflate<VB>(inflater, 0, container, false)
+        binding = DataBindingUtil.inflate<VB>(inflater, layoutResId, container, false)
         // A lifecycle owner lets LiveData in the layout update only while the view exists.
         binding!!.lifecycleOwner = viewLifecycleOwner
         return binding?.root
