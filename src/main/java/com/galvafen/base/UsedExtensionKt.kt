@@ -50,6 +50,7 @@ fun <T> MutableLiveData<T>.notifyObservers() {
 }
 
 fun Long?.formatDate(format: String = "yyyy年MM月dd日 HH:mm:ss"): String {
+    if (this == null) return ""
     val sdf = SimpleDateFormat(format, Locale.getDefault())
     return sdf.format(this)
 }
