@@ -1,7 +1,9 @@
 package com.galvafen.base.wrapper
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -13,7 +15,7 @@ class ViewLifecycleProperty : ReadWriteProperty<Fragment, Any?>, LifecycleObserv
     private var binding: Any? = null
 
     /**
-     * Returns the stored value for any property and fragment; nothing here clears it.
+     * Returns the stored value for any property and fragment; it is cleared when the view is destroyed.
      */
     override fun getValue(thisRef: Fragment, property: KProperty<*>): Any? {
         return binding
@@ -21,5 +23,10 @@ class ViewLifecycleProperty : ReadWriteProperty<Fragment, Any?>, LifecycleObserv
 
     override fun setValue(thisRef: Fragment, property: KProperty<*>, value: Any?) {
         binding = value
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroyView() {
+        binding = null
     }
 }
