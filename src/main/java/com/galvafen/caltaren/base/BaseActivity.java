@@ -176,7 +176,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // here; other codes reach only the superclass.
         if (requestCode == 32768) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                boolean isOpenSetting = false, isAllSuccess = true;
+                boolean isOpenSetting = false, isAllSuccess = grantResults.length > 0;
                 if (grantResults.length > 0) {
                     // Any denial clears isAllSuccess, and a denial for which
                     // shouldShowRequestPermissionRationale returns false sets isOpenSetting. For
@@ -267,10 +267,13 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // finishAfterTransition runs after super.onBackPressed, so the activity finishes with any
-        // shared-element return transition.
-        ActivityCompat.finishAfterTransition(this);
+        if (getOnBackPressedDispatcher().hasEnabledCallbacks()) {
+            super.onBackPressed();
+        } else {
+            // With no registered back handling, the activity finishes with any shared-element
+            // return transition.
+            ActivityCompat.finishAfterTransition(this);
+        }
     }
 
     /**
