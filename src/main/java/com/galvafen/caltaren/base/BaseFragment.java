@@ -50,6 +50,7 @@ public abstract class BaseFragment extends Fragment {
     protected boolean isFirstVisible = true;
     protected boolean isFirstInvisible = true;
     protected boolean isPrepared;
+    private boolean isActivityCreated;
 
     @Override
     public void onAttach(Context context) {
@@ -75,7 +76,10 @@ public abstract class BaseFragment extends Fragment {
         LogRecordWrapper.getInstance().onFragmentActivityCreate(this);
         super.onActivityCreated(savedInstanceState);
 
-        initPrepare();
+        if (!isActivityCreated) {
+            isActivityCreated = true;
+            initPrepare();
+        }
 
     }
 
