@@ -3,6 +3,7 @@ package com.galvafen.caltaren.base.wrapper;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
@@ -25,12 +26,9 @@ public class ToastWrapper {
                 toast.cancel();
                 toast = null;
             }
-          // Off the main thread a Looper is prepared for this thread and loop() blocks it from
-          // then on; prepare() throws if the thread already has a Looper.
+          // Off the main thread the toast is posted to the main Looper.
           if(Looper.getMainLooper().getThread() != Thread.currentThread()){
-                Looper.prepare();
-                show(mContext, showString);
-                Looper.loop();
+                new Handler(Looper.getMainLooper()).post(() -> show(mContext, showString));
             }else{
               show(mContext, showString);
           }
