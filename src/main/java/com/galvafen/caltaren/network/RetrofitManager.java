@@ -12,6 +12,7 @@ import com.galvafen.caltaren.network.interceptor.IInterceptorOperate;
 import com.galvafen.caltaren.network.interceptor.InterceptorManager;
 
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
@@ -288,8 +289,7 @@ public final class RetrofitManager {
                     hosts.add(src.url().host());
                     // The URL now holds the IP, so the Host header carries the original name.
                     newBuilder.addHeader("host", src.url().host());
-                    String newUrlString = src.url().toString().replace(src.url().host(), address);
-                    newBuilder.url(newUrlString);
+                    newBuilder.url(src.url().newBuilder().host(address).build());
                 }
             }
             Request request = newBuilder.build();
@@ -312,11 +312,15 @@ public final class RetrofitManager {
             log(id, ">> header=\n" + request.headers().toString());
             Response response = chain.proceed(request);
             String content = "";
+            byte[] bytes = new byte[0];
             ResponseBody body = response.body();
             if (body != null) {
-                // string() reads the whole body into memory and closes it, so the response is
+                // bytes() reads the whole body into memory and closes it, so the response is
                 // rebuilt below.
-                content = body.string();
+                bytes = body.bytes();
+                MediaType contentType = body.contentType();
+                Charset charset = contentType != null ? contentType.charset(Charset.forName("UTF-8")) : Charset.forName("UTF-8");
+                content = new String(bytes, charset);
             }
             // Response operates get the full text; the first to return true stops the rest.
             for (IInterceptorOperate operate : InterceptorManager.getInstance().getInterceptorOperates()) {
@@ -329,9 +333,9 @@ public final class RetrofitManager {
             if (body != null) {
                 mediaType = body.contentType();
             }
-            // The new body wraps the buffered text with the original media type, and downstream
+            // The new body wraps the buffered bytes with the original media type, and downstream
             // converters read this copy.
-            return response.newBuilder().body(ResponseBody.create(mediaType, content)).build();
+            return response.newBuilder().body(ResponseBody.create(mediaType, bytes)).build();
         }
     }
 
