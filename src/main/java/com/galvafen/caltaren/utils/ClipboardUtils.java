@@ -40,9 +40,10 @@ public class ClipboardUtils {
             ClipData mClipData = cm.getPrimaryClip();
 
             if (mClipData != null) {
-                // Only the first item is read; getText is null for non-text clips, so this line
-                // can throw.
-                return mClipData.getItemAt(0).getText().toString();
+                // Only the first item is read; getText is null for non-text clips, which yield
+                // empty text.
+                CharSequence clipText = mClipData.getItemAt(0).getText();
+                return clipText != null ? clipText.toString() : "";
             }
         }
         // Empty string when there is no clipboard service or no clip.
