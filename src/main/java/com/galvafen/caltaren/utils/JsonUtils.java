@@ -65,18 +65,15 @@ public class JsonUtils{
      * json字符串转换成List
      */
     public static <T> List<T> parseJsons(String json, Class<T> clazz) throws JsonSyntaxException {
-        // The TypeToken of T erases to Object, so elements come back as Gson's default types, not
-        // instances of clazz; clazz is not used.
-        return sGson.fromJson(json, new TypeToken<T>() {
-        }.getType());
+        // Elements are parsed as instances of clazz.
+        return sGson.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
     }
 
     /**
      * json字符串转换成List
      */
     public static <T> List<T> parseEnumJsons(Gson enumGson, String json, Class<T> clazz) throws JsonSyntaxException {
-        return enumGson.fromJson(json, new TypeToken<T>() {
-        }.getType());
+        return enumGson.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
     }
 
     /**
@@ -160,10 +157,11 @@ public class JsonUtils{
                 if (nextObj instanceof JSONArray) {
                     JSONArray jsonArray = (JSONArray) nextObj;
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        // Throws JSONException if an array element is not an object, for example
-                        // an array of numbers.
-                        JSONObject object = jsonArray.getJSONObject(i);
-                        findAllValueByKey(resultMap, object, parentNode, key);
+                        // Array elements that are not objects, for example numbers, are skipped.
+                        JSONObject object = jsonArray.optJSONObject(i);
+                        if (object != null) {
+                            findAllValueByKey(resultMap, object, parentNode, key);
+                        }
                     }
                 }
             }
@@ -255,8 +253,10 @@ public class JsonUtils{
                     if (nextObj instanceof JSONArray) {
                         JSONArray jsonArray = (JSONArray) nextObj;
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject object = jsonArray.getJSONObject(i);
-                            updateDeepValueByKey(object, findKey, value);
+                            JSONObject object = jsonArray.optJSONObject(i);
+                            if (object != null) {
+                                updateDeepValueByKey(object, findKey, value);
+                            }
                         }
                     }
                 }
@@ -296,9 +296,8 @@ public class JsonUtils{
             String nextKey = rightIterator.next();
             Object value = targetJsonObject.get(nextKey);
             if (sourceJsonObject.has(nextKey)) {
-                // Nested objects are merged key by key; the cast throws ClassCastException if the
-                // source holds a non object under that key.
-                if (value instanceof JSONObject) {
+                // Nested objects are merged key by key when both sides hold an object under that key.
+                if (value instanceof JSONObject && sourceJsonObject.get(nextKey) instanceof JSONObject) {
                     mergeJson((JSONObject) sourceJsonObject.get(nextKey), (JSONObject) value);
                 } else {
                     // Arrays and plain values from the target replace the source ones whole.
