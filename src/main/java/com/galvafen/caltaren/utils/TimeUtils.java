@@ -394,8 +394,8 @@ public class TimeUtils {
      */
     public static String getFirstWeek() {
         Calendar calendar = Calendar.getInstance();
-        // 2 is Calendar.MONDAY; which Monday is picked depends on the locale's first day of the
-        // week.
+        // 2 is Calendar.MONDAY; the week is taken to start on Monday whatever the locale.
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.set(Calendar.DAY_OF_WEEK, 2);
         String date = getDate(getSafeDateFormat(SDF_YMD_OOO), calendar.getTimeInMillis());
         return date;
@@ -410,9 +410,8 @@ public class TimeUtils {
     public static String getPastMonth(int offset) {
         Calendar calendar = Calendar.getInstance();
         // getCurrentMonth is zero-based, so offset 1 keeps the current month, 2 goes back one and
-        // 0 goes forward one; the day of month is kept, so it may overflow into the following
-        // month.
-        calendar.set(Calendar.MONTH, getCurrentMonth() + 1 - offset);
+        // 0 goes forward one; the day of month is kept, clamped to the target month's length.
+        calendar.add(Calendar.MONTH, 1 - offset);
         return getDate(getSafeDateFormat(SDF_YYMMDD), calendar.getTimeInMillis());
     }
 
@@ -430,9 +429,8 @@ public class TimeUtils {
         if (offset < 0) {
             return 0;
         } else {
-            // Truncates to whole days and adds one to count both ends; the same day gives 1. A
-            // daylight-saving shift may lose a day.
-            long day = offset / 1000 / 60 / 60 / 24;
+            // Rounds to whole days and adds one to count both ends; the same day gives 1.
+            long day = Math.round((double) offset / DAY_TIME);
             return (int) (day + 1);
         }
     }
@@ -483,10 +481,9 @@ public class TimeUtils {
      */
     public static String timeParse(long duration) {
         String time = "";
-        // Durations over a second are formatted as mm:ss in the default time zone, so a non-zero
-        // zone offset in minutes alters the result and anything past an hour wraps.
+        // Durations over a second are shown as total minutes and truncated seconds.
         if (duration > 1000) {
-            time = new SimpleDateFormat("mm:ss", Locale.getDefault()).format(duration);
+            time = String.format(Locale.getDefault(), "%02d:%02d", duration / 60000, duration / 1000 % 60);
         } else {
             long minute = duration / 60000;
             long seconds = duration % 60000;
