@@ -65,7 +65,7 @@ public final class VoicePlayManager {
     private long playTime;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private static VoicePlayManager sInstance;
+    private static volatile VoicePlayManager sInstance;
 
     /**
      * Double-checked lazy creation; the field is not volatile.
@@ -101,7 +101,7 @@ public final class VoicePlayManager {
                     }
                     playTime += 1000;
                     // Clamps so the final reported position never passes the duration.
-                    if (playTime > duration) {
+                    if (duration >= 0 && playTime > duration) {
                         playTime = duration;
                     }
                 });
@@ -124,8 +124,14 @@ public final class VoicePlayManager {
         if (checkPriority(priority)) {
             // MediaPlayer.create already prepares the player, so prepareListener is not expected
             // to fire and no progress timer starts for raw sounds. create can also return null,
-            // which would throw here. The previous player is replaced without being released.
+            // in which case nothing plays. The previous player is released before being replaced.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = MediaPlayer.create(context, resId);
+            if (mediaPlayer == null) {
+                return;
+            }
             mediaPlayer.setLooping(false);
             mediaPlayer.setOnCompletionListener(playListener);
             mediaPlayer.setOnPreparedListener(prepareListener);
@@ -228,15 +234,17 @@ public final class VoicePlayManager {
 
     public void stopPlay() {
         if (mediaPlayer != null) {
-            // After reset the player is in the idle state, so the following stop is not a valid
-            // transition for it.
+            // Stop only while playing; reset then returns the player to the idle state.
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.reset();
-            mediaPlayer.stop();
         }
         if (ringtone != null) {
             ringtone.stop();
         }
         releaseTimer();
+        currentVoice = null;
         if (this.voicePlayListener != null) {
             this.voicePlayListener.onPlayStateChange(STATE_COMPLETION);
         }
@@ -262,9 +270,11 @@ public final class VoicePlayManager {
     private final MediaPlayer.OnCompletionListener playListener = new MediaPlayer.OnCompletionListener() {
         @Override
         public void onCompletion(MediaPlayer mp) {
-            // A looping player never reaches this listener; the progress timer keeps running after
-            // completion until stopPlay or the next start.
+            // A looping player never reaches this listener; the progress timer is cancelled on
+            // completion.
             mp.stop();
+            releaseTimer();
+            playTime = currentDuration;
             if (voicePlayListener != null) {
                 voicePlayListener.onPlayStateChange(STATE_COMPLETION);
             }
@@ -278,8 +288,8 @@ public final class VoicePlayManager {
             if (voicePlayListener != null) {
                 voicePlayListener.onPlayStateChange(STATE_PLAYING);
             }
-            // getDuration may be -1 for streams with no known length, which makes the timer clamp
-            // playTime to -1.
+            // getDuration may be -1 for streams with no known length; the timer then does not clamp
+            // playTime.
             currentDuration = mp.getDuration();
             startTimer(currentDuration);
         }
