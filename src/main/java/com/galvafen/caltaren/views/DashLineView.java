@@ -70,12 +70,12 @@ public class DashLineView extends View {
 
         Path path = new Path();
         if (oritation == Horizontal) {
-            // The path runs along y = 0, so half of the stroke falls outside the view.
-            path.moveTo(0, 0);
-            path.lineTo(canvas.getWidth(), 0);
+            // The path runs along y = half the stroke, so the stroke fits inside the view.
+            path.moveTo(0, dashStroke / 2);
+            path.lineTo(canvas.getWidth(), dashStroke / 2);
         } else if (oritation == Vertical) {
-            path.moveTo(0, 0);
-            path.lineTo(0, canvas.getHeight());
+            path.moveTo(dashStroke / 2, 0);
+            path.lineTo(dashStroke / 2, canvas.getHeight());
         }
 
         // The pattern is dash then gap, e.g. 4px and 2px repeat every 6px. With both set to 0
