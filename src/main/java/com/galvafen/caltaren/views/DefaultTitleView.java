@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -60,9 +61,12 @@ public class DefaultTitleView extends ConstraintLayout implements ITitleView {
         setCenterTitleColor(typedArray.getColor(R.styleable.DefaultTitleView_centerTitleColor, RWrapper.getColor(R.color.title)));
         setLeftTextColor(typedArray.getColor(R.styleable.DefaultTitleView_leftTitleColor,RWrapper.getColor(R.color.subtitle)));
         setRightTextColor(typedArray.getColor(R.styleable.DefaultTitleView_rightTitleColor,RWrapper.getColor(R.color.subtitle)));
-        // This is a raw pixel value passed to setTextSize, which treats it as sp. A 17 default
-        // means 17sp, but an explicit dimension is scaled twice.
-        setCenterTitleSize(typedArray.getDimensionPixelSize(R.styleable.DefaultTitleView_centerTitleSize, 17));
+        // An explicit dimension is applied in pixels; without one the default is 17sp.
+        if (typedArray.hasValue(R.styleable.DefaultTitleView_centerTitleSize)) {
+            tvCenter.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(R.styleable.DefaultTitleView_centerTitleSize, 0));
+        } else {
+            setCenterTitleSize(17);
+        }
         viewRoot.setBackgroundColor(typedArray.getColor(R.styleable.DefaultTitleView_backgroundColor,RWrapper.getColor(R.color.white)));
         typedArray.recycle();
     }
