@@ -321,13 +321,19 @@ public class FloatImageView extends FrameLayout {
             // 抬起
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                if (imageView.getVisibility() != GONE) {
+                if (canOperate && imageView.getVisibility() != GONE) {
                     animReset();
                 }
                 break;
         }
         // Both detectors get every event, so drag and pinch can act at the same time.
         mDetector.onTouchEvent(ev);
+        if (ev.getPointerCount() >= 2) {
+            x1 = ev.getX(0);
+            y1 = ev.getY(0);
+            x2 = ev.getX(1);
+            y2 = ev.getY(1);
+        }
         mScaleDetector.onTouchEvent(ev);
         return imageView.getVisibility() != GONE;
     }
