@@ -6,7 +6,6 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.graphics.Shader;
 import android.util.AttributeSet;
 
@@ -20,7 +19,6 @@ public class GradientTextView extends AppCompatTextView {
     private LinearGradient linearGradient;
     private Paint paint;
     private int width = 0;
-    private Rect textBound = new Rect();
     private int startColor;
     private int centerColor;
     private int endColor;
@@ -70,14 +68,10 @@ public class GradientTextView extends AppCompatTextView {
         // it if the text is wider.
         width = getMeasuredWidth();
         paint = getPaint();
-        String content = getText().toString();
-        paint.getTextBounds(content, 0, content.length(), textBound);
         linearGradient = new LinearGradient(0, 0, width,
                 0, colors, null, Shader.TileMode.REPEAT);
         paint.setShader(linearGradient);
-        // Draws the gradient text manually and then calls super, which draws again with the same
-        // shaded paint. The x position uses getMaxWidth, not the measured width.
-        canvas.drawText(content, getMaxWidth() / 2f - textBound.width() / 2f, getMeasuredHeight() / 2f + textBound.height() / 2f, paint);
+        // super draws the text once with the shaded paint.
         super.onDraw(canvas);
     }
 }
