@@ -71,6 +71,8 @@ public class LoadingWrapper {
         }
 
         Dialog dialog = new Dialog(context, R.style.dialog);
+        // The owner lets the observer of a destroyed activity dismiss only its own dialog.
+        dialog.setOwnerActivity(context);
         // Kept so that updateText can change the label while the dialog is shown.
         loadingView = new LoadingView(context);
         loadingView.setLoadingText(loadingText);
@@ -114,7 +116,9 @@ public class LoadingWrapper {
         public void onDestroy(LifecycleOwner source) {
             // Removes itself first so this observer is not kept after the owner is destroyed.
             source.getLifecycle().removeObserver(this);
-            dismiss();
+            if (loadingDialog != null && loadingDialog.getOwnerActivity() == source) {
+                dismiss();
+            }
         }
     }
 

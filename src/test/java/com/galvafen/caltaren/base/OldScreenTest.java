@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.caltaren.wrappers.location.map.TencentMapActivity;
 import com.galvafen.caltaren.base.interfaces.ITitleView;
 import com.galvafen.caltaren.views.LoadingWrapper;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -62,5 +65,18 @@ public class OldScreenTest {
         Thread.sleep(600);
         titleBar.findViewById(R.id.tv_left).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aLoadingClosesOnlyWithItsOwnScreen() {
+        ActivityController<FragmentActivity> first = Robolectric.buildActivity(FragmentActivity.class).setup();
+        LoadingWrapper.getInstance().show(first.get(), "Loading", true);
+        ActivityController<FragmentActivity> second = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Dialog saving = LoadingWrapper.getInstance().show(second.get(), "Saving", true);
+
+        first.pause().stop().destroy();
+        assertTrue(saving.isShowing());
+        second.pause().stop().destroy();
+        assertFalse(saving.isShowing());
     }
 }
