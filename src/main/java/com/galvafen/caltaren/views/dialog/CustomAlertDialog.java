@@ -110,7 +110,7 @@ public class CustomAlertDialog extends Dialog implements IDialogProxy {
         params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
-        viewContent.addView(customView);
+        viewContent.addView(customView, params);
     }
 
     /**
