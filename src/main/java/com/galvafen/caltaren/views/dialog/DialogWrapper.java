@@ -39,8 +39,8 @@ import java.util.UUID;
  */
 public class DialogWrapper {
     /**
-     * Builders are kept by uuid so the hosting dialog or activity can look them up; entries are
-     * never removed here, so every shown builder stays referenced.
+     * Builders are kept by uuid so the hosting dialog or activity can look them up; entries added
+     * by show() are removed, with their proxy, once their dialog is dismissed.
      */
     private static final String TAG = DialogWrapper.class.getName();
     private Map<String, Builder> builderMap = new HashMap<>();
@@ -188,7 +188,11 @@ public class DialogWrapper {
         dialog.setCanceledOnTouchOutside(builder.isCancelable);
         // Fires on every dismissal path; DialogWrapperDialog.dismiss() also calls onDismissAction,
         // so a dismiss() call can deliver it twice.
-        dialog.setOnDismissListener(dialog1 -> ActionUtils.next(builder.onDismissAction, true));
+        dialog.setOnDismissListener(dialog1 -> {
+            builderMap.remove(uuid);
+            proxyMap.remove(uuid, dialog1);
+            ActionUtils.next(builder.onDismissAction, true);
+        });
         dialog.show();
         return uuid;
     }
