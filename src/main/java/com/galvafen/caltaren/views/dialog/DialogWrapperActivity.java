@@ -103,6 +103,7 @@ public class DialogWrapperActivity extends AppCompatActivity implements IDialogP
                     }
                     setupSharedElementTransitions();
                 } else {
+                    this.cancelClickListener = builder.cancelListener;
                     updateViewByType();
                 }
             }
@@ -124,12 +125,9 @@ public class DialogWrapperActivity extends AppCompatActivity implements IDialogP
             viewBottomDialog.removeAllViews();
             viewBottomDialog.addView(customView, params);
         } else {
-            // Colors with the alpha high bit set are negative ints, so most opaque colors,
-            // including the default white, fail this test and the card keeps its own background.
-            if (builder.customBackgroundColor >= 0) {
-                container.setBackgroundColor(builder.customBackgroundColor);
-                container.setCardBackgroundColor(builder.customBackgroundColor);
-            }
+            // The builder's background color, the default white included, is applied to the card.
+            container.setBackgroundColor(builder.customBackgroundColor);
+            container.setCardBackgroundColor(builder.customBackgroundColor);
             viewContent.setPadding(0,0,0,0);
             viewContent.removeAllViews();
             viewContent.addView(customView, params);
