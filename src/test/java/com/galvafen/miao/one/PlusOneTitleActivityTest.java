@@ -1,5 +1,6 @@
 package com.galvafen.miao.one;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -36,5 +37,19 @@ public class PlusOneTitleActivityTest {
 
         assertTrue(activity.isFinishing());
         assertTrue(OldImSession.server().call(me.token, "GET", "/platform/plusOne/list", null).toString().contains("Read daily"));
+    }
+
+    @Test
+    public void aWordOfAFullNameIsTypedOver() {
+        OldImSession.me("13900000502", "Planner");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlusOneTitleActivity.class)
+                .putExtra(PlusOneTitleActivity.PARAM_TYPE, PlusOneTitleActivity.TYPE_CREATE);
+        PlusOneTitleActivity activity = Robolectric.buildActivity(PlusOneTitleActivity.class, intent).setup().get();
+        EditText input = activity.findViewById(R.id.xet_input);
+
+        // twelve characters, the most a name takes; "weekly" is selected and "daily" typed over it
+        input.setText("Read weekly!");
+        input.getText().replace(5, 11, "daily");
+        assertEquals("Read daily!", input.getText().toString());
     }
 }

@@ -40,7 +40,7 @@ public class MaxLengthFilter implements InputFilter {
         if (RomUtil.isFlyme()) {
             return lengthFilter.filter(source, start, end, dest, dstart, dend);
         } else {
-            filter = source.toString();
+            filter = source.subSequence(start, end).toString();
             String destStr = dest.toString();
             if (TextUtils.isEmpty(filter)) {
                 filter = "";
@@ -48,11 +48,13 @@ public class MaxLengthFilter implements InputFilter {
                 // The whole insert is rejected when it would not fit. Example: with max 10 and 8
                 // chars present, pasting 5 gives 13, so all 5 are dropped, not just 3. overAction
                 // receives the rejected text.
-                if ((destStr + filter).length() > maxLength) {
+                if (destStr.length() - (dend - dstart) + filter.length() > maxLength) {
                     if (overAction != null) {
                         overAction.onNext(filter.toString());
                     }
                     filter = "";
+                } else {
+                    filter = null;
                 }
             }
         }
