@@ -81,8 +81,8 @@ public class ViewUtils {
         if (null != imm) {
             if (isShow) {
                 // 显示输入法
-                if (!imm.isActive(editText)) {
-                    // Show is requested only when the view is not already the active input target.
+                if (imm.isActive(editText)) {
+                    // Show is requested only when the view is the active input target.
                     // SHOW_FORCED keeps the keyboard open until it is hidden explicitly.
                     imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
                 }
