@@ -212,6 +212,7 @@ public class FloatKeyboardActivity extends AppCompatActivity implements Emojicon
                 if(editText!=null && editText.getText()!=null) {
                     // Marking the text as sent stops finish from storing it as a draft.
                     isSent = true;
+                    builder.draft("");
                     builder.onFloatKeyboardListener.onSend(editText.getText().toString().trim());
                 }
                 // isSentFinish hides the inputs and closes the activity; isSentClose only hides
