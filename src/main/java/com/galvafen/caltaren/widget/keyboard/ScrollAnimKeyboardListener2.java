@@ -15,6 +15,7 @@ public abstract class ScrollAnimKeyboardListener2 implements FloatEditKeyboardWr
     private View touchView;
     protected View rootView;
     private boolean isScrollBack;
+    private int scrolled;
 
     public ScrollAnimKeyboardListener2(View rootView, View touchView) {
         this(rootView, touchView ,true);
@@ -44,7 +45,7 @@ public abstract class ScrollAnimKeyboardListener2 implements FloatEditKeyboardWr
             int distance = dy - (location[1] + height - statusBar);
             // A positive distance scrolls the root's content by -distance instead of animating it.
             if (distance > 0) {
-                scroll(distance);
+                scroll(distance, location[1]);
             }else{
                 translate(distance);
             }
@@ -60,12 +61,18 @@ public abstract class ScrollAnimKeyboardListener2 implements FloatEditKeyboardWr
         animation.setFillAfter(true);
         rootView.startAnimation(animation);
     }
-    private void scroll(int distance){
+    private void scroll(int distance, int top){
         rootView.scrollBy(0,-distance);
+        // Only what the content really moved is undone on reset; a list at its start may not move.
+        int[] location = new int[2];
+        touchView.getLocationOnScreen(location);
+        scrolled += location[1] - top;
     }
 
     private void reset() {
         rootView.clearAnimation();
+        rootView.scrollBy(0, scrolled);
+        scrolled = 0;
     }
     public static int getStatusBarHeight(Context context) {
         // The height is read from the platform "status_bar_height" dimension resource.
