@@ -39,6 +39,7 @@ public abstract class ScrollKeyboardListener implements FloatEditKeyboardWrapper
         int[] location = new int[2];
         touchView.getLocationOnScreen(location);
         if (isShow) {
+            distance = 0;
             if (dy < location[1]) {
                 // The extra 10 px is added as a margin. For example, with touchView's top at 1500
                 // and dy 1200, distance = 1500 + 10 - 1200 = 310.
@@ -51,6 +52,7 @@ public abstract class ScrollKeyboardListener implements FloatEditKeyboardWrapper
             // The reverse scroll uses the stored distance and runs only when it is positive.
             if (distance > 0)
                 rv.smoothScrollBy(0, -distance);
+            distance = 0;
         }
     }
 }
