@@ -105,13 +105,15 @@ public final class BindSafeWebView implements BindWebView {
 
     @Override
     public boolean onDestroy() {
-        // The view is hidden and its children removed before destroy; the field still refers to
-        // the destroyed view afterwards.
+        // The view is hidden and its children removed before destroy; the fields are cleared
+        // afterwards.
         try {
             checkBind();
             webView.setVisibility(View.GONE);
             webView.removeAllViews();
             webView.destroy();
+            webView = null;
+            settings = null;
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -148,7 +150,7 @@ public final class BindSafeWebView implements BindWebView {
             }
             // A default of 0 is returned when no mark has been stored.
             int saveMark = preferences.getInt(PS_WEB_VIEW_MARK, 0);
-            if (webViewMark == 0 && saveMark != webViewMark) {
+            if (saveMark != webViewMark) {
                 throw new IllegalStateException("this webView is not same webView, or not safe onDestroy, you must fix!");
             }
         }
