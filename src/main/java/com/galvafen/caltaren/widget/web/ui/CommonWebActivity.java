@@ -53,8 +53,8 @@ public class CommonWebActivity extends AppCompatActivity {
     private static final String[] SCHEME_LIST = {
             "weixin://",
             "alipays://",
-            "mailto://",
-            "tel://",
+            "mailto:",
+            "tel:",
             "baidu://",
             "bilibili://"
     };
@@ -289,7 +289,7 @@ public class CommonWebActivity extends AppCompatActivity {
         webSettings.setLoadWithOverviewMode(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.galvafen.caltaren.widget.web.R;
@@ -33,5 +34,18 @@ public class CommonWebActivityTest {
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
         TextView title = web.findViewById(R.id.tv_center);
         assertEquals("Convention", title.getText().toString());
+    }
+
+    @Test
+    public void aPhoneLinkOpensTheDialer() {
+        String url = "http://" + StandInApp.Companion.getServer().address() + "/h5/convention";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewController.Builder.with(host).title("Convention").url(url).build().load();
+        CommonWebActivity web = Robolectric.buildActivity(CommonWebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        SafeWebView webView = web.findViewById(R.id.sweb_act_web_market_full);
+
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "tel:10086");
+        assertEquals(Uri.parse("tel:10086"), shadowOf(web).getNextStartedActivity().getData());
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
     }
 }
