@@ -55,7 +55,7 @@ object Api {
 
     private var BASE_HOST_URL: String = ""
 
-    fun getBaseHostUrl() = GlobalConfig.API_HOST
+    fun getBaseHostUrl() = if (TextUtils.isEmpty(BASE_HOST_URL)) GlobalConfig.API_HOST else BASE_HOST_URL
 
     fun injectBaseUrl(url: String) {
 
