@@ -38,7 +38,7 @@ object ReqSignUtils {
      *
      */
     fun generateMD5(str: String): String {
-        val bytes = md.digest(str.toByteArray())
+        val bytes = MessageDigest.getInstance("MD5").digest(str.toByteArray())
         return BigInteger(1, bytes).toString(16).padStart(32, '0')
     }
 
