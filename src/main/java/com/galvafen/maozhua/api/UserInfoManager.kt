@@ -166,9 +166,13 @@ class UserInfoManager private constructor() {
      */
     fun loadGenderFilter() {
         GlobalScope.launch(Dispatchers.Main) {
-            val content = Api.api(IAccountApi::class.java).getUserInfoById(instance.userId).content
-            // Defaults to 3 when the response, userInfo or workSetting is null.
-            genderFilterLiveData.value = content?.userInfo?.workSetting?.gender ?: 3
+            try {
+                val content = Api.api(IAccountApi::class.java).getUserInfoById(instance.userId).content
+                // Defaults to 3 when the response, userInfo or workSetting is null.
+                genderFilterLiveData.value = content?.userInfo?.workSetting?.gender ?: 3
+            }catch (e:Exception){
+                e.printStackTrace()
+            }
         }
     }
 
