@@ -157,13 +157,13 @@ object AliOss {
     fun getFileSuffix(path: String): String? {
         val fileName = getUrlFileName(path) ?: ""
         val fileSuffix = if (!TextUtils.isEmpty(fileName)) {
-            // The first dot is used, so "a.tar.gz" yields ".tar.gz". A name with no dot is
-            // returned whole.
-            val index = fileName.indexOf(".")
-            if (index != -1) {
+            // The last dot of the final path segment is used, so "a.tar.gz" yields ".gz". A name
+            // with no dot in its final segment gives null.
+            val index = fileName.lastIndexOf(".")
+            if (index > fileName.lastIndexOf("/")) {
                 fileName.substring(index)
             } else {
-                fileName
+                null
             }
         } else {
             null
