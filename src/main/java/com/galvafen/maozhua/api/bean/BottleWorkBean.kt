@@ -123,7 +123,7 @@ data class BottleWorkBean(
         get() = "${visitorCount ?: 0}浏览•${newCommentCount}评论"
 
     val infoVisitorTalkEnd: String
-        get() = "${visitorCount ?: 0}浏览${newCommentCount}•评论"
+        get() = "${visitorCount ?: 0}浏览•${newCommentCount}评论"
 
     val workBg: String?
         get() {
