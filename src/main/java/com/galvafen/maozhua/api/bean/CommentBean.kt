@@ -31,7 +31,7 @@ data class CommentBean(
     @SerializedName("hasLiked")
     var hasliked: Int = 0,  // 是否点赞
     @SerializedName("likeNums")
-    var likeCount: Int = 999,
+    var likeCount: Int = 0,
 
     @SerializedName("be_comment_user_info")
     var replyUserInfo: UserInfo? = null,
