@@ -8,7 +8,7 @@ import kotlinx.android.parcel.Parcelize
 @Parcelize
 data class WalletBean(val type: Int = 1,
                       val amount: String = "0.00",
-                      val balance: String = "¥0.00",
+                      val balance: String = "0.00",
                       val desc: String = "",
                       val createTime: Long = 0L
 ) : Parcelable {
