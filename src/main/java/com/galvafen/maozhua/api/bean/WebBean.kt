@@ -9,5 +9,5 @@ data class WebBean(val url: String?) : Parcelable {
     /**
      * Appends with "&", so url must already carry a query string. Null url gives null.
      */
-    fun getGameUrlByBottomHeight(bottomHeight: Int): String? = url?.let { String.format(it + "&card_bottom_height=%s", bottomHeight) }
+    fun getGameUrlByBottomHeight(bottomHeight: Int): String? = url?.let { it + String.format("&card_bottom_height=%s", bottomHeight) }
 }
