@@ -409,7 +409,7 @@ interface IAccountApi {
      * 按 OSS 路径查询 JSON 配置文件
      */
     @GET("{ossPath}")
-    suspend fun getSecretPrivacy(@Path("ossPath") ossPath: String): OssJsonBean
+    suspend fun getSecretPrivacy(@Path("ossPath", encoded = true) ossPath: String): OssJsonBean
 
     /**
      * 设置作品可见范围
