@@ -89,10 +89,13 @@ public class DataPreLoader {
                 StringBuffer buffer = new StringBuffer();
                 String line;
                 // Lines are joined without separators, which JSON parsing tolerates.
-                while ((line = reader.readLine()) != null) {
-                    buffer.append(line);
+                try {
+                    while ((line = reader.readLine()) != null) {
+                        buffer.append(line);
+                    }
+                } finally {
+                    reader.close();
                 }
-                reader.close();
                 String json = buffer.toString();
 
                 // An empty body skips parsing and still counts as success.
