@@ -104,7 +104,13 @@ class AccountWrapper {
     fun requestConfig() {
         // Fire-and-forget on the main dispatcher. The only effect is the GlobalConfig update,
         // because no action is passed.
-        GlobalScope.launch(Dispatchers.Main) { requestConfigSuspend() }
+        GlobalScope.launch(Dispatchers.Main) {
+            try {
+                requestConfigSuspend()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
     }
 
     /**
@@ -176,14 +182,18 @@ class AccountWrapper {
         // exception, such as the locked-account throw in loadSimpleUserInfo, stops every later
         // step.
         GlobalScope.launch(Dispatchers.Main) {
-            requestConfigSuspend()
-            loadSimpleUserInfo()
-            UserInfoManager.getInstance().loadUserLevelInfo()
-            CardManager.getInstance().requestBottleData2(false)
-            MessageManager.loadUnreadMessageCount2()
-            EmoticonManager.getInstance().loadMineEmoticon()
-            UserInfoManager.getInstance().loadGenderFilter()
-            WorkPublishManager.loadFromLocal()
+            try {
+                requestConfigSuspend()
+                loadSimpleUserInfo()
+                UserInfoManager.getInstance().loadUserLevelInfo()
+                CardManager.getInstance().requestBottleData2(false)
+                MessageManager.loadUnreadMessageCount2()
+                EmoticonManager.getInstance().loadMineEmoticon()
+                UserInfoManager.getInstance().loadGenderFilter()
+                WorkPublishManager.loadFromLocal()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
@@ -207,7 +217,12 @@ class AccountWrapper {
                             // returns no token, and both cases end in onLoginFail.
                             convertQQToken(info, token, openID)?.apply {
                                 UserInfoManager.getInstance().updateToken(this, "QQ sign in")
-                                loadSimpleUserInfo()
+                                try {
+                                    loadSimpleUserInfo()
+                                } catch (e: Exception) {
+                                    UserInfoManager.getInstance().updateToken("")
+                                    throw e
+                                }
                                 onLoginSuccess.invoke(true)
                             } ?: onLoginFail("get token is null")
                         }
@@ -278,7 +293,12 @@ class AccountWrapper {
                                 LoadingWrapper.getInstance().show(RWrapper.getString(R.string.account_loging), false)
                                 convertWxToken(resp.code)?.apply {
                                     UserInfoManager.getInstance().updateToken(this, "wechat sign in")
-                                    loadSimpleUserInfo()
+                                    try {
+                                        loadSimpleUserInfo()
+                                    } catch (e: Exception) {
+                                        UserInfoManager.getInstance().updateToken("")
+                                        throw e
+                                    }
                                     onLoginSuccess(true)
                                 } ?: onLoginFail("get wx token is null")
 
