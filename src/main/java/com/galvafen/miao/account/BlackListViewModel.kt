@@ -24,7 +24,7 @@ class BlackListViewModel : BaseLoadListViewModel<BlackListResp>() {
     fun loadList(isRefresh: Boolean): suspend () -> BaseResponse<*> = {
         currentPage = if (isRefresh) 1 else currentPage + 1
         val api = Api.api(IAccountApi::class.java)
-        val resp = api.getBlackList(lastId)
+        val resp = api.getBlackList(if (isRefresh) "" else lastId)
         resp.apply {
             // A response with null content leaves the list, the cursor and the loading flag
             // unchanged.

@@ -1,5 +1,6 @@
 package com.galvafen.miao.account
 
+import androidx.lifecycle.ViewModelProvider
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.databinding.ItemBlackListBinding
@@ -36,5 +37,25 @@ class BlackListActivityTest {
         Screens.idleUntil { server.call(me, "GET", "/platform/secret/user/blackList", null).getAsJsonArray("content").size() == 0 }
         Screens.idleUntil { adapter.data.isEmpty() }
         assertEquals(0, adapter.itemCount)
+    }
+
+    /** A screen that is recreated (e.g. the device turns) lists the blocked user again, from the top. */
+    @Test
+    fun recreatedScreenListsBlockedUserAgain() {
+        val server = StandInApp.server
+        val other = server.signIn("13800000043")
+        val otherId = server.call(other, "GET", "/platform/secret/user", null).getAsJsonObject("content").get("userId").asLong
+        val me = server.signIn("13800000044")
+        server.call(me, "PUT", "/platform/secret/user/addBlackList", mapOf("targetUserId" to otherId))
+        UserInfoManager.instance.updateToken(me)
+        val controller = Robolectric.buildActivity(BlackListActivity::class.java).setup()
+        Screens.idleUntil { (controller.get().binding.recyclerView.adapter as BlackListAdapter).data.size == 1 }
+        var loads = 0
+        ViewModelProvider(controller.get())[BlackListViewModel::class.java].listData.observeForever { loads++ }
+
+        controller.recreate()
+        Screens.idleUntil { loads > 1 }
+        val adapter = controller.get().binding.recyclerView.adapter as BlackListAdapter
+        assertEquals(listOf(otherId), adapter.data.map { it.user.userId })
     }
 }
