@@ -466,13 +466,17 @@ public class RegisterHeaderActivity extends BaseFloatActivity {
             if (simpleUserInfo != null) {
                 simpleUserInfo.setPhoto(iconUrl);
             }
-            userInfo.setPhoto(iconUrl);
+            if (userInfo != null) {
+                userInfo.setPhoto(iconUrl);
+            }
         }
         if (!TextUtils.isEmpty(xetName.getTextEx())) {
             if (simpleUserInfo != null) {
                 simpleUserInfo.setNickName(xetName.getTextEx());
             }
-            userInfo.setNickName(xetName.getTextEx());
+            if (userInfo != null) {
+                userInfo.setNickName(xetName.getTextEx());
+            }
         }
 
         if (simpleUserInfo != null) {
@@ -480,7 +484,9 @@ public class RegisterHeaderActivity extends BaseFloatActivity {
             MiaoManager.getInstance().updateUserInfo(simpleUserInfo);
         }
 
-        UserInfoManager.getInstance().updateUserInfo(userInfo);
+        if (userInfo != null) {
+            UserInfoManager.getInstance().updateUserInfo(userInfo);
+        }
     }
 
     @Override
