@@ -64,8 +64,8 @@ class SettingUpActivity : BaseViewDataBindingActivity<ActivitySettingUpBinding>(
             startActivity(intent)
         }
         UserInfoManager.getInstance().userInfo.observe(this) {
-            // A null user gives the text "null" after the label.
-            binding.changeBalance.text = "余额:" + it?.balanceStr
+            // A null user leaves the label with no amount after it.
+            binding.changeBalance.text = "余额:" + (it?.balanceStr ?: "")
         }
         binding.withdraw.setOnDelayClick {
             gotoGame(GlobalConfig.config.withdrawUrl, true, false, true)
