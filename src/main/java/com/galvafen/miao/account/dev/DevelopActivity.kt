@@ -196,10 +196,10 @@ class DevelopActivity : BaseViewDataBindingActivity<ActivityDevelopBinding>(R.la
         //绑定账号
         binding.tvBindWechat.setOnDelayClick {
             lifecycleScope.launch(NetCoroutineException()) {
-                // The code is read from the label, so the fallback text counts as non-empty and is
-                // sent as a code.
+                // The code is read from the label; an empty label or the fallback text means no
+                // code was returned.
                 val wechatCode = binding.tvWechatCode.text.toString()
-                if (wechatCode.isEmpty()) {
+                if (wechatCode.isEmpty() || wechatCode == "没有返回") {
                     ToastWrapper.showToast("请先登录微信")
                     return@launch
                 } else {
