@@ -38,5 +38,5 @@ val provinces = listOf(
     ProvinceItem("新疆"),
     ProvinceItem("台湾"),
     ProvinceItem("香港"),
-    ProvinceItem("澳")
+    ProvinceItem("澳门")
 )
