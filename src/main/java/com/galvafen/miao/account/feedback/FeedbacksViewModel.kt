@@ -15,7 +15,7 @@ class FeedbacksViewModel : BaseLoadListViewModel<FeedbackBean>() {
         currentPage = if (isRefresh) 1 else currentPage + 1
         val response =
             Api.api(IAccountApi::class.java).getFeedbackList(currentPage, 20)
-        response.content?.let { feedbackResp ->
+        response.content?.also { feedbackResp ->
             feedbackResp.simpleResponsePageInfo?.let { pageInfo ->
                 currentPage = pageInfo.currentPage ?: 0
                 val listData = listData
