@@ -55,14 +55,14 @@ class RegisterDeclarationFragment : BaseViewBindingFragment<FragmentRegisterDecl
                     // end.
                     binding.etDeclaration.setSelection(spannable.length)
                 }
-                // Whitespace-only text enables the button here, though the click handler trims it
-                // to an empty string before sending.
-                val isValid = spannable.isNotEmpty()
+                // Whitespace-only text keeps the button disabled, since the click handler trims it
+                // before sending.
+                val isValid = spannable.isNotBlank()
                 binding.tvSubmit.isEnabled = isValid
                 binding.tvSubmit.alpha = if (isValid) 1F else 0.5F
             }
         })
-        // Stays disabled until the text watcher sees non-empty text.
+        // Stays disabled until the text watcher sees non-blank text.
         binding.tvSubmit.apply {
             isEnabled = false
             alpha = 0.5F
@@ -70,10 +70,12 @@ class RegisterDeclarationFragment : BaseViewBindingFragment<FragmentRegisterDecl
                 val content = binding.etDeclaration.text.toString().trim()
                 viewLifecycleOwner.lifecycleScope.launch {
                     LoadingWrapper.getInstance().show()
-                    upload(content)
-                    // The loading dialog closes only if upload returns; it stays open if upload
-                    // throws or is cancelled.
-                    LoadingWrapper.getInstance().dismiss()
+                    try {
+                        upload(content)
+                    } finally {
+                        // The loading dialog closes whether upload returns, throws or is cancelled.
+                        LoadingWrapper.getInstance().dismiss()
+                    }
                 }
             }
         }
