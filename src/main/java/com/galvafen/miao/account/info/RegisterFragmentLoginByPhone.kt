@@ -69,6 +69,7 @@ internal suspend fun loginByPhoneRequest(phone: String, fragment: RegisterFragme
           "exception" to (message ?: "")
         ))
       }
+      throw t
     }
   }
 }
