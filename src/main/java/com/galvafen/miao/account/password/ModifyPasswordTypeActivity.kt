@@ -20,12 +20,12 @@ class ModifyPasswordTypeActivity : BaseViewDataBindingActivity<ActivityPasswordT
         supportActionBar?.setBackgroundDrawable(background)
         BarUtils.setStatusBarColor(window, RWrapper.getColor(com.galvafen.base.R.color.color_f8f8f8))
 
-        // The password item opens phone verification, and the phone item opens the new-password
+        // The phone item opens phone verification, and the password item opens the new-password
         // screen directly.
-        binding.passwordItemText.setOnDelayClick { startActivity(Intent(this , VerifyPhoneActivity::class.java)) }
+        binding.phoneItemText.setOnDelayClick { startActivity(Intent(this , VerifyPhoneActivity::class.java)) }
 
         // This intent carries no extras, so the next screen starts in mode 1 with a null account.
-        binding.phoneItemText.setOnDelayClick { startActivity(Intent(this , ModifyPasswordActivity::class.java)) }
+        binding.passwordItemText.setOnDelayClick { startActivity(Intent(this , ModifyPasswordActivity::class.java)) }
 
     }
 }
