@@ -292,10 +292,6 @@ class LoginEasyActivity :
             override fun a(context: Context?) {
                 Log.d("RichAuth", "onLoginClickStart() called with: p0 = $context, p1 = null")
 
-                if (AnalyseManager.enabled) {
-                    AnalyseManager.reportEvent("new_user_quick_click_submit", null)
-                }
-
                 AnalyseManager.reportEvent("new_user_quick_click_submit", mapOf(
                     "showedPrivacyDialog" to if (AnalyseManager.enabled) 1 else 0
                ))
@@ -620,7 +616,9 @@ class LoginEasyActivity :
                 userViewModel.refreshUser(info!!)
                 checkLockAndEnterMain(this@LoginEasyActivity, info)
                 // This emit also closes this activity through the collector set up in onCreate.
-                MainPanel.getInstance().emitShowTip()
+                if (info.commentLock != 3 && info.worksLock != 3) {
+                    MainPanel.getInstance().emitShowTip()
+                }
             } catch (e: Exception) {
                 val failedInfo = mapOf(
                     "exception" to (e.message ?: "")
