@@ -87,8 +87,8 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
         super.onViewCreated(view, savedInstanceState)
         updateViews()
         binding?.switchLoginType?.setOnClickListener {
-            // Switching always goes to 1 or 2. The starting 0 behaves like 1 in the view, but
-            // submitLogin only checks the code length when loginMode is exactly 1.
+            // Switching always goes to 1 or 2. The starting 0 behaves like 1 in the view and
+            // in submitLogin.
             loginMode = if (loginMode == 2) {
                 1
             } else {
@@ -294,10 +294,9 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
             AnalyseManager.reportEvent("new_user_login_next_invalid_phone", null)
             return
         }
-        if (loginMode == 1) {
+        if (loginMode != 2) {
             val verifyCode = binding?.etCode?.text?.toString().orEmpty()
-            // Only in code mode is the code length checked here; a short code in mode 0 is sent to
-            // the server unchanged.
+            // Only in code mode (0 or 1) is the code length checked here.
             if (verifyCode.length < 6) {
                 ToastWrapper.showToast(RWrapper.getString2(R.string.login_verify_check_hint))
                 AnalyseManager.reportEvent("new_user_login_next_invalid_code", null)
