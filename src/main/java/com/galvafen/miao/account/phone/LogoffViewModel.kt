@@ -36,6 +36,12 @@ open class LogoffViewModel : ObservableViewModel() {
 
     var verifyTimer: VerifyTimer? = null
     val logoffResult = SingleLiveData<Boolean>(null)
+
+    override fun onCleared() {
+        verifyTimer?.cancel()
+        verifyTimer = null
+        super.onCleared()
+    }
     val verifyButtonText = ObservableField("获取验证码")
 
     val phone = ObservableField(UserInfoManager.getInstance().getCurrentUserInfo()?.phone)
@@ -45,8 +51,11 @@ open class LogoffViewModel : ObservableViewModel() {
         button.isEnabled = false
         viewModelScope.launch(NetCoroutineException()) {
             val req = LogoffReq(verifyCode.text.toString())
-            val resp = Api.api(IAccountApi::class.java, req).logoff(req)
-            button.isEnabled = true
+            val resp = try {
+                Api.api(IAccountApi::class.java, req).logoff(req)
+            } finally {
+                button.isEnabled = true
+            }
             if (resp.isActionSuccess()) {
                 onLogoffSuccess?.invoke()
                 logoffResult.setValue(true)
@@ -60,7 +69,12 @@ open class LogoffViewModel : ObservableViewModel() {
     fun sendVerifyCode(edit: EditText, view: View) {
         view.isEnabled = false
         viewModelScope.launch(NetCoroutineException()) {
-            Api.api(IAccountApi::class.java).getVerifyCode("log_off")
+            try {
+                Api.api(IAccountApi::class.java).getVerifyCode("log_off")
+            } catch (e: Exception) {
+                view.isEnabled = true
+                throw e
+            }
             verifyTimer?.cancel()
             verifyTimer = VerifyTimer(this@LogoffViewModel, view)
             verifyTimer?.start()
