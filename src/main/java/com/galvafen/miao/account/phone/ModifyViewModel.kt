@@ -16,6 +16,8 @@ import com.galvafen.maozhua.api.business.LoginPhoneReq
 import com.galvafen.maozhua.api.operation.IAccountApi
 import com.galvafen.miao.R
 import com.galvafen.miao.base.launchWithLoading
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 
@@ -56,7 +58,7 @@ class ModifyViewModel : ObservableViewModel() {
                     ToastWrapper.showToast("修改成功")
                     // The profile is refreshed in its own coroutine so finishing the screen does
                     // not wait on it; a failure there does not undo the binding.
-                    viewModelScope.launch(NetCoroutineException()) {
+                    GlobalScope.launch(Dispatchers.Main + NetCoroutineException()) {
                         val getUserInfoResult =
                             Api.api(IAccountApi::class.java).getUserInfoById()
                         getUserInfoResult.content?.userInfo?.let {
