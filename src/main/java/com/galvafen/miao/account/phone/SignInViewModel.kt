@@ -70,6 +70,7 @@ class SignInViewModel : ObservableViewModel() {
         // or by the timer's onFinish on success.
         view.isEnabled = false
         viewModelScope.launch(NetCoroutineException(false)) {
+            try {
             Api.api(IAccountApi::class.java).getVerifyCode("login", phone.get()).run {
                 if (isActionSuccess()) {
                     view.showDarkSnackbar("发送成功")
@@ -81,6 +82,10 @@ class SignInViewModel : ObservableViewModel() {
                     view.isEnabled = true
                     view.showDarkSnackbar(message)
                 }
+            }
+            } catch (e: Exception) {
+                view.isEnabled = true
+                throw e
             }
         }
     }
@@ -158,5 +163,10 @@ class SignInViewModel : ObservableViewModel() {
                 SPStaticUtils.put(KEY_VERIFY_END_MILLIS, millisUntilFinished)
             }
         }.start()
+    }
+
+    override fun onCleared() {
+        verifyTimer?.cancel()
+        super.onCleared()
     }
 }
