@@ -137,7 +137,7 @@ public class VerifyCodeInputView extends ConstraintLayout {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getKeyCode() == KeyEvent.KEYCODE_DEL) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
             // A delete in an empty box moves focus back one box; the first box clamps to itself.
             // The key is then still dispatched normally.
             XEditText xEditText = etList.get(currentIndex);
