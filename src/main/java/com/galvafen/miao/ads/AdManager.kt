@@ -17,7 +17,9 @@ import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.miao.ads.mz.ADApi
 import com.galvafen.miao.ads.pojo.RewardReportPoJo
 import com.galvafen.views.LoadingWrapper
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
@@ -64,11 +66,15 @@ class AdManager {
             Log.d(TAG, "onCustomRewardListener  called with: isReward = $p0")
             onReward?.invoke(p0)
             if (p0) {
-                runBlocking {
-                    Log.d(TAG, "report reward called $rewardReport")
-                    val result =
-                        rewardReport?.let { Api.api(ADApi::class.java).reportReward(it)?.status }
-                    Log.d(TAG, "report reward called  result $result")
+                CoroutineScope(Dispatchers.IO).launch {
+                    try {
+                        Log.d(TAG, "report reward called $rewardReport")
+                        val result =
+                            rewardReport?.let { Api.api(ADApi::class.java).reportReward(it)?.status }
+                        Log.d(TAG, "report reward called  result $result")
+                    } catch (e: Exception) {
+                        Log.e(TAG, "report reward failed", e)
+                    }
                 }
             }
         }
@@ -93,6 +99,9 @@ class AdManager {
             loadRewardVideo(activity, TTAdLoadType.LOAD, codeId, onClose = { isReward ->
                 Log.d(TAG, "requestTTRewardVideo onClose called $isReward")
                 if (cont.isActive) cont.resume(isReward)
+            }, onError = { code, message ->
+                Log.d(TAG, "requestTTRewardVideo onError called $code $message")
+                if (cont.isActive) cont.resume(false)
             })
         }
     }
