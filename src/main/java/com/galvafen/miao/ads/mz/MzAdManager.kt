@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
 class MzAdManager {
     companion object {
@@ -58,7 +59,12 @@ class MzAdManager {
     fun preloadAd() {
         MainScope().launch {
             val api = Api.api(ADApi::class.java)
-            val resultRsp = api.loadAdConfig()
+            val resultRsp = try {
+                api.loadAdConfig()
+            } catch (e: IOException) {
+                LogUtils.d("MzAdManager", "自己广告配置接口异常了！！")
+                return@launch
+            }
 
             if (!resultRsp.isSuccess()) {
                 LogUtils.d("MzAdManager", "自己广告配置接口异常了！！")
@@ -76,9 +82,9 @@ class MzAdManager {
             resultRsp.content?.config?.let {
                 adConfigs = it
 
-                // The config scan runs off the main thread; Glide submit() queues loads without
-                // blocking.
-                withContext(Dispatchers.Default) {
+                // The config scan runs on the main thread, where the load listener changes the list
+                // too; Glide submit() queues loads without blocking.
+                withContext(Dispatchers.Main) {
                     checkPreload()
                 }
             }
@@ -156,17 +162,20 @@ class MzAdManager {
             // lookup uses id "" instead.
             val current = model as? String
 
-            val currentConfig = manager.adConfigs.find {
-                TextUtils.equals(it.cover, current)
-            }
+            // submit() calls this on Glide's thread, so the list is changed on the main thread.
+            MainScope().launch {
+                val currentConfig = manager.adConfigs.find {
+                    TextUtils.equals(it.cover, current)
+                }
 
-            val currentPreload = manager.preloadList.find {
-                TextUtils.equals((currentConfig?.id ?: ""), it.id)
-            }
+                val currentPreload = manager.preloadList.find {
+                    TextUtils.equals((currentConfig?.id ?: ""), it.id)
+                }
 
-            if (currentPreload != null) {
-                currentPreload.isPreload = true
-                SPStaticUtils.put("jk%^&&*(BNB", GsonUtils.toJson(PreloadResultPoJo(manager.preloadList)))
+                if (currentPreload != null) {
+                    currentPreload.isPreload = true
+                    SPStaticUtils.put("jk%^&&*(BNB", GsonUtils.toJson(PreloadResultPoJo(manager.preloadList)))
+                }
             }
 
             // Returning false lets Glide deliver the resource to its target as usual.
