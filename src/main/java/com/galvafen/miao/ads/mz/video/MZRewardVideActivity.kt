@@ -147,7 +147,7 @@ class MZRewardVideActivity : FragmentActivity() {
                 (frontImageView.drawable as? GifDrawable)?.stop()
                 countDownTimer?.cancel()
                 paused = true
-                DetainmentDialog(this, remainingSeconds.toString()) {
+                DetainmentDialog(this, remainSecond.toString()) {
                     if (it) {
                         (frontImageView.drawable as? GifDrawable)?.start()
                         startCountDown()
@@ -276,15 +276,16 @@ class MZRewardVideActivity : FragmentActivity() {
         override fun onTick(millisUntilFinished: Long) {
             // Integer division floors the value, so 65999 ms reads as 65 seconds.
             val secs = (millisUntilFinished / 1000L).toInt()
+            val wasAbove = activity.remainingSeconds - (activity.totalDuration - activity.minSeconds) > 0
             activity.remainingSeconds = secs
             // The label shows seconds until the reward, using the same offset as the close check.
             // With a config, all three fields take rewardDur, so the offset is 0 and the label
             // equals the remaining seconds.
             activity.countdownText.text = buildRewardText(secs - (activity.totalDuration - activity.minSeconds))
 
-            // This fires onSuccess on the one tick where the reward threshold hits exactly 0. A
-            // tick that skips that second never fires it here.
-            if (activity.remainingSeconds - (activity.totalDuration - activity.minSeconds) == 0) {
+            // This fires onSuccess on the one tick where the reward threshold first reaches 0 or
+            // below, even when a tick skips that second.
+            if (wasAbove && activity.remainingSeconds - (activity.totalDuration - activity.minSeconds) <= 0) {
                 MzAdManager.getInstance().listener?.onSuccess()?.invoke(true)
             }
         }
