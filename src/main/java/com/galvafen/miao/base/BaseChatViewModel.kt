@@ -137,8 +137,8 @@ open class BaseChatViewModel : BaseLoadListViewModel<ChatMessageBean>() {
         Api.requestByFlow<Any> {
             // A refresh restarts at page 1. Load-more asks for the next page, and the server's
             // currentPage then replaces the local counter.
-            currentPage = if (loadmore) currentPage + 1 else 1
-            val response = Api.api(IWorkApi::class.java).getTalkMessageByUserAndWork(userId, workId, currentPage)
+            val page = if (loadmore) currentPage + 1 else 1
+            val response = Api.api(IWorkApi::class.java).getTalkMessageByUserAndWork(userId, workId, page)
             val content = response.content ?: throw Exception(response.message)
             currentPage = content.currentPage
             // Assumes 20 messages per page. For example, page 3 with a total of 55 gives 60 >= 55,
@@ -367,6 +367,7 @@ open class BaseChatViewModel : BaseLoadListViewModel<ChatMessageBean>() {
      * is removed and an exception with the server message is thrown.
      */
     suspend fun sendAudio(audio: RecordManager.Record.AUDIO): ChatMessageBean {
+        require(checkCommentEnabled())
         val audioFile = File(audio.path)
         require(audioFile.exists()) { "语音不存在了" }
         val key =
