@@ -41,6 +41,7 @@ import com.galvafen.views.LoadingWrapper
 import com.yalantis.ucrop.UCrop
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -84,9 +85,9 @@ fun String.appendCardBottomHeight(): String {
     // An existing query gets the value after &, otherwise one is started with ?, so "page?a=1"
     // becomes "page?a=1&card_bottom_height=50".
     return if (contains("?").booleanOrFalse) {
-        String.format("$this&card_bottom_height=%s", heightDpStr)
+        String.format("%s&card_bottom_height=%s", this, heightDpStr)
     } else {
-        String.format("$this?card_bottom_height=%s", heightDpStr)
+        String.format("%s?card_bottom_height=%s", this, heightDpStr)
     }
 }
 
@@ -165,11 +166,17 @@ fun CoroutineScope.launchWithLoading(
     block: suspend CoroutineScope.() -> Unit
 ) {
     // The steps are show, run block, wait delayDismiss milliseconds, then dismiss. A block that
-    // throws skips the last two steps and leaves the dismiss to netExceptionHandler.
+    // throws skips the last two steps; cancellation dismisses here, and any other exception
+    // leaves the dismiss to netExceptionHandler.
     launch(netExceptionHandler) {
         LoadingWrapper.instance.show(loadingText, cancelable)
-        block()
-        delay(delayDismiss)
+        try {
+            block()
+            delay(delayDismiss)
+        } catch (e: CancellationException) {
+            LoadingWrapper.instance.dismiss()
+            throw e
+        }
         LoadingWrapper.instance.dismiss()
     }
 }
