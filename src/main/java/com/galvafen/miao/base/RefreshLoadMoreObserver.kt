@@ -85,7 +85,10 @@ class RefreshLoadMoreObserver<T>(
                 failCallback.invoke(t.code, t.message)
             }
             is LoadState.Error -> {
-                // Errors never change load-more state; only Success and Failure reset it.
+                // Errors mark the load as failed and turn load-more back on so the user can retry.
+                loadMoreModule?.loadMoreFail()
+                loadMoreModule?.isEnableLoadMore = true
+                loadMoreModule?.isAutoLoadMore = true
                 if (!showErrorToast) {
                     t.throwable.printStackTrace()
                 }else {
