@@ -28,6 +28,8 @@ class ResultApiFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // intent must be set before the fragment is attached, since the launch happens in
         // onCreate.
-        launcher.launch(intent)
+        if (savedInstanceState == null) {
+            launcher.launch(intent)
+        }
     }
 }
