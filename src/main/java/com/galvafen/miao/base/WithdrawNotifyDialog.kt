@@ -2,6 +2,8 @@ package com.galvafen.miao.base
 
 import android.media.SoundPool
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 
 import com.galvafen.base.BaseViewBindingDialogFragment
@@ -45,6 +47,9 @@ class WithdrawNotifyDialog: BaseViewBindingDialogFragment<DialogNotifyBinding>(D
         val soundId = soundPool.load(requireContext(), R.raw.sound_withdraw, 1)
         // Playback has to wait for the load callback, because sounds load asynchronously.
         soundPool.setOnLoadCompleteListener(SoundLoadCompleteListener(soundId))
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) soundPool.release()
+        })
 
         // If there are no arguments, money is null and the text reads "¥null".
         val money = arguments?.let {
