@@ -1005,7 +1005,11 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
                     }
                     case 6: {
                         //查看动态
-                        CircleUserWorkListActivity.enter(this, controller.getFriendInfo().getUserId(), controller.getFriendInfo().getNickName(), controller.getFriendInfo().getPhoto(), 2, -1);
+                        if (controller.getFriendInfo() != null) {
+                            CircleUserWorkListActivity.enter(this, controller.getFriendInfo().getUserId(), controller.getFriendInfo().getNickName(), controller.getFriendInfo().getPhoto(), 2, -1);
+                        } else {
+                            CircleUserWorkListActivity.enter(this, fromUserId, 2, -1);
+                        }
                         break;
                     }
                     // A known session is reported as a friend complaint; without a session id the
@@ -1565,7 +1569,7 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MqttMsgEventbus event) {
         /*消息动态*/
-        if (event.topic.contains("n/ss/session/") && event.topic.contains(sessionId + "")) {
+        if (event.topic != null && !Objects.equals(sessionId, 0L) && event.topic.contains("n/ss/session/") && event.topic.endsWith("/" + sessionId)) {
             if (null != event.chatMessageInfo) {
                 if (Objects.equals(event.chatMessageInfo.getMsgStatus(), 1)) {
                     //自己发出的不处理
