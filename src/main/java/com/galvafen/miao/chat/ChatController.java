@@ -283,6 +283,7 @@ public class ChatController {
     }
 
     private boolean isSyncing = false;
+    private boolean isStopped = false;
     private Runnable syncTask = this::syncServerMessage;
     /**
      * Schedules syncServerMessage on the main handler. It does nothing while a request is running,
@@ -350,7 +351,9 @@ public class ChatController {
                         // Clears the flag before re-arming; otherwise startSyncTask would return
                         // early and polling would stop.
                         isSyncing = false;
-                        startSyncTask(false, false);
+                        if (!isStopped) {
+                            startSyncTask(false, false);
+                        }
                     }, response -> {
                         // The database callback saves the messages and downloads voice files
                         // first. After that, recalled messages are applied and the UI is told
@@ -368,7 +371,9 @@ public class ChatController {
                         LogWrapper.e(TAG, "syncServerMessage fail>>" + message);
                         ToastWrapper.showToast(message);
                         isSyncing = false;
-                        startSyncTask(false, false);
+                        if (!isStopped) {
+                            startSyncTask(false, false);
+                        }
                     });
 
         }
@@ -708,6 +713,7 @@ public class ChatController {
     public void syncServerHostoryMessage(Long limitTime) {
         if (!NetWorkUtils.isNetworkConnected(activity)) {
             LogWrapper.i(TAG, "syncServerMessage network error!!!");
+            activity.stopRefresh();
         } else {
             // Without a session there is no history. The progress and refresh spinners are stopped
             // so they do not stay on.
@@ -1244,9 +1250,9 @@ public class ChatController {
                 MediaPlayManager.getInstance().stopPlayVoice();
                 activity.updateMessageItem(item, true);
                 if (voiceCallController.isChatting()) {
-                    // Tapping to stop mutes the call again rather than unmuting it.
-                    voiceCallController.muteAllRemoteAudioStreams(true);
-                    voiceCallController.muteLocalAudioStream(true);
+                    // Tapping to stop unmutes the call.
+                    voiceCallController.muteAllRemoteAudioStreams(false);
+                    voiceCallController.muteLocalAudioStream(false);
                 }
             }
         }
@@ -1360,7 +1366,7 @@ public class ChatController {
      * (negative id), it is marked failed.
      */
     private void startSendMedia(ChatMessageInfo info, WorkObj obj) {
-        if (Objects.equals(info.getType(), 2)) {
+        if (Objects.equals(info.getType(), 2) && isQueueHead(info)) {
             isImgSending = true;
         }
         final String title;
@@ -1412,14 +1418,18 @@ public class ChatController {
                 }
                 sendMediaFail(info, obj);
             }
-            // Every outcome moves the image queue on, so one failed image does not hold back the
-            // rest.
-            nextImage(info);
+            // Every outcome of the queue's head moves the image queue on, so one failed image does
+            // not hold back the rest; a retry or resend does not move it again.
+            if (isQueueHead(info)) {
+                nextImage(info);
+            }
         }, throwable -> {
             LogWrapper.e(TAG, "gor exception upload img>>" + throwable.getMessage());
             WorkPublishHelper.publishFail(throwable);
             sendMediaFail(info, obj);
-            nextImage(info);
+            if (isQueueHead(info)) {
+                nextImage(info);
+            }
         });
     }
 
@@ -1474,16 +1484,22 @@ public class ChatController {
 
     }
 
+    private boolean isQueueHead(ChatMessageInfo info) {
+        MessageItem head = imageQueue.peek();
+        return head != null && head.getMessageInfo() == info;
+    }
+
     /**
-     * Waits 500 ms and then drops the finished head of the queue. This assumes the finished item
-     * was the head.
+     * Drops the finished head of the queue at once and sends the next head 500 ms later.
      */
     private void nextImage(ChatMessageInfo info) {
-        isImgSending = false;
+        if (Objects.equals(info.getMessageType(), ChatMessageInfo.MESSAGE_TYPE_IMG)) {
+            imageQueue.poll();
+        }
         //上一张发送完成之后，发送下一张
         weakHandler.postDelayed(() -> {
+            isImgSending = false;
             if (Objects.equals(info.getMessageType(), ChatMessageInfo.MESSAGE_TYPE_IMG)) {
-                imageQueue.poll();
                 MessageItem messageItem = imageQueue.peek();
                 if (messageItem != null) {
                     startSendMedia(messageItem.getMessageInfo(), messageItem.workObj);
@@ -1792,7 +1808,7 @@ public class ChatController {
                 HappyMessageDBUtils.updateMessageInfo(chatMessageInfo);
             }
         }, (status, message) -> {
-
+            ToastWrapper.showToast(message);
         });
     }
 
@@ -1927,11 +1943,14 @@ public class ChatController {
 
     public void onResume() {
         isActivityForeground = true;
+        // onStart has already re-armed the sync; this lets its callback re-arm again.
+        isStopped = false;
     }
 
     public void onStop() {
         // 本地的会话未读数置为0
         EventBus.getDefault().post(new EventConversationUnreadCount(sessionId));
+        isStopped = true;
         handler.removeCallbacks(syncTask);
         stopTimer();
     }

@@ -18,9 +18,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvafen.miao.R;
+import com.galvafen.miao.Screens;
 import com.galvafen.miao.StandInApp;
 import com.galvafen.miao.chat.clock.ClockIns;
 import com.galvafen.miao.manager.AudioRecoderManager;
+import com.galvafen.mini.info.message.ChatMessageInfo;
 import com.galvafen.photo.PhotoWrapper;
 import com.google.gson.JsonObject;
 
@@ -44,6 +46,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
 
 /** One-to-one chat: text and reply, a peer's recall, burn after reading, picture, voice, emoticon, typing, a reply in a talk about my work. */
 @RunWith(RobolectricTestRunner.class)
@@ -177,6 +180,32 @@ public class ChatActivityTest {
         PhotoWrapper.getInstance().onNotify(1, new ArrayList<>(List.of(ClockIns.picture("view.png", 80, 60))));
         OldImSession.waitFor(() -> OldImSession.any(peerGot, "m/s/send/" + peer.userId, "\"messageType\":2"));
         assertTrue(OldImSession.any(peerGot, "m/s/send/" + peer.userId, "\"messageType\":2"));
+    }
+
+    /** A second photo picked just after the first one has gone (within the queue's 500 ms) reaches the peer once; the first is not sent again. */
+    @Test
+    public void aSecondPhotoRightAfterTheFirstIsSentOnce() throws Exception {
+        List<String> peerGot = meAndPeer("1390000039");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PhotoWrapper.CAMERA_PERMISSIONS);
+        ChatActivity chat = open(peer, 0L);
+        MessageItemAdapter rows = (MessageItemAdapter) chat.<RecyclerView>findViewById(R.id.rv).getAdapter();
+        // photos whose row holds the server's id, i.e. my app has the send's answer
+        IntSupplier sent = () -> (int) rows.getData().stream().filter(m -> m.getMessageInfo() != null
+                && ChatMessageInfo.MESSAGE_TYPE_IMG.equals(m.getMessageInfo().getMessageType()) && m.getMessageInfo().getId() > 0).count();
+        IntSupplier peerPhotos = () -> (int) peerGot.stream().filter(g -> g.startsWith("m/s/send/" + peer.userId) && g.contains("\"messageType\":2")).count();
+
+        chat.findViewById(R.id.imv_chat_camera).performClick();
+        PhotoWrapper.getInstance().onNotify(1, new ArrayList<>(List.of(ClockIns.picture("first.png", 80, 60))));
+        OldImSession.waitFor(() -> sent.getAsInt() == 1);
+        // the clock has stood still since, so the second comes within the 500 ms after the first
+        chat.findViewById(R.id.imv_chat_camera).performClick();
+        PhotoWrapper.getInstance().onNotify(1, new ArrayList<>(List.of(ClockIns.picture("second.png", 80, 60))));
+        Screens.INSTANCE.idleUntil(30000, 100, () -> sent.getAsInt() == 2 && peerPhotos.getAsInt() >= 2);
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(2, peerPhotos.getAsInt());
     }
 
     @Test
