@@ -97,9 +97,11 @@ public class ChatSettingActivity extends BaseFloatActivity {
     public static Long currentChatFriendId = -1L;//当前正在聊天的人
     /**
      * Static black-list state, set only after a successful add or remove call. Once set, initData
-     * prefers it over friendUserInfo's own black value, also on later openings of this screen.
+     * prefers it over friendUserInfo's own black value, also on later openings of this screen for
+     * the same friend.
      */
     public static int isBlak = -1;//0不是黑名单  1是黑名单  默认-1
+    private static Long isBlakUserId = null;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -165,20 +167,17 @@ public class ChatSettingActivity extends BaseFloatActivity {
         cbTopping.setChecked(Objects.equals(1, friendUserInfo.getZindex()));
         cbTopping.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // isPressed filters out the programmatic setChecked above, so only a user tap sends
-            // the top request, posts the events and updates zindex.
+            // the top request; a successful reply posts the events and updates zindex.
             if (buttonView.isPressed()) {
                 topping(friendUserInfo.getSessionId(), 0L, isChecked ? 1 : 0);
-                EventBus.getDefault().post(new NavMsgToppingEb(friendUserInfo.getUserId()));
-                friendUserInfo.setZindex(cbTopping.isChecked() ? 1 : 0);
-                EventBus.getDefault().post(new ChatUpdateFriendInfoEb(friendUserInfo));
             }
         });
     }
 
     /**
      * Asks the server to set the session's top flag. workId is sent only when it is positive, so
-     * the 0L passed from the checkbox leaves it unset. The loading, response and error callbacks
-     * are all empty, so the outcome is not acted on here.
+     * the 0L passed from the checkbox leaves it unset. A successful reply updates zindex and posts
+     * the events; otherwise the checkbox is restored from zindex.
      */
     public void topping(Long sessionId, Long workId, Integer top) {
         TalkZIndex.Request request = new TalkZIndex.Request();
@@ -192,9 +191,15 @@ public class ChatSettingActivity extends BaseFloatActivity {
                 , (activity, isShow) -> {
                 }
                 , response -> {
-
+                    if (BaseResponse.checkStatus(response)) {
+                        EventBus.getDefault().post(new NavMsgToppingEb(friendUserInfo.getUserId()));
+                        friendUserInfo.setZindex(top);
+                        EventBus.getDefault().post(new ChatUpdateFriendInfoEb(friendUserInfo));
+                    } else {
+                        cbTopping.setChecked(Objects.equals(1, friendUserInfo.getZindex()));
+                    }
                 }, (status, message) -> {
-
+                    cbTopping.setChecked(Objects.equals(1, friendUserInfo.getZindex()));
                 });
     }
 
@@ -209,7 +214,7 @@ public class ChatSettingActivity extends BaseFloatActivity {
 
         // The static isBlak wins when it is set: 1 checks the box and 0 clears it. Otherwise the
         // friend's black value of 0 or 1 decides, and any other value leaves the box as it is.
-        if (isBlak != -1) {//已记录过黑名单状态时优先使用
+        if (isBlak != -1 && Objects.equals(isBlakUserId, friendUserInfo.getUserId())) {//已记录过黑名单状态时优先使用
             cbDisablTalk.setChecked(isBlak != 0);
         } else if (Objects.equals(0, friendUserInfo.getBlack())) {
             cbDisablTalk.setChecked(false);
@@ -354,6 +359,7 @@ public class ChatSettingActivity extends BaseFloatActivity {
                     ToastWrapper.showToast(RWrapper.getString(R.string.friend_add_black_success));
                     BlackFriendUtil.blackStatusLocalRecord(true, friendUserInfo.getUserId());
                     isBlak = 1;//设置是否黑名单的对象
+                    isBlakUserId = friendUserInfo.getUserId();
                 }
             });
         }
@@ -376,6 +382,7 @@ public class ChatSettingActivity extends BaseFloatActivity {
                     ToastWrapper.showToast(RWrapper.getString(R.string.friend_remove_black_success));
                     BlackFriendUtil.blackStatusLocalRecord(false, friendUserInfo.getUserId());
                     isBlak = 0;//设置是否黑名单的对象
+                    isBlakUserId = friendUserInfo.getUserId();
                 }
             });
         }
