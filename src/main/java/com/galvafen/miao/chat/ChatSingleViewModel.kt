@@ -37,6 +37,12 @@ class ChatSingleViewModel : BaseChatViewModel() {
 
     var timer: StartTimer? = null
 
+    override fun onCleared() {
+        timer?.cancel()
+        timer = null
+        super.onCleared()
+    }
+
     suspend fun loadLaunchData() {
         userInfoData.value = Api.api(IAccountApi::class.java).getUserInfo(userId).content
 
