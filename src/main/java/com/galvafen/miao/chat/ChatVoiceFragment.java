@@ -84,10 +84,10 @@ public class ChatVoiceFragment extends BaseFragment implements IChatVoiceContact
                     mTvMsg.setText(R.string.long_click_record);
                     //每次点击初始化计数器
                     mTvTime.setText(String.valueOf(0));
+                    mIvRecord.setSelected(false);
                     break;
                 case ChatVoicePresenter.STATE_RECORDING:
-                    // Nothing here clears the selected flag, so the record button stays selected
-                    // after returning to NORMAL.
+                    // The selected flag is cleared again when the state returns to NORMAL.
                     mIvRecord.setSelected(true);
                     mTvMsg.setText(R.string.hang_up_finish);
                     break;
