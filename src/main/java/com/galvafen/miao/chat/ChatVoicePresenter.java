@@ -250,6 +250,18 @@ public class ChatVoicePresenter implements IChatVoiceContact.Presenter {
                 } else {
                     return true;
                 }
+            case MotionEvent.ACTION_CANCEL:
+                if (isRecording && !isTimeOut) {
+                    mAudioRecorderManager.cancelRecord();
+                    if (showDeleteAnimation) {
+                        showDeleteAnimation = false;
+                        chatVoiceView.setDeleteViewAnim(false);
+                    }
+                    ActionUtils.next(onCancelNextAction, true);
+                }
+                reset();
+                isErr = false;
+                return false;
         }
         return false;
     }
