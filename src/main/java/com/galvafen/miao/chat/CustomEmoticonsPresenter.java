@@ -143,6 +143,9 @@ public class CustomEmoticonsPresenter implements ICustomEmoticonsContact.ICustom
                 }
                 dataView.loadSuccess(isRefresh, datas, noMore);
             } else {
+                if (!isRefresh) {
+                    lastLoadPage = page - 1;
+                }
                 dataView.loadFail(RWrapper.getString(R.string.load_data_empty));
             }
         }, (response) -> {
@@ -152,6 +155,9 @@ public class CustomEmoticonsPresenter implements ICustomEmoticonsContact.ICustom
             }
         }, (status, message) -> {
             dataView.setRefreshing(false);
+            if (!isRefresh) {
+                lastLoadPage = page - 1;
+            }
             dataView.loadFail(message);
         });
     }
