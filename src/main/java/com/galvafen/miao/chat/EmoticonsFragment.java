@@ -68,7 +68,15 @@ public class EmoticonsFragment extends BaseFragment {
 
         List<Fragment> fragments = new ArrayList<>();
 
-        CustomEmoticonsFragment customEmoticonsFragment = CustomEmoticonsFragment.newInstance();
+        CustomEmoticonsFragment customEmoticonsFragment = null;
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof CustomEmoticonsFragment) {
+                customEmoticonsFragment = (CustomEmoticonsFragment) child;
+            }
+        }
+        if (customEmoticonsFragment == null) {
+            customEmoticonsFragment = CustomEmoticonsFragment.newInstance();
+        }
         fragments.add(customEmoticonsFragment);
 
         // The fragment acts as the view. This presenter is also used by collectCustomEmoticons
@@ -110,6 +118,7 @@ public class EmoticonsFragment extends BaseFragment {
     private void initTab() {
         // Only index 1, the custom emoticons icon, is added. That single tab at position 0 maps to
         // the single page.
+        mTabEntities.clear();
         for (int i = 1; i < 2; i++) {
             mTabEntities.add(
                     new TabItem(null,mIconSelectIds[i], mIconUnSelectIds[i])
