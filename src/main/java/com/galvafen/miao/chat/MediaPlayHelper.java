@@ -106,7 +106,7 @@ public class MediaPlayHelper {
         if (!TextUtils.isEmpty(objKey)) {
             // The name keeps the leading "/", e.g. "a/b/c.amr" gives "/c.amr", so it appends
             // directly to the record directory.
-            String name = objKey.substring(objKey.lastIndexOf("/"));
+            String name = objKey.contains("/") ? objKey.substring(objKey.lastIndexOf("/")) : "/" + objKey;
             String path = FileUtils.getAppRecordDir(mContext).toString() + name;
             downLoadVoice(objKey, path, chatMessageInfo, onNextAction);
         }
