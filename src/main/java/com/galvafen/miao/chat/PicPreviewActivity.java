@@ -360,7 +360,7 @@ public class PicPreviewActivity extends BaseActivity {
 
     private boolean onContentLongClick() {
         showMoreDialog();
-        return false;
+        return true;
     }
 
     @Override
