@@ -185,6 +185,7 @@ public class PicPreviewController {
                 fout.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             // Add the image to the system gallery
             galleryAddPic(savedImagePath);
