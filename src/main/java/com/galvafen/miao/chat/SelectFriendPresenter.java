@@ -122,7 +122,8 @@ public class SelectFriendPresenter implements INavFriendContact.INavFriendPresen
             @Override
             public void executeSuccess(List<FriendInfo> data) {
                 page = 1;
-                dataView.loadLocalData(FriendUtils.convert2Items(data));
+                allFriends = FriendUtils.convert2Items(data);
+                dataView.loadLocalData(allFriends);
                 dataView.setRefreshing(false);
                 dataView.scrollTop();
             }
