@@ -6,6 +6,7 @@ import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Chronometer;
@@ -68,6 +69,7 @@ public class VoiceCallActivity extends BaseFloatActivity implements View.OnClick
     private boolean isSilence = false;//静音状态：关闭
     private boolean micOpen = true;//麦克风状态：开启
     private boolean isTokenCreate = false;//token状态
+    private boolean joinPending = false;//token生成后加入频道
     private boolean timeOut = false;//超时
     private boolean otherJoined = false;//对方接入
     private long startTime;//电话接通时间
@@ -147,7 +149,7 @@ public class VoiceCallActivity extends BaseFloatActivity implements View.OnClick
                 chronometer.setVisibility(View.VISIBLE);
                 // The chronometer resumes from the start time the controller keeps, so the elapsed
                 // time survives the activity being recreated.
-                chronometer.setBase(tempTime);
+                chronometer.setBase(SystemClock.elapsedRealtime() - (System.currentTimeMillis() - tempTime));
                 chronometer.start();
             }
         }
@@ -184,9 +186,12 @@ public class VoiceCallActivity extends BaseFloatActivity implements View.OnClick
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_REQ_ID) {
             // Only RECORD_AUDIO is requested, so grantResults[0] is its result. Granting it
-            // continues the outgoing call that onCreate held back.
+            // continues the outgoing call that onCreate held back, or the answer that onClick held back.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                sendConnectRequest();
+                if (isCalled)
+                    joinChannel();
+                else
+                    sendConnectRequest();
             } else {
                 ToastWrapper.showToast(RWrapper.getString(R.string.chat_voice_permission_hint));
             }
@@ -350,7 +355,8 @@ public class VoiceCallActivity extends BaseFloatActivity implements View.OnClick
                 finish();
                 break;
             case R.id.iv_voice_call_join:
-                joinChannel();
+                if (checkSelfPermission(REQUESTED_PERMISSIONS[0], PERMISSION_REQ_ID))
+                    joinChannel();
                 break;
             case R.id.iv_voice_call_reject:
                 // The reject request uses the peer id as the channel. Long.valueOf needs it to be
@@ -397,6 +403,8 @@ public class VoiceCallActivity extends BaseFloatActivity implements View.OnClick
                     if (endTime - startTime <= LIMIT_TIME) {
                         if (countDownTimer != null) countDownTimer.cancel();
                         timeTv.setVisibility(View.GONE);
+                        chronometer.setVisibility(View.VISIBLE);
+                        chronometer.setBase(SystemClock.elapsedRealtime());
                         chronometer.start();
                         if (voiceCallController != null) {
                             // The answer time is stored in the controller so a recreated screen
@@ -432,7 +440,8 @@ public class VoiceCallActivity extends BaseFloatActivity implements View.OnClick
                     }
                     timeTv.setVisibility(View.GONE);
                     chronometer.setVisibility(View.VISIBLE);
-                    chronometer.setBase(startTime);
+                    chronometer.setBase(SystemClock.elapsedRealtime());
+                    chronometer.start();
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                     }
@@ -452,9 +461,12 @@ public class VoiceCallActivity extends BaseFloatActivity implements View.OnClick
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The group id is cleared before leaving. onLeaveChannel then finds no group id
-                // and sends no link request, so the peer going offline does not trigger a cancel
-                // or release call.
+                // The link is released first, and its response finishes the screen. The group id
+                // is cleared before leaving, so onLeaveChannel finds no group id and sends no
+                // second link request.
+                String groupId = getGroupId();
+                if (!TextUtils.isEmpty(groupId))
+                    releaseChannelLink(groupId);
                 clearData();
                 leaveChannel();
             }
@@ -513,8 +525,8 @@ public class VoiceCallActivity extends BaseFloatActivity implements View.OnClick
             if (isTokenCreate) {
                 voiceCallController.joinChannel(String.valueOf(fromUserId));
             } else {
+                joinPending = true;
                 createToken();//生成token
-                joinChannel();
             }
         }
     }
@@ -558,6 +570,10 @@ public class VoiceCallActivity extends BaseFloatActivity implements View.OnClick
                                 voiceCallController.setToken(token);
                                 voiceCallController.setToken(token);
                                 voiceCallController.setUid(agoraId);
+                            }
+                            if (joinPending) {
+                                joinPending = false;
+                                joinChannel();
                             }
                         }
                     }
@@ -629,9 +645,11 @@ public class VoiceCallActivity extends BaseFloatActivity implements View.OnClick
                     if (BaseResponse.checkContent(response)) {
                         LogWrapper.e(TAG, "send leave channel message to Server success");
                     }
+                    finish();
                 }, response -> {
                 }, (status, message) -> {
                     LogWrapper.e(TAG, "send leave channel message to Server failed, and error message = " + message);
+                    finish();
                 });
     }
 
@@ -644,9 +662,13 @@ public class VoiceCallActivity extends BaseFloatActivity implements View.OnClick
                     if (BaseResponse.checkContent(response)) {
                         LogWrapper.e(TAG, "send leave channel message to Server success");
                     }
+                    timeOut = true;
+                    clearData();
                 }, response -> {
                 }, (status, message) -> {
                     LogWrapper.e(TAG, "send leave channel message to Server failed, and error message = " + message);
+                    timeOut = true;
+                    clearData();
                 });
     }
     //endregion
