@@ -46,8 +46,7 @@ public class VoiceCallService extends Service {
         EventBus.getDefault().register(this);
         userInfo = UserInfoManager.getInstance().userInfo();
         handler = new Handler();
-        // The runnable posts itself again every 1000 ms, and onDestroy never removes it. It keeps
-        // logging after the service stops.
+        // The runnable posts itself again every 1000 ms until onDestroy removes it.
         runnable = new Runnable(){
             public void run() {
                 LogWrapper.e(TAG, "timer task ");
@@ -62,6 +61,7 @@ public class VoiceCallService extends Service {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacks(runnable);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
