@@ -203,7 +203,7 @@ public class ClockInFragment extends BaseFragment implements IListDataContact.IL
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventCreateClockIn event) {
-        if (event.getClockInInfo() != null) {
+        if (event.getClockInInfo() != null && clockInAdapter != null) {
             List<ClockInInfo> showData = getShowData();
             // The insert needs at least one existing item, so the event is dropped while the list
             // is empty.
