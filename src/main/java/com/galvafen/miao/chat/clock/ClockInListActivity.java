@@ -189,11 +189,14 @@ public class ClockInListActivity extends BaseFloatActivity {
             // request codes are still handled.
             f.onActivityResult(requestCode, resultCode, data);
         }
-        // A successful name edit replaces only the shown title. The cached clockInInfo title is
-        // left unchanged.
+        // A successful name edit replaces the shown title and, once loaded, the cached clockInInfo
+        // title.
         if (resultCode == RESULT_OK && data != null && requestCode == REQUEST_CODE_NAME) {
             String content = EditTextActivity.getValueFromData(data);
             titleView.setCenterTitle(content);
+            if (clockInInfo != null) {
+                clockInInfo.setTitle(content);
+            }
         }
     }
 
