@@ -120,9 +120,9 @@ public class ClockInListAdapter extends BaseQuickAdapter<ClockInListInfo, BaseVi
         } else {
             time = item.getCreateTime();
         }
-        // The key has no year, so the same month and day in different years counts as the same
-        // day.
-        SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日", Locale.getDefault());
+        // The key includes the year, so the same month and day in different years counts as
+        // different days.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault());
         String timeStr = TimeUtils.getDate(sdf, time);
         if (position == 0) {
             tvTime.setVisibility(View.VISIBLE);
