@@ -119,6 +119,7 @@ public class ClockInListPresenter implements IClockInContact.IClockInPresenter<C
                     }
                 },
                 (status, message) -> {
+                    if (!isRefresh) lastLoadPage = page - 1;
                     dataView.setRefreshing(false);
                     dataView.loadFail(message);
                 });
