@@ -123,6 +123,9 @@ public class CreateClockInActivity extends BaseFloatActivity implements IPublish
                     // shows the hint and draws nothing.
                     if (Objects.equals(aBoolean, true)) {
                         ToastWrapper.showToast(RWrapper.getString(R.string.publish_image_qr_code_hint));
+                        if (selectWorkObj.getValue() == newValue) {
+                            selectWorkObj.setValue(null);
+                        }
                     } else {
                         llAddImage.setVisibility(View.GONE);
                         // Only a WorkObj of type 1 is drawn with 6dp rounded corners and gets the
