@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.galvafen.miao.publish.offline.WorkPublishHelper;
 import com.galvafen.caltaren.base.interfaces.OnNextAction;
+import com.galvafen.caltaren.base.wrapper.ToastWrapper;
 import com.galvafen.caltaren.views.LoadingWrapper;
 import com.galvafen.mini.api.Api;
 import com.galvafen.mini.api.business.BaseResponse;
@@ -75,6 +76,9 @@ class CreateClockInPresenter implements IPublishClockInContact.IClockInPresenter
                         ClockInDBUtils.saveClockInInfoList(clockInInfos, groupId);
                         EventBus.getDefault().post(new EventCreateClockIn(clockInInfo));
                         clockInView.onFinish();
+                    } else {
+                        ToastWrapper.showToast(response.getMessage());
+                        clockInView.setRightEnable(true);
                     }
                     LoadingWrapper.getInstance().dismiss();
                 }, throwable -> {
