@@ -97,8 +97,8 @@ class PublishClockInPresenter implements IPublishClockInContact.IClockInPresente
                 .doOnSubscribe(disposable -> {
                     LoadingWrapper.getInstance().show(clockInView.getActivity(), "", false);
                 }).subscribe(clockInContent -> {
-                    // checkContent decides success; on failure only the server message is toasted
-                    // and the loading dialog is not dismissed in this branch.
+                    // checkContent decides success; on failure the loading dialog is dismissed and
+                    // the server message is toasted.
                     if (BaseResponse.checkContent(clockInContent)) {
                         LoadingWrapper.getInstance().dismiss();
                         Long aLong = clockInContent.getContent();
@@ -121,6 +121,7 @@ class PublishClockInPresenter implements IPublishClockInContact.IClockInPresente
                             clockInView.onFinish();
                         }
                     } else {
+                        LoadingWrapper.getInstance().dismiss();
                         ToastWrapper.showToast(clockInContent.getMessage());
                     }
                     // Re-enabled on every non-error result so the user can submit again.
