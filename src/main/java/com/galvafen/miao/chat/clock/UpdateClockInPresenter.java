@@ -89,9 +89,12 @@ class UpdateClockInPresenter implements IPublishClockInContact.IClockInPresenter
                         }
                         EventBus.getDefault().post(new EventUpdateClockIn(info, 1));
                         clockInView.getActivity().finish();
+                    } else {
+                        ToastWrapper.showToast(baseResponse.getMessage());
+                        clockInView.setRightEnable(true);
                     }
-                    // Dismissed on both success and a failed status; on a failed status the right
-                    // button is not re-enabled.
+                    // Dismissed on both success and a failed status; on a failed status the server
+                    // message is shown and the right button is re-enabled.
                     LoadingWrapper.getInstance().dismiss();
                 }, throwable -> {
                     LoadingWrapper.getInstance().dismiss();
