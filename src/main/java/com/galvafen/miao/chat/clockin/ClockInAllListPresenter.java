@@ -150,6 +150,9 @@ public class ClockInAllListPresenter implements IClockInContact.IClockInPresente
 
                     clockInView.loadSuccess(isRefresh, list, loadedAll);
                 } else {
+                    if (!isRefresh) {
+                        lastLoadPage = page - 1;
+                    }
                     clockInView.loadFail(RWrapper.getString(R.string.load_data_empty));
                 }
                 if (isRefresh) {
@@ -161,6 +164,9 @@ public class ClockInAllListPresenter implements IClockInContact.IClockInPresente
                     ClockInListDBUtils.saveClockInWorkInfoList(saveResponse.getContent().getList(), groupId, isRefresh);
                 }
             }, (status, message) -> {
+                if (!isRefresh) {
+                    lastLoadPage = page - 1;
+                }
                 clockInView.setRefreshing(false);
                 clockInView.loadFail(message);
             });
