@@ -485,7 +485,7 @@ public class ClockInListFragment extends BaseFragment implements
 
         if (removeIndex != -1) {
             clockInAdapter.getData().remove(removeIndex);
-            clockInAdapter.notifyItemRemoved(removeIndex);
+            clockInAdapter.notifyItemRemoved(clockInAdapter.getHeaderLayoutCount() + removeIndex);
             // localWorks is the same list object as getData(), so its size already reflects the
             // removal; removing the last row shows the empty placeholder.
             if (localWorks.size() == 0) {
