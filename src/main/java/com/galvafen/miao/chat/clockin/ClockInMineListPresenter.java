@@ -42,7 +42,7 @@ public class ClockInMineListPresenter implements IClockInContact.IClockInPresent
     /**
      * page is the next page to request and lastLoadPage is the page last sent. A load-more is
      * refused while the two are equal, which holds after every request until a response finds more
-     * data and advances page.
+     * data and advances page, or a load-more request fails.
      */
     private int page = 1;// 当次加载的页数
     private int lastLoadPage = 1;// 最后加载的页数
@@ -127,7 +127,7 @@ public class ClockInMineListPresenter implements IClockInContact.IClockInPresent
         request.rows = ViewConstants.PAGE_SIZE;
         request.groupId = groupId;
         // Recorded before the request is sent, so a second load-more for the same page is dropped
-        // even if the first one later fails.
+        // while the first one is in flight; a failed load-more releases it again.
         lastLoadPage = page;
 
         Api.load(clockInView.getActivity(),
@@ -216,6 +216,9 @@ public class ClockInMineListPresenter implements IClockInContact.IClockInPresent
                     // On error the spinner is always cleared, because the success path does not
                     // clear it.
                     clockInView.setRefreshing(false);
+                    if (!isPullRefresh && lastLoadPage == request.page) {
+                        lastLoadPage = request.page - 1;
+                    }
                     clockInView.loadFail(msg);
                 }
         );
