@@ -152,7 +152,7 @@ public class ClockInTransferActivity extends BaseFloatActivity {
 
     /**
      * Loads the group's cards from the server. A valid response fills the adapter, an invalid one
-     * shows an empty-data toast, and failures show nothing.
+     * shows an empty-data toast, and a failure shows the server message.
      */
     private void groupCardList(Long groupId) {
         Api.ResponseAction<BaseResponse<List<ClockInInfo>>> apiResponse = response -> {
@@ -172,6 +172,7 @@ public class ClockInTransferActivity extends BaseFloatActivity {
             }
         };
         Api.FailAction failAction = (code, msg) -> {
+            ToastWrapper.showToast(msg);
         };
 
         Api.load(this,
