@@ -126,8 +126,8 @@ public class MoreCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 callback.replyComment(info, viewHolder.tvContent, firstItem.getId(), firstItemPosition, position, true));
         viewHolder.tvContent.setOnLongClickListener(v -> {
             callback.longClickComment(v, info, firstItemPosition, position);
-            // Returning false leaves the long press unconsumed.
-            return false;
+            // Returning true consumes the long press, so the click does not also run on release.
+            return true;
         });
         viewHolder.llTime.setOnClickListener(view ->
                 callback.replyComment(info, viewHolder.tvContent, firstItem.getId(), firstItemPosition, position, true));
@@ -146,6 +146,7 @@ public class MoreCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Example: with 3 loaded rows, otherCommentCount 5 and the parent not expanded, only
         // position 2 shows the more text formatted with 5, and tapping it asks for the parent's
         // child comments.
+        viewHolder.commentMoreTv.setVisibility(View.GONE);
         if (otherCommentCount != 0) {
             if (!firstItem.getShowAllCommect() && position == getItemCount() - 1) {
                 viewHolder.commentMoreTv.setVisibility(View.VISIBLE);
