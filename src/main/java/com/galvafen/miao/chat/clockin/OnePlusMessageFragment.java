@@ -194,9 +194,12 @@ public class OnePlusMessageFragment extends BaseFragment implements IListDataCon
 
     @Override
     public void loadSuccess(boolean refresh, List<ClockInMessageInfo> list, boolean noMoreData) {
-        // The refresh and noMoreData flags are not used; every success is merged into the current
-        // list by updateList.
+        // The server sends only unread notices, so every success, a refresh too, is merged into the
+        // current list by updateList; noMoreData ends load-more.
         updateList(MessageStylesManager.filterUnhandMessageType(list));
+        if (noMoreData) {
+            adapter.getLoadMoreModule().loadMoreEnd();
+        }
     }
 
     @Override
@@ -231,16 +234,15 @@ public class OnePlusMessageFragment extends BaseFragment implements IListDataCon
                     int index = oldList.indexOf(newMessage);
                     ClockInMessageInfoItem newItem = new ClockInMessageInfoItem(newMessage);
                     if (index == -1) {
-                        oldList.add(newMessage);
+                        oldList.add(0, newMessage);
                         infoItems.add(0, newItem);
                     } else {
                         oldList.set(index, newMessage);
                         infoItems.set(index, newItem);
                     }
                 }
-                // Only the parallel info list is sorted by time, newest first; the adapter items
-                // keep their insertion order.
-                Collections.sort(oldList, (o1, o2) -> TimeUtils.compareDesc(o1.getTime(), o2.getTime()));
+                // The adapter items are sorted by time, newest first.
+                Collections.sort(infoItems, (o1, o2) -> TimeUtils.compareDesc(o1.getMessageInfo().getTime(), o2.getMessageInfo().getTime()));
                 adapter.notifyDataSetChanged();
             }
         }
