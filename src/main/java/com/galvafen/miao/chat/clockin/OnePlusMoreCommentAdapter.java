@@ -68,7 +68,7 @@ public class OnePlusMoreCommentAdapter extends BaseQuickAdapter<ClockInCommentIn
             // -1 as the second position means the long press was on the top-level comment, not on
             // a reply.
             callback.longClickComment(v, s, helper.getPosition(), -1);
-            return false;
+            return true;
         });
         RecyclerView rv = helper.getView(R.id.more_comment_item_rv);
         // A new layout manager and nested adapter are made on every bind, so a recycled row never
