@@ -109,9 +109,11 @@ public class OnePlusMoreLikeActivity extends BaseBottomDialogActivity{
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(adapter);
         //更新总数text
-        headerTv.setText(RWrapper.getString(R.string.one_plus_more_header_text, clockInListInfo.getLikeCount()));
-        //这里是本地RecyclerView静态更新
-        ViewUtils.updateLocalDataAdapter(clockInListInfo.getLikeList(), adapter);
+        if(clockInListInfo != null) {
+            headerTv.setText(RWrapper.getString(R.string.one_plus_more_header_text, clockInListInfo.getLikeCount()));
+            //这里是本地RecyclerView静态更新
+            ViewUtils.updateLocalDataAdapter(clockInListInfo.getLikeList(), adapter);
+        }
     }
 
     private void initViews() {
@@ -135,6 +137,8 @@ public class OnePlusMoreLikeActivity extends BaseBottomDialogActivity{
         //是否有更多
         if(!hasMore) {
             adapter.getLoadMoreModule().loadMoreEnd();
+        } else {
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 
@@ -144,5 +148,6 @@ public class OnePlusMoreLikeActivity extends BaseBottomDialogActivity{
      */
     public void loadFail(String errorMsg) {
         ToastWrapper.showToast(RWrapper.getString(R.string.api_net_error));
+        adapter.getLoadMoreModule().loadMoreFail();
     }
 }

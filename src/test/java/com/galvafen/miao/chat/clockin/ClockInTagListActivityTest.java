@@ -1,5 +1,6 @@
 package com.galvafen.miao.chat.clockin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galvafen.caltaren.widget.keyboard.FloatKeyboardActivity;
 import com.galvafen.miao.R;
 import com.galvafen.miao.Screens;
 import com.galvafen.miao.StandInApp;
 import com.galvafen.miao.chat.OldImSession;
 import com.galvafen.miao.chat.clock.ClockIns;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +31,7 @@ import java.util.List;
 @Config(application = StandInApp.class)
 public class ClockInTagListActivityTest {
     private OldImSession me;
-    private long runId;
+    private long runId, groupId;
     private Activity screen;
 
     @Test
@@ -52,11 +56,26 @@ public class ClockInTagListActivityTest {
         assertTrue(call("likeList" + work).contains("\"userId\":" + me.userId));
     }
 
+    /** The likers' page as Android reopens it after the app was killed: its ids only, without the check-in. */
+    @Test
+    public void theLikersPageReopensWithItsIdsOnly() throws Exception {
+        open(7);
+        JsonObject like = new JsonObject();
+        like.addProperty("worksId", runId);
+        OldImSession.server().call(me.token, "POST", "/platform/groupTalk/like", like);
+
+        OnePlusMoreLikeActivity.jump(screen, 1, groupId, runId, null);
+        Activity likers = Robolectric.buildActivity(OnePlusMoreLikeActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        OnePlusMoreLikeAdapter rows = (OnePlusMoreLikeAdapter) ((RecyclerView) likers.getWindow().getDecorView().findViewById(R.id.one_plus_more_like_rv)).getAdapter();
+        Screens.INSTANCE.idleUntil(30000, 100, () -> !rows.getData().isEmpty());
+        assertEquals(Long.valueOf(me.userId), rows.getData().get(0).getUserId());
+    }
+
     /** The owner's card "Morning run" with one check-in, another card with one; I open the first card's page (phones 1390000044n..n+2). */
     private void open(int n) throws Exception {
         OldImSession owner = OldImSession.other("1390000044" + n, "Owner");
         me = OldImSession.me("1390000044" + (n + 1), "Ann");
-        long groupId = owner.createGroup(me, OldImSession.other("1390000044" + (n + 2), "Bob"));
+        groupId = owner.createGroup(me, OldImSession.other("1390000044" + (n + 2), "Bob"));
         long run = ClockIns.card(owner, groupId, "Morning run");
         long read = ClockIns.card(owner, groupId, "Daily reading");
         runId = ClockIns.checkIn(owner, groupId, run, "Ten kilometres");
