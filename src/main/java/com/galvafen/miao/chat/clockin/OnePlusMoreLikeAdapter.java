@@ -64,11 +64,13 @@ public class OnePlusMoreLikeAdapter extends BaseQuickAdapter<ClockInLikeListInfo
 
     private void showTag(@NonNull BaseViewHolder helper, ClockInLikeListInfo item) {
         TextView addFriendBut = helper.getView(R.id.one_plus_more_like_item_add_friend);
-        // The current user's own row gets the white style and the mine label, and this branch sets
-        // no click listener.
+        // The current user's own row gets the white style and the mine label, and this branch clears
+        // the click listener.
         if(Objects.equals(userId, item.getUserId())) {
             addFriendBut.setBackground(RWrapper.getDrawable(R.drawable.sel_withe_round16));
             addFriendBut.setText(RWrapper.getString(R.string.clock_in_like_mine));
+            addFriendBut.setTextColor(RWrapper.getColor(R.color.text_black5));
+            addFriendBut.setOnClickListener(null);
         } else {
             // The listener is set for every other row, and the activity's callback skips friends
             // who are already added.
@@ -93,6 +95,7 @@ public class OnePlusMoreLikeAdapter extends BaseQuickAdapter<ClockInLikeListInfo
         // one_plus_more_like_item_tag shows only when the friend status is 1.
         if (Objects.equals(item.getUserRole(), 1)) {
             helper.getView(R.id.tv_user_tag).setVisibility(View.VISIBLE);
+            helper.getView(R.id.one_plus_more_like_item_tag).setVisibility(View.GONE);
         } else {
             helper.getView(R.id.tv_user_tag).setVisibility(View.GONE);
             helper.getView(R.id.one_plus_more_like_item_tag).setVisibility(Objects.equals(item.getFriendStatus(), 1)?View.VISIBLE:View.GONE);
