@@ -63,11 +63,12 @@ public class OnePlusMoreLikePresenter {
         request.workId = workId;
         request.rows = ViewConstants.PAGE_SIZE;
         request.groupId = groupId;
-        if (lastId != -1) {
+        if (!refresh && lastId != -1) {
             request.lastId = lastId;
         }
         // Recorded before the request is sent, so a second load-more for the same page is rejected
         // even before the reply arrives.
+        final int previousLoadPage = lastLoadPage;
         lastLoadPage = page;
         Api.load(clockInView, Api.api(IMessageApi.class).groupTalkLikeList(request.toMap()), null,
                 response -> {
@@ -86,11 +87,17 @@ public class OnePlusMoreLikePresenter {
                         }
                         clockInView.loadSuccess(refresh, list, hasMore);
                     } else {
+                        if (!refresh) {
+                            lastLoadPage = previousLoadPage;
+                        }
                         clockInView.loadFail(RWrapper.getString(R.string.load_data_empty));
                     }
                 }, error -> {
                 }, (code, msg) -> {
                     //错误执行
+                    if (!refresh) {
+                        lastLoadPage = previousLoadPage;
+                    }
                     clockInView.loadFail(msg);
                 });
     }
