@@ -189,6 +189,7 @@ public class GroupChatFragment extends BaseVisibleFragment implements
     private CustomEmoticonsPresenter customEmoticonsPresenter;
     private RelativeLayout mFrameLayout;
     private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = this::onGlobalLayout;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardChangeListener;
     private int lastVisibleItemPosition;
     private boolean isOpenVoiceShowing = false;
     private boolean isScrollBottom = false;
@@ -712,8 +713,9 @@ public class GroupChatFragment extends BaseVisibleFragment implements
         });
         getChildFragmentManager().beginTransaction().replace(R.id.chat_panel_photos, fragment)
                 .commitNowAllowingStateLoss();
-        getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new
-                KeyboardOnGlobalChangeListener());
+        keyboardChangeListener = new KeyboardOnGlobalChangeListener();
+        getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(
+                keyboardChangeListener);
         KeyboardUtil.attach(getActivity(), mPanelRoot, this::onKeyBoardShow);
         KPSwitchConflictUtil.SubPanelAndTrigger[] list = new KPSwitchConflictUtil.SubPanelAndTrigger[]{
                 new KPSwitchConflictUtil.SubPanelAndTrigger(chatVoiceFrame, chatSendView.voiceTriggerView()),
@@ -974,6 +976,9 @@ public class GroupChatFragment extends BaseVisibleFragment implements
     @Override
     public void onStart() {
         super.onStart();
+        if (chatController != null) {
+            chatController.onStart();
+        }
     }
 
 
@@ -1065,10 +1070,12 @@ public class GroupChatFragment extends BaseVisibleFragment implements
             int updatePositionStart = 100;
             if (items.size() > 105) {
                 items.addAll(result);
+                adapter.notifyItemRangeInserted(items.size() - result.size(), result.size());
                 adapter.notifyItemRangeChanged(items.size() - result.size() - updatePositionStart, result.size(),
                         "0");
             } else {
                 items.addAll(result);
+                adapter.notifyItemRangeInserted(items.size() - result.size(), result.size());
                 adapter.notifyItemRangeChanged(0, items.size(), "0");
             }
         }
@@ -1281,7 +1288,7 @@ public class GroupChatFragment extends BaseVisibleFragment implements
         if (!TextUtils.isEmpty(event.topic) && event.chatMessageInfo != null && event.chatMessageInfo
                 .getGroupId() != null && Objects.equals(chatController.getGroupId(), event.chatMessageInfo
                 .getGroupId())) {
-            if (event.chatMessageInfo.getId() > 0) {
+            if (event.chatMessageInfo.getId() != null && event.chatMessageInfo.getId() > 0) {
                 MqttManager.getInstance().sendMsg(new MqttSend(event.chatMessageInfo.getId(), event.chatMessageInfo
                         .getSendTime()), "n/g/read/" + event.chatMessageInfo.getGroupId());
 
@@ -1991,6 +1998,11 @@ public class GroupChatFragment extends BaseVisibleFragment implements
         }
         PreWrapper.putString(SAVE_AT_GROUP_MEMBER_INFO, SAVE_AT_GROUP_MEMBER_INFO, new Gson().toJson
                 (atGroupMemberInfos));
+        if (keyboardChangeListener != null && getActivity() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(
+                    keyboardChangeListener);
+            keyboardChangeListener = null;
+        }
         AlbumManager.getInstance().onDestroy();
         EventBus.getDefault().unregister(this);
         BadgeManager.getInstance().unregister(imgBadgeIdentity);
@@ -2191,7 +2203,7 @@ public class GroupChatFragment extends BaseVisibleFragment implements
                                 allChattersList.add(0, temp);
                                 allChattersList.add(1, info);
                             } else {
-                                allChattersList.add(2, info);
+                                allChattersList.add(Math.min(2, allChattersList.size()), info);
                             }
                         }
                     }
@@ -2322,7 +2334,9 @@ public class GroupChatFragment extends BaseVisibleFragment implements
                 if (Objects.equals(groupMemberInfo.getUserId(), userId)) {
                     index = i;
                 }
-                allChattersList.remove(i);
+            }
+            if (index >= 0) {
+                allChattersList.remove(index);
             }
             if (allChattersList.size() == 0) {
                 chattersAdapterList.clear();
