@@ -122,6 +122,7 @@ public class GroupChatFragmentController {
     private long groupEndTime;
     private boolean isLockTimeOut = false;
     private boolean isSyncing = false;
+    private boolean isSyncStopped = false;
     private MessageItem playItem;
     private Runnable syncTask = this::syncServerGroupMessage;
     private Queue<MessageItem> imageQueue = new LinkedList<>();
@@ -179,6 +180,7 @@ public class GroupChatFragmentController {
      * progress request.
      */
     public void startSyncTask(boolean isAtOnce, boolean isShowProgress) {
+        isSyncStopped = false;
         if (!isSyncing) {
             handler.removeCallbacks(syncTask);
             if (isShowProgress) {
@@ -380,6 +382,7 @@ public class GroupChatFragmentController {
             // a tip, and no request is sent.
             if (isLockTimeOut()) {
                 groupTimeOut(items, info);
+                HappyMessageDBUtils.saveChatMessageInfo(info);
             } else {
                 activity.loadMessageFinish(items, true, false);
                 activity.clearEditData();
@@ -672,8 +675,9 @@ public class GroupChatFragmentController {
         if (isLockTimeOut()) {
             activity.onSendMessageFinish();
             addTipsMessage(RWrapper.getString(R.string.chat_group_delete_group), ChatMessageInfo.MESSAGE_TYPE_TIPS);
+            nextImage(info);
         } else {
-            if (Objects.equals(info.getType(), 2)) {
+            if (Objects.equals(info.getType(), 2) && isQueueHead(info)) {
                 isImgSending = true;
             }
             String title = groupId + "";
@@ -713,12 +717,17 @@ public class GroupChatFragmentController {
                             ToastWrapper.showToast(msg);
                             sendMediaFail(info, obj);
                         }
-                        nextImage(info);
+                        // Only the queue's head moves the queue on; a retry or resend does not.
+                        if (isQueueHead(info)) {
+                            nextImage(info);
+                        }
                     }, (throwable) -> {
                         LogWrapper.e(TAG, "gor exception upload img>>" + throwable.getMessage());
                         WorkPublishHelper.publishFail(throwable);
                         sendMediaFail(info, obj);
-                        nextImage(info);
+                        if (isQueueHead(info)) {
+                            nextImage(info);
+                        }
                     });
         }
     }
@@ -763,15 +772,22 @@ public class GroupChatFragmentController {
         }
     }
 
+    private boolean isQueueHead(ChatMessageInfo info) {
+        MessageItem head = imageQueue.peek();
+        return head != null && head.getMessageInfo() == info;
+    }
+
     /**
-     * Clears the sending flag right away. After 500 ms it drops the queue head and starts the next
-     * image. Only image messages advance the queue, because voice messages never enter it.
+     * Drops the finished queue head at once; after 500 ms it clears the sending flag and starts the
+     * next image. Only image messages do this, because voice messages never enter the queue.
      */
     private void nextImage(ChatMessageInfo info) {
-        isImgSending = false;
+        if (Objects.equals(info.getMessageType(), ChatMessageInfo.MESSAGE_TYPE_IMG)) {
+            imageQueue.poll();
+        }
         weakHandler.postDelayed(() -> {
             if (Objects.equals(info.getMessageType(), ChatMessageInfo.MESSAGE_TYPE_IMG)) {
-                imageQueue.poll();
+                isImgSending = false;
                 MessageItem messageItem = imageQueue.peek();
                 if (messageItem != null) {
                     startSendMedia(messageItem.getMessageInfo(), messageItem.workObj);
@@ -841,8 +857,8 @@ public class GroupChatFragmentController {
                 MediaPlayManager.getInstance().stopPlayVoice();
                 activity.updateMessageItem(item);
                 if (voiceCallController.isChatting()) {
-                    voiceCallController.muteAllRemoteAudioStreams(true);
-                    voiceCallController.muteLocalAudioStream(true);
+                    voiceCallController.muteAllRemoteAudioStreams(false);
+                    voiceCallController.muteLocalAudioStream(false);
                 }
             }
         }
@@ -1191,7 +1207,7 @@ public class GroupChatFragmentController {
                     }
 
                 }, (status, message) -> {
-
+                    ToastWrapper.showToast(message);
                 });
     }
 
@@ -1450,7 +1466,7 @@ public class GroupChatFragmentController {
                 name = friendUserInfo.getRemark();
             }
             List<MessageItem> list = showedItems();
-            userNameCache.put(friendUserInfo.getUserId(), name);
+            userNameCache.put(friendUserInfo.getUserId(), TextUtils.isEmpty(name) ? "" : name);
             for (int i = 0; i < list.size(); i++) {
                 ChatMessageInfo chatMessageInfo = list.get(i).getMessageInfo();
                 if (Objects.equals(chatMessageInfo.getFromUserId(), friendUserInfo.getUserId())) {
@@ -1601,7 +1617,14 @@ public class GroupChatFragmentController {
         stopVoicePlay();
     }
 
+    public void onStart() {
+        if (isSyncStopped) {
+            startSyncTask(true, false);
+        }
+    }
+
     public void onStop() {
+        isSyncStopped = true;
         handler.removeCallbacks(syncTask);
     }
 
@@ -1832,7 +1855,9 @@ public class GroupChatFragmentController {
                         isSyncing = false;
                         // Every successful sync reschedules the next one, two minutes later. That
                         // makes this a self-repeating poll, and only onStop cancels it.
-                        startSyncTask(false, false);
+                        if (!isSyncStopped) {
+                            startSyncTask(false, false);
+                        }
                     }, (MessageUser.Response response) -> {
                         if (BaseResponse.checkContent(response, false)) {
                             MediaPlayHelper.downLoadVoice(activity.getContext(), response.getContent());
@@ -1849,7 +1874,9 @@ public class GroupChatFragmentController {
                     }, (status, message) -> {
                         LogWrapper.e(TAG, "syncServerMessage fail>>" + message);
                         isSyncing = false;
-                        startSyncTask(false, false);
+                        if (!isSyncStopped) {
+                            startSyncTask(false, false);
+                        }
                     });
         }
     }
