@@ -82,8 +82,8 @@ public class GroupChatInviteFragment extends BaseFragment implements IInviteCont
         EventBus.getDefault().register(this);
         // Both ids come from the fragment arguments under the same keys the activities use, and a
         // missing key yields 0.
-        groupId = getArguments().getLong("KeyGroupId", 0L);
-        masterId = getArguments().getLong("KeyMasterId", 0L);
+        groupId = getArguments() == null ? 0L : getArguments().getLong("KeyGroupId", 0L);
+        masterId = getArguments() == null ? 0L : getArguments().getLong("KeyMasterId", 0L);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -336,8 +336,10 @@ public class GroupChatInviteFragment extends BaseFragment implements IInviteCont
         refreshLayout.setEnabled(isRefresh);
         groupChatInviteAdapter.setSearchResult(isSeachResult);
 
-        // The search list replaces the adapter data wholesale, and the slide bar is not rebound to
+        // The search list replaces the adapter data wholesale, and the slide bar is rebound to
         // it.
+        slideBar.bindViewAndDataFriend(recyclerView, newList, 4.5f,
+                groupChatInviteAdapter.getHeaderLayoutCount());
         groupChatInviteAdapter.setNewData(newList);
         groupChatInviteAdapter.notifyDataSetChanged();
     }
