@@ -64,8 +64,9 @@ public class GroupChatMemberFragment extends BaseFragment implements IListDataCo
     {
         // The presenter built in initViews takes these ids, so they must be read before the views
         // are set up; a missing key gives 0.
-        groupId = getArguments().getLong("KeyGroupId", 0L);
-        masterId = getArguments().getLong("KeyMasterId", 0L);
+        Bundle args = getArguments();
+        groupId = args != null ? args.getLong("KeyGroupId", 0L) : 0L;
+        masterId = args != null ? args.getLong("KeyMasterId", 0L) : 0L;
         super.onViewCreated(view, savedInstanceState);
     }
 
