@@ -63,6 +63,7 @@ public class GroupDeleteMemberAdapter extends BaseQuickAdapter<GroupMemberInfo, 
         String nickName = TextUtils.isEmpty(item.getNickName()) ? "" : item.getNickName();
         MiaoNameTextView nameText = helper.getView(R.id.tv_user_name);
         nameText.setNameText(nickName, item.getUserId());
+        nameText.setTag(R.id.tv_user_name, item);
 
         ImageView cbType = helper.getView(R.id.iv_select);
         if (item.isSelect()) {
@@ -88,7 +89,7 @@ public class GroupDeleteMemberAdapter extends BaseQuickAdapter<GroupMemberInfo, 
                 .into(headView.getImvHead());
 
         // A database lookup runs on every bind. Its result overwrites the name already drawn
-        // above, writing to whatever row this holder shows when the result arrives.
+        // above, but only while this holder still shows the same item.
         AsyncDBUtils.execute(new AsyncDBUtils.BaseDBAction<GroupChatUserInfo>() {
 
             @Override
@@ -102,6 +103,7 @@ public class GroupDeleteMemberAdapter extends BaseQuickAdapter<GroupMemberInfo, 
                 // stored name is shown as an empty string.
                 String markName = TextUtils.isEmpty(groupChatUserInfo.getFromUserNickName()) ? "" : groupChatUserInfo.getFromUserNickName();
                 MiaoNameTextView nameText = helper.getView(R.id.tv_user_name);
+                if (nameText.getTag(R.id.tv_user_name) != item) return;
                 nameText.setNameText(markName, groupChatUserInfo.getFromUserId());
             }
 
@@ -112,6 +114,7 @@ public class GroupDeleteMemberAdapter extends BaseQuickAdapter<GroupMemberInfo, 
                 // before the lookup.
                 String markName = TextUtils.isEmpty(item.getNickName()) ? "" : item.getNickName();
                 MiaoNameTextView nameText = helper.getView(R.id.tv_user_name);
+                if (nameText.getTag(R.id.tv_user_name) != item) return;
                 nameText.setNameText(markName, item.getUserId());
             }
         });
