@@ -82,14 +82,14 @@ public class GroupInvitePresenter implements IInviteContact.IInviteContactPresen
         return;
       }
       // friendSize is taken before checkNormalUser removes nameless friends, so it can be larger
-      // than allFriends.size() while the loop below runs.
+      // than allFriends.size(); the loop below is bounded by allFriends.size() instead.
       int friendSize = data.size();
       // Only members loaded so far by loadGroupMembers are matched; until that response arrives
       // the list is empty and no one is marked.
       int size = groupMemberInfos.size();
       allFriends = data;
       checkNormalUser();// 过滤
-      for (int i = 0; i < friendSize; i++) {
+      for (int i = 0; i < allFriends.size(); i++) {
         for (int j = 0; j < size; j++) {
           if (Objects.equals(allFriends.get(i).getFriendId(), groupMemberInfos.get(j).getUserId())) {
             allFriends.get(i).setSelectStatus(GroupChatInviteAdapter.IN_GROUP);
