@@ -61,8 +61,9 @@ public class GroupMemberListFragment extends BaseFragment implements IListDataCo
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // The ids are read before super.onViewCreated, which presumably runs initViews, so the
         // presenter and adapter below get them; missing keys yield 0.
-        groupId = getArguments().getLong("KeyGroupId", 0);
-        masterId = getArguments().getLong("KeyMasterId", 0);
+        Bundle args = getArguments();
+        groupId = args != null ? args.getLong("KeyGroupId", 0) : 0L;
+        masterId = args != null ? args.getLong("KeyMasterId", 0) : 0L;
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -202,6 +203,7 @@ public class GroupMemberListFragment extends BaseFragment implements IListDataCo
         // overwrite them.
         refreshLayout.setEnabled(!isSeachResult);
         groupChatMemberAdapter.setSearchResult(isSeachResult);
+        slideBar.bindViewAndData(recyclerView, searchList, 1.0f, 1);
         groupChatMemberAdapter.setNewData(searchList);
         groupChatMemberAdapter.notifyDataSetChanged();
     }
