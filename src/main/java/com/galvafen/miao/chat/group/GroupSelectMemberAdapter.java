@@ -45,6 +45,7 @@ public class GroupSelectMemberAdapter extends BaseQuickAdapter<GroupMemberInfo, 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, final GroupMemberInfo item) {
         helper.setText(R.id.tv_user_name, TextUtils.isEmpty(item.getNickName()) ? "" : item.getNickName());
+        helper.getView(R.id.tv_user_name).setTag(item);
         HeadView imvHeader = helper.getView(R.id.hv_avatar);
         String url = AliOssTokenInfo.transferUrl(item.getPhoto());
         GlideApp.with(getContext()).load(url).placeholder(RWrapper.getDrawable(R.color.gray_bg))
@@ -55,13 +56,16 @@ public class GroupSelectMemberAdapter extends BaseQuickAdapter<GroupMemberInfo, 
         AsyncDBUtils.execute(new AsyncDBUtils.BaseDBAction<GroupChatUserInfo>() {
             @Override
             public GroupChatUserInfo execute() {
-                // Runs off the main thread; the callbacks write into the holder, which may already
-                // be bound to another row by then.
+                // Runs off the main thread; the callbacks write into the holder only if it still
+                // shows this member.
                 return GroupChatUserDBUtils.getUserInfoByUserId(item.getUserId());
             }
 
             @Override
             public void executeSuccess(GroupChatUserInfo groupChatUserInfos) {
+                if (helper.getView(R.id.tv_user_name).getTag() != item) {
+                    return;
+                }
                 String s = TextUtils.isEmpty(groupChatUserInfos.getFromUserNickName()) ? "" : groupChatUserInfos.getFromUserNickName();
                 helper.setText(R.id.tv_user_name, s);
             }
@@ -69,6 +73,9 @@ public class GroupSelectMemberAdapter extends BaseQuickAdapter<GroupMemberInfo, 
             @Override
             public void executeFail(Throwable e) {
                 super.executeFail(e);
+                if (helper.getView(R.id.tv_user_name).getTag() != item) {
+                    return;
+                }
                 // On failure the row falls back to the member's own nickname.
                 String s = TextUtils.isEmpty(item.getNickName()) ? "" : item.getNickName();
                 helper.setText(R.id.tv_user_name, s);
