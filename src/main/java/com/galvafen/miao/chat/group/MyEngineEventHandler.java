@@ -77,6 +77,7 @@ public class MyEngineEventHandler extends IRtcEngineEventHandler {
     public void onLastmileQuality(int quality) {
         long endTime = System.currentTimeMillis();
         long nowTime = endTime - startTime;
+        this.time = nowTime;
 
         // Cached before forwarding, so getNetWorkQuality returns the latest report even when no
         // before-call listener is registered.
