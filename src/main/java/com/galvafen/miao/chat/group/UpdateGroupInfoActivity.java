@@ -74,8 +74,9 @@ public class UpdateGroupInfoActivity extends BaseFloatActivity implements IBaseB
     private static String INTENT_GROUPID_KEY = "INTENT_GROUPID_KEY";
     private HeadView groupHead;
     /**
-     * These are static so jump can pass them without Intent extras; they always hold the values
-     * from the latest jump call and are read in setView and by the name editor.
+     * These are static so jump can pass them without Intent extras; they hold the values from the
+     * latest jump call (groupName also after a successful rename) and are read in setView and by
+     * the name editor.
      */
     private static String groupName;
     private static List<String> photos;
@@ -367,6 +368,7 @@ public class UpdateGroupInfoActivity extends BaseFloatActivity implements IBaseB
                 // The label and the event update happen only in the controller's callback, not
                 // when the result arrives.
                 controller.updateGroupInfo(updateName, result -> {
+                    groupName = updateName;
                     updateGroupName.setTextValue(updateName);
                     // Posts only the new name; the avatar is null and no group id is passed.
                     EventBus.getDefault().post(new UpdateGroupInfoEventbus(null, updateName));

@@ -102,6 +102,13 @@ public class GroupChatDetailActivityTest {
 
         OldImSession.waitFor(() -> group(me, groupId).contains("\"name\":\"Book club\""));
         assertTrue(group(me, groupId).contains("\"name\":\"Book club\""));
+
+        // tapping the name again opens the editor with the new name
+        OldImSession.waitFor(() -> Screens.INSTANCE.texts(update.getWindow().getDecorView()).contains("Book club"));
+        update.findViewById(R.id.view_update_group_info).performClick();
+        EditTextActivity again = Robolectric.buildActivity(EditTextActivity.class,
+                shadowOf(update).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("Book club", ((EditText) again.findViewById(R.id.xet_edit)).getText().toString());
     }
 
     @Test
