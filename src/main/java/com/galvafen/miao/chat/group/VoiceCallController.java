@@ -182,8 +182,8 @@ public class VoiceCallController {
      */
     public int setSpeakerRoute(boolean isSpeaker) {
         if (mRtcEngine != null) {
-            // Always turns the speakerphone on, whatever value isSpeaker has.
-            return mRtcEngine.setEnableSpeakerphone(true);
+            // Turns the speakerphone on or off according to isSpeaker.
+            return mRtcEngine.setEnableSpeakerphone(isSpeaker);
         }
         return -1;
     }
