@@ -2,9 +2,9 @@
  * Loads, caches, searches and removes the members of one group for the selection view. Server
  * pages of up to 1000 rows are saved to the local database, stripped of the current user and
  * handed to the view, together with whether every member is now loaded. loadLocalData serves the
- * cached copy in the same way. Both paths replace allGroupMembers, which searchGroupMember filters
- * by nickname. deleteMembers sends the ids of the view's selected members to the server and asks
- * the view to update on success.
+ * cached copy in the same way. It and a refresh replace allGroupMembers, a load-more appends to
+ * it, and searchGroupMember filters it by nickname. deleteMembers sends the ids of the view's
+ * selected members to the server and asks the view to update on success.
  */
 package com.galvafen.miao.chat.group.select;
 
@@ -92,8 +92,8 @@ public class GroupSelectMemberPresenter implements IMemberContact.IMemberContact
         request.rows = 1000;
         request.groupId = groupId;
 
-        // Recorded before the request, so a second load-more for the same page is ignored both
-        // while this one is pending and after it finishes.
+        // Recorded before the request, so a second load-more for the same page is ignored while
+        // this one is pending; a failed load-more releases it again.
         lastLoadPage = page;
 
         Api.load(dataView.getActivity(),
@@ -110,12 +110,12 @@ public class GroupSelectMemberPresenter implements IMemberContact.IMemberContact
                         List<GroupMemberInfo> localData = dataView.getShowData();
                         if (isRefresh) {
                             // Completeness is judged against the server total: a refresh counts
-                            // only this page, and a load-more adds what the view already shows.
+                            // only this page, and a load-more adds the rows of the earlier pages.
                             // For example, a total of 1500 gives 1000 < 1500 on refresh, so page
                             // becomes 2, and then 500 + 1000 >= 1500 on the next load.
                             isLoadAll = list.size() >= dataTotal;
                         } else {
-                            isLoadAll = (list.size() + localData.size()) >= dataTotal;
+                            isLoadAll = ((long) (request.page - 1) * request.rows + list.size()) >= dataTotal;
                         }
                         // The cache is written before the current user is filtered out, so the
                         // stored list still includes them, and loadLocalData removes them again on
@@ -135,9 +135,15 @@ public class GroupSelectMemberPresenter implements IMemberContact.IMemberContact
                             }
                         }
 
-                        // Search works on this list, which each response replaces rather than
+                        // Search works on this list, which a refresh replaces and a load-more
                         // appends to.
-                        allGroupMembers = list;
+                        if (isRefresh) {
+                            allGroupMembers = list;
+                        } else {
+                            List<GroupMemberInfo> merged = new ArrayList<>(allGroupMembers);
+                            merged.addAll(list);
+                            allGroupMembers = merged;
+                        }
                         dataView.loadSuccess(isRefresh, list, isLoadAll);
                     } else {
                         dataView.loadFail(RWrapper.getString(R.string.load_data_empty));
@@ -152,6 +158,7 @@ public class GroupSelectMemberPresenter implements IMemberContact.IMemberContact
                 (status, message) -> {
                     // On failure the refresh indicator is cleared explicitly and the error message
                     // is passed to the view.
+                    if (!isRefresh) lastLoadPage = page - 1;
                     dataView.setRefreshing(false);
                     dataView.loadFail(message);
                 });
