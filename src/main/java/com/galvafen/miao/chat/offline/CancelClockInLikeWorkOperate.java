@@ -93,9 +93,9 @@ public class CancelClockInLikeWorkOperate extends BaseOperate {
     @Override
     public void otherOperateLocal() {
         if (mLikedInfo != null){
-            // Drops any queued add-like entry of type 6004 kept under this like's id, so a queued
+            // Drops any queued add-like entry of type 4003 kept under this like's id, so a queued
             // add and this cancel are not both sent.
-            OfflineManager.getInstance().removeSerializeRequest(6004,mLikedInfo.getId());
+            OfflineManager.getInstance().removeSerializeRequest(4003,mLikedInfo.getId());
         }
     }
 
@@ -138,7 +138,7 @@ public class CancelClockInLikeWorkOperate extends BaseOperate {
     public OfflineRequestInfo createOfflineRequestInfo() {
         if (workInfo == null || mLikedInfo == null || mRequest == null)return null;
         OfflineRequestInfo offlineRequestInfo = new OfflineRequestInfo();
-        // Type 6004 is also the type passed to removeSerializeRequest in otherOperateLocal.
+        // Type 6004 marks a queued cancel-like entry.
         offlineRequestInfo.setType(6004);
         offlineRequestInfo.setId(mLikedInfo.getId());
         offlineRequestInfo.setParentId(workInfo.getId());

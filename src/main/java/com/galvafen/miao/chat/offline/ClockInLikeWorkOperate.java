@@ -148,8 +148,7 @@ public class ClockInLikeWorkOperate extends BaseOperate {
     public OfflineRequestInfo createOfflineRequestInfo() {
         if (workInfo == null || mLikedInfo == null || mRequest == null)return null;
         OfflineRequestInfo offlineRequestInfo = new OfflineRequestInfo();
-        // Queued as type 4003 under the like's id, while the cancel operation removes type 6004
-        // entries.
+        // Queued as type 4003 under the like's id, which the cancel operation removes.
         offlineRequestInfo.setType(4003);
         offlineRequestInfo.setId(mLikedInfo.getId());
         offlineRequestInfo.setParentId(workInfo.getId());
