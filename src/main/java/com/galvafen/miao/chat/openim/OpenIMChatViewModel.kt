@@ -180,6 +180,7 @@ abstract class OpenIMChatViewModel(val conversationId: String, val inputViewMode
         if (!loadMore) {
             //reset setting
             lastMsg = null
+            canLoadMore = true
             loadJob?.cancel()
         }
         loadJob = viewModelScope.launch(Dispatchers.Main) {
