@@ -24,7 +24,8 @@ internal class PictureVH(
             // Height keeps the source aspect ratio at a fixed width, e.g. a 1000x500 source gives
             // half of dp_180. A missing width defaults to 1 and missing height to 0.
             val imgHeight = try {
-                ((pictureElem?.sourcePicture?.height ?: 0) * imgWidth) / (pictureElem?.sourcePicture?.width ?: 1)
+                (((pictureElem?.sourcePicture?.height ?: 0) * imgWidth) / (pictureElem?.sourcePicture?.width ?: 1))
+                    .takeIf { it.isFinite() } ?: 0f
             } catch (e: Exception) {
                 0f
             }.coerceAtLeast(RWrapper.getDimension(com.galvafen.base.R.dimen.dp_96))
