@@ -28,6 +28,9 @@ public class ChatBurnDialog extends DialogFragment {
 
     private TextView contentTv;
 
+    public ChatBurnDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public ChatBurnDialog(Activity activity) {
         this.activity = activity;
