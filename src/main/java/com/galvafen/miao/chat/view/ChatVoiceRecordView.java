@@ -216,7 +216,7 @@ public class ChatVoiceRecordView extends FrameLayout {
                         if (!isErr) {
                             // Clips shorter than 1 second count as too short and are cancelled
                             // with a toast. Timed-out clips were already stopped by onUpdate.
-                            if (isRecording && mTime >= 1) {
+                            if (isRecording && mTime >= 1 && !isTimeOut) {
                                 if (mCurrentState == STATE_RECORDING) {
                                     // The recorded file is handed on later through onStop and
                                     // onNextAction, not here.
@@ -253,6 +253,18 @@ public class ChatVoiceRecordView extends FrameLayout {
                     } else {
                         return true;
                     }
+                case MotionEvent.ACTION_CANCEL:
+                    if (isRecording) {
+                        if (!isTimeOut) {
+                            mAudioRecorderManager.cancelRecord();
+                        }
+                        mIvDelete.setImageResource(R.drawable.icon_chat_voice_delete);
+                        showDeleteAnimation = 0;
+                        reset();
+                        ActionUtils.next(onCancelNextAction, true);
+                    }
+                    isErr = false;
+                    return true;
             }
             return false;
         });
@@ -307,11 +319,12 @@ public class ChatVoiceRecordView extends FrameLayout {
         mCurrentState = state;
         switch (mCurrentState) {
             case STATE_NORMAL:
+                mIvRecord.setSelected(false);
                 mTvMsg.setText(R.string.long_click_record);
                 mTvTime.setText(String.valueOf(mTime));
                 break;
             case STATE_RECORDING:
-                // The record button is never deselected when the state goes back to normal.
+                // The record button is deselected again when the state goes back to normal.
                 mIvRecord.setSelected(true);
                 mTvMsg.setText(R.string.hang_up_finish);
                 break;
