@@ -143,7 +143,7 @@ public class ClockInAdapterItemView extends ConstraintLayout {
             DialogWrapper.getInstance().dismiss(uuid);
             if (item == delItem) {
                 // Delete goes through a confirmation dialog instead of running straight away.
-                showDeleteWorkDialog();
+                showDeleteWorkDialog(clockInListInfo);
             } else if (item == finalHideItem) {
                 //隐藏作品
                 if (itemActions != null && itemActions.hideWorkAction() != null) {
@@ -166,13 +166,17 @@ public class ClockInAdapterItemView extends ConstraintLayout {
     }
 
     /**
-     * The confirm action reads clockInListInfo when pressed, so it acts on whatever item is bound
-     * at that moment.
+     * The confirm action acts on the item bound when the dialog is shown, even if the card is
+     * rebound before it is pressed.
      */
     public void showDeleteWorkDialog() {
+        showDeleteWorkDialog(clockInListInfo);
+    }
+
+    private void showDeleteWorkDialog(ClockInListInfo info) {
         DialogWrapper.Builder.with(((Activity) getContext())).title(RWrapper.getString(R.string.dialog_title)).content(RWrapper.getString(R.string.home_delete_hint)).sureText(RWrapper.getString(R.string.delete)).sureAction(v1 -> {
             if (itemActions != null && itemActions.deleteWorkAction() != null) {
-                ActionUtils.next(itemActions.deleteWorkAction(), clockInListInfo);
+                ActionUtils.next(itemActions.deleteWorkAction(), info);
             }
         }).show();
 
