@@ -352,6 +352,7 @@ public class GroupChatTitleView extends ConstraintLayout {
             clTitleChatType.setVisibility(GONE);
             return;
         }
+        clTitleChatType.setVisibility(VISIBLE);
         switch (chatType) {
             default:
                 showDefault();
