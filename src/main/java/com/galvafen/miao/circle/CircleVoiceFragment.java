@@ -130,6 +130,9 @@ public class CircleVoiceFragment extends BaseFragment {
         mIVOk.setVisibility(View.GONE);
         mIvDelete.setVisibility(View.GONE);
         mTvTime.setText(0 + "");
+        mTvTime.setTextColor(RWrapper.getColor(R.color.black));
+        mTVTimeUnit.setTextColor(RWrapper.getColor(R.color.black));
+        mTVTimeout.setVisibility(View.GONE);
         mTVTip.setText(RWrapper.getString(R.string.click_record));
     }
 
