@@ -170,7 +170,9 @@ public class CircleVoicePresenter {
         } else {
             ActionUtils.next(stopRecordAction);
             // Runs synchronously on the calling thread; the result goes out through finishAction.
-            joinAudio(records);
+            if (joinAudio(records).isEmpty()) {
+                return;
+            }
             destroy();
             chatVoiceView.clickFinishOrDeleteRecord();
         }
@@ -282,11 +284,11 @@ public class CircleVoicePresenter {
                 int length = myByte.length;
 
                 if (i == 0) {// 如果是第一个amr文件
-                    while (fileInputStream.read(myByte) != -1) {// 将文件的内容写入流
+                    while (fileInputStream.read(myByte) > 0) {// 将文件的内容写入流
                         fileOutputStream.write(myByte, 0, length);
                     }
                 } else {// 接下来的文件，都去掉amr头文件信息
-                    while (fileInputStream.read(myByte) != -1) {
+                    while (fileInputStream.read(myByte) > 0) {
                         // Every later file skips its first 6 bytes, so the AMR header appears only
                         // once in the output.
                         fileOutputStream.write(myByte, 6, length - 6);
