@@ -965,7 +965,8 @@ public class ChatTemporaryActivity extends AppCompatActivity
             if (item instanceof MoreOperateItem) {
                 switch (((MoreOperateItem) item).getOperate()) {
                     case 6:
-                        CircleUserWorkListActivity.enter(this,controller.getFriendInfo().getUserId(),2,-1);
+                        // Before the friend info has loaded, the chat's user id is used.
+                        CircleUserWorkListActivity.enter(this,controller.getFriendInfo() != null ? controller.getFriendInfo().getUserId() : fromUserId,2,-1);
                         break;
                     case 3:
                         controller.blackList(userInfo -> {
@@ -1051,7 +1052,7 @@ public class ChatTemporaryActivity extends AppCompatActivity
         super.onStart();
         if (controller != null) {
             // The controller is null only when onCreate finished early for a missing user id.
-            controller.startSyncTask(true, true);
+            controller.onStart();
         }
         ApolloSubscriptionManager.getInstance()
                 .checkAndRestart();
@@ -1502,7 +1503,7 @@ public class ChatTemporaryActivity extends AppCompatActivity
             List<MessageItem> datas = adapter.getData();
             int count = datas.size();
             for (int i = 0; i < count; i++) {
-                if (Objects.equals(datas.get(i)
+                if (datas.get(i).getMessageInfo() != null && Objects.equals(datas.get(i)
                         .getMessageInfo()
                         .getId(), messageItem.getMessageInfo()
                         .getId())) {
@@ -1929,7 +1930,7 @@ public class ChatTemporaryActivity extends AppCompatActivity
             // Rows that quote the recalled message have their stored record deleted, their quote
             // status set to 2 and the quote JSON rebuilt, and are then redrawn and saved again, so
             // the quote shows as recalled locally and in the database.
-            if (temp.getQuote() != null && temp.getQuote().getMsgId() != null && temp.getQuote().getMsgId().equals(msgId)) {
+            if (temp != null && temp.getQuote() != null && temp.getQuote().getMsgId() != null && temp.getQuote().getMsgId().equals(msgId)) {
                 HappyMessageDBUtils.deleteChatMessageInfo(adapter.getData().get(i).getMessageInfo());
                 adapter.getData().get(i).getMessageInfo().getQuote().setStatus(2);
                 adapter.getData().get(i).getMessageInfo().setQuoteJson(new Gson().toJson(adapter.getData().get(i).getMessageInfo().getQuote()));
