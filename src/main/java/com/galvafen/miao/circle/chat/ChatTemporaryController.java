@@ -165,6 +165,7 @@ public class ChatTemporaryController {
     private Long fromUserId;
 
     private boolean isSyncing = false;
+    private boolean isStopped = false;
 
     private Queue<WorkObj> imageQueue = new LinkedList<>();
 
@@ -318,7 +319,9 @@ public class ChatTemporaryController {
                             }
                         }
                         isSyncing = false;
-                        startSyncTask(false, false);
+                        if (!isStopped) {
+                            startSyncTask(false, false);
+                        }
                     },
                     this::saveSyncedMessages,
                     this::onSyncServerMessageFail);
@@ -349,7 +352,9 @@ public class ChatTemporaryController {
     void onSyncServerMessageFail(int code, String msg) {
         LogWrapper.e(TAG, "syncServerMessage fail>>" + msg);
         isSyncing = false;
-        startSyncTask(false, false);
+        if (!isStopped) {
+            startSyncTask(false, false);
+        }
     }
 
     public void addLocalBottleInfoToMessage() {
@@ -550,6 +555,7 @@ public class ChatTemporaryController {
     public void syncServerHostoryMessage(Long endTime) {
         if (!NetWorkUtils.isNetworkConnected(activity)) {
             LogWrapper.i(TAG, "syncServerMessage network error!!!");
+            activity.stopRefresh();
         } else if (Objects.equals(sessionId, 0L)) {
             activity.setTitleProgress(false);
             activity.stopRefresh();
@@ -989,8 +995,8 @@ public class ChatTemporaryController {
                 MediaPlayManager.getInstance().stopPlayVoice();
                 activity.updateMessageItem(message, true);
                 if (this.voiceCallController.isChatting()) {
-                    this.voiceCallController.muteAllRemoteAudioStreams(true);
-                    this.voiceCallController.muteLocalAudioStream(true);
+                    this.voiceCallController.muteAllRemoteAudioStreams(false);
+                    this.voiceCallController.muteLocalAudioStream(false);
                 }
             }
         }
@@ -1082,13 +1088,15 @@ public class ChatTemporaryController {
             ToastWrapper.showToast(RWrapper.getString(R.string.api_net_error));
             return false;
         }
+        // The head is sent now only if nothing was queued; else nextImage sends the new ones in turn.
+        boolean idle = imageQueue.isEmpty();
         for(int i = 0 ;i<medias.size();i++){
             imageQueue.offer(medias.get(i));
             addFriendTips();
         }
 
         WorkObj obj = imageQueue.peek();
-        if(obj!=null)
+        if(idle && obj!=null)
         sendMedia(obj, ChatMessageInfo.MESSAGE_TYPE_IMG);
         return true;
     }
@@ -1170,12 +1178,16 @@ public class ChatTemporaryController {
                         }
                         sendMediaFail(info, obj);
                     }
-                    nextImage(info);
+                    if (imageQueue.peek() == obj) {
+                        nextImage(info);
+                    }
                 }, throwable -> {
                     LogWrapper.e(TAG, "gor exception upload img>>" + throwable.getMessage());
                     WorkPublishHelper.publishFail(throwable);
                     sendMediaFail(info, obj);
-                    nextImage(info);
+                    if (imageQueue.peek() == obj) {
+                        nextImage(info);
+                    }
                 });
     }
 
@@ -1226,15 +1238,15 @@ public class ChatTemporaryController {
     };
 
     private void nextImage(ChatMessageInfo info){
-        weakHandler.postDelayed(()->{
-            if(Objects.equals(info.getMessageType(), ChatMessageInfo.MESSAGE_TYPE_IMG)){
-                imageQueue.poll();
-                WorkObj obj=imageQueue.peek();
-                if(obj!=null) {
-                    sendMedia(imageQueue.peek(), info.getMessageType());
-                }
+        if(Objects.equals(info.getMessageType(), ChatMessageInfo.MESSAGE_TYPE_IMG)){
+            imageQueue.poll();
+            // The next head is taken now: images queued after the queue ran empty are sent by
+            // sendImage itself.
+            WorkObj obj=imageQueue.peek();
+            if(obj!=null) {
+                weakHandler.postDelayed(()-> sendMedia(obj, info.getMessageType()),500);
             }
-        },500);
+        }
     }
 
     private io.reactivex.Observable<MessageSend.Response> buildSaveMediaObservable(ChatMessageInfo info, List<WorkObj> objects) {
@@ -1488,6 +1500,7 @@ public class ChatTemporaryController {
     }
 
     static void onRecallFail(int code, String msg) {
+        ToastWrapper.showToast(msg);
     }
 
     public void collectionImage(ChatMessageInfo chatMessageInfo) {
@@ -1612,8 +1625,15 @@ public class ChatTemporaryController {
         stopVoicePlay();
     }
 
+    public void onStart() {
+        // Lets the sync callback re-arm again after onStop.
+        isStopped = false;
+        startSyncTask(true, true);
+    }
+
     public void onStop() {
         EventBus.getDefault().post(new EventConversationUnreadCount(sessionId));
+        isStopped = true;
         handler.removeCallbacks(syncTask);
         stopTimer();
     }
