@@ -227,6 +227,8 @@ public class CircleDetailPresenter implements ICircleContact.ICirclePresenter {
         // The database read happens in execute, and its result is handed to executeSuccess, which
         // is the only place the view is updated.
         AsyncDBUtils.execute(new AsyncDBUtils.BaseDBAction<List<CircleWorkInfo>>() {
+            private Integer blockedSwitch;
+
             @Override
             public List<CircleWorkInfo> execute() {
                 CircleWorkInfo resultDetail = CircleDBUtils.loadCircleWorkInfo(workId);
@@ -236,12 +238,10 @@ public class CircleDetailPresenter implements ICircleContact.ICirclePresenter {
                 // set to keep the server path from showing the dialog again.
                 if (!Objects.equals(resultDetail.getUserId(), UserInfoManager.getInstance().userId())) {
                     if (Objects.equals(resultDetail.getFriendSwitch(), 1) && resultDetail.getFriendStatus() != null && resultDetail.getFriendStatus() != 1) {
-                        isShowDialog = true;
-                        StoryPermissionDialog.showSelectedTaggingDialog(circleView.getActivity(), resultDetail.getFriendSwitch());
+                        blockedSwitch = resultDetail.getFriendSwitch();
                         return list;
                     } else if (Objects.equals(resultDetail.getFriendSwitch(), 2)) {
-                        isShowDialog = true;
-                        StoryPermissionDialog.showSelectedTaggingDialog(circleView.getActivity(), resultDetail.getFriendSwitch());
+                        blockedSwitch = resultDetail.getFriendSwitch();
                         return list;
                     }
                 }
@@ -251,6 +251,10 @@ public class CircleDetailPresenter implements ICircleContact.ICirclePresenter {
 
             @Override
             public void executeSuccess(List<CircleWorkInfo> result) {
+                if (blockedSwitch != null) {
+                    isShowDialog = true;
+                    StoryPermissionDialog.showSelectedTaggingDialog(circleView.getActivity(), blockedSwitch);
+                }
                 // An empty list from a blocked work still clears the refresh indicator and scrolls
                 // to the top.
                 circleView.loadLocalData(result);
