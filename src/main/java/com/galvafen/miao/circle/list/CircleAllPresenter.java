@@ -36,6 +36,7 @@ public class CircleAllPresenter implements ICircleContact.ICirclePresenter {
      */
     private int page = 1;
     private int lastLoadPage = 1;
+    private Long lastServerId;
 
     public CircleAllPresenter(@NonNull ICircleContact.ICircleView circleView) {
         this.circleView = circleView;
@@ -111,8 +112,14 @@ public class CircleAllPresenter implements ICircleContact.ICirclePresenter {
                         if (null == list) {
                             list = new ArrayList<>();
                         }
+                        int serverSize = list.size();
+                        if (serverSize > 0) {
+                            lastServerId = list.get(serverSize - 1).getId();
+                        } else if (isRefreshData) {
+                            lastServerId = null;
+                        }
                         // Works already removed locally are filtered out before the page is handed
-                        // to the view, so the emptiness flag reflects what is actually shown.
+                        // to the view; the emptiness flag reflects the page the server returned.
                         list = CircleDBUtils.checkDeleteWorks(list);
 
                         // Each work is merged with the media objects stored locally under its id
@@ -125,7 +132,7 @@ public class CircleAllPresenter implements ICircleContact.ICirclePresenter {
                         }
                         // The third argument marks an empty page, which tells the view there is
                         // nothing further to load.
-                        circleView.loadSuccess(isRefreshData, list, list.size() == 0);
+                        circleView.loadSuccess(isRefreshData, list, serverSize == 0);
                     } else {
                         circleView.loadFail(RWrapper.getString(R.string.load_data_empty));
                     }
@@ -141,6 +148,9 @@ public class CircleAllPresenter implements ICircleContact.ICirclePresenter {
     }
 
     private Long getLastId() {
+        if (null != lastServerId) {
+            return lastServerId;
+        }
         List<CircleWorkInfo> data = showRemoteData();
         // Zero is sent when nothing is shown yet, so a load-more on an empty list asks for the
         // same data as a refresh.
