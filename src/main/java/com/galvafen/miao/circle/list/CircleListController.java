@@ -127,6 +127,7 @@ public class CircleListController {
                         String objecName = WorkPublishHelper.genObjFileName(AliOssTokenInfo.getBasePath(), 0, selectImage, "bg");
                         OssWrapper.uploadFile(oss, info.getAliyun_bucketname(), objecName, selectImage.getObjectUrl());
                         emitter.onNext(objecName);
+                        emitter.onComplete();
                     });
                 })
                 .flatMap(objectId -> modifyUserPersonalBg(objectId));
