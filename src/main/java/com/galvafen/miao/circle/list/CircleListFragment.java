@@ -637,9 +637,8 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
         adapter.getData().add(0, workInfo);
         adapter.notifyItemInserted(adapter.getHeaderLayoutCount());
         // Every row after the inserted one shifts by one, so the whole range is marked changed to
-        // rebind position-dependent views. This range starts at 0 and is not offset by the header
-        // count.
-        adapter.notifyItemRangeChanged(0, adapter.getData().size() - 1);
+        // rebind position-dependent views. This range is offset by the header count.
+        adapter.notifyItemRangeChanged(adapter.getHeaderLayoutCount(), adapter.getData().size());
         if (isEmpty) {
             // The list was empty before this insert, so load-more is closed off here to keep the
             // footer from asking for another page right after the first item appears.
@@ -778,9 +777,9 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
 
         if (position != -1) {
             adapter.getData().remove(position);
-            // The position passed here is the raw data index, not offset by the header count,
-            // unlike the change notifications elsewhere in this class.
-            adapter.notifyItemRemoved(position);
+            // The position passed here is offset by the header count, like the change
+            // notifications elsewhere in this class.
+            adapter.notifyItemRemoved(adapter.getHeaderLayoutCount() + position);
         }
     }
 
