@@ -177,6 +177,7 @@ public class CircleListPresenter implements ICircleContact.ICirclePresenter {
                         if (list == null) {
                             list = new ArrayList<>();
                         }
+                        int serverSize = list.size();
                         if (isRefresh) {
                             List<CircleWorkInfo> waitPublishWorks = waitPublishWorks();
                             if (!waitPublishWorks.isEmpty()) {
@@ -216,13 +217,12 @@ public class CircleListPresenter implements ICircleContact.ICirclePresenter {
                         // loses hidden works.
                         filterFriendTheirVisible(list);
 
-                        if (list.size() > 0) {
-                            // The page only advances when something is left to show after
-                            // filtering. If page 1 returns 20 works and all are filtered out, page
-                            // stays 1 and the view is told there is no more data.
+                        if (serverSize > 0) {
+                            // The page advances whenever the server returned works, even if all of
+                            // them are filtered out, so later server pages can still be loaded.
                             page++;
                         }
-                        circleView.loadSuccess(isRefresh, list, list.size() == 0);
+                        circleView.loadSuccess(isRefresh, list, serverSize == 0);
 
                         //合集
                         if (getSource() == 6 && isRefresh) {
