@@ -88,10 +88,15 @@ class SettingViewModel : LogoffViewModel() {
         // The request reads isChecked when the coroutine starts, not when clickCover was called.
         viewModelScope.launch(NetCoroutineException()) {
             val req = UserConfigReq(switchView.isChecked)
-            val resp = Api.api(IAccountApi::class.java, req).saveUserConfig(req)
-            // On a failed save the switch keeps its new position while coverStatus stays
-            // unchanged.
+            val resp = try {
+                Api.api(IAccountApi::class.java, req).saveUserConfig(req)
+            } catch (e: Exception) {
+                switchView.isChecked = !req.showConvoy
+                throw e
+            }
+            // On a failed save the switch goes back, so it keeps matching coverStatus.
             if (!resp.isActionSuccess) {
+                switchView.isChecked = !req.showConvoy
                 return@launch
             }
             Api.api(IAccountApi::class.java).getSimpleUserInfo().also {
