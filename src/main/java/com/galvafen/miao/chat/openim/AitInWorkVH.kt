@@ -68,10 +68,9 @@ class AitInWorkVH(parent: ViewGroup, isMine: Boolean) :
         } else {
             binding.tvStatus.visibility = View.GONE
             binding.llWorkContent.visibility = View.VISIBLE
-            // Nicknames are cut to 6 characters; a null nickname prints as "null" through string
-            // concatenation.
+            // Nicknames are cut to 6 characters; a null nickname prints as nothing.
             binding.tvTitle.text =
-                "@" + workContent.workInfo.userInfo?.nickname?.ellipsizeTo(6) + "的动态"
+                "@" + (workContent.workInfo.userInfo?.nickname?.ellipsizeTo(6) ?: "") + "的动态"
             binding.tvWorkContent.text = workContent.workInfo.title
 
             // Works without their own image hide the thumbnail so no background-only picture
