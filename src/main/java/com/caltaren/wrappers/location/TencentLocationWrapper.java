@@ -35,7 +35,7 @@ public class TencentLocationWrapper {
      */
     private POI selectPOI;
 
-    private static TencentLocationWrapper     instance;
+    private static volatile TencentLocationWrapper     instance;
     private static final String        TAG = TencentLocationWrapper.class.getName();
 
     private TencentLocationWrapper() {
@@ -43,8 +43,8 @@ public class TencentLocationWrapper {
     }
 
     public static TencentLocationWrapper getInstance() {
-        // Double-checked lazy init; instance is not volatile, so the outer unsynchronized read
-        // relies on the lock for publication.
+        // Double-checked lazy init; instance is volatile, so the outer unsynchronized read only
+        // sees a fully built instance.
         if (instance == null) {
             synchronized (TencentLocationWrapper.class) {
                 if (instance == null) {
