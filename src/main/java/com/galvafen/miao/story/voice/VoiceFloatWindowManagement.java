@@ -35,10 +35,10 @@ public class VoiceFloatWindowManagement {
 
     private static final String TAG = VoiceFloatWindowManagement.class
             .getSimpleName();
-    private static VoiceFloatWindowManagement mInstance;
+    private static volatile VoiceFloatWindowManagement mInstance;
 
     /**
-     * Double-checked locking; mInstance is not volatile.
+     * Double-checked locking; mInstance is volatile.
      */
     public static VoiceFloatWindowManagement getInstance() {
         if (mInstance == null) {
