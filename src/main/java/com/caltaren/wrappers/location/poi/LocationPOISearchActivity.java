@@ -133,7 +133,8 @@ public class LocationPOISearchActivity extends BaseActivity {
     }
 
     private void searchPOIs() {
-        // When the location callback delivers null, the query is skipped entirely.
+        // When the location callback delivers null, the query is skipped and the load is marked
+        // as failed so it can be retried.
         TencentLocationWrapper.getInstance().getCurrentLocationPOI(true, new OnNextAction<POI>() {
             @Override
             public void onNext(POI poi) {
@@ -168,11 +169,14 @@ public class LocationPOISearchActivity extends BaseActivity {
                             new OnNextAction<String>() {
                                 @Override
                                 public void onNext(String message) {
-                                    // A failed search only shows the message as a toast and leaves
-                                    // the list unchanged.
+                                    // A failed search shows the message as a toast, leaves the list
+                                    // unchanged and marks the load as failed so it can be retried.
                                     ToastWrapper.showToast(message);
+                                    adapter.getLoadMoreModule().loadMoreFail();
                                 }
                             });
+                } else {
+                    adapter.getLoadMoreModule().loadMoreFail();
                 }
             }
         });
