@@ -7,7 +7,7 @@ import com.jalvovio.im.voice.controller.IMController;
 import com.jalvovio.im.voice.eventbus.IMVoiceUpdateCallTimeEb;
 import com.galvafen.mini.info.common.UserInfo;
 
-import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,12 +28,6 @@ public class IMVoiceDataManager {
     private boolean isMic = false;
     private Long callTime = 0L;
     private String nickName;
-    /**
-     * Formats elapsed milliseconds as minutes and seconds; 65000 ms gives "01:05". Past 59:59 the
-     * minutes wrap.
-     */
-    private SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-
     public static IMVoiceDataManager getInstance() {
         if (instance == null) {
             synchronized (IMVoiceDataManager.class) {
@@ -128,7 +122,8 @@ public class IMVoiceDataManager {
             // The first tick fires at once, so the display shows "00:01" right after start, not
             // "00:00".
             callTime = callTime + 1000;
-            String timeStr = formatter.format(callTime);
+            // Elapsed minutes and seconds; 65000 ms gives "01:05", and minutes go on past 59.
+            String timeStr = String.format(Locale.getDefault(), "%02d:%02d", callTime / 60000, callTime / 1000 % 60);
             EventBus.getDefault().post(new IMVoiceUpdateCallTimeEb(timeStr));
             sendEmptyMessageDelayed(0, 1000);
 
