@@ -10,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.TimeUtils
 import com.galvafen.base.setOnDelayClick
 import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.bean.FamousRankBean
@@ -82,7 +81,7 @@ class FamousRankingFragment : HomePageVBFragment<CardData.FamousRanking, Fragmen
         // A negative value means the countdown already reached zero and a reload is pending.
         // loadData() clamps it back to at least 0.
         if (millis < 0) return
-        tv.text = "截止倒计时" + TimeUtils.millis2String(millis, "mm:ss")
+        tv.text = "截止倒计时" + "%02d:%02d".format(millis / 60000, millis / 1000 % 60)
         // Each one-second tick takes 1000 off the count. For example, 3000 shows on three more
         // ticks, then 0 shows and triggers the reload.
         countdownMillis = millis - 1000
