@@ -58,8 +58,8 @@ class WebViewFragment : Fragment() {
             settings.apply {
                 javaScriptEnabled = true
                 javaScriptCanOpenWindowsAutomatically = true
-                // always allow mixed content
-                mixedContentMode = 0
+                // mixed content in compatibility mode: no insecure scripts on secure pages
+                mixedContentMode = 2
                 if (GlobalConfig.isDev) {
                     // no cache
                     cacheMode = 2
