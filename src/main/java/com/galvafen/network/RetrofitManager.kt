@@ -197,8 +197,7 @@ public class RetrofitManager {
                         Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
                     }.add(url.host)
                     requestBuilder.header("host", requestHost)
-                    val newUrl = host.replace(url.host, requestHost)
-                    requestBuilder.url(newUrl)
+                    requestBuilder.url(url.newBuilder().host(requestHost).build())
                 }
             }
 
@@ -231,9 +230,12 @@ public class RetrofitManager {
             val oldResponse = chainReal.proceed(request)
             val responseBody = oldResponse.body
             var responseBodyStr = ""
+            var responseBytes = ByteArray(0)
             if (responseBody != null) {
-                // The whole body is read into memory as a string; an absent body becomes "".
-                responseBodyStr = responseBody.string()
+                // The whole body is read into memory; the text is decoded from the same bytes, and
+                // an absent body becomes "".
+                responseBytes = responseBody.bytes()
+                responseBodyStr = String(responseBytes, responseBody.contentType()?.charset() ?: Charsets.UTF_8)
             }
 
             // Stops at the first interceptor that handles the response
@@ -246,7 +248,7 @@ public class RetrofitManager {
             // The body was consumed above, so the response gets a fresh copy of it
             val newResponse = oldResponse.newBuilder()
             // Keeps the original content type, which is null when there was no body.
-            val newResponseBody = responseBodyStr.toResponseBody(responseBody?.contentType())
+            val newResponseBody = responseBytes.toResponseBody(responseBody?.contentType())
             newResponse.body(newResponseBody)
             return newResponse.build()
         }
