@@ -2,7 +2,7 @@
  * Keeps at most one loading dialog for the whole app, attached to the current FragmentActivity.
  * show reuses a dialog that is still showing; otherwise it discards any stale one and builds a new
  * dialog on the main thread. dismiss closes the dialog and drops both references, and it also runs
- * when the activity reaches ON_STOP.
+ * when the activity that shows it reaches ON_STOP.
  */
 package com.galvafen.views
 
@@ -47,7 +47,8 @@ class LoadingWrapper private constructor() {
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
             if (event == Lifecycle.Event.ON_STOP) {
                 source.lifecycle.removeObserver(this)
-                dismiss()
+                // Only the stopped activity's own dialog is closed, not one a later activity shows.
+                if (dialog?.ownerActivity == source) dismiss()
             }
         }
     }
@@ -87,6 +88,7 @@ class LoadingWrapper private constructor() {
         }
 
         val localDialog = Dialog(activity, com.galvafen.base.R.style.dialog)
+        localDialog.setOwnerActivity(activity)
         val loadingView = LoadingView(activity)
         loadingView.setLoadingText(loadingText)
         localDialog.setContentView(loadingView)
