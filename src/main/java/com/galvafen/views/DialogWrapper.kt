@@ -280,6 +280,7 @@ class DialogWrapper {
              */
             dialogI.setOnDismissListener {
                 // Runs on every dismissal path: a button, back, an outside touch, or dismiss(id).
+                instance.dialogs.remove(ensureId(), dialogI)
                 dismissAction.invoke()
             }
             // Registered before show(). The same id is returned because ensureId only generates
