@@ -3,6 +3,7 @@ package com.galvafen.views
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 
@@ -99,8 +100,7 @@ class DefaultTitleView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun setCenterTitleSize(size: Float) {
-        // textSize is read as scaled pixels, so the pixel value from the attribute, default 20, is
-        // applied as sp.
+        // textSize is read as scaled pixels.
         centerText.textSize = size
     }
 
@@ -153,8 +153,12 @@ class DefaultTitleView @JvmOverloads constructor(context: Context, attrs: Attrib
         val rightColor = a.getColor(R.styleable.DefaultTitleView_rightTitleColor, RWrapper.getColor(com.galvafen.base.R.color.theme_1))
         setRightTextColor(rightColor)
 
-        val centerSize = a.getDimensionPixelSize(R.styleable.DefaultTitleView_centerTitleSize, 20)
-        setCenterTitleSize(centerSize.toFloat())
+        // An explicit dimension is applied in pixels; without one the default is 20sp.
+        if (a.hasValue(R.styleable.DefaultTitleView_centerTitleSize)) {
+            centerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(R.styleable.DefaultTitleView_centerTitleSize, 0f))
+        } else {
+            setCenterTitleSize(20f)
+        }
 
         val bgColor = a.getColor(R.styleable.DefaultTitleView_backgroundColor, RWrapper.getColor(com.galvafen.base.R.color.white))
         rootView.setBackgroundColor(bgColor)
