@@ -91,9 +91,10 @@ public class MediaPlayManager {
 
     public void stopPlayVoice() {
         if (mediaPlayer != null) {
-            // Calling stop() in the idle state raises an error inside the player; the try block in
-            // playVoice catches the exception that follows a failed start.
-            mediaPlayer.stop();
+            // Stop only while playing; reset then returns the player to the idle state.
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.reset();
         }
         isPlaying = false;
