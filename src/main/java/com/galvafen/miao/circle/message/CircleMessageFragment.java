@@ -230,6 +230,9 @@ public class CircleMessageFragment extends BaseMiaoFragment implements IListData
         list = MessageStylesManager.filterUnhandMessageType(list);
 
         updateList(list);
+        if (noMoreData) {
+            adapter.getLoadMoreModule().loadMoreEnd();
+        }
         if (adapter.getData() == null  || adapter.getData().size() == 0) {
             statusLayoutManager.showEmptyData(R.drawable.icon_common_empty, RWrapper.getString(R.string.message_empty_hint));
         } else {
@@ -290,9 +293,8 @@ public class CircleMessageFragment extends BaseMiaoFragment implements IListData
                 }
             }
 
-            // Only the parallel info list is sorted, newest first, so the row order itself stays
-            // as merged.
-            Collections.sort(infos, (info, t1) -> TimeUtils.compareDesc(info.getTime(), t1.getTime()));
+            // The rows are sorted by time, newest first.
+            Collections.sort(items, (o1, o2) -> TimeUtils.compareDesc(o1.getMessageInfo().getTime(), o2.getMessageInfo().getTime()));
             adapter.notifyDataSetChanged();
         }
     }
