@@ -95,7 +95,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         viewHolder.tvContent.setOnClickListener(v -> ActionUtils.next(replyAction, commentInfo, viewHolder.itemView));
         viewHolder.tvContent.setOnLongClickListener(v -> {
             ActionUtils.next(onLongClickAction, commentInfo, viewHolder.itemView);
-            return false;
+            return true;
         });
     }
 
