@@ -62,11 +62,13 @@ public class FollowListAdapter extends BaseQuickAdapter<FollowListInfo, BaseView
 
     private void showTag(@NonNull BaseViewHolder helper, FollowListInfo item) {
         TextView addFriendBut = helper.getView(R.id.one_plus_more_like_item_add_friend);
-        // The signed-in user's own row shows a "mine" label and gets no click listener; its text
-        // colour is left as the recycled view had it.
+        // The signed-in user's own row shows a "mine" label, and the click listener and text colour
+        // a recycled view had are reset.
         if (Objects.equals(userId, item.getFollowId())) {
             addFriendBut.setBackground(RWrapper.getDrawable(R.drawable.sel_withe_round16));
             addFriendBut.setText(RWrapper.getString(R.string.clock_in_like_mine));
+            addFriendBut.setTextColor(RWrapper.getColor(R.color.text_black5));
+            addFriendBut.setOnClickListener(null);
         } else {
             // The listener reads getFollowed() and the adapter position at click time, so a row
             // updated after binding sends the matching follow or unfollow action.
