@@ -83,6 +83,8 @@ public class CircleMoreLikeAdapter extends BaseQuickAdapter<LikedInfo, BaseViewH
         if (Objects.equals(userId, item.getUserId())) {
             addFriendBut.setBackground(RWrapper.getDrawable(R.drawable.sel_withe_round16));
             addFriendBut.setText(RWrapper.getString(R.string.clock_in_like_mine));
+            addFriendBut.setTextColor(RWrapper.getColor(R.color.text_black5));
+            addFriendBut.setOnClickListener(null);
         } else {
             // The action is chosen from the followed flag at click time, but the label and colours
             // are set only at bind time, so after a change the row must be rebound, as
