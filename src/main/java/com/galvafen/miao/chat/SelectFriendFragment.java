@@ -263,6 +263,7 @@ public class SelectFriendFragment extends BaseFragment implements IListDataConta
         // replace them.
         refreshLayout.setEnabled(!isSeachResult);
         adapter.setSearchResult(isSeachResult);
+        slideBar.bindViewAndDataFriend(recyclerView, FriendUtils.convert2Infos(list), 1.5f, adapter.getHeaderLayoutCount());
         adapter.setNewData(list);
         adapter.notifyDataSetChanged();
     }
