@@ -374,6 +374,7 @@ public class NavFriendFragment extends BaseFragment implements IListDataContact.
         refreshLayout.setEnabled(!isSearchResult);
         adapter.setSearchResult(isSearchResult);
         // A null list is treated as empty, so the empty view shows instead of a crash.
+        slideBar.bindViewAndDataFriend(recyclerView, list, 1.0F, adapter.getHeaderLayoutCount());
         adapter.setNewData(FriendUtils.convert2Items(list));
         adapter.notifyDataSetChanged();
         if (list.size() == 0) {
