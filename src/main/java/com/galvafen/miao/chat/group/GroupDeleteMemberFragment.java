@@ -191,6 +191,7 @@ public class GroupDeleteMemberFragment extends BaseFragment implements IMemberCo
         }
         refreshLayout.setEnabled(!isSearchResult);
         groupChatMemberAdapter.setSearchResult(isSearchResult);
+        slideBar.bindViewAndData(recyclerView, matchDataSource, 4.5f, 0);
         groupChatMemberAdapter.setNewData(matchDataSource);
         groupChatMemberAdapter.notifyDataSetChanged();
     }
