@@ -115,8 +115,7 @@ public class ClockInTagListPresenter implements IClockInContact.IClockInPresente
         request.groupId = groupId;
         request.cardId = cardId;
 
-        // This is recorded before the request is sent. A failed load-more therefore leaves
-        // lastLoadPage equal to page, and later load-more calls return early until a refresh.
+        // This is recorded before the request is sent; a failed load-more releases it again.
         lastLoadPage = page;
         Api.load(this.clockInView.getActivity(), Api.api(IMessageApi.class).groupCardWorksList(request.toMap()),
                 (activity, isShow) -> clockInView.setRefreshing(isShow && isRefresh && showRefreshProgress),
@@ -186,6 +185,7 @@ public class ClockInTagListPresenter implements IClockInContact.IClockInPresente
                 }, (status, message) -> {
                     // On failure the spinner is cleared explicitly and the message is passed to
                     // the view.
+                    if (!isRefresh) lastLoadPage = page - 1;
                     clockInView.setRefreshing(false);
                     clockInView.loadFail(message);
                 });
