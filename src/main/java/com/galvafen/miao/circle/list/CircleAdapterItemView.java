@@ -538,6 +538,7 @@ public class CircleAdapterItemView extends ConstraintLayout {
      * 删除作品弹框
      */
     public void showDeleteWorkDialog() {
+        CircleWorkInfo info = workInfo;
         DialogWrapper.Builder.with((Activity) getContext())
                 .title(RWrapper.getString(R.string.dialog_title))
                 .content(RWrapper.getString(R.string.home_delete_hint))
@@ -548,7 +549,7 @@ public class CircleAdapterItemView extends ConstraintLayout {
                         // deleted item's media does not keep playing.
                         div.autoPlay(false);
                         div.onDelete();
-                        ActionUtils.next(itemActions.deleteWorkAction(), workInfo);
+                        ActionUtils.next(itemActions.deleteWorkAction(), info);
                     }
                 }).show();
     }
