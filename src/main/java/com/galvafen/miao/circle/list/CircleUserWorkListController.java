@@ -563,6 +563,7 @@ public class CircleUserWorkListController {
                             // next flatMap sends that key as the new background.
                             OssWrapper.uploadFile(oss, localOssToken.getAliyun_bucketname(), objectKey, workObj.getObjectUrl());
                             emitter.onNext(objectKey);
+                            emitter.onComplete();
 
                         });
 
