@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.galvafen.miao.R;
 
 /**
- * Takes arguments through its constructor; such arguments are not restored if the system recreates
- * the fragment.
+ * Takes arguments through its constructor and keeps the type in the fragment arguments, so it is
+ * restored if the system recreates the fragment.
  */
 @SuppressLint("ValidFragment")
 public class StoryPermissionDialog extends DialogFragment {
@@ -25,16 +25,23 @@ public class StoryPermissionDialog extends DialogFragment {
     private int type = -1;
     private Activity activity;
 
+    public StoryPermissionDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public StoryPermissionDialog(Activity activity, int type) {
         this.activity = activity;
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         view = View.inflate(getActivity(), R.layout.dialog_story_permission_layout, null);
         contentTv = (TextView) view.findViewById(R.id.selector_tagging_content_tv);
+        type = getArguments() != null ? getArguments().getInt("type", -1) : -1;
         String content = "";
         // Types other than 1 or 2 leave the text empty.
         switch (type) {
@@ -49,7 +56,7 @@ public class StoryPermissionDialog extends DialogFragment {
         // Confirming dismisses the dialog and also finishes the host activity.
         view.findViewById(R.id.dialog_selected_center_but).setOnClickListener((v) -> {
             dismiss();
-            activity.finish();
+            getActivity().finish();
         });
         return new AlertDialog.Builder(getActivity(), R.style.SelectedTaggingDialogStyle).setView(view).setCancelable(false).create();
     }
