@@ -74,7 +74,7 @@ final class MiscRoutes {
                 contents.add(J.o("content", d.url(J.s(a, "objectId")), "width", a.get("width"), "high", a.get("high"), "type", 1));
             }
             if (contents.isEmpty()) throw Ex.fail("请输入内容");
-            d.notices.add(J.o("id", d.next(), "_userId", x.uid, "type", 4, "isNew", 0, "timestamp", Db.now(), "contents", contents));
+            d.notices.add(J.o("id", d.next(), "_userId", x.uid, "type", 4, "isNew", 1, "timestamp", Db.now(), "contents", contents));
             return null;
         });
         s.on("GET /platform/secret/notification/left", x -> {
@@ -84,7 +84,7 @@ final class MiscRoutes {
                 JsonObject n = d.notices.get(i);
                 if (J.l(n, "_userId", 0) != x.uid || J.l(n, "id", 0) >= before) continue;
                 out.add(J.pub(n));
-                n.addProperty("isNew", 0);
+                n.addProperty("_unread", 0);
             }
             return out;
         });
@@ -94,7 +94,7 @@ final class MiscRoutes {
             for (JsonObject n : d.notices) {
                 if (J.l(n, "_userId", 0) != x.uid) continue;
                 last = J.pub(n);
-                unread += J.i(n, "isNew", 0);
+                unread += J.i(n, "_unread", 0);
             }
             return J.o("last", last, "total", unread);
         });

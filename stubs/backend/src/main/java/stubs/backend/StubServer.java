@@ -185,7 +185,7 @@ public final class StubServer {
     /** For tests only: the team sends the user a notice (a system message, still unread), as the operators would. */
     public void sendNotice(long userId, String text) {
         synchronized (db) {
-            db.notices.add(J.o("id", db.next(), "_userId", userId, "type", 1, "isNew", 1, "timestamp", Db.now(),
+            db.notices.add(J.o("id", db.next(), "_userId", userId, "type", 1, "isNew", 1, "_unread", 1, "timestamp", Db.now(),
                 "contents", J.a(List.of(J.o("content", text, "type", 3)))));
         }
     }

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The older notices: the user's feedback reply reaches the backend. */
+/** The older notices: the user's feedback reply reaches the backend, and the list shows it when it opens again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class NotificationListActivityTest {
@@ -26,5 +26,7 @@ public class NotificationListActivityTest {
         screen.findViewById(R.id.tv_chat_send).performClick();
         Screens.INSTANCE.idleUntil(10000, 20, () -> OldImSession.server()
                 .call(me.token, "GET", "/platform/secret/notification/left", null).toString().contains("the app is great"));
+        NotificationListActivity again = Robolectric.buildActivity(NotificationListActivity.class).setup().get();
+        Screens.INSTANCE.idleUntil(10000, 20, () -> Screens.INSTANCE.texts(again.getWindow().getDecorView()).contains("the app is great"));
     }
 }
