@@ -154,8 +154,7 @@ public class CircleUserWorkListPresenter implements ICircleContact.ICirclePresen
         request.page = page;
         request.rows = ViewConstants.PAGE_SIZE;
         request.userId = userId;
-        // This is recorded before the request finishes, so a failed request still counts the page
-        // as loaded until the next refresh.
+        // This is recorded before the request finishes; a failed load-more releases it again.
         lastLoadPage = page;
         Api.load(circleView.getActivity(), Api.api(ICircleApi.class).getUserWorks(request.toMap()),
                 (activity, isShow) -> circleView.setRefreshing(isShow && isRefresh && showRefreshProgress), response -> {
@@ -235,6 +234,7 @@ public class CircleUserWorkListPresenter implements ICircleContact.ICirclePresen
                 }, (status, message) -> {
                     // On a network failure the spinner is stopped explicitly, since the success
                     // path is not reached.
+                    if (!isRefresh) lastLoadPage = page - 1;
                     circleView.setRefreshing(false);
                     circleView.loadFail(message);
                 });
