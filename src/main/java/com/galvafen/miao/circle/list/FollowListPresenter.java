@@ -23,7 +23,8 @@ public class FollowListPresenter {
     private int page = 1;
     /**
      * lastLoadPage records the last page requested. A load-more for the same page is dropped, so a
-     * second scroll trigger before page advances sends no duplicate request.
+     * second scroll trigger before page advances sends no duplicate request; a failed load-more
+     * releases it again.
      */
     private int lastLoadPage = 1;
     private Long friendId = 0l;
@@ -73,6 +74,7 @@ public class FollowListPresenter {
         }, response -> {
 
         }, (status, message) -> {
+            if (!isRefresh) lastLoadPage = page - 1;
             followView.loadFail(message);
         });
 
