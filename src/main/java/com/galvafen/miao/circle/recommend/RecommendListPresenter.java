@@ -170,7 +170,7 @@ public class RecommendListPresenter implements ICircleContact.ICirclePresenter {
         request.rows = PAGE_SIZE;
         request.lastReadId = lastReadId;
         // Marked as loaded before the response arrives, so a second load-more fired meanwhile is
-        // ignored by the guard above.
+        // ignored by the guard above; a failed load-more releases it again.
         lastLoadPage = page;
 
 
@@ -231,6 +231,7 @@ public class RecommendListPresenter implements ICircleContact.ICirclePresenter {
                 (int status, String message) -> {
                     // The spinner is cleared here as well, so a failed request does not leave it
                     // running.
+                    if (!isRefresh) lastLoadPage = page - 1;
                     circleView.setRefreshing(false);
                     circleView.loadFail(message);
                 });
