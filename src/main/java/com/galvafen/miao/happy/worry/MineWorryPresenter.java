@@ -83,7 +83,7 @@ public class MineWorryPresenter implements IListDataContact.IListDataPresenter<W
         request.page = page;
         request.rows = ViewConstants.PAGE_SIZE;
         // Recorded before the request completes, so a second load-more issued while one is in
-        // flight is ignored.
+        // flight is ignored; a failed load-more releases it again.
         lastLoadPage = page;
         Api.load(dataView.getActivity(), Api.api(IBottleApi.class).getMine(request.toMap()),
                 (activity, isShow) -> dataView.setRefreshing(isShow && isRefresh && showRefreshProgress),
@@ -154,6 +154,7 @@ public class MineWorryPresenter implements IListDataContact.IListDataPresenter<W
                     public void onFail(int status, String message) {
                         // Failure hides the refresh indicator explicitly, since the loading
                         // callback may not be called on failure.
+                        if (!isRefresh) lastLoadPage = page - 1;
                         dataView.setRefreshing(false);
                         dataView.loadFail(message);
                     }
