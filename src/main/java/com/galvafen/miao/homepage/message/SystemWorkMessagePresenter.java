@@ -92,6 +92,7 @@ public class SystemWorkMessagePresenter implements IListDataContact.IListDataPre
                 }, (SystemWorkMessage.Response response) -> {
 
                 }, (status, message) -> {
+                    if (!isRefresh) lastLoadPage = page - 1;
                     dataView.setRefreshing(false);
                     dataView.loadFail(message);
                 });
