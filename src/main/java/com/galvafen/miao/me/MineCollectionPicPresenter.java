@@ -94,7 +94,7 @@ public class MineCollectionPicPresenter implements IMineCollectionPicContact.IMi
         // Each request asks for ten times the usual page size.
         request.rows = ViewConstants.PAGE_SIZE * 10;
         // Recorded before the call, so a second load-more for the same page is skipped while this
-        // request is still running.
+        // request is still running; a failed load-more releases it again.
         this.lastLoadPage = page;
         Api.load(dataView.getActivity(),
                 Api.api(IUserApi.class).picCollectList(request.toMap()),
@@ -142,6 +142,7 @@ public class MineCollectionPicPresenter implements IMineCollectionPicContact.IMi
                     }
                 },
                 (status, message) -> {
+                    if (!isRefresh) this.lastLoadPage = page - 1;
                     dataView.setRefreshing(false);
                     dataView.loadFail(message);
                 });
