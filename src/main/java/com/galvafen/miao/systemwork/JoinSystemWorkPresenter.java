@@ -77,7 +77,7 @@ public class JoinSystemWorkPresenter implements IListDataContact.IListDataPresen
         request.page = page;
         request.rows = ViewConstants.PAGE_SIZE;
         // Recorded before the request is issued, so a repeated load-more for the same page is
-        // dropped while it is still in flight.
+        // dropped while it is still in flight; a failed load-more releases it again.
         lastLoadPage = page;
         // The progress callback drives the refresh spinner only for a refresh that asked for
         // visible progress.
@@ -117,6 +117,7 @@ public class JoinSystemWorkPresenter implements IListDataContact.IListDataPresen
                 empty -> {
                 },
                 (code, msg) -> {
+                    if (!isRefresh) lastLoadPage = page - 1;
                     dataView.setRefreshing(false);
                     dataView.loadFail(msg);
                 });
