@@ -56,8 +56,7 @@ public class MineSystemWorkPresenter implements IListDataContact.IListDataPresen
         SystemWorkList.Request request = new SystemWorkList.Request();
         request.page = page;
         request.rows = ViewConstants.PAGE_SIZE;
-        // This is recorded before the request runs, so a failed request also blocks a load-more
-        // retry of the same page until a refresh.
+        // This is recorded before the request runs; a failed load-more releases it again.
         lastLoadPage = page;
         Api.load(dataView.getActivity(), Api.api(ISystemWorkApi.class).myApply(request.toMap()), (activity, isShow) -> {
             dataView.setRefreshing(isShow && isRefresh && showRefreshProgress);
@@ -93,6 +92,7 @@ public class MineSystemWorkPresenter implements IListDataContact.IListDataPresen
         }, response -> {
 
         }, (status, message) -> {
+            if (!isRefresh) lastLoadPage = page - 1;
             dataView.setRefreshing(false);
             dataView.loadFail(message);
         });
