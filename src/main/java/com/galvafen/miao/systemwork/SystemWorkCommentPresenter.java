@@ -86,7 +86,7 @@ public class SystemWorkCommentPresenter implements ISystemCommentContact.ISystem
 		req.workId = workId;
 		// Recorded before the request is sent, so a second load-more call for the same page is
 		// dropped at line 78 while this one is in flight, and until page advances or a clean load
-		// resets it.
+		// resets it; a failed load-more releases it again.
 		lastLoadPage = req.page;
 		// The refresh indicator shows only for a first, clean load; other loads run without it.
 		Api.load(dataView.getActivity(), Api.api(ISystemWorkApi.class).sysCommentList(req.toMap()), (act, isStart) -> dataView.setRefreshing(isStart && isCleanData && isFirstLoad), result -> {
@@ -118,6 +118,7 @@ public class SystemWorkCommentPresenter implements ISystemCommentContact.ISystem
 				dataView.loadSuccess(isCleanData, commentList, isAll);
 			}
 		}, (errorCode, errorTip) -> {
+			if(!isCleanData) lastLoadPage = page - 1;
 			dataView.setRefreshing(false);
 			dataView.loadFail(errorTip);
 		});
