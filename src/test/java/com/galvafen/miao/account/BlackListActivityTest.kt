@@ -20,11 +20,8 @@ class BlackListActivityTest {
     @Test
     fun listsAndRemovesBlockedUser() {
         val server = StandInApp.server
-        val other = server.signIn("13800000041")
-        val otherId = server.call(other, "GET", "/platform/secret/user", null).getAsJsonObject("content").get("userId").asLong
         val me = server.signIn("13800000042")
-        server.call(me, "PUT", "/platform/secret/user/addBlackList", mapOf("targetUserId" to otherId))
-        UserInfoManager.instance.updateToken(me)
+        block(me, "13800000041")
         val activity = Robolectric.buildActivity(BlackListActivity::class.java).setup().get()
         val list = activity.binding.recyclerView
         val adapter = list.adapter as BlackListAdapter
@@ -42,12 +39,7 @@ class BlackListActivityTest {
     /** A screen that is recreated (e.g. the device turns) lists the blocked user again, from the top. */
     @Test
     fun recreatedScreenListsBlockedUserAgain() {
-        val server = StandInApp.server
-        val other = server.signIn("13800000043")
-        val otherId = server.call(other, "GET", "/platform/secret/user", null).getAsJsonObject("content").get("userId").asLong
-        val me = server.signIn("13800000044")
-        server.call(me, "PUT", "/platform/secret/user/addBlackList", mapOf("targetUserId" to otherId))
-        UserInfoManager.instance.updateToken(me)
+        val otherId = block(StandInApp.server.signIn("13800000044"), "13800000043")
         val controller = Robolectric.buildActivity(BlackListActivity::class.java).setup()
         Screens.idleUntil { (controller.get().binding.recyclerView.adapter as BlackListAdapter).data.size == 1 }
         var loads = 0
@@ -57,5 +49,14 @@ class BlackListActivityTest {
         Screens.idleUntil { loads > 1 }
         val adapter = controller.get().binding.recyclerView.adapter as BlackListAdapter
         assertEquals(listOf(otherId), adapter.data.map { it.user.userId })
+    }
+
+    /** The user signed in as [me] blocks a new user with the phone [other], and the app uses [me]; gives the blocked id. */
+    private fun block(me: String, other: String): Long {
+        val server = StandInApp.server
+        val otherId = server.call(server.signIn(other), "GET", "/platform/secret/user", null).getAsJsonObject("content").get("userId").asLong
+        server.call(me, "PUT", "/platform/secret/user/addBlackList", mapOf("targetUserId" to otherId))
+        UserInfoManager.instance.updateToken(me)
+        return otherId
     }
 }
