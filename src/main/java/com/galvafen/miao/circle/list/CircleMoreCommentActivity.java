@@ -137,6 +137,7 @@ public class CircleMoreCommentActivity extends BaseBottomDialogActivity {
 		}
 		// The author id is passed to the adapter and compared against the current user in
 		// showOperationDialog.
+		if (workInfo == null) workInfo = new CircleWorkInfo();
 		this.workUserId = workInfo.getUserId();
 		this.moreCommentController = new CircleMoreCommentController(this, workId, workInfo);
 	}
