@@ -62,10 +62,13 @@ public class CircleMoreCommentController {
         CircleCommentList.Request request = new CircleCommentList.Request();
         if (!isRefresh) {
             request.lastRowId = getLastRowId();
-            if (lastRowId == request.lastRowId) {
+            if (Objects.equals(lastRowId, request.lastRowId)) {
                 LogWrapper.e(TAG, "load more page is loaded>> " + lastRowId);
                 return;
             }
+            lastRowId = request.lastRowId;
+        } else {
+            lastRowId = -1L;
         }
         // Each page asks for twice the shared page size.
         request.rows = ViewConstants.PAGE_SIZE * 2;
@@ -84,6 +87,7 @@ public class CircleMoreCommentController {
         }, response -> {
 
         }, (status, message) -> {
+            lastRowId = -1L;
             moreCommentActivity.loadFail(message);
         });
 
