@@ -791,7 +791,6 @@ public class CircleUserWorkListActivity extends BaseFloatActivity implements Lis
             circleUserController.modifyFriend(value);
         }
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_COMPLAIN) {
-            btnChat.postDelayed(() -> ComplainView.attach(this).show(null),500);
             if (complainBottleInfo != null){
                 userInfoHeadView.removeSolveList(complainBottleInfo);
             }
