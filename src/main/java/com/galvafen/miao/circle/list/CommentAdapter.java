@@ -100,8 +100,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void setCommentInfos(List<CommentInfo> commentInfos) {
         if (commentInfos != null) {
+            List<CommentInfo> copy = new ArrayList<>(commentInfos);
             this.commentInfos.clear();
-            this.commentInfos.addAll(commentInfos);
+            this.commentInfos.addAll(copy);
             notifyDataSetChanged();
         }
     }
