@@ -179,10 +179,11 @@ public class FollowListFragment extends BaseMiaoFragment {
         ToastWrapper.showToast(error);
 
         // The full-screen error view is shown only when nothing is listed yet; otherwise the rows
-        // stay and only the toast reports the failure.
+        // stay, the toast reports the failure and the load-more footer is marked failed.
         if (adapter.getData() == null || adapter.getData().size() == 0) {
             statusLayoutManager.showError(R.drawable.icon_common_empty, error);
         } else {
+            adapter.getLoadMoreModule().loadMoreFail();
             statusLayoutManager.showContent();
         }
     }
@@ -214,6 +215,7 @@ public class FollowListFragment extends BaseMiaoFragment {
             if (focusUser.getFollowListInfo() != null) {
                 if (Objects.equals(friendId, UserInfoManager.getInstance().userId())) {
                     adapter.addData(0, focusUser.getFollowListInfo());
+                    statusLayoutManager.showContent();
                     rv.scrollToPosition(0);
                 }
 
