@@ -121,6 +121,8 @@ public class TopicCircleListPresenter implements ICircleContact.ICirclePresenter
                 return;
             }
         }
+        lastLoadPage = page;
+        final int loadPage = page;
 
         CircleList.Request request = new CircleList.Request();
         request.page = page;
@@ -174,11 +176,14 @@ public class TopicCircleListPresenter implements ICircleContact.ICirclePresenter
                         // same page again.
                         if (responseSize > 0) {
                             page++;
+                        } else {
+                            releaseLoadPage(isPullRefresh, loadPage);
                         }
 
                         // The third argument tells the view that the server has no more rows.
                         circleView.loadSuccess(isPullRefresh, circleWorkInfoList, responseSize == 0);
                     } else {
+                        releaseLoadPage(isPullRefresh, loadPage);
                         circleView.loadFail(RWrapper.getString(R.string.load_data_empty));
                     }
                 }, (CircleList.Response response) -> {
@@ -193,9 +198,16 @@ public class TopicCircleListPresenter implements ICircleContact.ICirclePresenter
                     // A failure also clears the spinner, because the loading callback is not
                     // relied on to do it.
                     circleView.setRefreshing(false);
+                    releaseLoadPage(isPullRefresh, loadPage);
                     circleView.loadFail(message);
                 }
         );
+    }
+
+    private void releaseLoadPage(boolean isPullRefresh, int loadPage) {
+        if (!isPullRefresh && lastLoadPage == loadPage) {
+            lastLoadPage = loadPage - 1;
+        }
     }
 
     /**
