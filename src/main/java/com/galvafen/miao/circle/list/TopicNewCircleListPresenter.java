@@ -155,9 +155,12 @@ public class TopicNewCircleListPresenter implements ICircleContact.ICirclePresen
     public void loadServerData(boolean isRefresh, boolean showRefreshProgress) {
         if (isRefresh) {
             page = 1;
+            lastLoadPage = 1;
         } else if (lastLoadPage == page) {
             LogWrapper.e(TAG, "load more page is loaded>> " + page);
             return;
+        } else {
+            lastLoadPage = page;
         }
         CircleList.Request circleListRequest = new CircleList.Request();
         circleListRequest.page = page;
@@ -192,7 +195,9 @@ public class TopicNewCircleListPresenter implements ICircleContact.ICirclePresen
                         if (responseSize > 0) {
                             page++;
                         }
-                        list = replacePublishWork(list);
+                        if (isRefresh) {
+                            list = replacePublishWork(list);
+                        }
                         // Only a refresh is re-sorted by top value. Load-more pages are appended
                         // as the server ordered them.
                         if (isRefresh) {
@@ -215,6 +220,9 @@ public class TopicNewCircleListPresenter implements ICircleContact.ICirclePresen
                         }
                         circleView.loadSuccess(isRefresh, list, responseSize == 0);
                     } else {
+                        if (!isRefresh) {
+                            lastLoadPage = page - 1;
+                        }
                         circleView.loadFail(RWrapper.getString(R.string.load_data_empty));
                     }
                 },
@@ -227,6 +235,9 @@ public class TopicNewCircleListPresenter implements ICircleContact.ICirclePresen
                     }
                 },
                 (status, message) -> {
+                    if (!isRefresh) {
+                        lastLoadPage = page - 1;
+                    }
                     circleView.setRefreshing(false);
                     circleView.loadFail(message);
                 });
