@@ -142,13 +142,14 @@ public class AddCommentOperate extends BaseOperate {
     @Override
     public void startRequest(OnNextAction<Boolean> result) {
         if (mRequest != null) {
-            // Only a successful status reports true; a response with a failed status calls neither
-            // branch of the result callback.
+            // Only a successful status reports true; a response with a failed status reports false.
             Api.load(Api.api(ICircleApi.class, mRequest).saveComment(mRequest),
                     response -> {
                         mResponse = response;
                         if (BaseResponse.checkStatus(mResponse)) {
                             result.onNext(true);
+                        } else {
+                            result.onNext(false);
                         }
                     }, new Api.FailAction() {
                         @Override
