@@ -91,6 +91,7 @@ public class CircleWorkPublishOperate extends BaseOperate {
             this.workObjs = workObjs;
             title = bean.content;
             plusOneInfo = bean.plusOneInfo;
+            poi = bean.poi;
             excellentStatus = bean.excellentStatus;
             friendSwitch = bean.friendSwitch;
             topicList = bean.topicList;
