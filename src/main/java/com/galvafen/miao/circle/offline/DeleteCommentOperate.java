@@ -166,9 +166,11 @@ public class DeleteCommentOperate extends BaseOperate {
             ICircleApi api = Api.api(ICircleApi.class, mRequest);
             Api.load(api.deleteComment(mRequest), response -> {
                 mResponse = response;
-                // When the status check fails, result is never called.
+                // When the status check fails, result is called with false.
                 if (BaseResponse.checkStatus(mResponse)) {
                     result.onNext(true);
+                } else {
+                    result.onNext(false);
                 }
             }, new Api.FailAction() {
                 @Override
