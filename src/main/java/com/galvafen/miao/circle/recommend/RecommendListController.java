@@ -97,8 +97,8 @@ public class RecommendListController {
                     if (BaseResponse.checkContent(response, false)) {
                         AliOssTokenInfo content = response.getContent();
                         AliOssTokenInfo.saveCache(content);
-                        // The emitter emits one value and never calls onComplete, so the chain
-                        // finishes only through the next flatMap's result or an error.
+                        // The emitter emits one value and then calls onComplete, so the chain
+                        // finishes once the next flatMap's result completes or on an error.
                         return Observable.create(emitter -> {
                             // The token is read back from the cache just saved rather than from
                             // content, so the upload uses whatever saveCache stored.
@@ -108,6 +108,7 @@ public class RecommendListController {
                             String fileName = WorkPublishHelper.genObjFileName(AliOssTokenInfo.getBasePath(), 0, selectImage, "bg");
                             OssWrapper.uploadFile(oss, aliOssTokenInfo.getAliyun_bucketname(), fileName, selectImage.getObjectUrl());
                             emitter.onNext(fileName);
+                            emitter.onComplete();
                         });
                     }
                     // Reached only when the token response fails the check; the exception message
