@@ -79,6 +79,7 @@ public class RecommendListFragment extends BaseVisibleFragment implements ICircl
      * 滚动媒体计算器
      */
     private DynamicScrollMediaCalculator mediaCalculator;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     @Nullable
     @Override
@@ -122,6 +123,10 @@ public class RecommendListFragment extends BaseVisibleFragment implements ICircl
             mediaCalculator.pauseAllVideo(true);
         }
         GSYVideoManager.releaseAllVideos();
+        if (layoutListener != null && activity != null) {
+            activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
+        layoutListener = null;
         // Unregistering here pairs with the register in onCreateView; keeping the two in the same
         // view lifecycle avoids a double registration when the view is recreated.
         EventBus.getDefault().unregister(this);
@@ -199,14 +204,15 @@ public class RecommendListFragment extends BaseVisibleFragment implements ICircl
                             ViewGroup.LayoutParams params = view.getLayoutParams();
                             params.height = lastHeight;
                             view.setLayoutParams(params);
-                            // The listener is removed only after it shrinks the parent; while the
-                            // parent fits, it keeps running on every global layout.
+                            // The listener removes itself once it shrinks the parent; while the
+                            // parent fits, it runs on every global layout until onDestroyView.
                             activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         }
                     }
                 }
             };
             activity.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(listener);
+            layoutListener = listener;
         }
         if (presenter.getSource() == 9
                 || presenter.getSource() == 8
@@ -586,6 +592,7 @@ public class RecommendListFragment extends BaseVisibleFragment implements ICircl
         if (index != -1) {
             adapter.getData().remove(index);
             adapter.notifyItemRemoved(adapter.getHeaderLayoutCount() + index);
+            checkAdapterData();
         }
     }
 
