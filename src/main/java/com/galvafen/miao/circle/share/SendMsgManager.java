@@ -80,7 +80,7 @@ public class SendMsgManager {
         }
         // Client-side id built from the wall clock, e.g. "an_1700000000000"; two sends in the same
         // millisecond get the same id.
-        request.clientId = String.format(Locale.getDefault(), "an_%d", System.currentTimeMillis());
+        request.clientId = String.format(Locale.US, "an_%d", System.currentTimeMillis());
         Api.load(ctx, Api.api(IMessageApi.class, request).groupTalkSendBurn(request)
                 , null, res -> {
                     if (isShowToast) {
@@ -200,7 +200,7 @@ public class SendMsgManager {
             // 图片等取图片的key
             request.objectId = objectId;
         }
-        request.clientId = String.format(Locale.getDefault(), "an_%d", System.currentTimeMillis());
+        request.clientId = String.format(Locale.US, "an_%d", System.currentTimeMillis());
         Observable<MessageSend.Response> observable;
         if (isWork) {
             observable = Api.api(IMessageApi.class, request).sendMessageWorkBurn(request);
