@@ -87,9 +87,11 @@ public class TalkListSelectActivity extends BaseFloatActivity {
         bundle.putSerializable(INTENT_CIRCLE_INFO,circleWorkInfo);
         bundle.putSerializable(INTENT_QUICK_PUBLISH_INFO,quickPublishBean);
         bundle.putSerializable(INTENT_CARD_INFO,conversationInfo);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.frame, TalkListSelectFragment.newInstance(bundle))
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.frame) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.frame, TalkListSelectFragment.newInstance(bundle))
+                    .commit();
+        }
     }
 
     @Override
