@@ -316,7 +316,7 @@ public class TalkListSelectPresenter implements INavMessageContact.INavMessagePr
                     } else {
                         // headUrl ends up as the objectId of the last work object of type 1. For
                         // works of type 2, the thumbnail of the first object replaces it.
-                        for (int i = 0; i < circleWorkInfo.getWorkObject().size(); i++) {
+                        for (int i = 0; circleWorkInfo.getWorkObject() != null && i < circleWorkInfo.getWorkObject().size(); i++) {
                             if (Objects.equals(circleWorkInfo.getWorkObject().get(i).getType(),
                                     1)) {
                                 headUrl = circleWorkInfo.getWorkObject().get(i).getObjectId();
@@ -360,7 +360,7 @@ public class TalkListSelectPresenter implements INavMessageContact.INavMessagePr
                 if(Objects.equals(circleWorkInfo.getType(), 3)) {
                     type = 1;
                 } else {
-                    for (int i = 0; i < circleWorkInfo.getWorkObject().size(); i++) {
+                    for (int i = 0; circleWorkInfo.getWorkObject() != null && i < circleWorkInfo.getWorkObject().size(); i++) {
                         if (Objects.equals(circleWorkInfo.getWorkObject().get(i).getType(),
                                 1)) {
                             headUrl = circleWorkInfo.getWorkObject().get(i).getObjectId();
