@@ -143,10 +143,30 @@ public class StoryVoiceView extends ConstraintLayout {
             mTimerTask = null;
             mProgress.setVisibility(INVISIBLE);
             isPlayFinish = true;
-            // Assumes a voice work was set; the label is reset to the full duration after the
-            // countdown.
-            mTVDuration.setText(""+voiceWorkObj.getDuration());
+            // Assumes a voice work was set; the label is reset to the full duration, when known,
+            // after the countdown.
+            if (voiceWorkObj.getDuration() != null) {
+                mTVDuration.setText(""+voiceWorkObj.getDuration());
+            }
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!isPlayFinish && mTimer == null && MediaPlayManager.getInstance().isPlaying()) {
+            showProgress();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mTimer = null;
+        mTimerTask = null;
+        super.onDetachedFromWindow();
     }
 
     private int duration = 0;
