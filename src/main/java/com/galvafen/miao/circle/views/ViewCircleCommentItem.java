@@ -172,10 +172,9 @@ public class ViewCircleCommentItem extends ConstraintLayout {
                 commentAdapter.setShowAllComment(true);
                 commentAdapter.notifyDataSetChanged();
                 tvMoreComment.setText("");
-                // The id of the last shown child is the paging cursor; index 0 (a single row)
-                // requests nothing.
+                // The id of the last shown child is the paging cursor.
                 int index = commentAdapter.getItemCount() - 1;
-                if (commentCallback != null && index > 0) {
+                if (commentCallback != null && index >= 0) {
                     commentCallback.getMoreChildComment(finalComments.get(index).getId(), position);
                 }
             } else if (finalMoreComment == 0 && finalCommentSize > CircleHelper.SHOW_MORE_COMMENT) {
