@@ -152,6 +152,7 @@ public class ViewItemTitle extends ConstraintLayout{
             // Background and icon are reset here because a recycled view may still carry the
             // pinned badge style.
             imvThisMomentSelector.setVisibility(isThisMoment ? VISIBLE : GONE);
+            imvThisMomentSelector.setText("");
             imvThisMomentSelector.setBackgroundResource(R.color.transparent);
             imvThisMomentSelector.setCompoundDrawablesWithIntrinsicBounds( RWrapper.getDrawable(R.drawable.this_moment_selector), null, null, null);
         }
@@ -197,8 +198,7 @@ public class ViewItemTitle extends ConstraintLayout{
     private void showUserGroup(int source, CircleWorkInfo workInfo) {
         if (source == 11) {
             tvUserGroup.setVisibility(VISIBLE);
-            // A null group maps to 0, which matches no case, so the tag stays visible with its
-            // previous text.
+            // A null group maps to 0, which matches no case, so the tag is hidden.
             switch (workInfo.getUserGroup() == null ? 0 : workInfo.getUserGroup()) {
                 case 1:
                     tvUserGroup.setText(RWrapper.getString(R.string.setting_identity_status_middle));
@@ -208,6 +208,9 @@ public class ViewItemTitle extends ConstraintLayout{
                     break;
                 case 3:
                     tvUserGroup.setText(RWrapper.getString(R.string.setting_identity_status_work));
+                    break;
+                default:
+                    tvUserGroup.setVisibility(GONE);
                     break;
             }
         } else {
