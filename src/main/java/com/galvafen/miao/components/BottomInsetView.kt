@@ -39,7 +39,7 @@ class BottomInsetView : View {
         /** The inset pass of [com.galvafen.miao.components.InsetsListener] kind 0. */
         @JvmStatic
         fun applyWindowInsets(view: BottomInsetView, v: View, insets: WindowInsets) {
-            InsetsListener().onApplyWindowInsets(v, insets)
+            InsetsListener().onApplyWindowInsets(view, insets)
         }
     }
 
