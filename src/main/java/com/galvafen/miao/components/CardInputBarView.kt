@@ -15,6 +15,7 @@ import androidx.databinding.BindingMethod
 import androidx.databinding.BindingMethods
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.SPStaticUtils
@@ -35,6 +36,8 @@ class CardInputBarView : LinearLayout {
     private val binding: ViewCardInputBarBinding
     val newVersionTipSPKey: String = "FGH$%73$%^*EC2FGH"
     var imvRecordClick: (() -> Unit)? = null
+    private var messageObservedOwner: LifecycleOwner? = null
+    private var maxSizeWatcher: TextWatcher? = null
 
     constructor(context: Context) : super(context) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_card_input_bar, this, true)
@@ -147,7 +150,8 @@ class CardInputBarView : LinearLayout {
             // Re-applied because the branch above may have hidden imvRecord on an earlier bind.
             setHiddenRecord(params.hiddenRecord)
         }
-        findViewTreeLifecycleOwner()?.let { owner ->
+        findViewTreeLifecycleOwner()?.takeIf { it !== messageObservedOwner }?.let { owner ->
+            messageObservedOwner = owner
             MainPanel.getInstance().messageLiveData.observe(owner) {
                 if (it == true) {
                     setRecordingMode(false)
@@ -163,6 +167,8 @@ class CardInputBarView : LinearLayout {
             !params.hiddenEmoticon && !binding.imvComment.isVisible
         val maxLength = params.maxSize
         // A maxSize of zero or less means no length limit is applied.
+        maxSizeWatcher?.let { binding.editText.removeTextChangedListener(it) }
+        maxSizeWatcher = null
         if (maxLength > 0) {
             binding.editText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -187,7 +193,7 @@ class CardInputBarView : LinearLayout {
 
                 override fun afterTextChanged(s: Editable?) {
                 }
-            })
+            }.also { maxSizeWatcher = it })
         }
         binding.btnSend.text = (params.btnText)
         updateViewsForText(params.inputText ?: "")
