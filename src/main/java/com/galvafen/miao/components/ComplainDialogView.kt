@@ -32,6 +32,8 @@ class ComplainDialogView : LinearLayout {
 
     var clickComplain: (DictBean) -> Unit = {}
 
+    private var shownDialogId = ""
+
     constructor(context: Context) : super(context) {
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
@@ -44,7 +46,7 @@ class ComplainDialogView : LinearLayout {
             }
         }
         binding.cancelView.setOnDelayClick {
-            DialogWrapper.instance.dismiss(dialogId)
+            DialogWrapper.instance.dismiss(shownDialogId)
         }
     }
 
@@ -59,7 +61,7 @@ class ComplainDialogView : LinearLayout {
             }
         }
         binding.cancelView.setOnDelayClick {
-            DialogWrapper.instance.dismiss(dialogId)
+            DialogWrapper.instance.dismiss(shownDialogId)
         }
     }
 
@@ -95,11 +97,11 @@ class ComplainDialogView : LinearLayout {
             onClickItem: (DictBean) -> Unit
         ) {
             val contentView = ComplainDialogView(activity)
-            // The id is stored in the shared companion field, so a second dialog shown before this
-            // one closes replaces it, and cancel or item clicks on the first then dismiss the
-            // second.
+            // The id is stored in the shared companion field and also kept on the view, so cancel
+            // or item clicks close the dialog that holds this view.
             dialogId = DialogWrapper.Builder(activity, contentView, cancelable = false, bottomSheet = true)
                 .show()
+            contentView.shownDialogId = dialogId
             contentView.binding.apply {
                 // An empty or null content hides the text row instead of leaving a blank gap above
                 // the list.
@@ -111,7 +113,7 @@ class ComplainDialogView : LinearLayout {
                 // tap does nothing.
                 contentView.clickComplain = {
                     onClickItem(it)
-                    DialogWrapper.instance.dismiss(dialogId)
+                    DialogWrapper.instance.dismiss(contentView.shownDialogId)
                 }
             }
         }
