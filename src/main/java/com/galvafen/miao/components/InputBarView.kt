@@ -15,6 +15,7 @@ import androidx.databinding.BindingMethod
 import androidx.databinding.BindingMethods
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.galvafen.base.setOnDelayClick
@@ -39,6 +40,10 @@ import kotlinx.coroutines.launch
 class InputBarView : LinearLayout {
 
     val binding: ViewInputBarBinding
+
+    private var maxSizeWatcher: TextWatcher? = null
+
+    private var messageOwner: LifecycleOwner? = null
 
     /**
      * imvRecord 点击回调
@@ -154,7 +159,8 @@ class InputBarView : LinearLayout {
                 binding.text.visibility = VISIBLE
                 setHiddenRecord(params.hiddenRecord)
             }
-            findViewTreeLifecycleOwner()?.apply {
+            findViewTreeLifecycleOwner()?.takeIf { it !== messageOwner }?.apply {
+                messageOwner = this
                 // Whenever messageLiveData emits true, an open record area is collapsed.
                 MainPanel.getInstance().messageLiveData.observe(this) {
                     if (it == true) {
@@ -164,8 +170,10 @@ class InputBarView : LinearLayout {
             }
             binding.imvImg.visibility = if (params.hiddenImg) GONE else VISIBLE
             binding.imvEmoticon.visibility = if (params.hiddenEmoticon) GONE else VISIBLE
+            maxSizeWatcher?.let { binding.text.removeTextChangedListener(it) }
+            maxSizeWatcher = null
             if (params.maxSize > 0) {
-                binding.text.addTextChangedListener(object : TextWatcher {
+                maxSizeWatcher = object : TextWatcher {
                     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                     }
 
@@ -191,7 +199,7 @@ class InputBarView : LinearLayout {
 
                     override fun afterTextChanged(p0: Editable?) {
                     }
-                })
+                }.also { binding.text.addTextChangedListener(it) }
             }
             // 发送按钮文字
             binding.btnSend.text = params.btnText
