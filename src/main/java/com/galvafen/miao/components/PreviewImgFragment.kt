@@ -27,6 +27,7 @@ class PreviewImgFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val pager = view as ViewPager2
+        childFragmentManager.fragments.forEach { (it as? ImgFragment)?.clickImvAction = { dismissAllowingStateLoss() } }
         pager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = urls.size
 
