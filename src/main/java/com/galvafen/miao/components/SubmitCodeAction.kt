@@ -21,10 +21,13 @@ class SubmitCodeAction(
         // dialog open for another try.
         activity.lifecycleScope.launch(NetCoroutineException(errorBlock = ShowErrorHandler)) {
             LoadingWrapper.instance.show(RWrapper.getString(R.string.invite_code_loading))
-            // The loading indicator is dismissed straight after it is shown, before the request
-            // starts, so it is not visible while the request runs.
-            LoadingWrapper.instance.dismiss()
-            val resp = vm.activeInvite(it)
+            // The loading indicator stays visible while the request runs and is dismissed when it
+            // finishes, whether it succeeds or throws.
+            val resp = try {
+                vm.activeInvite(it)
+            } finally {
+                LoadingWrapper.instance.dismiss()
+            }
             ToastWrapper.showToast(
                 if (resp) RWrapper.getString(R.string.active_code_success) else RWrapper.getString(
                     R.string.invite_code_fail
