@@ -44,6 +44,9 @@ class WorkContentView @JvmOverloads constructor(
         LayoutInflater.from(context), R.layout.view_work_content, this, true
     )
     val tvContent = binding.tvContent
+    private val defaultTextColors = tvContent.textColors
+    private val defaultReportVisibility = binding.reportView.visibility
+    private val defaultFilterVisibility = binding.filterView.visibility
     var onClickComplainListener: ((View) -> Unit)? = null
 
     fun bindContent(params: WorkContentParams?) {
@@ -58,15 +61,20 @@ class WorkContentView @JvmOverloads constructor(
             binding.complainText = complainText
             // The text view is tagged with the workId it last rendered. Binding the same work
             // again skips rebuilding the spans.
-            if (tvContent.getTag(R.id.tag_work_content) != params.workId) {
+            if (params.workId == null || tvContent.getTag(R.id.tag_work_content) != params.workId) {
                 if (!params.moodObjId.isNullOrEmpty()) {
                     binding.moodImage.visibility = View.VISIBLE
                     binding.moodImage.loadOssImgUrl(params.moodObjId)
+                } else {
+                    binding.moodImage.visibility = View.GONE
                 }
                 if (params.workTag != null) {
                     binding.tagName.text = params.workTag.name
                     binding.tagImage.visibility = View.VISIBLE
                     binding.tagImage.loadOssImgUrl(params.workTag.icon)
+                } else {
+                    binding.tagName.text = null
+                    binding.tagImage.visibility = View.GONE
                 }
                 // The whole content is made bold before the mentions are rendered on top.
                 val text = SpannableString(params.content)
@@ -105,7 +113,12 @@ class WorkContentView @JvmOverloads constructor(
             binding.filterView.visibility = View.INVISIBLE
             tvContent.text = params.content
             tvContent.setTextColor(RWrapper.getColor2(com.galvafen.base.R.color.theme_4))
-            tvContent.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            tvContent.paintFlags = tvContent.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        } else {
+            binding.reportView.visibility = defaultReportVisibility
+            binding.filterView.visibility = defaultFilterVisibility
+            tvContent.setTextColor(defaultTextColors)
+            tvContent.paintFlags = tvContent.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         }
     }
 
