@@ -483,9 +483,9 @@ open class ActivityDevelopBindingImpl private constructor(
             val activity = WeakReference(userIdEdit.context as? FragmentActivity).get()
             if (activity != null) {
               val supportFragmentManager = activity.supportFragmentManager
-              // toLong throws NumberFormatException when the text is not a whole number, for
-              // example "12a". longOrZero only handles a null value.
-              val userId: Long? = userIdEdit.text?.toString()?.toLong()
+              // toLongOrNull gives null when the text is not a whole number, for example "12a",
+              // and longOrZero turns that null into 0.
+              val userId: Long? = userIdEdit.text?.toString()?.toLongOrNull()
               OtherCardFragment.show(supportFragmentManager, userId.longOrZero(), null)
             }
           } else {
