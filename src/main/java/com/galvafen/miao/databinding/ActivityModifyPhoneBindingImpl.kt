@@ -199,7 +199,7 @@ class ActivityModifyPhoneBindingImpl private constructor(
                     verifyButtonText?.get()
                 // titleText shows a fixed prefix followed by the current phone.
                 countdownTextJavaLangStringValue1 =
-                    "\u5df2\u7ed1\u5b9a" + verifyButtonTextJavaLangStringValue
+                    "\u5df2\u7ed1\u5b9a" + (verifyButtonTextJavaLangStringValue ?: "")
 
             }
             if ((flags and 208L) != 0L) {
