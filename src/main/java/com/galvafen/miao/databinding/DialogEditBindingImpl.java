@@ -173,7 +173,7 @@ public class DialogEditBindingImpl extends DialogEditBinding {
         paramsIsSingleView = false;
         paramsNotSingleView = false;
     }
-    // Worked case: hideTextCount false and isSingleView true gives hin visible and right hidden.
+    // Worked case: hideTextCount false and isSingleView true gives left visible and right hidden.
     // With hideTextCount true, both are hidden.
     long bindFlags = dirtyFlags & 0x3L;
     if (bindFlags != 0L) {
@@ -189,14 +189,14 @@ public class DialogEditBindingImpl extends DialogEditBinding {
         paramsNotSingleView = false;
     }
     if (bindFlags != 0L) {
-      // Field-to-view mapping as written: title goes to left, button goes to submit, and cancel
-      // goes to title.
-      TextViewBindingAdapter.setText(this.left, paramsTitle);
+      // title goes to title, button to submit, and cancel to hin, the view EditDialog closes the
+      // dialog with; left and right are the counters of the single and the multi-line input.
+      TextViewBindingAdapter.setText(this.hin, paramsCancel);
       TextViewBindingAdapter.setText(this.submit, paramsButton);
-      ViewBindingAdapterKt.setVisible(this.hin, paramsIsSingleView);
+      ViewBindingAdapterKt.setVisible(this.left, paramsIsSingleView);
       ViewBindingAdapterKt.setVisible(this.right, paramsNotSingleView);
-      TextViewBindingAdapter.setText(this.title, paramsCancel);
-      ViewBindingAdapterKt.setVisible(this.title, paramsIsShowCancel);
+      TextViewBindingAdapter.setText(this.title, paramsTitle);
+      ViewBindingAdapterKt.setVisible(this.hin, paramsIsShowCancel);
     }
     // Only a full invalidate sets 0x2, so the background is applied once and not on each params
     // change.
