@@ -75,7 +75,7 @@ public class DialogGameExpansionBindingImpl extends DialogGameExpansionBinding {
     AppCompatTextView textView3 = (AppCompatTextView) bindings[3];
     AppCompatTextView textView1 = (AppCompatTextView) bindings[1];
     DialogGameExpansionBindingImpl impl = new DialogGameExpansionBindingImpl(component, view, view2,
-        textView3);
+        textView1);
     impl.mDirtyFlags = -1L;
     ((LinearLayoutCompat) bindings[0]).setTag(null);
     impl.setRootTag(view);
