@@ -141,7 +141,7 @@ public class DialogTeenagerBindingImpl extends DialogTeenagerBinding {
             teenagerEnabledButton_stat = teenagerEnabledUnbox ? "\u5173\u95ed" : "\u5f00\u542f";
             boolean teenagerEnabledNot_stat = !teenagerEnabledUnbox;
             teenagerEnabledTitle = (teenagerEnabledUnbox ? "\u5f00\u542f" : "\u5173\u95ed").concat("\u9752\u5c11\u5e74\u6a21\u5f0f");
-            // Both hint views get the same visibility, so they always show or hide together.
+            // The close hint gets the opposite visibility, so exactly one hint shows at a time.
             teenagerEnabledHint_stat = ViewDataBinding.safeUnbox(Boolean.valueOf(teenagerEnabledNot_stat));
         } else {
             teenagerEnabledHint_stat = false;
@@ -158,7 +158,7 @@ public class DialogTeenagerBindingImpl extends DialogTeenagerBinding {
         if ((dirtyFlags & 0x3L) != 0L) {
             TextViewBindingAdapter.setText(this.titleText, teenagerEnabledTitle);
             ViewBindingAdapterKt.setVisible(this.openHintText, teenagerEnabledHint_stat);
-            ViewBindingAdapterKt.setVisible(this.closeHintText, teenagerEnabledHint_stat);
+            ViewBindingAdapterKt.setVisible(this.closeHintText, !teenagerEnabledHint_stat);
             TextViewBindingAdapter.setText(this.statusText, teenagerEnabledTitle_stat);
             TextViewBindingAdapter.setText(this.confirmButton, teenagerEnabledButton_stat);
         }
