@@ -125,8 +125,8 @@ public class FragmentFollowBindingImpl extends FragmentFollowBinding {
     AppCompatTextView textView1 = (AppCompatTextView) bindings[1];
     View view2 = (View) bindings[2];
     ViewPager2 pager8 = (ViewPager2) bindings[8];
-    FragmentFollowBindingImpl impl = new FragmentFollowBindingImpl(component, view, view5, view3, textView1,
-        view2);
+    FragmentFollowBindingImpl impl = new FragmentFollowBindingImpl(component, view, view2, view3, textView1,
+        view5);
     impl.mDirtyFlags = -1L;
     textView1.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
