@@ -32,8 +32,8 @@ public class FragmentGroupMemberBindingImpl extends FragmentGroupMemberBinding {
 
   @Override
   public final boolean setVariable(int variableId, Object variable) {
-    // Returns true for any id although no variable is stored.
-    return true;
+    // No variables are declared, so every id is rejected.
+    return false;
   }
 
   static {
