@@ -83,7 +83,7 @@ public class ItemChatThreadedCommentAiBindingImpl extends ItemChatThreadedCommen
         if (1 == variableId) {
             setHeaderParams((UserHeaderParams) variable);
         }
-        else if (14 == variableId) {
+        else if (57 == variableId) {
             setMessage((ChatMessageBean) variable);
         }
         else {
@@ -109,7 +109,7 @@ public class ItemChatThreadedCommentAiBindingImpl extends ItemChatThreadedCommen
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(57);
         super.requestRebind();
     }
 
