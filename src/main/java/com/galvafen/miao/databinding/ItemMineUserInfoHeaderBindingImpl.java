@@ -73,6 +73,9 @@ public class ItemMineUserInfoHeaderBindingImpl extends ItemMineUserInfoHeaderBin
     if (BR.levelViewModel == variableId) {
       setLevelViewModel((LevelCardViewModel) variable);
     }
+    else if (BR.mainViewMode == variableId) {
+      setMainViewModel((MainViewMode) variable);
+    }
     else if (BR.userInfo == variableId) {
       setUserInfo((UserInfo) variable);
     }
