@@ -155,7 +155,7 @@ public class ItemStarSignCommonBindingImpl extends ItemStarSignCommonBinding  {
 
 
             // read (fortune.compositeScore()) + ("分")
-            fortuneCompositeScoreJava = (fortuneCompositeScore) + ("分");
+            fortuneCompositeScoreJava = fortune != null ? (fortuneCompositeScore) + ("分") : null;
         }
         // Any of the three bits rewrites all three views, because the blur radius is shared and
         // depends on selected.
