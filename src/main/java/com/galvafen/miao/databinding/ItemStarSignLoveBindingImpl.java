@@ -166,9 +166,9 @@ public class ItemStarSignLoveBindingImpl extends ItemStarSignLoveBinding  {
 
 
             // read (starSign.speedSignScore) + ("分")
-            starSignSpeedSignScoreJava = (starSignSpeedSignScore) + ("分");
+            starSignSpeedSignScoreJava = starSignSpeedSignScore == null ? "" : (starSignSpeedSignScore) + ("分");
             // read (starSign.speedSign) + ("与你匹配值")
-            starSignSpeedSignJava = (starSignSpeedSign) + ("与你匹配值");
+            starSignSpeedSignJava = starSignSpeedSign == null ? "" : (starSignSpeedSign) + ("与你匹配值");
 
             // data is only set when starSign is non-null, so this check covers both levels.
             if (data != null) {
