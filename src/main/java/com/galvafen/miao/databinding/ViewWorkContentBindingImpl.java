@@ -199,6 +199,7 @@ public class ViewWorkContentBindingImpl extends ViewWorkContentBinding {
           TextViewBindingAdapter.setText(this.tvInfo, info);
           this.tvInfo.setTextColor(infoColor);
           ViewBindingAdapterKt.setVisible(this.tvTitle, titleVisible);
+          TextViewBindingAdapter.setText(this.tvTitle, title);
           this.tvTitle.setTextColor(titleColor);
       }
   }
