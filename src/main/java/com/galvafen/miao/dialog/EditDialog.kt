@@ -113,9 +113,9 @@ class EditDialog(globalContext: Context, data: EditDialog.EditParams) :
                 }
                 // 换行超过 4 个时回退本次输入
                 if (trans > 4) {
-                    // Replaces the whole content with the single character at start, then puts the
-                    // cursor at start.
-                    val editable = str?.substring(start, start + 1).toString()
+                    // Removes the characters of this input from the content, then puts the cursor
+                    // at start.
+                    val editable = s.removeRange(start, start + count)
                     view.setText(editable)
                     view.setSelection(start)
                 }
