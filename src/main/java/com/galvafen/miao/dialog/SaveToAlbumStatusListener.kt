@@ -9,6 +9,6 @@ private class SaveToAlbumStatusListener(
 ) : (PermissionDialog.Status) -> Unit {
     override fun invoke(status: PermissionDialog.Status) {
         // Plain resume throws if a second status arrives, such as DENIED after SETUP.
-        continuation.resume(status)
+        if (continuation.isActive) continuation.resume(status)
     }
 }
