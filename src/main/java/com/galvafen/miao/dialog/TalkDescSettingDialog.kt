@@ -64,8 +64,11 @@ class TalkDescSettingDialog :
             // in-flight submit.
             viewLifecycleOwner.lifecycleScope.launch {
                 LoadingWrapper.getInstance().show()
-                submitData(content)
-                LoadingWrapper.getInstance().dismiss()
+                try {
+                    submitData(content)
+                } finally {
+                    LoadingWrapper.getInstance().dismiss()
+                }
             }
         }
     }
