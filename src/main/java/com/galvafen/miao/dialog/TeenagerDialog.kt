@@ -58,7 +58,7 @@ class TeenagerDialog(
         // Disabled before the request so repeated taps can't send it twice; only the error handler
         // turns it back on.
         binding?.confirmButton?.isEnabled = false
-        CoroutineScope(Dispatchers.Default).launch(NetCoroutineException(false) {
+        CoroutineScope(Dispatchers.Main).launch(NetCoroutineException(false) {
             binding?.confirmButton?.isEnabled = true
         }) {
             val req = MessageConfigReq(2, "", "")
