@@ -333,8 +333,8 @@ public class DynamicAdapterItemView extends ConstraintLayout {
     }
 
     private void updatePublicStatus(WorkInfo item) {
-        // A negative id takes this branch. A null id throws when it is unboxed for the comparison.
-        if (item.getId() < 0) {
+        // A negative or null id takes this branch.
+        if (item.getId() == null || item.getId() < 0) {
             tvPublic.setVisibility(GONE);
             tvPublic.setText(R.string.work_public_ready);
             tvPublic.setCompoundDrawablesRelativeWithIntrinsicBounds(RWrapper.getDrawable(R.drawable.icon_public_over), null, null, null);
@@ -369,9 +369,8 @@ public class DynamicAdapterItemView extends ConstraintLayout {
                 }
             } else {
                 // A work with no positive end time offers the ready state only within 24 hours of
-                // creation. getCreateTime() is unboxed here without the null fallback used in
-                // rendererBaseInfo, so a null create time throws.
-                if (item.getCreateTime() + (1000 * 60 * 60 * 24) < now) {
+                // creation. A null create time counts as now, as in rendererBaseInfo.
+                if (item.getCreateTime() != null && item.getCreateTime() + (1000 * 60 * 60 * 24) < now) {
                     tvPublic.setVisibility(GONE);
                 } else {
                     tvPublic.setTextColor(RWrapper.getColor(R.color.blue1));
