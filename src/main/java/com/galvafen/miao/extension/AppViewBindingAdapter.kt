@@ -57,7 +57,7 @@ fun animateNumber(
     val nulStr = StringBuilder()
     // Pads with zeros up to length digits, e.g. target 7 with length 3 gives prefix "00" and shows
     // "007".
-    if (targetValue < length) {
+    if (targetValue.toString().length < length) {
         for (i in 1..(length - targetValue.toString().length)) {
             nulStr.append("0")
         }
