@@ -131,6 +131,10 @@ suspend fun download(url: String) = suspendCancellableCoroutine<File?> {
             override fun onLoadCleared(placeholder: Drawable?) {
             }
 
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                it.resume(null)
+            }
+
             // Resumes the caller with the cached file that Glide produced for this url.
             override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                 it.resume(resource)
@@ -534,7 +538,7 @@ fun TextWithAits.renderAits(textView: TextView, feasibleClick: Boolean) {
 fun FragmentActivity.showAddEmoticonDialog(memeId: Long) {
     val isExist = EmoticonManager.getInstance().mineEmoticons.value?.indexOfFirst {
         it.id == memeId
-    }.takeIf { it == -1 }
+    } ?: -1
 
     // Shows the already-added toast unless the computed value is -1; otherwise asks for
     // confirmation before adding.
