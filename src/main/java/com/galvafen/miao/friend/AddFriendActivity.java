@@ -83,9 +83,13 @@ public class AddFriendActivity extends BaseFloatActivity {
     private UserInfo userInfo;
     /**
      * Avatar used as the share thumbnail; getUserPhoto fills it asynchronously, share swaps in the
-     * bundled logo if it is still null, and onDestroy recycles it.
+     * bundled logo if it is still null, and onDestroy recycles it only when it is that decoded logo.
      */
     private Bitmap shareBitmap;
+    /**
+     * True while shareBitmap holds the logo decoded here rather than a bitmap owned by Glide.
+     */
+    private boolean shareBitmapOwned;
     /**
      * Id returned by the dialog builder, so the cancel and share paths dismiss the same dialog.
      */
@@ -372,6 +376,7 @@ public class AddFriendActivity extends BaseFloatActivity {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             shareBitmap = resource;
+                            shareBitmapOwned = false;
                         }
                     });
         }
@@ -436,6 +441,7 @@ public class AddFriendActivity extends BaseFloatActivity {
             Resources resources = getResources();
             shareBitmap = BitmapFactory.decodeResource(
                     resources, R.mipmap.icon_share_logo);
+            shareBitmapOwned = true;
         }
         // Values 0 and 1 go to WeChat with the value passed through; 3 and 4 go to QQ with the
         // avatar URL list; any other value shares nothing.
@@ -463,7 +469,7 @@ public class AddFriendActivity extends BaseFloatActivity {
         // Stops event delivery so the handlers never touch the adapter after destruction.
         EventBus.getDefault().unregister(this);
         // The isRecycled check avoids a second recycle, and the field is cleared afterwards.
-        if (shareBitmap != null
+        if (shareBitmap != null && shareBitmapOwned
                 && !shareBitmap.isRecycled()) {
             shareBitmap.recycle();
             shareBitmap = null;
