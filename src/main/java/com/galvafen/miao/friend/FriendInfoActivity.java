@@ -414,7 +414,7 @@ public class FriendInfoActivity extends BaseFloatActivity {
         // chat screen.
         if (source == SOURCE_CHAT) {
             onBackPressed();
-        } else {
+        } else if (userInfo != null) {
             ChatActivity.jump(this, userId, userInfo.getSessionId(), -1);
         }
     }
@@ -437,6 +437,9 @@ public class FriendInfoActivity extends BaseFloatActivity {
     }
 
     private void modifyRemark() {
+        if (userInfo == null) {
+            return;
+        }
         StatisticsWrapper.onEvent(BaseApp.getInstance(), "friend_remark");
         String title = RWrapper.getString(R.string.friend_remark);
         // The editor is prefilled with whatever name is currently shown: the remark if set,
@@ -463,7 +466,7 @@ public class FriendInfoActivity extends BaseFloatActivity {
         String location = userInfo.getCity();
         if (!TextUtils.isEmpty(location)) {
             tvLocation.setText(location);
-            tvLocation.setVisibility(View.GONE);
+            tvLocation.setVisibility(View.VISIBLE);
         } else {
             tvLocation.setVisibility(View.GONE);
         }

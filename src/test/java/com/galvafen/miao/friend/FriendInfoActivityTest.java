@@ -63,6 +63,18 @@ public class FriendInfoActivityTest {
     }
 
     @Test
+    public void showsTheFriendsCity() throws Exception {
+        OldImSession me = OldLogin.as("13900001981", "Visitor");
+        OldImSession friend = OldLogin.other("13900001982", "Buddy Four");
+        JsonObject edit = new JsonObject();
+        edit.addProperty("city", "Hangzhou");
+        OldImSession.server().call(friend.token, "POST", "/platform/user", edit);
+        TextView city = openFriend(me, friend).findViewById(R.id.tv_city);
+        assertTrue(city.isShown());
+        assertEquals("Hangzhou", city.getText().toString());
+    }
+
+    @Test
     public void deletesAFriend() throws Exception {
         OldImSession me = OldLogin.as("13900001517", "Pruner");
         OldImSession friend = OldLogin.other("13900001518", "Buddy Two");
