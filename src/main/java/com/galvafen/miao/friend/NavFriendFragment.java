@@ -230,6 +230,8 @@ public class NavFriendFragment extends BaseFragment implements IListDataContact.
                     ActionUtils.next(nextAction, 0);
                 }
                 updateFriendNum();
+            } else {
+                ActionUtils.next(nextAction, 0);
             }
         }, data -> {
             if (BaseResponse.checkContent(data, false)) {
