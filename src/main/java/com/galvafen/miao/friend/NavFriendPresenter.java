@@ -169,7 +169,7 @@ public class NavFriendPresenter implements INavFriendContact.INavFriendPresenter
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            shareBitmap = resource;
+                            shareBitmap = resource.copy(resource.getConfig(), false);
                         }
                     });
         }
