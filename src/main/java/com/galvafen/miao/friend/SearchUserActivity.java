@@ -54,6 +54,10 @@ public class SearchUserActivity extends BaseFloatActivity {
      */
     private EmptyView emptyView;
     private SearchFriendView titleView;
+    /**
+     * Counts searches, so only the response to the latest keyword updates the list.
+     */
+    private int searchSeq;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -171,6 +175,7 @@ public class SearchUserActivity extends BaseFloatActivity {
     }
 
     private void searchUserFromServer(String keyWords) {
+        final int seq = ++searchSeq;
         if (StringUtils.isTextNull(keyWords)) {
             emptyView.setVisibility(View.INVISIBLE);
         } else {
@@ -184,7 +189,7 @@ public class SearchUserActivity extends BaseFloatActivity {
             // On success with content the list is replaced. The second callback does nothing, and
             // an error is only logged, so the cleared list stays empty.
             Api.load(this, Api.api(IFriendApi.class).searchUser(request.toMap()), null ,response -> {
-                if (BaseResponse.checkContent(response, false)) {
+                if (seq == searchSeq && BaseResponse.checkContent(response, false)) {
                     List<SearchUserInfo> userInfos = response.getContent().getList();
                     // Sorts by the friend flag in descending order, which puts friends (1) before
                     // non-friends (0). This order is what the adapter's divider logic depends on.
