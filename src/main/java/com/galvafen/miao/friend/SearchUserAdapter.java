@@ -52,6 +52,7 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchUserInfo, BaseView
         helper.setText(R.id.tv_friend_name,item.getNickName());
         // The description appears only when it is non-empty.
         helper.setGone(R.id.tv_friend_desc,TextUtils.isEmpty(item.getDesc()));
+        helper.setText(R.id.tv_friend_desc,item.getDesc());
         ImageView ivHeader = helper.getView(R.id.imv_friend_header);
         String avatar = item.getPhoto();
         avatar = AliOssTokenInfo.transferUrl(avatar);

@@ -2,6 +2,8 @@ package com.galvafen.miao.friend;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvafen.miao.R;
@@ -39,5 +41,20 @@ public class SearchUserActivityTest {
         JsonObject apply = OldAccountApi.applies(OldImSession.server()).stream()
                 .filter(a -> a.get("userId").getAsLong() == me.userId).findFirst().get();
         assertEquals(peer.userId, apply.get("_to").getAsLong());
+    }
+
+    @Test
+    public void aResultShowsItsDescription() throws Exception {
+        OldLogin.as("13900001983", "Looker");
+        OldImSession peer = OldLogin.other("13900001984", "Purrs");
+        JsonObject edit = new JsonObject();
+        edit.addProperty("description", "naps all day");
+        OldImSession.server().call(peer.token, "POST", "/platform/user", edit);
+        SearchUserActivity screen = Robolectric.buildActivity(SearchUserActivity.class).setup().get();
+
+        ((SearchFriendView) screen.getSupportActionBar().getCustomView()).getContentEditText().setText("Purrs");
+        RecyclerView list = screen.findViewById(R.id.rv_search_user);
+        OldImSession.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("naps all day", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_friend_desc)).getText().toString());
     }
 }
