@@ -62,7 +62,7 @@ public class WorryDeleteOperate extends BaseOperate {
 
     @Override
     public void refreshUILocal() {
-        if (bottleInfo != null) {
+        if (bottleInfo != null && bottleInfo.getId() != null && bottleInfo.getId() < 0) {
             BottleDBUtils.deleteBottle(bottleInfo);
         }
     }
@@ -113,8 +113,8 @@ public class WorryDeleteOperate extends BaseOperate {
     public void handleOfflineRequestInfo(OfflineRequestInfo offlineRequestInfo, OnNextAction<Boolean> result) {
         // The bottle parsed from the stored JSON replaces the current one before the request is
         // rebuilt, so createRequest sees the stored id.
+        bottleInfo = JsonUtils.parse(offlineRequestInfo.getRequest(), BottleInfo.class);
         if (bottleInfo != null) {
-            bottleInfo = JsonUtils.parse(offlineRequestInfo.getRequest(), BottleInfo.class);
             createRequest();
             startRequest(result);
         }
