@@ -144,7 +144,7 @@ public class BottleDetailActivity extends BaseFloatActivity {
         // the deleted-hint title, and the content view gets the strike-through paint flag.
         if (TextUtils.isEmpty(info.getTitle()) && info.getId() == null) {
             workInfo.setTitle(RWrapper.getString(R.string.chat_work_deleted_hint));
-            viewContent.getContentView().setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewContent.getContentView().setPaintFlags(viewContent.getContentView().getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         viewContent.setShowType(1);
