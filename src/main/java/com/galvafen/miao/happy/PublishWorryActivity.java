@@ -122,8 +122,8 @@ public class PublishWorryActivity extends BaseFloatActivity {
                     // Type 1 loads straight from the object URL, with corners rounded by 6dp after
                     // the centre crop.
                     GlideApp.with(BaseApp.getInstance()).load(newValue.getObjectUrl())
-                            .transform(new RoundedCorners(DensityUtil.dp2px(6f)),
-                                    new CenterCrop())
+                            .transform(new CenterCrop(),
+                                    new RoundedCorners(DensityUtil.dp2px(6f)))
                             .into(imvPhoto);
                     imvDelete.setVisibility(View.VISIBLE);
 
@@ -133,13 +133,13 @@ public class PublishWorryActivity extends BaseFloatActivity {
                     // the fallback.
                     if (!TextUtils.isEmpty(newValue.getThumbnailUrl())) {
                         GlideApp.with(BaseApp.getInstance()).load(newValue.getThumbnailUrl())
-                                .transform(new RoundedCorners(DensityUtil.dp2px(6f)),
-                                        new CenterCrop())
+                                .transform(new CenterCrop(),
+                                        new RoundedCorners(DensityUtil.dp2px(6f)))
                                 .into(imvPhoto);
                     } else {
                         GlideApp.with(BaseApp.getInstance()).load(newValue.getObjectUrl())
-                                .transform(new RoundedCorners(DensityUtil.dp2px(6f)),
-                                        new CenterCrop())
+                                .transform(new CenterCrop(),
+                                        new RoundedCorners(DensityUtil.dp2px(6f)))
                                 .into(imvPhoto);
                     }
                     imvDelete.setVisibility(View.VISIBLE);
