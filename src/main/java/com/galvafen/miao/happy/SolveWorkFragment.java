@@ -705,11 +705,11 @@ public class SolveWorkFragment extends BaseVisibleFragment {
 
     /**
      * Appends the current user's photo to the header avatars when fewer than 4 are shown. A null
-     * photo list would throw at isEmpty.
+     * or empty photo list starts a new list.
      */
     private void updateSolveGroup() {
         List<String> userPhotos = bottleInfo.getUserPhotos();
-        if (userPhotos.isEmpty()) {
+        if (userPhotos == null || userPhotos.isEmpty()) {
             userPhotos = new ArrayList<>();
         }
         if (userPhotos.size() < 4) {
@@ -723,7 +723,7 @@ public class SolveWorkFragment extends BaseVisibleFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CircleCleanCircleEvent cleanEvent) {
-        if (cleanEvent != null && cleanEvent.userIds != null && cleanEvent.userIds.size() > 0) {
+        if (bottleInfo != null && cleanEvent != null && cleanEvent.userIds != null && cleanEvent.userIds.size() > 0) {
             bottleInfo.setUnreadCircle(0);
             ivAvatar.showStatus(AliOssTokenInfo.transferUrl(bottleInfo.getConditionUrl()), bottleInfo.getUnreadCircle());
             ivAvatar2.showStatus(AliOssTokenInfo.transferUrl(bottleInfo.getConditionUrl()), bottleInfo.getUnreadCircle());
@@ -921,7 +921,7 @@ public class SolveWorkFragment extends BaseVisibleFragment {
                 EventBus.getDefault().post(new EventAddGroup(groupId));
             }
         }, (status, message) -> {
-
+            ToastWrapper.showToast(message);
         });
     }
 
