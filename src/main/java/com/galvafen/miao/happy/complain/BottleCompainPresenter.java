@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.galvafen.caltaren.base.interfaces.OnNextAction;
+import com.galvafen.caltaren.base.wrapper.ToastWrapper;
 import com.galvafen.mini.api.Api;
 import com.galvafen.mini.api.business.BaseResponse;
 import com.galvafen.mini.api.business.bottle.BottleComplain;
@@ -62,7 +63,7 @@ public class BottleCompainPresenter implements IComplainContact.IComplainPresent
         }, new Api.FailAction() {
             @Override
             public void onFail(int status, String message) {
-                complainView.complainSuccess();
+                ToastWrapper.showToast(message);
             }
         });
     }
