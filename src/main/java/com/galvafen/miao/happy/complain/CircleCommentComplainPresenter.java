@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.galvafen.caltaren.base.interfaces.OnNextAction;
+import com.galvafen.caltaren.base.wrapper.ToastWrapper;
 import com.galvafen.mini.api.Api;
 import com.galvafen.mini.api.business.BaseResponse;
 import com.galvafen.mini.api.business.circle.CircleCommentComplain;
@@ -61,7 +62,7 @@ public class CircleCommentComplainPresenter implements IComplainContact.IComplai
         }, new Api.FailAction() {
             @Override
             public void onFail(int status, String message) {
-                complainView.complainSuccess();
+                ToastWrapper.showToast(message);
             }
         });
 
