@@ -7,6 +7,7 @@
 package com.galvafen.miao.happy.complain;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -64,7 +65,9 @@ public class CircleWorkCompainPresenter implements IComplainContact.IComplainPre
         }, new Api.FailAction() {
             @Override
             public void onFail(int status, String message) {
-                complainView.complainSuccess();
+                if (!TextUtils.isEmpty(message)) {
+                    Toast.makeText(complainView.getActivity(), message, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
