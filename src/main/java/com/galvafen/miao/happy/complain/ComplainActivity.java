@@ -93,7 +93,7 @@ public class ComplainActivity extends BaseFloatActivity implements IComplainCont
         super.onCreate(savedInstanceState);
         // Sets the window's soft input adjust mode before the layout is inflated; the immersionBar
         // setup below also enables keyboard handling with pan mode.
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.activity_complain_bottle);
         Intent intent = getIntent();
         // Missing ids read as 0, and each source's check below treats 0 as absent.
