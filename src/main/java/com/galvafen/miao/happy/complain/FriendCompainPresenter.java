@@ -1,6 +1,7 @@
 package com.galvafen.miao.happy.complain;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -55,6 +56,7 @@ public class FriendCompainPresenter implements IComplainPresenter {
                     if (BaseResponse.checkStatus(response)) {
                         complainView.complainSuccess();
                     }
-                }, saveAction -> {}, (status, message) -> complainView.complainSuccess());
+                }, saveAction -> {}, (status, message) -> Toast.makeText(complainView.getActivity(),
+                        String.valueOf(message), Toast.LENGTH_SHORT).show());
     }
 }
