@@ -2,6 +2,8 @@ package com.galvafen.miao.happy.complain;
 
 import android.text.TextUtils;
 
+import android.widget.Toast;
+
 import androidx.annotation.NonNull;
 
 import com.galvafen.miao.happy.complain.IComplainContact.IComplainPresenter;
@@ -82,6 +84,6 @@ public class GroupCompainPresenter implements IComplainPresenter {
                     if (BaseResponse.checkStatus(response)) {
                         complainView.complainSuccess();
                     }
-                }, saveAction -> {}, (status, message) -> complainView.complainSuccess());
+                }, saveAction -> {}, (status, message) -> Toast.makeText(complainView.getActivity(), String.valueOf(message), Toast.LENGTH_SHORT).show());
     }
 }
