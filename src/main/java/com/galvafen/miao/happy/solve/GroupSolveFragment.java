@@ -149,8 +149,9 @@ public class GroupSolveFragment extends BaseVisibleFragment {
             String newText = WordAlignTextView.autoSplitText(tvContent);
             if (!TextUtils.isEmpty(newText)) {
                 //自动折行后再给标题变色
-                tvContent.setText(Html.fromHtml(newText.replace(contentStr,
-                        "<font color=#FF6A6A>" + contentStr + "</font>")));
+                String safePrefix = TextUtils.htmlEncode(contentStr);
+                tvContent.setText(Html.fromHtml(TextUtils.htmlEncode(newText).replace(safePrefix,
+                        "<font color=#FF6A6A>" + safePrefix + "</font>").replace("\n", "<br>")));
             }
         }, 0);
     }
