@@ -445,9 +445,12 @@ public class HomeSolveWorryFragment extends BaseFragment implements IHomeSolveWo
     private void complainEndUpdateFrame() {
         presenter.setComplainBottleInfo(presenter.getTopBottleInfo());
         BottleInfo bottleInfo = presenter.pollWork();
+        if (bottleInfo == null) {
+            return;
+        }
         presenter.setTopBottleInfo(bottleInfo);
         if (isTop) {
-            // pollWork's result is dereferenced directly here, unlike the null check in
+            // An empty queue leaves the current card in place, like the null check in
             // updateSolveWorkTwoFragment.
             updateSolveWorkFragment(bottleInfo, presenter.twoBottleMap.get(bottleInfo.getId()));
         } else {
