@@ -258,7 +258,7 @@ public class HomeSolveWorryPresenter implements IHomeSolveWorryContact.IHomeSolv
 
     @Override
     public void onDestroyView() {
-
+        refrushOnLineNumberHandler.removeCallbacksAndMessages(null);
     }
 
     public void refrushOnLineNumber() {
@@ -351,7 +351,7 @@ public class HomeSolveWorryPresenter implements IHomeSolveWorryContact.IHomeSolv
     private void addEmpty(boolean isPreload) {
         int num = solveWorryViewType == 1 ? MAX_REQUEST_WORK_SIZE : MAX_REQUEST_WORK_SIZE;
         List<BottleInfo> list = new ArrayList<>();
-        for (int i = 0; i <= num; i++) {
+        for (int i = 0; i < num; i++) {
             list.add(EMPTY_BOTTLE_INFO);
         }
         cacheLoadedQueue.addAll(list);
