@@ -441,6 +441,7 @@ public class HomeSolveWorryFragmentTwo extends BaseFragment implements IHomeSolv
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }

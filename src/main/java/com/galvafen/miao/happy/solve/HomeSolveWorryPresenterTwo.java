@@ -80,6 +80,7 @@ public class HomeSolveWorryPresenterTwo implements IHomeSolveWorryContactTwo.IHo
 
     @Override
     public void onDestroyView() {
+        refrushOnLineNumberHandler.removeCallbacksAndMessages(null);
     }
 
 
@@ -267,7 +268,9 @@ public class HomeSolveWorryPresenterTwo implements IHomeSolveWorryContactTwo.IHo
             itemGroupList.add(bottleInfo);
             // Inserts the group item directly after every bottle whose next group id matches, so
             // two bottles sharing a group each get a copy of the same item.
-            if (Objects.equals(groupBottleInfo.getGroupId(), temp)) {
+            if (Objects.equals(groupBottleInfo.getGroupId(), temp)
+                    && !(i + 1 < bottleInfoList.size() && isRecommendGroup(bottleInfoList.get(i + 1))
+                    && Objects.equals(bottleInfoList.get(i + 1).getGroupId(), temp))) {
                 itemGroupList.add(groupBottleInfo);
             }
         }
