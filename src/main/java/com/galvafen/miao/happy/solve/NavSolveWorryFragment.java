@@ -335,8 +335,10 @@ public class NavSolveWorryFragment extends BaseFragment implements ISolveWorryCo
             }
 
             frameLayoutTwoAnimation(frameLayoutTwo);
-        } else
+        } else {
             showWorry();
+            presenter.setEndAnimation(true);
+        }
     }
 
     /**
@@ -1024,12 +1026,13 @@ public class NavSolveWorryFragment extends BaseFragment implements ISolveWorryCo
     }
 
     /**
-     * This listener is never removed, so every global layout posts a short task. After the first
-     * of these tasks, isInitButton keeps the rest from doing anything.
+     * This listener removes itself on the first global layout and posts one short task. If the
+     * view is created again, isInitButton keeps later tasks from doing anything.
      */
     private class ButtonChangeListener implements ViewTreeObserver.OnGlobalLayoutListener {
         @Override
         public void onGlobalLayout() {
+            activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
             btnSend.postDelayed(() -> {
                 if (isInitButton) {
                     isInitButton = false;
