@@ -584,10 +584,9 @@ public class SolveWorryListController {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         if (responseBody != null) {
-                            try {
-                                // Reads the whole body as one string. Line breaks are dropped,
-                                // which JSON does not need.
-                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(responseBody.byteStream()));
+                            // Reads the whole body as one string. Line breaks are dropped,
+                            // which JSON does not need.
+                            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(responseBody.byteStream()))) {
                                 String line;
                                 StringBuffer buffer = new StringBuffer();
                                 while ((line = bufferedReader.readLine()) != null) {
@@ -600,7 +599,6 @@ public class SolveWorryListController {
                                     AppPreloadManager.getInstance().saveAppPreloadConfig(config);
                                     configHints = config.getHints();
                                     closedTimeStr = config.getClosed();
-                                    isClosed = isClosed();
                                     startCloseTime();
                                     // Users with no bound phone get zero free comments when the
                                     // config leaves this out.
