@@ -196,8 +196,9 @@ public class SolveWorryListFragment extends BaseFragment {
             mRightOutAnimatorSet.setTarget(solveWorryClosingView);
             mLeftInAnimatorSet.setTarget(clContent);
         }
-        // A new listener is added on every call and never removed, so listeners pile up on the
-        // shared AnimatorSet; after the flip back, the animation of the closing view is reset.
+        // The listener from an earlier call is removed before a new one is added to the shared
+        // AnimatorSet; after the flip back, the animation of the closing view is reset.
+        mRightOutAnimatorSet.removeAllListeners();
         mRightOutAnimatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
