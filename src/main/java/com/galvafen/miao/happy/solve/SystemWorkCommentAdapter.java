@@ -85,13 +85,12 @@ public class SystemWorkCommentAdapter extends BaseQuickAdapter<CommentInfo, Base
         boolean isParent = !TextUtils.isEmpty(item.getParentNickName());
         if (isParent) {
             boolean isShowTag = false;
-            // The tag here marks the parent as the owner, but the view still receives the
-            // commenter's id.
+            // The tag here marks the parent as the owner, and the view receives the parent's id.
             if (userId != null && item.getParentUserId() != null && Objects.equals(userId, item.getParentUserId())) {
                 isShowTag = true;
             }
             tvReplyUserName.setVisibility(View.VISIBLE);
-            tvReplyUserName.showUi(item.getParentNickName(), isShowTag, item.getUserId());
+            tvReplyUserName.showUi(item.getParentNickName(), isShowTag, item.getParentUserId());
         } else {
             tvReplyUserName.setVisibility(View.GONE);
         }
