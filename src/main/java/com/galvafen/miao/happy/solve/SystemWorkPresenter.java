@@ -157,7 +157,7 @@ public class SystemWorkPresenter implements ISystemWorksContact.ISystemWorksPres
             workCommentView = null;
         });
         workCommentView.setSendAction((mContent, commentInfo) -> {
-            startSendMessage(mContent, commentInfo);
+            saveComment(mContent, commentInfo);
         });
 
         workCommentView.setSelfComment(this::showDeleteDialog);
@@ -200,8 +200,10 @@ public class SystemWorkPresenter implements ISystemWorksContact.ISystemWorksPres
                         // The draft for this work and parent is cleared only after a successful
                         // save.
                         SystemCommentHelper.cleanSystemCommentDraft(workId, commentInfo);
-                        workCommentView.setComment(commentRes);
-                        workCommentView.clearDraft();
+                        if (workCommentView != null) {
+                            workCommentView.setComment(commentRes);
+                            workCommentView.clearDraft();
+                        }
                         // The local count is bumped before the host view is told, so it reads the
                         // new value.
                         updateCommentNum(true);
@@ -210,10 +212,14 @@ public class SystemWorkPresenter implements ISystemWorksContact.ISystemWorksPres
                     } else {
                         ToastWrapper.showToast(RWrapper.getString(R.string.system_work_send_comment_fail));
                     }
-                    workCommentView.setSendButtonEnabled(true);
+                    if (workCommentView != null) {
+                        workCommentView.setSendButtonEnabled(true);
+                    }
                 }, (status, message) -> {
                     ToastWrapper.showToast(message);
-                    workCommentView.setSendButtonEnabled(true);
+                    if (workCommentView != null) {
+                        workCommentView.setSendButtonEnabled(true);
+                    }
                 });
     }
 
@@ -244,7 +250,9 @@ public class SystemWorkPresenter implements ISystemWorksContact.ISystemWorksPres
                 response -> {
                     // Only the response status is checked, since a delete has no content to check.
                     if (BaseResponse.checkStatus(response)) {
-                        workCommentView.deleteComment(commentId);
+                        if (workCommentView != null) {
+                            workCommentView.deleteComment(commentId);
+                        }
                         updateCommentNum(false);
                         systemWorksView.updateCommentNum(systemBottleInfo);
                     }
@@ -269,10 +277,10 @@ public class SystemWorkPresenter implements ISystemWorksContact.ISystemWorksPres
             commentCount = systemBottleInfo.getCommentCount();
         }
 
-        // Decrement stops at 0. Any decrement at 0 instead turns into an increment, giving 1.
+        // Decrement stops at 0.
         if (!isAdd && commentCount > 0) {
             systemBottleInfo.setCommentCount(commentCount - 1);
-        } else {
+        } else if (isAdd) {
             systemBottleInfo.setCommentCount(commentCount + 1);
         }
     }
