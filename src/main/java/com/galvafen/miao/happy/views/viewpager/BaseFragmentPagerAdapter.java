@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Pages of the given fragment list; the list is the caller's, and after a change to it
- * notifyDataSetChanged rebuilds every page (a removed fragment leaves the pager).
+ * notifyDataSetChanged keeps the pages still listed (a removed fragment leaves the pager).
  */
 public class BaseFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -33,6 +33,7 @@ public class BaseFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(@NonNull Object object) {
-        return POSITION_NONE;
+        int index = fragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 }
