@@ -135,6 +135,7 @@ public class MineWorryPresenter implements IListDataContact.IListDataPresenter<W
                         }
                         dataView.loadSuccess(isRefresh, WorryUtils.convert2Items(bottles), noMoreData);
                     } else {
+                        if (!isRefresh) lastLoadPage = page - 1;
                         dataView.loadFail(RWrapper.getString(com.galvafen.miao.R.string.load_data_empty));
                     }
                 },
