@@ -63,7 +63,7 @@ public class WorryListAdapter extends BaseQuickAdapter<WorryListItem, BaseViewHo
         // Talk types 2 to 4 show a group reply count and group status; other types show a time
         // limit and a share marker.
         if (bottleInfo != null && (Objects.equals(bottleInfo.getTalkType(), 2) || Objects.equals(bottleInfo.getTalkType(), 3)
-                || Objects.equals(bottleInfo.getTalkType(), 4)) || Objects.equals(bottleInfo.getTalkType(), 5)) {
+                || Objects.equals(bottleInfo.getTalkType(), 4) || Objects.equals(bottleInfo.getTalkType(), 5))) {
             helper.setText(R.id.tv_reply, RWrapper.getString(R.string.group_reply_num, replyNum));
             helper.setText(R.id.tv_num, item.groupStatus());
             tvLook.setVisibility(View.GONE);
@@ -72,7 +72,7 @@ public class WorryListAdapter extends BaseQuickAdapter<WorryListItem, BaseViewHo
             helper.setText(R.id.tv_num, item.timeRemaining());
             // The look marker is hidden only when share status is exactly 0; a null status shows
             // it.
-            if (Objects.equals(bottleInfo.getShareStatus(), 0)) {
+            if (bottleInfo == null || Objects.equals(bottleInfo.getShareStatus(), 0)) {
                 tvLook.setVisibility(View.GONE);
             } else {
                 tvLook.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class WorryListAdapter extends BaseQuickAdapter<WorryListItem, BaseViewHo
 
         }
         MiaoNameTextView nameTv = helper.getView(R.id.tv_user_name);
-        nameTv.setNameText(fromUserName, bottleInfo.getUserId());
+        nameTv.setNameText(fromUserName, bottleInfo == null ? null : bottleInfo.getUserId());
 
     }
 
