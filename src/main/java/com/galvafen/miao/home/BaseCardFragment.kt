@@ -6,4 +6,4 @@ import com.galvafen.base.BaseViewDataBindingFragment
 /**
  * Passes 0 as the layout argument; the protected constructor means only subclasses create it.
  */
-class BaseCardFragment<VB : ViewDataBinding> protected constructor() : BaseViewDataBindingFragment<VB>(0)
+abstract class BaseCardFragment<VB : ViewDataBinding> protected constructor() : BaseViewDataBindingFragment<VB>(0)
