@@ -29,6 +29,7 @@ import com.galvafen.miao.user.follow.UserFollowManager
 import io.openim.android.sdk.OpenIMClient
 import io.openim.android.sdk.models.ConversationInfo
 import io.openim.android.sdk.models.Message
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -55,6 +56,12 @@ class CardManager {
     internal val bottleCards = ArrayList<CardData.Bottle>()
     private val atMessages = ArrayList<Message>()
     private var notifyConversation: ConversationInfo? = null
+
+    /**
+     * 最近一次作品状态检查是否因异常而失败
+     */
+    @Volatile
+    private var lastWorkCheckFailed = false
 
 
     // 广告特殊处理
@@ -224,13 +231,13 @@ class CardManager {
                                     ?: loadWorkAndComment(customExt)
                                         ?.let { result -> CardData.Bottle(result.workInfo, atFollowWork) }
                             }
-                        // A null card means the work could not be found or checked, so its
-                        // notification is marked read below.
+                        // A null card means the work could not be found, so its notification
+                        // is marked read below; if the check itself failed it stays unread.
                         if (cardData != null) {
                             atCards.add(cardData)
                         } else {
                             // 请求不到作品时清除通知红点
-                            (customExt.data as? NotifyWorkBean)?.workId?.let { workId ->
+                            (customExt.data as? NotifyWorkBean)?.workId?.takeIf { !lastWorkCheckFailed }?.let { workId ->
                                 needUnsetWorks.add(workId)
                             }
                         }
@@ -328,6 +335,7 @@ class CardManager {
     suspend fun loadWorkAndComment(ext: BaseCustomExt<*>): MessageResultBean? {
         // A null ext.data gives null; a data object that is not a NotifyWorkBean would make this
         // cast throw.
+        lastWorkCheckFailed = false
         val notifyWorkBean = ext.data as NotifyWorkBean? ?: return null
         val workId = notifyWorkBean.workId
         val commentId = notifyWorkBean.commentId
@@ -352,7 +360,9 @@ class CardManager {
                     ?.scrollItemByComment = it.commentInfo
             }
         } catch (e: Exception) {
-            // Errors are only printed; callers get null and treat the work as unavailable.
+            if (e is CancellationException) throw e
+            // Errors are printed and recorded in lastWorkCheckFailed; callers get null.
+            lastWorkCheckFailed = true
             e.printStackTrace()
         }
         return null
