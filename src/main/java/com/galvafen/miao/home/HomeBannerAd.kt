@@ -107,6 +107,7 @@ object HomeBannerAd {
                 )
                 // On a render failure the banner is cleared and the ad destroyed.
                 bannerContainer.removeAllViews()
+                adCache.forEach { it.remove(firstOrNull) }
                 firstOrNull.destroy()
             }
 
@@ -130,6 +131,7 @@ object HomeBannerAd {
                 )
                 // When the user dislikes the ad, the banner is removed and the ad destroyed.
                 bannerContainer.removeAllViews()
+                adCache.forEach { it.remove(firstOrNull) }
                 firstOrNull.destroy()
             }
 
@@ -140,6 +142,7 @@ object HomeBannerAd {
         })
         // Replaces whatever the container holds. If expressAdView is null, nothing is shown.
         firstOrNull.expressAdView?.run {
+            (parent as? ViewGroup)?.removeView(this)
             bannerContainer.removeAllViews()
             bannerContainer.addView(this)
         }
