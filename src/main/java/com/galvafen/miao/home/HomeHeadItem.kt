@@ -18,7 +18,7 @@ data class HomeHeadItem(
 
     companion object {
         /**
-         * avatar and vipType are not compared, so a change to only those fields does not rebind
+         * avatar and vipType are compared too, so a change to only those fields rebinds
          * the item.
          */
         val diff = object : DiffUtil.ItemCallback<HomeHeadItem>() {
@@ -26,7 +26,9 @@ data class HomeHeadItem(
                 return oldItem.unreadCount == newItem.unreadCount &&
                         oldItem.selected == newItem.selected &&
                         oldItem.highlighted == newItem.highlighted &&
-                        oldItem.showAt == newItem.showAt
+                        oldItem.showAt == newItem.showAt &&
+                        oldItem.avatar == newItem.avatar &&
+                        oldItem.vipType == newItem.vipType
             }
 
             override fun areItemsTheSame(oldItem: HomeHeadItem, newItem: HomeHeadItem): Boolean {
