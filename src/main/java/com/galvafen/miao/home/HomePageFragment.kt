@@ -80,6 +80,7 @@ abstract class HomePageFragment<T : CardData> : Fragment() {
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        loaded = false
         (activity as? MainActivity)?.runWhenScrollIdle(Runnable {
             if (isCurrentCard()) {
                 loadViewIfNeeded()
