@@ -3,6 +3,8 @@ package com.galvafen.miao.home
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ScreenUtils
@@ -125,6 +127,9 @@ class HomeTtFeedAdManager : HomeCardAdManager() {
                 // Keys are taken at insertion time, so later views get larger keys.
                 val id = System.currentTimeMillis()
                 adViews[id] = adView
+                activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY) adViews.remove(id)
+                })
                 CardManager.getInstance().insertSinceCurrent(CardData.TTFeedAd(id), 1, null)
             }
         }
