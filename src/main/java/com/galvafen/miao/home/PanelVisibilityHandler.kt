@@ -7,8 +7,15 @@ import androidx.core.view.isVisible
  * Handles show/hide requests for the bottom view and animates it by a slide of its own height.
  */
 class PanelVisibilityHandler(private val activity: MainActivity): (Boolean) -> Unit {
+    private var animating = false
+    private var pending: Boolean? = null
+
     override fun invoke(show: Boolean) {
         val h = show == true
+        if (animating) {
+            pending = h
+            return
+        }
         // A request matching the current visibility returns early, so no second slide stacks on
         // the first.
         if (h == (activity.binding.fcvBottomView.isVisible)) {
@@ -20,6 +27,7 @@ class PanelVisibilityHandler(private val activity: MainActivity): (Boolean) -> U
         // Made visible before animating so a slide-in can be seen; hiding takes effect only when
         // the animation ends.
         view.isVisible = true
+        animating = true
         view.animate()
             .translationYBy(translationY)
             .setDuration(80L)
@@ -30,6 +38,11 @@ class PanelVisibilityHandler(private val activity: MainActivity): (Boolean) -> U
 
                     override fun onAnimationEnd(animation: Animator) {
                         view.isVisible = show
+                        animating = false
+                        pending?.let {
+                            pending = null
+                            invoke(it)
+                        }
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
