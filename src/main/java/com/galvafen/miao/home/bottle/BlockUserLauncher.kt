@@ -2,6 +2,7 @@ package com.galvafen.miao.home.bottle
 
 import androidx.lifecycle.lifecycleScope
 import com.galvafen.maozhua.api.bean.CommentBean
+import com.galvafen.miao.base.netExceptionHandler
 import kotlinx.coroutines.launch
 
 class BlockUserLauncher(
@@ -11,7 +12,7 @@ class BlockUserLauncher(
 
     override fun invoke() {
         // Launched in the view lifecycle scope, so blocking is cancelled if the view is destroyed.
-        fragment.viewLifecycleOwner.lifecycleScope.launch {
+        fragment.viewLifecycleOwner.lifecycleScope.launch(netExceptionHandler) {
             BlockUserAction(comment, fragment).block()
         }
     }
