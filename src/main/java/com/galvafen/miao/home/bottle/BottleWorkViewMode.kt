@@ -216,7 +216,7 @@ class BottleWorkViewMode(val bottleWork: BottleWorkBean) : ViewModel() {
     }
 
     fun requestDeleteComment(commentId: Long) {
-        viewModelScope.launch {
+        viewModelScope.launch(NetCoroutineException()) {
             val req = DeleteCommentReq(bottleWork.id, commentId)
             val result = Api.api(IWorkApi::class.java, req).deleteComment(req)
             // Status 15002 is treated the same as success, so the comment is removed from the list
