@@ -60,6 +60,10 @@ class CommentListFragment : BaseFragment() {
 
 	var commentDirty: Boolean = false
 
+	var scrollPending: Boolean = true
+
+	private var pagesUpdatedListener: (() -> Unit)? = null
+
 	val showAd: Boolean by lazy { false }
 
 	val commentAdapter: CommentAdapter by lazy {
@@ -138,7 +142,7 @@ class CommentListFragment : BaseFragment() {
 			}
 		} else {
 			// With no target comment, showCommentFromBottom picks between the last row and the
-			// very top. resetAfterComment sets that flag after every send or like.
+			// very top. resetAfterComment sets that flag after every send.
 			if (getBottleWork()?.showCommentFromBottom == true) {
 				Log.d(TAG, "scrollToItem() bottom")
 				layoutManager.scrollToPositionWithOffset(concatAdapter.itemCount - 1, 200)
@@ -161,7 +165,7 @@ class CommentListFragment : BaseFragment() {
 			return
 		}
 		response.content ?: return
-		resetAfterComment()
+		commentAdapter.refresh()
 	}
 
 
@@ -221,6 +225,8 @@ class CommentListFragment : BaseFragment() {
 
 	override fun onDestroyView() {
 		super.onDestroyView()
+		pagesUpdatedListener?.let { commentAdapter.removeOnPagesUpdatedListener(it) }
+		pagesUpdatedListener = null
 
 		player?.stopPlay(true)
 		view?.findViewById<TXCloudVideoView>(R.id.tx_video_view)?.onDestroy()
@@ -270,14 +276,20 @@ class CommentListFragment : BaseFragment() {
 			commentAdapter.submitData(it)
 		}
 
-		commentAdapter.addOnPagesUpdatedListener {
+		scrollPending = true
+		val pagesListener: () -> Unit = {
 			Log.d(
 				TAG, "initObservers.onPagesUpdated(): ${commentAdapter.itemCount}"
 			)
-			// This runs after every page load or refresh, so the list scrolls to the selected
-			// comment again each time the pages update.
-			scrollToItem(viewMode.selectedComment)
+			// This runs after every page load or refresh, but the list scrolls to the selected
+			// comment only once per view creation or requested refresh.
+			if (scrollPending) {
+				scrollPending = false
+				scrollToItem(viewMode.selectedComment)
+			}
 		}
+		pagesUpdatedListener = pagesListener
+		commentAdapter.addOnPagesUpdatedListener(pagesListener)
 
 		inputViewModel.clickInterceptor = EmoticonClickInterrupt(this)
 		inputViewModel.sendFlow.collectInLifecycle(viewLifecycleOwner) {
@@ -301,6 +313,7 @@ class CommentListFragment : BaseFragment() {
 		viewMode.bottleLiveData.observe(viewLifecycleOwner, Observer {
 			if (it == null) return@Observer
 			commentDirty = true
+			scrollPending = true
 			commentAdapter.refresh()
 		})
 		getBottleWork()?.workObject?.find { it?.type == 2 }?.let {
@@ -353,6 +366,7 @@ class CommentListFragment : BaseFragment() {
 			it.showCommentFromBottom = true
 		}
 		commentDirty = false
+		scrollPending = true
 		commentAdapter.refresh()
 	}
 

@@ -28,6 +28,7 @@ class CommentScrollCollector(private val fragment: CommentListFragment, private 
             // The comment is not loaded yet: remember it and reload so the list can scroll to it afterwards
             viewModel.bottleWork.scrollItemByComment = comment
             fragment.commentDirty = false
+            fragment.scrollPending = true
             fragment.commentAdapter.refresh()
         }
     }

@@ -109,6 +109,20 @@ class BottleWorkCardTest {
         Screens.idleUntil { Deck.server.works().last().getAsJsonArray("_likes")?.any { it.asLong == myId } == true }
     }
 
+    /** Liking the work keeps the comment being typed. */
+    @Test
+    fun likeKeepsTheDraft() {
+        open(comment = mapOf("title" to "by the author"))
+        val list = find<CommentListFragment>()!!
+        Screens.idleUntil { list.commentAdapter.snapshot().any { it?.comment == "by the author" } }
+        find<WorkContentFragment>()!!.binding!!.tvPreview.performClick()
+        Screens.idleUntil { find<InputFragment>()?.binding != null }
+        find<InputFragment>()!!.binding!!.editView.setText("half a thought")
+        find<WorkContentFragment>()!!.binding!!.ivLike.performClick()
+        Screens.idleUntil { list.commentAdapter.snapshot().any { it?.isLike == true } }
+        assertEquals("half a thought", list.inputViewModel.inputText.value.toString())
+    }
+
     /** A comment is sent from the input panel; the comment's menu replies to it. */
     @Test
     fun commentAndReply() {
