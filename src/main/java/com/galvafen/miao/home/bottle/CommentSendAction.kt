@@ -14,8 +14,9 @@ class CommentSendAction(
     suspend operator fun invoke(sequence: CharSequence) {
         // Mention lengths are stored as end minus start, e.g. a mention spanning 3 to 8 gives
         // length 5.
-        val userAits = AitEditorHelper.extractUserAits(sequence).map { UserAitBean(it.userId, it.start, it.end - it.start) }
-        val groupAits = AitEditorHelper.extractGroupAits(sequence).map { GroupAitBean(it.id, it.start, it.end - it.start) }
+        val leading = sequence.length - sequence.trimStart().length
+        val userAits = AitEditorHelper.extractUserAits(sequence).map { UserAitBean(it.userId, it.start - leading, it.end - it.start) }
+        val groupAits = AitEditorHelper.extractGroupAits(sequence).map { GroupAitBean(it.id, it.start - leading, it.end - it.start) }
         val iconGroup = RWrapper.getString2(com.galvafen.views.R.string.icon_font_group)
         // The group icon glyph is turned back into "@" before the length check, so it counts as
         // one character.
