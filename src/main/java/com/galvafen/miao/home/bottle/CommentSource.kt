@@ -109,9 +109,10 @@ class CommentSource(
                         resultList.addAll(newList.subList(lastProcessedIndex, i))
 
                         // 插入广告，设置唯一id
-                        val time = System.currentTimeMillis()
-                        // The current millisecond time serves as the id so each ad slot gets its
-                        // own key; the trailing -1 is what distinguishes this bean from a comment.
+                        val time = nextAdId()
+                        // The current millisecond time, raised past the last one handed out, serves
+                        // as the id so each ad slot gets its own key; the trailing -1 is what
+                        // distinguishes this bean from a comment.
                         resultList.add(CommentBean(time, null, null, 0L, null, null, -1))
 
                         lastProcessedIndex = i
@@ -120,9 +121,9 @@ class CommentSource(
                         val remainingList = newList.subList(lastProcessedIndex, newList.size)
                         resultList.addAll(remainingList)
                         // Carries the remaining gap into the next forward page. With adInterval 5
-                        // and 2 items left over, adOffset becomes 3, so the next page's first ad
+                        // and 2 items left over, adOffset becomes 2, so the next page's first ad
                         // comes after 3 items.
-                        adOffset = adInterval - remainingList.size
+                        adOffset = if (lastProcessedIndex == 0) adOffset + remainingList.size else remainingList.size
                     } else {
                         // The page ended on an ad, so the next page starts a full interval.
                         adOffset = 0
@@ -141,5 +142,13 @@ class CommentSource(
 
     companion object {
         const val TAG = "CommentSource"
+
+        private var lastAdId = 0L
+
+        @Synchronized
+        private fun nextAdId(): Long {
+            lastAdId = maxOf(System.currentTimeMillis(), lastAdId + 1)
+            return lastAdId
+        }
     }
 }
