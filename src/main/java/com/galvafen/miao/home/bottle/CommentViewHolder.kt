@@ -138,11 +138,13 @@ class CommentViewHolder(
         if (isText) {
             binding.contentTextView.isVisible = true
             binding.llEmoticon.isVisible = false
+            binding.flLike.isVisible = false
         } else {
             val isEmoticon = item.isEmoticon
             if (isEmoticon) {
                 binding.contentTextView.isVisible = false
                 binding.llEmoticon.isVisible = true
+                binding.flLike.isVisible = false
                 val media = item.commentMedia
                 binding.ivEmoticon.loadOssImgUrl(
                     media?.objectId,
@@ -154,6 +156,7 @@ class CommentViewHolder(
                 val isLike = item.isLike
                 if (isLike) {
                     binding.contentTextView.isVisible = false
+                    binding.llEmoticon.isVisible = false
                     binding.flLike.isVisible = true
                     val media = item.commentMedia
                     binding.ivLike.loadOssImgUrl(
@@ -162,7 +165,8 @@ class CommentViewHolder(
                     )
                 } else {
                     binding.contentTextView.isVisible = true
-                    binding.ivEmoticon.isVisible = false
+                    binding.llEmoticon.isVisible = false
+                    binding.flLike.isVisible = false
                     binding.contentTextView.setTextColor(Color.WHITE)
                     binding.contentTextView.text =
                         RWrapper.getString(com.galvafen.base.R.string.comment_type_are_not_supported)
@@ -262,6 +266,7 @@ class CommentViewHolder(
     }
 
     fun renderContent(binding: ItemCommentBinding, data: CommentBean) {
+        binding.tvLikeCount.isVisible = false
         if (data.isTextOrReply) {
             val contentTextView = binding.contentTextView
             val userInfo = data.userInfo ?: return
