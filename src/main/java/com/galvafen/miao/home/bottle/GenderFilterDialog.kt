@@ -10,6 +10,7 @@ import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.maozhua.api.bean.WorkSetting
 import com.galvafen.maozhua.api.operation.IWorkApi
+import com.galvafen.miao.base.netExceptionHandler
 import com.galvafen.miao.databinding.DialogGenderFiltterBinding
 import com.galvafen.miao.home.CardManager
 import com.galvafen.views.LoadingWrapper
@@ -47,8 +48,9 @@ class GenderFilterDialog :
             textView.setOnDelayClick {
                 selectedIndex.value = index + 1
 
-                viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch(netExceptionHandler) {
                     LoadingWrapper.instance.show()
+                    try {
                     // Falls back to 3, the value of the third option, if nothing was stored; after
                     // the line above it is always set.
                     val value = selectedIndex.value ?: 3
@@ -64,7 +66,9 @@ class GenderFilterDialog :
                         dismissAllowingStateLoss()
                         ToastWrapper.showToast("设置成功，系统将优先推送符合偏好的动态")
                     }
-                    LoadingWrapper.instance.dismiss()
+                    } finally {
+                        LoadingWrapper.instance.dismiss()
+                    }
                 }
             }
         }
