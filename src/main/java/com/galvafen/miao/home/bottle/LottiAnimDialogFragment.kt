@@ -41,7 +41,7 @@ class LottiAnimDialogFragment: DialogFragment() {
             it.setAnimation(com.galvafen.miao.R.raw.comment_praise_success)
 
             // Starts at 40% progress, so the first part of the animation is never shown.
-            it.setProgress(0.4F)
+            it.setMinProgress(0.4F)
             it.playAnimation()
             it.addAnimatorListener(object : AnimatorListenerAdapter() {
 
