@@ -20,7 +20,7 @@ internal class KeyboardVisibilityListener(
             recyclerView.setPadding(
                 recyclerView.paddingLeft,
                 recyclerView.paddingTop,
-                recyclerView.paddingEnd,
+                recyclerView.paddingRight,
                 if(it) recyclerPaddingBottom else 30
             )
             // Scrolls to position 0, which the 999 check suggests is the newest item.
