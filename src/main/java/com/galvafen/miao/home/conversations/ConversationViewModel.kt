@@ -15,6 +15,7 @@ import com.galvafen.miao.openim.toConversationBean
 import com.galvafen.network.ApiException
 import com.galvafen.views.recycleview.FooterAdapter
 import io.openim.android.sdk.models.ConversationInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -63,6 +64,7 @@ class ConversationViewModel : ViewModel() {
                 return ApiException(response.status, response.message)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             // Errors are returned rather than thrown so load() can show the ERROR footer.
             return e
@@ -149,6 +151,11 @@ class ConversationViewModel : ViewModel() {
                 if (isApiLoaded) {
                     if (apiLoadError != null) {
                         //api加载数据出现错误，停止加载
+                        if (showList.isNotEmpty()) {
+                            this@ConversationViewModel.conversations =
+                                if (loadMore) this@ConversationViewModel.conversations + showList else showList
+                            this@ConversationViewModel.conversationsLiveData.value = this@ConversationViewModel.conversations
+                        }
                         footerState.value = FooterAdapter.State.ERROR
                         return@launch
                     }
@@ -199,6 +206,8 @@ class ConversationViewModel : ViewModel() {
             // NO_MORE only once both sources are used up.
             if (!hasMore && openIMConversations.isEmpty()) {
                 footerState.value = FooterAdapter.State.NO_MORE
+            } else {
+                footerState.value = FooterAdapter.State.IDLE
             }
             if (!loadMore) {
                 this@ConversationViewModel.conversations = showList
