@@ -86,6 +86,7 @@ class GroupCreateViewModel : GroupViewModel() {
                         if (!it.isSuccess()) {
                             avatarError.set("头像非法，请重新上传")
                             avatarPath.set(null)
+                            avatarMedia = null
                         }
                     }
                 }
