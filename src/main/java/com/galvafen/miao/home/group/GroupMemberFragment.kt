@@ -19,8 +19,8 @@ class GroupMemberFragment : BaseBottomDialog<FragmentGroupMemberBinding>(Fragmen
 	override fun onContentReady() {
 		binding?.memberList?.apply {
 			layoutManager = GridLayoutManager(requireContext(), 5)
-			// A missing or unparsable self ID becomes 0 through longOrZero.
-			val adapter = GroupMemberAdapter(viewModel.selfMember.get()?.userID?.toLong().longOrZero, viewModel.members)
+			// A missing or unparsable owner ID becomes 0 through longOrZero.
+			val adapter = GroupMemberAdapter(viewModel.groupInfo2.get()?.ownerUserID?.toLong().longOrZero, viewModel.members)
 			// Type codes follow the adapter: 2 add, 3 remove, 0 member.
 			adapter.clickListener = { operationType, userInfo ->
 				when (operationType) {
