@@ -17,9 +17,9 @@ class GroupPreviewMemberAdapter(var ownerId: Long, val members: ArrayList<UserIn
 
     override fun getItemCount(): Int {
         val normalSize = when {
-            // With 16 or more members the count is fixed at 18 whatever the role, so members
+            // With 18 or more members the count is fixed at 18 whatever the role, so members
             // beyond position 17 are not shown.
-            members.size >= 16 -> {
+            members.size >= 18 -> {
                 18 //减号和加号
             }
                 else -> {
@@ -41,7 +41,7 @@ class GroupPreviewMemberAdapter(var ownerId: Long, val members: ArrayList<UserIn
                         other = 1
                     }
                 }
-                mCount + other
+                (mCount + other).coerceAtMost(18)
             }
 
         }
