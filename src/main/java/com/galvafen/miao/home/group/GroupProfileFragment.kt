@@ -35,7 +35,6 @@ import com.galvafen.miao.openim.isMessageMuted
 import com.galvafen.miao.user.other.OtherCardFragment
 import io.openim.android.sdk.models.GroupInfo
 import io.openim.android.sdk.models.GroupMembersInfo
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class GroupProfileFragment :
@@ -67,12 +66,12 @@ class GroupProfileFragment :
         // The dialog is shown only after the group lookup returns; status 2 means dissolved and
         // shows a toast instead. If the lookup returns no data nothing is shown and no message
         // appears.
-        GlobalScope.launch {
+        lifecycleScope.launch {
             val groupsInfo = OpenIMManager.getGroupsInfo(listOf(groupId)).data
             groupsInfo?.firstOrNull()?.let { groupInfo ->
                 if (groupInfo.status == 2) {
                     showToast("该群聊已解散")
-                } else {
+                } else if (!manager.isStateSaved && !manager.isDestroyed) {
                     super.show(manager, tag)
                 }
             }
@@ -233,9 +232,10 @@ class GroupProfileFragment :
         }
 
         // The city row is clickable only when joinStatus is 1, which the member list sets for the
-        // group owner; this reads the value at setup time.
+        // group owner; the click handler checks the current value.
         binding?.openGroupLayout?.isClickable = viewModel.joinStatus.get() == 1
         binding?.openGroupLayout?.setOnDelayClick {
+            if (viewModel.joinStatus.get() != 1) return@setOnDelayClick
             CityLocationDialog.show(parentFragmentManager) { bean ->
                 viewModel.notifyLiveData.value = bean.toProvinceCityBean()
                 viewModel.viewModelScope.launch { viewModel.updateGroupCitySetting() }
