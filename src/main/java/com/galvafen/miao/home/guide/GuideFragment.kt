@@ -48,7 +48,9 @@ class GuideFragment : BaseDialogFragment() {
     } else {
       GuideForGirl1()
     }
-    childFragmentManager.beginTransaction().add(com.galvafen.miao.R.id.fragment_container_view, fragment).commit()
+    if (savedInstanceState == null) {
+      childFragmentManager.beginTransaction().add(com.galvafen.miao.R.id.fragment_container_view, fragment).commit()
+    }
     // The final false selects apply rather than commit for this write.
     SPUtils.getInstance("").put("guided_should_show", false, false)
     if (AnalyseManager.enabled) {
