@@ -115,7 +115,9 @@ class FamousRankingFragment : HomePageVBFragment<CardData.FamousRanking, Fragmen
                     tvCountdown = tv
                     // Fills the text right away instead of waiting up to a second for the next
                     // tick.
-                    updateCountdown()
+                    countdownMillis?.takeIf { it >= 0 }?.let {
+                        tv.text = "截止倒计时" + "%02d:%02d".format(it / 60000, it / 1000 % 60)
+                    }
                 }
                 3 -> {
                     binding.tvSubtitle.text = "已结束"
