@@ -55,15 +55,11 @@ class MessageViewModel : BaseLoadListViewModel<MessageBean>() {
      * 加载数据
      */
     fun loadList(isRefresh: Boolean): suspend () -> BaseResponse<*> = {
-        if (isRefresh) {
-            // A refresh restarts paging from the first page with no time cursor, so the request
-            // below asks for page 1.
-            currentPage = 0
-            lastSendTime = null
-        }
+        // A refresh restarts paging from the first page with no time cursor, so the request
+        // below asks for page 1; the stored cursor is reset only after a response arrives.
         val workApi = Api.api(IWorkApi::class.java)
         val messageListResponse = workApi.getMessageList(
-            currentPage + 1, 20, lastSendTime
+            if (isRefresh) 1 else currentPage + 1, 20, if (isRefresh) null else lastSendTime
         )
         val messageList = messageListResponse.content
         messageList ?: throw  Exception(messageListResponse.message)
@@ -72,6 +68,7 @@ class MessageViewModel : BaseLoadListViewModel<MessageBean>() {
             // Cleared only after the response arrives, so a failed refresh keeps the old list on
             // screen.
             listData.value?.clear()
+            lastSendTime = null
         }
         if (!messageList.list.isNullOrEmpty()) {
             // The last item's sendTime becomes the cursor for the next page request; an empty page
