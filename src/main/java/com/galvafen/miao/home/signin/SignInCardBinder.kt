@@ -171,7 +171,7 @@ internal class SignInCardBinder(
         // Each item's side padding is half of its share of the leftover width, with itemGap as the
         // minimum. For example, contentWidth 1000 and 5 items 100 wide give (1000 - 500) / 5 / 2 =
         // 50.
-        var hGap = (contentWidth - itemWith * totalCount) / (totalCount) / 2
+        var hGap = if (totalCount > 0) (contentWidth - itemWith * totalCount) / (totalCount) / 2 else itemGap
         if (hGap < itemGap) {
             hGap = itemGap
         }
