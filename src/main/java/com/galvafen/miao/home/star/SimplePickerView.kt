@@ -81,9 +81,9 @@ class SimplePickerView @JvmOverloads constructor(
                 override fun run() {
                     adapter = SimplePickerAdapter(items.toMutableList(), visibleItemCount, textColor, textSize, itemHeight)
                     invalidate()
-                    // Example: defaultPosition 3 gives row 4, and with measuredHeight 500 and
+                    // Example: defaultPosition 3 gives row 5, and with measuredHeight 500 and
                     // itemHeight 100 that row's top is placed 200 px below the list top.
-                    val positionVisibleStart = defaultPosition + visibleItemCount / 2 - 1
+                    val positionVisibleStart = defaultPosition + visibleItemCount / 2
                     val positionOffset = measuredHeight / 2 - itemHeight / 2
                     val manager = layoutManager as LinearLayoutManager
                     manager.scrollToPositionWithOffset(positionVisibleStart, positionOffset)
