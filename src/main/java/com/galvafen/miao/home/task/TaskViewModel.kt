@@ -250,7 +250,7 @@ class TaskViewModel : ObservableViewModel() {
                         //等待 1 秒后刷新
                         delay(1000)
                         paying = false
-                        targetCount = findIncompleteTask()?.targetCount ?: tasks?.lastOrNull()?.count.intOrZero()
+                        targetCount = findIncompleteTask()?.targetCount ?: tasks?.lastOrNull()?.targetCount.intOrZero()
                         //刷新下一个任务
                         if (findIncompleteTask() == null) {
                             requestTaskList()
