@@ -33,8 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 public class BlackFriendUtil {
     /**
      * Shared between modifyRemark and modifyFriend: modifyRemark stores the target id here and
-     * modifyFriend sends and posts whatever is stored, so a second modifyRemark before the edit
-     * returns redirects the remark to the newer friend.
+     * modifyFriend sends whatever is stored when it is called, and posts that same id.
      */
     private static Long updateRemarFriendId;
     public static int REQUEST_CODE_REMARK = 34;
@@ -146,13 +145,14 @@ public class BlackFriendUtil {
     public static void modifyFriend(Activity activity, String remark) {
 
         FriendModify.Request remarkRequset = new FriendModify.Request();
-        remarkRequset.id = updateRemarFriendId;
+        final Long friendId = updateRemarFriendId;
+        remarkRequset.id = friendId;
         remarkRequset.friendRemark = remark;
         Api.load(activity, Api.api(IFriendApi.class, remarkRequset).modify(remarkRequset), response -> {
             if (BaseResponse.checkStatus(response)) {
-                // The static id is read again when the response arrives, so it reflects any later
-                // modifyRemark call, not necessarily the id that was sent.
-                EventBus.getDefault().post(new UpdateFriendRemark(remark, updateRemarFriendId, null));
+                // The id captured when the request was sent is posted, so a later modifyRemark
+                // call does not change it.
+                EventBus.getDefault().post(new UpdateFriendRemark(remark, friendId, null));
             }
         });
     }
@@ -160,9 +160,9 @@ public class BlackFriendUtil {
     public static void topping(Long id, Long workrid, Integer top,Long friendUserId){
         TalkZIndex.Request request = new TalkZIndex.Request();
         request.sessionId = id;
-        // workrid is unboxed, so null throws NullPointerException; workId is only set for positive
-        // values, so 0 or a negative value leaves it unset in the request.
-        if (workrid > 0){
+        // workId is only set for positive values, so null, 0 or a negative value leaves it unset
+        // in the request.
+        if (workrid != null && workrid > 0){
             request.workId = workrid;
         }
         request.top = top;
