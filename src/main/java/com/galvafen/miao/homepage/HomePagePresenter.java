@@ -125,7 +125,7 @@ public class HomePagePresenter extends BaseDynamicPresenter {
                             final WorkInfo info = WorksDBUtils.waitUpdateInfo(workInfo, waitUpdateWorks);
                             workInfos.set(i, info);
                             List<WorkObj> workObjs = WorkObjDBUtils.loadWorkObjsWithWorkId(workInfo.getId());
-                            WorksDBUtils.transferWorkInfosMemory(workInfo, workObjs);
+                            WorksDBUtils.transferWorkInfosMemory(info, workObjs);
                         }
                         dynamicView.loadSuccess(isRefresh, workInfos, noMoreData);
                         onLoadFinish(isRefresh, showRefreshProgress);
