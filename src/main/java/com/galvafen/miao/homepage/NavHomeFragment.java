@@ -49,6 +49,7 @@ public class NavHomeFragment extends BaseFragment implements INavHomeContact.INa
 
     private NavHomePresenter presenter;
     private ImageView imvPublish;
+    private boolean netChangeActionAdded;
     /**
      * Interval between online-count requests: 1000 * 60 * 5 ms = 5 minutes.
      */
@@ -105,7 +106,10 @@ public class NavHomeFragment extends BaseFragment implements INavHomeContact.INa
         });
         titleView.getFriendImage().setOnClickListener(v -> ActWrapper.startActivity(getActivity(), FriendListActivity.class));
         // The network callback sends a Boolean: true hides the error banner and false shows it.
-        NetWorkManager.getInstance().addNetChangeAction(o -> titleView.getTvNetError().setVisibility((boolean) (Boolean) o ? View.GONE : View.VISIBLE));
+        if (!netChangeActionAdded) {
+            netChangeActionAdded = true;
+            NetWorkManager.getInstance().addNetChangeAction(o -> titleView.getTvNetError().setVisibility((boolean) (Boolean) o ? View.GONE : View.VISIBLE));
+        }
         showCondition();
     }
 
