@@ -148,31 +148,33 @@ public class QuickPublishHelper {
             map.put("content_length", String.valueOf(bean.content.length()));
         }
         List<LocalMedia> medias = bean.selectedMedias;
-        // voiceLocalMedia is static and the compression callbacks read it later, so it is reset
-        // here to stop a voice left over from an earlier publish from being attached to this one.
-        // If a second publish starts before the first callback runs, that callback sees the newer
-        // value.
+        // voiceLocalMedia is static, so it is reset here to stop a voice left over from an
+        // earlier publish from being attached to this one. The compression callbacks read a
+        // local copy taken for this publish, so a later publish does not change it.
         voiceLocalMedia = null;
         if (medias == null || medias.isEmpty()) {
             addWorkPublishOperate(bean);
         } else {
             // Each voice media found is moved out of the list and into voiceLocalMedia, so only
             // the other media go on to compression and the voice is added back afterwards.
-            // Removing while i keeps counting skips the element that slides into slot i. If more
-            // than one voice media is in the list, voiceLocalMedia keeps only the last one seen.
+            // The index steps back after each removal so the element that slides into slot i is
+            // also checked. If more than one voice media is in the list, voiceLocalMedia keeps
+            // only the last one seen.
             for (int i = 0; i < medias.size(); i++) {
                 if (Objects.equals(medias.get(i).getPictureType(), CircleContact.CIRCLE_TYPE_VOICE)) {
                     voiceLocalMedia = medias.get(i);
                     medias.remove(i);
+                    i--;
                 }
             }
+            final LocalMedia publishVoiceMedia = voiceLocalMedia;
             if (medias.size() != 0) {
                 AlbumHelper.notifyMediaResult(activity, PublishUtils.genCirclePublishParam(), medias,
                         (OnNextAction<List<LocalMedia>>) obj -> {
                             // The voice is inserted at index 0 of the compressed list, so the
                             // media list that is published starts with the voice.
-                            if (voiceLocalMedia != null) {
-                                ((List<LocalMedia>) obj).add(0, voiceLocalMedia);
+                            if (publishVoiceMedia != null) {
+                                ((List<LocalMedia>) obj).add(0, publishVoiceMedia);
                             }
                             bean.selectedMedias = ((List<LocalMedia>) obj);
                             addWorkPublishOperate(bean);
@@ -191,8 +193,8 @@ public class QuickPublishHelper {
                                 // On this path the voice is appended at the end of the list that
                                 // was not compressed rather than placed first. The work is still
                                 // published even though compression failed.
-                                if (voiceLocalMedia != null) {
-                                    bean.selectedMedias.add(voiceLocalMedia);
+                                if (publishVoiceMedia != null) {
+                                    bean.selectedMedias.add(publishVoiceMedia);
                                 }
                                 addWorkPublishOperate(bean);
                             }
