@@ -106,6 +106,7 @@ public class ConversationPollingManager {
                 // conversations saved by any path.
                 latestTime = updateLatestTime();
                 request.limitTime = latestTime;
+                cancelRequest();
                 // The second callback saves the response to the database; the first reads the
                 // unread total and posts events. Every outcome ends in startPollTask(false),
                 // keeping polling alive.
