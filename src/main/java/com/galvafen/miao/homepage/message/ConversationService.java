@@ -72,7 +72,9 @@ public class ConversationService extends Service {
 
     @Override
     public void onDestroy() {
-        // Drops the pending poll so the task does not run after the service is gone.
+        // Drops the pending poll and the in-flight request so the task does not run after the
+        // service is gone.
+        taskRunnable.cancelRequest();
         handler.removeCallbacks(taskRunnable);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -93,6 +95,7 @@ public class ConversationService extends Service {
         // dropped.
         taskRunnable.cancelRequest();
         handler.removeCallbacks(taskRunnable);
+        latestTime = 0;
     }
 
     public class SyncConversationTask implements Runnable {
