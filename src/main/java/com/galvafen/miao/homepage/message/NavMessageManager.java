@@ -19,7 +19,7 @@ public class NavMessageManager {
 
     public void notifyItemChanged(int index, NavMessageAdapter navMessageAdapter) {
         listSort(navMessageAdapter.getData());
-        navMessageAdapter.notifyItemChanged(index);
+        navMessageAdapter.notifyDataSetChanged();
         topping(navMessageAdapter);
     }
 
@@ -61,7 +61,7 @@ public class NavMessageManager {
     /**
      * Removes entries with a positive priority, sorts them by priority descending, and reinserts
      * them at the front, e.g. priorities [0,2,0,5] become [5,2,0,0]. The bubble sort swaps only on
-     * strictly greater, so items with equal priority keep their scan order.
+     * strictly greater, so items with equal priority keep their list order.
      */
     public void listSort(List<ConversationInfo> conversationInfo) {
         toppingMsgItem.clear();
@@ -72,7 +72,7 @@ public class NavMessageManager {
             for (int i = toppingMsgSize - 1; i >= 0; i--) {
                 ConversationInfo entity = conversationInfo.get(i);
                 if (entity != null && entity.getToppingPriority() != null && entity.getToppingPriority() > 0) {
-                    toppingMsgItem.add(entity);
+                    toppingMsgItem.add(0, entity);
                     conversationInfo.remove(i);
                 }
             }
