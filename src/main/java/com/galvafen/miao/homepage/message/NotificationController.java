@@ -104,12 +104,18 @@ public class NotificationController {
 
     public void loadServerData(boolean isMore, boolean showRefreshProgress) {
         NotificationList.Request request = new NotificationList.Request();
-        // Paging uses the id of the last shown item as the cursor; an empty list falls back to a
-        // first-page request.
+        // Paging uses the id of the last shown server item as the cursor; local items with a
+        // negative id are skipped, and no server item falls back to a first-page request.
         if (isMore) {
             List<NotificationInfo> list = activity.getShowData();
             if (list != null && !list.isEmpty()) {
-                request.lastId = activity.getShowData().get(list.size() - 1).getId();
+                for (int i = list.size() - 1; i >= 0; i--) {
+                    NotificationInfo last = list.get(i);
+                    if (last != null && last.getId() > 0) {
+                        request.lastId = last.getId();
+                        break;
+                    }
+                }
             }
         }
         request.rows = ViewConstants.PAGE_SIZE;
