@@ -521,9 +521,10 @@ public class NotificationListActivity extends AppCompatActivity implements Emoji
 
     public void loadSuccess(boolean isMore, List<NotificationInfo> infos, boolean isLastPage) {
         // A fresh load clears the list first; if it then returns no items, the list stays cleared
-        // with no notify call.
+        // and empty.
         if (!isMore) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
 
         if (infos == null || infos.isEmpty()) {
