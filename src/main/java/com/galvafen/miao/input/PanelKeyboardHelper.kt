@@ -206,9 +206,9 @@ class PanelKeyboardHelper(
             val layoutParams = panelView.layoutParams
             layoutParams.height = 0
             panelView.layoutParams = layoutParams
-            // panelAnimating stays true until the layout listener sees the panel hidden, which
-            // blocks keyboard handling in between.
-            panelAnimating = true
+            // panelAnimating is set only while the panel is marked visible and stays true until
+            // the layout listener sees the panel hidden, which blocks keyboard handling in between.
+            panelAnimating = panelVisible.value == true
             keyboardVisible.value = false
         }
     }
