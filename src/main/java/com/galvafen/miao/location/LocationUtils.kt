@@ -5,6 +5,7 @@ import android.location.Criteria
 import android.location.Location
 import android.location.LocationManager
 import android.os.Build
+import android.os.CancellationSignal
 import android.util.Log
 import androidx.core.location.LocationListenerCompat
 import com.blankj.utilcode.util.Utils
@@ -54,19 +55,23 @@ object LocationUtils {
             // On API 30 and above the fix comes through the activity's main executor. Older
             // versions use requestSingleUpdate on the activity's main looper.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                locationManager.getCurrentLocation(provider, null, BaseApp.getCurrentActivity()!!.mainExecutor, Consumer<Location> { location ->
+                val signal = CancellationSignal()
+                locationManager.getCurrentLocation(provider, signal, BaseApp.getCurrentActivity()!!.mainExecutor, Consumer<Location> { location ->
                     if (cont.isActive) {
                         cont.resume(location)
                     }
                 })
+                cont.invokeOnCancellation { signal.cancel() }
             } else {
-                locationManager.requestSingleUpdate(provider, object : LocationListenerCompat {
+                val listener = object : LocationListenerCompat {
                     override fun onLocationChanged(location: Location) {
                         if (cont.isActive) {
                             cont.resume(location)
                         }
                     }
-                }, BaseApp.getCurrentActivity()!!.mainLooper)
+                }
+                locationManager.requestSingleUpdate(provider, listener, BaseApp.getCurrentActivity()!!.mainLooper)
+                cont.invokeOnCancellation { locationManager.removeUpdates(listener) }
             }
         }
         // The listener is told even when no fix arrived. Only the return value tells the caller
