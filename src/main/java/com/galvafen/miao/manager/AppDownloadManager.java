@@ -184,7 +184,7 @@ public class AppDownloadManager {
                 }
             } else {
                 // 7.0以上
-                uri = FileProvider.getUriForFile(context, "com.galvafen.miao.provider", new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), APP_NAME));
+                uri = queryDownloadedApk(context, completeDownLoadId) == null ? null : FileProvider.getUriForFile(context, "com.galvafen.miao.provider", new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), APP_NAME));
                 intentInstall.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
             LogWrapper.e(TAG, "下载完成了" + uri);
@@ -349,9 +349,11 @@ public class AppDownloadManager {
                     }
                 } else {
                     installApk(context, completeDownLoadId);
+                    isBackDownloading = false;
                 }
             } else {
                 installApk(context, completeDownLoadId);
+                isBackDownloading = false;
             }
         }
     }
