@@ -109,6 +109,11 @@ public class AudioRecoderManager {
 
             return null;
         } catch (Exception e) {
+            if (mMediaRecorder != null) {
+                mMediaRecorder.reset();
+                mMediaRecorder.release();
+                mMediaRecorder = null;
+            }
             if (onAudioStatusUpdateListener != null) {
                 onAudioStatusUpdateListener.onException(e);
             }
@@ -171,6 +176,7 @@ public class AudioRecoderManager {
     public void release() {
         if (mMediaRecorder != null) {
             mMediaRecorder.reset();
+            mMediaRecorder.release();
             mMediaRecorder = null;
         }
     }
