@@ -16,7 +16,9 @@ import com.galvafen.mini.info.tribe.WorkObj;
 
 import io.reactivex.Observable;
 
+import java.io.Closeable;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 public class DownFileUtil {
@@ -32,12 +34,12 @@ public class DownFileUtil {
                                 AliOssTokenInfo.saveCache(content);
                                 // 构造OssClint，进行下载操作
                                 OSSClient oss = OssWrapper.genOss(
-                                        aliOssTokenInfo.getAccessKeyId(),
-                                        aliOssTokenInfo.getAccessKeySecret(),
-                                        aliOssTokenInfo.getSecurityToken(),
-                                        aliOssTokenInfo.getAliyun_endpoint());
+                                        content.getAccessKeyId(),
+                                        content.getAccessKeySecret(),
+                                        content.getSecurityToken(),
+                                        content.getAliyun_endpoint());
                                 // 构造下载文件请求
-                                GetObjectRequest getObjectRequest = new GetObjectRequest(aliOssTokenInfo.getAliyun_bucketname(), "objectKey");
+                                GetObjectRequest getObjectRequest = new GetObjectRequest(content.getAliyun_bucketname(), "objectKey");
                                 oss.getObject(getObjectRequest);
                             }
 
@@ -81,18 +83,33 @@ public class DownFileUtil {
             long length = getObjectResult.getContentLength();
             byte[] buffer = new byte[(int) length];
             int readCount = 0;
+            FileOutputStream fout = null;
 
             try {
                 while (readCount < length) {
                     readCount += getObjectResult.getObjectContent().read(buffer, readCount, (int) length - readCount);
                 }
-                FileOutputStream fout = new FileOutputStream(localFilePath);
+                fout = new FileOutputStream(localFilePath);
                 fout.write(buffer);
                 fout.close();
                 emitter.onNext(localFilePath);
+                emitter.onComplete();
             } catch (Exception e) {
                 emitter.onError(new IllegalStateException(RWrapper.getString(R.string.chat_get_oss_fail)));
+            } finally {
+                closeQuietly(fout);
+                closeQuietly(getObjectResult.getObjectContent());
             }
         });
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 }
