@@ -342,6 +342,7 @@ public class MiaoManager
                     },
                     (code, message) ->
                     {
+                        ToastWrapper.showToast(message);
 
                     });
 
