@@ -102,8 +102,9 @@ public class RegisterProgressManager {
             return;
         }
         // Both callbacks share setUserInfoSuccess: the first to return only sets it, the second
-        // calls next, so next runs once after both requests finish. The flag is never reset here,
-        // so a second call to setUserInfo would fire next on the first callback that returns.
+        // calls next, so next runs once after both requests finish. The flag is reset at the start
+        // of each call, so a later call to setUserInfo also waits for both of its requests.
+        setUserInfoSuccess = false;
         UserLayerService.getInstance().setUserLayer(activity, identity, (value) -> {
             if (setUserInfoSuccess) {
                 ActionUtils.next(next);
@@ -157,8 +158,8 @@ public class RegisterProgressManager {
      * 初始化用户地址
      */
     private void initUserAddress() {
-        // A non-empty stored city counts as an address already set; when it is set, nothing here
-        // advances the flow.
+        // A non-empty stored city counts as an address already set; when it is set, the address
+        // page is skipped and the flow advances.
         boolean noShowAddressView = info != null && !TextUtils.isEmpty(info.getCity());
         addressView.setVisibility(noShowAddressView ? View.GONE : View.VISIBLE);
         viewUserNickIcon.setVisibility(View.GONE);
@@ -178,6 +179,8 @@ public class RegisterProgressManager {
             addressView.setAddressClickAction(integer -> {
                 GetLocationManager.getInstance().clickLocationBtn();
             });
+        } else {
+            ActionUtils.next(registerAction);
         }
     }
 
