@@ -174,8 +174,7 @@ public class AccountCancellationActivity extends BaseFloatActivity {
      */
     private String getFromAssets(String fileName){
         String result = "";
-        try {
-            InputStream in = getResources().getAssets().open(fileName);
+        try (InputStream in = getResources().getAssets().open(fileName)) {
             int lenght = in.available();
             byte[] buffer = new byte[lenght];
             in.read(buffer);
