@@ -4,8 +4,8 @@
  * loadSuccess, loadLocalData or loadFail. convertPic buckets each batch by local midnight and adds
  * a header only for days not already recorded in dataTree, which persists across pages until a
  * refresh or local reload clears it. Add and remove events rebuild the picture list from the
- * adapter and replay it through loadSuccess. A tap opens a preview of every shown picture, and a
- * long press offers collect or cancel through the presenter.
+ * adapter, clear dataTree and the adapter, and replay the list through loadSuccess. A tap opens a
+ * preview of every shown picture, and a long press offers collect or cancel through the presenter.
  */
 package com.galvafen.miao.me;
 
@@ -297,9 +297,10 @@ public class MineCollectionPicFragment extends BaseFragment implements IMineColl
                     }
                 }
             }
-            // Replays the list using the presenter's current flags. Headers are rebuilt from
-            // scratch only when isRefresh is true; otherwise the list is converted against the
-            // existing dataTree.
+            // Replays the list using the presenter's current flags. The day index and the adapter
+            // are emptied first, so headers are rebuilt from scratch.
+            dataTree.clear();
+            adapter.setNewData(new ArrayList<>());
             loadSuccess(mineCollectionPicPresenter.isRefresh(), showData, mineCollectionPicPresenter.isNoMoreData());
         }
     }
@@ -312,6 +313,8 @@ public class MineCollectionPicFragment extends BaseFragment implements IMineColl
         // The new picture goes to the front. convertPic still files it under its own day by
         // timestamp, so it lands at the top only if that day is the newest.
         showData.add(0, collectionPicInfo);
+        dataTree.clear();
+        adapter.setNewData(new ArrayList<>());
         loadSuccess(mineCollectionPicPresenter.isRefresh(), showData, mineCollectionPicPresenter.isNoMoreData());
     }
 
