@@ -129,7 +129,7 @@ public class MineCollectionPicPresenter implements IMineCollectionPicContact.IMi
                             this.page++;
                         }
                         this.noMoreData = isNoMoreData;
-                        dataView.loadSuccess(isRefresh, response.getContent().getList(), isNoMoreData);
+                        dataView.loadSuccess(isRefresh, picInfoList, isNoMoreData);
                     } else {
                         dataView.loadFail(RWrapper.getString(R.string.load_data_empty));
                     }
@@ -159,9 +159,10 @@ public class MineCollectionPicPresenter implements IMineCollectionPicContact.IMi
 
             @Override
             public void executeSuccess(List<CollectionPicInfo> workInfos) {
-                // Resets page but not lastLoadPage, then replaces the view's data with the stored
+                // Resets page and lastLoadPage, then replaces the view's data with the stored
                 // list and scrolls to the top.
                 page = 1;
+                lastLoadPage = 1;
                 dataView.loadLocalData(workInfos);
                 dataView.setRefreshing(false);
                 dataView.scrollTop();
