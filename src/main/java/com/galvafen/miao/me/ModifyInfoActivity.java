@@ -560,20 +560,23 @@ public class ModifyInfoActivity extends BaseFloatActivity {
             simpleUserInfo.setNickName(nickName.getValue());
             userInfo.setNickName(nickName.getValue());
         }
-        // Whenever a gender value is present, the change counter is raised by one in both records,
-        // with null counted as 0. This is the counter the gender click checks.
+        // When the gender differs from the loaded one, the change counter is raised by one in both
+        // records, with null counted as 0. This is the counter the gender click checks.
         if (selectGender.getValue() != null) {
+            boolean genderChanged = !Objects.equals(userInfo.getGender(), selectGender.getValue());
             simpleUserInfo.setGender(selectGender.getValue());
             userInfo.setGender(selectGender.getValue());
-            if (simpleUserInfo.getUpdateGenderCount() == null) {
-                simpleUserInfo.setUpdateGenderCount(1);
-            } else {
-                simpleUserInfo.setUpdateGenderCount(simpleUserInfo.getUpdateGenderCount() + 1);
-            }
-            if (userInfo.getUpdateGenderCount() == null) {
-                userInfo.setUpdateGenderCount(1);
-            } else {
-                userInfo.setUpdateGenderCount(userInfo.getUpdateGenderCount() + 1);
+            if (genderChanged) {
+                if (simpleUserInfo.getUpdateGenderCount() == null) {
+                    simpleUserInfo.setUpdateGenderCount(1);
+                } else {
+                    simpleUserInfo.setUpdateGenderCount(simpleUserInfo.getUpdateGenderCount() + 1);
+                }
+                if (userInfo.getUpdateGenderCount() == null) {
+                    userInfo.setUpdateGenderCount(1);
+                } else {
+                    userInfo.setUpdateGenderCount(userInfo.getUpdateGenderCount() + 1);
+                }
             }
         }
         // Province, city and birth are written only to userInfo. Unlike the other fields, the
