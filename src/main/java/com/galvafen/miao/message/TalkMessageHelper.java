@@ -124,7 +124,7 @@ public final class TalkMessageHelper {
             Matcher m = p.matcher(content);
             Map<String, Integer> map = new HashMap<>();
             while (m.find()) {
-                map.put(m.group(), getEmotionImgId(content));
+                map.put(m.group(), getEmotionImgId(m.group()));
             }
             for (int i = 0; i < map.keySet().size(); i++) {
 
