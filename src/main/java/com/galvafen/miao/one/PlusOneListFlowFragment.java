@@ -122,6 +122,10 @@ public class PlusOneListFlowFragment extends BaseFragment implements IPlusOneCon
     for (int i = 0; i < infoList.size(); i++) {
       final PlusOneInfo oneInfo = infoList.get(i);
       View itemView = createItemView(oneInfo);
+      if (!presenter.isAddOne(oneInfo)) {
+        itemView.findViewById(R.id.imv_delete)
+            .setVisibility(isEditMode ? View.VISIBLE : View.GONE);
+      }
       flowlayout.addView(itemView);
     }
   }
