@@ -98,6 +98,7 @@ public class PlusOneListPresenter implements IPlusOneContact.Presenter
 				// oneInfoList is set by now, so restoreDraft checks the stored draft instead of
 				// storing it again.
 				restoreDraft(draftOneInfo);
+				draftOneInfo = null;
 				plusOneView.refreshLoadData(oneInfos);
 			}
 		});
