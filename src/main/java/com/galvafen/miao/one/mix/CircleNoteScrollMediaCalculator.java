@@ -205,8 +205,7 @@ public class CircleNoteScrollMediaCalculator {
      */
     private DynamicItemView getDynamicItemView(View view) {
         // Returns null unless the item has the media parent and either the note view or the circle
-        // view is VISIBLE. If both exist, the note view is preferred even when only the circle
-        // view is visible.
+        // view is VISIBLE. If both are visible, the note view is preferred.
         DynamicItemView player = null;
         if (view != null) {
             View mediaPlayerParent = view.findViewById(mediaPlayParentId);
@@ -215,9 +214,9 @@ public class CircleNoteScrollMediaCalculator {
                 View viewCircle = mediaPlayerParent.findViewById(R.id.view_circle_item);
                 if ((viewNote != null && viewNote.getVisibility() == View.VISIBLE) ||
                         (viewCircle != null && viewCircle.getVisibility() == View.VISIBLE)) {
-                    if (viewNote instanceof DynamicAdapterItemView) {
+                    if (viewNote instanceof DynamicAdapterItemView && viewNote.getVisibility() == View.VISIBLE) {
                         player = ((DynamicAdapterItemView) viewNote).getDiv();
-                    } else if (viewCircle instanceof DynamicAdapterItemView) {
+                    } else if (viewCircle instanceof DynamicAdapterItemView && viewCircle.getVisibility() == View.VISIBLE) {
                         player = ((DynamicAdapterItemView) viewCircle).getDiv();
                     }
                 }
@@ -251,7 +250,11 @@ public class CircleNoteScrollMediaCalculator {
                             // Every match goes in under the same key, visibleCount, so each put
                             // replaces the previous one. The map ends up with at most one entry:
                             // the last qualifying child in layout order.
-                            visiblePlayerViewMap.put(visibleCount, childPlayer);
+                            DynamicItemView previous = visiblePlayerViewMap.put(visibleCount, childPlayer);
+                            if (previous != null && previous != childPlayer) {
+                                UserInfoManager.getInstance().setPlayVideoStatus(0);
+                                previous.autoPlay(false);
+                            }
                         } else {
                             UserInfoManager.getInstance().setPlayVideoStatus(0);
                             childPlayer.autoPlay(false);
