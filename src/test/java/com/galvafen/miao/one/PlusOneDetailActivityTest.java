@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.galvafen.miao.R;
 import com.galvafen.miao.Screens;
 import com.galvafen.miao.StandInApp;
@@ -23,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
 
 /** A "plus one" plan's page: the works posted into it, and posting a new one from its send bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +62,36 @@ public class PlusOneDetailActivityTest {
         String works = "/platform/personal/plusOneWorks?plusOneId=" + plan.getId();
         OldImSession.waitFor(() -> OldImSession.server().call(me.token, "GET", works, null).toString().contains("Chapter two done"));
         assertTrue(OldImSession.server().call(me.token, "GET", works, null).toString().contains("Chapter two done"));
+    }
+
+    /** A pull to refresh that brings the same first page back leaves the next page to scroll to. */
+    @Test
+    public void theNextPageLoadsAfterARefresh() throws Exception {
+        OldImSession me = OldLogin.as("13900000523", "Planner");
+        PlusOneInfo plan = plan(me);
+        for (int i = 1; i <= 11; i++) {
+            JsonObject work = new JsonObject();
+            work.addProperty("title", "Day " + i);
+            work.addProperty("cardId", plan.getId());
+            work.add("workObjects", new JsonArray());
+            OldImSession.server().call(me.token, "POST", "/platform/work", work);
+            Thread.sleep(2); // each a millisecond newer, so "Day 1" is the oldest
+        }
+        Activity screen = open(plan);
+        RecyclerView list = screen.findViewById(R.id.rv);
+        SwipeRefreshLayout pull = screen.findViewById(R.id.recycler_refresh_layout);
+        Screens.INSTANCE.idleUntil(30000, 20, () -> Screens.INSTANCE.texts(list).contains("Day 11") && !pull.isRefreshing());
+        // the listener a pull calls when the spinner is let go
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        for (int i = 0; i < 2; i++) { // the second pull finds the page the first one kept
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+            Screens.INSTANCE.idleUntil(30000, 20, () -> !pull.isRefreshing());
+        }
+        Screens.INSTANCE.idleUntil(30000, 20, () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return Screens.INSTANCE.texts(list).contains("Day 1");
+        });
     }
 
     private static PlusOneInfo plan(OldImSession me) {

@@ -93,6 +93,7 @@ public class PlusOneCircleDetailPresenter implements ICircleNoteContact.ICircleN
             return;
         }
         // A refresh restarts paging at 1 and reloads the header summary alongside the first page.
+        final int previousPage = page;
         if(isRefresh) {
             page = 1;
             loadSummaryInfo();
@@ -126,13 +127,14 @@ public class PlusOneCircleDetailPresenter implements ICircleNoteContact.ICircleN
                         // On refresh, compares the first shown remote item plus the last id of the
                         // previous refresh against the first and last ids of this response; if
                         // both match, the page is the same as what is shown, so the list is left
-                        // as is and page stays at 1.
+                        // as is and page returns to its value before the refresh.
                         if(isRefresh && workInfos.size() > 0 && localRemoteData.size() > 0) {
                             final String lastRefreshKey = String.format(Locale.getDefault(), "%d-%d", localRemoteData.get(0).getId(), lastRefreshLastId);
                             final Long lastId = workInfos.get(workInfos.size() - 1).getId();
                             final String key = String.format(Locale.getDefault(), "%d-%d", workInfos.get(0).getId(), lastId);
                             if(Objects.equals(lastRefreshKey, key)) {
                                 LogWrapper.e(TAG, "refresh key is same and return!!!");
+                                page = previousPage;
                                 circleNoteView.loadComplete();
                                 return;
                             } else {
@@ -153,20 +155,19 @@ public class PlusOneCircleDetailPresenter implements ICircleNoteContact.ICircleN
                         final List<WorkInfo> waitUpdateWorks = waitUpdateWorks();
                         for (int i = 0, size = workInfos.size(); i < size; i++) {
                             final WorkInfo workInfo = workInfos.get(i);
-                            // The slot takes the pending locally edited version if one exists, but
-                            // the merges below act on the original server object from the
-                            // response.
+                            // The slot takes the pending locally edited version if one exists, and
+                            // the merges below act on that slot object.
                             final WorkInfo newWorkInfo = WorksDBUtils.waitUpdateInfo(workInfo, waitUpdateWorks);
                             workInfos.set(i, newWorkInfo);
-                            final Long workId = workInfo.getId();
+                            final Long workId = newWorkInfo.getId();
                             // Local work objects, comments and likes are merged per work id so
                             // that unsynced local changes show over the server copy.
                             final List<WorkObj> workObjs = WorkObjDBUtils.loadWorkObjsWithWorkId(workId);
-                            WorksDBUtils.transferWorkInfosMemory(workInfo, workObjs);
+                            WorksDBUtils.transferWorkInfosMemory(newWorkInfo, workObjs);
                             final List<CommentInfo> commentInfos = CommentDBUtils.loadCommentWithWorkId(workId);
-                            CircleHelper.mergeComments(workInfo, commentInfos);
+                            CircleHelper.mergeComments(newWorkInfo, commentInfos);
                             final List<LikedInfo> likedInfoList = LikeDBUtils.loadLikesWithWorkId(workId);
-                            CircleHelper.mergeLikes(workInfo, likedInfoList);
+                            CircleHelper.mergeLikes(newWorkInfo, likedInfoList);
                         }
                         circleNoteView.loadSuccess(isRefresh, WorkItemUpdater.convert2Items(workInfos), noMoreData);
                     } else {
