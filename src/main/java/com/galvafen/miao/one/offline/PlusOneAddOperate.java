@@ -134,11 +134,13 @@ public class PlusOneAddOperate extends BaseOperate {
         if (mRequest != null) {
             IPlusOneApi api = Api.api(IPlusOneApi.class, mRequest);
             // Only a passing status calls result with true; a response whose status fails calls
-            // nothing.
+            // it with false.
             Api.load(api.add(mRequest), response -> {
                 mResponse = response;
                 if (BaseResponse.checkStatus(mResponse)) {
                     result.onNext(true);
+                } else {
+                    result.onNext(false);
                 }
             }, (code, message) -> result.onNext(false));
         }
@@ -222,11 +224,11 @@ public class PlusOneAddOperate extends BaseOperate {
     @Override
     public void refreshUIRemote() {
         EventOfflineOperateSuccess event = new EventOfflineOperateSuccess();
+        event.plusOneInfo = mPlusOneInfo;
         if (mResponse != null && mResponse.getContent() != null) {
             event.plusOneInfo = mResponse.getContent();
         }
         event.type = 2001;
-        event.plusOneInfo = mPlusOneInfo;
         EventBus.getDefault().post(event);
     }
 }
