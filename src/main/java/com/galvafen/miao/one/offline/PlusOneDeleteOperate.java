@@ -137,6 +137,8 @@ public class PlusOneDeleteOperate extends BaseOperate {
                 mResponse = response;
                 if (BaseResponse.checkStatus(mResponse)) {
                     result.onNext(true);
+                } else {
+                    result.onNext(false);
                 }
             }, (code, message) -> result.onNext(false));
         }
