@@ -141,10 +141,12 @@ public class PlusOneUpdateOperate extends BaseOperate {
                             .update(mRequest),
                     response -> {
                         mResponse = response;
-                        // If the status check fails, next is never called, so the caller gets no
-                        // result either way.
+                        // If the status check fails, next is called with false, so the caller gets
+                        // a result either way.
                         if (BaseResponse.checkStatus(mResponse)) {
                             next.onNext(true);
+                        } else {
+                            next.onNext(false);
                         }
                     },
                     (int status, String msg) -> {
