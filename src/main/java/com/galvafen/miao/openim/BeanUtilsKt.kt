@@ -61,8 +61,8 @@ fun ConversationInfo.toConversationBean(): ConversationBean {
                 // null and the preview loses its content.
                 IMUtil.ensureExt(lastMsg)
                 val bulletinContent =
-                    (lastMsg.ext as? MsgExpand)?.notificationMsg?.group?.notification
-                // If the bulletin text is null, the string concatenation appends the word "null".
+                    (lastMsg.ext as? MsgExpand)?.notificationMsg?.group?.notification ?: ""
+                // If the bulletin text is null, an empty string is appended in its place.
                 val spannableString = SpannableStringBuilder(sendName + label + bulletinContent)
                 IMUtil.highlight(spannableString, label, com.galvafen.views.R.color.color_ait_yellow, null)
                 // Only the plain text is kept, so the highlight span added above is dropped here.
