@@ -141,15 +141,15 @@ public class PublishSystemWorkActivity extends BaseFloatActivity {
                 tvAddImage.setVisibility(View.GONE);
                 if (Objects.equals(newValue.getType(), 1)) {
                     GlideApp.with(BaseApp.getInstance()).load(newValue.getObjectUrl())
-                            .transform(new RoundedCorners(DensityUtil.dp2px(6)), new CenterCrop()).into(imvPhoto);
+                            .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(6))).into(imvPhoto);
                     imvDelete.setVisibility(View.VISIBLE);
                 } else if (Objects.equals(newValue.getType(), 2)) {
                     if (!TextUtils.isEmpty(newValue.getThumbnailUrl())) {
                         GlideApp.with(BaseApp.getInstance()).load(newValue.getThumbnailUrl())
-                                .transform(new RoundedCorners(DensityUtil.dp2px(6)), new CenterCrop()).into(imvPhoto);
+                                .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(6))).into(imvPhoto);
                     } else {
                         GlideApp.with(BaseApp.getInstance()).load(newValue.getObjectUrl())
-                                .transform(new RoundedCorners(DensityUtil.dp2px(6)), new CenterCrop()).into(imvPhoto);
+                                .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(6))).into(imvPhoto);
                     }
                     imvDelete.setVisibility(View.VISIBLE);
                 }
