@@ -134,7 +134,7 @@ public class CreateClockInActivity extends BaseFloatActivity implements IPublish
                         if (Objects.equals(newValue.getType(), 1)) {
                             GlideApp.with(BaseApp.getInstance())
                                     .load(newValue.getObjectUrl())
-                                    .transform(new RoundedCorners(DensityUtil.dp2px(6)), new CenterCrop())
+                                    .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(6)))
                                     .into(imvPhoto);
                             imvDelete.setVisibility(View.VISIBLE);
                         }
