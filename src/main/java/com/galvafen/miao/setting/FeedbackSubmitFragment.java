@@ -80,7 +80,7 @@ public class FeedbackSubmitFragment extends BaseFragment
 				// type 1: image, type 2: video
 				if (Objects.equals(newValue.getType(), Integer.valueOf(1)))
 				{
-					GlideApp.with(BaseApp.getInstance()).load(newValue.getObjectUrl()).transform(new RoundedCorners(DensityUtil.dp2px(6)), new CenterCrop()).into(imvPhoto);
+					GlideApp.with(BaseApp.getInstance()).load(newValue.getObjectUrl()).transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(6))).into(imvPhoto);
 					imvDelete.setVisibility(View.VISIBLE);
 				}
 				else if (Objects.equals(newValue.getType(), Integer.valueOf(2)))
@@ -89,11 +89,11 @@ public class FeedbackSubmitFragment extends BaseFragment
 					// when no thumbnail is set.
 					if (!TextUtils.isEmpty(newValue.getThumbnailUrl()))
 					{
-						GlideApp.with(BaseApp.getInstance()).load(newValue.getThumbnailUrl()).transform(new RoundedCorners(DensityUtil.dp2px(6)), new CenterCrop()).into(imvPhoto);
+						GlideApp.with(BaseApp.getInstance()).load(newValue.getThumbnailUrl()).transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(6))).into(imvPhoto);
 					}
 					else
 					{
-						GlideApp.with(BaseApp.getInstance()).load(newValue.getObjectUrl()).transform(new RoundedCorners(DensityUtil.dp2px(6)), new CenterCrop()).into(imvPhoto);
+						GlideApp.with(BaseApp.getInstance()).load(newValue.getObjectUrl()).transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(6))).into(imvPhoto);
 					}
 
 					imvDelete.setVisibility(View.VISIBLE);
