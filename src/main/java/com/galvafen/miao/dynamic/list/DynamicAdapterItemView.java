@@ -327,7 +327,7 @@ public class DynamicAdapterItemView extends ConstraintLayout {
             public void run() {
                 String newText = WordAlignTextView.autoSplitText(contentView);
                 if (!TextUtils.isEmpty(newText))
-                    contentView.setText(Html.fromHtml(newText.replace(contentStr, "<font color=#FF6A6A>" + contentStr + "</font>")));
+                    contentView.setText(Html.fromHtml(TextUtils.htmlEncode(newText).replace(TextUtils.htmlEncode(contentStr), "<font color=#FF6A6A>" + TextUtils.htmlEncode(contentStr) + "</font>").replace("\n", "<br>")));
             }
         }, 0);
     }
