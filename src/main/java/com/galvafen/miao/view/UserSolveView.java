@@ -190,7 +190,7 @@ public class UserSolveView extends ConstraintLayout {
                 String safeTitle = TextUtils.htmlEncode(contentStr);
                 // The label is matched on the encoded text, so the match still holds when the
                 // label contains characters such as & or <.
-                tvContent.setText(Html.fromHtml(safeText.replace(safeTitle, "<font color=#FF6A6A>" + safeTitle + "</font>")));
+                tvContent.setText(Html.fromHtml(safeText.replace(safeTitle, "<font color=#FF6A6A>" + safeTitle + "</font>").replace("\n", "<br>")));
             }
         }, 0);
     }
