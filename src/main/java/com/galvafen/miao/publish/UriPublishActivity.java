@@ -85,7 +85,7 @@ public class UriPublishActivity extends BaseActivity {
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		setContentView(R.layout.activity_uri_publish);
 		immersionBar.keyboardEnable(true)
 				.keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
