@@ -147,7 +147,7 @@ public class NewUserTaskActivity extends BaseBottomDialogActivity {
             Glide.with(BaseApp.getInstance()).asBitmap().load(logoUrl).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                    shareBitmap = resource;
+                    shareBitmap = resource.copy(resource.getConfig(), false);
                 }
             });
         }
