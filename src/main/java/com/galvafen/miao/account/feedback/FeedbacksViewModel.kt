@@ -12,9 +12,8 @@ class FeedbacksViewModel : BaseLoadListViewModel<FeedbackBean>() {
     var total = 0
     suspend fun loadList(isRefresh: Boolean): BaseResponse<FeedbackResp> {
         // A refresh restarts at page 1; otherwise the next page is requested, 20 items each.
-        currentPage = if (isRefresh) 1 else currentPage + 1
         val response =
-            Api.api(IAccountApi::class.java).getFeedbackList(currentPage, 20)
+            Api.api(IAccountApi::class.java).getFeedbackList(if (isRefresh) 1 else currentPage + 1, 20)
         response.content?.also { feedbackResp ->
             feedbackResp.simpleResponsePageInfo?.let { pageInfo ->
                 currentPage = pageInfo.currentPage ?: 0
