@@ -151,7 +151,7 @@ class ConversationViewModel : ViewModel() {
                 if (isApiLoaded) {
                     if (apiLoadError != null) {
                         //api加载数据出现错误，停止加载
-                        if (showList.isNotEmpty()) {
+                        if (showList.isNotEmpty() || !loadMore) {
                             this@ConversationViewModel.conversations =
                                 if (loadMore) this@ConversationViewModel.conversations + showList else showList
                             this@ConversationViewModel.conversationsLiveData.value = this@ConversationViewModel.conversations
