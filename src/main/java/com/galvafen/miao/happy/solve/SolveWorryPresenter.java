@@ -954,6 +954,7 @@ public class SolveWorryPresenter implements ISolveWorryContact.ISolveWorryPresen
     @Override
     public void onDestroyView() {
         stopNumTimer();
+        refrushOnLineNumberHandler.removeCallbacksAndMessages(null);
     }
 
     Handler refrushOnLineNumberHandler = new Handler() {
