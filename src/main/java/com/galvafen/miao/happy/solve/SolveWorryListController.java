@@ -160,7 +160,7 @@ public class SolveWorryListController {
                 }
         );
         // Schedules itself again every 5 minutes. The handler message calls back into this method,
-        // so the loop keeps going and nothing here removes it.
+        // so the loop keeps going until onDestroy removes its messages.
         refrushOnLineNumberHandler.sendEmptyMessageDelayed(0, REFRUSH_ONLINE_NUMBER_TIME);
     }
 
@@ -644,11 +644,11 @@ public class SolveWorryListController {
      * 释放
      */
     public void onDestroy() {
-        // Stops both timers and pending window tasks. The online-count handler is not stopped
-        // here.
+        // Stops both timers, pending window tasks and the online-count refresh.
         dispose();
         disposeCloseTime();
         removeCallbacks();
+        refrushOnLineNumberHandler.removeCallbacksAndMessages(null);
     }
 
     public boolean getIsClosed() {
