@@ -215,9 +215,9 @@ public class MineSystemWorkFragment extends BaseVisibleFragment implements IList
 
             // A removal decrements only when the old count is positive, e.g. 3 becomes 2, and an
             // add turns 3 into 4; a null count starts from 0.
-            if(event.isAdd || oldCommentCount <= 0){
+            if(event.isAdd){
                 work.setCommentCount(oldCommentCount + 1);
-            }else{
+            }else if(oldCommentCount > 0){
                 work.setCommentCount(oldCommentCount - 1);
             }
 
