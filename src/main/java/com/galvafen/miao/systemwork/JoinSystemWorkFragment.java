@@ -189,11 +189,10 @@ public class JoinSystemWorkFragment extends BaseVisibleFragment implements IList
 			for (SystemBottleInfo systemBottleInfo : systemBottleInfoList) {
 				if (Objects.equals(temp.workId, systemBottleInfo.getId())) {
 					int commentCount = systemBottleInfo.getCommentCount() == null ? 0 : systemBottleInfo.getCommentCount();
-					// Never goes below zero; a removal when the count is already 0 goes to the
-					// else branch and adds one instead.
+					// Never goes below zero.
 					if (!temp.isAdd && commentCount > 0) {
 						systemBottleInfo.setCommentCount(commentCount - 1);
-					} else {
+					} else if (temp.isAdd) {
 						systemBottleInfo.setCommentCount(commentCount + 1);
 					}
 					workAdapter.notifyDataSetChanged();
