@@ -165,8 +165,8 @@ public class CircleUserWorkListPresenter implements ICircleContact.ICirclePresen
                             list = new ArrayList<>();
                         }
                         // These are the items the view already shows, before this page is
-                        // appended. They count toward total when deciding whether more data
-                        // remains.
+                        // appended. Except unsent drafts, they count toward total when deciding
+                        // whether more data remains.
                         List<CircleWorkInfo> localRemoteData = showRemoteData();
                         if (isRefresh) {
                             // On refresh the filtered count restarts, because the list is rebuilt
@@ -180,7 +180,8 @@ public class CircleUserWorkListPresenter implements ICircleContact.ICirclePresen
                             // Works hidden by filterFriendTheirVisible still count as delivered.
                             // Example: total 25, 10 shown, 3 filtered and 12 in this page gives 25
                             // >= 25, so there is no more data.
-                            noMoreData = list.size() + localRemoteData.size() + filterFriendTheirNum >= total;
+                            noMoreData = list.size() + localRemoteData.size() - waitPublishWorks().size()
+                                    + filterFriendTheirNum >= total;
                         }
                         if (!noMoreData) {
                             page++;
