@@ -69,6 +69,7 @@ public class FollowListPresenter {
 
             } else {
                 // A response that fails the content check is reported as a load failure.
+                if (!isRefresh) lastLoadPage = page - 1;
                 followView.loadFail(RWrapper.getString(R.string.load_data_empty));
             }
         }, response -> {
