@@ -313,8 +313,8 @@ public class RecommendListPresenter implements ICircleContact.ICirclePresenter {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        // The header is hidden even though its photo and count are updated.
-        viewHeader.setVisibility(View.GONE);
+        // The header is shown with its photo and count updated.
+        viewHeader.setVisibility(View.VISIBLE);
         // The count shown is the number of new messages.
         viewHeader.updateUi(photo, list.size());
         if (circleView.isShowTop()) {
