@@ -54,7 +54,7 @@ public class MediaPlayManager {
             stopPlayVoice();
             ActionUtils.next(complete, 2);
         }
-        mContext = context;
+        mContext = context == null ? null : context.getApplicationContext();
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
             // After an error the player is reset to the idle state so it can be reused. Returning
@@ -65,6 +65,7 @@ public class MediaPlayManager {
             });
         }
         try {
+            mediaPlayer.reset();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // Set on every call, so only the newest callback hears completion.
             mediaPlayer.setOnCompletionListener(mp -> {
