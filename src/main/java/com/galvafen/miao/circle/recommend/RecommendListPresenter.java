@@ -222,6 +222,7 @@ public class RecommendListPresenter implements ICircleContact.ICirclePresenter {
 
                         circleView.loadSuccess(isRefresh, list, noMoreData);
                     } else {
+                        if (!isRefresh) lastLoadPage = page - 1;
                         circleView.loadFail(RWrapper.getString(R.string.load_data_empty));
                     }
                 },
