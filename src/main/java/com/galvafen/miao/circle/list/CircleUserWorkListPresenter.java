@@ -216,6 +216,7 @@ public class CircleUserWorkListPresenter implements ICircleContact.ICirclePresen
                         delete(list);
                         circleView.loadSuccess(isRefresh, list, noMoreData);
                     } else {
+                        if (!isRefresh) lastLoadPage = page - 1;
                         circleView.loadFail(RWrapper.getString(com.galvafen.miao.R.string.load_data_empty));
                     }
                     // These steps run on both success and empty content. They clear this user's
