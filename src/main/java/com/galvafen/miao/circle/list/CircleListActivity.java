@@ -28,7 +28,6 @@ import com.galvafen.miao.BaseFloatActivity;
 import com.galvafen.miao.R;
 import com.galvafen.miao.configs.AppConfig;
 import com.galvafen.miao.friend.view.UserInfoHeadView;
-import com.galvafen.miao.happy.views.ComplainView;
 import com.galvafen.miao.homepage.remind.NumberRemindManager;
 import com.galvafen.miao.one.PlusOneListActivity;
 import com.galvafen.miao.publish.PublishDialogHelper;
@@ -344,22 +343,13 @@ public class CircleListActivity extends BaseFloatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 22 shows the complain view; the result is still passed on to the fragments
-        // below.
-        if (requestCode == 22) {
-            showComplainView();
-        }
         // 防止fragment打开新的activity有data的传回
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
-        // Every result, including code 22, is forwarded to all attached fragments.
+        // Every result is forwarded to all attached fragments; the list shows the complain view
+        // for code 22.
         for (Fragment f : fragments) {
             f.onActivityResult(requestCode, resultCode, data);
         }
-    }
-
-    private void showComplainView() {
-        // The view is shown 500 ms later through the title view's message queue.
-        circleTitleView.postDelayed(() -> ComplainView.attach(this).show(null), 500);
     }
 
     @Override
