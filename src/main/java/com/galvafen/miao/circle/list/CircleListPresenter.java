@@ -160,6 +160,7 @@ public class CircleListPresenter implements ICircleContact.ICirclePresenter {
         CircleList.Request request = new CircleList.Request();
         request.page = page;
         request.rows = ViewConstants.PAGE_SIZE;
+        lastLoadPage = page;
 
         request.lastReadId = 0L;
         Api.load(circleView.getActivity(),
@@ -229,8 +230,10 @@ public class CircleListPresenter implements ICircleContact.ICirclePresenter {
                             //作品列表，仅在第一页时刷新
                             EventBus.getDefault().post(new EventRefreshCircleWorkNum(0, response.getContent().getExcellentNum()));
                         }
-                    } else
+                    } else {
+                        if (!isRefresh) lastLoadPage = page - 1;
                         circleView.loadFail(RWrapper.getString(com.galvafen.miao.R.string.load_data_empty));
+                    }
 
                 }, response -> {
                     // This second callback persists the raw server list. It holds no pending works
@@ -240,6 +243,7 @@ public class CircleListPresenter implements ICircleContact.ICirclePresenter {
                                 , CircleWorkInfo.CIRCLE_LIST, isRefresh);
                     }
                 }, (status, message) -> {
+                    if (!isRefresh) lastLoadPage = page - 1;
                     circleView.setRefreshing(false);
                     circleView.loadFail(message);
                     // On a failed refresh, the count event is posted only if the view already has
