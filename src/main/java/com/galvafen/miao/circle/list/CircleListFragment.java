@@ -780,6 +780,7 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
             // The position passed here is offset by the header count, like the change
             // notifications elsewhere in this class.
             adapter.notifyItemRemoved(adapter.getHeaderLayoutCount() + position);
+            checkAdapterData();
         }
     }
 
