@@ -168,9 +168,11 @@ public class LikeWorkOperate extends BaseOperate {
             ICircleApi api = Api.api(ICircleApi.class, mRequest);
             Api.load(api.like(mRequest), response -> {
                 mResponse = response;
-                // When the status check fails, result is never called.
+                // When the status check fails, result is called with false.
                 if (BaseResponse.checkStatus(mResponse)) {
                     result.onNext(true);
+                } else {
+                    result.onNext(false);
                 }
             }, new Api.FailAction() {
                 @Override
