@@ -129,6 +129,8 @@ public class CancelLikeOperate extends BaseOperate {
                         mResponse = response;
                         if(BaseResponse.checkStatus(mResponse)) {
                             result.onNext(true);
+                        } else {
+                            result.onNext(false);
                         }
                     }, new Api.FailAction() {
                         @Override
