@@ -177,11 +177,10 @@ public class ReplyCommentOperate extends BaseOperate {
         }
 
         // The response is kept for refreshMemoryDataAndDatabaseRemote. result gets true only when
-        // checkStatus passes; otherwise the success branch does not call it.
+        // checkStatus passes, and false otherwise.
         Api.load(Api.api(ICircleApi.class, mRequest).saveComment(mRequest), response -> {
             mResponse = response;
-            if (BaseResponse.checkStatus(mResponse))
-                result.onNext(true);
+            result.onNext(BaseResponse.checkStatus(mResponse));
         }, (code, msg) -> {
             LogWrapper.e(TAG, msg);
             // Error code 207 is reported as success, and every other code as failure.
