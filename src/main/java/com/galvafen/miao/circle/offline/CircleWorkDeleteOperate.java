@@ -88,7 +88,7 @@ public class CircleWorkDeleteOperate extends BaseOperate {
             Api.load(Api.api(ICircleApi.class, mRequest).deleteWork(mRequest),
                     response -> {
                         mResponse = response;
-                        // Unlike the other operations, a failed status here reports false.
+                        // A failed status reports false, as in the other operations.
                         result.onNext(BaseResponse.checkStatus(mResponse));
                     }, new Api.FailAction() {
                         @Override
