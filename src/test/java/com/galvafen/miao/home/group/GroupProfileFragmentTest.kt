@@ -16,6 +16,7 @@ import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -125,6 +126,26 @@ class GroupProfileFragmentTest {
         Groups.edit(root).setText("周末一起撸猫")
         Screens.click(root, "确认")
         Screens.idleUntil { Groups.group(id).get("introduction")?.asString == "周末一起撸猫" }
+    }
+
+    /** The description editor shows its title, takes back only a fifth line break, and closes on its cancel. */
+    @Test
+    fun ownerCancelsDescriptionEdit() {
+        val owner = Users.signIn("13900000455", "小猫", current = true)
+        val id = Groups.create(owner, "猫友会")
+        Users.signInToIm()
+        val profile = open(id) { it.viewModel.joinStatus.get() == 1 }
+        (profile.binding as FragmentGroupBindingImpl).introductionCard.performClick()
+        Screens.idleUntil { Screens.dialog() is EditDialog }
+        val dialog = Screens.dialog() as EditDialog
+        val root = dialog.window!!.decorView
+        Screens.idleUntil { dialog.binding!!.title.text.toString() == "编辑群聊简介" }
+        val edit = Groups.edit(root)
+        edit.setText("猫\n狗\n鱼\n鸟\n兔")
+        edit.text!!.append("\n")
+        assertEquals("猫\n狗\n鱼\n鸟\n兔", edit.text.toString())
+        assertTrue(Screens.click(root, "Cancel"))
+        Screens.idleUntil { !dialog.isShowing }
     }
 
     /** The owner picks a new avatar from the gallery; it is uploaded and set as the group's face. */
