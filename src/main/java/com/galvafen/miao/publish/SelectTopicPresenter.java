@@ -182,6 +182,7 @@ public class SelectTopicPresenter implements ITopicListContact.Presenter<TopicIn
                 // Applies a draft that arrived before the list was loaded; draft may be null, and
                 // restoreDraft ignores it in that case.
                 restoreDraft(draft);
+                draft = null;
                 // A default topic id above zero is selected after loading, so it is applied on top
                 // of any restored draft.
                 if(GetDefaultTopic.getDefaultTopicId() >0){
