@@ -237,7 +237,11 @@ public class DynamicScrollMediaCalculator {
                 LogWrapper.i(TAG, "第" + i + "个视频作品满足播放条件");
                 // Every put in one pass uses the same visibleCount key, so the map ends with at
                 // most one entry. That entry is the last qualifying child in layout order.
-                visiblePlayerViewMap.put(visibleCount, player);
+                DynamicItemView previous = visiblePlayerViewMap.put(visibleCount, player);
+                if (previous != null && previous != player) {
+                    UserInfoManager.getInstance().setPlayVideoStatus(0);
+                    previous.autoPlay(false);
+                }
             } else {
                 UserInfoManager.getInstance().setPlayVideoStatus(0);
                 player.autoPlay(false);
