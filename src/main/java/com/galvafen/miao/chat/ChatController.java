@@ -900,7 +900,7 @@ public class ChatController {
             info.setToUserId(fromUserId);
             info.setWhetherSend(1);
             info.setContent(content);
-            info.setClientId(String.format(Locale.getDefault(), "an_%d", System.currentTimeMillis()));
+            info.setClientId(String.format(Locale.US, "an_%d", System.currentTimeMillis()));
             List<MessageItem> items = handleMessageData(new ArrayList<>(Collections.singletonList(info)));
             activity.loadMessageFinish(items);
             startSendMessage(info);
@@ -1340,7 +1340,7 @@ public class ChatController {
         info.setFromUserId(UserInfoManager.getInstance().userId());
         info.setToUserId(fromUserId);
         info.setWhetherSend(1);
-        info.setClientId(String.format(Locale.getDefault(), "an_%d", System.currentTimeMillis()));
+        info.setClientId(String.format(Locale.US, "an_%d", System.currentTimeMillis()));
         info.setContent(""); // 图片和音频消息，默认没有文字内容
         if (Objects.equals(ChatMessageInfo.MESSAGE_TYPE_IMG, messageType)) {
             info.setType(2);
