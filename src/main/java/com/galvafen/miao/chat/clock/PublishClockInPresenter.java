@@ -185,7 +185,7 @@ class PublishClockInPresenter implements IPublishClockInContact.IClockInPresente
         postWorkRequest.createTime = System.currentTimeMillis();
         // Client id is "an_" plus the current millis, e.g. "an_1700000000000"; two calls in the
         // same millisecond get the same id.
-        postWorkRequest.clientId = String.format(Locale.getDefault(), "an_%d", System.currentTimeMillis());
+        postWorkRequest.clientId = String.format(Locale.US, "an_%d", System.currentTimeMillis());
         if (workObjs == null || workObjs.size() == 0) {
             // Type 3 is set for an empty work list but is overwritten to 1 by the fallback below,
             // so the sent type is only ever 1 or 2.
