@@ -57,7 +57,7 @@ public class ChatMessageHelper {
         chatMessageInfo.setContent("");
         // The client id only has millisecond resolution, so two messages built in the same
         // millisecond share an id.
-        chatMessageInfo.setClientId(String.format(Locale.getDefault(),"an_%d",System.currentTimeMillis()));
+        chatMessageInfo.setClientId(String.format(Locale.US,"an_%d",System.currentTimeMillis()));
 
         return chatMessageInfo;
     }
@@ -90,7 +90,7 @@ public class ChatMessageHelper {
         chatMessageInfo.setWhetherSend(1);  // 1:需要发送 0：收到的im消息
         chatMessageInfo.setContent(content);
         chatMessageInfo.setStatus(1);
-        chatMessageInfo.setClientId(String.format(Locale.getDefault(),"an_%d",System.currentTimeMillis()));
+        chatMessageInfo.setClientId(String.format(Locale.US,"an_%d",System.currentTimeMillis()));
 
         return chatMessageInfo;
     }
@@ -128,7 +128,7 @@ public class ChatMessageHelper {
         chatMessageInfo.setHigh(customEmoticonsInfo.getHigh());
         chatMessageInfo.setWidth(customEmoticonsInfo.getWidth());
         chatMessageInfo.setContent("");
-        chatMessageInfo.setClientId(String.format(Locale.getDefault(),"an_%d",System.currentTimeMillis()));
+        chatMessageInfo.setClientId(String.format(Locale.US,"an_%d",System.currentTimeMillis()));
         chatMessageInfo.setStatus(1);
         return chatMessageInfo;
     }
@@ -158,7 +158,7 @@ public class ChatMessageHelper {
         chatMessageInfo.setFromUserId(UserInfoManager.getInstance().userId());
         chatMessageInfo.setWhetherSend(1);  // 1:需要发送 0：收到的im消息
 
-          chatMessageInfo.setClientId(String.format(Locale.getDefault(),"an_%d",System.currentTimeMillis()));
+          chatMessageInfo.setClientId(String.format(Locale.US,"an_%d",System.currentTimeMillis()));
         chatMessageInfo.setContent("");
 
         // Objects.equals is used because messageType is boxed and may be null.
