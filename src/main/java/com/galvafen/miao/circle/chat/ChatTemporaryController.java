@@ -717,7 +717,7 @@ public class ChatTemporaryController {
                 info.setToUserId(fromUserId);
                 info.setWhetherSend(1);
                 info.setContent(message);
-                info.setClientId(String.format(Locale.getDefault(), "an_%d", System.currentTimeMillis()));
+                info.setClientId(String.format(Locale.US, "an_%d", System.currentTimeMillis()));
                 List<ChatMessageInfo> chatMessageInfoList = new ArrayList<>(Collections.singletonList(info));
                 List<MessageItem> messageItemList = handleMessageData(chatMessageInfoList);
                 activity.loadMessageFinish(messageItemList);
@@ -1117,7 +1117,7 @@ public class ChatTemporaryController {
         info.setFromUserId(UserInfoManager.getInstance().userId());
         info.setToUserId(fromUserId);
         info.setWhetherSend(1);
-        info.setClientId(String.format(Locale.getDefault(), "an_%d", System.currentTimeMillis()));
+        info.setClientId(String.format(Locale.US, "an_%d", System.currentTimeMillis()));
         info.setContent("");
         if (Objects.equals(ChatMessageInfo.MESSAGE_TYPE_IMG, type)) {
             info.setType(2);
