@@ -378,7 +378,7 @@ public class CircleWorkPublishOperate extends BaseOperate {
         workInfo.setWorkSource(2);
         // The clientId is "an_" followed by the current millis, for example "an_1700000000000".
         // The server request reuses it so that the local and remote rows can be matched.
-        workInfo.setClientId(String.format(Locale.getDefault(), "an_%d",
+        workInfo.setClientId(String.format(Locale.US, "an_%d",
                 System.currentTimeMillis()));
         SimpleUserInfo userInfo = UserInfoManager.getInstance().userInfo();
         if (userInfo != null) {
