@@ -303,7 +303,7 @@ public class WorryPublishOperate extends BaseOperate {
         bottleInfo.setTalkUserCount(0);
         bottleInfo.setTalkType(param.talkType);
         // The client id is "an_" plus the current milliseconds, for example "an_123" at time 123.
-        bottleInfo.setClientId(String.format(Locale.getDefault(), "an_%d", System.currentTimeMillis()));
+        bottleInfo.setClientId(String.format(Locale.US, "an_%d", System.currentTimeMillis()));
 
         // Author photo, nickname and condition url are only copied when pushType is 2.
         if (Objects.equals(2, param.pushType)) {
