@@ -871,7 +871,7 @@ public class SolveWorkFragment extends BaseVisibleFragment {
             }
             // The client id is "an_" plus the current milliseconds, for example
             // "an_1700000000000".
-            request.clientId = String.format(Locale.getDefault(), "an_%d", System.currentTimeMillis());
+            request.clientId = String.format(Locale.US, "an_%d", System.currentTimeMillis());
             observable = Api.api(IMessageApi.class, request).groupTalkSend(request);
         } else {
             observable = Observable.error(new IllegalStateException("发送失败"));
@@ -910,7 +910,7 @@ public class SolveWorkFragment extends BaseVisibleFragment {
         if (groupId != null && groupId > 0) {
             request.groupId = groupId;
         }
-        request.clientId = String.format(Locale.getDefault(), "an_%d", System.currentTimeMillis());
+        request.clientId = String.format(Locale.US, "an_%d", System.currentTimeMillis());
 
         Api.load(activity, Api.api(IMessageApi.class, request).groupTalkSend(request), (a, isProgress) -> {
 
