@@ -285,7 +285,7 @@ public class SystemWorkInfoFragment extends BaseFragment {
                 mRequest.groupId = groupId;
             // The client id is "an_" plus the current time in milliseconds, for example
             // "an_1700000000000". Two sends in the same millisecond would get the same id.
-            mRequest.clientId = String.format(Locale.getDefault(), "an_%d", System.currentTimeMillis());
+            mRequest.clientId = String.format(Locale.US, "an_%d", System.currentTimeMillis());
             Api.load(activity,
                     Api.api(IMessageApi.class, mRequest).groupTalkSend(mRequest),
                     (activity, isShow) -> { },
