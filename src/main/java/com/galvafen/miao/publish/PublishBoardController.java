@@ -565,7 +565,7 @@ public class PublishBoardController {
 
         // The client id is built from the current millisecond, e.g. "an_1700000000000". Two
         // publishes in the same millisecond would share it.
-        request.clientId = String.format(Locale.getDefault(), "an_%d", System.currentTimeMillis());
+        request.clientId = String.format(Locale.US, "an_%d", System.currentTimeMillis());
 
         Api.LoadingAction loadingAction = Supplier.getInstance().getByClazz(Api.LoadingAction.class);
 
