@@ -353,7 +353,7 @@ public class WorkPublishOperate extends BaseOperate
         workInfo.setSource("a");
         // The client id is "an_" plus the current millis, for example "an_1700000000000". Two
         // works built in the same millisecond would share it.
-        workInfo.setClientId(String.format(Locale.getDefault(), "an_%d", System.currentTimeMillis()));
+        workInfo.setClientId(String.format(Locale.US, "an_%d", System.currentTimeMillis()));
 
         // 设置作品对应的图片等数据
         if(param.workObjs != null)
