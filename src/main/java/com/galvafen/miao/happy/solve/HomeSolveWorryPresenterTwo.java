@@ -433,9 +433,7 @@ public class HomeSolveWorryPresenterTwo implements IHomeSolveWorryContactTwo.IHo
      */
     private void addEmpty(boolean isPreLoadNext) {
         List<BottleInfo> bottleInfoList = new ArrayList<>();
-        // The loop uses <=, so it adds MAX_REQUEST_WORK_SIZE + 1 placeholders, which is 4 with the
-        // current value of 3.
-        for (int i = 0; i <= MAX_REQUEST_WORK_SIZE; i++) {
+        for (int i = 0; i < MAX_REQUEST_WORK_SIZE; i++) {
             bottleInfoList.add(EMPTY_BOTTLE_INFO);
         }
         // Both branches end in view type 3; only the view callback differs between preloading the
