@@ -86,6 +86,7 @@ public class SolveWorryListFragment extends BaseFragment {
     private ScaleAnimation scaleBig;
     private ScaleAnimation scaleSmall;
     private boolean isFistLoad = false;
+    private boolean netChangeActionAdded;
     private int adapterNowPos = 0;
     private BottleListInfo complainBottleInfo = null;
     public static SolveWorryListFragment newInstance() {
@@ -334,12 +335,15 @@ public class SolveWorryListFragment extends BaseFragment {
         });
         // When the connection drops, the error state appears only if the list is empty; the
         // network banner in the title follows the connection state in both directions.
-        NetWorkManager.getInstance().addNetChangeAction((isConnected) -> {
-            if (!isConnected) {
-                showError();
-            }
-            titleView.getTvNetError().setVisibility(isConnected ? View.GONE : View.VISIBLE);
-        });
+        if (!netChangeActionAdded) {
+            netChangeActionAdded = true;
+            NetWorkManager.getInstance().addNetChangeAction((isConnected) -> {
+                if (!isConnected) {
+                    showError();
+                }
+                titleView.getTvNetError().setVisibility(isConnected ? View.GONE : View.VISIBLE);
+            });
+        }
     }
 
     private void initData() {
