@@ -66,6 +66,7 @@ public class HomePagePresenter extends BaseDynamicPresenter {
     public void loadDynamicList(final boolean isRefresh, final boolean showRefreshProgress) {
         // A refresh always restarts from page 1, so a later load-more continues from the fresh
         // first page.
+        final int previousPage = page;
         if (isRefresh) page = 1;
         MineWorksList.Request request = new MineWorksList.Request();
         request.page = page;
@@ -88,13 +89,15 @@ public class HomePagePresenter extends BaseDynamicPresenter {
                         } else if ((workInfos.size() + localRemoteData.size() >= total)) noMoreData = true;
                         else noMoreData = false;
                         // If the refreshed page has the same first and last ids as before, nothing
-                        // changed and the list is left untouched.
+                        // changed: the list is left untouched and page returns to its value before
+                        // the refresh.
                         if (isRefresh && workInfos.size() > 0 && localRemoteData.size() > 0) {
                             String lastRefreshKey = String.format(Locale.getDefault(), "%d-%d", localRemoteData.get(0).getId(), lastRefreshLastId);
                             Long lastId = workInfos.get(workInfos.size() - 1).getId();
                             String key = String.format(Locale.getDefault(), "%d-%d", workInfos.get(0).getId(), lastId);
                             if (Objects.equals(lastRefreshKey, key)) {
                                 LogWrapper.e(TAG, "refresh key is same and return!!!");
+                                page = previousPage;
                                 dynamicView.loadComplete();
                                 return;
                             } else {
