@@ -143,6 +143,8 @@ public class AddClockInCommentOperate extends BaseOperate {
                     mResponse = response;
                     if (BaseResponse.checkStatus(mResponse)) {
                         result.onNext(true);
+                    } else {
+                        result.onNext(false);
                     }
                 },
                 (code, msg) -> {
