@@ -123,6 +123,8 @@ public class CancelClockInLikeWorkOperate extends BaseOperate {
                     mResponse = response;
                     if (BaseResponse.checkStatus(mResponse)){
                         result.onNext(true);
+                    } else {
+                        result.onNext(false);
                     }
                 },
                 (code, msg) -> {
