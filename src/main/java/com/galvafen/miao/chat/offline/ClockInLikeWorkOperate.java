@@ -132,6 +132,8 @@ public class ClockInLikeWorkOperate extends BaseOperate {
                     mResponse = response;
                     if (BaseResponse.checkStatus(mResponse)){
                         result.onNext(true);
+                    } else {
+                        result.onNext(false);
                     }
                 },
                 (code, msg) -> {
