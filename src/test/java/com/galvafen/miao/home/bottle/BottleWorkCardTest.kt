@@ -132,6 +132,7 @@ class BottleWorkCardTest {
         Screens.idleUntil { Deck.texts(activity).any { "first comment" in it } }
 
         val list = find<CommentListFragment>()!!
+        Screens.idleUntil { list.commentAdapter.snapshot().any { it?.comment == "first comment" } }
         list.showMoreMenu(list.commentAdapter.snapshot().first { it?.comment == "first comment" }!!)
         Screens.idleUntil { Screens.dialog() != null }
         assertTrue(Screens.click(Screens.dialog()!!.window!!.decorView, "回复"))
