@@ -3,7 +3,8 @@ package com.caltaren.wrappers.log;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import java.io.Closeable;
+import com.blankj.utilcode.util.CloseUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -116,22 +117,12 @@ public class FileUtil {
             zos.close();
         } catch (Exception e) {
             e.printStackTrace();
-            closeQuietly(zos);
-            closeQuietly(fos);
+            CloseUtils.closeIOQuietly(zos, fos);
             if (fos != null && zip != null) {
                 zip.delete();
             }
             zip = null;
         }
         return zip;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (Exception ignored) {
-            }
-        }
     }
 }

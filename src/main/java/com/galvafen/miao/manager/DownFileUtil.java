@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.model.GetObjectRequest;
 import com.alibaba.sdk.android.oss.model.GetObjectResult;
+import com.blankj.utilcode.util.CloseUtils;
 import com.galvafen.miao.R;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.wrappers.oss.OssWrapper;
@@ -16,9 +17,7 @@ import com.galvafen.mini.info.tribe.WorkObj;
 
 import io.reactivex.Observable;
 
-import java.io.Closeable;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.List;
 
 public class DownFileUtil {
@@ -97,19 +96,8 @@ public class DownFileUtil {
             } catch (Exception e) {
                 emitter.onError(new IllegalStateException(RWrapper.getString(R.string.chat_get_oss_fail)));
             } finally {
-                closeQuietly(fout);
-                closeQuietly(getObjectResult.getObjectContent());
+                CloseUtils.closeIOQuietly(fout, getObjectResult.getObjectContent());
             }
         });
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
-        }
     }
 }
