@@ -307,7 +307,7 @@ object OpenIMManager {
                     // After a one-second delay, every currently muted conversation is let through
                     // for the first five minutes.
                     val list = conversations?.filter { it.isMessageMuted() }?.map { it.conversationID } ?: emptyList()
-                    mutedConversationIds.addAll(list)
+                    withMainDispatcher { mutedConversationIds.addAll(list) }
                     while (true) {
                         delay(muteInsertDuration)
                         withMainDispatcher {
