@@ -6,7 +6,7 @@ import top.zibin.luban.OnRenameListener
 class LuBanRenameListener : OnRenameListener {
     override fun rename(filePath: String): String {
         val dot = filePath.lastIndexOf('.')
-        val suffix = if (dot >= 0) filePath.substring(dot) else ".jpg"
+        val suffix = if (dot > filePath.lastIndexOf('/')) filePath.substring(dot) else ".jpg"
         return "CMP_" + System.currentTimeMillis() + suffix
     }
 }
