@@ -130,8 +130,8 @@ public class NewPictureLoader {
                                     LocalMedia image = new LocalMedia(path, w, h, oritation, addDate);
                                     newestImages.add(image);
                                     // The check runs after the add, so the loop stops once the
-                                    // list holds MAX_NEW_COUNT + 1 images.
-                                    if (newestImages.size() > MAX_NEW_COUNT) {
+                                    // list holds MAX_NEW_COUNT images.
+                                    if (newestImages.size() >= MAX_NEW_COUNT) {
                                         break;
                                     }
                                 }
@@ -145,7 +145,6 @@ public class NewPictureLoader {
                             // an empty list.
                             imageLoadListener.loadComplete(newestImages);
                         }
-                        data.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
