@@ -161,7 +161,7 @@ class NewPublishFragment :
         }
         UserInfoManager.instance.userLevelInfo.observe(viewLifecycleOwner) {
             val level = it?.userLevel ?: 0
-            binding.tvLevel.text = "Lv.${it?.userLevel}"
+            binding.tvLevel.text = "Lv.${level}"
             binding.tvPublishCount.isInvisible = level >= 5
             binding.progress.isGone = level >= 5
         }
