@@ -693,7 +693,7 @@ public abstract class PublishBoardActivity extends AppCompatActivity
         if (text != null) {
             SpannableString spannableString = new SpannableString(text.toString());
             editText.setText(spannableString);
-            Selection.setSelection(text, text.length());
+            Selection.setSelection(editText.getText(), editText.getText().length());
         }
     }
 
@@ -882,19 +882,25 @@ public abstract class PublishBoardActivity extends AppCompatActivity
     KPSwitchConflictUtil.SubPanelAndTrigger[] list;
 
     /**
-     * This hides another sub panel and then shows the requested one.
+     * This hides the other sub panels and then shows the requested one.
      */
     private void showBoundTriggerSubPanel(View boundTriggerSubPanelView,
                                           KPSwitchConflictUtil.SubPanelAndTrigger[] subPanelAndTriggers) {
         for (int i = 0; i < subPanelAndTriggers.length; i++) {
             if (subPanelPhotos != boundTriggerSubPanelView) {
                 subPanelPhotos.setVisibility(View.GONE);
-            } else if (subPanelOne != null && subPanelOne != boundTriggerSubPanelView) {
+            }
+            if (subPanelOne != null && subPanelOne != boundTriggerSubPanelView) {
                 subPanelOne.setVisibility(View.GONE);
-            } else if (subPanelEmoji != boundTriggerSubPanelView) {
+            }
+            if (subPanelEmoji != boundTriggerSubPanelView) {
                 subPanelEmoji.setVisibility(View.GONE);
-            } else if (subVoice != boundTriggerSubPanelView) {
-                subPanelEmoji.setVisibility(View.GONE);
+            }
+            if (subVoice != null && subVoice != boundTriggerSubPanelView) {
+                subVoice.setVisibility(View.GONE);
+            }
+            if (subTopic != null && subTopic != boundTriggerSubPanelView) {
+                subTopic.setVisibility(View.GONE);
             }
         }
         boundTriggerSubPanelView.setVisibility(View.VISIBLE);
@@ -1250,13 +1256,19 @@ public abstract class PublishBoardActivity extends AppCompatActivity
             ActionUtils.next(runtimePermissionAction, true);
         } else {
             // In the forced case, a denial asks again, once and not forced, only when the system
-            // would show a rationale for fine location. Otherwise the callback is never called.
+            // would show a rationale for one of the requested permissions. Otherwise the callback
+            // is called with false.
             if (isForcePermissionChecked) {
-                boolean hasLocationPermission =
-                        ActivityCompat.shouldShowRequestPermissionRationale
-                                (this, Manifest.permission.ACCESS_FINE_LOCATION);
-                if (hasLocationPermission) {
+                boolean shouldShowRationale = false;
+                for (String permission : this.permissions) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+                        shouldShowRationale = true;
+                    }
+                }
+                if (shouldShowRationale) {
                     checkRunPermission(this.permissions, false, runtimePermissionAction);
+                } else {
+                    ActionUtils.next(runtimePermissionAction, false);
                 }
             } else {
                 ActionUtils.next(runtimePermissionAction, false);
