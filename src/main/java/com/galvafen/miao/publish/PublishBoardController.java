@@ -781,19 +781,20 @@ public class PublishBoardController {
                     return true;
                 }
                 int seconds = 0;
+                MediaPlayer player = new MediaPlayer();
                 try {
                     // Duration is read by preparing a MediaPlayer. If that throws an IOException,
                     // seconds stays 0 and the range check below rejects the file.
-                    MediaPlayer player = new MediaPlayer();
                     player.setDataSource(path);
                     player.prepare();
                     int duration = player.getDuration();
                     if (duration > 0) {
                         seconds = duration / 1000;
                     }
-                    player.release();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    player.release();
                 }
                 // Only recordings of 10 to 60 whole seconds are accepted. Example: 9999 ms rounds
                 // down to 9 and is rejected.
@@ -828,10 +829,20 @@ public class PublishBoardController {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = activity.getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            String picturePath = null;
+            if (cursor != null) {
+                try {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (cursor.moveToFirst() && columnIndex != -1) {
+                        picturePath = cursor.getString(columnIndex);
+                    }
+                } finally {
+                    cursor.close();
+                }
+            }
+            if (picturePath == null) {
+                return true;
+            }
             WorkObj obj = new WorkObj();
             obj.setObjectUrl(picturePath);
             obj.setType(1);
