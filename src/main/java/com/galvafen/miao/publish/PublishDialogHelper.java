@@ -76,10 +76,10 @@ public class PublishDialogHelper {
             String dialogUuid = DialogWrapper.Builder.with(activity).type(6)
                     .customView(publishWorryTypeView)
                     .onDismissAction((r) -> {
-                        // Cleared first so a later openPublish can rebuild the dialog even when
-                        // the countdown is not disposed here.
+                        // Cleared first so a later openPublish can rebuild the dialog; the
+                        // countdown is stopped with it.
                         publishWorryTypeView = null;
-                        if (r && null != timeDisposable && !timeDisposable.isDisposed()) {
+                        if (null != timeDisposable && !timeDisposable.isDisposed()) {
                             timeDisposable.dispose();
                         }
                     }).show();
