@@ -42,7 +42,7 @@ class PublishDismissListener(private val fragment: PublishFragment) :
             } else {
                 val requireActivity = fragment.requireActivity()
                 fragment.viewModel.mediaLiveData.value =
-                    if (data is PublishFragment.Type.PHOTO) requireActivity.selectSinglePhoto(true) else requireActivity.takeSinglePhoto()
+                    if (data is PublishFragment.Type.CAMERA) requireActivity.takeSinglePhoto() else requireActivity.selectSinglePhoto(true)
                 // Notifies observers of the change under the same id as the emoji path.
                 fragment.viewModel.notifyPropertyChanged(81)
             }
