@@ -37,7 +37,7 @@ public class PublishKeyboardWrapper {
     }
 
     /**
-     * Annotated non-null, but this is null until show has been called once.
+     * Annotated non-null, but this is null until show has been called and again after the board unregisters.
      */
     @NonNull
     public Builder getBuilder() {
@@ -75,6 +75,7 @@ public class PublishKeyboardWrapper {
 
     void unRegisterProxy() {
         floatActivityProxy = null;
+        builder = null;
     }
 
     public PublishBoardActivity getFloatActivityProxy() {
