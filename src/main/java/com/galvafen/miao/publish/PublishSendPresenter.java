@@ -131,15 +131,15 @@ public class PublishSendPresenter implements IPublishSendContact.Presenter {
         }
         workObjs.remove(ADD);
         boolean addCanShow;
-        // Sources 7, 8 and 9 never show the add tile. Every other source shows it only while the
-        // list is empty, so one picking session supplies all the media.
+        // Sources 7, 8 and 9 never show the add tile. Every other source shows it while fewer
+        // than four items are held.
         if (builder != null && (builder.publishSource == 7
                 || builder.publishSource == 8
                 || builder.publishSource == 9)) {
             addCanShow = false;
         } else {
             PublishUtils.genCirclePublishParam();
-            addCanShow = workObjs.size() == 0;
+            addCanShow = workObjs.size() < 4;
         }
         // a single video leaves no room for more media
         if (workObjs.size() == 1&&Objects.equals(workObjs.get(0).getType(), 2)) {
@@ -404,7 +404,7 @@ public class PublishSendPresenter implements IPublishSendContact.Presenter {
             if (cachePOI == null) {
                 LogWrapper.e(TAG, "cache select POI is null");
                 isStartLocation = false;
-                startLocation(false);
+                startLocation(true);
             } else {
                 ActionUtils.next(onChoosePOIAction, true);
                 TencentLocationWrapper.getInstance().choosePOI(publishView.getActivity(), new OnNextAction<POI>() {

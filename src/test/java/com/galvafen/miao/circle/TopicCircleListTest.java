@@ -21,9 +21,11 @@ import com.galvafen.miao.account.BindPhoneManager;
 import com.galvafen.miao.account.OldLogin;
 import com.galvafen.miao.chat.OldImSession;
 import com.galvafen.miao.chat.clock.ClockIns;
+import com.galvafen.miao.publish.PublishAdapter;
 import com.galvafen.miao.publish.PublishHomeBoardActivity;
 import com.galvafen.miao.story.TopicDetailActivity;
 import com.galvafen.mini.info.circle.TopicInfo;
+import com.galvafen.mini.info.tribe.WorkObj;
 import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.media.LocalMedia;
 import com.google.gson.JsonArray;
@@ -78,6 +80,17 @@ public class TopicCircleListTest {
         JsonObject posted = post("13900001524", "mugs", camera(ClockIns.picture("mug.png", 160, 120)));
         assertEquals(1, posted.get("type").getAsInt());
         assertEquals(1, posted.getAsJsonArray("workObject").size());
+    }
+
+    @Test
+    public void morePhotosCanBeAddedAfterTheFirst() throws Exception {
+        post("13900001535", "plates", board -> {
+            camera(ClockIns.picture("plate.png", 160, 120)).on(board);
+            // one photo of the four a work may hold: the add tile follows it
+            List<WorkObj> grid = ((PublishAdapter) ((RecyclerView) board.findViewById(R.id.rv_selected_img)).getAdapter()).getData();
+            assertEquals(2, grid.size());
+            assertEquals(PublishAdapter.ADD, grid.get(1).getI());
+        });
     }
 
     @Test
