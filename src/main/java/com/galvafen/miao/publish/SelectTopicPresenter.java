@@ -97,9 +97,8 @@ public class SelectTopicPresenter implements ITopicListContact.Presenter<TopicIn
                 info = topicInfoList.get(i);
                 if (Objects.equals(info.getId(),data.getId())){
                     info.setIsChecked(isCheck);
-                    // The stored selection is cleared even when isCheck is true, unlike
-                    // checkTopicInfo.
-                    this.topicInfo = null;
+                    // The stored selection follows isCheck, as in checkTopicInfo.
+                    this.topicInfo = isCheck ? data : null;
                 }else {
                     info.setIsChecked(false);
                 }
