@@ -140,9 +140,9 @@ public class FeedbackMineFragment extends BaseFragment {
             if (BaseResponse.checkContent(response, isRefresh)) {
                 FeedbackList.Response.SimpleResponsePageInfoBean info = response.getContent().getSimpleResponsePageInfo();
                 List<FeedbackInfo> list = null;
-                // When the server sends no page info, total falls back to the current row count
-                // and the list becomes empty, so paging stops.
-                int total = mineAdapter.getData().size();
+                // When the server sends no page info, total falls back to the row count kept after
+                // this update (none on a refresh) and the list becomes empty, so paging stops.
+                int total = isRefresh ? 0 : mineAdapter.getData().size();
                 if (info != null) {
                     list = info.getList();
                     total = info.getTotal();
