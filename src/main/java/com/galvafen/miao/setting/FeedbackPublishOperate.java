@@ -136,6 +136,7 @@ public class FeedbackPublishOperate extends BaseOperate
 			// Emits the same workObj whatever its type; for any type other than 1 or 2 nothing is
 			// uploaded and objectId is left as it was.
 			emitter.onNext(param.workObj);
+			emitter.onComplete();
 		});
 	}
 
