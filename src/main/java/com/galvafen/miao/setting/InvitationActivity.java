@@ -67,6 +67,9 @@ public class InvitationActivity extends BaseFloatActivity {
         // shown code to the clipboard; otherwise it asks the controller for a new code, which then
         // redraws the screen through showCode.
         tvCopy.setOnClickListener(v -> {
+            if (controller.getCodeInfo() == null) {
+                return;
+            }
             if (controller.getCodeTimes() >= 1) {
                 StatisticsWrapper.onEvent(BaseApp.getInstance(), "mine_copy_invitation");
                 Utils.copyToClipboard(this, tvCode.getText(), action -> ToastWrapper.showToast(RWrapper.getString(R.string.chat_pop_copy_suc)));

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Invitations: a new invite code is made on request and shown, ready to copy. */
@@ -32,5 +33,20 @@ public class InvitationActivityTest {
         OldImSession.waitFor(() -> screen.getString(R.string.setting_copy_invitation).contentEquals(copy.getText()));
         JsonObject mine = OldImSession.server().call(me.token, "GET", "/platform/user/inviteCode", null).getAsJsonObject("content");
         assertEquals(mine.get("code").getAsString(), ((TextView) screen.findViewById(R.id.tv_code)).getText().toString());
+    }
+
+    @Test
+    public void aTapBeforeTheCodeHasComeWaitsForIt() throws Exception {
+        OldLogin.as("13900001549", "Early");
+        ActivityController<InvitationActivity> started = Robolectric.buildActivity(InvitationActivity.class).create().start();
+        InvitationActivity screen = started.get();
+        TextView copy = screen.findViewById(R.id.tv_copy);
+        // the code is still on its way
+        copy.performClick();
+        started.postCreate(null).resume().visible();
+
+        OldImSession.waitFor(() -> screen.getString(R.string.setting_invite_new).contentEquals(copy.getText()));
+        copy.performClick();
+        OldImSession.waitFor(() -> screen.getString(R.string.setting_copy_invitation).contentEquals(copy.getText()));
     }
 }
