@@ -53,6 +53,8 @@ public class InvitationController {
      */
     private final Long COUNTDOWN_INTERVAL = 1000L;//倒计时时间间隔(毫秒)
 
+    private CountDownTimer mCountDownTimer;
+
     public InvitationController(InvitationActivity activity) {
         this.activity = activity;
     }
@@ -212,9 +214,16 @@ public class InvitationController {
     public void countDown(int millisInFuture) {
         activity.showCountDown(true);
 
-        CountDownTimer mCountDownTimer = new CountDownTimer(millisInFuture, COUNTDOWN_INTERVAL) {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        mCountDownTimer = new CountDownTimer(millisInFuture, COUNTDOWN_INTERVAL) {
             @Override
             public void onTick(long millisUntilFinished) {
+                if (activity.isDestroyed()) {
+                    cancel();
+                    return;
+                }
                 // Splits the remaining time into clock parts. Example: 3725000 ms is 3725 s,
                 // giving 1 hour, 2 minutes and 5 seconds, shown as 01:02:05. Hours are not
                 // wrapped, so 100 hours shows as 100:00:00.
@@ -227,6 +236,9 @@ public class InvitationController {
 
             @Override
             public void onFinish() {
+                if (activity.isDestroyed()) {
+                    return;
+                }
                 // Reloads the code instead of showing it directly, so the server decides whether
                 // the wait is over; a fresh non-zero wait starts a new timer.
                 inviteCode();
