@@ -182,6 +182,9 @@ public class SettingActivity extends BaseFloatActivity {
 
         getIdentity();
 
+        getCircleSwitch();
+        getFriendSwitch();
+
         clearCacheView.setTextValue(CacheUtil.getTotalCacheSize(this));
     }
 
