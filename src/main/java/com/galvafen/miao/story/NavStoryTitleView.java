@@ -90,9 +90,9 @@ public class NavStoryTitleView extends ConstraintLayout implements StoryScrollLi
 
     @Override
     public void onScrolling(int status) {
-        // Only an exact status of 100 shows the badge; every other value hides it, regardless of
-        // the unread count.
-        if ((float) (status / 100.0) == 1f) {
+        // Only an exact status of 100 shows the badge, and only at the bottom with unread
+        // messages; every other value hides it.
+        if ((float) (status / 100.0) == 1f && isBottom && newMessage > 0) {
             viewNewMessage.setVisibility(View.VISIBLE);
         } else {
             if (viewNewMessage.getVisibility() == View.VISIBLE) {
