@@ -335,6 +335,7 @@ public class StoryHomeFragment extends BaseFragment {
     }
 
     private void initFragment() {
+        fragments.clear();
         fragments.add(new StoryFocusOnFragment());
         fragments.add(new StoryFragment());
     }
