@@ -20,7 +20,7 @@ public class StoryHomeTitleView extends ConstraintLayout {
     private TextView tvNewMessage;
 
     public StoryHomeTitleView(@NonNull Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public StoryHomeTitleView(@NonNull Context context, @Nullable AttributeSet attrs) {
