@@ -62,10 +62,21 @@ public class StoryPerDialogManager {
      * cancelled.
      */
     private static void startAlphaBreathAnimation(View view) {
-        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", 0, 1f);
+        final ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", 0, 1f);
         alphaAnimator.setDuration(2500);
         alphaAnimator.setInterpolator(new BraetheInterpolator());
         alphaAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                alphaAnimator.cancel();
+                v.removeOnAttachStateChangeListener(this);
+            }
+        });
         alphaAnimator.start();
 
     }
