@@ -29,6 +29,7 @@ public class StoryPermissionDialog extends DialogFragment {
 
         view.findViewById(R.id.dialog_selected_center_but).setOnClickListener(v -> dismiss());
 
+        setCancelable(false);
         // With setCancelable(false), the center button is the only way to close the dialog.
         return new AlertDialog.Builder(getActivity(), R.style.SelectedTaggingDialogStyle)
                 .setView(view)
