@@ -79,7 +79,8 @@ public class StoryPresenter implements ICircleContact.ICirclePresenter {
      */
     private int page = 1;
     /**
-     * Never reassigned, so after a refresh, a load-more is rejected while page is still 1.
+     * Page of the last accepted request; a refresh sets it to 1, and a local load, a failure or an
+     * empty result reset it to 0.
      */
     private int lastLoadPage = 1;
 
@@ -186,6 +187,7 @@ public class StoryPresenter implements ICircleContact.ICirclePresenter {
         if (isLoadMore) {
             page = 1;
             lastReadId = -1L;
+            lastLoadPage = page;
         } else {
             // Skips a load-more whose page matches lastLoadPage, to avoid requesting the same page
             // twice.
@@ -193,6 +195,7 @@ public class StoryPresenter implements ICircleContact.ICirclePresenter {
                 LogWrapper.e(TAG, "load more page is loaded>> " + page);
                 return;
             }
+            lastLoadPage = page;
         }
 
         CircleList.Request request = new CircleList.Request();
@@ -206,6 +209,7 @@ public class StoryPresenter implements ICircleContact.ICirclePresenter {
             if (BaseResponse.checkContent(response)) {
                 handleData(isLoadMore, response);
             } else {
+                lastLoadPage = 0;
                 circleView.loadFail(RWrapper.getString(com.galvafen.miao.R.string.load_data_empty));
             }
         }, response -> {
@@ -215,6 +219,7 @@ public class StoryPresenter implements ICircleContact.ICirclePresenter {
                 CircleDBUtils.saveCircleWorkInfoList(response.getContent().getList(), CircleWorkInfo.CIRCLE_STORY, isLoadMore);
             }
         }, (statusCode, errorMessage) -> {
+            lastLoadPage = 0;
             circleView.setRefreshing(false);
             circleView.loadFail(errorMessage);
             // On a failed refresh with items already on screen, this still posts the work-count
@@ -243,10 +248,6 @@ public class StoryPresenter implements ICircleContact.ICirclePresenter {
                 }
                 List<CircleWorkInfo> data = CircleDBUtils.localCircleWorkInfo(PAGE_SIZE, localLastId);
                 data = data == null ? new ArrayList<>() : data;
-                // The breath animation is triggered once the fourth page yields data.
-                if (data.size() != 0 && page == 4) {
-                    circleView.showAlphaBreathAnimation();
-                }
                 //对其他好友的作品进行筛选
                 filterFriendTheirVisible(data);
                 return data;
@@ -255,8 +256,14 @@ public class StoryPresenter implements ICircleContact.ICirclePresenter {
             @Override
             public void executeSuccess(List<CircleWorkInfo> data) {
                 // An empty result keeps page unchanged and signals that there is no more data.
+                // The breath animation is triggered once the fourth page yields data.
+                if (data.size() != 0 && page == 4) {
+                    circleView.showAlphaBreathAnimation();
+                }
                 if (data.size() > 0) {
                     page++;
+                } else {
+                    lastLoadPage = 0;
                 }
                 circleView.loadSuccess(isLoadMore, data, data.size() == 0);
                 if (isLoadMore) {
@@ -349,6 +356,7 @@ public class StoryPresenter implements ICircleContact.ICirclePresenter {
             public void executeSuccess(List<CircleWorkInfo> data) {
                 // Resets paging so the next server load starts from the first page.
                 page = 1;
+                lastLoadPage = 0;
                 circleView.loadLocalData(data);
                 circleView.setRefreshing(false);
                 circleView.scrollTop();
