@@ -163,15 +163,15 @@ public interface IMusicService extends android.os.IInterface
       }
       @Override public void playPause() throws android.os.RemoteException
       {
-        call(Stub.TRANSACTION_playPause);
+        call(Stub.TRANSACTION_playPause).recycle();
       }
       @Override public void pause() throws android.os.RemoteException
       {
-        call(Stub.TRANSACTION_pause);
+        call(Stub.TRANSACTION_pause).recycle();
       }
       @Override public void stop() throws android.os.RemoteException
       {
-        call(Stub.TRANSACTION_stop);
+        call(Stub.TRANSACTION_stop).recycle();
       }
       @Override public void seekTo(int pos) throws android.os.RemoteException
       {
@@ -190,28 +190,50 @@ public interface IMusicService extends android.os.IInterface
       }
       @Override public boolean isPlaying() throws android.os.RemoteException
       {
-        return call(Stub.TRANSACTION_isPlaying).readInt() != 0;
+        android.os.Parcel _reply = call(Stub.TRANSACTION_isPlaying);
+        try {
+          return _reply.readInt() != 0;
+        }
+        finally {
+          _reply.recycle();
+        }
       }
       @Override public boolean isPause() throws android.os.RemoteException
       {
-        return call(Stub.TRANSACTION_isPause).readInt() != 0;
+        android.os.Parcel _reply = call(Stub.TRANSACTION_isPause);
+        try {
+          return _reply.readInt() != 0;
+        }
+        finally {
+          _reply.recycle();
+        }
       }
       @Override public com.galvafen.miao.story.voice.PlayWorkInfo getPlayingMusic() throws android.os.RemoteException
       {
         android.os.Parcel _reply = call(Stub.TRANSACTION_getPlayingMusic);
-        return (0!=_reply.readInt()) ? com.galvafen.miao.story.voice.PlayWorkInfo.CREATOR.createFromParcel(_reply) : null;
+        try {
+          return (0!=_reply.readInt()) ? com.galvafen.miao.story.voice.PlayWorkInfo.CREATOR.createFromParcel(_reply) : null;
+        }
+        finally {
+          _reply.recycle();
+        }
       }
       private android.os.Parcel call(int code) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
+        boolean _ok = false;
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
           mRemote.transact(code, _data, _reply, 0);
           _reply.readException();
+          _ok = true;
           return _reply;
         }
         finally {
+          if (!_ok) {
+            _reply.recycle();
+          }
           _data.recycle();
         }
       }
