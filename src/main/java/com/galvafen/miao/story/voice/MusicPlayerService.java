@@ -96,7 +96,7 @@ public class MusicPlayerService extends Service {
     /**
      * Resumes an already loaded source; otherwise reloads mPlayingMusic from its URL.
      */
-    public void play() {
+    public synchronized void play() {
         if (mPlayer != null && mPlayer.isInitialized()) {
             mPlayer.start();
             isMusicPlaying = true;
@@ -108,25 +108,32 @@ public class MusicPlayerService extends Service {
 
     /**
      * The flag drops at once so the ticker stops updating, while the engine pause and PAUSE_MUSIC
-     * notification run 200 ms later on a timer thread; each call creates a new Timer.
+     * notification run 200 ms later on a timer thread unless play came back meanwhile; each call
+     * creates a new Timer, which ends after its task.
      */
     public void pause() {
         synchronized (this) {
             if (isPlaying()) {
                 isMusicPlaying = false;
                 //延迟200毫秒后，在主线程刷新界面并暂停播放
+                Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
-                        // The notification touches views, so it is posted to the main thread; the
-                        // engine pause itself runs on the timer thread.
-                        mMainHandler.post(() -> { notifyChange(PAUSE_MUSIC); });
-                        if (mPlayer != null) {
-                            mPlayer.pause();
+                        timer.cancel();
+                        synchronized (MusicPlayerService.this) {
+                            if (isMusicPlaying) {
+                                return;
+                            }
+                            // The notification touches views, so it is posted to the main thread; the
+                            // engine pause itself runs on the timer thread.
+                            mMainHandler.post(() -> { notifyChange(PAUSE_MUSIC); });
+                            if (mPlayer != null) {
+                                mPlayer.pause();
+                            }
                         }
                     }
                 };
-                Timer timer = new Timer();
                 timer.schedule(task, 200);
             }
         }
@@ -323,11 +330,13 @@ public class MusicPlayerService extends Service {
         if (disposable != null) {
             disposable.dispose();
         }
-        if (mPlayer != null) {
-            mPlayer.stop();
-            isMusicPlaying = false;
-            mPlayer.release();
-            mPlayer = null;
+        synchronized (this) {
+            if (mPlayer != null) {
+                mPlayer.stop();
+                isMusicPlaying = false;
+                mPlayer.release();
+                mPlayer = null;
+            }
         }
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
