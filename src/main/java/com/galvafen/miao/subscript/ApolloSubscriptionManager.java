@@ -44,11 +44,12 @@ public class ApolloSubscriptionManager {
      */
     private static Handler mHandler;
     private Map<Subscription, BaseSubscriptionCallback> subscriptionMap = new HashMap<>();
+    private final List<ApolloSubscriptionCall> subscriptCalls = new ArrayList<>();
     /**
-     * Held weakly, so the list of live calls may be collected; every use below has to handle get()
-     * returning null.
+     * Wraps the list held by the field above, so the list of live calls stays reachable; uses
+     * below still check get() for null.
      */
-    private WeakReference<List<ApolloSubscriptionCall>> subscriptCallList= new WeakReference<>(new ArrayList<>());
+    private WeakReference<List<ApolloSubscriptionCall>> subscriptCallList= new WeakReference<>(subscriptCalls);
 
     public ApolloSubscriptionManager(){
         mHandler = new Handler();
