@@ -19,7 +19,7 @@ public abstract class BaseSubscriptionCallback<T> implements ApolloSubscriptionC
      * Starts false, so a callback that never connected counts as disconnected in the restart
      * check.
      */
-    private boolean isConnected = false;
+    private volatile boolean isConnected = false;
 
     public boolean isConnected() {
         return isConnected;
