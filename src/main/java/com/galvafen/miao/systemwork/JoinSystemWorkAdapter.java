@@ -64,9 +64,9 @@ public class JoinSystemWorkAdapter extends BaseQuickAdapter<SystemBottleInfo, Ba
 
 		List<WorkObj> workObjList = item.getWorkObject();
 		if (workObjList != null && workObjList.size() > 0) {
-			// Shown again whenever there is an image, so a deleted work that still has objects
-			// shows its image too.
-			imvImage.setVisibility(View.VISIBLE);
+			// Shown again whenever there is an image, except for a deleted work, which keeps
+			// only its marker.
+			imvImage.setVisibility(Objects.equals(0, item.getDeleteStatus()) ? View.INVISIBLE : View.VISIBLE);
 			ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imvImage.getLayoutParams();
 			// Half the screen width minus 40dp; for a 1080px screen at 3x density, 540 - 120 =
 			// 420px wide.
