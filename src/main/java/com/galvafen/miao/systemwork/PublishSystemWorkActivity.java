@@ -125,6 +125,11 @@ public class PublishSystemWorkActivity extends BaseFloatActivity {
     private Disposable timeDisposable;
 
     /**
+     * True while a rules dialog is on screen, so resuming does not open another one above it.
+     */
+    private boolean conventionShowing;
+
+    /**
      * Every setValue runs onChange, which redraws the preview. Null shows the add button again.
      * Type 1 loads the object URL. Type 2 loads the thumbnail, or the object URL when the
      * thumbnail is empty. Any other type hides the add button but leaves a gray tile with no
@@ -226,10 +231,10 @@ public class PublishSystemWorkActivity extends BaseFloatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Defaults to true, so the countdown dialog opens on every resume until the user confirms
-        // it once.
+        // Defaults to true, so the countdown dialog opens on every resume that finds none on
+        // screen, until the user confirms it once.
         boolean isFirst = PreWrapper.getBoolean(GlobalConfig.SP_NAME, KEY_IS_FIRST_IN, true);
-        if (isFirst) {
+        if (isFirst && !conventionShowing) {
             showConvention(false);
         }
     }
@@ -402,6 +407,7 @@ public class PublishSystemWorkActivity extends BaseFloatActivity {
                 .onDismissAction(flag -> {
                 })
                 .show();
+        conventionShowing = true;
         // Stops an earlier countdown so it no longer drives a previous dialog's view.
         if (timeDisposable != null && !timeDisposable.isDisposed()) {
             timeDisposable.dispose();
@@ -410,6 +416,7 @@ public class PublishSystemWorkActivity extends BaseFloatActivity {
         systemWorkCommentView.setCancelAction(result -> {
             StatisticsWrapper.onEvent(BaseApp.getInstance(), "system_work_convention_confirm");
             DialogWrapper.getInstance().dismiss(dialogUuid);
+            conventionShowing = false;
             // Only confirming clears the first-run flag; exiting leaves it set, so the dialog
             // returns on the next visit.
             PreWrapper.putBoolean(GlobalConfig.SP_NAME, KEY_IS_FIRST_IN, false);
@@ -417,6 +424,7 @@ public class PublishSystemWorkActivity extends BaseFloatActivity {
         systemWorkCommentView.setExitAction(result -> {
             StatisticsWrapper.onEvent(BaseApp.getInstance(), "system_work_convention_exit");
             DialogWrapper.getInstance().dismiss(dialogUuid);
+            conventionShowing = false;
             // Exiting the rules also closes this screen.
             onBackPressed();
         });

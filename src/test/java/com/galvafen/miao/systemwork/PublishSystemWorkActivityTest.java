@@ -2,8 +2,11 @@ package com.galvafen.miao.systemwork;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
@@ -25,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,6 +79,19 @@ public class PublishSystemWorkActivityTest {
         List<String>[] shown = new List[1];
         OldImSession.waitFor(() -> (shown[0] = Screens.INSTANCE.texts(works.findViewById(R.id.view_pager))).contains("0 joined"));
         assertTrue(shown[0].toString(), shown[0].containsAll(List.of("Task: Night walk", "0 joined")));
+    }
+
+    @Test
+    public void theRulesShowOnceWhenTheScreenComesBack() throws Exception {
+        OldLogin.as("13900001524", "Newcomer");
+        // the rules were never confirmed
+        PreWrapper.putBoolean(GlobalConfig.SP_NAME, "KeyIfFirstIn", true);
+        ActivityController<PublishSystemWorkActivity> screen = Robolectric.buildActivity(PublishSystemWorkActivity.class).setup();
+        // the app goes to the background and comes back while the rules are open
+        screen.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
     }
 
     private static List<JsonObject> mine(OldImSession me) {
