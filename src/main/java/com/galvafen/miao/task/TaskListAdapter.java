@@ -60,6 +60,7 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListInfo, BaseViewHold
             tvComplete.setText(RWrapper.getString(R.string.task_complete));
             tvComplete.setBackgroundResource(R.color.white);
             tvComplete.setPadding(0, 0, 0, 0);
+            tvComplete.setOnClickListener(null);
             tvComplete.setTextColor(RWrapper.getColor(R.color.gray_little));
         } else if (sTitle.contains(RWrapper.getString(R.string.task_invite)) ||
                 sTitle.contains(RWrapper.getString(R.string.task_invite_qq))||
