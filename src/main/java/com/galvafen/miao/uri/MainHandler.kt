@@ -129,7 +129,7 @@ object MainHandler : UrlHandler {
                 val item = uri.getQueryParameter("item")
                 if (item != null) {
                     val b = Bundle()
-                    b.putInt("init_item", if (item.isNotEmpty()) item.toInt() else 0)
+                    b.putInt("init_item", item.toIntOrNull() ?: 0)
                     dialog.arguments = b
                 }
                 BaseActivity.showDialog(dialog)

@@ -28,4 +28,12 @@ class MainHandlerTest {
         UrlHandlerManager.handleUrl2("maozhua://setting")
         assertEquals(SettingUpActivity::class.java.name, app.nextStartedActivity.component!!.className)
     }
+
+    /** A friend link whose item is not a number opens the friends at their first tab instead of crashing. */
+    @Test
+    fun friendLinkWithAWordForItemIsHandled() {
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+
+        UrlHandlerManager.handleUrl2("maozhua://friend?item=fans")
+    }
 }
