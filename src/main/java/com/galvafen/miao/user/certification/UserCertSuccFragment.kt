@@ -18,7 +18,7 @@ class UserCertSuccFragment : BaseViewBindingFragment<FragmentUserCertSuccBinding
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.tvCount?.paint?.flags = Paint.UNDERLINE_TEXT_FLAG
+        binding?.tvCount?.paint?.let { it.flags = it.flags or Paint.UNDERLINE_TEXT_FLAG }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Counts from 5 down to 0 inclusive, which is six ticks one second apart, so the
