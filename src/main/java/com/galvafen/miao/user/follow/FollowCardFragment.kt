@@ -28,7 +28,7 @@ class FollowCardFragment : BaseViewBindingDialogFragment<FragmentFollowCardBindi
 
     private val viewModel by viewModels<FollowCardViewModel>()
 
-    val onClickFriend: (FollowUserBean) -> Unit = {}
+    var onClickFriend: (FollowUserBean) -> Unit = {}
 
     private val operationTabs: List<TabFragmentItem> by lazy {
         // Mutual friends close the card; anyone else opens their own card when an id is known.
