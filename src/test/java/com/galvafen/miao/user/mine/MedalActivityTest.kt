@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.galvafen.base.UrlHandlerManager
+import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.R
 import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
@@ -70,5 +71,17 @@ class MedalActivityTest {
         val screen = open(MedalActivity::class.java, shadowOf(host).nextStartedActivity)
         Screens.idleUntil(clockMs = 20) { grids(screen).second.isNotEmpty() }
         assertEquals(cells(listOf(owned)) to cells(all - owned), grids(screen))
+    }
+
+    /** A record that carries no medal list at all (nothing owned) has every medal waiting and none achieved. */
+    @Test
+    fun aRecordWithoutAMedalListHasEveryMedalWaiting() {
+        val me = Profiles.user("13700003602", "小空", current = true)
+        val all = Profiles.server.call(me, "GET", "/platform/secret/medal", null).getAsJsonArray("content").map { it.asJsonObject }
+        UserInfoManager.getInstance().currentUserInfo!!.medals = null
+        val screen = open(MedalActivity::class.java, null)
+        Screens.idleUntil(clockMs = 20) { grids(screen).second.isNotEmpty() }
+        assertEquals(cells(all), grids(screen).second)
+        assertTrue("No medals yet" in grids(screen).first)
     }
 }
