@@ -24,7 +24,7 @@ open class DialogFragmentWithLayout : BaseDialogFragment() {
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // A layout from getLayoutRes() takes priority over the "layoutRes" argument. With neither
         // present, no view is created.
-        val layoutRes = getLayoutRes() ?: arguments?.getInt("layoutRes") ?: return null
+        val layoutRes = getLayoutRes() ?: arguments?.getInt("layoutRes")?.takeIf { it != 0 } ?: return null
         return inflater.inflate(layoutRes, container, false)
     }
 
