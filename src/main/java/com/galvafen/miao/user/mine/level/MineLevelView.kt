@@ -95,9 +95,6 @@ class MineLevelView @JvmOverloads constructor(
                 //已签到完
                 binding.tvSignBtn.applyButtonStyle("已完成", false, cardData.userLevel)
             }
-            // Runs after applyButtonStyle and overrides it, so the sign button always receives
-            // clicks, even when shown as done or signed today.
-            binding.tvSignBtn.isClickable = true
         }
     }
 
