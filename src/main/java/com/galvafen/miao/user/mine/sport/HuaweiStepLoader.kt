@@ -21,17 +21,15 @@ object HuaweiStepLoader {
         Log.d(tag, "loadSteps() called")
 
         // Suspends until the auth fragment reports back. If the current activity is not a
-        // FragmentActivity, nothing is added and this call never resumes.
+        // FragmentActivity, nothing is added and -1 is returned without touching the saved outcome.
+        val activity = BaseApp.getInstance().getCurrentActivity() as? FragmentActivity ?: return -1
         val isAuth = suspendCancellableCoroutine<Boolean> { continuation ->
             val fragment = HuaweiAuthFragment().apply {
                 this.continuation = continuation
             }
-            val activity = BaseApp.getInstance().getCurrentActivity()
-            if (activity is FragmentActivity) {
-                activity.supportFragmentManager.beginTransaction()
-                    .add(fragment, tag)
-                    .commit()
-            }
+            activity.supportFragmentManager.beginTransaction()
+                .add(fragment, tag)
+                .commit()
         }
         if (!isAuth) {
             // Remembers the last authorization outcome so other code can read it without prompting
