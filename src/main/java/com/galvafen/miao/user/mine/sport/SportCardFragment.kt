@@ -32,6 +32,7 @@ import kotlinx.coroutines.launch
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 class SportCardFragment : HomePageVBFragment<CardData.Sport, FragmentSportCardBinding>(FragmentSportCardBinding::inflate) {
@@ -87,11 +88,11 @@ class SportCardFragment : HomePageVBFragment<CardData.Sport, FragmentSportCardBi
             // another countDownMillis observer; each formats the same remaining time, so the text
             // stays consistent but observers accumulate for the view's lifetime.
             userSportViewModel.countDownMillis.observe(viewLifecycleOwner) {
-                // The remaining milliseconds are shown through a wall-clock formatter, so the
-                // 16-hour shift cancels the device time zone offset under which it formats; for
-                // example 3,600,000 ms plus 16 h reads as 01:00:00 only at UTC+8, and the display
-                // is correct only when the remaining time is under 24 hours.
-                binding?.tvEndTime?.text = "距结束还有${SimpleDateFormat("HH:mm:ss").format(Date(it + TimeUnit.HOURS.toMillis(16)))}"
+                // The remaining milliseconds are split into hours, minutes and seconds without any
+                // time zone; for example 3,600,000 ms reads as 01:00:00, and hours are not wrapped
+                // at 24.
+                val totalSeconds = TimeUnit.MILLISECONDS.toSeconds(it)
+                binding?.tvEndTime?.text = "距结束还有${String.format(Locale.US, "%02d:%02d:%02d", totalSeconds / 3600, totalSeconds % 3600 / 60, totalSeconds % 60)}"
             }
             
             // Button visibility, ad row and hint are reset before the state switch so that a
@@ -138,8 +139,11 @@ class SportCardFragment : HomePageVBFragment<CardData.Sport, FragmentSportCardBi
                         )
                         addView(contentBinding.root)
                         // Shadowed locally so the smart cast to non-null holds inside the block;
-                        // without a previous reward the content stays empty and the submit button
-                        // keeps no new click handler.
+                        // without a previous reward the content stays empty, while the button
+                        // always opens the exchange screen.
+                        binding?.tvSubmit?.setOnClickListener {
+                            startActivity(Intent(context, FishExchangeActivity::class.java))
+                        }
                         val previousReward = previousReward
                         if (previousReward != null) {
                             contentBinding.tvFishNum.text = previousReward.rewardFishNum.toString()
@@ -149,9 +153,6 @@ class SportCardFragment : HomePageVBFragment<CardData.Sport, FragmentSportCardBi
                             // "1,234,567".
                             val memberAmount = DecimalFormat(",###").format(previousReward.memberAmount)
                             contentBinding.tvMemberNum.text = "本期共${memberAmount}人参加"
-                            binding?.tvSubmit?.setOnClickListener {
-                                startActivity(Intent(context, FishExchangeActivity::class.java))
-                            }
                         }
                     }
                 }

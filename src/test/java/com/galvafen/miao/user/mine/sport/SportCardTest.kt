@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -58,5 +59,23 @@ class SportCardTest {
         val sport = { Deck.server.call(me, "POST", "/platform/api/user/work/sport_status_query", null).getAsJsonObject("content") }
         Screens.idleUntil { sport().getAsJsonObject("today_record").get("current_user_step").asLong == 4200L }
         assertEquals(4L, sport().get("total_fish_nums").asLong)
+    }
+
+    /** The time left to submit reads as hours, minutes and seconds on a phone set to UTC: one hour left is "01:00:00". */
+    @Test
+    fun theTimeLeftReadsTheSameInAnyTimeZone() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        try {
+            Deck.signIn()
+            val activity = Deck.start(cards = 0)
+            Deck.open("maozhua://card?type=103")
+            var card: SportCardFragment? = null
+            Screens.idleUntil { card = Deck.find(activity); card?.binding?.btnGo?.isShown == true }
+            card!!.userSportViewModel.countDownMillis.value = 3_600_000L
+            assertEquals("距结束还有01:00:00", card!!.binding!!.tvEndTime.text.toString())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }
