@@ -29,7 +29,7 @@ object XiaomiStepLoader {
             Log.d("XiaomiStepLoader", "getAllSteps cursor is null ")
             return emptyList()
         }
-        if (cursor.moveToFirst()) {
+        cursor.use { if (cursor.moveToFirst()) {
             do {
                 // Columns are read by position, in the order of columns: id, begin, end, mode, steps.
                 val step = Step(
@@ -43,7 +43,7 @@ object XiaomiStepLoader {
                 Log.d("XiaomiStepLoader", " step: $step ")
                 list.add(step)
             } while (cursor.moveToNext())
-        }
+        } }
         return list
     }
 }

@@ -10,6 +10,7 @@ import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
 import com.galvafen.miao.home.Deck
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,11 +31,16 @@ class SportCardTest {
                 val now = System.currentTimeMillis()
                 addRow(arrayOf<Any>(1, now - 1000, now, 2, 3000))
                 addRow(arrayOf<Any>(2, now - 500, now, 2, 1200))
-            }
+            }.also { read += it }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+
+        companion object {
+            /** The cursors handed out, so a case can see whether the card closed them. */
+            val read = mutableListOf<Cursor>()
+        }
     }
 
     /** Each case leaves its deck, so a dialog its session's late answers show does not run in the next case's set-up. */
@@ -59,6 +65,22 @@ class SportCardTest {
         val sport = { Deck.server.call(me, "POST", "/platform/api/user/work/sport_status_query", null).getAsJsonObject("content") }
         Screens.idleUntil { sport().getAsJsonObject("today_record").get("current_user_step").asLong == 4200L }
         assertEquals(4L, sport().get("total_fish_nums").asLong)
+    }
+
+    /** Reading today's steps on "go" closes the step counter's cursor once the 4200 steps show. */
+    @Test
+    fun theStepCursorIsClosedOnceRead() {
+        ShadowBuild.setManufacturer("Xiaomi")
+        Robolectric.setupContentProvider(Steps::class.java, "com.miui.providers.steps")
+        Deck.signIn()
+        val activity = Deck.start(cards = 0)
+        Deck.open("maozhua://card?type=103")
+        var card: SportCardFragment? = null
+        Screens.idleUntil { card = Deck.find(activity); card?.binding?.btnGo?.isShown == true }
+
+        card!!.binding!!.btnGo.performClick()
+        Screens.idleUntil { "4200" in Screens.texts(card!!.requireView()) }
+        assertTrue(Steps.read.isNotEmpty() && Steps.read.all { it.isClosed })
     }
 
     /** The time left to submit reads as hours, minutes and seconds on a phone set to UTC: one hour left is "01:00:00". */
