@@ -14,9 +14,9 @@ import com.galvafen.miao.input.toAitItems
 import com.galvafen.views.ait.TextWithAits
 
 /**
- * The layout id passed to the superclass is 0, so the row view is not inflated from a layout here.
+ * The row view is inflated from the item_user_work layout passed to the superclass.
  */
-class OtherWorkAdapter protected constructor() : BaseQuickAdapter<BottleWorkBean, BaseDataBindingHolder<ItemUserWorkBinding>>(0), LoadMoreModule {
+class OtherWorkAdapter protected constructor() : BaseQuickAdapter<BottleWorkBean, BaseDataBindingHolder<ItemUserWorkBinding>>(R.layout.item_user_work), LoadMoreModule {
 
     override fun convert(holder: BaseDataBindingHolder<ItemUserWorkBinding>, item: BottleWorkBean) {
         // Every row is reset to unselected with the cover hidden, because recycled holders may
