@@ -198,7 +198,7 @@ class PayViewModel : ObservableViewModel() {
     }
 
     fun loadVipRights() {
-        viewModelScope.launch {
+        viewModelScope.launch(NetCoroutineException()) {
             val response = Api.api(IAccountApi::class.java)
                 .getVipRights()
             // Rights are updated only for a successful response with content.
