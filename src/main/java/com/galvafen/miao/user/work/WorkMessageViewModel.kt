@@ -15,9 +15,9 @@ class WorkMessageViewModel : BaseLoadListViewModel<ConversationBean>() {
     suspend fun loadList(isRefresh: Boolean): BaseResponse<PageData<ConversationBean>> {
         // Refresh restarts at page 1; otherwise asks for the next page, then adopts the server's
         // currentPage.
-        currentPage = if (isRefresh) 1 else currentPage + 1
+        val page = if (isRefresh) 1 else currentPage + 1
         val response =
-            Api.api(IWorkApi::class.java).getTalkMessageListByWork(workId, currentPage)
+            Api.api(IWorkApi::class.java).getTalkMessageListByWork(workId, page)
         response.content?.let {
             currentPage = it.currentPage
             if (isRefresh) {
