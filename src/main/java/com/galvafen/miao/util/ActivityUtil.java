@@ -18,14 +18,20 @@ public class ActivityUtil {
     private static List<BaseActivity> activityList = new ArrayList<>();
 
     public static void finishAllActivity() {
-        // Calls finish on every registered activity in insertion order; entries are never removed
-        // here, so finished activities stay in the list.
+        // Calls finish on every registered activity in insertion order, then empties the list.
         for (int i = 0; i < activityList.size(); i++) {
             activityList.get(i).finish();
         }
+        activityList.clear();
     }
 
     public static void addActivty(BaseActivity activity) {
+        for (int i = activityList.size() - 1; i >= 0; i--) {
+            BaseActivity old = activityList.get(i);
+            if (old.isFinishing() || old.isDestroyed()) {
+                activityList.remove(i);
+            }
+        }
         activityList.add(activity);
     }
 
