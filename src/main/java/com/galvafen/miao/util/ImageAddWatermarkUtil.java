@@ -27,9 +27,9 @@ public class ImageAddWatermarkUtil {
     public static String addWatermark(String oldImgUrl, String watermarkText) {
         String newImgUrl = null;
         if (!TextUtils.isEmpty(oldImgUrl)) {
-            // Encodes with the platform default charset, and Base64.DEFAULT adds a line break to
-            // the result; a null text throws here.
-            String base64WatermarkText = Base64.encodeToString(watermarkText.getBytes(), Base64.DEFAULT);
+            // Encodes with the platform default charset as URL-safe Base64 without line
+            // breaks or padding, like the type value above; a null text throws here.
+            String base64WatermarkText = Base64.encodeToString(watermarkText.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
             // Always appends with "?", so an address that already has a query string gets a second
             // "?". Parameters are comma separated after the watermark key.
             newImgUrl = oldImgUrl + "?" + ALIYUN_ADD_IMAGE_WATERMARK_KEY + "," + WATERMARK_TEXT_TYPE + "," + WATERMARK_TEXT_SIZE + "," +
