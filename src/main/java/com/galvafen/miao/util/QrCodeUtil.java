@@ -38,10 +38,12 @@ public class QrCodeUtil {
                             // and scanned for QR or Data Matrix codes.
                             if (!Objects.equals(pictureSelectorSelectList.get(i).getPictureType(), CircleContact.CIRCLE_TYPE_VOICE)) {
                                 String path = pictureSelectorSelectList.get(i).getPath();
-                                // decodeFile returns null for an unreadable path, and the
-                                // isRecycled call below then throws, which is reported as false
-                                // through onError.
+                                // decodeFile returns null for an unreadable path; such an image
+                                // is skipped so the remaining images are still scanned.
                                 Bitmap bitmap = BitmapFactory.decodeFile(path);
+                                if (bitmap == null) {
+                                    continue;
+                                }
                                 HmsScanAnalyzerOptions options = new HmsScanAnalyzerOptions.Creator()
                                         .setHmsScanTypes(HmsScan.QRCODE_SCAN_TYPE, HmsScan.DATAMATRIX_SCAN_TYPE)
                                         .setPhotoMode(true)
