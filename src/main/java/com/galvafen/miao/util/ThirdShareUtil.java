@@ -72,8 +72,8 @@ public class ThirdShareUtil {
     public void openShare(final Activity activity, final String photo
             , final String userName, final String content, final Long topicId){
 
-        // The voice float button is hidden while the share dialog is open, and only the share path
-        // restores it.
+        // The voice float button is hidden while the share dialog is open, and both the share and
+        // cancel paths restore it.
         VoiceFloatWindowManagement.getInstance().hideImageBtn(false);
 
         ShareContentView shareContentView = new ShareContentView(activity);
@@ -88,6 +88,8 @@ public class ThirdShareUtil {
         shareContentView.setCancelAction(new OnNextAction() {
             @Override
             public void onNext(Object param) {
+
+                VoiceFloatWindowManagement.getInstance().hideImageBtn(true);
 
                 DialogWrapper.getInstance().dismiss(dialogUuid);
 
@@ -161,13 +163,14 @@ public class ThirdShareUtil {
         // 这里拼接跳转的链接
         final String shareUrl = String.format(Locale.getDefault(),"%s/platform/share/topic/%d/%d", "https://api.share-host.example", shareType, topicId);
 
+        shareBitmap = null;
+
         getPhoto(logoUrl, new OnNextAction() {
             @Override
             public void onNext(Object param) {
 
-                // shareBitmap lives on the singleton and is never cleared here, so a bitmap from
-                // an earlier share stays in place. The app logo is decoded only when no bitmap has
-                // ever been stored.
+                // shareBitmap lives on the singleton and is cleared before each load. The app logo
+                // is decoded when no avatar was stored for this share.
                 if(shareBitmap == null){
 
                     // 如果用户头像为空 或者获取头像失败 直接赋值 app logo
@@ -232,8 +235,8 @@ public class ThirdShareUtil {
                             ActionUtils.next(action);
                         }
 
-                        // A failed load leaves shareBitmap unchanged, so share() falls back to
-                        // whatever is already stored, or to the app logo.
+                        // A failed load leaves shareBitmap unset, so share() falls back to the
+                        // app logo.
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             // 头像加载失败时仍继续分享
