@@ -14,19 +14,21 @@ class FragmentTextTxVideo : BaseViewBindingFragment<FragmentVideoTestBinding>(
 ) {
 
     private val logTag = "FragmentTextTxVideo"
+    private var player: TXVodPlayer? = null
 
     override fun onViewBindingCreated(binding: FragmentVideoTestBinding) {
         val videoView = binding.video
         val player = videoView.createVodPlayer()
+        this.player = player
         binding.tvPreLoad.setOnDelayClick {
             // Autoplay is turned off before starting, so this button loads the source without
             // playing it.
             player.isAutoPlay = false
             player.startVodPlay("https://vod.example/sample/v.f100010.mp4")
         }
-        // This does not set isAutoPlay back, so after a preload click it stays false for this
-        // player.
+        // This sets isAutoPlay back, so playback starts even after a preload click.
         binding.tvPlay.setOnDelayClick {
+            player.isAutoPlay = true
             player.startVodPlay("https://vod.example/sample/v.f100010.mp4")
         }
         binding.tvPause.setOnDelayClick {
@@ -54,5 +56,11 @@ class FragmentTextTxVideo : BaseViewBindingFragment<FragmentVideoTestBinding>(
                 return
             }
         })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Playback stops before the video view is destroyed.
+        player?.stopPlay(true)
     }
 }
