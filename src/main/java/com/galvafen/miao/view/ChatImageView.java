@@ -138,9 +138,8 @@ public class ChatImageView extends FrameLayout {
             // index 0: item padding, index 1: max parent padding
             itemPadding = (int) typedArray.getDimension(0, 0);
             int  maxParentPadding = (int) typedArray.getDimension(1, 0);
-            // The parent padding attribute is read as a dimension and then passed through dp2px
-            // again.
-            defaultMaxWidth = DensityUtil.getScreenWidth(getContext()) - (DensityUtil.dp2px(maxParentPadding));
+            // The parent padding attribute is read as a dimension, which is already in pixels.
+            defaultMaxWidth = DensityUtil.getScreenWidth(getContext()) - maxParentPadding;
             typedArray.recycle();
         }
 
@@ -513,14 +512,14 @@ public class ChatImageView extends FrameLayout {
             ratio = (1f / 3);
         }
 
-        // Landscape: full width, with height scaled from the original proportions. Example:
+        // Landscape: full width, with height scaled by the clamped ratio. Example:
         // 1000x500 at pW 600 gives 600x300. Both branches compute the same thing.
         if (ratio < 1.0) {
             if (width > pW) {
-                height = (int) (height * (pW * 1.0f / width));
+                height = (int) (pW * ratio);
                 width = pW;
             } else {
-                height = (int) (height * (pW * 1.0f / width));
+                height = (int) (pW * ratio);
                 width = pW;
             }
         } else {
@@ -652,23 +651,29 @@ public class ChatImageView extends FrameLayout {
         // An index outside the items falls back to the first image.
         final int pos = (previewIndex < 0 || previewIndex >= items.size()) ? 0 : previewIndex;
         PicOperateParam param = new PicOperateParam();
-        // Appends the watermark parameters to each item's object URL in place. Only the first URL
-        // is checked for the marker, so a repeated preview does not append them again when the
-        // first one already carries it.
-        if (!TextUtils.isEmpty(nickName) && !items.get(0).getObjectUrl().contains("x-oss-process=image")) {
+        // Appends the watermark parameters to each item's object URL in place. Each URL is
+        // checked for the marker, so a repeated preview does not append them again to a URL
+        // that already carries it.
+        if (!TextUtils.isEmpty(nickName)) {
             String base64NickName;
             for (int j = 0; j < items.size(); j++) {
+                String objectUrl = items.get(j).getObjectUrl();
+                if (objectUrl != null && objectUrl.contains("x-oss-process=image")) {
+                    continue;
+                }
                 base64NickName = Base64.encodeToString(("      " + nickName).getBytes(),
                         Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+                int sourceWidth = items.get(j).getWidth() == null ? screenWidth : items.get(j).getWidth();
+                int sourceHeight = items.get(j).getHigh() == null ? screenWidth : items.get(j).getHigh();
                 int width;
-                if (items.get(j).getWidth() < items.get(j).getHigh()) {
-                    width = items.get(j).getWidth();
+                if (sourceWidth < sourceHeight) {
+                    width = sourceWidth;
                 } else {
-                    width = items.get(j).getHigh();
+                    width = sourceHeight;
                 }
                 // Text size follows the image's shorter side relative to the screen. Example:
                 // shorter side 1080 on a 1080px screen gives 80. The vertical offset is 10% of
-                // that side.
+                // that side. An unknown side counts as the screen width.
                 int size = width * 80 / screenWidth;//水印字体大小
                 int voffset = (int) (width * 0.1);
 
