@@ -53,11 +53,12 @@ public class CustomTabLayout extends LinearLayout {
     }
 
     /**
-     * Replaces all tabs and views, but currentSelect is kept, so setting the same index after a
-     * reset will neither redraw it as selected nor fire the callback.
+     * Replaces all tabs and views and clears currentSelect, so the next setCurrentTab always
+     * redraws its tab as selected and fires the callback.
      */
     public void setTabs(@NonNull List<ITab> tabs) {
         removeAllViews();
+        currentSelect = -1;
         this.tabs.clear();
         this.tabs.addAll(tabs);
         for (int i = 0; i < tabs.size(); i++) {
