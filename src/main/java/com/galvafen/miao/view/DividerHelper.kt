@@ -95,7 +95,7 @@ class DividerHelper(val recyclerView: RecyclerView, val divider: View, val lifec
             val startColor: Int = Color.parseColor("#00ffffff")
             val endColor: Int = color
             binding.vDividerStart.background = GradientDrawable(
-                GradientDrawable.Orientation.RIGHT_LEFT,
+                GradientDrawable.Orientation.LEFT_RIGHT,
                 intArrayOf(
                     startColor,
                     endColor
