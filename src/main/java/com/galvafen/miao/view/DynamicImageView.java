@@ -93,7 +93,7 @@ public class DynamicImageView extends FrameLayout {
      */
     private int maxWidth = 0;
     /**
-     * Screen width minus the second styled dimension run through dp2px; pw() never exceeds it and
+     * Screen width minus the second styled dimension in pixels; pw() never exceeds it and
      * falls back to it. Without XML attributes it stays 0, so pw() returns 0.
      */
     private int defaultMaxWidth = 0;
@@ -173,11 +173,10 @@ public class DynamicImageView extends FrameLayout {
             // getDimension already returns pixels, so itemPadding is stored as given.
             this.itemPadding = (int) a.getDimension(0, 0);
 
-            // This second dimension is passed to dp2px before it is subtracted from the screen
+            // This second dimension is already in pixels and is subtracted from the screen
             // width.
             int maxParentPadding = (int) a.getDimension(1, 0);
-            this.defaultMaxWidth = DensityUtil.getScreenWidth(getContext()) - DensityUtil
-                    .dp2px(maxParentPadding);
+            this.defaultMaxWidth = DensityUtil.getScreenWidth(getContext()) - maxParentPadding;
             // Recycled right after the two reads; the TypedArray must not be used past this point.
             a.recycle();
         }
@@ -781,10 +780,10 @@ public class DynamicImageView extends FrameLayout {
         }
 
         PicOperateParam p = new PicOperateParam();
-        // Watermark URLs are built when a nickname is set and the first item's URL has no
+        // Watermark URLs are built when a nickname is set and the first item has a URL with no
         // x-oss-process=image yet. Because the rewrite changes the shared WorkObj, this check
         // stops a second tap from appending the query twice.
-        if (!TextUtils.isEmpty(nickName) && !items.get(0).getObjectUrl().contains("x-oss-process=image")) {
+        if (!TextUtils.isEmpty(nickName) && items.get(0).getObjectUrl() != null && !items.get(0).getObjectUrl().contains("x-oss-process=image")) {
             for (int k = 0; k < items.size(); k++) {
                 items.get(k).setObjectUrl(getWaterMarkUrl(items.get(k), width));
             }
@@ -920,7 +919,7 @@ public class DynamicImageView extends FrameLayout {
                 "limit_0,w_" + realArcsCircle + ",h_" + realArcsCircle;
         String picName64 = Base64.encodeToString(picName.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
 
-        String url = String.format(workObj.getObjectUrl() + "?x-oss-process=image/" +
+        String url = workObj.getObjectUrl() + String.format("?x-oss-process=image/" +
                         "watermark,image_%s,text_%s,g_se,order_0,align_1,interval_8,size_%d,color_FFFFFF,x_%d,y_%d",
                 picName64, base64Str, textSize, waterMarkPadding, waterMarkPadding);
         return url;

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,9 +16,11 @@ import com.galvafen.miao.R;
 import com.galvafen.miao.Screens;
 import com.galvafen.miao.StandInApp;
 import com.galvafen.miao.account.OldLogin;
+import com.galvafen.miao.chat.PicPreviewActivity;
 import com.galvafen.miao.chat.OldImSession;
 import com.galvafen.miao.circle.detail.CircleWorkDetailActivity;
 import com.galvafen.miao.circle.list.CircleMoreCommentActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -89,6 +92,15 @@ public class CircleWorkDetailActivityTest {
         assertEquals(7, Screens.INSTANCE.texts(list).stream().filter(t -> t.contains("note ")).count());
     }
 
+    @Test
+    public void aPictureWithAnEncodedNameOpensInThePreview() throws Exception {
+        OldLogin.as("13900001598", "Viewer");
+        open(OldLogin.other("13900001599", "Painter"), 0, "works/sunset%201.jpg");
+
+        ((ViewGroup) item.findViewById(R.id.dynamicImageView)).getChildAt(0).performClick();
+        assertEquals(PicPreviewActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private CircleWorkDetailActivity screen;
     private View item;
 
@@ -99,9 +111,24 @@ public class CircleWorkDetailActivityTest {
 
     /** The same, after the author comments on the work that many times ("note 1", ...). */
     private long open(OldImSession author, int comments) throws Exception {
+        return open(author, comments, null);
+    }
+
+    /** The same, with a picture under that OSS key when one is given. */
+    private long open(OldImSession author, int comments, String picture) throws Exception {
         JsonObject work = new JsonObject();
         work.addProperty("title", "sunset over the roofs");
         work.addProperty("type", 3);
+        if (picture != null) {
+            JsonObject object = new JsonObject();
+            object.addProperty("objectId", picture);
+            object.addProperty("type", 1);
+            object.addProperty("width", 400);
+            object.addProperty("high", 300);
+            JsonArray objects = new JsonArray();
+            objects.add(object);
+            work.add("workObjects", objects);
+        }
         long workId = OldImSession.server().call(author.token, "POST", "/platform/circles", work).get("content").getAsLong();
         for (int i = 1; i <= comments; i++) {
             JsonObject comment = new JsonObject();
