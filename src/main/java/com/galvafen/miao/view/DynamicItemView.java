@@ -459,17 +459,17 @@ public class DynamicItemView extends FrameLayout {
         }
         int realWidth = width;
         int realHeight = high;
-        // Landscape keeps the original aspect and fills the full width.
+        // Landscape uses the clamped ratio and fills the full width.
         if (whRatio < 1.0f) {
             //比例小于1  认为宽大于高  以宽为准
             if (width > measuredWidth) {
                 float whRy = measuredWidth * 1.0f / width * 1.0f;
                 realWidth = measuredWidth;
-                realHeight = (int) (high * whRy);
+                realHeight = (int) (measuredWidth * whRatio);
             } else {
                 float whRy = measuredWidth * 1.0f / width * 1.0f;
                 realWidth = measuredWidth;
-                realHeight = (int) (high * whRy);
+                realHeight = (int) (measuredWidth * whRatio);
             }
         } else {
             //比例大于等于1，认为高大于宽  以高为准
@@ -496,9 +496,10 @@ public class DynamicItemView extends FrameLayout {
     }
 
     public void onDelete() {
-        // Removes the saved voice setting under the last configured play path. The path is null if
-        // nothing has played since setItems.
-        DynamicManager.getInstance().removeOpenVoice(currentPlayVideoPath);
+        // Removes the saved voice setting under the object id of the first item, if there is one.
+        if (!items.isEmpty()) {
+            DynamicManager.getInstance().removeOpenVoice(items.get(0).getObjectId());
+        }
     }
 
 
