@@ -120,8 +120,9 @@ public class EmoticonsView extends FrameLayout {
         this.workObj = picObj;
         int w = picObj.getWidth() == null ? 1 : picObj.getWidth(), h = picObj.getHigh() == null ? 1 : picObj.getHigh();
         int maxWidth, maxHeight;
-        // Integer division truncates here. A zero width throws ArithmeticException before the
-        // later zero check is reached.
+        // Integer division truncates here. A zero width counts as unknown and gives a square
+        // box, like the later zero check.
+        if (w == 0) w = h = 1;
         maxHeight = defaultMaxWidth * h / w;
         maxWidth = defaultMaxWidth;
         if (h > w) {
