@@ -153,13 +153,13 @@ public class GSVideoPlayerView extends StandardGSYVideoPlayer {
     }
 
     /**
-     * Because of the setViewShowState override, passing false to show the cover works, but passing
-     * true cannot hide mThumbImageViewLayout.
+     * Because of the setViewShowState override, mThumbImageViewLayout is set directly so that passing
+     * true hides it and passing false shows it.
      */
     public void showErrorImv(boolean isError) {
         imvError.setVisibility(isError ? VISIBLE : GONE);
         setViewShowState(mStartButton, isError ? GONE : VISIBLE);
-        setViewShowState(mThumbImageViewLayout, isError ? GONE : VISIBLE);
+        if (mThumbImageViewLayout != null) mThumbImageViewLayout.setVisibility(isError ? GONE : VISIBLE);
         setViewShowState(mThumbImageView, isError ? GONE : VISIBLE);
         setViewShowState(mTopContainer, isError ? GONE : VISIBLE);
         setViewShowState(mBottomContainer, isError ? GONE : VISIBLE);
