@@ -67,6 +67,8 @@ public class KeyValueView extends ConstraintLayout {
 
     private OnNextAction<String> onEditChangeAction;
 
+    private boolean editListenerAdded;
+
     public void setOnEditChangeAction(OnNextAction<String> onEditChangeAction) {
         this.onEditChangeAction = onEditChangeAction;
     }
@@ -176,15 +178,18 @@ public class KeyValueView extends ConstraintLayout {
             valueEditView.setSelection(value.length());
         }
 
-        // Every call adds another listener, so calling this twice reports each change twice; the
+        // The listener is added only on the first call, so each change is reported once; the
         // callback gets trimmed text.
-        ViewTextChangedListenerUtil.textChangedListener(valueEditView, new OnNextAction<Editable>() {
-            @Override
-            public void onNext(Editable s) {
+        if (!editListenerAdded) {
+            editListenerAdded = true;
+            ViewTextChangedListenerUtil.textChangedListener(valueEditView, new OnNextAction<Editable>() {
+                @Override
+                public void onNext(Editable s) {
 
-                ActionUtils.next(onEditChangeAction,s.toString().trim());
-            }
-        });
+                    ActionUtils.next(onEditChangeAction,s.toString().trim());
+                }
+            });
+        }
         // Keeps the cursor at the end whenever the field regains focus.
         valueEditView.setOnFocusChangeListener((v,hasFocus)->{
             if(hasFocus){
