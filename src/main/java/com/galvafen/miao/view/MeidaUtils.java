@@ -66,11 +66,12 @@ public class MeidaUtils {
                             workObj.setWidth(bmpSize[0]);
                             workObj.setHigh(bmpSize[1]);
                         }
-                        // This swap uses the size reported by the media, so it replaces any size
-                        // just read from the file.
+                        // This swap uses the size already stored, including any size just read
+                        // from the file.
                         if (media.getOritation() == 90 || media.getOritation() == 270) {
-                            workObj.setWidth(high);
-                            workObj.setHigh(width);
+                            int storedWidth = workObj.getWidth();
+                            workObj.setWidth(workObj.getHigh());
+                            workObj.setHigh(storedWidth);
                         }
                     }
                     // Type codes: 1 image, 2 video, 4 voice.
