@@ -44,18 +44,18 @@ public class ProgressView extends ConstraintLayout {
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        // Hiding stops the animation; showing the view again does not restart it, since the
-        // animation is set to null.
+        // Hiding stops the animation; showing the view again restarts it.
         if (visibility == View.GONE || visibility == View.INVISIBLE) {
-            hideView();
+            imvProgress.clearAnimation();
+        } else {
+            imvProgress.startAnimation(rotateAnimation);
         }
     }
 
     public void hideView() {
         imvProgress.clearAnimation();
-        // After this, the view cannot spin again unless it is rebuilt.
-        rotateAnimation = null;
-        // bypass the override so hiding does not re-enter hideView
+        // The animation is kept so the view can spin again when it is shown.
+        // bypass the override, since the animation is already cleared here
         super.setVisibility(View.GONE);
     }
 
