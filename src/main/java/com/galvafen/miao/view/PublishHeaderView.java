@@ -490,8 +490,9 @@ public class PublishHeaderView extends LinearLayout {
                 }
                 List<LocalMedia> medias = savedCache.selectedMedias;
                 if (medias != null) {
-                    // Draft media are turned into works and added to the grid, but not put back
+                    // Draft media are turned into works and added to the grid, and put back
                     // into selectedMedias.
+                    selectedMedias.addAll(medias);
                     refreshAdapter(MeidaUtils.transferLocalMedia2WorkObj(medias));
                 }
             }
