@@ -87,9 +87,8 @@ public class SelectedTaggingDialog extends DialogFragment {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Dismisses through the static instance set by showSelectedTaggingDialog rather
-                // than this object.
-                dialogFragment.dismiss();
+                // Dismisses this object, the instance whose view ran the animation.
+                SelectedTaggingDialog.this.dismiss();
             }
 
             @Override
