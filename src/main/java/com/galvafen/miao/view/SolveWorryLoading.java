@@ -28,6 +28,7 @@ public class SolveWorryLoading {
     private FragmentActivity activity;
     private ImageView imageView;
     private TextView tvMsg;
+    private AnimatorSet animatorSet;
 
     /**
      * Single shared instance, created lazily by the holder class.
@@ -79,7 +80,7 @@ public class SolveWorryLoading {
                 String imageUrl= AliOssTokenInfo.transferUrl(url);
                 GlideApp.with(activity).load(imageUrl).into(imageView);
                 dialog.show();
-            AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet = new AnimatorSet();
             ObjectAnimator animator = ObjectAnimator.ofFloat(imageView, "translationY", 0f, DensityUtil.dp2px(150f));
             animator.setDuration(600);
             ObjectAnimator animatorX = ObjectAnimator.ofFloat(imageView, "scaleX", 1f, 1.3f, 1f);
@@ -100,8 +101,15 @@ public class SolveWorryLoading {
         if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
             this.loadingDialog.dismiss();
         }
+        if (this.animatorSet != null) {
+            this.animatorSet.cancel();
+            this.animatorSet = null;
+        }
         // Clearing the view forces a fresh inflate on the next show.
         this.view = null;
+        this.imageView = null;
+        this.tvMsg = null;
+        this.activity = null;
         this.loadingDialog = null;
     }
 
