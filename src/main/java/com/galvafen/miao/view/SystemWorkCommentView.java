@@ -182,6 +182,7 @@ public class SystemWorkCommentView extends ConstraintLayout {
     }
 
     public void notComment() {
+        canComment = false;
         viewComment.setVisibility(GONE);
         noComment.setVisibility(VISIBLE);
     }
