@@ -72,8 +72,7 @@ public class SystemWorkContentView extends LinearLayout {
         }
         tvContent.setText(content);
         List<WorkObj> workObjList = mWorkInfo.getWorkObject();
-        // Only the first object is shown; with no objects the image container keeps whatever
-        // visibility it had before.
+        // Only the first object is shown; with no objects the image container is hidden.
         if (workObjList != null && workObjList.size() > 0) {
             clImage.setVisibility(View.VISIBLE);
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) imvImage.getLayoutParams();
@@ -93,6 +92,8 @@ public class SystemWorkContentView extends LinearLayout {
                     .placeholder(RWrapper.getDrawable(R.color.gray))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imvImage);
+        } else {
+            clImage.setVisibility(View.GONE);
         }
         tvTitle.setVisibility(TextUtils.isEmpty(mWorkInfo.getTitle()) ? View.GONE : View.VISIBLE);
         tvTitle.setText(mWorkInfo.getTitle());
