@@ -124,7 +124,7 @@ public class TagEditTextView extends EmojiconEditText {
                         if (findPosition != -1) { //存在
                             //确定当前删除字符所在位置
                             if (indexPosition != 0) {
-                                if (indexPosition >= findPosition && indexPosition <= objectText.length() + findPosition) {
+                                if (indexPosition > findPosition && indexPosition <= objectText.length() + findPosition) {
                                     text.delete(findPosition, objectText.length() + findPosition);
                                     removeTopic(findPosition);
                                     // Returns early without updating preTextLength; the delete
@@ -260,12 +260,12 @@ public class TagEditTextView extends EmojiconEditText {
                         edit.insert(index, objectText + " ");//光标所在位置插入文字
                         setSelection(getSelectionStart());//光标移到最后
                     }
-                    if (isAuto) {
-                        init();
-                    }
                 }
 
 
+            }
+            if (isAuto) {
+                init();
             }
 
         }
@@ -388,8 +388,16 @@ public class TagEditTextView extends EmojiconEditText {
         List<TopicInfo> ObjectsList = new ArrayList<>();
         if (mTObjectsList != null && mTObjectsList.size() > 0) {
             for (int i = 0; i < mTObjectsList.size(); i++) {
-                TopicInfo temp = mTObjectsList.get(i);
-                String objectText = temp.getName();
+                TopicInfo source = mTObjectsList.get(i);
+                TopicInfo temp = new TopicInfo();
+                temp.setI(source.getI());
+                temp.setId(source.getId());
+                temp.setStoryCount(source.getStoryCount());
+                temp.setLogo(source.getLogo());
+                temp.setDesc(source.getDesc());
+                temp.setChecked(source.getChecked());
+                temp.setViewCount(source.getViewCount());
+                String objectText = source.getName();
                 temp.setName(objectText.replace("#", ""));
                 ObjectsList.add(temp);
             }
