@@ -54,6 +54,7 @@ public class TipBindPhoneDialog extends BaseFragmentDialog {
         // Registered each time the dialog is created and unregistered in onDestroyView, so the two
         // calls stay paired.
         EventBus.getDefault().register(this);
+        dialogFragment = this;
         View view = View.inflate(this.getActivity(), R.layout.dialog_tip_bind_phone_layout, null);
         view.findViewById(R.id.dialog_selected_center_but).setOnClickListener(view1 -> {
             Intent intent = new Intent(this.getActivity(), InputPhoneActivity.class);
@@ -87,7 +88,7 @@ public class TipBindPhoneDialog extends BaseFragmentDialog {
 
     public static void dismissDialog() {
         if (dialogFragment != null) {
-            dialogFragment.dismiss();
+            dialogFragment.dismissAllowingStateLoss();
             dialogFragment = null;
         }
     }
