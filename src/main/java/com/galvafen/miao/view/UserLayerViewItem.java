@@ -1,5 +1,6 @@
 package com.galvafen.miao.view;
 
+import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -71,9 +72,16 @@ public class UserLayerViewItem extends ConstraintLayout {
         // Selected runs from scale 1 to 1.1. Unselected runs from 1 to 1, which snaps the card
         // back to normal size.
         viewItem.setBackground(RWrapper.getDrawable(isSelected ? R.drawable.sel_yellow_round8 : R.drawable.sel_withe_round6));
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(this, "scaleX", start, end);
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(this, "scaleY", start, end);
-        animatorSet.play(scaleX).with(scaleY);
+        animatorSet.cancel();
+        if (animatorSet.getChildAnimations().isEmpty()) {
+            ObjectAnimator scaleX = ObjectAnimator.ofFloat(this, "scaleX", start, end);
+            ObjectAnimator scaleY = ObjectAnimator.ofFloat(this, "scaleY", start, end);
+            animatorSet.play(scaleX).with(scaleY);
+        } else {
+            for (Animator child : animatorSet.getChildAnimations()) {
+                ((ObjectAnimator) child).setFloatValues(start, end);
+            }
+        }
         animatorSet.start();
     }
 }
