@@ -181,12 +181,12 @@ class JSInterface(
                         val response: JSResponse
                         if (rewardStatus) {
                             response = JSResponse(
-                                "realNameAuth", id,
+                                "openAd", id,
                                 H5ApiResponse(104)
                             )
                         } else {
                             response = JSResponse(
-                                "realNameAuth", id,
+                                "openAd", id,
                                 H5ApiResponse(103)
                             )
                         }
@@ -281,6 +281,7 @@ class JSInterface(
                                             H5ApiResponse(response.code, "", response.message)
                                         )
                                     )
+                                    response.close()
                                     return
                                 }
 
@@ -309,6 +310,13 @@ class JSInterface(
                 )
         } catch (e: Exception) {
             e.printStackTrace()
+            callback(
+                JSResponse(
+                    method,
+                    id,
+                    H5ApiResponse(-2, "", e.message ?: "")
+                )
+            )
         }
     }
 
@@ -536,6 +544,7 @@ class JSInterface(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            callback(JSResponse(method, id, H5ApiResponse(-1, msg = e.message)))
         }
 
     }

@@ -38,4 +38,19 @@ class WebViewActivityTest {
         Screens.idleUntil { clipboard.primaryClip?.getItemAt(0)?.text == "邀请码 AB12" }
         assertEquals("邀请码 AB12", clipboard.primaryClip!!.getItemAt(0).text)
     }
+
+    /** A page's PUT call, which the bridge does not send, still gets its answer. */
+    @Test
+    fun aPutCallIsAnswered() {
+        Profiles.user("13600000002", "网页用户", current = true)
+        val host = Profiles.host()
+        WebViewActivity.open("${GlobalConfig.H5_HOST}rankings?window_mode=full", false)
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(host.application).nextStartedActivity).setup().get()
+        var web: android.webkit.WebView? = null
+        Screens.idleUntil { web = activity.findViewById<WebView>(R.id.v_web)?.view as? android.webkit.WebView; web != null }
+        val bridge = shadowOf(web).getJavascriptInterface("jsBridge") as JSInterface
+
+        bridge.postMessage("api", "3", GsonUtils.toJson(H5APIRequest("platform/secret/user", "PUT", """{"nickName":"新名"}""")))
+        Screens.idleUntil { shadowOf(web).lastEvaluatedJavascript?.contains("\"_id\":\"3\"") == true }
+    }
 }
