@@ -26,10 +26,10 @@ import com.galvafen.miao.ads.pojo.RewardReportPoJo
 import com.galvafen.miao.base.booleanOrFalse
 import com.galvafen.miao.user.mine.level.WebviewBottomDialog
 
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -76,9 +76,9 @@ class WebViewActivity : BaseActivity() {
             }
         }.booleanOrFalse()
 
-        // A non-numeric value throws here. 0 or missing hides the floating controls; 2 gives a
+        // A non-numeric value, 0 or missing hides the floating controls; 2 gives a
         // light background, any other positive value a dark one.
-        val floatMode = httpUrl.queryParameter("show_floating")?.toInt() ?: 0
+        val floatMode = httpUrl.queryParameter("show_floating")?.toIntOrNull() ?: 0
         val showFloat = floatMode > 0
 
         val back = findViewById<AppCompatImageView>(R.id.navBack)!!
@@ -109,7 +109,7 @@ class WebViewActivity : BaseActivity() {
             // Defaults to 100: back button shown, refresh button hidden. Example: 101 shows both,
             // 1 shows only refresh.
             val barStyle =
-                httpUrl.queryParameter("title_bar_style")?.toInt() ?: 100
+                httpUrl.queryParameter("title_bar_style")?.toIntOrNull() ?: 100
             title.text = httpUrl.queryParameter("title")
             // units digit toggles the refresh button, hundreds digit the back button
             updateBtn.isVisible = barStyle % 10 == 1
@@ -130,14 +130,6 @@ class WebViewActivity : BaseActivity() {
             findViewById<View>(R.id.cl_content)!!.setBackgroundColor(bg)
         }
 
-        // After recreation the fragment manager restores the fragment, so adding again would stack
-        // a second one; the back and refresh listeners below are also skipped in that case.
-        if (savedInstanceState != null) return
-
-        val fragment =
-            WebViewFragment.newInstance(url)
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_container_view, fragment).commit()
         back.setOnDelayClick {
             finish()
         }
@@ -147,18 +139,27 @@ class WebViewActivity : BaseActivity() {
                 WebViewFragment.webviewRefreshEvent.emit(url)
             }
         }
+
+        // After recreation the fragment manager restores the fragment, so adding again would stack
+        // a second one.
+        if (savedInstanceState != null) return
+
+        val fragment =
+            WebViewFragment.newInstance(url)
+        supportFragmentManager.beginTransaction()
+            .add(R.id.fragment_container_view, fragment).commit()
     }
 
     override fun onPause() {
         super.onPause()
-        // Time since the last report is measured and sent while pausing; runBlocking holds the
-        // main thread until the report call returns.
+        // Time since the last report is measured while pausing and sent without holding the
+        // main thread, outside lifecycleScope so the report still goes out when the page finishes.
         if (intent.getBooleanExtra("is_game", false)) {
             gameTimeJob?.cancel()
             val duration = System.currentTimeMillis() - lastGameTimeMillis
             lastGameTimeMillis = System.currentTimeMillis()
-            runBlocking {
-                uploadGameTime(duration)
+            GlobalScope.launch {
+                runCatching { uploadGameTime(duration) }
             }
         }
     }
@@ -177,9 +178,7 @@ class WebViewActivity : BaseActivity() {
                         delay(10000L)
                         val duration = System.currentTimeMillis() - lastGameTimeMillis
                         lastGameTimeMillis = System.currentTimeMillis()
-                        runBlocking {
-                            uploadGameTime(duration)
-                        }
+                        runCatching { uploadGameTime(duration) }
                     }
                 }
             }

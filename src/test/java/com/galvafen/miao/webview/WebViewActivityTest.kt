@@ -2,6 +2,9 @@ package com.galvafen.miao.webview
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.core.view.isVisible
 import com.blankj.utilcode.util.GsonUtils
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.miao.R
@@ -10,6 +13,8 @@ import com.galvafen.miao.StandInApp
 import com.galvafen.miao.user.Profiles
 import com.tencent.smtt.sdk.WebView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,5 +57,17 @@ class WebViewActivityTest {
 
         bridge.postMessage("api", "3", GsonUtils.toJson(H5APIRequest("platform/secret/user", "PUT", """{"nickName":"新名"}""")))
         Screens.idleUntil { shadowOf(web).lastEvaluatedJavascript?.contains("\"_id\":\"3\"") == true }
+    }
+
+    /** A link whose floating and title bar style values are not numbers opens with their defaults. */
+    @Test
+    fun nonNumericValuesOpenWithTheDefaults() {
+        Profiles.user("13600000002", "网页用户", current = true)
+        val host = Profiles.host()
+        val url = "${GlobalConfig.H5_HOST}rankings?window_mode=full&show_title_bar=1&title_bar_style=abc&show_floating=yes"
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, Intent(host, WebViewActivity::class.java).putExtra("url", url)).setup().get()
+        assertFalse(activity.findViewById<View>(R.id.ll_float)!!.isVisible)
+        assertTrue(activity.findViewById<View>(R.id.navBack)!!.isVisible)
+        assertFalse(activity.findViewById<View>(R.id.iv_update)!!.isVisible)
     }
 }
