@@ -70,9 +70,9 @@ class WebsocketManager private constructor() {
     }
 
     fun close() {
-        // Close code 1 is passed as given; the pending heartbeat is cancelled too, so no beat runs
-        // against a closed socket.
-        socketClient?.close(1)
+        // The socket is closed with a normal close code; the pending heartbeat is cancelled too, so
+        // no beat runs against a closed socket.
+        socketClient?.close()
         WorkManager.getInstance(BaseApp.instance)
             .cancelUniqueWork(TASK_HEART_TAG)
     }
@@ -154,7 +154,8 @@ class WebsocketManager private constructor() {
             return
         }
         // A fresh client is built on each connect because a WebSocketClient cannot be reopened
-        // after closing; any earlier client is left as it was.
+        // after closing; any earlier client is closed first.
+        socketClient?.close()
         socketClient = ChatWebsocket(GlobalConfig.APP_WSS_URL)
         socketClient?.run {
             addHeader("content-type", "application/json")
