@@ -48,13 +48,20 @@ public final class MigrationHelper {
             }
             if (!oldColumns.isEmpty()) {
                 List<String> kept = columns(db, table);
+                List<String> added = requiredColumns(db, table);
+                added.removeAll(oldColumns);
                 kept.retainAll(oldColumns);
                 StringBuilder names = new StringBuilder();
                 for (String column : kept) {
                     names.append(names.length() == 0 ? "" : ",").append('"').append(column).append('"');
                 }
-                if (names.length() > 0) {
-                    db.execSQL("INSERT INTO \"" + table + "\" (" + names + ") SELECT " + names + " FROM \"" + table + TEMP + "\"");
+                StringBuilder values = new StringBuilder(names);
+                for (String column : added) {
+                    names.append(names.length() == 0 ? "" : ",").append('"').append(column).append('"');
+                    values.append(values.length() == 0 ? "" : ",").append('0');
+                }
+                if (!kept.isEmpty()) {
+                    db.execSQL("INSERT INTO \"" + table + "\" (" + names + ") SELECT " + values + " FROM \"" + table + TEMP + "\"");
                 }
                 db.execSQL("DROP TABLE \"" + table + TEMP + "\"");
             }
@@ -68,6 +75,22 @@ public final class MigrationHelper {
             int name = c.getColumnIndex("name");
             while (c.moveToNext()) {
                 names.add(c.getString(name));
+            }
+        }
+        return names;
+    }
+
+    /** The NOT NULL columns of a table that have no default value. */
+    private static List<String> requiredColumns(Database db, String table) {
+        List<String> names = new ArrayList<>();
+        try (Cursor c = db.rawQuery("PRAGMA table_info(\"" + table + "\")", null)) {
+            int name = c.getColumnIndex("name");
+            int notNull = c.getColumnIndex("notnull");
+            int dflt = c.getColumnIndex("dflt_value");
+            while (c.moveToNext()) {
+                if (c.getInt(notNull) != 0 && c.isNull(dflt)) {
+                    names.add(c.getString(name));
+                }
             }
         }
         return names;
