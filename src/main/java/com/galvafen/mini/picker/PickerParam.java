@@ -59,9 +59,9 @@ public class PickerParam {
      */
     public PickerParam() {
         startDate = Calendar.getInstance();
-        startDate.set(1900, 1, 1);
+        startDate.set(1900, Calendar.JANUARY, 1);
         endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, Calendar.DECEMBER, 31);
         selectDate = Calendar.getInstance();
         // Six flags, one per time wheel. True shows that wheel.
         showLabel = new boolean[]{true, true, true, false, false, false};
