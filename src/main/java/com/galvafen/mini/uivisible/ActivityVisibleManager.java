@@ -93,14 +93,14 @@ public class ActivityVisibleManager {
      */
     public boolean isActivityVisible(Class<? extends Activity> clz) {
         if (clz != null) {
-            String startStr = clz.getName();
+            String startStr = clz.getName() + "_";
             Set<Map.Entry<String, UIVisibleFactor>> set = map.entrySet();
             for (Map.Entry<String, UIVisibleFactor> entry : set) {
                 String key = entry.getKey();
-                // The prefix has no trailing "_", so asking for com.x.Main also matches a key such
-                // as com.x.MainDetail_77. When several keys match, the first one in HashMap
-                // iteration order, which is unspecified, decides the result.
-                if (key.startsWith(startStr)) {
+                // The prefix ends in "_" and the rest of the key must hold no further "_", so only
+                // instances of exactly this class match. When several keys match, the first one in
+                // HashMap iteration order, which is unspecified, decides the result.
+                if (key.startsWith(startStr) && key.indexOf('_', startStr.length()) < 0) {
                     UIVisibleFactor factor = entry.getValue();
                     return factor.activityCanVisible();
                 }
