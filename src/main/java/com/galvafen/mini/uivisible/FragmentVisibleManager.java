@@ -127,10 +127,9 @@ public class FragmentVisibleManager {
             Set<Map.Entry<String, UIVisibleFactor>> set = map.entrySet();
             for (Map.Entry<String, UIVisibleFactor> entry : set) {
                 String key = entry.getKey();
-                // Prefix match on class name, as in ActivityVisibleManager: the first match in
-                // unspecified HashMap order decides, and classes whose names start with this name
-                // also match.
-                if (key.startsWith(startStr)) {
+                // Exact match on the class name part of the key: when several instances of the
+                // class are registered, the first match in unspecified HashMap order decides.
+                if (key.substring(0, key.lastIndexOf('_')).equals(startStr)) {
                     UIVisibleFactor factor = entry.getValue();
                     return factor.fragmentCanVisible();
                 }
