@@ -296,9 +296,18 @@ public class UserInfoManager {
                 // Prepares the stored record for in-memory use before it is cached and handed
                 // back.
                 UserInfoDBUtils.transferUserInfoMemoryWithUserId(userInfo, null);
-                // Added without a duplicate check, so repeated fetches for the same user add more
-                // entries; getUserInfoSync returns the first match.
-                userInfos.add(userInfo);
+                // Replaces the cached entry for the same user, or adds one if none is cached;
+                // getUserInfoSync returns the first match.
+                boolean replaced = false;
+                for (int i = 0; i < userInfos.size() && !replaced; i++) {
+                    if (Objects.equals(userInfos.get(i).getUserId(), userInfo.getUserId())) {
+                        userInfos.set(i, userInfo);
+                        replaced = true;
+                    }
+                }
+                if (!replaced) {
+                    userInfos.add(userInfo);
+                }
                 nextAction.onNext(userInfo);
             } else {
                 // Callers always get exactly one callback, with null on failure.
