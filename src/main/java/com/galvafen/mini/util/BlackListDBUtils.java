@@ -30,10 +30,10 @@ public class BlackListDBUtils {
         if (userId == null) {
             return null;
         } else {
-            // Filters with the FriendUserInfoDao user id property; unique() returns null when no
+            // Filters with the BlackListInfoDao user id property; unique() returns null when no
             // row matches.
             return DaoWrapper.getInstance().getSession().getBlackListInfoDao().queryBuilder()
-                    .where(FriendUserInfoDao.Properties.UserId.eq(userId))
+                    .where(BlackListInfoDao.Properties.UserId.eq(userId))
                     .unique();
         }
     }
