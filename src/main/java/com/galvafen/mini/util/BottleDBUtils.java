@@ -176,7 +176,7 @@ public class BottleDBUtils {
 
     public static List<BottleInfo> getBottleByi(Long i) {
         List<BottleInfo> bottleInfoList = DaoWrapper.getInstance().getSession().getBottleInfoDao().queryBuilder()
-             .where(BottleInfoDao.Properties.I.notEq(i))
+             .where(BottleInfoDao.Properties.I.eq(i))
                 .list();
 
         if(bottleInfoList!=null&&!bottleInfoList.isEmpty()){
