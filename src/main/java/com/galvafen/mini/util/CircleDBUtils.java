@@ -475,7 +475,9 @@ public class CircleDBUtils {
             Iterator<CircleWorkInfo> iterator = workInfos.iterator();
             while (iterator.hasNext()) {
                 CircleWorkInfo next = iterator.next();
-                CircleWorkInfo localWork = loadCircleWorkInfo(next.getId());
+                List<CircleWorkInfo> localWorks = next.getId() == null ? null : DaoWrapper.getInstance().getSession().getCircleWorkInfoDao()
+                        .queryBuilder().where(CircleWorkInfoDao.Properties.Id.eq(next.getId())).limit(1).list();
+                CircleWorkInfo localWork = localWorks == null || localWorks.isEmpty() ? null : localWorks.get(0);
                 if(localWork != null && Objects.equals(localWork.getOperate(), Integer.valueOf(-3))) {
                     iterator.remove();
                 }
