@@ -16,17 +16,25 @@ public class ClockInLikeDBUtils {
         if (workId == null){
             return;
         }
-        // Unlike the comment and topic savers, this delete has no Id > 0 condition, so every like
-        // row for the work goes, whatever its id.
+        // Like the comment and topic savers, this delete has an Id > 0 condition, so locally
+        // stored like rows for the work are kept until the server list holds the same user's like.
         DaoWrapper.getInstance().getSession().getClockInLikeListInfoDao()
                 .queryBuilder()
                 .where(ClockInLikeListInfoDao.Properties.WorkId.eq(workId))
+                .where(ClockInLikeListInfoDao.Properties.Id.gt(0))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
         if (list == null || list.isEmpty()){
             return;
         }
         for (ClockInLikeListInfo item : list){
             item.setWorkId(workId);
+            if (item.getUserId() != null){
+                DaoWrapper.getInstance().getSession().getClockInLikeListInfoDao()
+                        .queryBuilder()
+                        .where(ClockInLikeListInfoDao.Properties.WorkId.eq(workId))
+                        .where(ClockInLikeListInfoDao.Properties.UserId.eq(item.getUserId()))
+                        .buildDelete().executeDeleteWithoutDetachingEntities();
+            }
         }
         DaoWrapper.getInstance().getSession().getClockInLikeListInfoDao().insertOrReplaceInTx(list);
     }

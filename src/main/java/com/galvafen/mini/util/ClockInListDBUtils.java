@@ -218,8 +218,8 @@ public class ClockInListDBUtils {
         // Pruning runs before the child lists are saved, so comments and likes marked -3 or -1
         // locally are not overwritten by the incoming copies.
         checkClockInWorkInfoDelete(workInfo);
-        // Each saver replaces all stored children for this work id; a null id makes them skip both
-        // delete and insert.
+        // Each saver replaces the stored children for this work id, keeping unsynced local comments
+        // and likes (negative id); a null id makes them skip both delete and insert.
         ClockInCommentDBUtils.saveComments(workInfo.getComments(), workId);
         ClockInLikeDBUtils.saveLikes(workInfo.getLikeList(), workId);
         WorkObjDBUtils.saveWorkObjs(workInfo.getWorkObject(), workId);
