@@ -65,12 +65,20 @@ public class ClockInListDBUtils {
             Iterator<ClockInListInfo> iterator = info.iterator();
             while (iterator.hasNext()) {
                 ClockInListInfo next = iterator.next();
-                // loadClockInWorkInfo already filters out Operate -3, so for such rows it returns
-                // null and the check below cannot match them.
-                ClockInListInfo work = loadClockInWorkInfo(next.getId());
-                if (work == null) {
+                // The stored row is read directly, without the -3 filter of loadClockInWorkInfo,
+                // so soft-deleted works can be matched below.
+                if (next.getId() == null) {
                     continue;
                 }
+                List<ClockInListInfo> stored = DaoWrapper.getInstance().getSession().getClockInListInfoDao()
+                        .queryBuilder()
+                        .where(ClockInListInfoDao.Properties.Id.eq(next.getId()))
+                        .limit(1)
+                        .list();
+                if (stored == null || stored.isEmpty()) {
+                    continue;
+                }
+                ClockInListInfo work = stored.get(0);
                 if (Objects.equals(work.getOperate(), -3)) {
                     iterator.remove();
                 }
