@@ -14,7 +14,7 @@ public class CollectionPicDBUtils {
     public static List<CollectionPicInfo> loadCollectionPicListFromDB() {
         List<CollectionPicInfo> list = DaoWrapper.getInstance().getSession().getCollectionPicInfoDao()
                 .queryBuilder()
-                .orderDesc(NotificationInfoDao.Properties.Timestamp)
+                .orderDesc(CollectionPicInfoDao.Properties.Timestamp)
                 .list();
         return list;
     }
