@@ -379,8 +379,8 @@ public final class ConversationDBUtils {
      */
     public static void dissolveOrKickedOutCircleUser() {
         ConversationInfoDao dao = DaoWrapper.getInstance().getSession().getConversationInfoDao();
-        long nowTime = System.currentTimeMillis()+24 * 3600 * 1000;
-        List<ConversationInfo> conversationInfos = dao.queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(0)).where(ConversationInfoDao.Properties.FromUserCircle.eq(1)).where(ConversationInfoDao.Properties.UserCircleTime.le(nowTime)).list();
+        long nowTime = System.currentTimeMillis();
+        List<ConversationInfo> conversationInfos = dao.queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(0)).where(ConversationInfoDao.Properties.FromUserCircle.eq(1)).where(ConversationInfoDao.Properties.UserCircleTime.le(nowTime - 24 * 3600 * 1000L)).list();
         if (conversationInfos != null && conversationInfos.size() > 0) {
             int len = conversationInfos.size();
             for (int i = 0; i < len; i++) {
