@@ -80,7 +80,10 @@ public class GroupChatDBUtils
             //删除数据
             DaoWrapper.getInstance().getSession().getGroupMemberInfoDao()
                     .queryBuilder()
-                    .where(GroupMemberInfoDao.Properties.UserId.eq(groupMemberInfo.getUserId()))
+                    .where(GroupMemberInfoDao.Properties.UserId.eq(groupMemberInfo.getUserId()),
+                            groupMemberInfo.getGroupId() != null
+                                    ? GroupMemberInfoDao.Properties.GroupId.eq(groupMemberInfo.getGroupId())
+                                    : GroupMemberInfoDao.Properties.GroupId.isNull())
                     .buildDelete()
                     .executeDeleteWithoutDetachingEntities();
 
