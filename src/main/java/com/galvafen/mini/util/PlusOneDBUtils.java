@@ -450,8 +450,7 @@ public class PlusOneDBUtils
 	 */
 	public static SummaryNum totalObjNum(Long cardId)
 	{
-		// Integer.MAX_VALUE serves as "no limit". textNum is not summed here, so it is always 0 in
-		// the result.
+		// Integer.MAX_VALUE serves as "no limit". textNum is summed like the other counts.
 		List<WorkInfo> workInfos = WorksDBUtils.loadPlusOneWorkInfos(cardId, Integer.MAX_VALUE);
 		SummaryNum summaryNum = new SummaryNum();
 		if (workInfos != null && !workInfos.isEmpty())
@@ -462,6 +461,7 @@ public class PlusOneDBUtils
 				summaryNum.workNum++;
 				summaryNum.videoNum += objNum.videoNum;
 				summaryNum.pictureNum += objNum.pictureNum;
+				summaryNum.textNum += objNum.textNum;
 			}
 		}
 		return summaryNum;
