@@ -115,11 +115,11 @@ public class UserInfoDBUtils {
     }
 
     /**
-     * With an empty or null list this returns before the refresh cleanup runs. A refresh with zero
-     * results therefore leaves the old "a" rows in place.
+     * With a null list this returns before the refresh cleanup runs. A refresh with zero results
+     * still clears the old "a" rows.
      */
     public static void saveFollowUserList(Long userId, List<UserInfo> userInfos, boolean isRefresh) {
-        if (userId == null || userInfos == null || userInfos.isEmpty()) {
+        if (userId == null || userInfos == null) {
             return;
         }
         // Only rows with Operate 0 take part in the cleanup. Rows in any other operate state keep
@@ -139,8 +139,8 @@ public class UserInfoDBUtils {
     }
 
     /**
-     * Fans counterpart of saveFollowUserList, using source code "b". The same early return on an
-     * empty list applies.
+     * Fans counterpart of saveFollowUserList, using source code "b". An empty list returns early,
+     * before the refresh cleanup.
      */
     public static void saveFansUserList(Long userId, List<UserInfo> userInfos, boolean isRefresh) {
         if (userId == null || userInfos == null || userInfos.isEmpty()) {
@@ -233,7 +233,8 @@ public class UserInfoDBUtils {
             if (localInfos.isEmpty()) {
                 info.setSource(code);
             } else {
-                info.setSource(localInfos.get(0).getSource() + code);
+                String localSource = localInfos.get(0).getSource();
+                info.setSource((localSource == null ? "" : localSource) + code);
             }
             // Fields are normalized and backgrounds saved before the row is written, so the stored
             // row holds the converted values.
@@ -258,7 +259,8 @@ public class UserInfoDBUtils {
             if (localInfos.isEmpty()) {
                 info.setSource(code);
             } else {
-                info.setSource(localInfos.get(0).getSource() + code);
+                String localSource = localInfos.get(0).getSource();
+                info.setSource((localSource == null ? "" : localSource) + code);
             }
             transferUserInfoWithTribeId(info, tribeId);
             BackgroundInfoDBUtils.saveBackgroundInfosWithUserId(info.getUserId(), info.getBgs());
