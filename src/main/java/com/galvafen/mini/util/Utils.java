@@ -53,7 +53,7 @@ public class Utils {
      */
     private static long lastClickTime;
     private static final int FAST_CLICK_DELAY_TIME = 500;
-    private static String URL_PATTERN = "^([hH][tT]{2}[pP]://|[hH][tT]{2}[pP][sS]://)(([A-Za-z0-9-~]+).)+([A-Za-z0-9-~\\/])+$";
+    private static String URL_PATTERN = "^([hH][tT]{2}[pP]://|[hH][tT]{2}[pP][sS]://)([A-Za-z0-9-~]+(?:(?![A-Za-z0-9-~]).[A-Za-z0-9-~]+)*.)([A-Za-z0-9-~\\/])++$";
 
     /**
      * Consumes every touch event. A click fires only if the finger moved no more than the touch
@@ -185,13 +185,13 @@ public class Utils {
 
     /**
      * A missing file or any metadata or parse failure gives a zero-filled VideoSize, never null.
-     * The retriever is not released on any path.
+     * The retriever is released on every path.
      */
     public static VideoSize readVideoOritation(String videoPath) {
         VideoSize videoSize = null;
         if (!TextUtils.isEmpty(videoPath) && FileUtil.checkFileExist(videoPath)) {
+            MediaMetadataRetriever retriver = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever retriver = new MediaMetadataRetriever();
                 retriver.setDataSource(videoPath);
                 String height = retriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                 String width = retriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
@@ -202,6 +202,12 @@ public class Utils {
             } catch (Exception e) {
                 e.printStackTrace();
                 videoSize = new VideoSize();
+            } finally {
+                try {
+                    retriver.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         } else {
             videoSize = new VideoSize();
