@@ -150,7 +150,7 @@ public class WorksDBUtils {
                     return;
                 }
                 // For an existing row the stored source tags are kept. The source argument is
-                // never appended to them.
+                // appended to them below when it is missing.
                 if (!TextUtils.isEmpty(oldWorkInfo.getSource())) {
                     tempSource += oldWorkInfo.getSource();
                 }
@@ -160,6 +160,9 @@ public class WorksDBUtils {
                 if (!TextUtils.isEmpty(source) && !TextUtils.isEmpty(workInfo.getSource())) {
                     tempSource += workInfo.getSource();
                 }
+            }
+            if (!TextUtils.isEmpty(source) && !tempSource.contains(source)) {
+                tempSource += source;
             }
             workInfo.setSource(tempSource);
             if (workInfo.getWorkSource() == null) {
