@@ -5,7 +5,7 @@
  * points into that list for the page being shown. The check badge and the confirm button both go
  * through handleCheckNum, which asks AlbumManager to select or unselect the media and then redraws
  * the badge with refreshTitleLayout. Confirming a single video may compress it, notifies
- * PhotoWrapper with the media list and finishes, while onStop detaches the pager and releases
+ * PhotoWrapper with the media list and finishes, while onDestroy detaches the pager and releases
  * every video player.
  */
 package com.galvafen.photo.preview;
@@ -173,10 +173,11 @@ public class PreviewActivity extends BaseActivity {
             titleLayout.setVisibility(View.GONE);
         }
 
-        // The badge is hidden in pure preview mode or when previewIndex is outside the media list.
+        // The badge is hidden in pure preview mode, in video mode, or when previewIndex is outside
+        // the media list.
         // Otherwise getNum is the selection number: a value of 2 shows "2" on the selected shape,
         // while 0 shows an empty unselected shape.
-        if (isPurePreviewMode() || param.previewIndex < 0 || param.previewIndex >= AlbumManager.getInstance().getPreviewMedias().size()) {
+        if (isPurePreviewMode() || param.isVideo || param.previewIndex < 0 || param.previewIndex >= AlbumManager.getInstance().getPreviewMedias().size()) {
             checkNumView.setVisibility(View.GONE);
         } else {
             LocalMedia localMedia = AlbumManager.getInstance().getPreviewMedias().get(param.previewIndex);
@@ -484,12 +485,12 @@ public class PreviewActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // After stop the pager has no adapter and all players are released.
-        release();
     }
 
     @Override
     protected void onDestroy() {
+        // On destroy the pager has no adapter and all players are released.
+        release();
         super.onDestroy();
     }
 

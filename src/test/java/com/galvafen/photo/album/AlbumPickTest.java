@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -121,6 +122,25 @@ public class AlbumPickTest {
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class,
                 new Intent(app, PreviewActivity.class).putExtra(PhotoWrapper.KEY_PARAM, previewParam)).setup().get();
         ViewPager pager = preview.findViewById(R.id.img_viewPager);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals(1, pager.getChildCount());
+    }
+
+    /** The user leaves the preview for another app and comes back: the photo is still shown. */
+    @Test
+    public void thePreviewStillShowsItsPhotoAfterComingBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getFilesDir(), "c.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PhotoOperateParam param = new PhotoOperateParam();
+        param.previewPaths = new ArrayList<>();
+        param.previewPaths.add(file.getAbsolutePath());
+        ActivityController<PreviewActivity> preview = Robolectric.buildActivity(PreviewActivity.class,
+                new Intent(app, PreviewActivity.class).putExtra(PhotoWrapper.KEY_PARAM, param)).setup();
+        preview.pause().stop().restart().start().resume();
+        ViewPager pager = preview.get().findViewById(R.id.img_viewPager);
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals(1, pager.getChildCount());
     }
