@@ -39,7 +39,12 @@ class WeChatLoginOperate constructor(private val api: IWXAPI):IWeChatOperate{
             scope = "snsapi_userinfo"
             state = "diandi_wx_login"
         }
-        // The result arrives later through onSuccess, onError or onCancel, not from this call.
-        api.sendReq(req)
+        // When the request is sent, the result arrives later through onSuccess, onError or onCancel;
+        // when it cannot be sent, the fail callback runs at once with no response.
+        if (!api.sendReq(req)) {
+            failAction(null)
+            successAction = {}
+            failAction = {}
+        }
     }
 }

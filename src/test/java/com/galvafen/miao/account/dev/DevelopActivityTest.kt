@@ -28,4 +28,15 @@ class DevelopActivityTest {
         assertEquals("prod", GlobalConfig.hostMode)
         SPUtils.getInstance("").put("key_host_name", "dev", true) // the next tests run on the stand-in backend
     }
+
+    /** WeChat sign-in tapped where WeChat is not installed ends at once: no code came back. */
+    @Test
+    fun weChatSignInWithoutWeChatEnds() {
+        val activity = Robolectric.buildActivity(DevelopActivity::class.java).setup().get()
+        shadowOf(activity.application).checkActivities(true) // no WeChat screen to open
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // taps within 600 ms of the clock's start are ignored
+        activity.binding.tvWechatLogin.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("没有返回", activity.binding.tvWechatCode.text.toString())
+    }
 }
