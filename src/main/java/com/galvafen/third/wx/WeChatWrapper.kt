@@ -121,7 +121,7 @@ class WeChatWrapper {
             return
         }
 
-        // Any other error code, such as a send failure, calls none of the operator's callbacks.
+        // Any other error code, such as a send failure, is reported to the operator as an error.
         when (resp?.errCode) {
             // Denied auth is reported to the operator as an error first and then as a cancel, so
             // both callbacks run, in that order.
@@ -136,6 +136,10 @@ class WeChatWrapper {
 
             BaseResp.ErrCode.ERR_OK -> {
                 operate.onSuccess(resp)
+            }
+
+            else -> {
+                resp?.let { operate.onError(it) }
             }
         }
     }
