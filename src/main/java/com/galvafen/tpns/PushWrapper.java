@@ -160,7 +160,7 @@ public class PushWrapper {
      * @return 是否支持回调注册华为
      */
     public static boolean canRegisterHuawei(Context context) {
-        String hwPushAppId = String.valueOf(AppUtils.getMetaData(context, APP_ID_HUAWEI));
+        String hwPushAppId = AppUtils.getMetaData(context, APP_ID_HUAWEI);
         return !TextUtils.isEmpty(hwPushAppId);
     }
 
