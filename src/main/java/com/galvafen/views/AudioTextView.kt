@@ -81,6 +81,8 @@ class AudioTextView : AppCompatTextView {
                         reset()
                         setDataSource(url)
                         setOnPreparedListener {
+                            timer?.cancel()
+                            timer = AudioIconTimer(this@AudioTextView, this, duration.toLong())
                             timer?.start()
                             it?.start()
                         }
@@ -89,11 +91,7 @@ class AudioTextView : AppCompatTextView {
                         index = audioIcons.size - 1
 
                         timer?.cancel()
-                        // duration is read before prepareAsync has finished, so the timer length
-                        // comes from the player's state at this moment.
-                        timer = AudioIconTimer(this@AudioTextView, this, duration.toLong())
-                        timer?.start()
-                    }.apply { index = 0 }
+                    }.onSuccess { index = 0 }.onFailure { LogUtils.e(it) }
                 }
             }
         }
