@@ -68,8 +68,8 @@ class ClearAutoCompleteTextView(context: Context, attrs: AttributeSet?, defStyle
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         if (event != null && event.action == MotionEvent.ACTION_UP) {
             // A release over the clear icon at the end empties the text.
-            val cleared =
-                event.x >= width - paddingRight - compoundPaddingRight - clearDrawable!!.intrinsicWidth
+            val icon = compoundDrawables[2]
+            val cleared = icon != null && event.x >= width - paddingRight - icon.bounds.width()
             if (cleared) {
                 setText("")
                 return true
