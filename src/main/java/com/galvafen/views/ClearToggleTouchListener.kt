@@ -14,11 +14,10 @@ class ClearToggleTouchListener(private val editText: CustomEditText,private val 
         when(mode){
             0->{
                 if (event!!.action == MotionEvent.ACTION_UP) {
-                    // Compares rawX, a screen coordinate, against a start computed from the view's
-                    // own width, so it only lines up when the view starts at the screen's left
-                    // edge.
+                    // Compares x, a view-local coordinate, against a start computed from the view's
+                    // own width.
                     val clearButtonStart = editText.width - editText.paddingRight - editText.clearButton.intrinsicWidth
-                    if (event.rawX >= clearButtonStart) {
+                    if (event.x >= clearButtonStart) {
                         editText.setText("")
                         return true
                     }
@@ -31,7 +30,7 @@ class ClearToggleTouchListener(private val editText: CustomEditText,private val 
                     // The zone starts before both icons, so a tap on either toggles visibility and
                     // none clears the text.
                     val clearButtonStart = editText.width - editText.paddingRight - editText.clearButton.intrinsicWidth-editText.toggleButton.intrinsicWidth
-                    if (event.rawX >= clearButtonStart) {
+                    if (event.x >= clearButtonStart) {
                         // Toggle password visibility
                         editText.hintShown = !editText.hintShown
                         // The selection is saved because changing transformationMethod can move
