@@ -96,9 +96,16 @@ class CustomEditText : AppCompatEditText {
             }
         })
 
-        setOnTouchListener(ClearToggleTouchListener(this, 0))
-        // A view keeps a single touch listener, so this one replaces the listener set on the line
-        // above.
-        setOnTouchListener(ClearToggleTouchListener(this, 1))
+        val clearListener = ClearToggleTouchListener(this, 0)
+        // A view keeps a single touch listener, so this one passes each touch to the listener for
+        // the icon currently shown in the end slot.
+        val toggleListener = ClearToggleTouchListener(this, 1)
+        setOnTouchListener(OnTouchListener { v, event ->
+            if (compoundDrawablesRelative[2] === clearButton) {
+                clearListener.onTouch(v, event)
+            } else {
+                toggleListener.onTouch(v, event)
+            }
+        })
     }
 }
