@@ -171,9 +171,9 @@ class DividerItemDecoration : RecyclerView.ItemDecoration() {
 
                 // 如果为最后一行，则不需要显示下边框
                 if (parent.layoutManager is GridLayoutManager) {
-                    // Start of the incomplete last row. Example: 10 items in 3 spans gives 10 - 1
+                    // Start of the last row. Example: 10 items in 3 spans gives 10 - 1
                     // = 9, so only position 9 counts as last row.
-                    val lastRange = childCount - childCount % (spanCount)
+                    val lastRange = childCount - ((childCount - 1) % (spanCount) + 1)
                     // 最后一列的是否需要判断是由方向的
                     val orientationFlag = (parent.layoutManager as GridLayoutManager).orientation
                     val cond = if (orientationFlag == GridLayoutManager.VERTICAL)
@@ -192,7 +192,7 @@ class DividerItemDecoration : RecyclerView.ItemDecoration() {
                     // The staggered orientation is compared with GridLayoutManager.VERTICAL. Both
                     // equal RecyclerView.VERTICAL.
                     val cond = if (orientationFlag == GridLayoutManager.VERTICAL)
-                        (itemPosition >= childCount - childCount % spanCount)
+                        (itemPosition >= childCount - ((childCount - 1) % spanCount + 1))
                     else ((itemPosition + 1) % (spanCount) == 0)
                     if (cond) {
                         outRect[0, 0, dividerSize] = 0
