@@ -176,6 +176,7 @@ class HoldDownView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 if (x > viewWidth / 2 - buttonSize / 2 && x < viewWidth / 2 + buttonSize / 2
                     && y > viewHeight / 2 - buttonSize / 2 && y < viewHeight / 2 + buttonSize / 2){
                     pressTimeMillis = System.currentTimeMillis()
+                    cancel = false
                     parent.requestDisallowInterceptTouchEvent(true)
                     action = Action.HOLD
                     performHapticFeedback(HAPTIC_FEEDBACK_FLAG,HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
@@ -203,7 +204,7 @@ class HoldDownView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     }
 
                 }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP -> if (action != Action.DEFAULT) {
                 parent.requestDisallowInterceptTouchEvent(false)
                 // From CANCEL this discards first; the DEFAULT pass that follows sees cancel as
                 // true, so it skips the short-press check.
