@@ -36,11 +36,13 @@ class HoleView : View {
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        val layer = canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null)
         shapeBg.solidColor?.let { canvas.drawColor(it.defaultColor) }
         // Clear a rounded rectangle through the background color
         paint.xfermode = porterDuffXfermode
         canvas.drawRoundRect(0f, 0f, width.toFloat(), height.toFloat(),
             shapeBg.radius?:0f, shapeBg.radius?:0f, paint)
         paint.xfermode = null
+        canvas.restoreToCount(layer)
     }
 }
