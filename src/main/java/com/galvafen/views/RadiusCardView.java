@@ -39,6 +39,7 @@ public class RadiusCardView extends MaterialCardView {
         topRightRadius = a.getDimension(R.styleable.RadiusCardView_rcv_topRightRadius, 0);
         bottomRightRadius = a.getDimension(R.styleable.RadiusCardView_rcv_bottomRightRadius, 0);
         bottomLeftRadius = a.getDimension(R.styleable.RadiusCardView_rcv_bottomLeftRadius, 0);
+        a.recycle();
         setBackground(new ColorDrawable());
     }
 
