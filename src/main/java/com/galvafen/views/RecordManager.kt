@@ -94,6 +94,7 @@ class RecordManager private constructor() {
                 releaseRecorder()
             }
             countDownTimer.cancel()
+            releaseRecorder()
             recording = false
         }
 
@@ -178,6 +179,9 @@ class RecordManager private constructor() {
         } catch (e: IOException) {
             releaseRecorder()
             errorCallback?.invoke(Record.FAIL(Error.SYSTEM(error = e)))
+        } catch (e: RuntimeException) {
+            releaseRecorder()
+            errorCallback?.invoke(Record.FAIL(Error.SYSTEM(error = e)))
         }
     }
 
@@ -190,8 +194,9 @@ class RecordManager private constructor() {
             setOnErrorListener(null)
 
             try {
-                recorder?.stop()
                 countDownTimer.cancel()
+                recorder?.stop()
+                releaseRecorder()
                 // The duration is wall-clock time since start() succeeded, which is the value used
                 // as the elapsed time here.
                 errorCallback?.invoke(Record.AUDIO(filePath,System.currentTimeMillis()-startTime))
