@@ -123,6 +123,6 @@ fun setMaterialBackground(
 }
 
 fun setHtmlText(tv: TextView, htmlText: String?) {
-    // A null htmlText is handed straight to Html.fromHtml.
-    tv.text = Html.fromHtml(htmlText, Html.FROM_HTML_MODE_LEGACY)
+    // A null htmlText is shown as empty text.
+    tv.text = Html.fromHtml(htmlText ?: "", Html.FROM_HTML_MODE_LEGACY)
 }
