@@ -17,7 +17,7 @@ class SimpleClickableSpan : ClickableSpan() {
         val shouldClick = (currentTime - lastClickTime) >= 0
         lastClickTime = currentTime
         if (shouldClick) {
-            throw NullPointerException()
+            return
         }
     }
 
