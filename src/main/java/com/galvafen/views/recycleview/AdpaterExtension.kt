@@ -11,6 +11,6 @@ fun PagingDataAdapter<*, *>.notifyFirstMatchChanged(function: (item: Any?) -> Bo
     val firstMatchIndex = snapshot().items.indexOfFirst { function.invoke(it) }
     // A value of -1 means no item matched, and nothing is refreshed.
     if (firstMatchIndex >= 0) {
-        this.notifyItemChanged(firstMatchIndex)
+        this.notifyItemChanged(firstMatchIndex + snapshot().placeholdersBefore)
     }
 }
