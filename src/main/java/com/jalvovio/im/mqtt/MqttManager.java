@@ -140,8 +140,12 @@ public class MqttManager {
         if(client!=null){
             try {
                 Log.i(TAG, "disconnect: mqtt .");
-                client.disconnect();
-                client.close();
+                connOpts = null;
+                try {
+                    client.disconnect();
+                } finally {
+                    client.close();
+                }
             } catch (MqttException e) {
                 e.printStackTrace();
             }
@@ -366,7 +370,8 @@ public class MqttManager {
     public void againConnect(int delaTime){
         isSyncServerMsg =true;
         // Each failed attempt schedules the next one, so retries continue until a connect
-        // succeeds. Nothing happens if the client was never created or is already connected.
+        // succeeds. Nothing happens if the client was never created, is already connected or was
+        // disconnected.
         ThreadPoolManager.getInstance().executeDela(new Runnable() {
             @Override
             public void run() {
