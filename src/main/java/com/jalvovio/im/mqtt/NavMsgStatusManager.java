@@ -33,6 +33,7 @@ public class NavMsgStatusManager {
             // match.
             if (navMsgStatusList.get(i).contains(sessionId)) {
                 navMsgStatusList.remove(i);
+                i--;
             }
         }
     }
