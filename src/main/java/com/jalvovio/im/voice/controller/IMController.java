@@ -81,8 +81,9 @@ public class IMController {
                 EventBus.getDefault().post(new IMVoiceGetTokenSuccessEb(this.voiceToken));
             }
         }, r2 -> {
-        }, (d, err) -> {
-        });
+        }, (d, err) ->
+                LogWrapper.e(TAG, "get token failed, error message = " + err)
+        );
     }
 
     public void joinChannel() {
@@ -96,8 +97,8 @@ public class IMController {
             // int here, so a null or non-numeric id throws and ends up in the catch below.
             int result = IMManager.getInstance().mRtcEngine.joinChannel(voiceToken, userIdCalled + "", "", Integer.parseInt(voiceAgoraId));
             LogWrapper.e(TAG, "joinChannel result code : " + result);
-            // The call status becomes 1 once joinChannel returns, whatever result code it gave.
-            UserInfoManager.getInstance().setVoiceCallStatus(1);
+            // The call status becomes 1 once joinChannel succeeds, and 0 if it returns a negative error code.
+            UserInfoManager.getInstance().setVoiceCallStatus(result < 0 ? 0 : 1);
         } catch (Exception e) {
             e.printStackTrace();
             // Any exception during the join leaves the call status at 0.
