@@ -13,6 +13,7 @@ import com.galvafen.miao.chat.OldImSession;
 import com.google.gson.JsonObject;
 import com.jalvovio.im.voice.activity.IMVoiceActivity;
 import com.jalvovio.im.voice.constant.IMConstant;
+import com.jalvovio.im.voice.handler.IMRtcEngineEventHandler;
 import com.jalvovio.im.voice.service.IMService;
 
 import org.junit.After;
@@ -91,5 +92,21 @@ public class IMVoiceCallTest {
         OldImSession.waitFor(() -> "rejected".equals(OldImApi.of(OldImSession.server()).callState(me.userId)) && OldImSession.any(peerGot, "", "rtacReject"));
         assertEquals("rejected", OldImApi.of(OldImSession.server()).callState(me.userId));
         assertTrue(peerGot.toString(), OldImSession.any(peerGot, "", "rtacReject"));
+    }
+
+    /** The caller's intent of a call to the peer, as the chat starts it. */
+    private Intent calling() {
+        return new Intent(RuntimeEnvironment.getApplication(), IMVoiceActivity.class)
+                .putExtra(IMConstant.KEY_CHAT_USER_ID_CALLED, peer.userId)
+                .putExtra(IMConstant.IS_CALLED, false)
+                .putExtra(IMConstant.INTENT_KEY_NICKNAME, "Peer");
+    }
+
+    @Test
+    public void thePeerLeavingTheChannelEndsTheCall() throws Exception {
+        call("13900000105", "13900000106", this::calling);
+        new IMRtcEngineEventHandler().onUserOffline((int) peer.userId, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(screen.get().isFinishing());
     }
 }

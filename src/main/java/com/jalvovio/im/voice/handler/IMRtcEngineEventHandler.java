@@ -35,9 +35,9 @@ public class IMRtcEngineEventHandler extends IRtcEngineEventHandler {
 
         LogWrapper.e(TAG, "单聊 - 对方离开频道");
 
-        // Posts a bare Integer rather than an IMVoiceEndCallEb, so subscribers that take
-        // IMVoiceEndCallEb do not receive this event.
-        EventBus.getDefault().post(IMVoiceEndCallEb.CALL_OR_CALLED_SW_OFFLINE);
+        // Posts an IMVoiceEndCallEb, so subscribers that take IMVoiceEndCallEb
+        // receive this event.
+        EventBus.getDefault().post(new IMVoiceEndCallEb(IMVoiceEndCallEb.CALL_OR_CALLED_SW_OFFLINE));
     }
 
     @Override
