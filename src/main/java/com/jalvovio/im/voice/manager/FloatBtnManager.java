@@ -162,7 +162,6 @@ public class FloatBtnManager {
         IMVoiceViewManager.isGetPermission = permissionType;
         if (permissionType == 0) {
             Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Activity topActivity = ActivityManager.getInstance().getStackTopActivity();
             // Request code 120 identifies the overlay-settings result in the top activity.
             topActivity.startActivityForResult(intent, 120);
