@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.jalvovio.im.voice.activity.IMVoiceActivity;
 import com.jalvovio.im.voice.constant.IMConstant;
 import com.jalvovio.im.voice.handler.IMRtcEngineEventHandler;
+import com.jalvovio.im.voice.manager.IMVoiceDataManager;
 import com.jalvovio.im.voice.service.IMService;
 
 import org.junit.After;
@@ -108,5 +109,26 @@ public class IMVoiceCallTest {
         new IMRtcEngineEventHandler().onUserOffline((int) peer.userId, 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(screen.get().isFinishing());
+    }
+
+    @Test
+    public void muteTurnsOffAgainAfterTheScreenIsReopened() throws Exception {
+        call("13900000107", "13900000108", this::calling);
+        screen.get().findViewById(com.jalvovio.im.R.id.im_voice_call_silence).performClick();
+        assertTrue(IMVoiceDataManager.getInstance().isSlience());
+        screen.recreate();
+        screen.get().findViewById(com.jalvovio.im.R.id.im_voice_call_silence).performClick();
+        assertFalse(IMVoiceDataManager.getInstance().isSlience());
+        screen.get().findViewById(com.jalvovio.im.R.id.im_voice_call_finish).performClick();
+    }
+
+    @Test
+    public void anInterruptedPermissionRequestLeavesTheCallRinging() throws Exception {
+        call("13900000109", "13900000110", this::calling);
+        // 22 is the call screen's audio permission request; an interrupted request answers with no results.
+        screen.get().onRequestPermissionsResult(22, new String[0], new int[0]);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(screen.get().isFinishing());
+        screen.get().findViewById(com.jalvovio.im.R.id.im_voice_call_finish).performClick();
     }
 }

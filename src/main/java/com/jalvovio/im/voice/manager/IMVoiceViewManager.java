@@ -31,11 +31,11 @@ public class IMVoiceViewManager {
     private IMController imController = null;
 
     /**
-     * Seeded as false rather than read from IMVoiceDataManager, so the first tap after reopening
-     * the screen always sets mute on, even if the stored state and icon already show it on.
+     * Seeded from IMVoiceDataManager, so the first tap after reopening the screen toggles from the
+     * stored state that the icon already shows.
      */
-    private boolean isSilence = false;
-    private boolean isMic = false;
+    private boolean isSilence = IMVoiceDataManager.getInstance().isSlience();
+    private boolean isMic = IMVoiceDataManager.getInstance().isMic();
     private final static int PERMISSION_REQ_ID = 22;
     /**
      * Set to 2 whenever the audio permission dialog is requested.
@@ -148,11 +148,11 @@ public class IMVoiceViewManager {
     }
 
     /**
-     * Must be forwarded from the activity's result callback. Reads grantResults[0] without a
-     * length check, so an empty result array throws.
+     * Must be forwarded from the activity's result callback. An empty result array, from an
+     * interrupted request, is ignored.
      */
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == PERMISSION_REQ_ID) {
+        if (requestCode == PERMISSION_REQ_ID && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 joinChannel();
             } else {
