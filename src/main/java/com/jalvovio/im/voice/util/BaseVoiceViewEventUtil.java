@@ -19,9 +19,10 @@ public class BaseVoiceViewEventUtil {
             case MotionEvent.ACTION_UP:
                 if (IMController.isStartCall) {
                     ToastWrapper.showToast(R.string.starting_voice_chat_tip);
-                    // Returning true marks the event consumed, and the caller then skips the
-                    // normal click handling.
-                    return true;
+                    // Turning the release into a cancel lets the default handling clear the
+                    // pressed state and any pending long-click without firing the click.
+                    event.setAction(MotionEvent.ACTION_CANCEL);
+                    return false;
                 }
                 break;
             default:
