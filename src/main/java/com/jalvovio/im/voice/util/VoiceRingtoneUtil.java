@@ -25,10 +25,11 @@ public class VoiceRingtoneUtil {
     private MediaPlayer mediaPlayer;
 
     /**
-     * Creates a new player on every call, so a second call without stopPlay replaces the reference
-     * and the first player keeps looping.
+     * Creates a new player on every call, stopping and releasing any player that is already
+     * playing.
      */
     public void startPlay(Context context) {
+        stopPlay();
         mediaPlayer = MediaPlayer.create(context, R.raw.voice_ringtone);
         //设置循环播放
         mediaPlayer.setLooping(true);
