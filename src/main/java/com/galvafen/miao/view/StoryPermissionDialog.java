@@ -58,6 +58,7 @@ public class StoryPermissionDialog extends DialogFragment {
             dismiss();
             getActivity().finish();
         });
+        setCancelable(false);
         return new AlertDialog.Builder(getActivity(), R.style.SelectedTaggingDialogStyle).setView(view).setCancelable(false).create();
     }
 
