@@ -17,16 +17,24 @@ public class LikeDBUtils {
     public static void saveLikes(List<LikedInfo> likes, Long workId) {
         // Without a workId nothing is deleted or saved.
         if (workId == null) return;
-        // The old likes for the work are deleted even when the new list is empty, so an empty list
-        // clears the work's likes.
+        // The old server likes (Id > 0) for the work are deleted even when the new list is empty;
+        // locally stored likes with a negative id are kept until the new list holds the same
+        // user's like.
         DaoWrapper.getInstance().getSession().getLikedInfoDao().queryBuilder()
                 .where(LikedInfoDao.Properties.WorkId.eq(workId))
+                .where(LikedInfoDao.Properties.Id.gt(0))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
         if (likes == null || likes.isEmpty()) return;
         for (LikedInfo liked : likes) {
             // Each like is tagged with workId so loadLikesWithWorkId finds it and the next save
             // deletes it.
             liked.setWorkId(workId);
+            if (liked.getUserId() != null) {
+                DaoWrapper.getInstance().getSession().getLikedInfoDao().queryBuilder()
+                        .where(LikedInfoDao.Properties.WorkId.eq(workId))
+                        .where(LikedInfoDao.Properties.UserId.eq(liked.getUserId()))
+                        .buildDelete().executeDeleteWithoutDetachingEntities();
+            }
         }
         DaoWrapper.getInstance().getSession().getLikedInfoDao().insertOrReplaceInTx(likes);
     }
