@@ -184,7 +184,7 @@ public class VoiceCallActivity extends BaseFloatActivity implements View.OnClick
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == PERMISSION_REQ_ID) {
+        if (requestCode == PERMISSION_REQ_ID && grantResults.length > 0) {
             // Only RECORD_AUDIO is requested, so grantResults[0] is its result. Granting it
             // continues the outgoing call that onCreate held back, or the answer that onClick held back.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
