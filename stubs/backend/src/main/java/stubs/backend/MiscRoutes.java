@@ -306,7 +306,7 @@ final class MiscRoutes {
             long all = walkers.stream().mapToLong(u -> J.l(u, "_steps", 0) / 1000).sum();
             List<JsonObject> rankers = walkers.stream().map(u -> J.o("nick_name", J.s(u, "nickName"), "header", d.url(J.s(u, "photo")))).toList();
             return J.o("today_record", J.o("total_fish_nums_user", steps / 1000, "total_fish_all_users_today", all,
-                    "score_today", steps / 1000, "push_step_valid_time", endOfDay(), "current_user_step", steps,
+                    "score_today", steps / 1000, "push_step_valid_time", endOfDay() - System.currentTimeMillis(), "current_user_step", steps,
                     "activity_title", "今日步数", "open_award_time", endOfDay(), "activity_status", 0),
                 "ranker_user", rankers, "total_fish_nums", steps / 1000);
         });
