@@ -580,7 +580,7 @@ public final class OldContentApi {
             long id = d.next();
             JsonObject w = J.o("id", id, "userId", x.uid, "title", x.s("title"), "content", x.s("content"), "type", x.i("type", 3),
                 "workObject", objects(x.arr("workObject")), "createTime", Db.now(), "commentStatus", 1, "commentShowStatus", 1,
-                "deleteStatus", 0, "shareStatus", 1, "_day", MiscRoutes.today());
+                "deleteStatus", 1, "shareStatus", 1, "_day", MiscRoutes.today());
             systemWorks.put(id, w);
             return J.t(id);
         });
@@ -594,7 +594,7 @@ public final class OldContentApi {
         s.on("GET /platform/systemWorks/share", x -> {
             Set<Long> dealt = systemSeen.computeIfAbsent(x.uid, k -> new HashSet<>());
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject w : newestFirst(systemWorks, w -> J.i(w, "deleteStatus", 0) == 0 && !dealt.contains(J.l(w, "id", 0)))) {
+            for (JsonObject w : newestFirst(systemWorks, w -> J.i(w, "deleteStatus", 1) == 1 && !dealt.contains(J.l(w, "id", 0)))) {
                 if (out.size() >= Math.max(x.qi("size", 1), 1)) break;
                 dealt.add(J.l(w, "id", 0));
                 out.add(systemView(w, x.uid));
@@ -641,7 +641,7 @@ public final class OldContentApi {
                     joined.add(0, w);
                 }
             }
-            return page(x, joined.stream().map(systemWorks::get).filter(w -> w != null && J.i(w, "deleteStatus", 0) == 0).toList(),
+            return page(x, joined.stream().map(systemWorks::get).filter(w -> w != null && J.i(w, "deleteStatus", 1) == 1).toList(),
                 w -> systemView(w, x.uid));
         });
         s.on("GET /platform/systemWorks/unReadCommentCount", x -> J.t(Long.toString(systemMessages.stream()
@@ -676,7 +676,7 @@ public final class OldContentApi {
 
     private JsonObject systemWork(long id) {
         JsonObject w = systemWorks.get(id);
-        if (w == null || J.i(w, "deleteStatus", 0) != 0) throw new Ex.Fail(BaseStatus.DELETED, "作品已删除");
+        if (w == null || J.i(w, "deleteStatus", 1) != 1) throw new Ex.Fail(BaseStatus.DELETED, "作品已删除");
         return w;
     }
 
