@@ -80,7 +80,7 @@ public class InvitationActivity extends BaseFloatActivity {
         });
 
         // The code starts struck through until showCode finds a times value of 1 or more.
-        tvCode.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvCode.setPaintFlags(tvCode.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // The numbers are the share types handled by InvitationController.share: 0 and 1 go to the
         // two WeChat targets, 3 and 4 to the two QQ targets.
@@ -124,9 +124,7 @@ public class InvitationActivity extends BaseFloatActivity {
                 tvCopy.setBackgroundResource(R.drawable.sel_black_round);
                 tvCopy.setTextColor(RWrapper.getColor(R.color.white));
                 tvCopy.setText(RWrapper.getString(R.string.setting_invite_new));
-                // setFlags replaces the whole flag set with strike-through alone, unlike the mask
-                // used in the other branch.
-                tvCode.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvCode.setPaintFlags(tvCode.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
 
