@@ -111,6 +111,7 @@ public class JoinSystemWorkPresenter implements IListDataContact.IListDataPresen
                     } else {
                         // A response without content is reported as a failure with the empty-data
                         // message, and page stays where it was.
+                        if (!isRefresh) lastLoadPage = page - 1;
                         dataView.loadFail(RWrapper.getString(R.string.load_data_empty));
                     }
                 },
