@@ -87,6 +87,7 @@ public class MineSystemWorkPresenter implements IListDataContact.IListDataPresen
                 }
                 dataView.loadSuccess(isRefresh, systemBottleInfoList, isComplete);
             } else {
+                if (!isRefresh) lastLoadPage = page - 1;
                 dataView.loadFail(RWrapper.getString(R.string.load_data_empty));
             }
         }, response -> {
