@@ -116,6 +116,9 @@ public class SystemWorkCommentPresenter implements ISystemCommentContact.ISystem
 					page++;
 				}
 				dataView.loadSuccess(isCleanData, commentList, isAll);
+			}else if(!isCleanData){
+				lastLoadPage = page - 1;
+				dataView.loadFail(RWrapper.getString(R.string.load_data_empty));
 			}
 		}, (errorCode, errorTip) -> {
 			if(!isCleanData) lastLoadPage = page - 1;
