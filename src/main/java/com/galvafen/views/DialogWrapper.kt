@@ -247,8 +247,8 @@ class DialogWrapper {
 
                             DialogType.TYPE_SINGLE_BUTTON_GRADIENT_CYAN -> {
                                 this.tvCancel.visibility = View.GONE
-                                this.tvCancel.setBackgroundResource(R.drawable.btn_blue_gradient_sure)
-                                this.tvCancel.foreground = RWrapper.getDrawable2(R.drawable.ripple_sure)
+                                this.tvSure.setBackgroundResource(R.drawable.btn_blue_gradient_sure)
+                                this.tvSure.foreground = RWrapper.getDrawable2(R.drawable.ripple_sure)
                             }
 
                             DialogType.TYPE_NONE_BUTTON -> {
