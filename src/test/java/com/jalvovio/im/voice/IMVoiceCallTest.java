@@ -76,6 +76,31 @@ public class IMVoiceCallTest {
     }
 
     @Test
+    public void aCallEndedMutedLeavesTheNextCallUnmuted() throws Exception {
+        java.util.function.Supplier<Intent> ring = () -> new Intent(RuntimeEnvironment.getApplication(), IMVoiceActivity.class)
+                .putExtra(IMConstant.KEY_CHAT_USER_ID_CALLED, peer.userId)
+                .putExtra(IMConstant.IS_CALLED, false)
+                .putExtra(IMConstant.INTENT_KEY_NICKNAME, "Peer");
+        call("13900000111", "13900000112", ring);
+        OldImSession.waitFor(() -> "ringing".equals(OldImApi.of(OldImSession.server()).callState(peer.userId)));
+        android.widget.ImageView silence = screen.get().findViewById(com.jalvovio.im.R.id.im_voice_call_silence);
+        silence.performClick();
+        assertEquals(com.jalvovio.im.R.drawable.icon_voice_call_silence_yes, shadowOf(silence.getDrawable()).getCreatedFromResId());
+        screen.get().findViewById(com.jalvovio.im.R.id.im_voice_call_finish).performClick();
+        OldImSession.waitFor(() -> "cancelled".equals(OldImApi.of(OldImSession.server()).callState(peer.userId)));
+        leaveTheCall();
+
+        screen = Robolectric.buildActivity(IMVoiceActivity.class, ring.get()).setup();
+        service = Robolectric.buildService(IMService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        OldImSession.waitFor(() -> "ringing".equals(OldImApi.of(OldImSession.server()).callState(peer.userId)));
+        silence = screen.get().findViewById(com.jalvovio.im.R.id.im_voice_call_silence);
+        int shown = shadowOf(silence.getDrawable()).getCreatedFromResId();
+        screen.get().findViewById(com.jalvovio.im.R.id.im_voice_call_finish).performClick();
+        OldImSession.waitFor(() -> "cancelled".equals(OldImApi.of(OldImSession.server()).callState(peer.userId)));
+        assertEquals(com.jalvovio.im.R.drawable.icon_voice_call_silence, shown);
+    }
+
+    @Test
     public void theCalleeSeesOnlyTheRingingRowAndRejects() throws Exception {
         List<String> peerGot = call("13900000103", "13900000104", () -> {
             JsonObject ring = new JsonObject();

@@ -95,6 +95,8 @@ public class IMVoiceDataManager {
         imController = null;
         userInfo = null;
         token = null;
+        isSlience = false;
+        isMic = false;
         timerHandler.removeMessages(0);
         callTime = 0L;
         nickName = null;
