@@ -131,6 +131,7 @@ public class MineCollectionPicPresenter implements IMineCollectionPicContact.IMi
                         this.noMoreData = isNoMoreData;
                         dataView.loadSuccess(isRefresh, picInfoList, isNoMoreData);
                     } else {
+                        if (!isRefresh) this.lastLoadPage = page - 1;
                         dataView.loadFail(RWrapper.getString(R.string.load_data_empty));
                     }
                 },
