@@ -172,6 +172,7 @@ public class ClockInTagListPresenter implements IClockInContact.IClockInPresente
 
 
                     } else {
+                        if (!isRefresh) lastLoadPage = page - 1;
                         clockInView.loadFail(RWrapper.getString(com.galvafen.miao.R.string.load_data_empty));
                     }
                 }, response -> {
