@@ -202,6 +202,9 @@ public class ClockInMineListPresenter implements IClockInContact.IClockInPresent
 
                         clockInView.loadSuccess(isPullRefresh, infos, isFullData);
                     } else {
+                        if (!isPullRefresh && lastLoadPage == request.page) {
+                            lastLoadPage = request.page - 1;
+                        }
                         clockInView.loadFail(RWrapper.getString(com.galvafen.miao.R.string.load_data_empty));
                     }
                 },
