@@ -108,6 +108,7 @@ public class ClockInListPresenter implements IClockInContact.IClockInPresenter<C
                         if (!noMore) page++;
                         dataView.loadSuccess(isRefresh, picInfoList, noMore);
                     } else {
+                        if (!isRefresh) lastLoadPage = page - 1;
                         dataView.loadFail(RWrapper.getString(R.string.load_data_empty));
                     }
                 },
