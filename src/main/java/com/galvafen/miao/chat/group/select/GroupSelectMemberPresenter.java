@@ -146,6 +146,7 @@ public class GroupSelectMemberPresenter implements IMemberContact.IMemberContact
                         }
                         dataView.loadSuccess(isRefresh, list, isLoadAll);
                     } else {
+                        if (!isRefresh) lastLoadPage = page - 1;
                         dataView.loadFail(RWrapper.getString(R.string.load_data_empty));
                     }
 
