@@ -5,8 +5,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.galvafen.miao.R;
 import com.galvafen.miao.view.IListDataContact;
 import com.galvafen.caltaren.base.wrapper.LogWrapper;
+import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.views.utils.ViewConstants;
 import com.galvafen.mini.api.Api;
 import com.galvafen.mini.api.business.BaseResponse;
@@ -88,6 +90,9 @@ public class SystemWorkMessagePresenter implements IListDataContact.IListDataPre
                         }
                         deleteMessage(messageList);
                         dataView.loadSuccess(isRefresh, messageList, noMore);
+                    } else if (!isRefresh) {
+                        lastLoadPage = page - 1;
+                        dataView.loadFail(RWrapper.getString(R.string.load_data_empty));
                     }
                 }, (SystemWorkMessage.Response response) -> {
 
