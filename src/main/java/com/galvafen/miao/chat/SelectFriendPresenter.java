@@ -191,7 +191,7 @@ public class SelectFriendPresenter implements INavFriendContact.INavFriendPresen
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            shareBitmap = resource;
+                            shareBitmap = resource.copy(resource.getConfig(), false);
                         }
                     });
         }
