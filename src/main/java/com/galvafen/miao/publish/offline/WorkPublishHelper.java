@@ -168,6 +168,7 @@ public final class WorkPublishHelper
 
             // 上传完成
             emitter.onNext(configWorkObjs);
+            emitter.onComplete();
         });
     }
 
