@@ -291,6 +291,7 @@ public class CustomEmoticonsPresenter implements ICustomEmoticonsContact.ICustom
                 // when the result arrives.
                 workObjLocal.setObjectId(key);
                 emitter.onNext(workObjLocal);
+                emitter.onComplete();
             });
 
         }).flatMap(workObj -> {
