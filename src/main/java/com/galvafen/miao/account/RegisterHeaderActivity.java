@@ -337,6 +337,7 @@ public class RegisterHeaderActivity extends BaseFloatActivity {
                             OssWrapper.uploadFile(mOssClient, aliOssTokenInfo.getAliyun_bucketname(), selectIconId, cacheHeaderPath);
 
                             emitter.onNext(selectIconId);
+                            emitter.onComplete();
                         });
                     }).flatMap(objectId -> {
                         if (source == SOURCE_THIRD_LOGIN) {
