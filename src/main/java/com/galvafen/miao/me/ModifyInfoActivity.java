@@ -469,6 +469,7 @@ public class ModifyInfoActivity extends BaseFloatActivity {
                                 selectIconId = aliOssTokenInfo.getFileUploadBasePath() + "/image/head/" + System.currentTimeMillis() + "_" + 0 + FileUtil.getFileSuffix(selectIcon.getValue());
                                 OssWrapper.uploadFile(oss, aliOssTokenInfo.getAliyun_bucketname(), selectIconId, selectIcon.getValue());
                                 emitter.onNext(selectIconId);
+                                emitter.onComplete();
                             });
                         } else {
                             throw new IllegalStateException(RWrapper.getString(R.string.publish_get_oss_fail));
