@@ -220,6 +220,7 @@ public class UpdateGroupInfoActivity extends BaseFloatActivity implements IBaseB
                                         selectIconId,
                                         cacheHeaderPath);
                                 emitter.onNext(selectIconId);
+                                emitter.onComplete();
                             });
                         }
                     })
