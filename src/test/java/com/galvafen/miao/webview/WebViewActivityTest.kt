@@ -28,12 +28,7 @@ class WebViewActivityTest {
     /** An H5 link opens full screen; its page's bridge proxies an API call (the signed-in user comes back to the page) and copies a text. */
     @Test
     fun thePageCallsTheApiAndCopiesThroughTheBridge() {
-        Profiles.user("13600000001", "网页用户", current = true)
-        val host = Profiles.host()
-        WebViewActivity.open("${GlobalConfig.H5_HOST}rankings?window_mode=full", false)
-        val activity = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(host.application).nextStartedActivity).setup().get()
-        var web: android.webkit.WebView? = null
-        Screens.idleUntil { web = activity.findViewById<WebView>(R.id.v_web)?.view as? android.webkit.WebView; web != null }
+        val (activity, web) = openPage("13600000001")
         val bridge = shadowOf(web).getJavascriptInterface("jsBridge") as JSInterface
 
         bridge.postMessage("api", "1", GsonUtils.toJson(H5APIRequest("platform/secret/user", "GET", null)))
@@ -47,12 +42,7 @@ class WebViewActivityTest {
     /** A page's PUT call, which the bridge does not send, still gets its answer. */
     @Test
     fun aPutCallIsAnswered() {
-        Profiles.user("13600000002", "网页用户", current = true)
-        val host = Profiles.host()
-        WebViewActivity.open("${GlobalConfig.H5_HOST}rankings?window_mode=full", false)
-        val activity = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(host.application).nextStartedActivity).setup().get()
-        var web: android.webkit.WebView? = null
-        Screens.idleUntil { web = activity.findViewById<WebView>(R.id.v_web)?.view as? android.webkit.WebView; web != null }
+        val web = openPage("13600000002").second
         val bridge = shadowOf(web).getJavascriptInterface("jsBridge") as JSInterface
 
         bridge.postMessage("api", "3", GsonUtils.toJson(H5APIRequest("platform/secret/user", "PUT", """{"nickName":"新名"}""")))
@@ -69,5 +59,16 @@ class WebViewActivityTest {
         assertFalse(activity.findViewById<View>(R.id.ll_float)!!.isVisible)
         assertTrue(activity.findViewById<View>(R.id.navBack)!!.isVisible)
         assertFalse(activity.findViewById<View>(R.id.iv_update)!!.isVisible)
+    }
+
+    /** Signs in as a new user and opens an H5 page full screen; returns the screen and its web view once shown. */
+    private fun openPage(phone: String): Pair<WebViewActivity, android.webkit.WebView> {
+        Profiles.user(phone, "网页用户", current = true)
+        val host = Profiles.host()
+        WebViewActivity.open("${GlobalConfig.H5_HOST}rankings?window_mode=full", false)
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(host.application).nextStartedActivity).setup().get()
+        var web: android.webkit.WebView? = null
+        Screens.idleUntil { web = activity.findViewById<WebView>(R.id.v_web)?.view as? android.webkit.WebView; web != null }
+        return activity to web!!
     }
 }
