@@ -54,7 +54,8 @@ public class SearchUserActivityTest {
 
         ((SearchFriendView) screen.getSupportActionBar().getCustomView()).getContentEditText().setText("Purrs");
         RecyclerView list = screen.findViewById(R.id.rv_search_user);
-        OldImSession.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        OldImSession.waitFor(() -> !((SearchUserAdapter) list.getAdapter()).getData().isEmpty()
+                && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("naps all day", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_friend_desc)).getText().toString());
     }
 }
