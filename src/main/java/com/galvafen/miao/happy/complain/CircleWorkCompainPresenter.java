@@ -7,11 +7,11 @@
 package com.galvafen.miao.happy.complain;
 
 import android.text.TextUtils;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
 import com.galvafen.caltaren.base.interfaces.OnNextAction;
+import com.galvafen.caltaren.base.wrapper.ToastWrapper;
 import com.galvafen.mini.api.Api;
 import com.galvafen.mini.api.business.BaseResponse;
 import com.galvafen.mini.api.business.circle.CircleWorkReport;
@@ -66,7 +66,7 @@ public class CircleWorkCompainPresenter implements IComplainContact.IComplainPre
             @Override
             public void onFail(int status, String message) {
                 if (!TextUtils.isEmpty(message)) {
-                    Toast.makeText(complainView.getActivity(), message, Toast.LENGTH_SHORT).show();
+                    ToastWrapper.showToast(message);
                 }
             }
         });

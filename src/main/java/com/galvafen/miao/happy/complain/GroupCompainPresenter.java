@@ -2,10 +2,9 @@ package com.galvafen.miao.happy.complain;
 
 import android.text.TextUtils;
 
-import android.widget.Toast;
-
 import androidx.annotation.NonNull;
 
+import com.galvafen.caltaren.base.wrapper.ToastWrapper;
 import com.galvafen.miao.happy.complain.IComplainContact.IComplainPresenter;
 import com.galvafen.miao.happy.complain.IComplainContact.IComplainView;
 import com.galvafen.mini.api.Api;
@@ -84,6 +83,6 @@ public class GroupCompainPresenter implements IComplainPresenter {
                     if (BaseResponse.checkStatus(response)) {
                         complainView.complainSuccess();
                     }
-                }, saveAction -> {}, (status, message) -> Toast.makeText(complainView.getActivity(), String.valueOf(message), Toast.LENGTH_SHORT).show());
+                }, saveAction -> {}, (status, message) -> ToastWrapper.showToast(String.valueOf(message)));
     }
 }
