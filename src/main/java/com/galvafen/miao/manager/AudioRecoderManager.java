@@ -109,11 +109,7 @@ public class AudioRecoderManager {
 
             return null;
         } catch (Exception e) {
-            if (mMediaRecorder != null) {
-                mMediaRecorder.reset();
-                mMediaRecorder.release();
-                mMediaRecorder = null;
-            }
+            release();
             if (onAudioStatusUpdateListener != null) {
                 onAudioStatusUpdateListener.onException(e);
             }
