@@ -88,10 +88,8 @@ class RecordManager private constructor() {
                 stop()
             } catch (e: IllegalStateException) {
                 errorCallback?.invoke(Record.FAIL(Error.SYSTEM(error = e)))
-                releaseRecorder()
             } catch (e: RuntimeException) {
                 errorCallback?.invoke(Record.FAIL(Error.SYSTEM(error = e)))
-                releaseRecorder()
             }
             countDownTimer.cancel()
             releaseRecorder()
