@@ -463,11 +463,9 @@ public class DynamicItemView extends FrameLayout {
         if (whRatio < 1.0f) {
             //比例小于1  认为宽大于高  以宽为准
             if (width > measuredWidth) {
-                float whRy = measuredWidth * 1.0f / width * 1.0f;
                 realWidth = measuredWidth;
                 realHeight = (int) (measuredWidth * whRatio);
             } else {
-                float whRy = measuredWidth * 1.0f / width * 1.0f;
                 realWidth = measuredWidth;
                 realHeight = (int) (measuredWidth * whRatio);
             }
