@@ -49,7 +49,7 @@ public class NavigationBarUtil {
     public static boolean isNavigationBarShowing(Context context) {
         boolean show = false;
         if (hasNavigationBar(context)) {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (RomUtil.isMiui()) {
                     //MIUI
                     show = Settings.Global.getInt(context.getContentResolver(), "force_fsg_nav_bar", 0) == 0;

@@ -84,7 +84,7 @@ public class CameraUtils {
         String authority = context.getPackageName() + ".provider";
 
         Uri imageUri;
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             imageUri = FileProvider.getUriForFile(context, authority, cameraFile);
         } else {
             imageUri = Uri.fromFile(cameraFile);

@@ -96,7 +96,7 @@ public class DialogWrapper {
             // animation is used instead.
             if (clickView == null) {
                 ActivityOptions activityOptions = ActivityOptions.makeCustomAnimation(activity, enterAnim, exitAnim);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     activity.startActivity(intent, activityOptions.toBundle());
                 } else {
                     activity.startActivity(intent);

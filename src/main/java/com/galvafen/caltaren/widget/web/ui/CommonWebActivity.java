@@ -297,7 +297,7 @@ public class CommonWebActivity extends AppCompatActivity {
         }
 
         // 打印调试的东西
-        if (isAppDebug() && Build.VERSION.SDK_INT > 19) {
+        if (isAppDebug() && Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 

@@ -47,7 +47,7 @@ public class WebViewController {
 
         intent.putExtra(CommonWebActivity.LOAD_CONTROLLER_KEY, controllerKey);
         intent.putExtra(CommonWebActivity.CHECK_NETWORK, builder.isOpenNetWorkCheck);
-        intent.addFlags(Build.VERSION.SDK_INT > 22 && flags == 0 ? Intent.FLAG_ACTIVITY_NEW_TASK : flags);
+        intent.addFlags(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && flags == 0 ? Intent.FLAG_ACTIVITY_NEW_TASK : flags);
         builder.activity.startActivity(intent);
     }
 
