@@ -129,10 +129,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setElevation(0f);
             // Showing only the custom view drops the default home, title and icon so the title
-            // view fills the bar; -1 for both sizes is MATCH_PARENT.
+            // view fills the bar.
             actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
             actionBar.setDisplayShowCustomEnabled(true);
-            ActionBar.LayoutParams params = new ActionBar.LayoutParams(-1,-1);
+            ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
             actionBar.setCustomView(titleView, params);
         }
     }
