@@ -174,7 +174,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only results for request code 32768, the same code onActivityResult checks, are handled
         // here; other codes reach only the superclass.
-        if (requestCode == 32768) {
+        if (requestCode == PermissionWrapper.CODE_REQUEST_PERMISSION) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 boolean isOpenSetting = false, isAllSuccess = grantResults.length > 0;
                 if (grantResults.length > 0) {
@@ -213,7 +213,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 32768){
+        if(requestCode == PermissionWrapper.CODE_REQUEST_PERMISSION){
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 // Rechecks the permissions stored by checkRunPermission rather than anything
                 // carried in the returned intent.
