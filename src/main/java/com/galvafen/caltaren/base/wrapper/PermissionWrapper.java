@@ -44,10 +44,9 @@ public class PermissionWrapper {
             // On a request the callback is not called here; the result arrives in the activity's
             // onRequestPermissionsResult under CODE_REQUEST_PERMISSION.
             if (!notGrantedPermissions.isEmpty()){
-                int REQUEST_CODE = CODE_REQUEST_PERMISSION;
                 // Only the missing permissions are asked for, so already granted ones do not show
                 // a dialog again.
-                ActivityCompat.requestPermissions(act, notGrantedPermissions.toArray(new String[0]), REQUEST_CODE);
+                ActivityCompat.requestPermissions(act, notGrantedPermissions.toArray(new String[0]), CODE_REQUEST_PERMISSION);
             } else {
                 onNextAction.onNext(true);
             }
@@ -96,7 +95,6 @@ public class PermissionWrapper {
     public static void startPermissionSetting(@NonNull Activity act) {
         Intent intent =  new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", act.getPackageName(), null));
-        int REQUEST_CODE = CODE_REQUEST_PERMISSION;
-        act.startActivityForResult(intent, REQUEST_CODE);
+        act.startActivityForResult(intent, CODE_REQUEST_PERMISSION);
     }
 }
