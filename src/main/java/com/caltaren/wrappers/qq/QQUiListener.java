@@ -36,11 +36,11 @@ public class QQUiListener implements IUiListener {
     }
 
     @Override
-    public void onComplete(Object o) {
-        if (o instanceof JSONObject) {
+    public void onComplete(Object response) {
+        if (response instanceof JSONObject) {
             // Only a JSONObject counts as success; any other payload, including null, is reported
             // as a failure with a localized message.
-            ActionUtils.next(ok, (JSONObject) o);
+            ActionUtils.next(ok, (JSONObject) response);
         } else {
             ActionUtils.next(fail, RWrapper.getString(R.string.qq_data_null));
         }

@@ -20,7 +20,7 @@ class QQUiListener(
 
     private val tag = QQUiListener::class.java.name
 
-    override fun onWarning(p0: Int) {
+    override fun onWarning(code: Int) {
         LogUtils.d(tag, "onWarning => p0")
     }
 
@@ -36,9 +36,9 @@ class QQUiListener(
 
     // A result that is not a JSONObject, including null, is reported through failCallback with a
     // localized message.
-    override fun onComplete(p0: Any?) {
-        if (p0 is JSONObject) {
-            successCallback(p0)
+    override fun onComplete(response: Any?) {
+        if (response is JSONObject) {
+            successCallback(response)
         } else {
             failCallback(RWrapper.getString(R.string.qq_data_null))
         }
