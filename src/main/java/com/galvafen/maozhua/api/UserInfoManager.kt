@@ -69,10 +69,10 @@ class UserInfoManager private constructor() {
 
     private var loadingLevelInfoJob: Job? = null
 
-    fun updateToken(t: String, log: String = "") {
+    fun updateToken(token: String, log: String = "") {
         GlobalConfig.signInLog = log
-        _token.value = t
-        SPStaticUtils.put(KEY_CACHE_TOKEN, t, true)
+        _token.value = token
+        SPStaticUtils.put(KEY_CACHE_TOKEN, token, true)
     }
 
     private fun updateUserLevelInfo(uInfo: UserLevelInfo) {
@@ -227,9 +227,9 @@ class UserInfoManager private constructor() {
     }
 
     suspend fun loadUserinfo() {
-        val c = Api.api(IAccountApi::class.java).getUserInfoById().content
-        if (c != null) {
-            c.userInfo?.also {
+        val content = Api.api(IAccountApi::class.java).getUserInfoById().content
+        if (content != null) {
+            content.userInfo?.also {
                 updateUser(it)
             }
         }
