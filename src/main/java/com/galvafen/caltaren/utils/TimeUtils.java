@@ -323,8 +323,8 @@ public class TimeUtils {
     public static long getTimeToSeconds(SimpleDateFormat format, long time) {
         // Formats with the given pattern, then parses back with SDF_ALL, so the pattern must be
         // SDF_ALL-compatible (e.g. SDF_YMD_OOO) or the result is 0.
-        String s = getDate(format, time);
-        return str2Long(s);
+        String date = getDate(format, time);
+        return str2Long(date);
     }
 
     /**

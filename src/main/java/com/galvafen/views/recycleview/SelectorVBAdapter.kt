@@ -17,8 +17,8 @@ open class SelectorVBAdapter<T : Any, VB : ViewBinding>(
      * Selection is fixed when the list is submitted; changing it means submitting again so each
      * wrapper is rebuilt.
      */
-    fun submitWithSelection(d: List<T>, selected: (item: T) -> Boolean) {
-        submitList2(d.map {
+    fun submitWithSelection(items: List<T>, selected: (item: T) -> Boolean) {
+        submitList2(items.map {
             // The selected predicate runs once per item, so an empty list submits an empty list.
             SelectorWrapper<T>(it, selected(it))
         })

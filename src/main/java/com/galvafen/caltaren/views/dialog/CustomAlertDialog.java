@@ -78,8 +78,8 @@ public class CustomAlertDialog extends Dialog implements IDialogProxy {
             tvContent.setText(builder.content);
             String cancel = TextUtils.isEmpty(builder.cancelText) ? RWrapper.getString(R.string.cancel) : builder.cancelText;
             btnCancel.setText(cancel);
-            String s = TextUtils.isEmpty(builder.sureText) ? RWrapper.getString(R.string.sure) : builder.sureText;
-            btnSure.setText(s);
+            String sure = TextUtils.isEmpty(builder.sureText) ? RWrapper.getString(R.string.sure) : builder.sureText;
+            btnSure.setText(sure);
             this.cancelClickListener = builder.cancelListener;
             this.sureClickListener = builder.sureListener;
             updateViewByType(builder.type);

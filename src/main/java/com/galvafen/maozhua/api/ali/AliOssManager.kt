@@ -152,12 +152,12 @@ class AliOssManager private constructor() {
       Log.d(TAG, "uploadFileSync() called $bucketName,$fileName,$filePath")
       val put = PutObjectRequest(bucketName, fileName, filePath)
       put.progressCallback = progressCallback
-      val r = getOssClient()!!.putObject(put)
+      val result = getOssClient()!!.putObject(put)
       // The local file is only marked for deletion at JVM exit, and only after an HTTP 200.
-      if (r.statusCode == 200) {
+      if (result.statusCode == 200) {
         File(filePath).deleteOnExit()
       }
-      return@withContext r
+      return@withContext result
     }
   }
 

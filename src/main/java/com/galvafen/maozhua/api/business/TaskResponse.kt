@@ -30,9 +30,9 @@ data class TaskResponse(
                 onlyTypeList.removeAll { it.type == type }
                 // Safe only because the size check above leaves at least one type after removal.
                 val randomIndex = onlyTypeList.indices.random()
-                val t = onlyTypeList.getOrNull(randomIndex)?.type
+                val pickedType = onlyTypeList.getOrNull(randomIndex)?.type
                 // Keeps every unfinished task of the picked type, not just the first one.
-                list = list!!.filter { t != null && it.type == t }
+                list = list!!.filter { pickedType != null && it.type == pickedType }
                 currentTask = list
             } else {
                 currentTask = list
