@@ -171,13 +171,13 @@ public class JsonUtils{
     private static void addValueIntoMap(Map<String, List<Object>> resultMap, String parent,
                                         String key, Object value) {
         // At root the parent is empty, so keys look like ".key"; nested ones look like "a.b.key".
-        String k = parent.concat(".").concat(key);
-        List<Object> objects = resultMap.get(k);
+        String path = parent.concat(".").concat(key);
+        List<Object> objects = resultMap.get(path);
         if (objects == null) {
             objects = new ArrayList<>();
         }
         objects.add(value);
-        resultMap.put(k, objects);
+        resultMap.put(path, objects);
     }
 
 

@@ -16,13 +16,13 @@ public class NavigationBarUtil {
 
     // check has navigation bar
     public static boolean hasNavigationBar(Context context) {
-        boolean flag = false;
+        boolean hasBar = false;
         Resources resources = context.getResources();
         int resourceId = resources.getIdentifier("config_showNavigationBar", "bool", "android");
-        // Zero means the resource is not present; the flag then stays false unless the property
+        // Zero means the resource is not present; hasBar then stays false unless the property
         // below overrides it.
         if (resourceId > 0) {
-            flag = resources.getBoolean(resourceId);
+            hasBar = resources.getBoolean(resourceId);
         }
 
         try {
@@ -32,15 +32,15 @@ public class NavigationBarUtil {
             // bar; any other value keeps the resource result.
             String mainKeys = (String) getMethod.invoke(systemProperties, "qemu.hw.mainkeys");
             if ("1".equals(mainKeys)) {
-                flag = false;
+                hasBar = false;
             } else if ("0".equals(mainKeys)) {
-                flag = true;
+                hasBar = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return flag;
+        return hasBar;
     }
 
     /**

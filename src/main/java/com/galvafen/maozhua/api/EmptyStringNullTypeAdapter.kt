@@ -17,8 +17,8 @@ class EmptyStringNullTypeAdapter<T> : JsonDeserializer<T> {
         // input goes to the default deserialization.
         if (json is JsonPrimitive) {
             if (json.isString) {
-                val tmp = json.asJsonPrimitive.asString
-                if (tmp.isNullOrEmpty()) {
+                val text = json.asJsonPrimitive.asString
+                if (text.isNullOrEmpty()) {
                     return null
                 }
             }

@@ -28,8 +28,8 @@ public class AsyncTaskWrapper<T> extends AsyncTask<Void, Void, T> {
      * object.
      */
     @Override
-    protected void onPostExecute(T aVoid) {
-        mIDBAsync.executeFinish(aVoid);
+    protected void onPostExecute(T result) {
+        mIDBAsync.executeFinish(result);
     }
 
     public interface IDBAsync<H>{

@@ -406,16 +406,16 @@ public class CommonWebActivity extends AppCompatActivity {
      */
     private boolean isAppDebug() {
 
-        boolean flag = false;
+        boolean debuggable = false;
 
         try {
             ApplicationInfo info = getApplicationInfo();
-            flag = (info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+            debuggable = (info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return flag;
+        return debuggable;
     }
 
     /**
