@@ -394,11 +394,10 @@ public class TimeUtils {
      */
     public static String getFirstWeek() {
         Calendar calendar = Calendar.getInstance();
-        // 2 is Calendar.MONDAY; the week is taken to start on Monday whatever the locale.
+        // The week is taken to start on Monday whatever the locale.
         calendar.setFirstDayOfWeek(Calendar.MONDAY);
-        calendar.set(Calendar.DAY_OF_WEEK, 2);
-        String date = getDate(getSafeDateFormat(SDF_YMD_OOO), calendar.getTimeInMillis());
-        return date;
+        calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        return getDate(getSafeDateFormat(SDF_YMD_OOO), calendar.getTimeInMillis());
     }
 
     /**
