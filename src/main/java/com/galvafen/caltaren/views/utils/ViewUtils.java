@@ -311,8 +311,7 @@ public class ViewUtils {
         // Looks up the framework dimen by name. If it is missing, the id is 0 and
         // getDimensionPixelSize throws Resources.NotFoundException.
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int statusBarHeight = resources.getDimensionPixelSize(resourceId);
-        return statusBarHeight;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
 }
