@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
+import com.galvafen.photo.PhotoOperateDefine;
 import com.galvafen.photo.PhotoOperateParam;
 import com.galvafen.photo.album.AlbumActivity;
 
@@ -11,7 +12,7 @@ public class AlbumOperate extends BaseOperate{
     @Override
     public int type() {
         // Type 2 matches the album choice that CameraAndAlbumOperate starts.
-        return 2;
+        return PhotoOperateDefine.ONLY_ALBUM;
     }
 
     @Override

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.views.dialog.BottomDialogAdapter;
 import com.galvafen.caltaren.views.dialog.DialogWrapper;
+import com.galvafen.photo.PhotoOperateDefine;
 import com.galvafen.photo.PhotoOperateParam;
 import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.R;
@@ -18,7 +19,7 @@ public class CameraAndAlbumOperate extends BaseOperate{
     @Override
     public int type() {
         // Type 3 asks the user to pick one of the two other operations.
-        return 3;
+        return PhotoOperateDefine.BOTH_CAMERA_AND_ALBUM;
     }
 
     @Override
@@ -39,7 +40,7 @@ public class CameraAndAlbumOperate extends BaseOperate{
 
         BottomDialogAdapter adapter = new BottomDialogAdapter(activity, list);
         // The returned id is kept so that the click handler can close this dialog.
-        String uuid = DialogWrapper.Builder.with(activity).type(4).adapter(adapter).show();
+        String uuid = DialogWrapper.Builder.with(activity).type(DialogWrapper.DialogType.TYPE_BOTTOM).adapter(adapter).show();
         adapter.setViewClickAction((o, view) -> {
             BottomDialogAdapter.Item item = (BottomDialogAdapter.Item) o;
             DialogWrapper.getInstance().dismiss(uuid);
@@ -48,9 +49,9 @@ public class CameraAndAlbumOperate extends BaseOperate{
             if (item == item1) {
               // The new operation reuses the current PhotoWrapper uuid, so results go to the same
               // caller.
-              PhotoWrapper.getInstance().startOperate(1,activity,param,PhotoWrapper.getInstance().getUuid());
+              PhotoWrapper.getInstance().startOperate(PhotoOperateDefine.ONLY_CAMERA,activity,param,PhotoWrapper.getInstance().getUuid());
             } else {
-                PhotoWrapper.getInstance().startOperate(2,activity,param,PhotoWrapper.getInstance().getUuid());
+                PhotoWrapper.getInstance().startOperate(PhotoOperateDefine.ONLY_ALBUM,activity,param,PhotoWrapper.getInstance().getUuid());
             }
         });
     }

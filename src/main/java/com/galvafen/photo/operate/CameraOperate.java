@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.crop.UCrop;
 import com.galvafen.caltaren.views.LoadingWrapper;
+import com.galvafen.photo.PhotoOperateDefine;
 import com.galvafen.photo.PhotoOperateParam;
 import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.R;
@@ -40,7 +41,7 @@ public class CameraOperate extends BaseOperate {
 
     @Override
     public int type() {
-        return 1;
+        return PhotoOperateDefine.ONLY_CAMERA;
     }
 
     @Override
@@ -85,7 +86,7 @@ public class CameraOperate extends BaseOperate {
                     } else {
                         List<LocalMedia> temp = new ArrayList<>();
                         temp.add(cameraMedia);
-                        PhotoWrapper.getInstance().onNotify(1, temp);
+                        PhotoWrapper.getInstance().onNotify(PhotoOperateDefine.ONLY_CAMERA, temp);
                     }
 
                 }
@@ -122,12 +123,12 @@ public class CameraOperate extends BaseOperate {
                         // With an empty compression result, the uncompressed media is sent instead
                         // so the caller still gets an answer.
                         if (list != null && !list.isEmpty()) {
-                            PhotoWrapper.getInstance().onNotify(1, list);
+                            PhotoWrapper.getInstance().onNotify(PhotoOperateDefine.ONLY_CAMERA, list);
 
                         } else {
                             List<LocalMedia> temp = new ArrayList<>();
                             temp.add(media);
-                            PhotoWrapper.getInstance().onNotify(1, temp);
+                            PhotoWrapper.getInstance().onNotify(PhotoOperateDefine.ONLY_CAMERA, temp);
                         }
                     }
 
@@ -140,7 +141,7 @@ public class CameraOperate extends BaseOperate {
                             // error.
                             List<LocalMedia> temp = new ArrayList<>();
                             temp.add(media);
-                            PhotoWrapper.getInstance().onNotify(1, temp);
+                            PhotoWrapper.getInstance().onNotify(PhotoOperateDefine.ONLY_CAMERA, temp);
                         }
                     }
                 }).launch();
@@ -168,7 +169,7 @@ public class CameraOperate extends BaseOperate {
                 } else {
                     List<LocalMedia> temp = new ArrayList<>();
                     temp.add(media);
-                    PhotoWrapper.getInstance().onNotify(1, temp);
+                    PhotoWrapper.getInstance().onNotify(PhotoOperateDefine.ONLY_CAMERA, temp);
 
                 }
 

@@ -4,13 +4,14 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
+import com.galvafen.photo.PhotoOperateDefine;
 import com.galvafen.photo.PhotoOperateParam;
 import com.galvafen.photo.preview.PreviewActivity;
 
 public class PreviewOperate extends BaseOperate {
     @Override
     public int type() {
-        return 4;
+        return PhotoOperateDefine.PREVIEW;
     }
 
     @Override

@@ -41,6 +41,7 @@ import com.galvafen.caltaren.views.big.BigImageViewer;
 import com.galvafen.caltaren.views.big.glide.GlideImageLoader;
 import com.galvafen.caltaren.views.big.view.BigImageView;
 import com.galvafen.caltaren.views.indicator.CirclePageIndicator;
+import com.galvafen.photo.PhotoOperateDefine;
 import com.galvafen.photo.PhotoOperateParam;
 import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.R;
@@ -365,7 +366,7 @@ public class PreviewActivity extends BaseActivity {
                     @Override
                     public void onNext(Object model) {
                         List<LocalMedia> result = (List<LocalMedia>) model;
-                        PhotoWrapper.getInstance().onNotify(2, result);
+                        PhotoWrapper.getInstance().onNotify(PhotoOperateDefine.ONLY_ALBUM, result);
                         setResult(RESULT_OK);
                         finish();
                     }
@@ -375,7 +376,7 @@ public class PreviewActivity extends BaseActivity {
                         if (Objects.equals((Integer) code, -1)) {
                             ToastWrapper.showToast((String) msg);
                         } else {
-                            PhotoWrapper.getInstance().onNotify(2, previewMedias);
+                            PhotoWrapper.getInstance().onNotify(PhotoOperateDefine.ONLY_ALBUM, previewMedias);
                             setResult(RESULT_OK);
                             finish();
                         }
@@ -383,7 +384,7 @@ public class PreviewActivity extends BaseActivity {
                 });
             } else {
                 // Without compression, the selected list is delivered at once.
-                PhotoWrapper.getInstance().onNotify(2, previewMedias);
+                PhotoWrapper.getInstance().onNotify(PhotoOperateDefine.ONLY_ALBUM, previewMedias);
                 setResult(RESULT_OK);
                 finish();
             }
