@@ -32,11 +32,11 @@ public class CameraAndAlbumOperate extends BaseOperate{
      */
     private void showCameraAndAlbumDialog(Activity activity,PhotoOperateParam param) {
         List<BottomDialogAdapter.Item> list = new ArrayList<>();
-        BottomDialogAdapter.Item item1 = () -> RWrapper.getString(R.string.take_photo);
-        BottomDialogAdapter.Item item2 = () -> RWrapper.getString(R.string.album);
+        BottomDialogAdapter.Item photoItem = () -> RWrapper.getString(R.string.take_photo);
+        BottomDialogAdapter.Item albumItem = () -> RWrapper.getString(R.string.album);
 
-        list.add(item1);
-        list.add(item2);
+        list.add(photoItem);
+        list.add(albumItem);
 
         BottomDialogAdapter adapter = new BottomDialogAdapter(activity, list);
         // The returned id is kept so that the click handler can close this dialog.
@@ -46,7 +46,7 @@ public class CameraAndAlbumOperate extends BaseOperate{
             DialogWrapper.getInstance().dismiss(uuid);
             // Compared by reference, since the items are the two lambdas built above; take photo
             // gives type 1 (camera) and any other item gives type 2 (album).
-            if (item == item1) {
+            if (item == photoItem) {
               // The new operation reuses the current PhotoWrapper uuid, so results go to the same
               // caller.
               PhotoWrapper.getInstance().startOperate(PhotoOperateDefine.ONLY_CAMERA,activity,param,PhotoWrapper.getInstance().getUuid());
