@@ -52,9 +52,9 @@ class AudioTextView : AppCompatTextView {
         val drawable = RWrapper.getDrawable2(if (orientation is Orientation.START) audioIconsWhite[index] else audioIcons[index])
         drawable?.setBounds(0, 0, SizeUtils.dp2px(16f), SizeUtils.dp2px(16f))
         // The icon sits on the left for START and on the right for END, never both.
-        val d1 = if (orientation is Orientation.START) drawable else null
-        val d2 = if (orientation is Orientation.END) drawable else null
-        setCompoundDrawables(d1, null, d2, null)
+        val startDrawable = if (orientation is Orientation.START) drawable else null
+        val endDrawable = if (orientation is Orientation.END) drawable else null
+        setCompoundDrawables(startDrawable, null, endDrawable, null)
     }
 
     fun onClickAudio(url: String, mediaPlayer: MediaPlayer) {

@@ -64,14 +64,14 @@ public class AlbumHelper {
             // 如果是只有一个视频，并且大小不超过指定的大小
             LocalMedia media = medias.get(0);
             // Size of the original video, measured before any compression.
-            final long videoMaxLength = FileUtil.getFileSize(new File(media.getPath()));
+            final long originalSize = FileUtil.getFileSize(new File(media.getPath()));
             // Limit divided by 1024 for the message; if videoMaxLength is in KB this gives MB,
             // e.g. 51200 gives 50.
             final long maxMB = param.videoMaxLength / 1024;
             // Before compression the file may be up to four times the limit, because compression
             // can still shrink it; e.g. with a limit of 51200 a 150000 file passes and a 210000
             // file fails here.
-            if (videoMaxLength > param.videoMaxLength * 4L) {
+            if (originalSize > param.videoMaxLength * 4L) {
                 ActionUtils.next(failAction, ERROR_VIDEO_TOO_BIG, RWrapper.getString(R.string.picture_select_video_too_big, maxMB));
                 return;
             }
@@ -84,10 +84,10 @@ public class AlbumHelper {
                         // Reads medias.get(0), whose path compressVideo has already set to the
                         // compressed file when that file was valid, so this measures the new size.
                         LocalMedia media = medias.get(0);
-                        long videoMaxLength = FileUtil.getFileSize(new File(media.getPath()));
+                        long compressedSize = FileUtil.getFileSize(new File(media.getPath()));
                         // After compression the strict limit applies, without the four-times
                         // allowance.
-                        if (videoMaxLength > param.videoMaxLength) {
+                        if (compressedSize > param.videoMaxLength) {
                             ActionUtils.next(failAction, ERROR_VIDEO_TOO_BIG, RWrapper.getString(R.string.picture_select_video_too_big, maxMB));
                         } else {
                             ActionUtils.next(action, compressMedias);
@@ -95,12 +95,12 @@ public class AlbumHelper {
                     }
                 }, failAction);
             } else {
-                LocalMedia medialess = medias.get(0);
-                long videoMaxLength2 = FileUtil.getFileSize(new File(medialess.getPath()));
+                LocalMedia video = medias.get(0);
+                long fileSize = FileUtil.getFileSize(new File(video.getPath()));
                 // The uncompressed branch also uses the strict limit, so a file between 1x and 4x
                 // fails here.
-                if (videoMaxLength2 > param.videoMaxLength) {
-                    LogWrapper.e(TAG, "compressed file too big >> " + videoMaxLength2);
+                if (fileSize > param.videoMaxLength) {
+                    LogWrapper.e(TAG, "compressed file too big >> " + fileSize);
                     ActionUtils.next(failAction, ERROR_VIDEO_TOO_BIG, RWrapper.getString(R.string.picture_select_video_too_big, maxMB));
                 } else {
                     ActionUtils.next(action, medias);
