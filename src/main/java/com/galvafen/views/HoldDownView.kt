@@ -276,20 +276,20 @@ class HoldDownView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // During HOLD the main line shows elapsed seconds; the baseline is tipsY plus the text
         // height, so the glyph tops sit near tipsY.
         val tipsText = if(action== Action.HOLD) elapsedText else tipsText
-        val mWidth = textWidth(paint, tipsText)
-        val mTextSize = textHeight(paint, tipsText)
-        canvas.drawText(tipsText,viewWidth/2-mWidth/2f,tipsY+mTextSize,paint)
+        val tipsWidth = textWidth(paint, tipsText)
+        val tipsHeight = textHeight(paint, tipsText)
+        canvas.drawText(tipsText,viewWidth/2-tipsWidth/2f,tipsY+tipsHeight,paint)
 
 
         paint.color = RWrapper.getColor(com.galvafen.base.R.color.white_60)
         paint.strokeWidth = 1f
         paint.textSize = tipsSize.toFloat()
         paint.style = Paint.Style.FILL_AND_STROKE
-        val mWidth2 = textWidth(paint, tipsText2)
-        val mTextSize2 = textHeight(paint, tipsText2)
+        val tipsWidth2 = textWidth(paint, tipsText2)
+        val tipsHeight2 = textHeight(paint, tipsText2)
         // The second line is empty except during HOLD and sits one more text height plus 10 px
         // lower.
-        canvas.drawText(tipsText2,viewWidth/2-mWidth2/2f,tipsY+mTextSize2*2+10,paint)
+        canvas.drawText(tipsText2,viewWidth/2-tipsWidth2/2f,tipsY+tipsHeight2*2+10,paint)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
