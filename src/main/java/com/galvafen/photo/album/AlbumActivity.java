@@ -148,7 +148,7 @@ public class AlbumActivity extends BaseActivity {
             PhotoWrapper.getInstance().onNotify(PhotoOperateDefine.ONLY_ALBUM, result);
             finish();
         }, (status, message) -> {
-            if (Objects.equals(status, -1))
+            if (Objects.equals(status, AlbumHelper.ERROR_VIDEO_TOO_BIG))
                 ToastWrapper.showToast(message);
             else {
                 PhotoWrapper.getInstance().onNotify(PhotoOperateDefine.ONLY_ALBUM, medias);

@@ -373,7 +373,7 @@ public class PreviewActivity extends BaseActivity {
                 }, new OnNextAction2() {
                     @Override
                     public void onNext(Object code, Object msg) {
-                        if (Objects.equals((Integer) code, -1)) {
+                        if (Objects.equals((Integer) code, AlbumHelper.ERROR_VIDEO_TOO_BIG)) {
                             ToastWrapper.showToast((String) msg);
                         } else {
                             PhotoWrapper.getInstance().onNotify(PhotoOperateDefine.ONLY_ALBUM, previewMedias);
