@@ -1,6 +1,7 @@
 package com.galvafen.base
 
 import android.app.Dialog
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -50,8 +51,7 @@ abstract class BaseBottomDialog<VB : ViewBinding>(
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.window?.run {
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            // -0x1 is 0xFFFFFFFF, opaque white.
-            navigationBarColor = -0x1
+            navigationBarColor = Color.WHITE
         }
         return dialog
     }
