@@ -53,12 +53,12 @@ class ApiRetrofitBuilder(private val request: Any? = null, private val postJson:
             }
             phoneId = phoneId.toString()
 
-            var phoneIdPlan2 = Settings.Secure.getString(
+            var androidId = Settings.Secure.getString(
                 Utils.getApp().contentResolver, Settings.Secure.ANDROID_ID
             )
             //如果拿到的手机序列号是废弃了
-            if ("9774d56d682e549c" == phoneIdPlan2 || null == phoneIdPlan2) {
-                phoneIdPlan2 = ""
+            if ("9774d56d682e549c" == androidId || null == androidId) {
+                androidId = ""
             }
 
             var imei = GlobalConfig.imei
@@ -74,8 +74,8 @@ class ApiRetrofitBuilder(private val request: Any? = null, private val postJson:
             // Order of preference for phoneId is the DeviceUtils value, then ANDROID_ID, then a
             // random UUID, so the map always holds a non-empty phoneId.
             if (TextUtils.isEmpty(phoneId)) {
-                if (!TextUtils.isEmpty(phoneIdPlan2)) {
-                    phoneId = phoneIdPlan2
+                if (!TextUtils.isEmpty(androidId)) {
+                    phoneId = androidId
                 } else {
                     phoneId = "uuid${UUID.randomUUID()}"
                 }
