@@ -119,10 +119,10 @@ public class CustomAlertDialog extends Dialog implements IDialogProxy {
      * value keeps both buttons.
      */
     private void updateViewByType(int type) {
-        if (type == 1) {
+        if (type == DialogWrapper.DialogType.TYPE_CANCEL) {
             btnSure.setVisibility(View.GONE);
             viewGuideLine.setGuidelinePercent(1f);
-        } else if (type == 2) {
+        } else if (type == DialogWrapper.DialogType.TYPE_SURE) {
             btnCancel.setVisibility(View.GONE);
             viewGuideLine.setGuidelinePercent(0f);
             btnSure.setBackgroundResource(R.drawable.btn_blue_gradient_sure);
@@ -131,7 +131,7 @@ public class CustomAlertDialog extends Dialog implements IDialogProxy {
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 btnSure.setForeground(RWrapper.getDrawable(R.drawable.ripple_sure));
             }
-        } else if (type == 3) {
+        } else if (type == DialogWrapper.DialogType.TYPE_NONE) {
             viewButton.setVisibility(View.GONE);
         }
     }
