@@ -96,18 +96,18 @@ public class ViewVoicePlay extends ConstraintLayout implements View.OnClickListe
                         // State 1 starts the animation and reports true; state 2 resets the label
                         // to the full duration and reports false; state 3 only stops the
                         // animation.
-                        if(state == 1){
+                        if(state == VoicePlayManager.STATE_PLAYING){
                             //开始播放
                             playAnim(true);
                             //播放响应
                             ActionUtils.next(playAction,voiceUrl,true);
-                        }else if(state == 2){
+                        }else if(state == VoicePlayManager.STATE_COMPLETION){
                             playAnim(false);
                             //没有播放进度展示
                             tvDuration.setText(RWrapper.getString(R.string.voice_play_duration, ViewVoicePlay.this.duration));
                             //播放响应
                             ActionUtils.next(playAction,voiceUrl,false);
-                        }else if(state == 3){
+                        }else if(state == VoicePlayManager.STATE_PAUSE){
                             playAnim(false);
                         }
                     }
