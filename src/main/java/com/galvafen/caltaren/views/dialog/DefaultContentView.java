@@ -78,11 +78,11 @@ public class DefaultContentView extends ConstraintLayout implements IContentView
         // Same type codes as CustomAlertDialog: 1 cancel only, 2 sure only, 3 no buttons, others
         // both.
         switch (builder.type) {
-            case 1:
+            case DialogWrapper.DialogType.TYPE_CANCEL:
                 btn_sure.setVisibility(View.GONE);
                 guide_line.setGuidelinePercent(1f);
                 break;
-            case 2:
+            case DialogWrapper.DialogType.TYPE_SURE:
                 btn_cancel.setVisibility(View.GONE);
                 guide_line.setGuidelinePercent(0f);
                 btn_sure.setBackgroundResource(R.drawable.btn_blue_gradient_sure);
@@ -91,7 +91,7 @@ public class DefaultContentView extends ConstraintLayout implements IContentView
                     btn_sure.setForeground(RWrapper.getDrawable(R.drawable.ripple_sure));
                 }
                 break;
-            case 3:
+            case DialogWrapper.DialogType.TYPE_NONE:
                 view_button.setVisibility(GONE);
                 break;
             default:
