@@ -160,7 +160,7 @@ data class ConversationBean(
                 "[我发现了一个超棒的群聊，分享给你！]"
             }
 
-            102 -> {
+            MESSAGE_TYPE_APPLY_GROUP -> {
                 val applyGroupBean = applyGroupBean
                 Log.d("ApplyGroupBean", "create apply group bean  $applyGroupBean")
                 applyGroupBean?.getContent() ?: ""
