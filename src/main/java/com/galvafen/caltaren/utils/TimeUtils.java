@@ -342,8 +342,8 @@ public class TimeUtils {
      * reason: 获取共有了多少小时
      */
     private static int getTotalHours(long timeLenth) {
-        int seconds = getTotalMinutes(timeLenth);
-        return seconds / 60;
+        int minutes = getTotalMinutes(timeLenth);
+        return minutes / 60;
     }
 
     /**
