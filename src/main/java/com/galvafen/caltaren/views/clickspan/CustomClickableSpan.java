@@ -28,7 +28,7 @@ public class CustomClickableSpan extends ClickableSpan implements View.OnClickLi
      * Appends the text and the separator to sb and records the span range over the text only;
      * start is sb's length before appending, so a span built on "ab" for "cd" covers 2 to 4.
      */
-    public static CustomClickableSpan createClickable(StringBuilder sb, String text, String split, int textColor, float storkWidth, OnNextAction<View> onClickAction){
+    public static CustomClickableSpan createClickable(StringBuilder sb, String text, String split, int textColor, float strokeWidth, OnNextAction<View> onClickAction){
 
         CustomClickableSpan sp = new CustomClickableSpan();
         sp.text = text;
@@ -39,7 +39,7 @@ public class CustomClickableSpan extends ClickableSpan implements View.OnClickLi
         // do not overlap.
         sp.end = sp.start + text.length();
         sp.textColor = textColor;
-        sp.strokeWidth = storkWidth;
+        sp.strokeWidth = strokeWidth;
         sb.append(text).append(split);
         return sp;
     }
