@@ -35,8 +35,8 @@ public abstract class Api33Compat {
         return bundle.getParcelable("info", UserLevelInfo.class);
     }
 
-    public static Geocoder.GeocodeListener toGeocodeListener(Object o) {
-        return (Geocoder.GeocodeListener) o;
+    public static Geocoder.GeocodeListener toGeocodeListener(Object listener) {
+        return (Geocoder.GeocodeListener) listener;
     }
 
     public static void reverseGeocode(Geocoder geocoder, double lat, double lng, Geocoder.GeocodeListener listener) {
@@ -45,13 +45,13 @@ public abstract class Api33Compat {
         geocoder.getFromLocation(lat, lng, 1, listener);
     }
 
-    public static OnBackInvokedCallback toBackCallback(Object o) {
-        return (OnBackInvokedCallback) o;
+    public static OnBackInvokedCallback toBackCallback(Object callback) {
+        return (OnBackInvokedCallback) callback;
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback activity) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // PRIORITY_OVERLAY puts this callback ahead of default-priority callbacks.
-        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, activity);
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
     }
 
     public static Object getRealNameAuthResp(Intent intent) {
