@@ -77,7 +77,7 @@ public class CameraOperate extends BaseOperate {
                 String pictureType = PictureMimeType.createImageType(cameraPath);
                 cameraMedia.setPictureType(pictureType);
                 // Mime type 1 is also passed to the LocalMedia built for the cropped copy.
-                cameraMedia.setMimeType(1);
+                cameraMedia.setMimeType(PictureMimeType.ofImage());
                 if (param.needCrop) {
                     CropHelper.startCrop(activity, cameraMedia.getPath(), param);
                 } else {
@@ -90,7 +90,7 @@ public class CameraOperate extends BaseOperate {
                     }
 
                 }
-            } else if (requestCode == 69) {
+            } else if (requestCode == UCrop.REQUEST_CROP) {
                 singleCropResult(data, cameraMedia);
 
             }
