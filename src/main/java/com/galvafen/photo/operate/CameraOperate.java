@@ -84,9 +84,9 @@ public class CameraOperate extends BaseOperate {
                     if (param.needCompressImage) {
                         compress(cameraMedia);
                     } else {
-                        List<LocalMedia> temp = new ArrayList<>();
-                        temp.add(cameraMedia);
-                        PhotoWrapper.getInstance().onNotify(PhotoOperateDefine.ONLY_CAMERA, temp);
+                        List<LocalMedia> medias = new ArrayList<>();
+                        medias.add(cameraMedia);
+                        PhotoWrapper.getInstance().onNotify(PhotoOperateDefine.ONLY_CAMERA, medias);
                     }
 
                 }
@@ -126,9 +126,9 @@ public class CameraOperate extends BaseOperate {
                             PhotoWrapper.getInstance().onNotify(PhotoOperateDefine.ONLY_CAMERA, list);
 
                         } else {
-                            List<LocalMedia> temp = new ArrayList<>();
-                            temp.add(media);
-                            PhotoWrapper.getInstance().onNotify(PhotoOperateDefine.ONLY_CAMERA, temp);
+                            List<LocalMedia> medias = new ArrayList<>();
+                            medias.add(media);
+                            PhotoWrapper.getInstance().onNotify(PhotoOperateDefine.ONLY_CAMERA, medias);
                         }
                     }
 
@@ -139,9 +139,9 @@ public class CameraOperate extends BaseOperate {
                             LoadingWrapper.getInstance().dismiss();
                             // If compression fails, the original media is sent on rather than an
                             // error.
-                            List<LocalMedia> temp = new ArrayList<>();
-                            temp.add(media);
-                            PhotoWrapper.getInstance().onNotify(PhotoOperateDefine.ONLY_CAMERA, temp);
+                            List<LocalMedia> medias = new ArrayList<>();
+                            medias.add(media);
+                            PhotoWrapper.getInstance().onNotify(PhotoOperateDefine.ONLY_CAMERA, medias);
                         }
                     }
                 }).launch();
@@ -167,9 +167,9 @@ public class CameraOperate extends BaseOperate {
                 if (param.needCompressImage) {
                     compress(media);
                 } else {
-                    List<LocalMedia> temp = new ArrayList<>();
-                    temp.add(media);
-                    PhotoWrapper.getInstance().onNotify(PhotoOperateDefine.ONLY_CAMERA, temp);
+                    List<LocalMedia> medias = new ArrayList<>();
+                    medias.add(media);
+                    PhotoWrapper.getInstance().onNotify(PhotoOperateDefine.ONLY_CAMERA, medias);
 
                 }
 
