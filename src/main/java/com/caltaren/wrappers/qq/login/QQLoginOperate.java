@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
+import com.caltaren.wrappers.OperateType;
 import com.caltaren.wrappers.qq.IQQOperate;
 import com.caltaren.wrappers.qq.QQUiListener;
 import com.caltaren.wrappers.qq.QQWrapper;
@@ -41,7 +42,7 @@ public class QQLoginOperate implements IQQOperate {
     @Override
     public int type() {
         // Type code for login.
-        return 1;
+        return OperateType.TYPE_LOGIN;
     }
 
     //===============================login start

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.caltaren.wrappers.OperateType;
+import com.caltaren.wrappers.ShareType;
 import com.caltaren.wrappers.qq.IQQOperate;
 import com.caltaren.wrappers.qq.QQUiListener;
 import com.tencent.tauth.IUiListener;
@@ -32,7 +34,7 @@ public class QQShareOperate implements IQQOperate {
 
     @Override
     public int type() {
-        return 2;
+        return OperateType.TYPE_SHARE;
     }
 
     @Override
@@ -62,9 +64,9 @@ public class QQShareOperate implements IQQOperate {
         // field.
         shareListener = new QQUiListener(ok, fail, cancel);
 
-        if (type == 3) {
+        if (type == ShareType.QQ_CHAT) {
             shareToQQ(act, title, desc, url, imgs, ok, fail, cancel);
-        } else if (type == 4) {
+        } else if (type == ShareType.QQ_ZONE) {
             shareToQzone(act, title, desc, url, imgs, ok, fail, cancel);
         }
     }
