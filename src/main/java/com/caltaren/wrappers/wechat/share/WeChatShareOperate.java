@@ -2,6 +2,7 @@ package com.caltaren.wrappers.wechat.share;
 
 import android.graphics.Bitmap;
 
+import com.caltaren.wrappers.ShareType;
 import com.caltaren.wrappers.wechat.IWeChatOperate;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -96,10 +97,10 @@ public class WeChatShareOperate implements IWeChatOperate {
     private int getScene(int type) {
         int scene = SendMessageToWX.Req.WXSceneSession;
         switch (type) {
-            case 1:
+            case ShareType.WE_CHAT_CIRCLE:
                 scene = SendMessageToWX.Req.WXSceneTimeline;
                 break;
-            case 2:
+            case ShareType.WE_CHAT_FAVORITE:
                 scene = SendMessageToWX.Req.WXSceneFavorite;
                 break;
         }
