@@ -11,6 +11,7 @@ import com.galvafen.caltaren.base.interfaces.OnNextAction;
 import com.galvafen.caltaren.base.interfaces.OnNextAction2;
 import com.galvafen.caltaren.crop.UCropMulti;
 import com.galvafen.caltaren.crop.model.CutInfo;
+import com.galvafen.photo.PhotoOperateDefine;
 import com.galvafen.photo.PhotoOperateParam;
 import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.media.LocalMedia;
@@ -115,24 +116,24 @@ public class AlbumGridPresenter implements IAlbumGridContact.Presenter {
                 copy = new PhotoOperateParam();
             }
             // 1000 is the request code that onActivityResult treats as a preview result.
-            copy.requestCode = 1000;
+            copy.requestCode = AlbumHelper.REQUEST_CODE_PREVIEW;
             copy.previewPaths = photoList;
             copy.isPreviewSelected = true;
             copy.previewIndex = index;
             copy.showIndicator = false;
             copy.isVideo = PictureMimeType.isVideo(media.getPictureType());
-            PhotoWrapper.getInstance().startOperate(4, gridView.getActivity(), copy, PhotoWrapper.getInstance().getUuid());
+            PhotoWrapper.getInstance().startOperate(PhotoOperateDefine.PREVIEW, gridView.getActivity(), copy, PhotoWrapper.getInstance().getUuid());
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // crop result
-        if (requestCode == 609 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == UCropMulti.REQUEST_MULTI_CROP && resultCode == Activity.RESULT_OK) {
             onCropResult(data);
         }
         // preview result
-        if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AlbumHelper.REQUEST_CODE_PREVIEW && resultCode == Activity.RESULT_OK) {
             // Preview edits selections on the shared preview list; numbers are copied back to grid
             // items by path.
             List<LocalMedia> previewMedias = AlbumManager.getInstance().getPreviewMedias();
