@@ -12,10 +12,10 @@ object AppUtils {
             return null
         }
         val pid = android.os.Process.myPid()
-        val mActivityManager =
+        val activityManager =
             context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         // runningAppProcesses may be null; that case yields no process name.
-        for (appProcess in mActivityManager.runningAppProcesses ?: return null) {
+        for (appProcess in activityManager.runningAppProcesses ?: return null) {
             if (appProcess.pid == pid) {
                 return appProcess.processName
             }

@@ -21,10 +21,10 @@ public class ClipboardUtils {
         text = text.trim();
         android.content.ClipboardManager clipboardManager = (android.content.ClipboardManager) context
                 .getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData mClipData = ClipData.newPlainText("data", text.trim());
+        ClipData clipData = ClipData.newPlainText("data", text.trim());
         // True only means a clipboard service was found, not that the clip was read back.
         if (clipboardManager != null) {
-            clipboardManager.setPrimaryClip(mClipData);
+            clipboardManager.setPrimaryClip(clipData);
             copySuccess = true;
         }
         return copySuccess;
@@ -37,12 +37,12 @@ public class ClipboardUtils {
         android.content.ClipboardManager cm = (android.content.ClipboardManager) context
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         if (cm != null) {
-            ClipData mClipData = cm.getPrimaryClip();
+            ClipData clipData = cm.getPrimaryClip();
 
-            if (mClipData != null) {
+            if (clipData != null) {
                 // Only the first item is read; getText is null for non-text clips, which yield
                 // empty text.
-                CharSequence clipText = mClipData.getItemAt(0).getText();
+                CharSequence clipText = clipData.getItemAt(0).getText();
                 return clipText != null ? clipText.toString() : "";
             }
         }

@@ -143,13 +143,13 @@ public class LocationPOISearchActivity extends BaseActivity {
                     TencentServiceAPI.searchPOIs(editText.getTextTrimmed(), poi.ad_info.city, pageIndex, new OnNextAction<SearchLocationPOI>() {
                                 @Override
                                 public void onNext(SearchLocationPOI content) {
-                                    List<POI> mData = content.data;
+                                    List<POI> pois = content.data;
                                     // a full page of 20 means more results may follow
-                                    boolean hasNext = mData.size() == 20;
+                                    boolean hasNext = pois.size() == 20;
                                     if (pageIndex == 1) {
-                                        adapter.setNewData(mData);
+                                        adapter.setNewData(pois);
                                     } else {
-                                        adapter.addData(mData);
+                                        adapter.addData(pois);
                                     }
                                     if (hasNext) {
                                         ++pageIndex;

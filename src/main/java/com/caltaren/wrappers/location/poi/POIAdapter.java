@@ -79,9 +79,9 @@ public class POIAdapter extends BaseQuickAdapter<POI, BaseViewHolder> implements
     }
 
     private void clearSelect() {
-        List<POI> mData = getData();
-        for (POI m : mData) {
-            m.isSelect = false;
+        List<POI> pois = getData();
+        for (POI poi : pois) {
+            poi.isSelect = false;
         }
     }
 }
