@@ -115,7 +115,7 @@ public class LocationPOIActivity extends BaseActivity {
         // Exactly 20 results is taken as a sign that more may follow. For example, 20 results
         // keeps load-more on, while 7 ends it. hasNext is computed before formatData adds any
         // entries.
-        boolean hasNext = pois.size() == 20;
+        boolean hasNext = pois.size() == TencentServiceAPI.PAGE_SIZE;
         // Only the first page is decorated with the current and hidden POIs before it replaces the
         // adapter data; later pages are appended as they are.
         if (pageIndex == 1) {

@@ -145,7 +145,7 @@ public class LocationPOISearchActivity extends BaseActivity {
                                 public void onNext(SearchLocationPOI content) {
                                     List<POI> pois = content.data;
                                     // a full page of 20 means more results may follow
-                                    boolean hasNext = pois.size() == 20;
+                                    boolean hasNext = pois.size() == TencentServiceAPI.PAGE_SIZE;
                                     if (pageIndex == 1) {
                                         adapter.setNewData(pois);
                                     } else {
