@@ -107,8 +107,7 @@ object Api {
         // as toMap produced them.
         val requestBodyMap = LinkedHashMap<String, RequestBody>()
         for ((key, value) in requestDataMap) {
-            val body = value.toRequestBody(MultipartBody.FORM)
-            requestBodyMap[key] = body
+            requestBodyMap[key] = value.toRequestBody(MultipartBody.FORM)
         }
         return requestBodyMap
     }
