@@ -55,8 +55,8 @@ object ReqSignUtils {
             while (keys.hasNext()) {
                 val key = keys.next().toString()
                 if (paramsMap.containsKey(key)) continue
-                val Obj = jsonObject[key]
-                val value = convertObjToStr(Obj)
+                val rawValue = jsonObject[key]
+                val value = convertObjToStr(rawValue)
                 paramsMap[key] = value
             }
         } catch (e: Exception) {
@@ -67,8 +67,8 @@ object ReqSignUtils {
     fun signMap(paramsMap: TreeMap<String, String>): String {
         val sb = StringBuilder()
         try {
-            for ((key, value1) in paramsMap) {
-                val value = URLEncoder.encode(value1, "UTF-8")
+            for ((key, rawValue) in paramsMap) {
+                val value = URLEncoder.encode(rawValue, "UTF-8")
                 if (value == null) continue
                 sb.append(key).append("=")
                     .append(value).append("&")
@@ -104,7 +104,7 @@ object ReqSignUtils {
         }
     }
 
-    fun signRequest(body: Any?, data2: String?, version: String, timestamp: String): String {
+    fun signRequest(body: Any?, postJson: String?, version: String, timestamp: String): String {
         val receivedMap = TreeMap<String, String>()
 
         receivedMap["apptype"] = GlobalConfig.APP_TYPE
@@ -115,7 +115,7 @@ object ReqSignUtils {
             signObj(it, receivedMap)
         }
 
-        data2?.let {
+        postJson?.let {
             signJson(it, receivedMap)
         }
 
