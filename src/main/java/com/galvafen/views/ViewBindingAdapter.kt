@@ -16,15 +16,15 @@ import com.google.android.material.shape.ShapeAppearanceModel
  * The two float arguments are the top-left and top-right radii in dp; both bottom corners are
  * fixed at 12dp.
  */
-fun setCornerBackground(view: View, heightRadioWidth:Float,heightRadioWidthRadio:Float) {
+fun setCornerBackground(view: View, topLeftRadius:Float,topRightRadius:Float) {
     val shapeAppearanceModelBuilder = ShapeAppearanceModel.builder()
         .setAllCorners(RoundedCornerTreatment())
-        .setTopLeftCornerSize(SizeUtils.dp2px(heightRadioWidth).toFloat())
-        .setTopRightCornerSize(SizeUtils.dp2px(heightRadioWidthRadio).toFloat())
+        .setTopLeftCornerSize(SizeUtils.dp2px(topLeftRadius).toFloat())
+        .setTopRightCornerSize(SizeUtils.dp2px(topRightRadius).toFloat())
         .setBottomLeftCornerSize(SizeUtils.dp2px(12.0f).toFloat())
         .setBottomRightCornerSize(SizeUtils.dp2px(12.0f).toFloat())
-    val teacherAppearance = shapeAppearanceModelBuilder.build()
-    val materialShapeDrawable = MaterialShapeDrawable(teacherAppearance)
+    val shapeAppearance = shapeAppearanceModelBuilder.build()
+    val materialShapeDrawable = MaterialShapeDrawable(shapeAppearance)
 
     // Fill is a translucent white, alpha 0x3D.
     materialShapeDrawable.setTint(Color.parseColor("#3DFFFFFF"))
