@@ -20,19 +20,19 @@ class GroupAitItem(
      * 10-character text and the range 8..15, this gives 8..10.
      */
     override fun applyTo(spanBuilder: SpannableStringBuilder, callback: () -> Unit) {
-        val statIdx = if (start <= spanBuilder.length - 1) start else spanBuilder.length - 1
-        val statIdx2 = if (statIdx >= 0) statIdx else 0
+        val startIdx = if (start <= spanBuilder.length - 1) start else spanBuilder.length - 1
+        val clampedStart = if (startIdx >= 0) startIdx else 0
         val endIdx = if (end <= spanBuilder.length) end else spanBuilder.length
-        val endIdx2 = if (endIdx >= statIdx2) endIdx else statIdx2
-        spanBuilder.setSpan(CustomClickableSpan(false, callback), statIdx2, endIdx2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val clampedEnd = if (endIdx >= clampedStart) endIdx else clampedStart
+        spanBuilder.setSpan(CustomClickableSpan(false, callback), clampedStart, clampedEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // Swaps one character for the icon string; with a one-character string, the clickable
         // span's offsets stay the same.
-        if (spanBuilder[statIdx2] == '@') {
-            spanBuilder.replace(statIdx2, statIdx2 + 1, RWrapper.getString2(R.string.icon_font_group))
+        if (spanBuilder[clampedStart] == '@') {
+            spanBuilder.replace(clampedStart, clampedStart + 1, RWrapper.getString2(R.string.icon_font_group))
         }
 
         // Applied to the first character whether or not the replace ran.
-        spanBuilder.setSpan(TypefaceSpan(GroupAitEditorSpan.typeface), statIdx2, statIdx2 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spanBuilder.setSpan(TypefaceSpan(GroupAitEditorSpan.typeface), clampedStart, clampedStart + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 }

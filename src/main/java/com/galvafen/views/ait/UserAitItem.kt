@@ -18,10 +18,10 @@ class UserAitItem(
      * Clamps the range to the text as GroupAitItem does, but leaves the characters unchanged.
      */
     override fun applyTo(spanBuilder: SpannableStringBuilder, callback: () -> Unit) {
-        val statIdx = if (start <= spanBuilder.length - 1) start else spanBuilder.length - 1
-        val statIdx2 = if (statIdx >= 0) statIdx else 0
+        val startIdx = if (start <= spanBuilder.length - 1) start else spanBuilder.length - 1
+        val clampedStart = if (startIdx >= 0) startIdx else 0
         val endIdx = if (end <= spanBuilder.length) end else spanBuilder.length
-        val endIdx2 = if (endIdx >= statIdx2) endIdx else statIdx2
-        spanBuilder.setSpan(CustomClickableSpan(highlighted, callback), statIdx2, endIdx2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val clampedEnd = if (endIdx >= clampedStart) endIdx else clampedStart
+        spanBuilder.setSpan(CustomClickableSpan(highlighted, callback), clampedStart, clampedEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 }
