@@ -543,8 +543,7 @@ public class TimeUtils {
     }
 
     public static String genTimeName() {
-        SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.getDefault());
-        return DATE_FORMAT.format(new Date());
+        return new SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.getDefault()).format(new Date());
     }
 
     /**
