@@ -113,8 +113,8 @@ public class AlbumManager {
             ToastWrapper.showToast(RWrapper.getString(R.string.video_max_duration, videoMaxDuration / 1000));
             return false;
         } else {
-            boolean eqVideo = item.getPictureType().startsWith("video");
-            if (eqVideo) {
+            boolean isVideo = item.getPictureType().startsWith("video");
+            if (isVideo) {
                 long localFileSize = FileUtil.getFileSize(new File(item.getPath()));
                 // Only used in the message text; the size check itself compares raw bytes.
                 long maxMB = param.videoMaxLength / 1024;
@@ -124,8 +124,8 @@ public class AlbumManager {
                     return false;
                 }
             }
-            boolean eqImg = item.getPictureType().startsWith("image");
-            if (eqImg) {
+            boolean isImage = item.getPictureType().startsWith("image");
+            if (isImage) {
                 long fileSize = FileUtil.getFileSize(new File(item.getPath()));
                 if (fileSize > param.imageMaxSize) {
                     ToastWrapper.showToast(RWrapper.getString(R.string.image_max_size, param.imageMaxSize / 1024));

@@ -180,8 +180,8 @@ public class AlbumHelper {
         if (medias != null && !medias.isEmpty()) {
             if (medias.size() == 1) {
                 LocalMedia media = medias.get(0);
-                boolean eqImg = media.getPictureType().startsWith("image");
-                if (!eqImg) {
+                boolean isImage = media.getPictureType().startsWith("image");
+                if (!isImage) {
                     // 是否视频
                     isSingleVideo = true;
                 }
@@ -308,11 +308,11 @@ public class AlbumHelper {
                 // Orientation-independent check: the short side must be at most 720 and the long
                 // side at most 1280.
                 if (Math.min(parseWidth, parseHeight) <= 720 && Math.max(parseWidth, parseHeight) <= 1280) {
-                    int bitRate1 = Integer.parseInt(bitRate);
+                    int bitRateValue = Integer.parseInt(bitRate);
                     // Threshold is 10 bits per pixel; e.g. 720x1280 gives 9216000, so a bitrate up
                     // to about 9.2 Mbps counts as medium or lower.
-                    int parseBitRate = parseWidth * parseHeight * 10;
-                    if (bitRate1 <= parseBitRate) {
+                    int mediumBitRateLimit = parseWidth * parseHeight * 10;
+                    if (bitRateValue <= mediumBitRateLimit) {
                         result = false;
                     }
                 }

@@ -29,8 +29,8 @@ data class AppVersionBean(
      */
     fun isShow(): Boolean {
         return if (!isInvalid()) {
-            val vv = version ?: 0
-            vv > GlobalConfig.VERSION_CODE.toInt()
+            val offeredVersion = version ?: 0
+            offeredVersion > GlobalConfig.VERSION_CODE.toInt()
         } else {
             false
         }
