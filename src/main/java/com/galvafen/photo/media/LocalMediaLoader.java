@@ -82,7 +82,7 @@ public class LocalMediaLoader {
             selection.append(selection.length() > 0 ? " OR " : "").append(MediaStore.Files.FileColumns.MEDIA_TYPE).append("=?");
             args.add(String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO));
         }
-        Uri uri = MediaStore.Files.getContentUri("external");
+        Uri uri = MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL);
         try (Cursor cursor = activity.getContentResolver().query(uri, null, selection.toString(),
                 args.toArray(new String[0]), MediaStore.MediaColumns.DATE_ADDED + " DESC")) {
             while (cursor != null && cursor.moveToNext() && allFolder.getImages().size() < maxLoadNum) {
