@@ -100,7 +100,7 @@ public class LocalMediaLoader {
                     continue;
                 }
                 LocalMedia media = new LocalMedia(path, (int) number(cursor, MediaStore.MediaColumns.WIDTH),
-                        (int) number(cursor, MediaStore.MediaColumns.HEIGHT), (int) number(cursor, "orientation"),
+                        (int) number(cursor, MediaStore.MediaColumns.HEIGHT), (int) number(cursor, MediaStore.MediaColumns.ORIENTATION),
                         number(cursor, MediaStore.MediaColumns.DATE_ADDED));
                 media.setPictureType(pictureType);
                 media.setMimeType(PictureMimeType.getPictureType(pictureType));
