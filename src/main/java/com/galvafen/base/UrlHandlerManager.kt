@@ -19,8 +19,8 @@ object UrlHandlerManager {
             return
         }
         run {
-            handlers.forEach { handlers ->
-                val handled = handlers.handleUrl3(url)
+            handlers.forEach { handler ->
+                val handled = handler.handleUrl3(url)
                 if (handled) {
                     // This is a non-local return that leaves handleUrl2 entirely, so no later
                     // handler is asked.
