@@ -266,8 +266,8 @@ class DialogWrapper {
             dialogI.window?.let { window ->
                 // 设置宽高的尺寸
                 val layoutParams = window.attributes
-                layoutParams?.width = -1
-                layoutParams?.height = -2
+                layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
+                layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 window.attributes = layoutParams
             }
 
