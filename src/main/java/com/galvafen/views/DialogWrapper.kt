@@ -166,7 +166,7 @@ class DialogWrapper {
         fun show(): String {
             // bottomSheet selects a BottomSheetDialog with an animated dismiss; otherwise a plain
             // AppCompatDialog is used.
-            val dialogI =
+            val dialog =
                 if (bottomSheet) {
                     val bottomSheetDialog =
                         BottomSheetDialog(activity, com.galvafen.base.R.style.dialog)
@@ -181,7 +181,7 @@ class DialogWrapper {
             when (type) {
                 DialogType.TYPE_BOTTOM_DIALOG -> {
                     if (customView != null) {
-                        dialogI.setContentView(customView)
+                        dialog.setContentView(customView)
                     } else {
                         // A bottom dialog requires customView. This throws before the dialog is
                         // registered or shown.
@@ -257,13 +257,13 @@ class DialogWrapper {
                             }
                         }
                     }
-                    dialogI.setContentView(dialogDefault)
+                    dialog.setContentView(dialogDefault)
                 }
             }
 
             // Full width and content height. The attributes are reassigned so the window applies
             // the change.
-            dialogI.window?.let { window ->
+            dialog.window?.let { window ->
                 // 设置宽高的尺寸
                 val layoutParams = window.attributes
                 layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -272,23 +272,23 @@ class DialogWrapper {
             }
 
             // back key and outside touch both follow cancelable
-            dialogI.setCancelable(cancelable)
-            dialogI.setCanceledOnTouchOutside(cancelable)
+            dialog.setCancelable(cancelable)
+            dialog.setCanceledOnTouchOutside(cancelable)
 
             /**
              * call on dismiss this dialog
              */
-            dialogI.setOnDismissListener {
+            dialog.setOnDismissListener {
                 // Runs on every dismissal path: a button, back, an outside touch, or dismiss(id).
-                instance.dialogs.remove(ensureId(), dialogI)
+                instance.dialogs.remove(ensureId(), dialog)
                 dismissAction.invoke()
             }
             // Registered before show(). The same id is returned because ensureId only generates
             // once.
-            instance.dialogs[ensureId()] = dialogI
-            dialogI.show()
+            instance.dialogs[ensureId()] = dialog
+            dialog.show()
             if (hideAfterDuration > 0) {
-                dialogI.window?.decorView?.postDelayed({ instance.dismiss(ensureId()) }, hideAfterDuration * 1000L)
+                dialog.window?.decorView?.postDelayed({ instance.dismiss(ensureId()) }, hideAfterDuration * 1000L)
             }
             return ensureId()
         }
