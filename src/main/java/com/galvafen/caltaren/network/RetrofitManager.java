@@ -84,7 +84,7 @@ public final class RetrofitManager {
     public static HostnameVerifier getHostnameVerifier() {
 
         final HostnameVerifier defaultVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
-        HostnameVerifier VERIFIER = new HostnameVerifier() {
+        return new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
                 // Common case: the hostname is the real host and the certificate names it.
@@ -105,8 +105,6 @@ public final class RetrofitManager {
             }
 
         };
-
-        return VERIFIER;
     }
 
     /**
