@@ -30,7 +30,7 @@ class HoldDownView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
 
     companion object{
-        val HAPTIC_FEEDBACK_FLAG = 0
+        val HAPTIC_FEEDBACK_FLAG = HapticFeedbackConstants.LONG_PRESS
         /**
          * Returns the height of the tight ink bounds that getTextBounds measures for s, or 0 for
          * an empty string without measuring.
