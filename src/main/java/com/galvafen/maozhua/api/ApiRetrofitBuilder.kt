@@ -160,26 +160,26 @@ class ApiRetrofitBuilder(private val request: Any? = null, private val postJson:
         return if (AppUtils.isDebuggable()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
     }
 
-    override fun log(tag: String, content: String) {
+    override fun log(tag: String, message: String) {
         if (!GlobalConfig.isDev()) return
         // The log line is expected to hold "id=" before its first space. The substring between
         // them is the key that pairs a request line with its response line.
-        val startIndex = content.indexOf("id=")
-        val lastIndex = content.indexOf(" ")
+        val startIndex = message.indexOf("id=")
+        val lastIndex = message.indexOf(" ")
         val devLogMap = GlobalConfig.logMap
         // The map is emptied in one go once it holds more than 3000 entries, which keeps the dev
         // log bounded.
         if (devLogMap.size > 3000) {
             devLogMap.clear()
         }
-        val logId = content.substring(startIndex, lastIndex)
+        val logId = message.substring(startIndex, lastIndex)
         devLogMap.getOrPut(logId) { DevLogBean(logId) }.apply {
             // A line that contains "{" is stored as the response and any other line as the
             // request, under the same log id.
-            if (content.contains("{")) {
-                this.response = content
+            if (message.contains("{")) {
+                this.response = message
             } else {
-                this.request = content
+                this.request = message
             }
         }.also {
             devLogMap[logId] = it

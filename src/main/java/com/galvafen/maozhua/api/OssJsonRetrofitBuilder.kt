@@ -20,7 +20,7 @@ class OssJsonRetrofitBuilder : IRetrofitBuilder {
         return GsonConverterFactory.create(gson)
     }
 
-    override fun log(tag: String, content: String) {
+    override fun log(tag: String, message: String) {
     }
 
     override fun timeout(): Long {

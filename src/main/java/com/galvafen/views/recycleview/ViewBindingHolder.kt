@@ -11,8 +11,8 @@ open class ViewBindingHolder<T : Any, VB : ViewBinding> constructor(
      */
     @Suppress("UNCHECKED_CAST")
     val binding: VB = binding as VB
-    override fun bind(data: T) {
-        binder?.invoke(data, binding)
+    override fun bind(item: T) {
+        binder?.invoke(item, binding)
     }
 
 }
