@@ -21,7 +21,7 @@ object ReqSignUtils {
             val str = o.toString()
             str.replace(" ".toRegex(), "").replace("\\*".toRegex(), "")
         } else if (o is Date) {
-            o.time.toString() + ""
+            o.time.toString()
         } else o.toString()
     }
 

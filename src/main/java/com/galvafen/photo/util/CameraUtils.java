@@ -60,7 +60,7 @@ public class CameraUtils {
         String timeStamp = timeFormat.format(new Date());
         // Name is the app prefix plus a per-second timestamp; two captures in the same second get
         // the same name.
-        String imageFileName = FileUtil.APP_PREFIX + "" + "_" + timeStamp + "";
+        String imageFileName = FileUtil.APP_PREFIX + "_" + timeStamp;
         File tmpFile = null;
         // Type 1 is an image with an optional suffix and 2 is a video; any other value returns
         // null, though the directory is still created.
