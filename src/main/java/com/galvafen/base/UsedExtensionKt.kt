@@ -39,8 +39,8 @@ fun String.toSpanned(): Spanned =
 fun String.ellipsize(): String =
     if (length > 10) substring(0, 10) + "..." else this
 
-fun String.ellipsizeTo(i: Int): String =
-    if (length > i) substring(0, i) + "..." else this
+fun String.ellipsizeTo(maxLength: Int): String =
+    if (length > maxLength) substring(0, maxLength) + "..." else this
 
 /**
  * Reassigning the same value makes LiveData notify observers again; must run on the main thread.
