@@ -16,21 +16,21 @@ object ReqSignUtils {
     private const val JAVA_LANG_PACKAGE = "java.lang"
     private val md = MessageDigest.getInstance("MD5")
 
-    private fun convertObjToStr(o: Any): String {
-        return if (o.javaClass.name.startsWith(JAVA_LANG_PACKAGE)) {
-            val str = o.toString()
+    private fun convertObjToStr(value: Any): String {
+        return if (value.javaClass.name.startsWith(JAVA_LANG_PACKAGE)) {
+            val str = value.toString()
             str.replace(" ".toRegex(), "").replace("\\*".toRegex(), "")
-        } else if (o is Date) {
-            o.time.toString()
-        } else o.toString()
+        } else if (value is Date) {
+            value.time.toString()
+        } else value.toString()
     }
 
-    private fun isNeedSign(o: Any): Boolean {
-        return if (o is List<*>) {
+    private fun isNeedSign(value: Any): Boolean {
+        return if (value is List<*>) {
             false
-        } else if (!o.javaClass.name.startsWith(JAVA_LANG_PACKAGE)) {
+        } else if (!value.javaClass.name.startsWith(JAVA_LANG_PACKAGE)) {
             false
-        } else o.toString().isNotEmpty()
+        } else value.toString().isNotEmpty()
     }
 
     /**
