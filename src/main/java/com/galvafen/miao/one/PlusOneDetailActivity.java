@@ -30,6 +30,7 @@ import com.galvafen.miao.one.mix.CircleNoteListFragment;
 import com.galvafen.miao.one.mix.PlusOneCircleDetailPresenter;
 import com.galvafen.miao.one.offline.PlusOneDeleteOperate;
 import com.galvafen.miao.publish.PublishActivity;
+import com.galvafen.miao.publish.IPublishSource;
 import com.galvafen.miao.publish.PublishBean;
 import com.galvafen.miao.publish.PublishKeyboardWrapper;
 import com.galvafen.miao.publish.PublishSendPresenter;
@@ -222,7 +223,7 @@ public class PlusOneDetailActivity extends BaseVisibleActivity {
         };
 
         // Mode 2 with publishWork as the publish path and draftSaveAction as the draft path.
-        sendController = new FunctionSendController(this, 2, publishAction, draftSaveAction) {
+        sendController = new FunctionSendController(this, IPublishSource.SOURCE_PLUS_ONE_DETAIL, publishAction, draftSaveAction) {
             @Nullable
             @Override
             public PublishBean getSavedDraft() {
@@ -273,7 +274,7 @@ public class PlusOneDetailActivity extends BaseVisibleActivity {
     private void gotoPublish() {
         Intent intent = new Intent(this, PublishActivity.class);
         intent.putExtra("KEY_PLUS_ONE_INFO", plusOneInfo);
-        intent.putExtra("PARAM_SOURCE", 2);
+        intent.putExtra(IPublishSource.PARAM_SOURCE, IPublishSource.SOURCE_PLUS_ONE_DETAIL);
         ActWrapper.startActivity(this, intent);
     }
 

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caltaren.wrappers.statistics.StatisticsWrapper;
 import com.galvafen.miao.BaseFloatActivity;
 import com.galvafen.miao.R;
+import com.galvafen.miao.publish.IPublishSource;
 import com.galvafen.miao.publish.PublishActivity;
 import com.galvafen.caltaren.base.BaseApp;
 import com.galvafen.caltaren.base.WeakHandler;
@@ -307,7 +308,7 @@ public class PlusOneListActivity extends BaseFloatActivity {
   public void publishPlusOne(PlusOneInfo plusOneInfo) {
     Intent intent = new Intent(this, PublishActivity.class);
     intent.putExtra("KEY_PLUS_ONE_INFO", plusOneInfo);
-    intent.putExtra("PARAM_SOURCE", 1);
+    intent.putExtra(IPublishSource.PARAM_SOURCE, IPublishSource.SOURCE_PLUS_ONE_LIST);
     ActWrapper.startActivity(this, intent);
   }
 

@@ -23,6 +23,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.internal.FlowLayout;
 import com.galvafen.miao.R;
+import com.galvafen.miao.publish.IPublishSource;
 import com.galvafen.caltaren.base.BaseFragment;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.mini.event.one.EventAddPlusOneInfo;
@@ -79,7 +80,7 @@ public class PlusOneListFlowFragment extends BaseFragment implements IPlusOneCon
     presenter.loadLocalData();
     presenter.loadServerDate(false);
 
-    tvManage.setVisibility(presenter.getPublishSource() == 4 ? View.GONE : View.VISIBLE);
+    tvManage.setVisibility(presenter.getPublishSource() == IPublishSource.SOURCE_EXTERNAL_URI ? View.GONE : View.VISIBLE);
   }
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {

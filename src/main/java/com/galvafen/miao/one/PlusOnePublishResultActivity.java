@@ -18,6 +18,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.galvafen.miao.BaseFloatActivity;
 import com.galvafen.miao.R;
+import com.galvafen.miao.publish.IPublishSource;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.base.wrapper.ToastWrapper;
 import com.galvafen.mini.event.one.EventPublishResultBack;
@@ -58,7 +59,7 @@ public class PlusOnePublishResultActivity extends BaseFloatActivity
 		if (intent != null)
 		{
 			plusOneInfo = (PlusOneInfo) intent.getSerializableExtra(PARAM_PLUS_ONE);
-			source = intent.getIntExtra("PARAM_SOURCE", 0);
+			source = intent.getIntExtra(IPublishSource.PARAM_SOURCE, 0);
 		}
 		// Only the card decides success; a missing PARAM_SOURCE just leaves source at 0.
 		return plusOneInfo != null;

@@ -181,20 +181,20 @@ public abstract class PublishBoardActivity extends AppCompatActivity
         // Source 5 has no photo or e-bottle triggers. Sources 7, 8 and 9 show the user info view
         // and hide the chat-type view, the anonymous view, or both. Only sources outside 5, 7, 8
         // and 9 start using location.
-        if (builder.publishSource == 5) {
+        if (builder.publishSource == IPublishSource.SOURCE_HAPPY_REPLY) {
             bottomSendView.photoTriggerView().setVisibility(View.GONE);
             bottomSendView.plusOneTriggerView().setVisibility(View.GONE);
             View contentBottomView = bottomSendView.contentBottomView();
             if (contentBottomView != null) {
                 contentBottomView.setVisibility(View.GONE);
             }
-        } else if (builder.publishSource == 7) {
+        } else if (builder.publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_CHAT) {
             bottomSendView.userInfoView().setVisibility(View.VISIBLE);
             bottomSendView.chatTypeView().setVisibility(View.GONE);
-        } else if (builder.publishSource == 8) {
+        } else if (builder.publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP) {
             bottomSendView.userInfoView().setVisibility(View.VISIBLE);
             bottomSendView.anonymousView().setVisibility(View.GONE);
-        } else if (builder.publishSource == 9) {
+        } else if (builder.publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP_VOICE) {
             bottomSendView.userInfoView().setVisibility(View.VISIBLE);
             bottomSendView.anonymousView().setVisibility(View.GONE);
             bottomSendView.chatTypeView().setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public abstract class PublishBoardActivity extends AppCompatActivity
             boardController.getSendPresenter().useLocation();
         }
 
-        if (builder.publishSource == 6) {
+        if (builder.publishSource == IPublishSource.SOURCE_CIRCLE_PUBLISH) {
             if (topicView != null) {
                 topicView.setVisibility(View.VISIBLE);
             }
@@ -346,21 +346,21 @@ public abstract class PublishBoardActivity extends AppCompatActivity
         titleView.setLeftText(RWrapper.getString(R.string.cancel));
         titleView.setOnLeftClickListener(v -> onBackPressed());
         switch (builder.publishSource) {
-            case 6:
+            case IPublishSource.SOURCE_CIRCLE_PUBLISH:
                 titleView.setCenterTitle(RWrapper.getString(R.string.publish_circle));
                 builder.hint(RWrapper.getString(R.string.share_moment_mood));
                 break;
-            case 7:
+            case IPublishSource.SOURCE_SOLVE_PUBLISH_CHAT:
                 hideSelectImage();
                 titleView.setCenterTitle(RWrapper.getString(R.string.publish_chat));
                 builder.hint(RWrapper.getString(R.string.publish_solve_worry_chat_hit));
                 break;
-            case 8:
+            case IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP:
                 hideSelectImage();
                 titleView.setCenterTitle(RWrapper.getString(R.string.publish_group));
                 builder.hint(RWrapper.getString(R.string.publish_solve_worry_group_text));
                 break;
-            case 9:
+            case IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP_VOICE:
                 hideSelectImage();
                 titleView.setCenterTitle(RWrapper.getString(R.string.publish_group_voice));
                 builder.hint(RWrapper.getString(R.string.publish_solve_worry_group_k_song_text));
@@ -394,9 +394,9 @@ public abstract class PublishBoardActivity extends AppCompatActivity
         subPanelPhotos = mPanelRoot.findViewById(R.id.sub_panel_photos);
         // Sources 7 to 9 never look up the e-bottle, topic or voice panels, so those fields stay
         // null. Code that touches them must either check for null or run only for other sources.
-        if (!(builder.publishSource == 7
-                || builder.publishSource == 8
-                || builder.publishSource == 9)) {
+        if (!(builder.publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_CHAT
+                || builder.publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP
+                || builder.publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP_VOICE)) {
             subPanelOne = mPanelRoot.findViewById(R.id.sub_panel_one);
             subTopic = mPanelRoot.findViewById(R.id.sub_panel_topic);
             subVoice = mPanelRoot.findViewById(R.id.sub_panel_voice);
@@ -413,19 +413,19 @@ public abstract class PublishBoardActivity extends AppCompatActivity
 
         // Source 5 has no photo fragment. Only source 6 gets the topic and voice fragments, and it
         // checks the mic permission up front without showing a toast.
-        if (builder.publishSource != 5) {
+        if (builder.publishSource != IPublishSource.SOURCE_HAPPY_REPLY) {
             AlbumGridFragment photoGridFragment = boardController.createPhotosFragment(builder.publishSource);
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.sub_panel_photos, photoGridFragment).commitNowAllowingStateLoss();
-            if (!(builder.publishSource == 7
-                    || builder.publishSource == 8
-                    || builder.publishSource == 9)) {
+            if (!(builder.publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_CHAT
+                    || builder.publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP
+                    || builder.publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP_VOICE)) {
 
                 PlusOneListFlowFragment plusOneListFragment = boardController.createPlusOneFragment();
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.sub_panel_one, plusOneListFragment).commitNowAllowingStateLoss();
             }
-            if (builder.publishSource == 6) {
+            if (builder.publishSource == IPublishSource.SOURCE_CIRCLE_PUBLISH) {
                 SelectTopicFragment selectTopicFragment = boardController.createSelectTopicFragment();
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.sub_panel_topic, selectTopicFragment).commitNowAllowingStateLoss();
@@ -445,7 +445,7 @@ public abstract class PublishBoardActivity extends AppCompatActivity
 //      设置hint
         if (!TextUtils.isEmpty(builder.hint)) editText.setHint(builder.hint);
         // Source 2 hides the e-bottle trigger and the e-bottle view.
-        if (builder.publishSource == 2) {
+        if (builder.publishSource == IPublishSource.SOURCE_PLUS_ONE_DETAIL) {
             bottomSendView.plusOneTriggerView().setVisibility(View.GONE);
             if (bottomSendView.plusOneView() != null) {
                 bottomSendView.plusOneView().setVisibility(View.GONE);
@@ -453,13 +453,13 @@ public abstract class PublishBoardActivity extends AppCompatActivity
         }
         // Source 7 loads bottle tags and hides the input counter. Sources 8 and 9 show the
         // counter. All other sources load publish labels instead.
-        if (builder.publishSource == 7) {
+        if (builder.publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_CHAT) {
             boardController.getTag();
             if (bottomSendView.inputNumTextView() != null) {
                 bottomSendView.inputNumTextView().setVisibility(View.GONE);
             }
-        } else if (builder.publishSource == 8 ||
-                builder.publishSource == 9) {
+        } else if (builder.publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP ||
+                builder.publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP_VOICE) {
             if (bottomSendView.inputNumTextView() != null) {
                 bottomSendView.inputNumTextView().setVisibility(View.VISIBLE);
             }
@@ -493,9 +493,9 @@ public abstract class PublishBoardActivity extends AppCompatActivity
         // The default chat type depends on the source: 2 for source 8, 5 for source 9, and 1
         // otherwise.
         int defaultType = 1;
-        if (builder.publishSource == 8) {
+        if (builder.publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP) {
             defaultType = 2;
-        } else if (builder.publishSource == 9) {
+        } else if (builder.publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP_VOICE) {
             defaultType = 5;
         }
         bottomSendView.setChatTypeAction(value -> {
@@ -557,7 +557,7 @@ public abstract class PublishBoardActivity extends AppCompatActivity
         // presses are ignored.
         titleView.setOnRightClickListener(view -> {
             switch (builder.publishSource) {
-                case 6:
+                case IPublishSource.SOURCE_CIRCLE_PUBLISH:
                     titleView.setRightEnable(false);
                     boardController.getSendPresenter().check(true, value -> {
                         titleView.setRightEnable(true);
@@ -567,14 +567,14 @@ public abstract class PublishBoardActivity extends AppCompatActivity
                         }
                     });
                     break;
-                case 8:
-                case 9: {
+                case IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP:
+                case IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP_VOICE: {
                     if (boardController.getSendPresenter().checkGroup(true)) {
                         sendEnd();
                     }
                     break;
                 }
-                case 7: {
+                case IPublishSource.SOURCE_SOLVE_PUBLISH_CHAT: {
                     if (boardController.getSendPresenter().checkSolve(true)) {
                         bottleSend();
                     }
@@ -792,9 +792,9 @@ public abstract class PublishBoardActivity extends AppCompatActivity
         KeyboardUtil.attach(this, mPanelRoot, this::onKeyBoardShow);
         // The trigger list must match the panels that initViews looked up. Sources 7 to 9 have
         // only the photo and emoji panels, because the others are null for them.
-        if (builder.publishSource == 7
-                || builder.publishSource == 8
-                || builder.publishSource == 9) {
+        if (builder.publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_CHAT
+                || builder.publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP
+                || builder.publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP_VOICE) {
             list = new KPSwitchConflictUtil.SubPanelAndTrigger[]{
                     new KPSwitchConflictUtil.SubPanelAndTrigger(subPanelPhotos, bottomSendView.photoTriggerView()),
                     new KPSwitchConflictUtil.SubPanelAndTrigger(subPanelEmoji, bottomSendView.emojiTriggerView()),};

@@ -151,12 +151,12 @@ public class PublishBoardController {
         PhotoOperateParam photoOperateParam = PublishUtils.genPublishParam();
         // Sources 7, 8 and 9 use the solve publish parameters and source 6 uses the circle
         // parameters. Any other source keeps the default.
-        if (publishSource == 7
-                || publishSource == 8
-                || publishSource == 9
+        if (publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_CHAT
+                || publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP
+                || publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP_VOICE
         ) {
             photoOperateParam = PublishUtils.getSolvePublishParam();
-        } else if (publishSource == 6) {
+        } else if (publishSource == IPublishSource.SOURCE_CIRCLE_PUBLISH) {
             photoOperateParam = PublishUtils.genCirclePublishParam();
         }
 
@@ -280,9 +280,9 @@ public class PublishBoardController {
         // The default limit is 4 items. Sources 7, 8 and 9 take their limit from the solve
         // parameters instead.
         int maxSize = 4;
-        if (publishSource == 7
-                || publishSource == 8
-                || publishSource == 9
+        if (publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_CHAT
+                || publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP
+                || publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP_VOICE
         ) {
             PhotoOperateParam param = PublishUtils.getSolvePublishParam();
             maxSize = param.maxNum;
@@ -433,10 +433,10 @@ public class PublishBoardController {
         params.put("send_length", String.valueOf(publishBean.content.length()));
         String key = "happy_send_bottle";
         switch (builder.publishSource) {
-            case 8:
+            case IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP:
                 key = "happy_send_bottle_group";
                 break;
-            case 9:
+            case IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP_VOICE:
                 key = "happy_send_bottle_group_k_song";
                 break;
         }
@@ -556,7 +556,7 @@ public class PublishBoardController {
         }
 
         // Source 8 sends talkType 2 and every other source sends 1.
-        request.talkType = builder.publishSource == 8 ? 2 : 1;
+        request.talkType = builder.publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP ? 2 : 1;
 
         if (bean.workObj != null) {
             request.workObjects = Collections.singletonList(bean.workObj);
@@ -592,7 +592,7 @@ public class PublishBoardController {
                     }
                     saveCdTime(cdTime);
                     ActionUtils.next(onNextAction, true, id);
-                    StatisticsWrapper.onEvent(BaseApp.getInstance(), builder.publishSource == 8 ? "happy_send_bottle_group_suc" : "happy_send_bottle_suc");
+                    StatisticsWrapper.onEvent(BaseApp.getInstance(), builder.publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP ? "happy_send_bottle_group_suc" : "happy_send_bottle_suc");
                 }
             } else {
                 if (response != null && !TextUtils.isEmpty(response.getMessage())) {

@@ -58,7 +58,7 @@ public class PublishKeyboardWrapper {
         this.builder = builder;
         Intent intent;
         // Sources 7, 8 and 9 open the solve-worry screen; every other value opens the home board.
-        if (builder.publishSource == 7 || builder.publishSource == 8 || builder.publishSource == 9) {
+        if (builder.publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_CHAT || builder.publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP || builder.publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP_VOICE) {
             intent = new Intent(builder.activity, PublishSolveWorryActivity.class);
         } else {
             intent = new Intent(builder.activity, PublishHomeBoardActivity.class);

@@ -133,9 +133,9 @@ public class PublishSendPresenter implements IPublishSendContact.Presenter {
         boolean addCanShow;
         // Sources 7, 8 and 9 never show the add tile. Every other source shows it while fewer
         // than four items are held.
-        if (builder != null && (builder.publishSource == 7
-                || builder.publishSource == 8
-                || builder.publishSource == 9)) {
+        if (builder != null && (builder.publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_CHAT
+                || builder.publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP
+                || builder.publishSource == IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP_VOICE)) {
             addCanShow = false;
         } else {
             PublishUtils.genCirclePublishParam();

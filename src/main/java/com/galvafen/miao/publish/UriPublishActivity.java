@@ -73,7 +73,7 @@ public class UriPublishActivity extends BaseActivity {
 	 * Passed to both the header view and the plus-one presenter, so they share the same source
 	 * value.
 	 */
-	private int source = 4;
+	private int source = IPublishSource.SOURCE_EXTERNAL_URI;
 
 	private PublishHeaderView headerView;
 

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.caltaren.wrappers.statistics.StatisticsWrapper;
 import com.galvafen.miao.R;
 import com.galvafen.miao.homepage.QuickPublishHelper;
+import com.galvafen.miao.publish.IPublishSource;
 import com.galvafen.miao.me.ConditionHelper;
 import com.galvafen.miao.view.PublishWorryTypeView;
 import com.galvafen.caltaren.base.BaseApp;
@@ -226,13 +227,13 @@ public class HomeSolveWorryPresenter implements IHomeSolveWorryContact.IHomeSolv
             publishWorryTypeView.setClickListener(v -> {
                 switch (v.getId()) {
                     case R.id.view_publish_group_voice:
-                        QuickPublishHelper.publishSystem((FragmentActivity) worryView.getActivity(), 9);
+                        QuickPublishHelper.publishSystem((FragmentActivity) worryView.getActivity(), IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP_VOICE);
                         break;
                     case R.id.view_publish_chat:
                         QuickPublishHelper.publishSolveNote((FragmentActivity) worryView.getActivity(), 3);
                         break;
                     case R.id.view_publish_group:
-                        QuickPublishHelper.publishSystem((FragmentActivity) worryView.getActivity(), 8);
+                        QuickPublishHelper.publishSystem((FragmentActivity) worryView.getActivity(), IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP);
                         break;
                     case R.id.tv_title:
                         openConvention();

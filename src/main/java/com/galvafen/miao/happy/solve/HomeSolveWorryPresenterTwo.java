@@ -11,6 +11,7 @@ import com.caltaren.wrappers.statistics.StatisticsWrapper;
 import com.galvafen.miao.R;
 import com.galvafen.miao.account.BindPhoneManager;
 import com.galvafen.miao.homepage.QuickPublishHelper;
+import com.galvafen.miao.publish.IPublishSource;
 import com.galvafen.miao.me.ConditionHelper;
 import com.galvafen.miao.view.PublishWorryTypeView;
 import com.galvafen.caltaren.base.BaseApp;
@@ -305,14 +306,14 @@ public class HomeSolveWorryPresenterTwo implements IHomeSolveWorryContactTwo.IHo
                         if (groupLimitInfo != null && groupLimitInfo.getLimit() != null && groupLimitInfo.getLimit() > 0) {
                             // The group and voice buttons open publishSystem with types 8 and 9;
                             // only the group button is gated by a remaining limit.
-                            QuickPublishHelper.publishSystem((FragmentActivity) worryView.getActivity(), 8);
+                            QuickPublishHelper.publishSystem((FragmentActivity) worryView.getActivity(), IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP);
                         } else {
                             ToastWrapper.showToast(RWrapper.getString(R.string.happy_worry_publish_group_chat,
                                     groupLimitInfo == null || groupLimitInfo.getMax() == null ? 3 : groupLimitInfo.getMax()));
                         }
                         break;
                     case R.id.view_publish_group_voice:
-                        QuickPublishHelper.publishSystem((FragmentActivity) worryView.getActivity(), 9);
+                        QuickPublishHelper.publishSystem((FragmentActivity) worryView.getActivity(), IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP_VOICE);
                         break;
                     case R.id.tv_title:
                         openConvention();

@@ -14,6 +14,7 @@ import com.galvafen.miao.R;
 import com.galvafen.miao.happy.MineWorryActivity;
 import com.galvafen.miao.happy.PublishWorryActivity;
 import com.galvafen.miao.homepage.QuickPublishHelper;
+import com.galvafen.miao.publish.IPublishSource;
 import com.galvafen.miao.me.ConditionHelper;
 import com.galvafen.miao.message.TalkMessageActivity;
 import com.galvafen.miao.view.BottleTagsView;
@@ -721,10 +722,10 @@ public class SolveWorryPresenter implements ISolveWorryContact.ISolveWorryPresen
                     QuickPublishHelper.publishSolveNote((FragmentActivity) worryView.getNavActivity(), 3);
                     break;
                 case R.id.view_publish_group:
-                    QuickPublishHelper.publishSystem((FragmentActivity) worryView.getNavActivity(), 8);
+                    QuickPublishHelper.publishSystem((FragmentActivity) worryView.getNavActivity(), IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP);
                     break;
                 case R.id.view_publish_group_voice:
-                    QuickPublishHelper.publishSystem((FragmentActivity) worryView.getNavActivity(), 9);
+                    QuickPublishHelper.publishSystem((FragmentActivity) worryView.getNavActivity(), IPublishSource.SOURCE_SOLVE_PUBLISH_GROUP_VOICE);
                     break;
                 default:
                     break;
