@@ -38,9 +38,9 @@ public class BottleListItem implements MultiItemEntity {
         // equals the current user. A null or any other talk type gives SOLVE_TYPE_TIPS (30). For
         // example, talk type 1 sent by the current user gives 11. Objects.equals avoids unboxing a
         // null talk type.
-        if (Objects.equals(Integer.valueOf(2), bottleListInfo.getTalkType())) {
+        if (Objects.equals(2, bottleListInfo.getTalkType())) {
             return RECEIVE_PUBLISH_TYPE_GROUP;
-        } else if (Objects.equals(Integer.valueOf(1), bottleListInfo.getTalkType())) {
+        } else if (Objects.equals(1, bottleListInfo.getTalkType())) {
             if (Objects.equals(UserInfoManager.getInstance().userId(), bottleListInfo.getUserId()))
                 return SEND_PUBLISH_TYPE_CHAT;
             else return RECEIVE_PUBLISH_TYPE_CHAT;

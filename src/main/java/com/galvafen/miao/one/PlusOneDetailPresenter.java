@@ -222,7 +222,7 @@ public class PlusOneDetailPresenter extends BaseDynamicPresenter {
         List<WorkInfo> allItems = dynamicView.getShowData();
         if (allItems != null && !allItems.isEmpty()) {
             for (WorkInfo workInfo : allItems) {
-                if (workInfo != null && Objects.equals(Integer.valueOf(-2), workInfo.getOperate())) {
+                if (workInfo != null && Objects.equals(-2, workInfo.getOperate())) {
                     workInfos.add(workInfo);
                 }
             }

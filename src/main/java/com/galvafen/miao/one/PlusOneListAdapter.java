@@ -49,7 +49,7 @@ public class PlusOneListAdapter extends BaseQuickAdapter<PlusOneInfo, BaseViewHo
 
       // Only a whetherPlus of exactly 1 shows the indicator and the blue text; null or any other
       // value uses the muted colour and hides the image.
-      if (Objects.equals(item.getWhetherPlus(), Integer.valueOf(1))) {
+      if (Objects.equals(item.getWhetherPlus(), 1)) {
         imvNum.setVisibility(View.VISIBLE);
         tvTitle.setTextColor(greatOneDayColor);
         tvCount.setTextColor(greatOneDayColor);

@@ -511,7 +511,7 @@ public class SolveWorryListController {
                     null,
                     bottleListInfo.getId(),
                     bottleListInfo.getEndTime(),
-                    Integer.valueOf(1),
+                    1,
                     bottleInfo);
         }
     }

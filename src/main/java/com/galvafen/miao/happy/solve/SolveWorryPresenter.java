@@ -376,7 +376,7 @@ public class SolveWorryPresenter implements ISolveWorryContact.ISolveWorryPresen
      * never stalls.
      */
     public void getTwo(BottleInfo bottleInfo, int index, boolean isPreLoad) {
-        if (Objects.equals(bottleInfo.getPushType(), 1) || !Objects.equals(Integer.valueOf(1), bottleInfo.getTalkType())) {
+        if (Objects.equals(bottleInfo.getPushType(), 1) || !Objects.equals(1, bottleInfo.getTalkType())) {
             if (index == 0 && !isPreLoad) {
                 worryView.showWorryAnimation(false);
                 setSolveWorryViewType(3);

@@ -138,9 +138,9 @@ public class CircleDynamicItemController implements IDynamicItemController {
 	@Override
 	public void voiceClickUserAction(WorkInfo workInfo) {
 		// A null or unknown status falls through to the else branch, which passes 2 as the type.
-		if(Objects.equals(Integer.valueOf(3),workInfo.getVoicePlayStatus())){ //暂停
+		if(Objects.equals(3,workInfo.getVoicePlayStatus())){ //暂停
 			playingMusic(1, workInfo);
-		}else if(Objects.equals(Integer.valueOf(2),workInfo.getVoicePlayStatus())){ //播放
+		}else if(Objects.equals(2,workInfo.getVoicePlayStatus())){ //播放
 			playingMusic(1, workInfo);
 		}else{
 			playingMusic(2, workInfo);
@@ -155,14 +155,14 @@ public class CircleDynamicItemController implements IDynamicItemController {
 			// A voice status of 1 blocks playback with a toast, so the audio doesn't overlap a
 			// call.
 			Integer status = UserInfoManager.getInstance().getVoiceCallStatus();
-			if(Objects.equals(Integer.valueOf(1), status)){
+			if(Objects.equals(1, status)){
 				ToastWrapper.showToast(RWrapper.getString(R.string.circle_play_is_voice_call));
 				return;
 			}
 			Integer playStatus = UserInfoManager.getInstance().getPlayVideoStatus();
 			// If a video is playing (status 1), it is paused one second later through a
 			// WeakHandler, after this voice has been started.
-			if(Objects.equals(Integer.valueOf(1), playStatus)){
+			if(Objects.equals(1, playStatus)){
 				WeakHandler mWeakHandler = new WeakHandler();
 				mWeakHandler.postDelayed(() -> {
 					GSYVideoManager.onPause();
@@ -177,10 +177,10 @@ public class CircleDynamicItemController implements IDynamicItemController {
 				WorkObj workObj = noteWorkInfo.getWorkObject().get(i);
 				// Type 4 is the audio object and type 1 is the cover; if several objects match,
 				// the last one in the list wins.
-				if (Objects.equals(Integer.valueOf(4), workObj.getType())) {
+				if (Objects.equals(4, workObj.getType())) {
 					path = AliOssTokenInfo.transferUrl(workObj.getObjectId());
 					localPath = workObj.getObjectPath();
-				} else if (Objects.equals(Integer.valueOf(1), workObj.getType())) {
+				} else if (Objects.equals(1, workObj.getType())) {
 					bgPath = workObj.getObjectId();
 					localBgPath = workObj.getObjectPath();
 				}

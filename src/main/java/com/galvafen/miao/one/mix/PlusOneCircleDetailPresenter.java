@@ -254,7 +254,7 @@ public class PlusOneCircleDetailPresenter implements ICircleNoteContact.ICircleN
             return workInfos;
         }
         for (CircleNoteItem item : allItems) {
-            if (item != null && item.isWork() && Objects.equals(Integer.valueOf(-2), item.getOperate())) {
+            if (item != null && item.isWork() && Objects.equals(-2, item.getOperate())) {
                 final CircleWorkInfo circleWorkInfo = item.getCircleWorkInfo();
                 WorkInfo workInfo = item.getWorkInfo();
                 if (workInfo == null && circleWorkInfo != null) {

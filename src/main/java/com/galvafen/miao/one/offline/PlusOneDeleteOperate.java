@@ -97,7 +97,7 @@ public class PlusOneDeleteOperate extends BaseOperate {
                 UserInfoManager.getInstance().removeWorkCount(workInfos.size());
                 for (WorkInfo workInfo : workInfos) {
                     if (workInfo.getId() != null && workInfo.getId() >= 0
-                            && Objects.equals(workInfo.getOperate(), Integer.valueOf(-2))) {
+                            && Objects.equals(workInfo.getOperate(), -2)) {
                     }
                 }
             }

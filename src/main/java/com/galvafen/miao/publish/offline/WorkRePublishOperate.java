@@ -186,7 +186,7 @@ public class WorkRePublishOperate extends BaseOperate {
 
         if (param.workObjs == null || param.workObjs.isEmpty()) {
             request.type = 3;
-        } else if (param.workObjs.size() == 1 && Objects.equals(param.workObjs.get(0).getType(), Integer.valueOf(2))) {
+        } else if (param.workObjs.size() == 1 && Objects.equals(param.workObjs.get(0).getType(), 2)) {
             request.type = 2;
         } else {
             request.type = 1;
@@ -217,7 +217,7 @@ public class WorkRePublishOperate extends BaseOperate {
             // A null day count counts as 0. When whetherPlus is 0 one day is added, so 4 days
             // becomes 5 and a null count becomes 1.
             int days = param.plusOneInfo.getDays() == null ? 0 : param.plusOneInfo.getDays();
-            days = Objects.equals(param.plusOneInfo.getWhetherPlus(), Integer.valueOf(0)) ? days + 1 : days;
+            days = Objects.equals(param.plusOneInfo.getWhetherPlus(), 0) ? days + 1 : days;
             request.days = days;
             request.cardId = param.plusOneInfo.getId();
             request.cardType = WorkInfo.CARD_TYPE_PLUS;
@@ -331,7 +331,7 @@ public class WorkRePublishOperate extends BaseOperate {
             if (param.workObjs != null) {
                 String cachePath = PhotoWrapper.getCachePath();
                 for (WorkObj workObj : param.workObjs) {
-                    if (Objects.equals(workObj.getType(), Integer.valueOf(1))) {
+                    if (Objects.equals(workObj.getType(), 1)) {
                         File file = new File(workObj.getObjectUrl());
                         if (file.exists() && Objects.equals(file.getParent(), cachePath)) {
                             FileUtil.deleteFile(workObj.getObjectUrl());
