@@ -463,7 +463,7 @@ public class PublishSendPresenter implements IPublishSendContact.Presenter {
         }
 
         @Override
-        public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+        public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
             if (!hasCall) {
                 hasCall = true;
                 TencentLocationWrapper.getInstance().getCurrentLocationPOI(false, new OnNextAction<POI>() {
@@ -494,7 +494,7 @@ public class PublishSendPresenter implements IPublishSendContact.Presenter {
         }
 
         @Override
-        public void onStatusUpdate(String s, int i, String s1) {
+        public void onStatusUpdate(String name, int status, String desc) {
 
         }
     }

@@ -164,14 +164,14 @@ public class UriPublishActivity extends BaseActivity {
 				ToastWrapper.showToast(RWrapper.getString(R.string.location_working));
 				TencentLocationWrapper.getInstance().startLocationCycle(new TencentLocationListener() {
 					@Override
-					public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+					public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
 						if (TencentLocationWrapper.getInstance().getCurrentLocation() != null) {
 							headerView.startLocation(true);
 						}
 					}
 
 					@Override
-					public void onStatusUpdate(String s, int i, String s1) {
+					public void onStatusUpdate(String name, int status, String desc) {
 
 					}
 				});
