@@ -539,8 +539,7 @@ public abstract class PublishBoardActivity extends AppCompatActivity
 
         /******************************编辑框**********************************/
         editText.setOnClickListener(view -> {
-            boolean m = editText.hasFocusable();
-            if (!m) {
+            if (!editText.hasFocusable()) {
                 editText.setFocusableInTouchMode(true);
                 editText.setFocusable(true);
                 editText.requestFocus();
@@ -815,8 +814,7 @@ public abstract class PublishBoardActivity extends AppCompatActivity
                     if (switchToPanel) {
                         editText.clearFocus();
                     } else {
-                        boolean m = editText.hasFocusable();
-                        if (!m) {
+                        if (!editText.hasFocusable()) {
                             editText.setFocusableInTouchMode(true);
                             editText.setFocusable(true);
                         }
@@ -1142,8 +1140,8 @@ public abstract class PublishBoardActivity extends AppCompatActivity
             KPSwitchConflictUtil.hidePanelAndKeyboard(this.mPanelRoot);
         }
         if (this.viewInputSend != null) {
-            // The value 8 is View.GONE. It hides the input bar before the exit animation.
-            this.viewInputSend.setVisibility(8);
+            // Hides the input bar before the exit animation.
+            this.viewInputSend.setVisibility(View.GONE);
         }
         if (this.builder != null && this.builder.onFloatKeyboardListener != null) {
             this.builder.onFloatKeyboardListener.onShow(false, this.panelHeight);
@@ -1159,8 +1157,7 @@ public abstract class PublishBoardActivity extends AppCompatActivity
      */
     public void setTopic(TopicInfo topicInfo) {
         if (editText != null) {
-            boolean m = editText.hasFocusable();
-            if (!m) {
+            if (!editText.hasFocusable()) {
                 editText.setFocusableInTouchMode(true);
                 editText.setFocusable(true);
             }
