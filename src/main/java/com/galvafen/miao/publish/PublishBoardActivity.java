@@ -1307,19 +1307,19 @@ public abstract class PublishBoardActivity extends AppCompatActivity
         }
     }
 
-    public void photoAndCaneraEnable(boolean b) {
-        bottomSendView.photoAndCaneraEnable(b);
+    public void photoAndCaneraEnable(boolean enable) {
+        bottomSendView.photoAndCaneraEnable(enable);
     }
 
-    public void voiceEnable(boolean b) {
-        bottomSendView.voiceEnable(b);
+    public void voiceEnable(boolean enable) {
+        bottomSendView.voiceEnable(enable);
     }
 
     /**
      * If re-enabling returns a selected e-bottle, it is checked again in the controller.
      */
-    public void plusOneEnable(boolean b) {
-        PlusOneInfo plusOneInfo = bottomSendView.plusOneEnable(b);
+    public void plusOneEnable(boolean enable) {
+        PlusOneInfo plusOneInfo = bottomSendView.plusOneEnable(enable);
         if (plusOneInfo != null) {
             boardController.checkPlusInfo(true, plusOneInfo);
         }
