@@ -227,16 +227,16 @@ public abstract class PublishBoardActivity extends AppCompatActivity
 
 
             @Override
-            public void triggerAt(int start, char charSequence) {
+            public void triggerAt(int start, char typedChar) {
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                     popupWindow = null;
                 }
 
                 popupWindow = new SelectTopicDialog(PublishBoardActivity.this, LayoutInflater.from(PublishBoardActivity.this).inflate(R.layout.popupwindow_shop, null), -2,
-                        -2, true, editText, start, titleView, charSequence);
+                        -2, true, editText, start, titleView, typedChar);
                 popupWindow.setPresenter(boardController.topicPresenter);
-                popupWindow.setIndex(index1, index2);
+                popupWindow.setIndex(triggerFrom, triggerTo);
 
                 popupWindow.show();
             }
@@ -244,10 +244,10 @@ public abstract class PublishBoardActivity extends AppCompatActivity
             // This records the current range of the trigger text so a popup that is already open,
             // or the next one, inserts over the right span.
             @Override
-            public void trigger(int lastStart, int index) {
-                index1 = lastStart;
-                index2 = index;
-                if (popupWindow != null) popupWindow.setIndex(index1, index2);
+            public void trigger(int from, int to) {
+                triggerFrom = from;
+                triggerTo = to;
+                if (popupWindow != null) popupWindow.setIndex(triggerFrom, triggerTo);
             }
 
             @Override
@@ -1377,8 +1377,8 @@ public abstract class PublishBoardActivity extends AppCompatActivity
         }
     }
     private SelectTopicDialog popupWindow;
-    private int index1;
-    private int index2;
+    private int triggerFrom;
+    private int triggerTo;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventUpdateTopicInfo event) {

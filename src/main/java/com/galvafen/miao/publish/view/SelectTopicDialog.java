@@ -33,24 +33,24 @@ public class SelectTopicDialog extends PopupWindow {
      */
     private SelectTopicPresenter topicPresenter;
     private FlowLayout flowLayout;
-    private EditText view;
+    private EditText editText;
     private View titleView;
     /**
-     * index1 and index2 bound the span that checkItem deletes from the text; both default to 0,
+     * deleteFrom and deleteTo bound the span that checkItem deletes from the text; both default to 0,
      * which deletes nothing until setIndex is called.
      */
-    private int position, index1, index2;
+    private int position, deleteFrom, deleteTo;
     private int x, y;
     private Context context;
-    private char c;
+    private char typedChar;
 
-    public SelectTopicDialog(Context context, View contentView, int width, int height, boolean focusable, EditText view, int position, View titleView, char c) {
+    public SelectTopicDialog(Context context, View contentView, int width, int height, boolean focusable, EditText editText, int position, View titleView, char typedChar) {
         super(contentView, width, height, focusable);
-        this.view = view;
+        this.editText = editText;
         this.titleView = titleView;
         this.position = position;
         this.context = context;
-        this.c = c;
+        this.typedChar = typedChar;
         flowLayout = contentView.findViewById(R.id.flow_layout);
         init();
     }
@@ -62,7 +62,7 @@ public class SelectTopicDialog extends PopupWindow {
         setFocusable(false);
         setOutsideTouchable(false);
         setBackgroundDrawable(new ColorDrawable());
-        Layout layout = view.getLayout();
+        Layout layout = editText.getLayout();
         Rect bound = new Rect();
         // The popup is placed under the text line that holds the caret offset; y also adds twice
         // the title view height.
@@ -86,7 +86,7 @@ public class SelectTopicDialog extends PopupWindow {
                     for (int i = topicList.size() - 1; i > -1; i--) {
                         // Keeps only topics whose name contains the typed character; getName must
                         // not be null for this call.
-                        if (!topicList.get(i).getName().contains("" + c)) {
+                        if (!topicList.get(i).getName().contains("" + typedChar)) {
                             topicList.remove(i);
                         }
                     }
@@ -140,11 +140,11 @@ public class SelectTopicDialog extends PopupWindow {
     private void checkItem(View v,boolean isChecked) {
         TopicInfo topicInfo = (TopicInfo) v.getTag();
         if (topicInfo != null) {
-            Editable editable = view.getText();
+            Editable editable = editText.getText();
             // Checks both indexes against the text length so the delete cannot go past the end of
             // the text.
-            if (editable.toString().length() >= index1 && editable.toString().length() >= index2) {
-                editable.delete(index1, index2);
+            if (editable.toString().length() >= deleteFrom && editable.toString().length() >= deleteTo) {
+                editable.delete(deleteFrom, deleteTo);
             }
             // The typed span is removed first and then the topic is reported, after which the
             // popup closes.
@@ -158,11 +158,11 @@ public class SelectTopicDialog extends PopupWindow {
     }
 
     public void show() {
-        showAtLocation(view, Gravity.TOP | Gravity.LEFT, x, y);
+        showAtLocation(editText, Gravity.TOP | Gravity.LEFT, x, y);
     }
 
-    public void setIndex(int index1, int index2) {
-        this.index1 = index1;
-        this.index2 = index2;
+    public void setIndex(int from, int to) {
+        this.deleteFrom = from;
+        this.deleteTo = to;
     }
 }
