@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
@@ -233,8 +234,8 @@ public abstract class PublishBoardActivity extends AppCompatActivity
                     popupWindow = null;
                 }
 
-                popupWindow = new SelectTopicDialog(PublishBoardActivity.this, LayoutInflater.from(PublishBoardActivity.this).inflate(R.layout.popupwindow_shop, null), -2,
-                        -2, true, editText, start, titleView, typedChar);
+                popupWindow = new SelectTopicDialog(PublishBoardActivity.this, LayoutInflater.from(PublishBoardActivity.this).inflate(R.layout.popupwindow_shop, null), ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT, true, editText, start, titleView, typedChar);
                 popupWindow.setPresenter(boardController.topicPresenter);
                 popupWindow.setIndex(triggerFrom, triggerTo);
 
