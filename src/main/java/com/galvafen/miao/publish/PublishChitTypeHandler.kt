@@ -29,7 +29,7 @@ class PublishChitTypeHandler(
             is PublishFragment.Type.TEXT -> {
                 act.startActivity(Intent(act, PublishActivity::class.java).also { intent ->
                     intent.putExtra(
-                        "KeyIsCamera", (successType as PublishFragment.Type.TEXT).data
+                        "KeyIsCamera", successType.data
                     )
                 })
             }
