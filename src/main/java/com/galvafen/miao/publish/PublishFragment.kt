@@ -1,5 +1,6 @@
 package com.galvafen.miao.publish
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.GestureDetector
@@ -273,12 +274,12 @@ class PublishFragment : BaseViewBindingFragment<FragmentPublishBinding>(Fragment
                 // From Android Q onward, scoped storage means only CAMERA is requested; older
                 // versions also need storage access to save the photo.
                 val permissions = if (SdkVersionUtils.isQ()) {
-                    arrayOf("android.permission.CAMERA")
+                    arrayOf(Manifest.permission.CAMERA)
                 } else {
                     arrayOf(
-                        "android.permission.CAMERA",
-                        "android.permission.WRITE_EXTERNAL_STORAGE",
-                        "android.permission.READ_EXTERNAL_STORAGE"
+                        Manifest.permission.CAMERA,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE
                     )
                 }
                 val hintParams = ConfirmParams(
