@@ -232,13 +232,13 @@ class NewPublishFragment :
                 if (!PermissionDialog.instance.showPhoto(requireActivity())) {
                     return@launch
                 }
-                // A null path means the picker was cancelled, so the dialog stays open.
-                activity.selectSinglePhoto(true)?.let { path ->
+                // A null media means the picker was cancelled, so the dialog stays open.
+                activity.selectSinglePhoto(true)?.let { media ->
                     val type = PublishFragment.Type.PHOTO().data
                     activity.startActivity(
                         Intent(activity, PublishActivity::class.java).apply {
                             putExtra("KeyIsCamera", type)
-                            putExtra("KeyCameraMedia", path)
+                            putExtra("KeyCameraMedia", media)
                         }
                     )
                     dismissAllowingStateLoss()
@@ -260,12 +260,12 @@ class NewPublishFragment :
                 if (!PermissionDialog.instance.showPhoto(requireActivity())) {
                     return@launch
                 }
-                activity.selectSingleVideo()?.let { path ->
+                activity.selectSingleVideo()?.let { media ->
                     val type = PublishFragment.Type.Video().data
                     activity.startActivity(
                         Intent(activity, PublishActivity::class.java).apply {
                             putExtra("KeyIsCamera", type)
-                            putExtra("KeyCameraMedia", path)
+                            putExtra("KeyCameraMedia", media)
                         }
                     )
                     dismissAllowingStateLoss()
