@@ -47,9 +47,9 @@ object WorkPublishManager {
      * successful items are removed before this runs.
      */
     fun saveToLocal2(){
-        val str = GsonUtils.toJson(publishItems)
-        Log.d("WorkPublishManager", "saveToLocal() called $str")
-        UserSPStaticUtils.put("key_publish_item_list", str)
+        val json = GsonUtils.toJson(publishItems)
+        Log.d("WorkPublishManager", "saveToLocal() called $json")
+        UserSPStaticUtils.put("key_publish_item_list", json)
     }
 
     /**
@@ -78,13 +78,13 @@ object WorkPublishManager {
         val title = item.title
         val publishTime = System.currentTimeMillis()
         val workObjectsList = work?.let { listOf(it) }
-        val createJson = item.getAitList()
-        val rankJson = item.getGroupAitList()
+        val aitList = item.getAitList()
+        val groupAitList = item.getGroupAitList()
         val req = PublishWorkReq(
             null, 1, null, chitId, publishTime,
             null, null, null,
             2, 1, title, item.type, item.subType, workObjectsList,
-            createJson, rankJson, item.distributeType
+            aitList, groupAitList, item.distributeType
         )
         val response = Api.api(IWorkApi::class.java, req).publishChitWork(req)
         if (response.isSuccess(true)) {
@@ -114,13 +114,13 @@ object WorkPublishManager {
      */
     fun loadFromLocal(){
         GlobalScope.launch(Dispatchers.Main) {
-            val str = UserSPStaticUtils.getString("key_publish_item_list")
-            Log.d("WorkPublishManager", "loadFromLocal() called $str")
-            if (str.isEmpty()) {
+            val json = UserSPStaticUtils.getString("key_publish_item_list")
+            Log.d("WorkPublishManager", "loadFromLocal() called $json")
+            if (json.isEmpty()) {
                 return@launch
             }
             val type: Type = TypeToken.getParameterized(MutableList::class.java, PublishItem::class.java).type
-            val items = GsonUtils.getGson().fromJson<List<PublishItem>>(str, TypeToken.get(type) as TypeToken<List<PublishItem>>)
+            val items = GsonUtils.getGson().fromJson<List<PublishItem>>(json, TypeToken.get(type) as TypeToken<List<PublishItem>>)
             Log.d("WorkPublishManager", "loadFromLocal() called ${items.size}")
             // Any saved status, including Uploading or Failed, is reset to Idle so the item is
             // retried. Uploaded objectId and thumbnail values stay set, and the upload helpers
@@ -236,15 +236,15 @@ object WorkPublishManager {
         return true
     }
 
-    private suspend fun uploadImage(bean: WorkObjectBean, function: (progress : Double) -> Unit): Boolean {
+    private suspend fun uploadImage(bean: WorkObjectBean, onProgress: (progress : Double) -> Unit): Boolean {
         // A non-empty objectId means the file was already uploaded, for example before a restart,
         // so it is not sent again.
         if (bean.objectId?.isNotEmpty() == true){
             return true
         }
-        val localP = bean.localFilePath
+        val localPath = bean.localFilePath
         // 本地处理图片并上传
-        val file = localP?.let { File(it) }
+        val file = localPath?.let { File(it) }
         if (file == null || !file.exists()){
             ToastWrapper.showToast("文件无法访问")
             return false
@@ -254,7 +254,7 @@ object WorkPublishManager {
         try{
             AliOssManager.getInstance().uploadFileSync(
                 uploadImageName, file.absolutePath,
-                UploadProgressCallback(0, function)
+                UploadProgressCallback(0, onProgress)
             )
         }catch (e: Exception){
             e.printStackTrace()
@@ -274,9 +274,9 @@ object WorkPublishManager {
         if (bean.objectId?.isNotEmpty() == true){
             return true
         }
-        val localP = bean.localFilePath
+        val localPath = bean.localFilePath
         // 本地视频上传
-        val file = localP?.let { File(it) }
+        val file = localPath?.let { File(it) }
         if (file == null || !file.exists()){
             ToastWrapper.showToast("文件无法访问")
             return false
@@ -291,14 +291,14 @@ object WorkPublishManager {
         return uploadImageName != null
     }
 
-    private suspend fun uploadVideoThumbnail(bean: WorkObjectBean, function: (progress: Double) -> Unit): Boolean {
+    private suspend fun uploadVideoThumbnail(bean: WorkObjectBean, onProgress: (progress: Double) -> Unit): Boolean {
         // A non-empty thumbnail means it was already uploaded, so it is skipped on retry.
         if (bean.thumbnail?.isNotEmpty() == true){
             return true
         }
-        val localP = bean.localFilePath
+        val localPath = bean.localFilePath
         // 本地生成视频封面并上传
-        val file = localP?.let { File(it) }
+        val file = localPath?.let { File(it) }
         if (file == null || !file.exists()){
             ToastWrapper.showToast("文件无法访问")
             return false
@@ -331,7 +331,7 @@ object WorkPublishManager {
         try{
             AliOssManager.getInstance().uploadFileSync(
                 uploadImageName, savePath.absolutePath,
-                UploadProgressCallback(1, function)
+                UploadProgressCallback(1, onProgress)
             )
         }catch (e: Exception){
             e.printStackTrace()
