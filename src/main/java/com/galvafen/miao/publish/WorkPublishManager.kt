@@ -46,7 +46,7 @@ object WorkPublishManager {
      * Serializes the whole queue, including failed items, so they come back after a restart;
      * successful items are removed before this runs.
      */
-    fun saveToLocal2(){
+    fun saveToLocal(){
         val json = GsonUtils.toJson(publishItems)
         Log.d("WorkPublishManager", "saveToLocal() called $json")
         UserSPStaticUtils.put("key_publish_item_list", json)
@@ -56,7 +56,7 @@ object WorkPublishManager {
      * On return the outcome is recorded only in item's status, Success or Failed; callers read it
      * from there.
      */
-    private suspend fun upload2(item: PublishItem){
+    private suspend fun upload(item: PublishItem){
         val work = item.workObject
         Log.d("WorkPublishManager", "upload() called with: item = ${item.title} ${work?.localFilePath}")
         item.updateStatus(UploadItemStatus.Uploading)
@@ -142,7 +142,7 @@ object WorkPublishManager {
         GlobalScope.launch(Dispatchers.Main) {
             publishItems.add(item)
             publishItemsLiveData.value = publishItems.toList()
-            saveToLocal2()
+            saveToLocal()
             startPublish()
         }
     }
@@ -165,14 +165,14 @@ object WorkPublishManager {
             }
 
             currentItemLiveData.value = nextItem
-            upload2(nextItem)
+            upload(nextItem)
             Log.d("WorkPublishManager", "startPublish() called ${nextItem.status}")
             // Only a successful item leaves the queue and the saved list. A failed one stays
             // visible with Failed status.
             if (nextItem.status == UploadItemStatus.Success.status){
                 publishItems.remove(nextItem)
                 publishItemsLiveData.value = publishItems.toList()
-                saveToLocal2()
+                saveToLocal()
                 ToastWrapper.showToast(RWrapper.getString2(R.string.publish_success))
                 // 刷新卡座相关
                 SPStaticUtils.put(
