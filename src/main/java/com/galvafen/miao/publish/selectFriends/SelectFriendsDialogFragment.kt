@@ -127,13 +127,13 @@ class SelectFriendsDialogFragment : BaseSelectUserDialogFragment() {
         val friends =
             selectFriendsAdapter.snapshot().items.map { it.userInfo }
                 .filter { set.contains(it.id) }
-        val f2 = officeAccountAdapter.snapshot().items.map { it.userInfo }
+        val officialAccounts = officeAccountAdapter.snapshot().items.map { it.userInfo }
             .filter { set.contains(it.id) }
         val groups = groupsAdapter.snapshot().items.map { it.userInfo }
             .filter { set.contains(it.id) }
         // The result lists official accounts first, then friends, then groups, whatever order the
         // ids were selected in.
-        val collection: Collection<UserInfo> = f2 + friends + groups
+        val collection: Collection<UserInfo> = officialAccounts + friends + groups
         // The callback runs before the fragment result is posted, so both listeners get the same
         // collection.
         onConfirm?.invoke(collection)
