@@ -616,9 +616,9 @@ public abstract class PublishBoardActivity extends AppCompatActivity
         }
         titleView.setRightEnable(false);
         PublishBean publishBean = boardController.getSendPresenter().getPublishBean();
-        boardController.publishBottle(publishBean, (aBoolean, id) -> {
+        boardController.publishBottle(publishBean, (success, id) -> {
             titleView.setRightEnable(true);
-            if (aBoolean) {
+            if (success) {
                 publishBean.id = id;
                 EventBus.getDefault().post(new EventPublishSolve(publishBean));
                 sendEnd();

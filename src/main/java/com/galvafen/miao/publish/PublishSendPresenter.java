@@ -540,9 +540,9 @@ public class PublishSendPresenter implements IPublishSendContact.Presenter {
             // found.
             QrCodeUtil.detectionQrCode(selectedMedias, publishView.getActivity(), new OnNextAction<Boolean>() {
                 @Override
-                public void onNext(Boolean aBoolean) {
+                public void onNext(Boolean hasQrCode) {
                     LoadingWrapper.getInstance().dismiss();
-                    if (Objects.equals(aBoolean, true)) {
+                    if (Objects.equals(hasQrCode, true)) {
                         ToastWrapper.showToast(RWrapper.getString(R.string.publish_image_qr_code_hint));
                         haveQrCode  = true;
                     }else {

@@ -103,8 +103,8 @@ public class SolvePublishSendView extends LinearLayout implements IPublishSendCo
         adapter.setCreateAction(aBoolean -> presenter.clickAddMedia(chooseUUID));
         adapter.setDeleteAction(workObj -> presenter.deleteMedia(workObj));
         adapter.setPreviewAction((workObj, position) -> presenter.previewMedia(workObj, position));
-        bottleTagAdapter.setItemOnItemClickAction((bottleTagInfo, aBoolean) -> {
-            if (aBoolean) {
+        bottleTagAdapter.setItemOnItemClickAction((bottleTagInfo, isSelected) -> {
+            if (isSelected) {
                 // pushType 1 means anonymous and 2 means named; a selected tag forces the
                 // anonymity that the tag's hidden flag asks for.
                 pushType = !bottleTagInfo.isHidden() ? 2 : 1;
@@ -118,7 +118,7 @@ public class SolvePublishSendView extends LinearLayout implements IPublishSendCo
             // pushTypeAction fires before the tag-selection callback, so listeners see the new
             // push type when they handle the tag.
             ActionUtils.next(pushTypeAction, pushType);
-            ActionUtils.next(selectBottleTagInfoAction, bottleTagInfo, aBoolean);
+            ActionUtils.next(selectBottleTagInfoAction, bottleTagInfo, isSelected);
         });
 
         // setChecked in the tag handler also fires this listener, so pushTypeAction can be

@@ -210,8 +210,8 @@ public class PublishSendView extends LinearLayout implements IPublishSendContact
             }
         });
 
-        publishLabelAdapter.setItemOnItemClickAction((plusOneInfo, aBoolean) -> {
-            ActionUtils.next(selectPlusOneInfoAction,plusOneInfo,aBoolean);
+        publishLabelAdapter.setItemOnItemClickAction((plusOneInfo, isSelected) -> {
+            ActionUtils.next(selectPlusOneInfoAction,plusOneInfo,isSelected);
         });
 
         taggingSelected.setOnClickListener(v -> {
