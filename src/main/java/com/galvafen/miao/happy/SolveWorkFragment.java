@@ -489,7 +489,7 @@ public class SolveWorkFragment extends BaseVisibleFragment {
         voiceDialog.setPermission(isPermission);
         voiceDialog.showVoiceDialog(getChildFragmentManager());
         voiceDialog.setEndAction((seconds, path, status) -> {
-            sendGroupVoiceMessage((Long) seconds, (String) path);
+            sendGroupVoiceMessage(seconds, path);
         });
     }
 
@@ -503,7 +503,7 @@ public class SolveWorkFragment extends BaseVisibleFragment {
                 .maxLength(Integer.MAX_VALUE)
                 .onTextChangedAction(text -> {
                     if (text != null) {
-                        viewSend.setDraftContent((String) text);
+                        viewSend.setDraftContent(text);
                     }
                 })
                 .onFloatKeyboardListener(new FloatEditKeyboardWrapper.OnFloatKeyboardListener() {

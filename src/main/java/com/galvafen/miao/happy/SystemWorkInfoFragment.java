@@ -218,8 +218,7 @@ public class SystemWorkInfoFragment extends BaseFragment {
                     .draft(String.valueOf(content))
                     .hint(RWrapper.getString(R.string.system_work_hint_text))
                     .maxLength(Integer.MAX_VALUE)
-                    .onTextChangedAction(o -> {
-                        String text = (String) o;
+                    .onTextChangedAction(text -> {
                         // The draft is mirrored back into the send bar as the user types, so
                         // closing the floating editor keeps the text.
                         if(text != null) {
