@@ -603,8 +603,7 @@ public class SolveWorkFragment extends BaseVisibleFragment {
         // marks 1 as playing and every other status as idle.
         if (Objects.equals(item.voicePlayStatus, 0)) {
             MediaPlayManager.getInstance()
-                    .playVoice(activity, item.filePath, (playStatus) -> {
-                        Integer status = (Integer) playStatus;
+                    .playVoice(activity, item.filePath, status -> {
                         playItem = item;
                         if (Objects.equals(status, 1)) {
                             item.voicePlayStatus = 1;

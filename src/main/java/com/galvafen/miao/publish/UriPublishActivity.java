@@ -154,11 +154,10 @@ public class UriPublishActivity extends BaseActivity {
 	}
 
 	private void requestLocationPermission() {
-		// The result arrives as an Object and is compared with Objects.equals, so a null result
-		// counts as a refusal. On grant, KeyUseLocation is stored as true and a location cycle
-		// starts, and the header starts locating only once a current location exists.
-		checkRunPermission(AppConfig.LOCATION_PERMISSIONS, false, o -> {
-			Boolean isSuccess = (Boolean) o;
+		// The result is compared with Objects.equals, so a null result counts as a refusal. On
+		// grant, KeyUseLocation is stored as true and a location cycle starts, and the header
+		// starts locating only once a current location exists.
+		checkRunPermission(AppConfig.LOCATION_PERMISSIONS, false, isSuccess -> {
 			if (Objects.equals(isSuccess, true)) {
 				PreWrapper.putBoolean(GlobalConfig.SP_NAME, "KeyUseLocation", true);
 				ToastWrapper.showToast(RWrapper.getString(R.string.location_working));
@@ -195,12 +194,9 @@ public class UriPublishActivity extends BaseActivity {
 		if (medias == null || medias.isEmpty()) {
 			addPublishOperate(medias);
 		} else {
-			AlbumHelper.notifyMediaResult(UriPublishActivity.this, PublishUtils.genPublishParam(), medias, o -> {
-				List<LocalMedia> result = (List<LocalMedia>) o;
+			AlbumHelper.notifyMediaResult(UriPublishActivity.this, PublishUtils.genPublishParam(), medias, result -> {
 				addPublishOperate(result);
-			}, (o, o2) -> {
-				Integer code = (Integer) o;
-				String msg = (String) o2;
+			}, (code, msg) -> {
 				// Code -1 aborts with the message and re-enables the button; any other error code
 				// falls back to publishing the unprocessed media.
 				if (Objects.equals(code, -1)) {
@@ -255,8 +251,7 @@ public class UriPublishActivity extends BaseActivity {
 		// provider's onLoginSuccess shows the media parked by saveCache and then clears them, or
 		// asks the user to reselect when none are cached. Without a cached login, login is
 		// started.
-		Disposable disposable = DataPreLoader.getInstance().preLoad(o -> {
-			Boolean result = (Boolean) o;
+		Disposable disposable = DataPreLoader.getInstance().preLoad(result -> {
 			AccountWrapper.getInstance().setLoginSuccessAction(o1 -> {
 				AccountWrapper.getInstance().setLoginSuccessAction(null);
 				LogWrapper.e(TAG, "== login success first ===");
