@@ -122,8 +122,8 @@ public class UriPublishActivity extends BaseActivity {
 		// Selecting a plus-one shows its label with a day count one more than the stored days, or
 		// 1 when days is null; for example, getDays() of 6 shows 7. A null selection hides the
 		// label and clears the value that publish and the draft use.
-		plusOnePresenter.setOnPlusOneSelectedAction(o -> {
-			selectedPlusOne = (PlusOneInfo) o;
+		plusOnePresenter.setOnPlusOneSelectedAction(plusOneInfo -> {
+			selectedPlusOne = plusOneInfo;
 			plusInfoLabelView.setVisibility(selectedPlusOne == null ? View.GONE : View.VISIBLE);
 			if (selectedPlusOne != null) {
 				plusInfoLabelView.updateTitle(selectedPlusOne.getTitle());
