@@ -309,9 +309,9 @@ public class SolveWorkFragment extends BaseVisibleFragment {
                 // Names longer than 10 characters are cut to their first 8 and wrapped by a format
                 // string. For example, a 12-character name keeps 8 characters.
                 if (nickName != null && nickName.length() > 10) {
-                    String s = nickName.substring(0, 8);
+                    String shortName = nickName.substring(0, 8);
 
-                    nickName = RWrapper.getString(R.string.system_work_comment_name, s);
+                    nickName = RWrapper.getString(R.string.system_work_comment_name, shortName);
                 }
                 tvNickName.setText(Objects.equals(bottleInfo.getPushType(), 1) ? RWrapper.getString(R.string.anonymous_deliver) : nickName);
                 if (Objects.equals(bottleInfo.getPushType(), 2) && Objects.equals(bottleInfo.getStarFlag(), 1)) {

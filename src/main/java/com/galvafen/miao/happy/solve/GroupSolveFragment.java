@@ -133,10 +133,10 @@ public class GroupSolveFragment extends BaseVisibleFragment {
     }
 
     private void showContent(VerifyGroupInfo groupInfo) {
-        String s = groupInfo.getTitle() == null ? "" : groupInfo.getTitle();
+        String title = groupInfo.getTitle() == null ? "" : groupInfo.getTitle();
         String contentStr = RWrapper.getString(R.string.happy_worry_group_title);
         //拼接群组title和群组内容
-        String content = contentStr.concat(s);
+        String content = contentStr.concat(title);
         // The prefix is passed separately so it can be found again and coloured after wrapping.
         showGroup(contentStr, content);
     }
