@@ -528,7 +528,7 @@ public class HomeSolveWorryFragment extends BaseFragment implements IHomeSolveWo
             float mScale = 0.95f;
             float alpha = 0.5f;
 
-            float p = (float) translationX / 300;
+            float p = translationX / 300;
 
             // Uses the height cached by initShowWorry, so this stays 0 until that has run and the
             // offset is only the density term.
