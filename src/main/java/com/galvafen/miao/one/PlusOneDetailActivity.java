@@ -203,8 +203,8 @@ public class PlusOneDetailActivity extends BaseVisibleActivity {
         // onActivityResult, which passes it on to the fragment.
         headerView.setEditAction(plusOneInfo -> {
             Intent intent1 = new Intent(PlusOneDetailActivity.this, PlusOneTitleActivity.class);
-            intent1.putExtra("PARAM_TYPE", 2);
-            intent1.putExtra("PARAM_PLUS_ONE_INFO", this.plusOneInfo);
+            intent1.putExtra(PlusOneTitleActivity.PARAM_TYPE, PlusOneTitleActivity.TYPE_UPDATE);
+            intent1.putExtra(PlusOneTitleActivity.PARAM_PLUS_ONE_INFO, this.plusOneInfo);
             ActWrapper.startActivityForResult(this, intent1, REQUEST_CODE_UPDATE);
             StatisticsWrapper.onEvent(BaseApp.getInstance(), "plus_edit");
         });

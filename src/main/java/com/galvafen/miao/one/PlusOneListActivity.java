@@ -203,7 +203,7 @@ public class PlusOneListActivity extends BaseFloatActivity {
 
   private void add() {
     Intent intent = new Intent(this, PlusOneTitleActivity.class);
-    intent.putExtra("PARAM_TYPE", 1);
+    intent.putExtra(PlusOneTitleActivity.PARAM_TYPE, PlusOneTitleActivity.TYPE_CREATE);
     ActWrapper.startActivityForResult(this, intent, REQUEST_CODE_CREATE);
     StatisticsWrapper.onEvent(BaseApp.getInstance(), "plus_add");
   }

@@ -138,7 +138,7 @@ public class PlusOneListPresenter implements IPlusOneContact.Presenter
 	public void clickAddPlusOne()
 	{
 		Intent intent = new Intent(plusOneView.getActivity(), PlusOneTitleActivity.class);
-		intent.putExtra("PARAM_TYPE", 1);
+		intent.putExtra(PlusOneTitleActivity.PARAM_TYPE, PlusOneTitleActivity.TYPE_CREATE);
 		ActWrapper.startActivityForResult(plusOneView.getActivity(), intent, REQUEST_CODE_CREATE);
 	}
 
