@@ -202,10 +202,10 @@ public class PlusOneDetailActivity extends BaseVisibleActivity {
         // Opens the title screen in mode 2 with the current card; its result reaches
         // onActivityResult, which passes it on to the fragment.
         headerView.setEditAction(plusOneInfo -> {
-            Intent intent1 = new Intent(PlusOneDetailActivity.this, PlusOneTitleActivity.class);
-            intent1.putExtra(PlusOneTitleActivity.PARAM_TYPE, PlusOneTitleActivity.TYPE_UPDATE);
-            intent1.putExtra(PlusOneTitleActivity.PARAM_PLUS_ONE_INFO, this.plusOneInfo);
-            ActWrapper.startActivityForResult(this, intent1, REQUEST_CODE_UPDATE);
+            Intent intent = new Intent(PlusOneDetailActivity.this, PlusOneTitleActivity.class);
+            intent.putExtra(PlusOneTitleActivity.PARAM_TYPE, PlusOneTitleActivity.TYPE_UPDATE);
+            intent.putExtra(PlusOneTitleActivity.PARAM_PLUS_ONE_INFO, this.plusOneInfo);
+            ActWrapper.startActivityForResult(this, intent, REQUEST_CODE_UPDATE);
             StatisticsWrapper.onEvent(BaseApp.getInstance(), "plus_edit");
         });
 
