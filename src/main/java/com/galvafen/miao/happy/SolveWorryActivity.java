@@ -263,7 +263,7 @@ public class SolveWorryActivity extends BaseActivity
 	private void openTalkMessage()
 	{
 		Intent intent = new Intent(this, TalkMessageActivity.class);
-		intent.putExtra("KeyTalkSource", 2);
+		intent.putExtra(TalkMessageActivity.KEY_TALK_SOURCE, TalkMessageActivity.TALK_SOURCE_SOLVE_WORRY);
 		ActWrapper.startActivity(this, intent);
 
 		unreadCount.setValue(0);

@@ -317,7 +317,7 @@ public class PlusOneListActivity extends BaseFloatActivity {
    */
   private void enterDetail(PlusOneInfo item) {
     Intent intent = new Intent(this, PlusOneDetailActivity.class);
-    intent.putExtra("KEY_PLUS_ONE", item);
+    intent.putExtra(PlusOneDetailActivity.KEY_PLUS_ONE, item);
     ActWrapper.startActivity(this, intent);
   }
 

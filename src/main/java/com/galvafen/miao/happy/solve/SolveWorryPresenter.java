@@ -543,7 +543,7 @@ public class SolveWorryPresenter implements ISolveWorryContact.ISolveWorryPresen
     public void openTalkMessage() {
         StatisticsWrapper.onEvent(BaseApp.getInstance(), "happy_open_talk");
         Intent intent = new Intent(worryView.getNavActivity(), TalkMessageActivity.class);
-        intent.putExtra("KeyTalkSource", 2);
+        intent.putExtra(TalkMessageActivity.KEY_TALK_SOURCE, TalkMessageActivity.TALK_SOURCE_SOLVE_WORRY);
         ActWrapper.startActivity(worryView.getNavActivity(), intent);
     }
 
