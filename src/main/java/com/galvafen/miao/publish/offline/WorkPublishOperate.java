@@ -116,15 +116,15 @@ public class WorkPublishOperate extends BaseOperate
         // everything else, including several videos.
         if(param.workObjs == null || param.workObjs.isEmpty())
         {
-            saveRequest.type = 3;
+            saveRequest.type = WorkPublish.TYPE_TEXT;
         }
         else if(param.workObjs.size() == 1 && Objects.equals(param.workObjs.get(0).getType(), 2))
         {
-            saveRequest.type = 2;
+            saveRequest.type = WorkPublish.TYPE_VIDEO;
         }
         else
         {
-            saveRequest.type = 1;
+            saveRequest.type = WorkPublish.TYPE_IMAGE;
         }
         saveRequest.workObjects = param.workObjs;
 

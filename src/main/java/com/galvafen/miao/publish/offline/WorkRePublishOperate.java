@@ -185,11 +185,11 @@ public class WorkRePublishOperate extends BaseOperate {
         request.title = param.title;
 
         if (param.workObjs == null || param.workObjs.isEmpty()) {
-            request.type = 3;
+            request.type = WorkPublish.TYPE_TEXT;
         } else if (param.workObjs.size() == 1 && Objects.equals(param.workObjs.get(0).getType(), 2)) {
-            request.type = 2;
+            request.type = WorkPublish.TYPE_VIDEO;
         } else {
-            request.type = 1;
+            request.type = WorkPublish.TYPE_IMAGE;
         }
 
         // The request gets copies, so marking operate -2 here never changes the local objects.
