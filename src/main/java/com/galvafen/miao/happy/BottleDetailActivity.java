@@ -29,6 +29,7 @@ import com.galvafen.caltaren.base.wrapper.ActWrapper;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.base.wrapper.ToastWrapper;
 import com.galvafen.caltaren.views.DefaultTitleView;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.api.Api;
 import com.galvafen.mini.api.business.BaseResponse;
 import com.galvafen.mini.api.interfaces.IBottleApi;
@@ -156,7 +157,7 @@ public class BottleDetailActivity extends BaseFloatActivity {
      */
     private void complainWork() {
         // Request code 22 must match the check in onActivityResult.
-        ComplainActivity.enterBottle(this, workId, 22);
+        ComplainActivity.enterBottle(this, workId, MiaoConfig.REQUEST_CODE_COMPLAIN);
     }
 
     @Override
@@ -191,7 +192,7 @@ public class BottleDetailActivity extends BaseFloatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 22) {
+        if (resultCode == RESULT_OK && requestCode == MiaoConfig.REQUEST_CODE_COMPLAIN) {
             showComplainDialog();
         }
     }

@@ -42,6 +42,7 @@ import com.galvafen.caltaren.base.wrapper.PreWrapper;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.views.RefreshRecyclerViewLayout;
 import com.galvafen.caltaren.views.utils.NoBugLinearLayoutManager;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.api.business.account.NowConditionService;
 import com.galvafen.mini.api.business.circle.CircleCleanCircleEvent;
 import com.galvafen.mini.event.common.EventStateConditionUpdate;
@@ -277,11 +278,11 @@ public class SolveWorryListFragment extends BaseFragment {
                 // REQUEST_CODE_COMPLAIN. onActivityResult branches on these same codes.
                 if (Objects.equals(2, bottleListInfo.getTalkType())) {
                     ComplainActivity.enterGroup(activity,
-                            complainBottleInfo.getGroupInfo().getGroupId(), null, null, null, 24);
+                            complainBottleInfo.getGroupInfo().getGroupId(), null, null, null, MiaoConfig.REQUEST_CODE_COMPLAIN_GROUP);
                 } else {
                     Integer isPolice = UserInfoManager.getInstance().getUserPolice();
                     if (Objects.equals(isPolice, 1)) {
-                        ComplainActivity.enterBottleByPolice(activity, bottleListInfo.getId(), 26);
+                        ComplainActivity.enterBottleByPolice(activity, bottleListInfo.getId(), MiaoConfig.REQUEST_CODE_COMPLAIN_BY_POLICE);
                     } else {
                         ComplainActivity.enterBottle(activity, bottleListInfo.getId(), REQUEST_CODE_COMPLAIN);
                     }
@@ -700,10 +701,10 @@ public class SolveWorryListFragment extends BaseFragment {
         // Only a successful complaint shows the confirmation view and removes the entry; codes 21
         // and 26 remove by bottle id, and code 24 removes by group.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == REQUEST_CODE_COMPLAIN || requestCode == 26) {
+            if (requestCode == REQUEST_CODE_COMPLAIN || requestCode == MiaoConfig.REQUEST_CODE_COMPLAIN_BY_POLICE) {
                 showComplainView();
                 removeData(complainBottleInfo.getId());
-            } else if (requestCode == 24) {
+            } else if (requestCode == MiaoConfig.REQUEST_CODE_COMPLAIN_GROUP) {
                 showComplainView();
                 removeGroupData(complainBottleInfo);
             }

@@ -21,6 +21,7 @@ import com.galvafen.caltaren.base.wrapper.ToastWrapper;
 import com.galvafen.caltaren.widget.keyboard.FloatEditKeyboardWrapper;
 import com.galvafen.caltaren.widget.keyboard.ScrollAnimKeyboardListener;
 import com.galvafen.caltaren.widget.keyboard.ScrollAnimKeyboardListener2;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.info.circle.CircleWorkInfo;
 import com.galvafen.mini.user.UserInfoManager;
 
@@ -87,7 +88,7 @@ public class CircleNoteListItemOperate implements ICircleItemActions {
         return circleWorkInfo -> {
             // Unlike the other handlers, this one does not check for null, so the work passed in
             // must not be null.
-            ComplainActivity.enterWork(activity, circleWorkInfo.getId(), 22);
+            ComplainActivity.enterWork(activity, circleWorkInfo.getId(), MiaoConfig.REQUEST_CODE_COMPLAIN);
         };
     }
 
