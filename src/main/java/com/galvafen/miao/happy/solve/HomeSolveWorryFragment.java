@@ -34,6 +34,7 @@ import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.base.wrapper.ToastWrapper;
 import com.galvafen.caltaren.utils.TimeUtils;
 import com.galvafen.views.GlideApp;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.badge.BadgeConfig;
 import com.galvafen.mini.badge.BadgeManager;
 import com.galvafen.mini.configs.GlobalConfig;
@@ -644,7 +645,7 @@ public class HomeSolveWorryFragment extends BaseFragment implements IHomeSolveWo
     public void onMessageEvent(EventOfflineOperateSuccess event) {
         switch (event.type) {
             //离线操作成功后更新剩余数量
-            case 3001:
+            case MiaoConfig.OFFLINE_TYPE_HAPPY_PUBLISH:
                 presenter.loadLastCount(false);
                 break;
         }

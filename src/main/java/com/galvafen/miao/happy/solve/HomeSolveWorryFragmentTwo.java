@@ -35,6 +35,7 @@ import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.base.wrapper.ToastWrapper;
 import com.galvafen.caltaren.views.CustomViewPager;
 import com.galvafen.views.GlideApp;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.event.common.EventOfflineOperateSuccess;
 import com.galvafen.mini.event.happy.EventSolveBg;
 import com.galvafen.mini.info.bottle.BottleInfo;
@@ -402,7 +403,7 @@ public class HomeSolveWorryFragmentTwo extends BaseFragment implements IHomeSolv
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventOfflineOperateSuccess eventOfflineOperateSuccess) {
         // Only offline operations of type 3001 reload the remaining count.
-        if (eventOfflineOperateSuccess.type == 3001) {
+        if (eventOfflineOperateSuccess.type == MiaoConfig.OFFLINE_TYPE_HAPPY_PUBLISH) {
             presenter.loadLastCount(false);
         }
     }

@@ -48,6 +48,7 @@ import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.utils.TimeUtils;
 import com.galvafen.views.GlideApp;
 import com.galvafen.caltaren.views.dialog.DialogWrapper;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.badge.BadgeConfig;
 import com.galvafen.mini.badge.BadgeManager;
 import com.galvafen.mini.configs.GlobalConfig;
@@ -869,7 +870,7 @@ public class NavSolveWorryFragment extends BaseFragment implements ISolveWorryCo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventOfflineOperateSuccess event) {
         switch (event.type) {
-            case 3001:
+            case MiaoConfig.OFFLINE_TYPE_HAPPY_PUBLISH:
                 presenter.loadLastCount(false);
                 break;
             default:

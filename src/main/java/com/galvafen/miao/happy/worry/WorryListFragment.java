@@ -25,6 +25,7 @@ import com.galvafen.caltaren.views.dialog.DialogWrapper;
 import com.galvafen.caltaren.views.utils.NoBugLinearLayoutManager;
 import com.galvafen.caltaren.views.utils.ViewConstants;
 import com.galvafen.caltaren.views.utils.ViewUtils;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.event.common.EventOfflineOperateSuccess;
 import com.galvafen.mini.event.friend.EventAddBottle;
 import com.galvafen.mini.info.bottle.BottleInfo;
@@ -198,7 +199,7 @@ public class WorryListFragment extends BaseFragment implements IListDataContact.
         switch (event.type) {
             // Type 3001 copies the server id onto the local bottle with the same client id. Only
             // the first match is updated.
-            case 3001:
+            case MiaoConfig.OFFLINE_TYPE_HAPPY_PUBLISH:
                 BottleInfo newBottleInfo = event.bottleInfo;
                 if (null == newBottleInfo) {
                     return;

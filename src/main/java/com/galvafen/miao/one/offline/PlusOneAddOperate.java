@@ -6,6 +6,7 @@ import com.galvafen.miao.R;
 import com.galvafen.caltaren.base.interfaces.OnNextAction;
 import com.galvafen.caltaren.base.wrapper.ToastWrapper;
 import com.galvafen.caltaren.utils.JsonUtils;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.DaoWrapper;
 import com.galvafen.mini.api.Api;
 import com.galvafen.mini.api.business.BaseResponse;
@@ -155,7 +156,7 @@ public class PlusOneAddOperate extends BaseOperate {
         OfflineRequestInfo offlineRequestInfo = new OfflineRequestInfo();
         // 2001 is the add type; PlusOneDeleteOperate drops queued requests of this type for the
         // same id.
-        offlineRequestInfo.setType(2001);
+        offlineRequestInfo.setType(MiaoConfig.OFFLINE_TYPE_PLUS_ONE_ADD);
         // Stores the local negative id, which handleOfflineRequestInfo reads back into
         // mPlusOneInfoId to find the row to replace.
         offlineRequestInfo.setId(mPlusOneInfo.getId());
@@ -228,7 +229,7 @@ public class PlusOneAddOperate extends BaseOperate {
         if (mResponse != null && mResponse.getContent() != null) {
             event.plusOneInfo = mResponse.getContent();
         }
-        event.type = 2001;
+        event.type = MiaoConfig.OFFLINE_TYPE_PLUS_ONE_ADD;
         EventBus.getDefault().post(event);
     }
 }

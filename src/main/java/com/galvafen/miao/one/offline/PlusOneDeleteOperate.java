@@ -4,6 +4,7 @@ import com.galvafen.miao.R;
 import com.galvafen.caltaren.base.interfaces.OnNextAction;
 import com.galvafen.caltaren.base.wrapper.ToastWrapper;
 import com.galvafen.caltaren.utils.JsonUtils;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.DaoWrapper;
 import com.galvafen.mini.api.Api;
 import com.galvafen.mini.api.business.BaseResponse;
@@ -88,8 +89,8 @@ public class PlusOneDeleteOperate extends BaseOperate {
         if (mPlusOneInfo != null) {
             // Queued add (2001) and 2002 requests for this id are discarded, so a queued add is
             // never sent after its entry is gone.
-            OfflineManager.getInstance().removeSerializeRequest(2001, mPlusOneInfo.getId());
-            OfflineManager.getInstance().removeSerializeRequest(2002, mPlusOneInfo.getId());
+            OfflineManager.getInstance().removeSerializeRequest(MiaoConfig.OFFLINE_TYPE_PLUS_ONE_ADD, mPlusOneInfo.getId());
+            OfflineManager.getInstance().removeSerializeRequest(MiaoConfig.OFFLINE_TYPE_PLUS_ONE_UPDATE, mPlusOneInfo.getId());
             // Integer.MAX_VALUE loads every work for the entry so the user's work count drops by
             // the full number.
             List<WorkInfo> workInfos = WorksDBUtils.loadPlusOneWorkInfos(mPlusOneInfo.getId(), Integer.MAX_VALUE);
@@ -153,7 +154,7 @@ public class PlusOneDeleteOperate extends BaseOperate {
         OfflineRequestInfo offlineRequestInfo = new OfflineRequestInfo();
         // 2003 is the delete type; its id is the entry's id, read back as mPlusOneInfoId on
         // replay.
-        offlineRequestInfo.setType(2003);
+        offlineRequestInfo.setType(MiaoConfig.OFFLINE_TYPE_PLUS_ONE_DELETE);
         offlineRequestInfo.setId(mPlusOneInfo.getId());
         offlineRequestInfo.setCreateTime(System.currentTimeMillis());
         offlineRequestInfo.setRequest(JsonUtils.toString(mRequest));
@@ -187,7 +188,7 @@ public class PlusOneDeleteOperate extends BaseOperate {
     @Override
     public void refreshUIRemote() {
         EventOfflineOperateSuccess event = new EventOfflineOperateSuccess();
-        event.type = 2003;
+        event.type = MiaoConfig.OFFLINE_TYPE_PLUS_ONE_DELETE;
         event.plusOneInfo = mPlusOneInfo;
         EventBus.getDefault().post(event);
     }

@@ -4,6 +4,7 @@ import com.galvafen.miao.R;
 import com.galvafen.caltaren.base.interfaces.OnNextAction;
 import com.galvafen.caltaren.base.wrapper.ToastWrapper;
 import com.galvafen.caltaren.utils.JsonUtils;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.DaoWrapper;
 import com.galvafen.mini.api.Api;
 import com.galvafen.mini.api.business.BaseResponse;
@@ -95,7 +96,7 @@ public class PlusOneUpdateOperate extends BaseOperate {
             // add request (type 2001) is rewritten with the new title, so no separate update is
             // needed.
             if (mPlusOneInfo.getId() < 0) {
-                List<OfflineRequestInfo> offlineRequestInfos = OfflineManager.getInstance().deserializeRequest(2001, mPlusOneInfo.getId());
+                List<OfflineRequestInfo> offlineRequestInfos = OfflineManager.getInstance().deserializeRequest(MiaoConfig.OFFLINE_TYPE_PLUS_ONE_ADD, mPlusOneInfo.getId());
                 if (offlineRequestInfos != null && !offlineRequestInfos.isEmpty()) {
                     for (OfflineRequestInfo offlineRequestInfo : offlineRequestInfos) {
                         PlusOneAdd.Request request = JsonUtils.parse(offlineRequestInfo.getRequest(), PlusOneAdd.Request.class);
@@ -107,7 +108,7 @@ public class PlusOneUpdateOperate extends BaseOperate {
                 }
             }
             // 删除离线请求中该Plus一的修改
-            OfflineManager.getInstance().removeSerializeRequest(2002,
+            OfflineManager.getInstance().removeSerializeRequest(MiaoConfig.OFFLINE_TYPE_PLUS_ONE_UPDATE,
                     mPlusOneInfo.getId());
         }
     }
@@ -161,7 +162,7 @@ public class PlusOneUpdateOperate extends BaseOperate {
         // Needs mRequest, so an unpublished (negative id) Plus One never gets a queued update.
         if (mPlusOneInfo != null && mRequest != null) {
             offlineRequestInfo = new OfflineRequestInfo();
-            offlineRequestInfo.setType(2002);
+            offlineRequestInfo.setType(MiaoConfig.OFFLINE_TYPE_PLUS_ONE_UPDATE);
             offlineRequestInfo.setId(mPlusOneInfo.getId());
             offlineRequestInfo.setCreateTime(System.currentTimeMillis());
             offlineRequestInfo.setRequest(JsonUtils.toString(mRequest));
@@ -202,7 +203,7 @@ public class PlusOneUpdateOperate extends BaseOperate {
     @Override
     public void refreshUIRemote() {
         EventOfflineOperateSuccess event = new EventOfflineOperateSuccess();
-        event.type = 2002;
+        event.type = MiaoConfig.OFFLINE_TYPE_PLUS_ONE_UPDATE;
         // On replay this is null, because only the id was restored.
         event.plusOneInfo = mPlusOneInfo;
         EventBus.getDefault().post(event);

@@ -11,6 +11,7 @@ import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.base.wrapper.ToastWrapper;
 import com.galvafen.caltaren.utils.FileUtil;
 import com.galvafen.caltaren.utils.JsonUtils;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.DaoWrapper;
 import com.galvafen.mini.api.Api;
 import com.galvafen.mini.api.business.BaseResponse;
@@ -231,7 +232,7 @@ public class WorkPublishOperate extends BaseOperate
                         if (throwable instanceof FileNotFoundException) {
                             // A missing local file marks the local work as having lost its file
                             // under operation type 1005.
-                            MiaoManager.markWorkFileLost(param.createWorkInfo, 1005);
+                            MiaoManager.markWorkFileLost(param.createWorkInfo, MiaoConfig.OFFLINE_TYPE_WORK_PUBLISH);
                         }
 
                         ActionUtils.next(result, false);
@@ -247,7 +248,7 @@ public class WorkPublishOperate extends BaseOperate
         // type posted on success.
         offlineRequestInfo.setId(param.createWorkInfo.getId());
         offlineRequestInfo.setParentId(-1L);
-        offlineRequestInfo.setType(1005);
+        offlineRequestInfo.setType(MiaoConfig.OFFLINE_TYPE_WORK_PUBLISH);
         offlineRequestInfo.setCreateTime(System.currentTimeMillis());
         offlineRequestInfo.setRequest(JsonUtils.toString(param));
 
@@ -313,7 +314,7 @@ public class WorkPublishOperate extends BaseOperate
         MiaoManager.getInstance().refreshWorkInfo(workInfo, param.createWorkInfo);
 
         EventOfflineOperateSuccess event = new EventOfflineOperateSuccess();
-        event.type = 1005;
+        event.type = MiaoConfig.OFFLINE_TYPE_WORK_PUBLISH;
         event.workInfo = workInfo;
         EventBus.getDefault().post(event);
     }

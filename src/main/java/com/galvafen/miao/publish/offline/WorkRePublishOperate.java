@@ -10,6 +10,7 @@ import com.galvafen.caltaren.base.interfaces.OnNextAction;
 import com.galvafen.caltaren.base.wrapper.ToastWrapper;
 import com.galvafen.caltaren.utils.FileUtil;
 import com.galvafen.caltaren.utils.JsonUtils;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.api.Api;
 import com.galvafen.mini.api.business.BaseResponse;
 import com.galvafen.mini.api.business.tribe.WorkDetail;
@@ -164,7 +165,7 @@ public class WorkRePublishOperate extends BaseOperate {
     public void otherOperateLocal() {
         // Drops an earlier queued re-publish for this work id, leaving only the current edit to be
         // replayed.
-        OfflineManager.getInstance().removeSerializeRequest(1009, param.localWorkInfo.getId());
+        OfflineManager.getInstance().removeSerializeRequest(MiaoConfig.OFFLINE_TYPE_WORK_REPUBLISH, param.localWorkInfo.getId());
     }
 
     @Override
@@ -295,7 +296,7 @@ public class WorkRePublishOperate extends BaseOperate {
                     // A FileNotFoundException raised during upload marks the local work's file as
                     // lost with code 1005 before failure is reported.
                     if (throwable instanceof FileNotFoundException) {
-                        MiaoManager.markWorkFileLost(param.localWorkInfo, 1005);
+                        MiaoManager.markWorkFileLost(param.localWorkInfo, MiaoConfig.OFFLINE_TYPE_WORK_PUBLISH);
                     }
                     ActionUtils.next(result, false);
                 });
@@ -306,7 +307,7 @@ public class WorkRePublishOperate extends BaseOperate {
         OfflineRequestInfo offlineRequestInfo = new OfflineRequestInfo();
         offlineRequestInfo.setId(param.localWorkInfo.getId());
         offlineRequestInfo.setParentId(-1L);
-        offlineRequestInfo.setType(1009);
+        offlineRequestInfo.setType(MiaoConfig.OFFLINE_TYPE_WORK_REPUBLISH);
         offlineRequestInfo.setCreateTime(System.currentTimeMillis());
         offlineRequestInfo.setRequest(JsonUtils.toString(param));
         return offlineRequestInfo;
@@ -368,7 +369,7 @@ public class WorkRePublishOperate extends BaseOperate {
             WorkInfo workInfo = WorksDBUtils.loadWorkInfo(mResponse.getContent().getId());
 
             EventOfflineOperateSuccess event = new EventOfflineOperateSuccess();
-            event.type = 1009;
+            event.type = MiaoConfig.OFFLINE_TYPE_WORK_REPUBLISH;
             event.workInfo = workInfo;
 
             EventBus.getDefault().post(event);
