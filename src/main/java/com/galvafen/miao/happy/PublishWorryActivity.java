@@ -58,6 +58,7 @@ import com.galvafen.mini.user.SimpleUserInfo;
 import com.galvafen.mini.user.UserInfoManager;
 import com.galvafen.mini.util.Utils;
 import com.galvafen.photo.PhotoOperateParam;
+import com.galvafen.photo.PhotoOperateDefine;
 import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.media.LocalMedia;
 
@@ -166,9 +167,9 @@ public class PublishWorryActivity extends BaseFloatActivity {
      * chooseUUID; converted items after the first are dropped, in line with maxNum 1 in showAlbum.
      */
     final void onLocalMediaSelected(Integer type, List<LocalMedia> medias, String uuid) {
-        if ((type == 1
-                || type == 2
-                || type == 3)
+        if ((type == PhotoOperateDefine.ONLY_CAMERA
+                || type == PhotoOperateDefine.ONLY_ALBUM
+                || type == PhotoOperateDefine.BOTH_CAMERA_AND_ALBUM)
                 && medias != null && !medias.isEmpty() && TextUtils.equals(uuid, this.chooseUUID)) {//选择图片
             List<WorkObj> list = MeidaUtils.transferLocalMedia2WorkObj(medias);
             if (list != null && !list.isEmpty()) {
@@ -450,7 +451,7 @@ public class PublishWorryActivity extends BaseFloatActivity {
         photoOperateParam.needCompressImage = true;
         photoOperateParam.ignoreCompressImageSize = 2048;
         photoOperateParam.needCompressVideo = true;
-        PhotoWrapper.getInstance().startOperate(3, this, photoOperateParam, chooseUUID);
+        PhotoWrapper.getInstance().startOperate(PhotoOperateDefine.BOTH_CAMERA_AND_ALBUM, this, photoOperateParam, chooseUUID);
 
     }
 

@@ -21,6 +21,7 @@ import com.galvafen.mini.info.bottle.SystemBottleInfo;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 import com.galvafen.mini.info.tribe.WorkObj;
 import com.galvafen.photo.PhotoOperateParam;
+import com.galvafen.photo.PhotoOperateDefine;
 import com.galvafen.photo.PhotoWrapper;
 
 import java.util.ArrayList;
@@ -118,7 +119,7 @@ public class SystemWorkFragment extends BaseFragment
             photoParam.previewIndex = 0;
             photoParam.previewThumbMap = previewImageMap;
 
-            PhotoWrapper.getInstance().startOperate(4, activity, photoParam, null);
+            PhotoWrapper.getInstance().startOperate(PhotoOperateDefine.PREVIEW, activity, photoParam, null);
         }
     }
 

@@ -12,6 +12,7 @@ import com.galvafen.caltaren.base.interfaces.OnNextAction2;
 import com.galvafen.caltaren.crop.UCropMulti;
 import com.galvafen.caltaren.crop.model.CutInfo;
 import com.galvafen.photo.PhotoOperateParam;
+import com.galvafen.photo.PhotoOperateDefine;
 import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.album.AlbumManager;
 import com.galvafen.photo.album.IAlbumGridContact;
@@ -158,7 +159,7 @@ public class PublishAlbumPresenter implements IAlbumGridContact.Presenter {
         // 预览不需要压缩
         paramCopy.isPreviewCompress = false;
         paramCopy.isVideo = isVideo;
-        PhotoWrapper.getInstance().startOperate(4,
+        PhotoWrapper.getInstance().startOperate(PhotoOperateDefine.PREVIEW,
                 gridView.getActivity(), paramCopy, PhotoWrapper.getInstance().getUuid());
     }
 

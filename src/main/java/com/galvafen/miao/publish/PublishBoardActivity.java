@@ -78,6 +78,7 @@ import com.galvafen.mini.user.UserInfoManager;
 import com.galvafen.mini.util.CheckAudioPermission;
 import com.galvafen.mini.util.Utils;
 import com.galvafen.photo.PhotoOperateParam;
+import com.galvafen.photo.PhotoOperateDefine;
 import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.album.AlbumGridFragment;
 import com.galvafen.photo.media.LocalMedia;
@@ -285,7 +286,7 @@ public abstract class PublishBoardActivity extends AppCompatActivity
      * shown and the item is not used.
      */
     private OnNextAction3<Integer, List<LocalMedia>, String> observer = (type, localMedias, chooseUUID) -> {
-        if ((type == 1 || type == 2 || type == 3) && localMedias != null && !localMedias.isEmpty() &&
+        if ((type == PhotoOperateDefine.ONLY_CAMERA || type == PhotoOperateDefine.ONLY_ALBUM || type == PhotoOperateDefine.BOTH_CAMERA_AND_ALBUM) && localMedias != null && !localMedias.isEmpty() &&
                 TextUtils.equals(chooseUUID, this.chooseUUID)) {
             List<WorkObj> workObjs = MeidaUtils.transferLocalMedia2WorkObj(localMedias);
             if (workObjs != null && !workObjs.isEmpty()) {
@@ -322,7 +323,7 @@ public abstract class PublishBoardActivity extends AppCompatActivity
         photoOperateParam.mimeType = 1;
         photoOperateParam.aspect_ratio_x = 1;
         photoOperateParam.aspect_ratio_y = 1;
-        PhotoWrapper.getInstance().startOperate(2, this, photoOperateParam, chooseUUID);
+        PhotoWrapper.getInstance().startOperate(PhotoOperateDefine.ONLY_ALBUM, this, photoOperateParam, chooseUUID);
     }
 
     /**

@@ -52,6 +52,7 @@ import com.galvafen.mini.util.FileUtils;
 import com.galvafen.mini.util.PlusOneDBUtils;
 import com.galvafen.mini.util.Utils;
 import com.galvafen.photo.PhotoOperateParam;
+import com.galvafen.photo.PhotoOperateDefine;
 import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.album.AlbumGridFragment;
 import com.galvafen.photo.media.LocalMedia;
@@ -310,7 +311,7 @@ public class PublishBoardController {
         camera.cancelFirstWhenMax = true;
         camera.maxNum = 1;
         camera.mimeType = 1;
-        PhotoWrapper.getInstance().startOperate(1, activity, camera, chooseUUID);
+        PhotoWrapper.getInstance().startOperate(PhotoOperateDefine.ONLY_CAMERA, activity, camera, chooseUUID);
     }
 
 
@@ -639,9 +640,9 @@ public class PublishBoardController {
     private OnNextAction3<Integer, List<LocalMedia>, String> observer = (type, medias, uuid) -> {
         activity.checkCameraKeyboard();
 
-        if (type == 1
-                || type == 2
-                || type == 3) {
+        if (type == PhotoOperateDefine.ONLY_CAMERA
+                || type == PhotoOperateDefine.ONLY_ALBUM
+                || type == PhotoOperateDefine.BOTH_CAMERA_AND_ALBUM) {
 
             if (medias != null && !medias.isEmpty()) {
                 if (TextUtils.equals(uuid, chooseUUID)) {

@@ -34,6 +34,7 @@ import com.galvafen.mini.info.one.PlusOneInfo;
 import com.galvafen.mini.info.tribe.WorkObj;
 import com.galvafen.mini.util.Utils;
 import com.galvafen.photo.PhotoOperateParam;
+import com.galvafen.photo.PhotoOperateDefine;
 import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.media.LocalMedia;
 
@@ -165,7 +166,7 @@ public class PublishSendPresenter implements IPublishSendContact.Presenter {
         param.ignoreCompressImageSize = 2048;
         // 1024*30*2 = 61440. Preview uses the same value, so change both together.
         param.videoMaxLength = (1024*30*2);
-        PhotoWrapper.getInstance().startOperate(2, publishView.getActivity(),param,uuId);
+        PhotoWrapper.getInstance().startOperate(PhotoOperateDefine.ONLY_ALBUM, publishView.getActivity(),param,uuId);
 
     }
 
@@ -277,7 +278,7 @@ public class PublishSendPresenter implements IPublishSendContact.Presenter {
             param.previewIndex = currentIndex;
             param.videoMaxLength = 1024*30*2;
             param.isVideo = Objects.equals(item.getType(), 2);
-            PhotoWrapper.getInstance().startOperate(4,publishView.getActivity(),param, Utils.buildUUID());
+            PhotoWrapper.getInstance().startOperate(PhotoOperateDefine.PREVIEW,publishView.getActivity(),param, Utils.buildUUID());
         }
     }
 

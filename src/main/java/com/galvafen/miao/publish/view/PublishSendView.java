@@ -39,6 +39,7 @@ import com.galvafen.mini.info.one.PlusOneInfo;
 import com.galvafen.mini.info.tribe.WorkObj;
 import com.galvafen.mini.user.UserInfoManager;
 import com.galvafen.mini.util.Utils;
+import com.galvafen.photo.PhotoOperateDefine;
 import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.media.LocalMedia;
 
@@ -593,7 +594,7 @@ public class PublishSendView extends LinearLayout implements IPublishSendContact
 
     // Only media picked for this view's own selection session is added
     private OnNextAction3<Integer, List<LocalMedia>, String> observer = (type, mMedias, eventContext) -> {
-        if (type == 1 || type == 2 || type == 3) {
+        if (type == PhotoOperateDefine.ONLY_CAMERA || type == PhotoOperateDefine.ONLY_ALBUM || type == PhotoOperateDefine.BOTH_CAMERA_AND_ALBUM) {
             if (mMedias == null || mMedias.isEmpty() || !TextUtils.equals(eventContext, chooseUUID)) return;
             presenter.addMedias(false, mMedias);
         }
