@@ -593,10 +593,10 @@ public class PublishSendView extends LinearLayout implements IPublishSendContact
     private String chooseUUID;
 
     // Only media picked for this view's own selection session is added
-    private OnNextAction3<Integer, List<LocalMedia>, String> observer = (type, mMedias, eventContext) -> {
+    private OnNextAction3<Integer, List<LocalMedia>, String> observer = (type, medias, uuid) -> {
         if (type == PhotoOperateDefine.ONLY_CAMERA || type == PhotoOperateDefine.ONLY_ALBUM || type == PhotoOperateDefine.BOTH_CAMERA_AND_ALBUM) {
-            if (mMedias == null || mMedias.isEmpty() || !TextUtils.equals(eventContext, chooseUUID)) return;
-            presenter.addMedias(false, mMedias);
+            if (medias == null || medias.isEmpty() || !TextUtils.equals(uuid, chooseUUID)) return;
+            presenter.addMedias(false, medias);
         }
     };
 
