@@ -285,9 +285,8 @@ public class PlusOneDetailPresenter extends BaseDynamicPresenter {
                 loadLocalSummaryInfo();
             }
         }, response -> {
-            PlusOneGather.Response response1 = (PlusOneGather.Response) response;
-            if (BaseResponse.checkContent(response1, false)) {
-                PlusOneDBUtils.saveSummaryInfo(response1.getContent());
+            if (BaseResponse.checkContent(response, false)) {
+                PlusOneDBUtils.saveSummaryInfo(response.getContent());
             }
         }, (status, message) -> loadLocalSummaryInfo());
     }
