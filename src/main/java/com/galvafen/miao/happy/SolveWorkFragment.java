@@ -1037,28 +1037,28 @@ public class SolveWorkFragment extends BaseVisibleFragment {
      * 1) bottles with talkType 1. On success it replaces twoBottles and redraws the extra slots;
      * failures are ignored, so the slots keep whatever showTwoBottle drew from the arguments.
      */
-    public synchronized void getTwo(BottleInfo bo) {
-        if (Objects.equals(bo.getPushType(), 1)) {
+    public synchronized void getTwo(BottleInfo mainBottle) {
+        if (Objects.equals(mainBottle.getPushType(), 1)) {
             return;
         }
-        if (!Objects.equals(1, bo.getTalkType())) {
+        if (!Objects.equals(1, mainBottle.getTalkType())) {
             return;
         }
 
         Map<String, Long> params = new HashMap<>();
-        params.put("userId", bo.getUserId());
-        params.put("workId", bo.getId());
+        params.put("userId", mainBottle.getUserId());
+        params.put("workId", mainBottle.getId());
 
         Api.load(getActivity(), Api.api(IBottleApi.class).getTwo(params), (a, isProgress) -> {
         }, response -> {
             if (BaseResponse.checkContent(response)) {
                 BottleInfo2 bottleInfo2 = response.getContent();
-                List<BottleInfo> bo2 = bottleInfo2.getBottle();
+                List<BottleInfo> bottles = bottleInfo2.getBottle();
 
-                if (bo2 == null) {
-                    bo2 = new ArrayList<>();
+                if (bottles == null) {
+                    bottles = new ArrayList<>();
                 }
-                for (BottleInfo info : bo2) {
+                for (BottleInfo info : bottles) {
                     List<WorkObj> listObj = info.getWorkObject();
                     if (listObj == null || listObj.isEmpty()) {
                         continue;
@@ -1076,13 +1076,13 @@ public class SolveWorkFragment extends BaseVisibleFragment {
                 }
                 // With exactly two results the order is swapped, because showTwoBottle puts index
                 // 1 in bottle2 and index 0 in bottle3. Any other count is kept in server order.
-                if (bo2.size() == 2) {
-                    BottleInfo tempBottle = bo2.get(0);
+                if (bottles.size() == 2) {
+                    BottleInfo tempBottle = bottles.get(0);
 
-                    bo2.set(0, bo2.get(1));
-                    bo2.set(1, tempBottle);
+                    bottles.set(0, bottles.get(1));
+                    bottles.set(1, tempBottle);
                 }
-                twoBottles = bo2;
+                twoBottles = bottles;
                 showTwoBottle();
             }
         }, (status, message) -> {
