@@ -488,12 +488,12 @@ public class NavSolveWorryFragment extends BaseFragment implements ISolveWorryCo
                     } else {
                         if (isTop) {
                             frameSolve.bringChildToFront(frameWorkTwo);
-                            final BottleInfo bottleInfo1 = presenter.peekWork();
-                            updateSolveWorkFragment(bottleInfo1, presenter.twoBottleMap.get(bottleInfo1.getId()));
+                            final BottleInfo nextBottleInfo = presenter.peekWork();
+                            updateSolveWorkFragment(nextBottleInfo, presenter.twoBottleMap.get(nextBottleInfo.getId()));
                         } else {
                             frameSolve.bringChildToFront(frameWorkOne);
-                            final BottleInfo bottleInfo1 = presenter.peekWork();
-                            updateSolveWorkTwoFragment(bottleInfo1, presenter.twoBottleMap.get(bottleInfo1.getId()));
+                            final BottleInfo nextBottleInfo = presenter.peekWork();
+                            updateSolveWorkTwoFragment(nextBottleInfo, presenter.twoBottleMap.get(nextBottleInfo.getId()));
                         }
                         presenter.addBackBottle();
 
