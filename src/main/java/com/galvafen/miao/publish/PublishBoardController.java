@@ -673,10 +673,10 @@ public class PublishBoardController {
         // the photo/camera toggles keep media types from mixing while a recording is active.
         circleVoicePresenter.setRecordAction(onNextAction -> {
             activity.recordInitial();
-        }, workObj1 -> {
+        }, voiceObj -> {
             activity.showMask(false);
             activity.voiceEnable(false);
-            showVioce(workObj1);
+            showVioce(voiceObj);
         }, onNextAction -> {
             activity.photoAndCaneraEnable(false);
             activity.recordingStatus(true);
