@@ -101,7 +101,7 @@ public class ComplainActivity extends BaseFloatActivity implements IComplainCont
         userId = intent.getLongExtra(KEY_COMPLAIN_USER_ID, 0);
         groupId = intent.getLongExtra(KEY_COMPLAIN_GROUP_ID, 0);
         commentId = intent.getLongExtra(KEY_COMPLAIN_COMMENT_ID, 0);
-        source = intent.getIntExtra(KEY_COMPLAIN_SOURCE, 0);
+        source = intent.getIntExtra(KEY_COMPLAIN_SOURCE, SOURCE_BOTTLE);
 
         // Each source needs its own ids, and a missing one shows a data error and closes the
         // screen before any view or presenter exists. A comment complaint fails only when both the
