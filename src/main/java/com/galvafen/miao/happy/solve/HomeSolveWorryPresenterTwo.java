@@ -265,13 +265,13 @@ public class HomeSolveWorryPresenterTwo implements IHomeSolveWorryContactTwo.IHo
         List<BottleInfo> itemGroupList = new ArrayList<>();
         for (int i = 0; i < bottleInfoList.size(); i++) {
             BottleInfo bottleInfo = bottleInfoList.get(i);
-            Long temp = bottleInfo.getNextGroupId();
+            Long nextGroupId = bottleInfo.getNextGroupId();
             itemGroupList.add(bottleInfo);
             // Inserts the group item directly after every bottle whose next group id matches, so
             // two bottles sharing a group each get a copy of the same item.
-            if (Objects.equals(groupBottleInfo.getGroupId(), temp)
+            if (Objects.equals(groupBottleInfo.getGroupId(), nextGroupId)
                     && !(i + 1 < bottleInfoList.size() && isRecommendGroup(bottleInfoList.get(i + 1))
-                    && Objects.equals(bottleInfoList.get(i + 1).getGroupId(), temp))) {
+                    && Objects.equals(bottleInfoList.get(i + 1).getGroupId(), nextGroupId))) {
                 itemGroupList.add(groupBottleInfo);
             }
         }

@@ -281,10 +281,10 @@ public class SolveWorryPresenter implements ISolveWorryContact.ISolveWorryPresen
 
     @Override
     public void loadMineMessageCount() {
-        List<ConversationInfo> info = ConversationDBUtils.queryConversationByModeType(2);
-        if (info != null && !info.isEmpty()) {
-            ConversationInfo temp = info.get(0);
-            int unRead = temp.getUnReadCount();
+        List<ConversationInfo> conversations = ConversationDBUtils.queryConversationByModeType(2);
+        if (conversations != null && !conversations.isEmpty()) {
+            ConversationInfo conversation = conversations.get(0);
+            int unRead = conversation.getUnReadCount();
         }
     }
 
