@@ -282,7 +282,7 @@ public abstract class PublishBoardActivity extends AppCompatActivity
     /**
      * This listener receives results for every album request through PhotoWrapper. It acts only
      * for types 1 to 3, a non-empty list, and a UUID equal to this screen's chooseUUID. Only the
-     * first converted item is passed to showVioce. If any image contains a QR code, a toast is
+     * first converted item is passed to showVoice. If any image contains a QR code, a toast is
      * shown and the item is not used.
      */
     private OnNextAction3<Integer, List<LocalMedia>, String> observer = (type, localMedias, chooseUUID) -> {
@@ -297,7 +297,7 @@ public abstract class PublishBoardActivity extends AppCompatActivity
                     if (Objects.equals(hasQrCode, true)) {
                         ToastWrapper.showToast(RWrapper.getString(R.string.publish_image_qr_code_hint));
                     } else {
-                        boardController.showVioce(workObjs.get(0));
+                        boardController.showVoice(workObjs.get(0));
                     }
                     // The keyboard is reopened 100 ms after the QR check, giving the album screen
                     // time to close so the focus request holds.

@@ -676,7 +676,7 @@ public class PublishBoardController {
         }, voiceObj -> {
             activity.showMask(false);
             activity.voiceEnable(false);
-            showVioce(voiceObj);
+            showVoice(voiceObj);
         }, onNextAction -> {
             activity.photoAndCaneraEnable(false);
             activity.recordingStatus(true);
@@ -704,7 +704,7 @@ public class PublishBoardController {
      * one media selected removes the existing image entries first. Type 4 is a voice file and
      * clears the whole selection, so voice never coexists with pictures.
      */
-    public void showVioce(WorkObj workObj) {
+    public void showVoice(WorkObj workObj) {
         if (sendPresenter.selectedMedias() != null && sendPresenter.selectedMedias().size() > 1) {
             if (workObj != null && Objects.equals(workObj.getType(), 1)) {
                 for (int i = sendPresenter.selectedMedias().size() - 1; i >= 0; i--) {
@@ -804,7 +804,7 @@ public class PublishBoardController {
                     obj.setDuration(seconds);
                     obj.setObjectUrl(path);
                     obj.setType(4);
-                    showVioce(obj);
+                    showVoice(obj);
                     // After accepting a voice file, photos, camera and further voice input are
                     // disabled.
                     this.activity.photoAndCaneraEnable(false);
@@ -847,7 +847,7 @@ public class PublishBoardController {
             WorkObj obj = new WorkObj();
             obj.setObjectUrl(picturePath);
             obj.setType(1);
-            showVioce(obj);
+            showVoice(obj);
             return true;
         }
         return false;
