@@ -1278,7 +1278,7 @@ public abstract class PublishBoardActivity extends AppCompatActivity
     public void showRecord(List<WorkObj> list) {
         bottomSendView.updateNewVoice(list, aBoolean -> {
             boardController.clearSelectPic();
-            photoAndCaneraEnable(true);
+            photoAndCameraEnable(true);
             voiceEnable(true);
         }, aBoolean -> {
             isIntentSelectPic = true;
@@ -1309,8 +1309,8 @@ public abstract class PublishBoardActivity extends AppCompatActivity
         }
     }
 
-    public void photoAndCaneraEnable(boolean enable) {
-        bottomSendView.photoAndCaneraEnable(enable);
+    public void photoAndCameraEnable(boolean enable) {
+        bottomSendView.photoAndCameraEnable(enable);
     }
 
     public void voiceEnable(boolean enable) {

@@ -678,13 +678,13 @@ public class PublishBoardController {
             activity.voiceEnable(false);
             showVoice(voiceObj);
         }, onNextAction -> {
-            activity.photoAndCaneraEnable(false);
+            activity.photoAndCameraEnable(false);
             activity.recordingStatus(true);
             activity.showMask(true);
         }, onNextAction -> {
             activity.showMask(false);
             activity.voiceEnable(true);
-            activity.photoAndCaneraEnable(true);
+            activity.photoAndCameraEnable(true);
         }, onNextAction -> {
             activity.intentFileManager();
         }, onNextAction -> {
@@ -807,7 +807,7 @@ public class PublishBoardController {
                     showVoice(obj);
                     // After accepting a voice file, photos, camera and further voice input are
                     // disabled.
-                    this.activity.photoAndCaneraEnable(false);
+                    this.activity.photoAndCameraEnable(false);
                     this.activity.voiceEnable(false);
                 } else {
                     ToastWrapper.showToast(RWrapper.getString(R.string.record_time_max));

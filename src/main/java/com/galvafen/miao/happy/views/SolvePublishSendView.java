@@ -392,7 +392,7 @@ public class SolvePublishSendView extends LinearLayout implements IPublishSendCo
     }
 
     @Override
-    public void photoAndCaneraEnable(boolean enable) {
+    public void photoAndCameraEnable(boolean enable) {
 
     }
 

@@ -329,7 +329,7 @@ public class BottomSendView extends LinearLayout implements IPublishSendContact.
     }
 
     @Override
-    public void photoAndCaneraEnable(boolean enable) {
+    public void photoAndCameraEnable(boolean enable) {
 
     }
 

@@ -99,7 +99,7 @@ public interface IPublishSendContact {
 
         void voiceEnable(boolean enable);
 
-        void photoAndCaneraEnable(boolean enable);
+        void photoAndCameraEnable(boolean enable);
 
         /**
          * The success and cancelable callbacks receive a Boolean; both are supplied together with

@@ -74,7 +74,7 @@ public class PublishSendView extends LinearLayout implements IPublishSendContact
     private TextView tvPermision;
     private StoryVoiceView storyVoiceView;
 
-    private boolean photoAndCaneraEnable = true;
+    private boolean photoAndCameraEnable = true;
     private boolean voiceEnable = true;
     private boolean plusOneEnable = true;
 
@@ -448,8 +448,8 @@ public class PublishSendView extends LinearLayout implements IPublishSendContact
     }
 
     @Override
-    public void photoAndCaneraEnable(boolean enable) {
-        photoAndCaneraEnable = enable;
+    public void photoAndCameraEnable(boolean enable) {
+        photoAndCameraEnable = enable;
         tvPhotos.setEnabled(enable);
         tvPhotos.setCompoundDrawablesWithIntrinsicBounds(enable ? RWrapper.getDrawable(R.drawable.icon_publish) : RWrapper.getDrawable(R.drawable.icon_photo_enable), null, null, null);
         tvCamera.setEnabled(enable);
@@ -580,7 +580,7 @@ public class PublishSendView extends LinearLayout implements IPublishSendContact
     public void onSubViewShow(View target, boolean isShow) {
         // Icons of disabled photo and voice buttons are left untouched, so their disabled drawable
         // is not replaced by the normal one.
-        if (photoAndCaneraEnable)
+        if (photoAndCameraEnable)
             tvPhotos.setCompoundDrawablesWithIntrinsicBounds(RWrapper.getDrawable(target == tvPhotos && isShow ? R.drawable.icon_publish_pressed : R.drawable.icon_publish), null, null, null);
         tvPlusOne.setCompoundDrawablesWithIntrinsicBounds(RWrapper.getDrawable(target == tvPlusOne && isShow ? R.drawable.icon_clock_in_pressed : R.drawable.icon_chat_clock_in), null, null, null);
         imvEmoji.setImageDrawable(RWrapper.getDrawable(target == imvEmoji && isShow ? R.drawable.icon_keyboard : R.drawable.icon_publish_emoji));
