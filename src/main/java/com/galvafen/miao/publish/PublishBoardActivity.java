@@ -1076,13 +1076,13 @@ public abstract class PublishBoardActivity extends AppCompatActivity
     private View getStartView() {
         View view;
         switch (currentType) {
-            case 1:
+            case PublishKeyboardWrapper.PublishBoardType.TYPE_PHOTOS:
                 view = bottomSendView.photoTriggerView();
                 break;
-            case 2:
+            case PublishKeyboardWrapper.PublishBoardType.TYPE_PLUS_ONE:
                 view = bottomSendView.plusOneTriggerView();
                 break;
-            case 3:
+            case PublishKeyboardWrapper.PublishBoardType.TYPE_EMOJI:
                 view = bottomSendView.emojiTriggerView();
                 break;
             default:
@@ -1096,9 +1096,9 @@ public abstract class PublishBoardActivity extends AppCompatActivity
      * for anything else.
      */
     private int subType(View v) {
-        return v == bottomSendView.photoTriggerView() ? 1 :
-                v == bottomSendView.plusOneTriggerView() ? 2 :
-                        v == bottomSendView.emojiTriggerView() ? 3 : 0;
+        return v == bottomSendView.photoTriggerView() ? PublishKeyboardWrapper.PublishBoardType.TYPE_PHOTOS :
+                v == bottomSendView.plusOneTriggerView() ? PublishKeyboardWrapper.PublishBoardType.TYPE_PLUS_ONE :
+                        v == bottomSendView.emojiTriggerView() ? PublishKeyboardWrapper.PublishBoardType.TYPE_EMOJI : 0;
     }
 
     @Override
