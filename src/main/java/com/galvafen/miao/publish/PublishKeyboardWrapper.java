@@ -226,7 +226,7 @@ public class PublishKeyboardWrapper {
     }
 
     public interface OnFloatSubListener {
-        void onSubShow(int type, boolean b);
+        void onSubShow(int type, boolean isShow);
     }
 
     public interface PublishBoardType {
