@@ -222,7 +222,7 @@ public class PublishKeyboardWrapper {
     public interface OnFloatKeyboardListener {
         void onShow(boolean isShow, int boardHeight);
 
-        void onSend(@NonNull PublishBean builder);
+        void onSend(@NonNull PublishBean bean);
     }
 
     public interface OnFloatSubListener {
