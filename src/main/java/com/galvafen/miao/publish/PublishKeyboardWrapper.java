@@ -117,7 +117,7 @@ public class PublishKeyboardWrapper {
         int publishLimit;
         int startType = PublishBoardType.TYPE_KEYBOARD; // 进入 默认样式
         String hint; // 用于提示的文字
-        int publishSource = 0; // 区分来源，决定打开的发布界面
+        int publishSource = IPublishSource.SOURCE_DEFAULT; // 区分来源，决定打开的发布界面
         private OnFloatKeyboardListener defaultFloatListener = new OnFloatKeyboardListener() { // 默认仅打印日志
             @Override
             public void onShow(final boolean isShow, final int heightDiff) {
