@@ -109,15 +109,15 @@ public class NewPictureLoader {
                             do {
                                 String path =
                                         data.getString(data.getColumnIndexOrThrow(PROJECTION[1]));
-                                int w =
+                                int width =
                                         data.getInt(data.getColumnIndexOrThrow(PROJECTION[2]));
-                                int h =
+                                int height =
                                         data.getInt(data.getColumnIndexOrThrow(PROJECTION[3]));
                                 long addDate =
                                         data.getLong(data.getColumnIndexOrThrow(PROJECTION[4])); // 返回是 SecondsUTC 格式
                                 long modifyDate =
                                         data.getLong(data.getColumnIndexOrThrow(PROJECTION[5]));// SecondsUTC 格式
-                                int oritation =
+                                int orientation =
                                         data.getInt(data.getColumnIndexOrThrow(PROJECTION[6]));
 
                                 //不在相册目录下或文件不存在，直接跳过
@@ -127,7 +127,7 @@ public class NewPictureLoader {
                                 // under DCIM/Camera passes, while a screenshot stored outside
                                 // DCIM, or a row whose file was deleted, is skipped.
                                 if (file.exists() && file.getAbsolutePath().startsWith(DCIM_PATH)) {
-                                    LocalMedia image = new LocalMedia(path, w, h, oritation, addDate);
+                                    LocalMedia image = new LocalMedia(path, width, height, orientation, addDate);
                                     newestImages.add(image);
                                     // The check runs after the add, so the loop stops once the
                                     // list holds MAX_NEW_COUNT images.
