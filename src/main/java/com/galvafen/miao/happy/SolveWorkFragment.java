@@ -669,7 +669,7 @@ public class SolveWorkFragment extends BaseVisibleFragment {
             data.add(new MoreOperateItem(1));
             BottomDialogAdapter adapter = new BottomDialogAdapter(activity, data);
             final String uuid = DialogWrapper.Builder.with(activity)
-                    .type(4)
+                    .type(DialogWrapper.DialogType.TYPE_BOTTOM)
                     .adapter(adapter)
                     .show();
             adapter.setViewClickAction((o, v) -> {

@@ -113,7 +113,7 @@ public class PlusDetailHeaderView extends ConstraintLayout {
         // The context is cast to Activity, so this view must be inflated with an Activity context
         // or the cast throws.
         String uuid = DialogWrapper.Builder.with((Activity) getContext())
-                .type(4)
+                .type(DialogWrapper.DialogType.TYPE_BOTTOM)
                 .adapter(adapter)
                 .show();
 

@@ -193,7 +193,7 @@ public class PlusOneDetailActivity extends BaseVisibleActivity {
         // plusOneInfo; delete only runs when the user confirms.
         headerView.setDeleteAction(plusOneInfo -> DialogWrapper.Builder
                 .with(PlusOneDetailActivity.this)
-                .type(0)
+                .type(DialogWrapper.DialogType.TYPE_TWO_BTN)
                 .title(RWrapper.getString(R.string.plusone_delete_title_tip))
                 .content(RWrapper.getString(R.string.plusone_delete_card_tip, this.plusOneInfo.getTitle()))
                 .sureText(RWrapper.getString(R.string.delete))

@@ -704,7 +704,7 @@ public abstract class PublishBoardActivity extends AppCompatActivity
         // The dialog cannot be cancelled. Its sure action leaves for the notification list and
         // closes this screen. While the dialog is up, isShowCheckedDialog stops a keyboard change
         // from finishing the screen.
-        DialogWrapper.Builder.with(this).type(2)
+        DialogWrapper.Builder.with(this).type(DialogWrapper.DialogType.TYPE_SURE)
                 .isCancelable(false)
                 .content(RWrapper.getString(R.string.happy_worry_publish_open_notify_hint))
                 .sureText(RWrapper.getString(R.string.happy_worry_publish_sure_open))

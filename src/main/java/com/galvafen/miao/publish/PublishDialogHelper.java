@@ -73,7 +73,7 @@ public class PublishDialogHelper {
         // the next call can build a new one.
         if (publishWorryTypeView == null) {
             publishWorryTypeView = new PublishWorryTypeView(activity);
-            String dialogUuid = DialogWrapper.Builder.with(activity).type(6)
+            String dialogUuid = DialogWrapper.Builder.with(activity).type(DialogWrapper.DialogType.TYPE_DIALOG_CUSTOM_BOTTOM)
                     .customView(publishWorryTypeView)
                     .onDismissAction((r) -> {
                         // Cleared first so a later openPublish can rebuild the dialog; the

@@ -222,7 +222,7 @@ public class HomeSolveWorryPresenter implements IHomeSolveWorryContact.IHomeSolv
             ToastWrapper.showToast(RWrapper.getString(R.string.happy_worry_publish_num));
         } else {
             PublishWorryTypeView publishWorryTypeView = new PublishWorryTypeView(worryView.getActivity());
-            String dialogUuid = DialogWrapper.Builder.with(worryView.getActivity()).type(6).customView(publishWorryTypeView).show();
+            String dialogUuid = DialogWrapper.Builder.with(worryView.getActivity()).type(DialogWrapper.DialogType.TYPE_DIALOG_CUSTOM_BOTTOM).customView(publishWorryTypeView).show();
             publishWorryTypeView.setCancelAction(aBoolean -> DialogWrapper.getInstance().dismiss(dialogUuid));
             publishWorryTypeView.setClickListener(v -> {
                 switch (v.getId()) {

@@ -285,7 +285,7 @@ public class HomeSolveWorryPresenterTwo implements IHomeSolveWorryContactTwo.IHo
         if (!BindPhoneManager.isNeedBindPhone(worryView.getActivity(), 0)) {
             PublishWorryTypeView worryTypeView = new PublishWorryTypeView(worryView.getActivity());
             String dialogUuid = DialogWrapper.Builder.with(worryView.getActivity())
-                    .type(6)
+                    .type(DialogWrapper.DialogType.TYPE_DIALOG_CUSTOM_BOTTOM)
                     .customView(worryTypeView)
                     .show();
             worryTypeView.setCancelAction(aBoolean -> {

@@ -707,7 +707,7 @@ public class SolveWorryPresenter implements ISolveWorryContact.ISolveWorryPresen
 
         PublishWorryTypeView publishWorryTypeView = new PublishWorryTypeView(worryView.getNavActivity());
         String dialogUuid = DialogWrapper.Builder.with(worryView.getNavActivity())
-                .type(6)
+                .type(DialogWrapper.DialogType.TYPE_DIALOG_CUSTOM_BOTTOM)
                 .customView(publishWorryTypeView)
                 .show();
         publishWorryTypeView.setCancelAction(aBoolean -> {
@@ -746,7 +746,7 @@ public class SolveWorryPresenter implements ISolveWorryContact.ISolveWorryPresen
         if (dialogUuid == null) {
             bottleTagsView = new BottleTagsView(worryView.getNavActivity());
             dialogUuid = DialogWrapper.Builder.with(worryView.getNavActivity())
-                    .type(6)
+                    .type(DialogWrapper.DialogType.TYPE_DIALOG_CUSTOM_BOTTOM)
                     .customView(bottleTagsView)
                     .onDismissAction(aBoolean -> {
                         dialogUuid = null;

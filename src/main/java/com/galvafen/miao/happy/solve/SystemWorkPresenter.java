@@ -148,7 +148,7 @@ public class SystemWorkPresenter implements ISystemWorksContact.ISystemWorksPres
         workCommentView.setWorkId(systemBottleInfo.getId());
         workCommentView.setUserId(systemBottleInfo.getUserId());
         dialogUuid = DialogWrapper.Builder.with(systemWorksView.getNavActivity())
-                .type(6)
+                .type(DialogWrapper.DialogType.TYPE_DIALOG_CUSTOM_BOTTOM)
                 .customView(workCommentView)
                 .show();
         workCommentView.setCancelAction(result -> {
