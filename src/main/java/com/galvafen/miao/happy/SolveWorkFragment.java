@@ -664,9 +664,9 @@ public class SolveWorkFragment extends BaseVisibleFragment {
         if (bottleInfo != null) {
             List<BottomDialogAdapter.Item> data = new ArrayList<>();
             if (Objects.equals(bottleInfo.getPushType(), 2)) {
-                data.add(new MoreOperateItem(6));
+                data.add(new MoreOperateItem(MoreOperateItem.OPERATE_OPEN_HOME));
             }
-            data.add(new MoreOperateItem(1));
+            data.add(new MoreOperateItem(MoreOperateItem.OPERATE_COMPLAIN));
             BottomDialogAdapter adapter = new BottomDialogAdapter(activity, data);
             final String uuid = DialogWrapper.Builder.with(activity)
                     .type(DialogWrapper.DialogType.TYPE_BOTTOM)
@@ -676,13 +676,13 @@ public class SolveWorkFragment extends BaseVisibleFragment {
                 BottomDialogAdapter.Item item = (BottomDialogAdapter.Item) o;
                 if (item instanceof MoreOperateItem) {
                     switch (((MoreOperateItem) item).getOperate()) {
-                        case 6:
+                        case MoreOperateItem.OPERATE_OPEN_HOME:
                             CircleUserWorkListActivity.enter(activity
                                     , bottleInfo.getUserId()
                                     , 8
                                     , -1);
                             break;
-                        case 1:
+                        case MoreOperateItem.OPERATE_COMPLAIN:
                             ComplainActivity.enterBottle(activity, bottleInfo.getId(), REQUEST_CODE_COMPLAIN);
                             break;
                     }
