@@ -101,7 +101,7 @@ public class PublishWorryActivity extends BaseFloatActivity {
      * 1 when posting anonymously, 2 otherwise, the same values as PublishWorryOperateItem's
      * push-type constants; it follows the checkbox and is passed to the publish operation.
      */
-    private int pushType = 1;
+    private int pushType = PublishWorryOperateItem.OPERATE_PUSH_TYPE_ANONYMOUS;
     /**
      * Ids of every tag from the intent, in intent order, filled once in onCreate.
      */
@@ -259,7 +259,7 @@ public class PublishWorryActivity extends BaseFloatActivity {
         if (tagInfo != null) {
             // A hidden tag defaults to anonymous (1), otherwise named (2); with no tag the
             // checkbox is untouched and the header is not filled until the checkbox changes.
-            pushType = tagInfo.isHidden() ? 1 : 2;
+            pushType = tagInfo.isHidden() ? PublishWorryOperateItem.OPERATE_PUSH_TYPE_ANONYMOUS : PublishWorryOperateItem.OPERATE_PUSH_TYPE_NON_ANONYMOUS;
             cbAnonymous.setChecked(tagInfo.isHidden());
             updateAnonymousUi(tagInfo.getHidden());
         }
@@ -267,7 +267,7 @@ public class PublishWorryActivity extends BaseFloatActivity {
         // Attached after the initial setChecked, so that call does not fire it; its state was
         // already applied just above.
         cbAnonymous.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            pushType = isChecked ? 1 : 2;
+            pushType = isChecked ? PublishWorryOperateItem.OPERATE_PUSH_TYPE_ANONYMOUS : PublishWorryOperateItem.OPERATE_PUSH_TYPE_NON_ANONYMOUS;
             updateAnonymousUi(isChecked);
         });
         btnPublish.setOnClickListener(v -> offlinePublishWorry());
