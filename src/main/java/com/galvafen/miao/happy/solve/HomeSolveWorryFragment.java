@@ -673,7 +673,7 @@ public class HomeSolveWorryFragment extends BaseFragment implements IHomeSolveWo
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The card advances only for a successful result with request code 21.
-        if (Activity.RESULT_OK == resultCode && requestCode == 21) {
+        if (Activity.RESULT_OK == resultCode && requestCode == SolveWorkFragment.REQUEST_CODE_COMPLAIN) {
             complainEndUpdateFrame();
             showComplainView();
         }

@@ -853,7 +853,7 @@ public class NavSolveWorryFragment extends BaseFragment implements ISolveWorryCo
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 21) {
+            if (requestCode == SolveWorkFragment.REQUEST_CODE_COMPLAIN) {
                 presenter.setComplainBottleInfo();
                 presenter.lookWork();
                 showComplainView();
