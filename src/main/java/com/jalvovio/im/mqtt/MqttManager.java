@@ -201,10 +201,10 @@ public class MqttManager {
                 EventBus.getDefault().post(new IMVoiceEndCallEb(5));
             } else if (IMConstant.IM_PUSH_RTAC_REJECT.equals(mqttVoiceChat.getGenericNotify().type)) {//拒绝邀请（被叫方拒绝了通话）
                 UserInfoManager.getInstance().setVoiceCallStatus(0);
-                EventBus.getDefault().post(new IMVoiceEndCallEb(6));
+                EventBus.getDefault().post(new IMVoiceEndCallEb(IMVoiceEndCallEb.CALL_CALLED_REJECT));
             } else if (IMConstant.IM_PUSH_RTAC_RELEASE.equals(mqttVoiceChat.getGenericNotify().type)) {//通话中强制释放（一方中途挂电话了）
                 UserInfoManager.getInstance().setVoiceCallStatus(0);
-                EventBus.getDefault().post(new IMVoiceEndCallEb(7));
+                EventBus.getDefault().post(new IMVoiceEndCallEb(IMVoiceEndCallEb.CALL_OR_CALLED_RELEASE_OTHER));
             }
         }
     }

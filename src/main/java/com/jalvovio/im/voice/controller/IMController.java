@@ -127,7 +127,7 @@ public class IMController {
                 // 1: the other side is busy, 0: free to join
                 if (code == 1) {
                     // Ends the call with code 10 when the other side is busy.
-                    EventBus.getDefault().post(new IMVoiceEndCallEb(10));
+                    EventBus.getDefault().post(new IMVoiceEndCallEb(IMVoiceEndCallEb.CALLED_BUSY));
                     LogWrapper.e(TAG, "get isInChannel result from Server success, but other busy = " + responses.getContent().getMessage());
                 } else if (code == 0) {
                     // The join happens only after the server reports the other side free, so it

@@ -111,9 +111,9 @@ public class IMVoiceViewManager {
         // A connected call ends with code 8; an unanswered incoming call is rejected with code 9.
         calledFinish.setOnClickListener(v -> {
             if (IMController.isStartCall){
-                EventBus.getDefault().post(new IMVoiceEndCallEb(8));
+                EventBus.getDefault().post(new IMVoiceEndCallEb(IMVoiceEndCallEb.CALL_RELEASE));
             }else {
-                EventBus.getDefault().post(new IMVoiceEndCallEb(9));
+                EventBus.getDefault().post(new IMVoiceEndCallEb(IMVoiceEndCallEb.CALL_REJECT));
             }
         });
 
@@ -126,9 +126,9 @@ public class IMVoiceViewManager {
         // The caller hanging up before an answer sends code 1; after connecting it sends code 8.
         callFinish.setOnClickListener(v -> {
             if (IMController.isStartCall) {
-                EventBus.getDefault().post(new IMVoiceEndCallEb(8));
+                EventBus.getDefault().post(new IMVoiceEndCallEb(IMVoiceEndCallEb.CALL_RELEASE));
             } else {
-                EventBus.getDefault().post(new IMVoiceEndCallEb(1));
+                EventBus.getDefault().post(new IMVoiceEndCallEb(IMVoiceEndCallEb.CALL_NO_CONNECT_CANCEL));
             }
         });
         callMic.setOnClickListener(v -> {
@@ -159,7 +159,7 @@ public class IMVoiceViewManager {
                 ToastWrapper.showToast(RWrapper.getString(R.string.float_dialog_permission_local_audio));
                 // A denied permission ends the call: rejected (9) for a callee, cancelled (1) for
                 // a caller.
-                EventBus.getDefault().post(new IMVoiceEndCallEb(IMController.isCalled ? 9 : 1));
+                EventBus.getDefault().post(new IMVoiceEndCallEb(IMController.isCalled ? IMVoiceEndCallEb.CALL_REJECT : IMVoiceEndCallEb.CALL_NO_CONNECT_CANCEL));
             }
         }
     }

@@ -93,7 +93,7 @@ public class IMService extends Service {
         // Codes seen here: 1 caller cancels, 8 hang up a connected call, 9 callee rejects, 10
         // other side busy. The other codes only pick a toast or controller call.
         switch (msgEb.msgType){
-            case 0:
+            case IMVoiceEndCallEb.CALL_MORE_THAN_20_SECONDS:
                 if (imController!=null){
                     ToastWrapper.showToast(R.string.the_other_is_cancel_myself);
                     // The controller is read before clearData() runs at the end, so these calls
@@ -102,17 +102,17 @@ public class IMService extends Service {
                 }
                 break;
             //1：呼叫方取消
-            case 1:
-            case 2:
-            case 11:
+            case IMVoiceEndCallEb.CALL_NO_CONNECT_CANCEL:
+            case IMVoiceEndCallEb.CALL_OR_CALLED_LOGOUT:
+            case IMVoiceEndCallEb.CALL_OR_CALLED_BANNED:
                 if (imController != null) {
                     imController.cancelChannelLink();
                 }
                 break;
-            case 3:
+            case IMVoiceEndCallEb.CALL_OR_CALLED_SW_OFFLINE:
                 ToastWrapper.showToast(R.string.the_other_is_cancel_myself);
                 break;
-            case 4:
+            case IMVoiceEndCallEb.CALL_OR_CALLED_NET_DISCONNECT:
                 if (imController != null) {
                     imController.cancelChannelLink();
                 }
@@ -120,25 +120,25 @@ public class IMService extends Service {
             case 5:
                 ToastWrapper.showToast(R.string.the_other_is_cancel);
                 break;
-            case 6:
+            case IMVoiceEndCallEb.CALL_CALLED_REJECT:
                 ToastWrapper.showToast(R.string.the_other_is_reject);
                 break;
-            case 7:
+            case IMVoiceEndCallEb.CALL_OR_CALLED_RELEASE_OTHER:
                 ToastWrapper.showToast(R.string.the_other_is_release);
                 break;
             //8：正在通话中的，退出房间，挂断
-            case 8:
+            case IMVoiceEndCallEb.CALL_RELEASE:
                 if (imController != null) {
                     imController.releaseChannelLink();
                 }
                 break;
-            case 9:
+            case IMVoiceEndCallEb.CALL_REJECT:
                 if (imController != null) {
                     imController.rejectChannelLink();
                 }
                 break;
             //10:对方占线
-            case 10:
+            case IMVoiceEndCallEb.CALLED_BUSY:
                 ToastWrapper.showToast(R.string.the_other_is_busy);
                 break;
             default:
