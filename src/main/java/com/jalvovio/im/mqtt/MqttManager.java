@@ -181,14 +181,14 @@ public class MqttManager {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra(IMConstant.KEY_CHAT_USER_ID_CALLED, mqttVoiceChat.getGenericNotify().groupId);
 
-                intent.putExtra("KeyChatUserIdCall", mqttVoiceChat.getGenericNotify().fromUserId);
+                intent.putExtra(IMConstant.KEY_CHAT_USER_ID_CALL, mqttVoiceChat.getGenericNotify().fromUserId);
                 intent.putExtra(IMConstant.IS_CALLED, true);
                 //不在前台的时候采用通知栏
                 if (!ActivityManager.getInstance().appISForeGround()) {
                     GetUserNameUtil.getUserName(mqttVoiceChat.getGenericNotify().fromUserId, new GetUserNameUtil.GetUserNameCallBack() {
                         @Override
                         public void getUserName(String name) {
-                            IMNotifyUtil.getInstance().sendNotification(IMManager.application, name + RWrapper.getString(R.string.invitation_voice_chat), RWrapper.getString(R.string.click_answer), R.drawable.ic_launcher_round, intent, 3L, 1);
+                            IMNotifyUtil.getInstance().sendNotification(IMManager.application, name + RWrapper.getString(R.string.invitation_voice_chat), RWrapper.getString(R.string.click_answer), R.drawable.ic_launcher_round, intent, IMConstant.IM_NOTIFY_ID_VOICE_CHAT, 1);
                         }
                     });
 

@@ -60,7 +60,7 @@ public class IMVoiceActivity extends Activity {
 
         // This is read after initData, so any permission flag from a previous launch is still in
         // effect while initData runs.
-        IMVoiceViewManager.isGetPermission = getIntent().getIntExtra(IMConstant.INTENT_TAG_GET_PERMISSION_KEY, -1);
+        IMVoiceViewManager.isGetPermission = getIntent().getIntExtra(IMConstant.INTENT_TAG_GET_PERMISSION_KEY, IMConstant.INTENT_TAG_GET_PERMISSION_NO);
     }
 
     /**

@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.jalvovio.im.R;
+import com.jalvovio.im.voice.constant.IMConstant;
 import com.jalvovio.im.voice.activity.IMVoiceActivity;
 import com.jalvovio.im.voice.controller.IMController;
 import com.jalvovio.im.voice.notify.IMNotifyUtil;
@@ -58,7 +59,7 @@ public class FloatBtnManager {
         // On vivo devices notifications count as enabled only after the stored flag is set, which
         // happens the first time the prompt below is shown.
         if (Build.BRAND.contains("vivo")) {
-            boolean isGetNotifyPermission = PreWrapper.getBoolean("VIVO_PHONE_IS_GET_NOTIFY_PERMISSION", "VIVO_PHONE_IS_GET_NOTIFY_PERMISSION", false);
+            boolean isGetNotifyPermission = PreWrapper.getBoolean(IMConstant.VIVO_PHONE_IS_GET_NOTIFY_PERMISSION, IMConstant.VIVO_PHONE_IS_GET_NOTIFY_PERMISSION, false);
             if (!isGetNotifyPermission) {
                 isNotifyPermission = false;
             }
@@ -83,21 +84,21 @@ public class FloatBtnManager {
             showFloatBtn();
         } else {
             String tipDialogTitle = "", tipDialogContent = "";
-            int permission = -1;
+            int permission = IMConstant.INTENT_TAG_GET_PERMISSION_NO;
 
             // Notification permission is asked first; permission 1 means notification settings, 0
             // means overlay settings.
             if (!isNotifyPermission) {
                 // Set before the user acts, so on vivo the next check relies only on the system
                 // result.
-                PreWrapper.putBoolean("VIVO_PHONE_IS_GET_NOTIFY_PERMISSION", "VIVO_PHONE_IS_GET_NOTIFY_PERMISSION", true);
+                PreWrapper.putBoolean(IMConstant.VIVO_PHONE_IS_GET_NOTIFY_PERMISSION, IMConstant.VIVO_PHONE_IS_GET_NOTIFY_PERMISSION, true);
                 tipDialogTitle = RWrapper.getString(R.string.notify_dialog_permission_title);
                 tipDialogContent = RWrapper.getString(R.string.notify_dialog_permission_content);
-                permission = 1;
+                permission = IMConstant.INTENT_TAG_GET_PERMISSION_NOTITFY;
             } else if (!isFloatPermission) {
                 tipDialogTitle = RWrapper.getString(R.string.float_dialog_permission_title);
                 tipDialogContent = RWrapper.getString(R.string.float_dialog_permission_content);
-                permission = 0;
+                permission = IMConstant.INTENT_TAG_GET_PERMISSION_FLOAT;
             }
             final int finalPermission = permission;
             // The dialog is attached to the top activity of the stack, not the passed activity.
@@ -136,17 +137,17 @@ public class FloatBtnManager {
         Intent intent = new Intent(activity, IMVoiceActivity.class);
         // Notification id 1 is always sent, with or without overlay permission.
         IMNotifyUtil.getInstance().sendNotification(IMManager.application, RWrapper.getString(R.string.notify_starting_title, name),
-                RWrapper.getString(R.string.notify_starting_content), R.drawable.ic_launcher_round, intent, 1L, 0);
+                RWrapper.getString(R.string.notify_starting_content), R.drawable.ic_launcher_round, intent, IMConstant.IM_NOTIFY_ID_STARTING_CALL, 0);
 
         if (!isFloatPermission) {
             LogWrapper.e(TAG, "show float dialog error, no permission. ");
 
             intent = new Intent(activity, IMVoiceActivity.class);
-            intent.putExtra("INTENT_TAG_GET_FLOAT_PERMISSION", 0);
+            intent.putExtra(IMConstant.INTENT_TAG_GET_PERMISSION_KEY, IMConstant.INTENT_TAG_GET_PERMISSION_FLOAT);
             // Second notification uses id 2, so it sits alongside the ongoing-call one; the extra
             // marks the activity as opened to request overlay permission.
             IMNotifyUtil.getInstance().sendNotification(IMManager.application, RWrapper.getString(R.string.float_dialog_permission_title),
-                    RWrapper.getString(R.string.float_dialog_permission_content), R.drawable.ic_launcher_round, intent, 2L, 1);
+                    RWrapper.getString(R.string.float_dialog_permission_content), R.drawable.ic_launcher_round, intent, IMConstant.IM_NOTIFY_ID_STARTING_GET_FLOAT_PERMISSIOn, 1);
 
         } else {
 
@@ -160,12 +161,12 @@ public class FloatBtnManager {
     public void openSetting(int permissionType) {
         // Remembers which permission was requested so the result can be handled on return.
         IMVoiceViewManager.isGetPermission = permissionType;
-        if (permissionType == 0) {
+        if (permissionType == IMConstant.INTENT_TAG_GET_PERMISSION_FLOAT) {
             Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
             Activity topActivity = ActivityManager.getInstance().getStackTopActivity();
             // Request code 120 identifies the overlay-settings result in the top activity.
             topActivity.startActivityForResult(intent, 120);
-        } else if (permissionType == 1) {
+        } else if (permissionType == IMConstant.INTENT_TAG_GET_PERMISSION_NOTITFY) {
             IMNotifyUtil.getInstance().setNotifyPermission();
         }
     }

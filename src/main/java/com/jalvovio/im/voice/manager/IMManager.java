@@ -65,7 +65,7 @@ public class IMManager {
     private void initVoiceChatSDK() {
 
         // The app id comes from the AgoraAppId manifest meta-data entry.
-        String appId = AppUtils.getMetaData(BaseApp.getInstance(), "AgoraAppId");
+        String appId = AppUtils.getMetaData(BaseApp.getInstance(), IMConstant.KEY_AGORA_APPID);
 
         try {
             // If creation fails the engine stays null; later callers must check mRtcEngine.
@@ -101,7 +101,7 @@ public class IMManager {
     public void isHaveVoiceChat() {
 
         // 将上一次记录的渠道号进行主动退出
-        Long lastTimeChannel = PreWrapper.getLong("LAST_TIME_VOICE_CALLED_ID", "LAST_TIME_VOICE_CALLED_ID", -1L);
+        Long lastTimeChannel = PreWrapper.getLong(IMConstant.LAST_TIME_VOICE_CALLED_ID, IMConstant.LAST_TIME_VOICE_CALLED_ID, -1L);
         // -1 means no channel was recorded.
         if (lastTimeChannel != -1L) {
             QuitChattingGroup.Request request = new QuitChattingGroup.Request();
@@ -140,7 +140,7 @@ public class IMManager {
                             Intent intent = new Intent(application, IMVoiceActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra(IMConstant.KEY_CHAT_USER_ID_CALLED, response.getContent().getGenericNotify().getGroupId());
-                            intent.putExtra("KeyChatUserIdCall", response.getContent().getGenericNotify().getfFromUserId());
+                            intent.putExtra(IMConstant.KEY_CHAT_USER_ID_CALL, response.getContent().getGenericNotify().getfFromUserId());
                             intent.putExtra(IMConstant.IS_CALLED, true);
                             application.startActivity(intent);
                         }

@@ -13,6 +13,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.jalvovio.im.R;
+import com.jalvovio.im.voice.constant.IMConstant;
 import com.jalvovio.im.voice.controller.IMController;
 import com.jalvovio.im.voice.eventbus.IMVoiceEndCallEb;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
@@ -40,7 +41,7 @@ public class IMVoiceViewManager {
     /**
      * Set to 2 whenever the audio permission dialog is requested.
      */
-    public static int isGetPermission = -1;
+    public static int isGetPermission = IMConstant.INTENT_TAG_GET_PERMISSION_NO;
 
     public View titleLayout;
     public CircleImageView avaterImg;
@@ -166,7 +167,7 @@ public class IMVoiceViewManager {
 
     public void checkSelfPermission() {
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            isGetPermission = 2;
+            isGetPermission = IMConstant.INTENT_TAG_GET_PERMISSION_AUDIO;
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, PERMISSION_REQ_ID);
         } else {
             joinChannel();
