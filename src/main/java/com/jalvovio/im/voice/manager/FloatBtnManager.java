@@ -3,6 +3,7 @@ package com.jalvovio.im.voice.manager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -104,7 +105,7 @@ public class FloatBtnManager {
             // The dialog is attached to the top activity of the stack, not the passed activity.
             Activity topActivity = ActivityManager.getInstance().getStackTopActivity();
             DialogWrapper.Builder.with(topActivity)
-                    .type(2)
+                    .type(DialogWrapper.DialogType.TYPE_SURE)
                     .title(tipDialogTitle)
                     .content(tipDialogContent)
                     .sureText(RWrapper.getString(R.string.float_dialog_permission_confim))
@@ -162,7 +163,7 @@ public class FloatBtnManager {
         // Remembers which permission was requested so the result can be handled on return.
         IMVoiceViewManager.isGetPermission = permissionType;
         if (permissionType == IMConstant.INTENT_TAG_GET_PERMISSION_FLOAT) {
-            Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+            Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
             Activity topActivity = ActivityManager.getInstance().getStackTopActivity();
             // Request code 120 identifies the overlay-settings result in the top activity.
             topActivity.startActivityForResult(intent, 120);
@@ -187,7 +188,7 @@ public class FloatBtnManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//8.0新特性
             wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }
-        wmParams.format = 1;
+        wmParams.format = PixelFormat.RGBA_8888;
         wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         wmParams.gravity = Gravity.TOP | Gravity.LEFT;
