@@ -65,10 +65,10 @@ public class IMController {
         // The channel name is the callee's user id as text (e.g. 42 becomes "42"), so caller and
         // callee build the same name without exchanging it.
         request.channel = userIdCalled + "";
-        Api.load(null, Api.api(IVoiceCallApi.class, request).createToken(request), null, responses -> {
-            if (BaseResponse.checkContent(responses)) {
-                String voiceToken = responses.getContent().getToken();
-                String voiceAgoraId = responses.getContent().getAgoraId();
+        Api.load(null, Api.api(IVoiceCallApi.class, request).createToken(request), null, response -> {
+            if (BaseResponse.checkContent(response)) {
+                String voiceToken = response.getContent().getToken();
+                String voiceAgoraId = response.getContent().getAgoraId();
                 // Token and Agora id are only usable together; if either is empty, no event is
                 // posted and any earlier pair is kept.
                 if (TextUtils.isEmpty(voiceToken) || TextUtils.isEmpty(voiceAgoraId)) {
@@ -80,9 +80,9 @@ public class IMController {
                 // joinChannel.
                 EventBus.getDefault().post(new IMVoiceGetTokenSuccessEb(this.voiceToken));
             }
-        }, r2 -> {
-        }, (d, err) ->
-                LogWrapper.e(TAG, "get token failed, error message = " + err)
+        }, cached -> {
+        }, (statusCode, message) ->
+                LogWrapper.e(TAG, "get token failed, error message = " + message)
         );
     }
 
@@ -119,23 +119,23 @@ public class IMController {
     public void sendConnectRequest() {
         InChatChannel.Request request = new InChatChannel.Request();
         request.channel = String.valueOf(userIdCalled);
-        Api.load(null, Api.api(IVoiceCallApi.class, request).inChatChannel(request), null, responses -> {
-            if (BaseResponse.checkContent(responses)) {
+        Api.load(null, Api.api(IVoiceCallApi.class, request).inChatChannel(request), null, response -> {
+            if (BaseResponse.checkContent(response)) {
                 LogWrapper.e(TAG, "get isInChannel result from Server Server success");
                 // Only reasons 1 and 0 are acted on; any other value leaves the call as it is.
-                int code = responses.getContent().getReason();
+                int code = response.getContent().getReason();
                 // 1: the other side is busy, 0: free to join
                 if (code == 1) {
                     // Ends the call with code 10 when the other side is busy.
                     EventBus.getDefault().post(new IMVoiceEndCallEb(IMVoiceEndCallEb.CALLED_BUSY));
-                    LogWrapper.e(TAG, "get isInChannel result from Server success, but other busy = " + responses.getContent().getMessage());
+                    LogWrapper.e(TAG, "get isInChannel result from Server success, but other busy = " + response.getContent().getMessage());
                 } else if (code == 0) {
                     // The join happens only after the server reports the other side free, so it
                     // needs getToken to have stored a token and Agora id first.
                     this.joinChannel();
                 }
             }
-        }, r2 -> {
+        }, cached -> {
         }, (statusCode, message) ->
                 LogWrapper.e(TAG, "get isInChannel result from Server failed, and error message = " + message)
         );
@@ -146,11 +146,11 @@ public class IMController {
         // cancel, reject, release and longTermDisconnect all address the channel by the callee id
         // as a Long; they differ only in the endpoint called.
         request.channel = userIdCalled;
-        Api.load(null, Api.api(IVoiceCallApi.class, request).cancelChannelLink(request), null, responses -> {
-            if (BaseResponse.checkContent(responses)) {
+        Api.load(null, Api.api(IVoiceCallApi.class, request).cancelChannelLink(request), null, response -> {
+            if (BaseResponse.checkContent(response)) {
                 LogWrapper.e(TAG, "send leave channel message to Server success");
             }
-        }, r2 -> {
+        }, cached -> {
         }, (statusCode, message) ->
                 LogWrapper.e(TAG, "send leave channel message to Server failed, and error message = " + message)
         );
@@ -159,11 +159,11 @@ public class IMController {
     public void rejectChannelLink() {
         QuitChattingGroup.Request request = new QuitChattingGroup.Request();
         request.channel = userIdCalled;
-        Api.load(null, Api.api(IVoiceCallApi.class, request).rejectChannelLink(request), null, responses -> {
-            if (BaseResponse.checkContent(responses)) {
+        Api.load(null, Api.api(IVoiceCallApi.class, request).rejectChannelLink(request), null, response -> {
+            if (BaseResponse.checkContent(response)) {
                 LogWrapper.e(TAG, "send leave channel message to Server success");
             }
-        }, r2 -> {
+        }, cached -> {
         }, (statusCode, message) ->
                 LogWrapper.e(TAG, "send leave channel message to Server failed, and error message = " + message)
         );
@@ -172,11 +172,11 @@ public class IMController {
     public void releaseChannelLink() {
         QuitChattingGroup.Request request = new QuitChattingGroup.Request();
         request.channel = userIdCalled;
-        Api.load(null, Api.api(IVoiceCallApi.class, request).releaseChannelLink(request), null, responses -> {
-            if (BaseResponse.checkContent(responses)) {
+        Api.load(null, Api.api(IVoiceCallApi.class, request).releaseChannelLink(request), null, response -> {
+            if (BaseResponse.checkContent(response)) {
                 LogWrapper.e(TAG, "send leave channel message to Server success");
             }
-        }, r2 -> {
+        }, cached -> {
         }, (statusCode, message) ->
                 LogWrapper.e(TAG, "send leave channel message to Server failed, and error message = " + message)
         );
@@ -185,11 +185,11 @@ public class IMController {
     public void longTermDisconnect() {
         QuitChattingGroup.Request request = new QuitChattingGroup.Request();
         request.channel = userIdCalled;
-        Api.load(null, Api.api(IVoiceCallApi.class, request).longTermDisconnect(request), null, responses -> {
-            if (BaseResponse.checkContent(responses)) {
+        Api.load(null, Api.api(IVoiceCallApi.class, request).longTermDisconnect(request), null, response -> {
+            if (BaseResponse.checkContent(response)) {
                 LogWrapper.e(TAG, "send long term disconnect message to Server success");
             }
-        }, r2 -> {
+        }, cached -> {
         }, (statusCode, message) ->
                 LogWrapper.e(TAG, "send long term disconnect message to Server failed, and error message = " + message)
         );
@@ -198,19 +198,19 @@ public class IMController {
     /**
      * Returns -1 when there is no engine, otherwise the engine's own result code.
      */
-    public int muteAllRemoteAudioStreams(boolean is) {
-        return IMManager.getInstance().mRtcEngine != null ? IMManager.getInstance().mRtcEngine.muteAllRemoteAudioStreams(is) : -1;
+    public int muteAllRemoteAudioStreams(boolean muted) {
+        return IMManager.getInstance().mRtcEngine != null ? IMManager.getInstance().mRtcEngine.muteAllRemoteAudioStreams(muted) : -1;
     }
 
-    public int muteLocalAudioStream(boolean is) {
-        return IMManager.getInstance().mRtcEngine != null ? IMManager.getInstance().mRtcEngine.muteLocalAudioStream(is) : -1;
+    public int muteLocalAudioStream(boolean muted) {
+        return IMManager.getInstance().mRtcEngine != null ? IMManager.getInstance().mRtcEngine.muteLocalAudioStream(muted) : -1;
     }
 
     /**
      * Passes the flag straight to setEnableSpeakerphone, so true turns the speakerphone on.
      */
-    public int localSilence(boolean is) {
-        return IMManager.getInstance().mRtcEngine != null ? IMManager.getInstance().mRtcEngine.setEnableSpeakerphone(is) : -1;
+    public int localSilence(boolean enabled) {
+        return IMManager.getInstance().mRtcEngine != null ? IMManager.getInstance().mRtcEngine.setEnableSpeakerphone(enabled) : -1;
     }
 
 }
