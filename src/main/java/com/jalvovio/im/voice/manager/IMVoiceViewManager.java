@@ -119,7 +119,7 @@ public class IMVoiceViewManager {
         });
 
         callSilence.setOnClickListener(v -> {
-            isSilence = isSilence ? false : true;
+            isSilence = !isSilence;
             IMVoiceDataManager.getInstance().setSlience(isSilence);
             callSilence.setImageResource(isSilence ? R.drawable.icon_voice_call_silence_yes : R.drawable.icon_voice_call_silence);
             imController.muteLocalAudioStream(isSilence);
@@ -133,7 +133,7 @@ public class IMVoiceViewManager {
             }
         });
         callMic.setOnClickListener(v -> {
-            isMic = isMic ? false : true;
+            isMic = !isMic;
             IMVoiceDataManager.getInstance().setMic(isMic);
             callMic.setImageResource(isMic ? R.drawable.icon_voice_call_mic_yes : R.drawable.icon_voice_call_mic);
             imController.localSilence(isMic);

@@ -22,8 +22,7 @@ public class GetUserNameUtil {
 
             @Override
             public List<ConversationInfo> execute() {
-                List<ConversationInfo> conversationInfoList = ConversationDBUtils.loadConversations();
-                return conversationInfoList;
+                return ConversationDBUtils.loadConversations();
             }
 
             @Override
