@@ -365,14 +365,14 @@ public class MqttManager {
 
     /**
      * 延迟重连MQTT，失败后继续重试
-     * @param delaTime
+     * @param delaySeconds
      */
-    public void againConnect(int delaTime){
+    public void againConnect(int delaySeconds){
         isSyncServerMsg =true;
         // Each failed attempt schedules the next one, so retries continue until a connect
         // succeeds. Nothing happens if the client was never created, is already connected or was
         // disconnected.
-        ThreadPoolManager.getInstance().executeDela(new Runnable() {
+        ThreadPoolManager.getInstance().executeDelayed(new Runnable() {
             @Override
             public void run() {
                 if (client != null && !client.isConnected()) {
@@ -390,7 +390,7 @@ public class MqttManager {
                     }
                 }
             }
-        }, delaTime);
+        }, delaySeconds);
     }
 
 }

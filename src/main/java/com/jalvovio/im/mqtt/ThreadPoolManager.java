@@ -32,11 +32,11 @@ public class ThreadPoolManager {
 	/**
 	 * 定时执行任务,延迟单位为秒
 	 */
-	public void executeDela(Runnable runnable,int delaTime) {
+	public void executeDelayed(Runnable runnable,int delaySeconds) {
 		// A null runnable is silently ignored rather than rejected by the executor.
 		if (runnable != null) {
 	         // The delay is read as whole seconds, so sub-second delays cannot be expressed here.
-	         executor.schedule(runnable, delaTime, TimeUnit.SECONDS);
+	         executor.schedule(runnable, delaySeconds, TimeUnit.SECONDS);
 		}
 	}
 	/**
