@@ -196,7 +196,7 @@ public class MqttManager {
                     IMManager.application.startActivity(intent);
                 }
             }
-            else if (IMConstant.IM_PUSH_RTAC_CANCLE.equals(mqttVoiceChat.getGenericNotify().type)) {//取消邀请（主叫方通知被叫方通话被取消）
+            else if (IMConstant.IM_PUSH_RTAC_CANCEL.equals(mqttVoiceChat.getGenericNotify().type)) {//取消邀请（主叫方通知被叫方通话被取消）
                 UserInfoManager.getInstance().setVoiceCallStatus(0);
                 EventBus.getDefault().post(new IMVoiceEndCallEb(5));
             } else if (IMConstant.IM_PUSH_RTAC_REJECT.equals(mqttVoiceChat.getGenericNotify().type)) {//拒绝邀请（被叫方拒绝了通话）
@@ -222,8 +222,8 @@ public class MqttManager {
             String type="";
             if(topic.contains(MqttMsgType.CHAT_MSG_TYPE_SEND)){
                 type=MqttMsgType.CHAT_MSG_TYPE_SEND;
-            } else if (topic.contains(MqttMsgType.CHAT_MSG_TYPE_RECALl)) {
-                type=MqttMsgType.CHAT_MSG_TYPE_RECALl;
+            } else if (topic.contains(MqttMsgType.CHAT_MSG_TYPE_RECALL)) {
+                type=MqttMsgType.CHAT_MSG_TYPE_RECALL;
             }
 
 

@@ -10,7 +10,7 @@ public class MqttMsgType {
 
     public static final String CHAT_MSG_TYPE="m/s/";
     public static final String CHAT_MSG_TYPE_SEND="m/s/send/";
-    public static final String CHAT_MSG_TYPE_RECALl="m/s/recall/";
+    public static final String CHAT_MSG_TYPE_RECALL="m/s/recall/";
 
     public static final String CHAT_MSG_TYPE_READED_REPORT="n/ss/read/";
 

@@ -5,7 +5,7 @@ public class IMConstant {
      * 推送相关
      */
     public static String IM_PUSH_RTAC_LINK = "rtacLink";
-    public static String IM_PUSH_RTAC_CANCLE = "rtacCancel";
+    public static String IM_PUSH_RTAC_CANCEL = "rtacCancel";
     public static String IM_PUSH_RTAC_REJECT = "rtacReject";
     public static String IM_PUSH_RTAC_RELEASE = "rtacRelease";
     /**
@@ -13,7 +13,7 @@ public class IMConstant {
      */
     public static final int INTENT_TAG_GET_PERMISSION_NO = -1;
     public static final int INTENT_TAG_GET_PERMISSION_FLOAT = 0;
-    public static final int INTENT_TAG_GET_PERMISSION_NOTITFY = 1;
+    public static final int INTENT_TAG_GET_PERMISSION_NOTIFY = 1;
     public static final int INTENT_TAG_GET_PERMISSION_AUDIO = 2;
     /**
      * The key string names only the float permission but carries all three permission types.
@@ -37,7 +37,7 @@ public class IMConstant {
      * 状态栏notify id
      */
     public static final int IM_NOTIFY_ID_STARTING_CALL = 1;
-    public static final int IM_NOTIFY_ID_STARTING_GET_FLOAT_PERMISSIOn = 2;
+    public static final int IM_NOTIFY_ID_STARTING_GET_FLOAT_PERMISSION = 2;
     public static final int IM_NOTIFY_ID_VOICE_CHAT = 3;
     /**
      * VIVO兼容处理

@@ -95,7 +95,7 @@ public class FloatBtnManager {
                 PreWrapper.putBoolean(IMConstant.VIVO_PHONE_IS_GET_NOTIFY_PERMISSION, IMConstant.VIVO_PHONE_IS_GET_NOTIFY_PERMISSION, true);
                 tipDialogTitle = RWrapper.getString(R.string.notify_dialog_permission_title);
                 tipDialogContent = RWrapper.getString(R.string.notify_dialog_permission_content);
-                permission = IMConstant.INTENT_TAG_GET_PERMISSION_NOTITFY;
+                permission = IMConstant.INTENT_TAG_GET_PERMISSION_NOTIFY;
             } else if (!isFloatPermission) {
                 tipDialogTitle = RWrapper.getString(R.string.float_dialog_permission_title);
                 tipDialogContent = RWrapper.getString(R.string.float_dialog_permission_content);
@@ -148,7 +148,7 @@ public class FloatBtnManager {
             // Second notification uses id 2, so it sits alongside the ongoing-call one; the extra
             // marks the activity as opened to request overlay permission.
             IMNotifyUtil.getInstance().sendNotification(IMManager.application, RWrapper.getString(R.string.float_dialog_permission_title),
-                    RWrapper.getString(R.string.float_dialog_permission_content), R.drawable.ic_launcher_round, intent, IMConstant.IM_NOTIFY_ID_STARTING_GET_FLOAT_PERMISSIOn, 1);
+                    RWrapper.getString(R.string.float_dialog_permission_content), R.drawable.ic_launcher_round, intent, IMConstant.IM_NOTIFY_ID_STARTING_GET_FLOAT_PERMISSION, 1);
 
         } else {
 
@@ -167,7 +167,7 @@ public class FloatBtnManager {
             Activity topActivity = ActivityManager.getInstance().getStackTopActivity();
             // Request code 120 identifies the overlay-settings result in the top activity.
             topActivity.startActivityForResult(intent, 120);
-        } else if (permissionType == IMConstant.INTENT_TAG_GET_PERMISSION_NOTITFY) {
+        } else if (permissionType == IMConstant.INTENT_TAG_GET_PERMISSION_NOTIFY) {
             IMNotifyUtil.getInstance().setNotifyPermission();
         }
     }

@@ -59,7 +59,7 @@ public class IMNotifyUtil {
         }
         NotificationManager manager = (NotificationManager) IMManager.application.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancel(IMConstant.IM_NOTIFY_ID_STARTING_CALL);
-        manager.cancel(IMConstant.IM_NOTIFY_ID_STARTING_GET_FLOAT_PERMISSIOn);
+        manager.cancel(IMConstant.IM_NOTIFY_ID_STARTING_GET_FLOAT_PERMISSION);
         manager.cancel(IMConstant.IM_NOTIFY_ID_VOICE_CHAT);
     }
 
