@@ -190,13 +190,13 @@ public class Utils {
     public static VideoSize readVideoOritation(String videoPath) {
         VideoSize videoSize = null;
         if (!TextUtils.isEmpty(videoPath) && FileUtil.checkFileExist(videoPath)) {
-            MediaMetadataRetriever retriver = new MediaMetadataRetriever();
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                retriver.setDataSource(videoPath);
-                String height = retriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                String width = retriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                String rotation = retriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-                String duration = retriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                retriever.setDataSource(videoPath);
+                String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+                String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 videoSize = new VideoSize(Integer.parseInt(width), Integer.parseInt(height),
                         Integer.parseInt(rotation), Integer.parseInt(duration));
             } catch (Exception e) {
@@ -204,7 +204,7 @@ public class Utils {
                 videoSize = new VideoSize();
             } finally {
                 try {
-                    retriver.release();
+                    retriever.release();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -252,15 +252,15 @@ public class Utils {
      * Returns -1 when the package is not found. The -1 is not applied when the key is absent.
      */
     public static int getMetaDataForNumber(Context ctx, String key) {
-        int versionCode = -1;
+        int value = -1;
         try {
             ApplicationInfo info = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(),
                     PackageManager.GET_META_DATA);
-            versionCode = info.metaData.getInt(key);
+            value = info.metaData.getInt(key);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return versionCode;
+        return value;
     }
 
     /**
@@ -356,11 +356,11 @@ public class Utils {
      * without an id are skipped.
      */
     public static boolean isNavigationBarShow(Activity activity) {
-        ViewGroup vp = (ViewGroup) activity.getWindow().getDecorView();
-        if (vp != null) {
-            for (int i = 0; i < vp.getChildCount(); i++) {
-                vp.getChildAt(i).getContext().getPackageName();
-                if (vp.getChildAt(i).getId() != -1 && "navigationBarBackground".equals(activity.getResources().getResourceEntryName(vp.getChildAt(i).getId()))) {
+        ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
+        if (decorView != null) {
+            for (int i = 0; i < decorView.getChildCount(); i++) {
+                decorView.getChildAt(i).getContext().getPackageName();
+                if (decorView.getChildAt(i).getId() != View.NO_ID && "navigationBarBackground".equals(activity.getResources().getResourceEntryName(decorView.getChildAt(i).getId()))) {
                     return true;
                 }
             }
@@ -369,13 +369,13 @@ public class Utils {
     }
 
     public static int getNavigationBarHeight(Activity activity) {
-        int navigationBarHeigh = 0;
+        int navigationBarHeight = 0;
         if (isNavigationBarShow(activity)) {
             Resources resources = activity.getResources();
             int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
-            navigationBarHeigh = resources.getDimensionPixelSize(resourceId);
+            navigationBarHeight = resources.getDimensionPixelSize(resourceId);
         }
-        return navigationBarHeigh;
+        return navigationBarHeight;
     }
 
     /**
