@@ -8,6 +8,7 @@ import com.galvafen.caltaren.base.interfaces.OnNextAction;
 import com.galvafen.caltaren.base.wrapper.LogWrapper;
 import com.galvafen.caltaren.utils.NetWorkUtils;
 import com.galvafen.mini.DaoWrapper;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.dao.OfflineRequestInfoDao;
 import com.galvafen.mini.event.common.EventNetAvailable;
 import com.galvafen.mini.user.UserInfoManager;
@@ -264,9 +265,9 @@ public class OfflineManager {
 
     private void handleStopRequest() {
         if (UserInfoManager.getInstance().isStopPublishWork()) {
-            removeSerializeRequest(1005, null);
-            removeSerializeRequest(1009, null);
-            removeSerializeRequest(4001, null);
+            removeSerializeRequest(MiaoConfig.OFFLINE_TYPE_WORK_PUBLISH, null);
+            removeSerializeRequest(MiaoConfig.OFFLINE_TYPE_WORK_REPUBLISH, null);
+            removeSerializeRequest(MiaoConfig.OFFLINE_TYPE_CIRCLE_PUBLISH, null);
         }
     }
 
