@@ -35,7 +35,7 @@ public final class ConversationDBUtils {
         Long id = 0L;
         List<ConversationInfo> conversationInfos = null;
         try {
-            conversationInfos = DaoWrapper.getInstance().getSession().getConversationInfoDao().queryBuilder().where(ConversationInfoDao.Properties.Operate.notEq(-3)).where(ConversationInfoDao.Properties.Operate.notEq(-1)).whereOr(ConversationInfoDao.Properties.ModeType.eq(0), ConversationInfoDao.Properties.ModeType.eq(4), ConversationInfoDao.Properties.ModeType.eq(2)).orderDesc(ConversationInfoDao.Properties.SendTime).limit(2).list();
+            conversationInfos = DaoWrapper.getInstance().getSession().getConversationInfoDao().queryBuilder().where(ConversationInfoDao.Properties.Operate.notEq(-3)).where(ConversationInfoDao.Properties.Operate.notEq(-1)).whereOr(ConversationInfoDao.Properties.ModeType.eq(ConversationInfo.MODE_TYPE_CHAT), ConversationInfoDao.Properties.ModeType.eq(ConversationInfo.MODE_TYPE_GROUP), ConversationInfoDao.Properties.ModeType.eq(ConversationInfo.MODE_TYPE_HAPPY)).orderDesc(ConversationInfoDao.Properties.SendTime).limit(2).list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -76,7 +76,7 @@ public final class ConversationDBUtils {
                 deleteConversations = new ArrayList<>();
                 for (ConversationInfo addConversation : conversationInfos) {
 
-                    if (Objects.equals(0, addConversation.getModeType())) {
+                    if (Objects.equals(ConversationInfo.MODE_TYPE_CHAT, addConversation.getModeType())) {
                         for (ConversationInfo dbConversation : dbConversations) {
                             if (ConversationDBUtils.checkConversation(dbConversation, addConversation)) {
                                 ConversationDBUtils.deleteConversation(dbConversation);
@@ -168,12 +168,12 @@ public final class ConversationDBUtils {
             ConversationInfo happyConversationInfo = ConversationDBUtils.getConversationByMode(2);
             for (ConversationInfo conversationInfo : conversationInfos) {
 
-                if (Objects.equals(conversationInfo.getModeType(), 2) && happyConversationInfo != null && happyConversationInfo.getSessionId() != null && Objects.equals(happyConversationInfo.getSessionId(), -1005L)) {
+                if (Objects.equals(conversationInfo.getModeType(), ConversationInfo.MODE_TYPE_HAPPY) && happyConversationInfo != null && happyConversationInfo.getSessionId() != null && Objects.equals(happyConversationInfo.getSessionId(), -1005L)) {
                     ConversationDBUtils.deleteConversationByMode(2);
                     ActionUtils.next(isUpdateHappy, happyConversationInfo);
                 }
 
-                if (Objects.equals(4, conversationInfo.getModeType())) {
+                if (Objects.equals(ConversationInfo.MODE_TYPE_GROUP, conversationInfo.getModeType())) {
                     conversationInfo.setSessionId(conversationInfo.getGroupId());
                 }
 
@@ -195,7 +195,7 @@ public final class ConversationDBUtils {
      */
     public static void saveNotificationToConversations(ConversationInfo conversationInfo) {
         if (conversationInfo != null) {
-            if (Objects.equals(conversationInfo.getModeType(), 3)) {
+            if (Objects.equals(conversationInfo.getModeType(), ConversationInfo.MODE_TYPE_NOTIFICATION)) {
                 ConversationDBUtils.deleteConversationByMode(3);
             }
             DaoWrapper.getInstance().getSession().getConversationInfoDao().insertOrReplaceInTx(conversationInfo);
@@ -212,7 +212,7 @@ public final class ConversationDBUtils {
     }
 
     public static List<ConversationInfo> getGroupAllConversations() {
-        List<ConversationInfo> list = DaoWrapper.getInstance().getSession().getConversationInfoDao().queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(4)).list();
+        List<ConversationInfo> list = DaoWrapper.getInstance().getSession().getConversationInfoDao().queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(ConversationInfo.MODE_TYPE_GROUP)).list();
         return list;
     }
 
@@ -221,8 +221,8 @@ public final class ConversationDBUtils {
      */
     public static void saveSystemWorkToConversations(ConversationInfo conversationInfo) {
         if (conversationInfo != null) {
-            if (Objects.equals(conversationInfo.getModeType(), 1000)) {
-                ConversationDBUtils.deleteConversationByMode(1000);
+            if (Objects.equals(conversationInfo.getModeType(), ConversationInfo.MODE_TYPE_SYSTEM_WORK)) {
+                ConversationDBUtils.deleteConversationByMode(ConversationInfo.MODE_TYPE_SYSTEM_WORK);
             }
             DaoWrapper.getInstance().getSession().getConversationInfoDao().insertOrReplaceInTx(conversationInfo);
         }
@@ -232,7 +232,7 @@ public final class ConversationDBUtils {
      * 更新系统作品名称
      */
     public static void updateSystemWorkName() {
-        List<ConversationInfo> list = DaoWrapper.getInstance().getSession().getConversationInfoDao().queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(1000)).where(ConversationInfoDao.Properties.FromUserNickName.eq(RWrapper.getString(R.string.system_old_name))).limit(1).list();
+        List<ConversationInfo> list = DaoWrapper.getInstance().getSession().getConversationInfoDao().queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(ConversationInfo.MODE_TYPE_SYSTEM_WORK)).where(ConversationInfoDao.Properties.FromUserNickName.eq(RWrapper.getString(R.string.system_old_name))).limit(1).list();
         if (list != null && !list.isEmpty()) {
             ConversationInfo unique = list.get(0);
             unique.setFromUserNickName(RWrapper.getString(R.string.chat_group_system_work_name));
@@ -244,7 +244,7 @@ public final class ConversationDBUtils {
      * 更新圈子名称
      */
     public static void updateCircleName() {
-        List<ConversationInfo> list = DaoWrapper.getInstance().getSession().getConversationInfoDao().queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(1001)).where(ConversationInfoDao.Properties.FromUserNickName.eq(RWrapper.getString(R.string.circle_old_name))).limit(1).list();
+        List<ConversationInfo> list = DaoWrapper.getInstance().getSession().getConversationInfoDao().queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(ConversationInfo.MODE_TYPE_CIRCLE)).where(ConversationInfoDao.Properties.FromUserNickName.eq(RWrapper.getString(R.string.circle_old_name))).limit(1).list();
         if (list != null && !list.isEmpty()) {
             ConversationInfo unique = list.get(0);
             unique.setFromUserNickName(RWrapper.getString(R.string.chat_group_circle_name));
@@ -253,7 +253,7 @@ public final class ConversationDBUtils {
     }
 
     public static void deleteSystemWorkConversation() {
-        List<ConversationInfo> list = DaoWrapper.getInstance().getSession().getConversationInfoDao().queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(1000)).limit(1).list();
+        List<ConversationInfo> list = DaoWrapper.getInstance().getSession().getConversationInfoDao().queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(ConversationInfo.MODE_TYPE_SYSTEM_WORK)).limit(1).list();
         if (list != null && !list.isEmpty()) {
             ConversationInfo unique = list.get(0);
             ConversationDBUtils.deleteConversation(unique);
@@ -342,8 +342,8 @@ public final class ConversationDBUtils {
     public static void deletePastSession() {
         ConversationInfoDao dao = DaoWrapper.getInstance().getSession().getConversationInfoDao();
         long nowTime = System.currentTimeMillis();
-        List<ConversationInfo> conversationInfos = dao.queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(0)).where(ConversationInfoDao.Properties.WorkId.isNotNull()).where(ConversationInfoDao.Properties.EndTime.le(nowTime)).list();
-        List<ConversationInfo> groupConversationInfos = dao.queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(4)).where(ConversationInfoDao.Properties.EndTime.le(nowTime)).list();
+        List<ConversationInfo> conversationInfos = dao.queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(ConversationInfo.MODE_TYPE_CHAT)).where(ConversationInfoDao.Properties.WorkId.isNotNull()).where(ConversationInfoDao.Properties.EndTime.le(nowTime)).list();
+        List<ConversationInfo> groupConversationInfos = dao.queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(ConversationInfo.MODE_TYPE_GROUP)).where(ConversationInfoDao.Properties.EndTime.le(nowTime)).list();
         ConversationDBUtils.deleteConversationAndMessage(conversationInfos);
         ConversationDBUtils.deleteConversationAndMessage(groupConversationInfos);
     }
@@ -351,7 +351,7 @@ public final class ConversationDBUtils {
     public static List<ConversationInfo> getHappyDeletePastSession() {
         ConversationInfoDao dao = DaoWrapper.getInstance().getSession().getConversationInfoDao();
         long nowTime = System.currentTimeMillis();
-        List<ConversationInfo> conversationInfos = dao.queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(0)).where(ConversationInfoDao.Properties.WorkId.gt(0)).where(ConversationInfoDao.Properties.EndTime.le(nowTime)).list();
+        List<ConversationInfo> conversationInfos = dao.queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(ConversationInfo.MODE_TYPE_CHAT)).where(ConversationInfoDao.Properties.WorkId.gt(0)).where(ConversationInfoDao.Properties.EndTime.le(nowTime)).list();
         return conversationInfos;
     }
 
@@ -361,7 +361,7 @@ public final class ConversationDBUtils {
     public static List<ConversationInfo> getGroupDeletePastSession() {
         ConversationInfoDao dao = DaoWrapper.getInstance().getSession().getConversationInfoDao();
         long nowTime = System.currentTimeMillis();
-        List<ConversationInfo> groupConversationInfos = dao.queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(4)).where(ConversationInfoDao.Properties.Operate.notEq(-2), ConversationInfoDao.Properties.ExpireType.notEq(2)).where(ConversationInfoDao.Properties.EndTime.le(nowTime)).list();
+        List<ConversationInfo> groupConversationInfos = dao.queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(ConversationInfo.MODE_TYPE_GROUP)).where(ConversationInfoDao.Properties.Operate.notEq(-2), ConversationInfoDao.Properties.ExpireType.notEq(2)).where(ConversationInfoDao.Properties.EndTime.le(nowTime)).list();
         return groupConversationInfos;
     }
 
@@ -370,7 +370,7 @@ public final class ConversationDBUtils {
      */
     public static List<ConversationInfo> getDissolveOrKickedOutGroupSession() {
         ConversationInfoDao dao = DaoWrapper.getInstance().getSession().getConversationInfoDao();
-        List<ConversationInfo> groupConversationInfos = dao.queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(4)).where(ConversationInfoDao.Properties.Operate.eq(-2)).list();
+        List<ConversationInfo> groupConversationInfos = dao.queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(ConversationInfo.MODE_TYPE_GROUP)).where(ConversationInfoDao.Properties.Operate.eq(-2)).list();
         return groupConversationInfos;
     }
 
@@ -380,7 +380,7 @@ public final class ConversationDBUtils {
     public static void dissolveOrKickedOutCircleUser() {
         ConversationInfoDao dao = DaoWrapper.getInstance().getSession().getConversationInfoDao();
         long nowTime = System.currentTimeMillis();
-        List<ConversationInfo> conversationInfos = dao.queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(0)).where(ConversationInfoDao.Properties.FromUserCircle.eq(1)).where(ConversationInfoDao.Properties.UserCircleTime.le(nowTime - 24 * 3600 * 1000L)).list();
+        List<ConversationInfo> conversationInfos = dao.queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(ConversationInfo.MODE_TYPE_CHAT)).where(ConversationInfoDao.Properties.FromUserCircle.eq(1)).where(ConversationInfoDao.Properties.UserCircleTime.le(nowTime - 24 * 3600 * 1000L)).list();
         if (conversationInfos != null && conversationInfos.size() > 0) {
             int len = conversationInfos.size();
             for (int i = 0; i < len; i++) {
@@ -410,7 +410,7 @@ public final class ConversationDBUtils {
     public static boolean updateNoteStatus() {
         boolean isChange = false;
         ConversationInfoDao dao = DaoWrapper.getInstance().getSession().getConversationInfoDao();
-        List<ConversationInfo> conversationInfos = dao.queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(1)).list();
+        List<ConversationInfo> conversationInfos = dao.queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(ConversationInfo.MODE_TYPE_NOTE)).list();
         if (conversationInfos != null && !conversationInfos.isEmpty()) {
             long nowTime = System.currentTimeMillis();
             for (ConversationInfo conversationInfo : conversationInfos) {
@@ -439,7 +439,7 @@ public final class ConversationDBUtils {
     public static boolean updateCircleStatus() {
         boolean isChange = false;
         ConversationInfoDao dao = DaoWrapper.getInstance().getSession().getConversationInfoDao();
-        List<ConversationInfo> conversationInfos = dao.queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(1001)).list();
+        List<ConversationInfo> conversationInfos = dao.queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(ConversationInfo.MODE_TYPE_CIRCLE)).list();
         if (conversationInfos != null && !conversationInfos.isEmpty()) {
             long nowTime = System.currentTimeMillis();
             for (ConversationInfo conversationInfo : conversationInfos) {
@@ -468,7 +468,7 @@ public final class ConversationDBUtils {
     public static boolean resetNoteStatus() {
         boolean isChange = false;
         ConversationInfoDao dao = DaoWrapper.getInstance().getSession().getConversationInfoDao();
-        List<ConversationInfo> conversationInfos = dao.queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(1)).list();
+        List<ConversationInfo> conversationInfos = dao.queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(ConversationInfo.MODE_TYPE_NOTE)).list();
         if (conversationInfos != null && !conversationInfos.isEmpty()) {
             for (ConversationInfo conversationInfo : conversationInfos) {
                 int unreadCount = conversationInfo.getUnReadCount() == null ? 0 : conversationInfo.getUnReadCount();
@@ -494,7 +494,7 @@ public final class ConversationDBUtils {
     public static boolean resetCircleStatus() {
         boolean isChange = false;
         ConversationInfoDao dao = DaoWrapper.getInstance().getSession().getConversationInfoDao();
-        List<ConversationInfo> conversationInfos = dao.queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(1001)).list();
+        List<ConversationInfo> conversationInfos = dao.queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(ConversationInfo.MODE_TYPE_CIRCLE)).list();
         if (conversationInfos != null && !conversationInfos.isEmpty()) {
             for (ConversationInfo conversationInfo : conversationInfos) {
                 int unreadCount = conversationInfo.getUnReadCount() == null ? 0 : conversationInfo.getUnReadCount();
@@ -525,7 +525,7 @@ public final class ConversationDBUtils {
         ConversationInfoDao dao = DaoWrapper.getInstance().getSession().getConversationInfoDao();
         int len = workInfos.size();
         for (int i = 0; i < len; i++) {
-            List<ConversationInfo> conversationInfos = dao.queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(0)).where(ConversationInfoDao.Properties.FromUserId.eq(workInfos.get(i).getUserId())).list();
+            List<ConversationInfo> conversationInfos = dao.queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(ConversationInfo.MODE_TYPE_CHAT)).where(ConversationInfoDao.Properties.FromUserId.eq(workInfos.get(i).getUserId())).list();
             if (conversationInfos != null && conversationInfos.size() > 0) {
                 int length = conversationInfos.size();
                 for (int j = 0; j < length; j++) {
