@@ -1,5 +1,7 @@
 package com.galvafen.mini.picker;
 
+import com.galvafen.mini.picker.gender.GenderStrategy;
+
 import java.util.Calendar;
 
 @SuppressWarnings("WeakerAccess")
@@ -65,6 +67,6 @@ public class PickerParam {
         selectDate = Calendar.getInstance();
         // Six flags, one per time wheel. True shows that wheel.
         showLabel = new boolean[]{true, true, true, false, false, false};
-        selectGander = 1;
+        selectGander = GenderStrategy.GENDER_MAN;
     }
 }

@@ -16,6 +16,7 @@ import com.galvafen.caltaren.base.interfaces.OnNextAction;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.mini.R;
 import com.galvafen.mini.picker.IPickerStrategy;
+import com.galvafen.mini.picker.PickerDefine;
 import com.galvafen.mini.picker.PickerParam;
 import com.galvafen.mini.picker.PickerResult;
 
@@ -29,7 +30,7 @@ public class TimeStrategy implements IPickerStrategy {
     public int type() {
         // Type code 1 identifies this strategy; it must stay distinct from every other
         // IPickerStrategy type.
-        return 1;
+        return PickerDefine.PICKER_TIME;
     }
 
     @Override
