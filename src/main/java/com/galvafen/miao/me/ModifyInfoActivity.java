@@ -251,10 +251,10 @@ public class ModifyInfoActivity extends BaseFloatActivity {
             PickerParam pickerParam = new PickerParam();
             // The picker preselects the current choice, else the loaded gender, else 1.
             if (selectGender.getValue() == null) {
-                pickerParam.selectGander = userInfo != null && userInfo.getGender() != null ?
+                pickerParam.selectGender = userInfo != null && userInfo.getGender() != null ?
                         userInfo.getGender() : 1;
             } else {
-                pickerParam.selectGander = selectGender.getValue();
+                pickerParam.selectGender = selectGender.getValue();
             }
             pickerParam.textColorCancel = RWrapper.getColor(R.color.text_black5);
             pickerParam.textColorConfirm = RWrapper.getColor(R.color.text_black5);

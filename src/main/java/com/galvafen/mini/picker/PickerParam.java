@@ -49,7 +49,7 @@ public class PickerParam {
     /**
      * 性别滚轮的初始时，性别信息
      */
-    public int selectGander;
+    public int selectGender;
     /**
      * 时间滚轮，显示内容的设置
      */
@@ -67,6 +67,6 @@ public class PickerParam {
         selectDate = Calendar.getInstance();
         // Six flags, one per time wheel. True shows that wheel.
         showLabel = new boolean[]{true, true, true, false, false, false};
-        selectGander = GenderStrategy.GENDER_MAN;
+        selectGender = GenderStrategy.GENDER_MAN;
     }
 }

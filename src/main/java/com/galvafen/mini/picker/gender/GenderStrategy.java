@@ -77,7 +77,7 @@ public class GenderStrategy implements IPickerStrategy {
                     }
                 })
                 .setTitleText(param.title)
-                .setSelectOptions(param.selectGander == GENDER_MAN ? 0 : 1)
+                .setSelectOptions(param.selectGender == GENDER_MAN ? 0 : 1)
                 .isDialog(true)
                 .setCancelColor(param.textColorCancel)
                 .setSubmitColor(param.textColorConfirm)
