@@ -86,20 +86,20 @@ public class AddressStrategy implements IPickerStrategy {
         }
         // An empty or unmatched province, city or area falls back to row 0, so the wheels always
         // open on a valid position.
-        int proviceIndex = getProvinceIndex(param.province);
-        if (proviceIndex == -1) {
-            proviceIndex = 0;
+        int provinceIndex = getProvinceIndex(param.province);
+        if (provinceIndex == -1) {
+            provinceIndex = 0;
         }
         // The city is looked up inside the chosen province, so this must come after the province
         // index is final.
-        int cityIndex = getCityIndex(proviceIndex, param.city);
+        int cityIndex = getCityIndex(provinceIndex, param.city);
         if (cityIndex == -1) {
             cityIndex = 0;
         }
         // With areas hidden the third index stays 0.
         int areaIndex = 0;
         if (param.isShowArea) {
-            areaIndex = getAreaIndex(proviceIndex, cityIndex, param.area);
+            areaIndex = getAreaIndex(provinceIndex, cityIndex, param.area);
             if (areaIndex == -1) {
                 areaIndex = 0;
             }
@@ -124,7 +124,7 @@ public class AddressStrategy implements IPickerStrategy {
                     }
                 })
                 .setTitleText(param.title)
-                .setSelectOptions(proviceIndex, cityIndex, areaIndex)
+                .setSelectOptions(provinceIndex, cityIndex, areaIndex)
                 .isDialog(true)
                 .setCancelColor(param.textColorCancel)
                 .setSubmitColor(param.textColorConfirm)
@@ -158,12 +158,12 @@ public class AddressStrategy implements IPickerStrategy {
     /**
      * Returns -1 on empty or no match. show() turns -1 into 0.
      */
-    private int getProvinceIndex(String provice) {
-        if (TextUtils.isEmpty(provice)) {
+    private int getProvinceIndex(String province) {
+        if (TextUtils.isEmpty(province)) {
             return -1;
         }
         for (int i = 0; i < provinceInfos.size(); i++) {
-            if (provinceInfos.get(i).equals(provice)) {
+            if (provinceInfos.get(i).equals(province)) {
                 return i;
             }
         }
