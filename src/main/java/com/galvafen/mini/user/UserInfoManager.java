@@ -277,8 +277,7 @@ public class UserInfoManager {
         UserInfo userInfo;
         for (UserInfo info : userInfos) {
             if (Objects.equals(info.getUserId(), userId)) {
-                userInfo = info;
-                return userInfo;
+                return info;
             }
         }
         userInfo = UserInfoDBUtils.loadUserInfo(userId);
