@@ -64,13 +64,13 @@ public class ApiRetrofitBuilder implements IRetrofitBuilder {
         // The same timestamp goes into both the sign and the timestamp header, so the two always
         // match for one request.
         String timestamp = String.valueOf(System.currentTimeMillis());
-        String vs = String.valueOf(getVersionCode());
+        String version = String.valueOf(getVersionCode());
 
         Map<String, String> heads = new HashMap<>();
         heads.put("apptype", GlobalConfig.APP_TYPE);
         heads.put("appname", GlobalConfig.APP_NAME);
-        heads.put("versioncode", vs);
-        heads.put("sign", getSign(url, vs, timestamp));
+        heads.put("versioncode", version);
+        heads.put("sign", getSign(url, version, timestamp));
         heads.put("timestamp", timestamp);
         heads.put("token", token());
         return heads;
@@ -85,7 +85,7 @@ public class ApiRetrofitBuilder implements IRetrofitBuilder {
      * With a request object, the sign covers the header values plus its public fields. Without
      * one, it is just the MD5 of the URL-encoded API path.
      */
-    private String getSign(String url, String vs, String timestamp) {
+    private String getSign(String url, String version, String timestamp) {
         String sign;
         if (request == null) {
             // 没有请求对象时按接口路径签名
@@ -106,7 +106,7 @@ public class ApiRetrofitBuilder implements IRetrofitBuilder {
             }
             sign = MD5Util.getMD5String(apiUri);
         } else {
-            sign = ReqSignUtils.signRequest(request, vs, timestamp);
+            sign = ReqSignUtils.signRequest(request, version, timestamp);
         }
         return sign;
     }

@@ -25,10 +25,10 @@ public class ReqSignUtils {
     private static final String TAG = ReqSignUtils.class.getName();
 
     @NonNull
-    public static String signRequest(Object o, String vs, String timestamp) {
+    public static String signRequest(Object request, String versionCode, String timestamp) {
 
         // Anything that is not a BaseRequest, including null, gets an empty sign.
-        if (!(o instanceof BaseRequest)) {
+        if (!(request instanceof BaseRequest)) {
             return "";
         }
 
@@ -37,38 +37,38 @@ public class ReqSignUtils {
         TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("apptype", GlobalConfig.APP_TYPE);
         treeMap.put("appname", GlobalConfig.APP_NAME);
-        treeMap.put("versioncode", vs);
+        treeMap.put("versioncode", versionCode);
         treeMap.put("timestamp", timestamp);
-        return signObj(o, treeMap);
+        return signObj(request, treeMap);
     }
 
     @NonNull
-    public static String signObj(Object o, @NonNull TreeMap<String, String> treeMap) {
+    public static String signObj(Object target, @NonNull TreeMap<String, String> treeMap) {
         // getFields returns only public fields, inherited ones included. Private fields never take
         // part in the sign.
-        Field[] fields = o
+        Field[] fields = target
                 .getClass()
                 .getFields();
 
         try {
-            for (Field f : fields) {
-                String name = f.getName();
+            for (Field field : fields) {
+                String name = field.getName();
 
                 //不覆盖默认的头部参数
                 if (treeMap.containsKey(name)) {
                     continue;
                 }
                 // 静态变量不参与签名
-                if (Modifier.isStatic(f.getModifiers())) {
+                if (Modifier.isStatic(field.getModifiers())) {
                     continue;
                 }
 
-                f.setAccessible(true);
-                Object fv = f.get(o);
+                field.setAccessible(true);
+                Object value = field.get(target);
                 // Null values and values isNeedSign rejects are left out, so the server must skip
                 // the same fields when it checks the sign.
-                if (fv != null && isNeedSign(fv)) {
-                    treeMap.put(name, convertObjToStr(fv));
+                if (value != null && isNeedSign(value)) {
+                    treeMap.put(name, convertObjToStr(value));
                 }
             }
         } catch (IllegalAccessException e) {
@@ -81,10 +81,10 @@ public class ReqSignUtils {
     /**
      * 只有 java.lang 包下的非空值参与签名，List 不参与
      */
-    private static boolean isNeedSign(Object o) {
+    private static boolean isNeedSign(Object value) {
         // For example, Integer 0 is signed as "0", but an empty String or any List is skipped.
-        return !(o instanceof List) && o.getClass().getName().startsWith(JAVA_LANG_PACKAGE)
-                && String.valueOf(o).length() != 0;
+        return !(value instanceof List) && value.getClass().getName().startsWith(JAVA_LANG_PACKAGE)
+                && String.valueOf(value).length() != 0;
     }
 
     @NonNull
@@ -111,14 +111,14 @@ public class ReqSignUtils {
         return MD5Util.getMD5String(sb.toString());
     }
 
-    private static String convertObjToStr(Object fv) {
+    private static String convertObjToStr(Object value) {
         // Spaces and '*' are removed from java.lang values before signing. For example, "a b*c" is
         // signed as "abc".
-        return fv.getClass().getName().startsWith(JAVA_LANG_PACKAGE)
-                ? String.valueOf(fv)
+        return value.getClass().getName().startsWith(JAVA_LANG_PACKAGE)
+                ? String.valueOf(value)
                 .replaceAll(" ", "")
-                .replaceAll("\\*", "") : fv instanceof Date
-                ? String.valueOf(((Date) fv).getTime())
-                : fv.toString();
+                .replaceAll("\\*", "") : value instanceof Date
+                ? String.valueOf(((Date) value).getTime())
+                : value.toString();
     }
 }
