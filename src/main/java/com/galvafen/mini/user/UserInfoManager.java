@@ -143,7 +143,7 @@ public class UserInfoManager {
     //发布动态
     public boolean isStopPublishWork() {
         // True when a user exists and worksLock is anything but 1, including null.
-        return userInfo() != null && !Objects.equals(userInfo().getWorksLock(), 1);
+        return userInfo() != null && !Objects.equals(userInfo().getWorksLock(), SimpleUserInfo.LOCK_NORMAL);
     }
 
     /**
