@@ -10,6 +10,7 @@ import com.galvafen.mini.R;
 import com.galvafen.mini.dao.ConversationInfoDao;
 import com.galvafen.mini.info.circle.NewCircleWorkInfo;
 import com.galvafen.mini.info.message.ConversationInfo;
+import com.galvafen.mini.info.message.GroupInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -361,7 +362,7 @@ public final class ConversationDBUtils {
     public static List<ConversationInfo> getGroupDeletePastSession() {
         ConversationInfoDao dao = DaoWrapper.getInstance().getSession().getConversationInfoDao();
         long nowTime = System.currentTimeMillis();
-        List<ConversationInfo> groupConversationInfos = dao.queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(ConversationInfo.MODE_TYPE_GROUP)).where(ConversationInfoDao.Properties.Operate.notEq(-2), ConversationInfoDao.Properties.ExpireType.notEq(2)).where(ConversationInfoDao.Properties.EndTime.le(nowTime)).list();
+        List<ConversationInfo> groupConversationInfos = dao.queryBuilder().where(ConversationInfoDao.Properties.ModeType.eq(ConversationInfo.MODE_TYPE_GROUP)).where(ConversationInfoDao.Properties.Operate.notEq(-2), ConversationInfoDao.Properties.ExpireType.notEq(GroupInfo.EXPIRE_TYPE_PERMANENT)).where(ConversationInfoDao.Properties.EndTime.le(nowTime)).list();
         return groupConversationInfos;
     }
 
