@@ -200,9 +200,9 @@ public class WorksDBUtils {
      * Newest first, limited to limit rows, then pending local works are moved to the front by
      * handleWorkInfos.
      */
-    public static List<WorkInfo> loadPlusOneWorkInfos(Long id, int limit){
+    public static List<WorkInfo> loadPlusOneWorkInfos(Long cardId, int limit){
         List<WorkInfo> workInfos = DaoWrapper.getInstance().getSession().getWorkInfoDao().queryBuilder()
-                .where(WorkInfoDao.Properties.CardId.eq(id))
+                .where(WorkInfoDao.Properties.CardId.eq(cardId))
                 .where(WorkInfoDao.Properties.Operate.notEq(-3))
                 .where(WorkInfoDao.Properties.Operate.notEq(-1))
                 .orderDesc(WorkInfoDao.Properties.CreateTime)
@@ -214,12 +214,12 @@ public class WorksDBUtils {
         return workInfos;
     }
 
-    public static long plusOneWorkCount(Long id){
-        if (id == null){
+    public static long plusOneWorkCount(Long cardId){
+        if (cardId == null){
             return 0;
         }
         return DaoWrapper.getInstance().getSession().getWorkInfoDao().queryBuilder()
-                .where(WorkInfoDao.Properties.CardId.eq(id))
+                .where(WorkInfoDao.Properties.CardId.eq(cardId))
                 .where(WorkInfoDao.Properties.Operate.notEq(-3))
                 .where(WorkInfoDao.Properties.Operate.notEq(-1))
                 .count();
@@ -246,14 +246,14 @@ public class WorksDBUtils {
      * Prefers the card's cached lastWorkCreateTime. A null time is treated as epoch 0, which does
      * not count as today. Without a card, any non-deleted work created today counts.
      */
-    public static boolean isTodayPublished(Long id){
-        PlusOneInfo oneInfo = PlusOneDBUtils.loadPlusOneByCardId(id);
+    public static boolean isTodayPublished(Long cardId){
+        PlusOneInfo oneInfo = PlusOneDBUtils.loadPlusOneByCardId(cardId);
         if (oneInfo != null) {
             Long lastTime = oneInfo.getLastWorkCreateTime();
             return TimeUtils.isSameDay(lastTime == null ? 0L : lastTime, System.currentTimeMillis());
         }
         List<WorkInfo> workInfoList = DaoWrapper.getInstance().getSession().getWorkInfoDao().queryBuilder()
-                .where(WorkInfoDao.Properties.CardId.eq(id))
+                .where(WorkInfoDao.Properties.CardId.eq(cardId))
                 .where(WorkInfoDao.Properties.Operate.notEq(-3))
                 .where(WorkInfoDao.Properties.Operate.notEq(-1))
                 .orderDesc(WorkInfoDao.Properties.CreateTime)
@@ -418,9 +418,9 @@ public class WorksDBUtils {
         }
     }
 
-    public static void deleteWorkInfoByCardId(Long id) {
+    public static void deleteWorkInfoByCardId(Long cardId) {
         List<WorkInfo> workInfoList = DaoWrapper.getInstance().getSession().getWorkInfoDao().queryBuilder()
-                .where(WorkInfoDao.Properties.CardId.eq(id))
+                .where(WorkInfoDao.Properties.CardId.eq(cardId))
                 .list();
         if (workInfoList != null && !workInfoList.isEmpty()){
             for (WorkInfo workInfo : workInfoList){
