@@ -156,11 +156,11 @@ public class OfflineManager {
     public void removeSerializeRequest(Integer type, Long id) {
         OfflineRequestInfoDao offlineRequestInfoDao = DaoWrapper.getInstance().getSession().getOfflineRequestInfoDao();
         // With a null id every stored request of this type is deleted.
-        QueryBuilder<OfflineRequestInfo> gdMessageSourceQueryBuilder = offlineRequestInfoDao.queryBuilder().where(OfflineRequestInfoDao.Properties.Type.eq(type));
+        QueryBuilder<OfflineRequestInfo> queryBuilder = offlineRequestInfoDao.queryBuilder().where(OfflineRequestInfoDao.Properties.Type.eq(type));
         if (id != null) {
-            gdMessageSourceQueryBuilder.where(OfflineRequestInfoDao.Properties.Id.eq(id));
+            queryBuilder.where(OfflineRequestInfoDao.Properties.Id.eq(id));
         }
-        List<OfflineRequestInfo> dbList = gdMessageSourceQueryBuilder.list();
+        List<OfflineRequestInfo> dbList = queryBuilder.list();
         if (dbList != null && !dbList.isEmpty()) {
             for (OfflineRequestInfo offlineRequestInfo : dbList) {
                 // Matching entries are also taken out of the in-memory queue, so a request deleted
@@ -326,10 +326,10 @@ public class OfflineManager {
         if (offlineRequestInfo != null) {
             Iterator<OfflineRequestInfo> iterator = requestQueue.iterator();
             while (iterator.hasNext()) {
-                OfflineRequestInfo gdOfflineRequestInfo = iterator.next();
+                OfflineRequestInfo queued = iterator.next();
                 // Entries are matched by getI(), not by object identity, so every queued entry
                 // with the same value is removed.
-                if (Objects.equals(gdOfflineRequestInfo.getI(), offlineRequestInfo.getI())) {
+                if (Objects.equals(queued.getI(), offlineRequestInfo.getI())) {
                     iterator.remove();
                 }
             }
