@@ -194,15 +194,15 @@ public class PlusOneDBUtils
 						info.setWhetherPlus(1);
 					} else
 					{
-						boolean mIsTodayPublish;
+						boolean publishedToday;
 						if (lastWorkCreateTime != null)
 						{
-							mIsTodayPublish = TimeUtils.isSameDay(lastWorkCreateTime, System.currentTimeMillis());
+							publishedToday = TimeUtils.isSameDay(lastWorkCreateTime, System.currentTimeMillis());
 						} else
 						{
-							mIsTodayPublish = WorksDBUtils.isTodayPublished(info.getId());
+							publishedToday = WorksDBUtils.isTodayPublished(info.getId());
 						}
-						if (mIsTodayPublish)
+						if (publishedToday)
 						{
 							info.setWhetherPlus(1);
 						} else
@@ -395,8 +395,8 @@ public class PlusOneDBUtils
 		}
 		// Server totals would leave out works still pending locally, which then would be counted
 		// twice once they are added again through addWorkUpdateSummary.
-		boolean mIsHasWorkOffline = PlusOneDBUtils.isHasWorkOffline(plusOneSummaryInfo.getId());
-		if (mIsHasWorkOffline)
+		boolean hasWorkOffline = PlusOneDBUtils.isHasWorkOffline(plusOneSummaryInfo.getId());
+		if (hasWorkOffline)
 		{
 			//如果有 离线/发送中 的work，不能同步会导致summary不准确
 			LogWrapper.e(TAG, "=== exist offline work and return ===");
