@@ -83,16 +83,16 @@ public class GenderStrategy implements IPickerStrategy {
                 .setSubmitColor(param.textColorConfirm)
                 .build();
         pickerView.setPicker(dataSources);
-        Dialog mDialog = pickerView.getDialog();
+        Dialog dialog = pickerView.getDialog();
         // Same bottom-sheet layout as the address picker: full width, bottom gravity, slide
         // animation, 0.1 dim.
-        if (mDialog != null) {
+        if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
             pickerView.getDialogContainerLayout().setLayoutParams(params);
 
-            Window dialogWindow = mDialog.getWindow();
+            Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim);
                 dialogWindow.setGravity(Gravity.BOTTOM);
