@@ -347,12 +347,12 @@ public class PlusOneDBUtils
 			{
 				SummaryNum newInfoNum = summaryObjNum(newInfo);
 				SummaryNum oldInfoNum = summaryObjNum(oldInfo);
-				int pNum = newInfoNum.pictureNum - oldInfoNum.pictureNum;
-				int vNum = newInfoNum.videoNum - oldInfoNum.videoNum;
-				int tNum = newInfoNum.textNum - oldInfoNum.textNum;
+				int pictureDelta = newInfoNum.pictureNum - oldInfoNum.pictureNum;
+				int videoDelta = newInfoNum.videoNum - oldInfoNum.videoNum;
+				int textDelta = newInfoNum.textNum - oldInfoNum.textNum;
 				// workNum delta is 0 because an edit does not change the number of works. Counts
 				// may go down, for example 3 pictures changed to 1 gives -2.
-				SummaryNum summaryNum = new SummaryNum(pNum, vNum, tNum, 0);
+				SummaryNum summaryNum = new SummaryNum(pictureDelta, videoDelta, textDelta, 0);
 				updateSummaryNum(summaryInfo, summaryNum);
 			}
 			PlusOneDBUtils.sendSummaryEvent(summaryInfo);
