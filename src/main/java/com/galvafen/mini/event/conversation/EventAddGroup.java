@@ -10,7 +10,7 @@ public class EventAddGroup {
     /**
      * Stores the group id as given; a null id is accepted.
      */
-    public EventAddGroup(Long pGroupId) {
-        groupId = pGroupId;
+    public EventAddGroup(Long groupId) {
+        this.groupId = groupId;
     }
 }

@@ -8,8 +8,8 @@ public class EventUpdateStoryNumber {
     /**
      * True marks an increase and false a decrease; the amount is not carried.
      */
-    public EventUpdateStoryNumber(boolean pAdd) {
-        this.isAdd = pAdd;
+    public EventUpdateStoryNumber(boolean isAdd) {
+        this.isAdd = isAdd;
     }
 
 }

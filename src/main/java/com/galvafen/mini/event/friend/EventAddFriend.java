@@ -7,7 +7,7 @@ public class EventAddFriend {
     /**
      * Stores the user id as given; a null id is accepted.
      */
-    public EventAddFriend(Long pUserId) {
-        userId = pUserId;
+    public EventAddFriend(Long userId) {
+        this.userId = userId;
     }
 }

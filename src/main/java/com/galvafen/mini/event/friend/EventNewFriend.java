@@ -7,7 +7,7 @@ public class EventNewFriend {
     /**
      * Stores the user id as given; a null id is accepted.
      */
-    public EventNewFriend(Long pUserId) {
-        userId = pUserId;
+    public EventNewFriend(Long userId) {
+        this.userId = userId;
     }
 }

@@ -9,7 +9,7 @@ public class EventUpdateFriendInfo {
     /**
      * Stores the reference directly, so any later change to it is seen by subscribers.
      */
-    public EventUpdateFriendInfo(FriendUserInfo pUserInfo) {
-        userInfo = pUserInfo;
+    public EventUpdateFriendInfo(FriendUserInfo userInfo) {
+        this.userInfo = userInfo;
     }
 }

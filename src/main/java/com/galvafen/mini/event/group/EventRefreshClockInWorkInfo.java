@@ -24,10 +24,10 @@ public class EventRefreshClockInWorkInfo {
      * This list form leaves commentInfo null and updateItemPosition at 0.
      */
     public EventRefreshClockInWorkInfo(ClockInListInfo workInfo,
-                                       List<ClockInCommentInfo> pCommentInfos, int pRefreshFlag) {
+                                       List<ClockInCommentInfo> commentInfoList, int refreshFlag) {
         this.workInfo = workInfo;
-        commentInfoList = pCommentInfos;
-        refreshFlag = pRefreshFlag;
+        this.commentInfoList = commentInfoList;
+        this.refreshFlag = refreshFlag;
     }
 
     /**
@@ -35,10 +35,10 @@ public class EventRefreshClockInWorkInfo {
      * unchecked.
      */
     public EventRefreshClockInWorkInfo(ClockInListInfo workInfo,
-                                       ClockInCommentInfo commentInfo, int pRefreshFlag, int updateItemPosition) {
+                                       ClockInCommentInfo commentInfo, int refreshFlag, int updateItemPosition) {
         this.workInfo = workInfo;
         this.commentInfo = commentInfo;
-        this.refreshFlag = pRefreshFlag;
+        this.refreshFlag = refreshFlag;
         this.updateItemPosition = updateItemPosition;
     }
 }
