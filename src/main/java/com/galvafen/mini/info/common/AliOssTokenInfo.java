@@ -115,11 +115,11 @@ public class AliOssTokenInfo implements Serializable {
     //读取缓存
     public static AliOssTokenInfo loadCache() {
         // An empty or missing preference gives null, not an empty object.
-        String res = PreWrapper.getString(GlobalConfig.SP_NAME, KEY_ALIOSSTOKEN);
-        if (TextUtils.isEmpty(res)) {
+        String json = PreWrapper.getString(GlobalConfig.SP_NAME, KEY_ALIOSSTOKEN);
+        if (TextUtils.isEmpty(json)) {
             return null;
         }
-        return JsonUtils.parse(res, AliOssTokenInfo.class);
+        return JsonUtils.parse(json, AliOssTokenInfo.class);
     }
 
     @NonNull
@@ -146,29 +146,29 @@ public class AliOssTokenInfo implements Serializable {
     public static void saveCache(AliOssTokenInfo aliOssTokenInfo) {
         // A null token is ignored, so the previous cache is kept.
         if (null != aliOssTokenInfo) {
-            String res = JsonUtils.toString(aliOssTokenInfo);
-            PreWrapper.putString(GlobalConfig.SP_NAME, KEY_ALIOSSTOKEN, res);
+            String json = JsonUtils.toString(aliOssTokenInfo);
+            PreWrapper.putString(GlobalConfig.SP_NAME, KEY_ALIOSSTOKEN, json);
         }
     }
 
-    public static String transferUrl(String weChatUrl) {
-        if (TextUtils.isEmpty(weChatUrl)) {
-            return weChatUrl;
+    public static String transferUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return url;
         }
         // Absolute URLs are returned unchanged; only relative paths get the OSS point.
-        if (weChatUrl.startsWith("http://") || weChatUrl.startsWith("https://")) {
-            return weChatUrl;
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            return url;
         }
 
         String ossDownloadPoint = getOssPoint();
 
         // This avoids a double slash: "/a.jpg" and "a.jpg" both become point + "/a.jpg".
-        if (weChatUrl.startsWith("/")) {
-            weChatUrl = ossDownloadPoint + weChatUrl;
+        if (url.startsWith("/")) {
+            url = ossDownloadPoint + url;
         } else {
-            weChatUrl = ossDownloadPoint + "/" + weChatUrl;
+            url = ossDownloadPoint + "/" + url;
         }
-        return weChatUrl;
+        return url;
     }
 
     private static String getOssPoint() {
