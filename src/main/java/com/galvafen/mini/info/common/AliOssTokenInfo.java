@@ -228,8 +228,8 @@ public class AliOssTokenInfo implements Serializable {
             // The suffix is only added when the target pixel count is at most 20*1024*1024;
             // otherwise the original URL is returned.
             if (targetW * targetH <= MAX_ALI_OSS_RESIZE_SIZE) {
-                String WorkSuffixStr = String.format(WorkSuffix, targetW, targetH);
-                url = url + WorkSuffixStr;
+                String sizeSuffix = String.format(WorkSuffix, targetW, targetH);
+                url = url + sizeSuffix;
             }
         }
         return url;
