@@ -140,10 +140,10 @@ public class IMVoiceCallTest {
     public void muteTurnsOffAgainAfterTheScreenIsReopened() throws Exception {
         call("13900000107", "13900000108", this::calling);
         screen.get().findViewById(com.jalvovio.im.R.id.im_voice_call_silence).performClick();
-        assertTrue(IMVoiceDataManager.getInstance().isSlience());
+        assertTrue(IMVoiceDataManager.getInstance().isSilence());
         screen.recreate();
         screen.get().findViewById(com.jalvovio.im.R.id.im_voice_call_silence).performClick();
-        assertFalse(IMVoiceDataManager.getInstance().isSlience());
+        assertFalse(IMVoiceDataManager.getInstance().isSilence());
         screen.get().findViewById(com.jalvovio.im.R.id.im_voice_call_finish).performClick();
     }
 

@@ -24,7 +24,7 @@ public class IMVoiceDataManager {
     private IMController imController;
     private UserInfo userInfo;
     private String token;
-    private boolean isSlience = false;
+    private boolean isSilence = false;
     private boolean isMic = false;
     private Long callTime = 0L;
     private String nickName;
@@ -63,12 +63,12 @@ public class IMVoiceDataManager {
         this.token = token;
     }
 
-    public boolean isSlience() {
-        return isSlience;
+    public boolean isSilence() {
+        return isSilence;
     }
 
-    public void setSlience(boolean slience) {
-        isSlience = slience;
+    public void setSilence(boolean silence) {
+        isSilence = silence;
     }
 
     public boolean isMic() {
@@ -95,7 +95,7 @@ public class IMVoiceDataManager {
         imController = null;
         userInfo = null;
         token = null;
-        isSlience = false;
+        isSilence = false;
         isMic = false;
         timerHandler.removeMessages(0);
         callTime = 0L;

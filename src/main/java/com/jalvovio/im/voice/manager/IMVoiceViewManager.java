@@ -35,7 +35,7 @@ public class IMVoiceViewManager {
      * Seeded from IMVoiceDataManager, so the first tap after reopening the screen toggles from the
      * stored state that the icon already shows.
      */
-    private boolean isSilence = IMVoiceDataManager.getInstance().isSlience();
+    private boolean isSilence = IMVoiceDataManager.getInstance().isSilence();
     private boolean isMic = IMVoiceDataManager.getInstance().isMic();
     private final static int PERMISSION_REQ_ID = 22;
     /**
@@ -99,7 +99,7 @@ public class IMVoiceViewManager {
 
         // Icons come from the shared state so they survive the screen being recreated during a
         // call.
-        callSilence.setImageResource(IMVoiceDataManager.getInstance().isSlience() ? R.drawable.icon_voice_call_silence_yes : R.drawable.icon_voice_call_silence);
+        callSilence.setImageResource(IMVoiceDataManager.getInstance().isSilence() ? R.drawable.icon_voice_call_silence_yes : R.drawable.icon_voice_call_silence);
         callMic.setImageResource(IMVoiceDataManager.getInstance().isMic() ? R.drawable.icon_voice_call_mic_yes : R.drawable.icon_voice_call_mic);
 
         titleLayout.setOnClickListener(v -> {
@@ -120,7 +120,7 @@ public class IMVoiceViewManager {
 
         callSilence.setOnClickListener(v -> {
             isSilence = !isSilence;
-            IMVoiceDataManager.getInstance().setSlience(isSilence);
+            IMVoiceDataManager.getInstance().setSilence(isSilence);
             callSilence.setImageResource(isSilence ? R.drawable.icon_voice_call_silence_yes : R.drawable.icon_voice_call_silence);
             imController.muteLocalAudioStream(isSilence);
         });
