@@ -316,14 +316,14 @@ public class ClockInListDBUtils {
 
         // Descending creation time makes the last row's createTime the cursor for the next page.
         queryBuilder.orderDesc(ClockInListInfoDao.Properties.CreateTime);
-        List<ClockInListInfo> info = queryBuilder.limit(count)
+        List<ClockInListInfo> infos = queryBuilder.limit(count)
                 .list();
-        transferWorkInfo(info);
-        return info;
+        transferWorkInfo(infos);
+        return infos;
     }
 
-    private static void transferWorkInfo(List<ClockInListInfo> info) {
-        for (ClockInListInfo workInfo : info) {
+    private static void transferWorkInfo(List<ClockInListInfo> infos) {
+        for (ClockInListInfo workInfo : infos) {
             workInfo.setWorkObject(WorkObjDBUtils.loadWorkObjsWithWorkId(workInfo.getId()));
             transferWorkInfoReverse(workInfo);
             workInfo.setComments(ClockInCommentDBUtils.loadCommentWithWorkId(workInfo.getId()));

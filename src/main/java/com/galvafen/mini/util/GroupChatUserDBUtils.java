@@ -62,10 +62,10 @@ public class GroupChatUserDBUtils {
                 break;
             }
             List<GroupChatUserInfo> groupChatUserInfos = new ArrayList<>();
-            GroupChatUserInfo add = getUserInfoByUserId(groupUserInfo.getFromUserId());
+            GroupChatUserInfo stored = getUserInfoByUserId(groupUserInfo.getFromUserId());
             // Writes only when the row is missing or its photo or nickname differ, so repeated
             // saves of unchanged data touch nothing.
-            update = isUpdateGroupChatUserInfo(groupUserInfo, add);
+            update = isUpdateGroupChatUserInfo(groupUserInfo, stored);
             if (update) {
                 groupChatUserInfos.add(groupUserInfo);
                 DaoWrapper.getInstance()
