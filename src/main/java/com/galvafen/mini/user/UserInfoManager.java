@@ -320,10 +320,10 @@ public class UserInfoManager {
 
     public void updateUserInfo(@NonNull UserInfo userInfo) {
         int size = userInfos.size();
-        UserInfo sUserInfo;
+        UserInfo cachedInfo;
         for (int i = 0; i < size; i++) {
-            sUserInfo = userInfos.get(i);
-            if (Objects.equals(sUserInfo.getUserId(), userInfo.getUserId())) {
+            cachedInfo = userInfos.get(i);
+            if (Objects.equals(cachedInfo.getUserId(), userInfo.getUserId())) {
                 // Only the first matching cache entry is replaced; the database is written even
                 // when nothing is cached.
                 userInfos.set(i, userInfo);
