@@ -980,7 +980,7 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
         //举报
         list.add(new MoreOperateItem(1));
         BottomDialogAdapter adapter = new BottomDialogAdapter(this, list);
-        String uuid = DialogWrapper.Builder.with(this).type(4).adapter(adapter).show();
+        String uuid = DialogWrapper.Builder.with(this).type(DialogWrapper.DialogType.TYPE_BOTTOM).adapter(adapter).show();
 
         adapter.setViewClickAction((item, view) -> {
             if (item instanceof MoreOperateItem) {
@@ -1852,7 +1852,7 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
             groupTimeEndView = new GroupTimeEndView(this);
         }
         String dialogUuid = DialogWrapper.Builder.with(this)
-                .type(5)
+                .type(DialogWrapper.DialogType.TYPE_DIALOG_CUSTOM)
                 .customView(groupTimeEndView)
                 .isCancelable(false)
                 .onDismissAction(aBoolean -> groupTimeEndView = null)

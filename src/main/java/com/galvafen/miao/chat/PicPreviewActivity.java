@@ -411,7 +411,7 @@ public class PicPreviewActivity extends BaseActivity {
                 // show returns the id the click action uses to close this dialog later; the action
                 // is attached after showing and captures workObj.
                 String uuid = DialogWrapper.Builder.with(this)
-                        .type(4)
+                        .type(DialogWrapper.DialogType.TYPE_BOTTOM)
                         .adapter(adapter)
                         .show();
 

@@ -168,7 +168,7 @@ public class SelectFriendPresenter implements INavFriendContact.INavFriendPresen
         if (userInfo != null) {
             ShareContentView shareContentView = new ShareContentView(dataView.getActivity());
             dialogUuid = DialogWrapper.Builder.with(dataView.getActivity())
-                    .type(6)
+                    .type(DialogWrapper.DialogType.TYPE_DIALOG_CUSTOM_BOTTOM)
                     .customView(shareContentView)
                     .show();
             // dialogUuid identifies this dialog, so both cancel and share close the same one.

@@ -739,7 +739,7 @@ public class VoiceCallActivity extends BaseFloatActivity implements View.OnClick
 
     private void showDialog() {
         DialogWrapper.Builder.with(this)
-                .type(2)
+                .type(DialogWrapper.DialogType.TYPE_SURE)
                 .content(RWrapper.getString(R.string.the_other_is_busy))
                 .sureText(RWrapper.getString(R.string.dialog_confirm_text))
                 .sureAction(v -> close())

@@ -255,7 +255,7 @@ public class ClockInListFragment extends BaseFragment implements IClockInContact
         BottomDialogAdapter adapter = new BottomDialogAdapter(getContext(), list);
         // The dialog needs an Activity, so the fragment must be attached to one.
         String uuid = DialogWrapper.Builder.with((Activity) getContext())
-                .type(4).adapter(adapter).show();
+                .type(DialogWrapper.DialogType.TYPE_BOTTOM).adapter(adapter).show();
         adapter.setViewClickAction((action, view) -> {
             DialogWrapper.getInstance().dismiss(uuid);
             // The match is by identity against the itemDelete instance built above.

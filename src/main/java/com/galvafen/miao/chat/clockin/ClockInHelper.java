@@ -89,7 +89,7 @@ public class ClockInHelper {
             list.add(item);
         }
         BottomDialogAdapter adapter = new BottomDialogAdapter(activity, list);
-        String uuid = DialogWrapper.Builder.with(activity).type(4).adapter(adapter).show();
+        String uuid = DialogWrapper.Builder.with(activity).type(DialogWrapper.DialogType.TYPE_BOTTOM).adapter(adapter).show();
         adapter.setViewClickAction((o, view1) -> {
             BottomDialogAdapter.Item item = (BottomDialogAdapter.Item) o;
             // The dialog is closed by the id returned from show() before either action runs.

@@ -1894,7 +1894,7 @@ public class GroupChatFragment extends BaseVisibleFragment implements
     private void showClockInDialog() {
         DialogWrapper.Builder
                 .with(activity)
-                .type(2)
+                .type(DialogWrapper.DialogType.TYPE_SURE)
                 .title(RWrapper.getString(R.string.dialog_title))
                 .content(RWrapper.getString(R.string.chat_dialog_clock_in_message))
                 .sureText(RWrapper.getString(R.string.dialog_confirm_text))

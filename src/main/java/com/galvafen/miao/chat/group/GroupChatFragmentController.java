@@ -1334,7 +1334,7 @@ public class GroupChatFragmentController {
         if (TextUtils.isEmpty(timeDialogUuid)) {
             groupTimeEndView = new GroupTimeEndView(activity.getContext());
             timeDialogUuid = DialogWrapper.Builder.with(activity.getActivity())
-                    .type(5)
+                    .type(DialogWrapper.DialogType.TYPE_DIALOG_CUSTOM)
                     .customView(groupTimeEndView)
                     .isCancelable(false)
                     .onDismissAction((aBoolean) -> {

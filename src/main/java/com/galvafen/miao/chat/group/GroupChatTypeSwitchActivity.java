@@ -193,7 +193,7 @@ public class GroupChatTypeSwitchActivity extends BaseFloatActivity {
         // Not cancelable, so the confirm button is the only way to dismiss it; the same holds for
         // the other two dialogs.
         DialogWrapper.Builder.with(this)
-                .type(2)
+                .type(DialogWrapper.DialogType.TYPE_SURE)
                 .isCancelable(false)
                 .content(content)
                 .sureText(RWrapper.getString(R.string.dialog_confirm_text))
@@ -212,7 +212,7 @@ public class GroupChatTypeSwitchActivity extends BaseFloatActivity {
     private void showGroupChatTypeSwitchDialog(boolean isToGroupChatTypeSwitch) {
         String content = RWrapper.getString(R.string.chat_group_chat_type_switch_message);
         DialogWrapper.Builder.with(this)
-                .type(2)
+                .type(DialogWrapper.DialogType.TYPE_SURE)
                 .isCancelable(false)
                 .content(content)
                 .sureText(RWrapper.getString(R.string.dialog_confirm_text))
@@ -234,7 +234,7 @@ public class GroupChatTypeSwitchActivity extends BaseFloatActivity {
         PreWrapper.putBoolean(GlobalConfig.SP_NAME, KEY_IS_CHAT_TYPE_SWITCH + UserInfoManager.getInstance().userId(), true);
         String content = RWrapper.getString(R.string.chat_group_chat_type_switch_message_day);
         DialogWrapper.Builder.with(this)
-                .type(2)
+                .type(DialogWrapper.DialogType.TYPE_SURE)
                 .isCancelable(false)
                 .content(content)
                 .sureText(RWrapper.getString(R.string.dialog_confirm_text))

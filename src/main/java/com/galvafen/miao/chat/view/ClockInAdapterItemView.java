@@ -132,7 +132,7 @@ public class ClockInAdapterItemView extends ConstraintLayout {
         BottomDialogAdapter dialogAdapter = new BottomDialogAdapter(getContext(), mData);
         // The cast requires this view to sit in an Activity context. The returned uuid is kept to
         // dismiss exactly this dialog on click.
-        String uuid = DialogWrapper.Builder.with(((Activity) getContext())).type(4).adapter(dialogAdapter).show();
+        String uuid = DialogWrapper.Builder.with(((Activity) getContext())).type(DialogWrapper.DialogType.TYPE_BOTTOM).adapter(dialogAdapter).show();
 
         BottomDialogAdapter.Item finalHideItem = hideItem;
         BottomDialogAdapter.Item finalTransferItem = transferItem;
