@@ -961,24 +961,24 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
         //未加好友可以加
         if (!controller.isFriend() && !Objects.equals(2, blackListStatus)) {
             if (!controller.isAnonymous()) {
-                list.add(new MoreOperateItem(0));
+                list.add(new MoreOperateItem(MoreOperateItem.OPERATE_ADD));
             }
         }
 
         //查看动态
         if (!controller.isAnonymous) {
-            list.add(new MoreOperateItem(6));
+            list.add(new MoreOperateItem(MoreOperateItem.OPERATE_OPEN_HOME));
         }
         //黑名单
         if (Objects.equals(0, blackListStatus)
                 || Objects.equals(2, blackListStatus)) {
-            list.add(new MoreOperateItem(3));
+            list.add(new MoreOperateItem(MoreOperateItem.OPERATE_BLACKLIST));
         } else if (Objects.equals(1, blackListStatus)) {
-            list.add(new MoreOperateItem(5));
+            list.add(new MoreOperateItem(MoreOperateItem.OPERATE_REMOVE_BLACKLIST));
         }
 
         //举报
-        list.add(new MoreOperateItem(1));
+        list.add(new MoreOperateItem(MoreOperateItem.OPERATE_COMPLAIN));
         BottomDialogAdapter adapter = new BottomDialogAdapter(this, list);
         String uuid = DialogWrapper.Builder.with(this).type(DialogWrapper.DialogType.TYPE_BOTTOM).adapter(adapter).show();
 
@@ -986,24 +986,24 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
             if (item instanceof MoreOperateItem) {
                 int operate = ((MoreOperateItem) item).getOperate();
                 switch (operate) {
-                    case 0: {
+                    case MoreOperateItem.OPERATE_ADD: {
                         //加好友
                         controller.addFriendApply();
                         break;
                     }
-                    case 3: {
+                    case MoreOperateItem.OPERATE_BLACKLIST: {
                         //拉黑
                         controller.blackList(userInfo -> {
                             updateBlackListText();
                         });
                         break;
                     }
-                    case 5: {
+                    case MoreOperateItem.OPERATE_REMOVE_BLACKLIST: {
                         //取消拉黑
                         controller.removeBlackList(userInfo -> updateBlackListText());
                         break;
                     }
-                    case 6: {
+                    case MoreOperateItem.OPERATE_OPEN_HOME: {
                         //查看动态
                         if (controller.getFriendInfo() != null) {
                             CircleUserWorkListActivity.enter(this, controller.getFriendInfo().getUserId(), controller.getFriendInfo().getNickName(), controller.getFriendInfo().getPhoto(), 2, -1);
@@ -1014,7 +1014,7 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
                     }
                     // A known session is reported as a friend complaint; without a session id the
                     // bottle is reported instead.
-                    case 1: {
+                    case MoreOperateItem.OPERATE_COMPLAIN: {
                         //举报
                         if (controller.getSessionId() != null && controller.getSessionId() != 0) {
                             controller.complainFriend();

@@ -398,13 +398,13 @@ public class PicPreviewActivity extends BaseActivity {
 
                     // 0: 收藏, 1: 取消收藏, 2: 保存图片
                     if (picPreviewController.checkCollection(workObj.getObjectId())) {
-                        items.add(new PicMoreOperateItem(1));
+                        items.add(new PicMoreOperateItem(PicMoreOperateItem.OPERATE_COLLECTION_CANCEL));
                     } else {
-                        items.add(new PicMoreOperateItem(0));
+                        items.add(new PicMoreOperateItem(PicMoreOperateItem.OPERATE_COLLECTION));
                     }
                 }
 
-                items.add(new PicMoreOperateItem(2));
+                items.add(new PicMoreOperateItem(PicMoreOperateItem.OPERATE_SAVE_TO_PHONE));
 
                 BottomDialogAdapter adapter = new BottomDialogAdapter(this, items);
 
@@ -420,13 +420,13 @@ public class PicPreviewActivity extends BaseActivity {
                         int operate = ((PicMoreOperateItem) item).getOperate();
 
                         switch (operate) {
-                            case 0:
+                            case PicMoreOperateItem.OPERATE_COLLECTION:
                                 picPreviewController.collectionImage(workObj);
                                 break;
-                            case 1:
+                            case PicMoreOperateItem.OPERATE_COLLECTION_CANCEL:
                                 picPreviewController.cancelCollectionImage(workObj);
                                 break;
-                            case 2:
+                            case PicMoreOperateItem.OPERATE_SAVE_TO_PHONE:
                                 picPreviewController.savePhoto(workObj.getObjectUrl());
                                 break;
                         }
