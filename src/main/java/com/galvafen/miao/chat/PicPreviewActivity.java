@@ -182,8 +182,8 @@ public class PicPreviewActivity extends BaseActivity {
 
     private void initTitle() {
         titleLayout = (ConstraintLayout) findViewById(R.id.titleView);
-        backView = (ImageView) findViewById(R.id.iv_back);
-        tvSure = (TextView) findViewById(R.id.tv_sure);
+        backView = findViewById(R.id.iv_back);
+        tvSure = findViewById(R.id.tv_sure);
 
         if (onlyBrowse) {
             tvSure.setVisibility(View.GONE);

@@ -127,8 +127,8 @@ public class SelectFriendFragment extends BaseFragment implements IListDataConta
         adapter.setOnItemClickAction((position, item) -> {
             // Flips the clicked row's selection. The rest of the list is left untouched, so
             // several friends can be selected at once.
-            adapter.getData().get((Integer) position).isSelected = !adapter.getData().get((Integer) position).isSelected;
-            adapter.notifyItemChanged((Integer) position);
+            adapter.getData().get(position).isSelected = !adapter.getData().get(position).isSelected;
+            adapter.notifyItemChanged(position);
             ((SelectFriendActivity)getActivity()).updateFinishButton();
         });
         presenter.loadLocalData();

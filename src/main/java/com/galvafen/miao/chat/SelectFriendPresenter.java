@@ -81,8 +81,7 @@ public class SelectFriendPresenter implements INavFriendContact.INavFriendPresen
      */
     @Override
     public void loadServerData(final boolean isRefresh, boolean showRefreshProgress) {
-        GetFriendListService.getInstance().loadServerData(o->{
-            List<FriendInfo> friendInfos =(List<FriendInfo>) o;
+        GetFriendListService.getInstance().loadServerData(friendInfos -> {
             if (friendInfos != null && !friendInfos.isEmpty()) {
                 // Friends removed by checkDeleteFriends are dropped before conversion, so the
                 // search in searchFriends only covers the remaining ones.
@@ -146,8 +145,7 @@ public class SelectFriendPresenter implements INavFriendContact.INavFriendPresen
         userInfo = UserInfoManager.getInstance().getUserInfoSync(userId);
 
         if (userInfo == null) {
-            UserInfoManager.getInstance().getUserInfo(userId, o -> {
-                UserInfo user = (UserInfo) o;
+            UserInfoManager.getInstance().getUserInfo(userId, user -> {
 
                 if (user != null) {
                     userInfo = user;

@@ -2027,13 +2027,13 @@ public class GroupChatFragment extends BaseVisibleFragment implements
      * 初始化语音聊天界面(语音群聊)
      */
     private void initVoiceChatViews(View rootView) {
-        chatListLayout = (LinearLayout) rootView.findViewById(R.id.chatListLayout);
-        showAllChattersImg = (ImageView) rootView.findViewById(R.id.img_voiceChat_showAll);
-        showPartChattersImg = (ImageView) rootView.findViewById(R.id.img_voiceChat_retract);
-        chatListRecyclerView = (GridView) rootView.findViewById(R.id.chatListRecyclerView);
-        joinImg = (ImageView) rootView.findViewById(R.id.img_join_to_chat);
-        joinedImg = (ImageView) rootView.findViewById(R.id.img_voiceChat_joined);
-        silenceImg = (ImageView) rootView.findViewById(R.id.img_Mic_silence);
+        chatListLayout = rootView.findViewById(R.id.chatListLayout);
+        showAllChattersImg = rootView.findViewById(R.id.img_voiceChat_showAll);
+        showPartChattersImg = rootView.findViewById(R.id.img_voiceChat_retract);
+        chatListRecyclerView = rootView.findViewById(R.id.chatListRecyclerView);
+        joinImg = rootView.findViewById(R.id.img_join_to_chat);
+        joinedImg = rootView.findViewById(R.id.img_voiceChat_joined);
+        silenceImg = rootView.findViewById(R.id.img_Mic_silence);
         imgVoiceChatFrame = rootView.findViewById(R.id.img_voiceChat_frame);
 
         showAllChattersImg.setOnClickListener(new View.OnClickListener() {
