@@ -1213,9 +1213,9 @@ public class ChatController {
                 activity.applyAudioPermission();
             }
             if (Objects.equals(item.getMessageInfo().getVoicePlayStatus(), 0)) {
-                MediaPlayHelper.playVoice(activity, item.getMessageInfo(), integer -> {
-                    if (integer != null) {
-                        switch (integer) {
+                MediaPlayHelper.playVoice(activity, item.getMessageInfo(), playStatus -> {
+                    if (playStatus != null) {
+                        switch (playStatus) {
                             case 1:
                                 PlayManager.pause();
                                 playItem = item;
@@ -1224,8 +1224,8 @@ public class ChatController {
                                 activity.updateMessageItem(item, true);
                                 break;
                             case 3:
-                                MediaPlayHelper.downLoadVoice(activity, item.getMessageInfo(), s -> {
-                                    MediaPlayManager.getInstance().playVoice(activity, s, null);
+                                MediaPlayHelper.downLoadVoice(activity, item.getMessageInfo(), voicePath -> {
+                                    MediaPlayManager.getInstance().playVoice(activity, voicePath, null);
                                     playItem = item;
                                     item.getMessageInfo().setVoicePlayStatus(1);
                                     item.getMessageInfo().setReadStatus(1);

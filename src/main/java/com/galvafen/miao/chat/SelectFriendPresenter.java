@@ -171,7 +171,7 @@ public class SelectFriendPresenter implements INavFriendContact.INavFriendPresen
                     .show();
             // dialogUuid identifies this dialog, so both cancel and share close the same one.
             shareContentView.setCancelAction((aBoolean) -> DialogWrapper.getInstance().dismiss(dialogUuid));
-            shareContentView.setShareAction((integer -> share(integer)));
+            shareContentView.setShareAction((shareType -> share(shareType)));
         }
     }
 

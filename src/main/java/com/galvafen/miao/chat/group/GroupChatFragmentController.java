@@ -850,7 +850,7 @@ public class GroupChatFragmentController {
             updatePlayItem(item.getMessageInfo());
             LogWrapper.e("=playVoiceSound=", "===" + item.getMessageInfo().getVoicePlayStatus());
             if (Objects.equals(item.getMessageInfo().getVoicePlayStatus(), 0)) {
-                MediaPlayHelper.playVoice(activity.getContext(), item.getMessageInfo(), integer -> onVoicePlayStatus(item, integer));
+                MediaPlayHelper.playVoice(activity.getContext(), item.getMessageInfo(), playStatus -> onVoicePlayStatus(item, playStatus));
             } else {
                 item.getMessageInfo().setVoicePlayStatus(0);
                 item.getMessageInfo().setVoicePlayStatus(0);
@@ -865,9 +865,9 @@ public class GroupChatFragmentController {
     }
 
     // 1: playing, 3: voice file has to be downloaded first, otherwise playback stopped
-    private void onVoicePlayStatus(MessageItem item, Integer integer) {
-        if (integer != null) {
-            switch (integer) {
+    private void onVoicePlayStatus(MessageItem item, Integer playStatus) {
+        if (playStatus != null) {
+            switch (playStatus) {
                 case 1:
                     PlayManager.pause();
                     playItem = item;
