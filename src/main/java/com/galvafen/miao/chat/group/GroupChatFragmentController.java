@@ -1438,15 +1438,15 @@ public class GroupChatFragmentController {
     }
 
     public boolean checkCollection(ChatMessageInfo chatMessageInfo) {
-        boolean z = false;
+        boolean collected = false;
         if (chatMessageInfo != null && chatMessageInfo.getSendTime() != null && Objects.equals(ChatMessageInfo.MESSAGE_TYPE_IMG, chatMessageInfo.getMessageType())) {
             CollectionPicInfo collectionPicInfo =
                     CollectionPicDBUtils.getCollectionPicInfoByObjectId(chatMessageInfo.getObjectId());
             if (collectionPicInfo != null) {
-                z = true;
+                collected = true;
             }
         }
-        return z;
+        return collected;
     }
 
     @NonNull
