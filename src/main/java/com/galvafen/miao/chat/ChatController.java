@@ -609,13 +609,13 @@ public class ChatController {
      * running. Later images are sent one by one by nextImage. Returns false only when there is no
      * network.
      */
-    private boolean sendImage(@NonNull List<WorkObj> obj) {
+    private boolean sendImage(@NonNull List<WorkObj> workObjs) {
         if (!NetWorkUtils.isNetworkConnected(activity)) {
             ToastWrapper.showToast(RWrapper.getString(R.string.api_net_error));
             return false;
         } else {
-            for (int i = 0; i < obj.size(); i++) {
-                imageQueue.offer(createChatMessageInfo(obj.get(i), ChatMessageInfo.MESSAGE_TYPE_IMG));
+            for (int i = 0; i < workObjs.size(); i++) {
+                imageQueue.offer(createChatMessageInfo(workObjs.get(i), ChatMessageInfo.MESSAGE_TYPE_IMG));
                 addFriendTips();
             }
             MessageItem messageItem = imageQueue.peek();
@@ -1321,7 +1321,7 @@ public class ChatController {
      * Creates, shows and saves a local image or voice message before upload. Images store type 2
      * and the size; voice stores type 4 and the duration.
      */
-    public MessageItem createChatMessageInfo(@NonNull WorkObj obj, Integer messageType) {
+    public MessageItem createChatMessageInfo(@NonNull WorkObj workObj, Integer messageType) {
         StatisticsWrapper.onEvent(BaseApp.getInstance(),
                 Objects.equals(ChatMessageInfo.MESSAGE_TYPE_VOICE, messageType)
                         ? "chat_send_voice_message"
@@ -1344,16 +1344,16 @@ public class ChatController {
         info.setContent(""); // 图片和音频消息，默认没有文字内容
         if (Objects.equals(ChatMessageInfo.MESSAGE_TYPE_IMG, messageType)) {
             info.setType(2);
-            info.setHigh(obj.getHigh());
-            info.setWidth(obj.getWidth());
+            info.setHigh(workObj.getHigh());
+            info.setWidth(workObj.getWidth());
         } else if (Objects.equals(ChatMessageInfo.MESSAGE_TYPE_VOICE, messageType)) {
-            info.setDuration(obj.getDuration());
+            info.setDuration(workObj.getDuration());
             info.setType(4);
         }
         info.setMessageType(messageType);
-        info.setObjectPath(obj.getObjectPath());
+        info.setObjectPath(workObj.getObjectPath());
         MessageItem item = new MessageItem(info);
-        item.workObj = obj;
+        item.workObj = workObj;
         List<MessageItem> items = new ArrayList<>(Collections.singleton(item));
         activity.loadMessageFinish(items);
         HappyMessageDBUtils.saveChatMessageInfo(info);
@@ -1365,7 +1365,7 @@ public class ChatController {
      * messages do not block the image queue. When the message is disposed while still local
      * (negative id), it is marked failed.
      */
-    private void startSendMedia(ChatMessageInfo info, WorkObj obj) {
+    private void startSendMedia(ChatMessageInfo info, WorkObj workObj) {
         if (Objects.equals(info.getType(), 2) && isQueueHead(info)) {
             isImgSending = true;
         }
@@ -1382,15 +1382,15 @@ public class ChatController {
             title = nickName;
         }
         //上传文件和发送文件
-        if (TextUtils.isEmpty(obj.getObjectId())) {
-            obj.setObjectId(WorkPublishHelper.genObjFileName(AliOssTokenInfo.getBasePath(),
+        if (TextUtils.isEmpty(workObj.getObjectId())) {
+            workObj.setObjectId(WorkPublishHelper.genObjFileName(AliOssTokenInfo.getBasePath(),
                     0,
-                    obj,
+                    workObj,
                     "chat"));
         }
 
         Observable<MessageSend.Response> observable =
-                WorkPublishHelper.buildUploadObservable(title, Collections.singletonList(obj), "chat") //上传
+                WorkPublishHelper.buildUploadObservable(title, Collections.singletonList(workObj), "chat") //上传
                         .flatMap(works -> buildSaveMediaObservable(info, works)) //发送
 
                         .subscribeOn(Schedulers.io())
@@ -1403,7 +1403,7 @@ public class ChatController {
             }
         }).subscribe(response -> {
             if (BaseResponse.checkStatus(response) && BaseResponse.checkContent(response)) {
-                info.setObjectId(obj.getObjectId());
+                info.setObjectId(workObj.getObjectId());
                 //成功之后，更新发送时的状态
                 onSendFinish(info, response);
             } else {
@@ -1416,7 +1416,7 @@ public class ChatController {
                 } else {
                     ToastWrapper.showToast(msg);
                 }
-                sendMediaFail(info, obj);
+                sendMediaFail(info, workObj);
             }
             // Every outcome of the queue's head moves the image queue on, so one failed image does
             // not hold back the rest; a retry or resend does not move it again.
@@ -1426,17 +1426,17 @@ public class ChatController {
         }, throwable -> {
             LogWrapper.e(TAG, "gor exception upload img>>" + throwable.getMessage());
             WorkPublishHelper.publishFail(throwable);
-            sendMediaFail(info, obj);
+            sendMediaFail(info, workObj);
             if (isQueueHead(info)) {
                 nextImage(info);
             }
         });
     }
 
-    private void sendMediaFail(ChatMessageInfo info, WorkObj obj) {
+    private void sendMediaFail(ChatMessageInfo info, WorkObj workObj) {
         info.setOperate(-2);
         MessageItem item = new MessageItem(info);
-        item.workObj = obj;
+        item.workObj = workObj;
         if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
             activity.updateMessageItem(item);
         }

@@ -112,29 +112,29 @@ public final class ChatUtils {
 
         }
         int maxWidth = DensityUtil.getScreenWidth(activity);
-        int mImageHeight = DensityUtil.getScreenHeight(activity);
+        int maxHeight = DensityUtil.getScreenHeight(activity);
 
         int previewIndex = 0;
         // When several objects share the same id, the last match wins; with no match, the preview
         // opens at index 0.
         for (int i = 0, len = workObjs.size(); i < len; i++) {
-            WorkObj obj = workObjs.get(i);
-            if (Objects.equals(obj.getI(), previewList.get(0).getI())) {
+            WorkObj workObj = workObjs.get(i);
+            if (Objects.equals(workObj.getI(), previewList.get(0).getI())) {
                 previewIndex = i;
             }
-            String oldUrl = obj.getObjectUrl();
+            String oldUrl = workObj.getObjectUrl();
 
             //如果ali缩略连接不存在
-            if (TextUtils.isEmpty(obj.getThumbnailUrl()) && !AliOssTokenInfo.isThumbUrl(oldUrl)) {
+            if (TextUtils.isEmpty(workObj.getThumbnailUrl()) && !AliOssTokenInfo.isThumbUrl(oldUrl)) {
                 // 缩略图尺寸不超过屏幕尺寸
                 int width = 0, height = 0;
-                if (obj.getWidth() != null) {
-                    width = Math.min(obj.getWidth(), maxWidth);
+                if (workObj.getWidth() != null) {
+                    width = Math.min(workObj.getWidth(), maxWidth);
                 }
-                if (obj.getHigh() != null) {
-                    height = Math.min(obj.getHigh(), mImageHeight);
+                if (workObj.getHigh() != null) {
+                    height = Math.min(workObj.getHigh(), maxHeight);
                 }
-                obj.setThumbnailUrl(AliOssTokenInfo.createWorkThumb(oldUrl, width, height));
+                workObj.setThumbnailUrl(AliOssTokenInfo.createWorkThumb(oldUrl, width, height));
             }
         }
 

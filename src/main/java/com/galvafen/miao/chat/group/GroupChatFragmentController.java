@@ -406,13 +406,13 @@ public class GroupChatFragmentController {
      * nextImage advances it, so images go up one at a time. It returns false, queuing nothing,
      * when there is no network connection.
      */
-    private boolean sendImage(@NonNull List<WorkObj> obj) {
+    private boolean sendImage(@NonNull List<WorkObj> workObjs) {
         if (!NetWorkUtils.isNetworkConnected(activity.getContext())) {
             ToastWrapper.showToast(RWrapper.getString(R.string.api_net_error));
             return false;
         } else {
-            for (int i = 0; i < obj.size(); i++) {
-                imageQueue.offer(createChatMessageInfo(obj.get(i), ChatMessageInfo.MESSAGE_TYPE_IMG));
+            for (int i = 0; i < workObjs.size(); i++) {
+                imageQueue.offer(createChatMessageInfo(workObjs.get(i), ChatMessageInfo.MESSAGE_TYPE_IMG));
             }
             MessageItem messageItem = imageQueue.peek();
             // When an upload is already running, new items just wait in the queue. nextImage picks
@@ -424,12 +424,12 @@ public class GroupChatFragmentController {
         }
     }
 
-    public MessageItem createChatMessageInfo(@NonNull WorkObj obj, Integer messageType) {
+    public MessageItem createChatMessageInfo(@NonNull WorkObj workObj, Integer messageType) {
         StatisticsWrapper.onEvent(BaseApp.getInstance(), Objects.equals(ChatMessageInfo.MESSAGE_TYPE_VOICE, messageType) ? "send_group_voice_message" : "send_group_img_message");
         startSyncTask(true, false);
-        ChatMessageInfo info = ChatMessageHelper.createGroupMediaMessage(groupId, null, obj, messageType);
+        ChatMessageInfo info = ChatMessageHelper.createGroupMediaMessage(groupId, null, workObj, messageType);
         MessageItem item = new MessageItem(info);
-        item.workObj = obj;
+        item.workObj = workObj;
         List<MessageItem> items = new ArrayList<>(Collections.singleton(item));
         activity.loadMessageFinish(items, true, false);
         HappyMessageDBUtils.saveChatMessageInfo(info);
@@ -671,7 +671,7 @@ public class GroupChatFragmentController {
      * Uploads the media, then posts the message for it. isImgSending is set only when the message
      * type value is 2.
      */
-    private void startSendMedia(ChatMessageInfo info, WorkObj obj) {
+    private void startSendMedia(ChatMessageInfo info, WorkObj workObj) {
         if (isLockTimeOut()) {
             activity.onSendMessageFinish();
             addTipsMessage(RWrapper.getString(R.string.chat_group_delete_group), ChatMessageInfo.MESSAGE_TYPE_TIPS);
@@ -683,10 +683,10 @@ public class GroupChatFragmentController {
             String title = groupId + "";
             // An object name is generated only when none is set yet. This keeps the name stable
             // across retries, so a resend reuses the same object id.
-            if (TextUtils.isEmpty(obj.getObjectId())) {
-                obj.setObjectId(WorkPublishHelper.genObjFileName(AliOssTokenInfo.getBasePath(), 0, obj, "chat"));
+            if (TextUtils.isEmpty(workObj.getObjectId())) {
+                workObj.setObjectId(WorkPublishHelper.genObjFileName(AliOssTokenInfo.getBasePath(), 0, workObj, "chat"));
             }
-            Observable<MessageSend.Response> observable = WorkPublishHelper.buildUploadObservable(title, Collections.singletonList(obj), "chat")
+            Observable<MessageSend.Response> observable = WorkPublishHelper.buildUploadObservable(title, Collections.singletonList(workObj), "chat")
                     .flatMap(works -> buildSaveMediaObservable(info, works));
             observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -701,7 +701,7 @@ public class GroupChatFragmentController {
                     })
                     .subscribe((MessageSend.Response response) -> {
                         if (BaseResponse.checkStatus(response) && BaseResponse.checkContent(response)) {
-                            info.setObjectId(obj.getObjectId());
+                            info.setObjectId(workObj.getObjectId());
                             onSendFinish(info, response);
                         } else {
                             String msg = response.getMessage();
@@ -715,7 +715,7 @@ public class GroupChatFragmentController {
                                 msg = RWrapper.getString(R.string.server_return_empty);
                             }
                             ToastWrapper.showToast(msg);
-                            sendMediaFail(info, obj);
+                            sendMediaFail(info, workObj);
                         }
                         // Only the queue's head moves the queue on; a retry or resend does not.
                         if (isQueueHead(info)) {
@@ -724,7 +724,7 @@ public class GroupChatFragmentController {
                     }, (throwable) -> {
                         LogWrapper.e(TAG, "gor exception upload img>>" + throwable.getMessage());
                         WorkPublishHelper.publishFail(throwable);
-                        sendMediaFail(info, obj);
+                        sendMediaFail(info, workObj);
                         if (isQueueHead(info)) {
                             nextImage(info);
                         }
@@ -732,10 +732,10 @@ public class GroupChatFragmentController {
         }
     }
 
-    private void sendMediaFail(ChatMessageInfo info, WorkObj obj) {
+    private void sendMediaFail(ChatMessageInfo info, WorkObj workObj) {
         info.setOperate(-2);
         MessageItem item = new MessageItem(info);
-        item.workObj = obj;
+        item.workObj = workObj;
         if (activity != null && !activity.getActivity().isDestroyed() && !activity.getActivity().isFinishing()) {
             activity.updateMessageItem(item);
         }
