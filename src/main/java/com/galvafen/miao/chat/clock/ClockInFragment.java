@@ -85,21 +85,21 @@ public class ClockInFragment extends BaseFragment implements IListDataContact.IL
             }
             GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
             layoutManager.setItemPrefetchEnabled(false);
-            EmptyView view1 = new EmptyView(getContext());
-            view1.setEmptyImg(RWrapper.getDrawable(R.drawable.icon_common_empty));
-            view1.setEmptyText(RWrapper.getString(R.string.clock_in_list_null));
+            EmptyView emptyView = new EmptyView(getContext());
+            emptyView.setEmptyImg(RWrapper.getDrawable(R.drawable.icon_common_empty));
+            emptyView.setEmptyText(RWrapper.getString(R.string.clock_in_list_null));
             // The empty-state image is fixed at 100dp tall and stretched to full width.
-            ConstraintLayout.LayoutParams params1 = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(100));
-            view1.getImvEmpty().setLayoutParams(params1);
+            ConstraintLayout.LayoutParams imageParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(100));
+            emptyView.getImvEmpty().setLayoutParams(imageParams);
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-            view1.setLayoutParams(params);
+            emptyView.setLayoutParams(params);
             recyclerView.addItemDecoration(new GridSpaceItemDecoration(2, DensityUtil.dp2px(0), DensityUtil.dp2px(12)));
             recyclerView.setLayoutManager(layoutManager);
             // With no item animator, inserts and reloads appear at once without animation.
             recyclerView.setItemAnimator(null);
             presenter.loadServerData(true, true);
             clockInAdapter = new ClockInAdapter();
-            clockInAdapter.setEmptyView(view1);
+            clockInAdapter.setEmptyView(emptyView);
             clockInAdapter.getLoadMoreModule().setEnableLoadMore(true);
             recyclerView.setAdapter(clockInAdapter);
             clockInAdapter.setOnItemClickAction((position, item) -> {

@@ -90,8 +90,7 @@ public class ClockInHelper {
         }
         BottomDialogAdapter adapter = new BottomDialogAdapter(activity, list);
         String uuid = DialogWrapper.Builder.with(activity).type(DialogWrapper.DialogType.TYPE_BOTTOM).adapter(adapter).show();
-        adapter.setViewClickAction((o, view1) -> {
-            BottomDialogAdapter.Item item = (BottomDialogAdapter.Item) o;
+        adapter.setViewClickAction((item, view) -> {
             // The dialog is closed by the id returned from show() before either action runs.
             DialogWrapper.getInstance().dismiss(uuid);
             // The tapped row is matched by its display text against the string resources, so the

@@ -449,9 +449,9 @@ public class GroupChatDetailActivity extends BaseFloatActivity {
         List<String> result = groupInfo.getUserPhotos();
         if (result != null && !result.isEmpty()) {
             for (int i = 0; i < result.size(); i++) {
-                String str = result.get(i);
-                str = AliOssTokenInfo.transferUrl(str);
-                result.set(i, str);
+                String photoUrl = result.get(i);
+                photoUrl = AliOssTokenInfo.transferUrl(photoUrl);
+                result.set(i, photoUrl);
             }
         }
 

@@ -317,11 +317,11 @@ public class UpdateGroupInfoActivity extends BaseFloatActivity implements IBaseB
         bottomSheetBehavior.setPeekHeight(contentViewHeight);
         bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void onStateChanged(@NonNull View p0, int p1) {
+            public void onStateChanged(@NonNull View bottomSheet, int newState) {
             }
 
             @Override
-            public void onSlide(@NonNull View p0, float slideOffset) {
+            public void onSlide(@NonNull View bottomSheet, float slideOffset) {
                 // Negative offsets mean the sheet is moving between collapsed and hidden. Dragging
                 // it more than halfway down closes the screen.
                 if (slideOffset <= -0.5) {
