@@ -140,24 +140,24 @@ public class SelectFriendFragment extends BaseFragment implements IListDataConta
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(final EventNewFriend obj) {
+    public void onMessageEvent(final EventNewFriend event) {
         presenter.loadServerData(true, false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(final EventDeleteFriend obj) {
+    public void onMessageEvent(final EventDeleteFriend event) {
         // A userId of -1 is ignored, so no reload happens.
-        if (obj.userId != -1) {
+        if (event.userId != -1) {
             presenter.loadServerData(true, false);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(final EventNewFriendApply obj) {
+    public void onMessageEvent(final EventNewFriendApply event) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(final EventUpdateFriendInfo obj) {
+    public void onMessageEvent(final EventUpdateFriendInfo event) {
         presenter.loadServerData(true, false);
     }
 
