@@ -397,7 +397,7 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
         });
 
         //初始化背景音乐相关
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             if (onAudioFocusChangeListener == null) {
                 onAudioFocusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
                     @Override
@@ -701,7 +701,7 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
             // must be held. Without them, playback is skipped and checkImagePermission asks
             // instead.
             boolean isPermission = false;
-            if (Build.VERSION.SDK_INT <= 23) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 int permission = PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
                 if (permission == PackageManager.PERMISSION_GRANTED) {
                     isPermission = true;

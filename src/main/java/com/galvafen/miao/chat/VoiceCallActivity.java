@@ -248,7 +248,7 @@ public class VoiceCallActivity extends BaseFloatActivity implements View.OnClick
             voiceCallController.addEventHandler(VoiceCallActivity.this);
         }
         // The focus listener only logs changes. It is passed to MusicController, which needs one.
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             if (onAudioFocusChangeListener == null) {
                 onAudioFocusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
                     @Override

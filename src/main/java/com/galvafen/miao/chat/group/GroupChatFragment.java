@@ -327,7 +327,7 @@ public class GroupChatFragment extends BaseVisibleFragment implements
         chatController.getGroupInfoByServer();
         chatController.loadLocalMessage();
 
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             if (onAudioFocusChangeListener == null) {
                 onAudioFocusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
 
@@ -539,7 +539,7 @@ public class GroupChatFragment extends BaseVisibleFragment implements
             boolean isPermission ;
             // Up to SDK 23 only read storage is checked with the support checker, where 0 means
             // granted; later versions need both album permissions.
-            if (Build.VERSION.SDK_INT <= 23) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 int permission = PermissionChecker.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
                 isPermission = permission == 0;
             } else {
