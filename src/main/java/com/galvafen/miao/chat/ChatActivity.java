@@ -102,6 +102,7 @@ import com.galvafen.mini.api.business.circle.CircleCleanCircleEvent;
 import com.galvafen.mini.badge.BadgeConfig;
 import com.galvafen.mini.badge.BadgeManager;
 import com.galvafen.mini.configs.GlobalConfig;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.event.common.EventSubscribeNotification;
 import com.galvafen.mini.event.common.MqttVoiceChat;
 import com.galvafen.mini.event.conversation.EventChatMessageUpdate;
@@ -1198,9 +1199,9 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
         // Results 23 and 22 with RESULT_OK both show the complaint view after 500 ms; 22 also
         // posts EventBottleComplain with the current work id.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 23) {
+            if (requestCode == MiaoConfig.REQUEST_CODE_COMPLAIN_FRIEND) {
                 showComplainView();
-            } else if (requestCode == 22) {
+            } else if (requestCode == MiaoConfig.REQUEST_CODE_COMPLAIN) {
                 showComplainView();
                 EventBus.getDefault().post(new EventBottleComplain(workId));
             }

@@ -56,6 +56,7 @@ import com.galvafen.mini.api.interfaces.IFriendApi;
 import com.galvafen.mini.api.interfaces.IMessageApi;
 import com.galvafen.mini.api.interfaces.IUserApi;
 import com.galvafen.mini.configs.GlobalConfig;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.event.conversation.EventChatMessageUpdate;
 import com.galvafen.mini.event.conversation.EventConversationUnreadCount;
 import com.galvafen.mini.event.conversation.EventSyncConversation;
@@ -1684,7 +1685,7 @@ public class ChatController {
      * 举报好友方法
      */
     public void complainFriend() {
-        ComplainActivity.enterFriend(activity, fromUserId, workId, 23);
+        ComplainActivity.enterFriend(activity, fromUserId, workId, MiaoConfig.REQUEST_CODE_COMPLAIN_FRIEND);
     }
 
     /**
@@ -1693,9 +1694,9 @@ public class ChatController {
     public void complainBottle() {
         Integer isPolice = UserInfoManager.getInstance().getUserPolice();
         if (Objects.equals(isPolice, 1)) {
-            ComplainActivity.enterBottleByPolice(activity, workId, 22);
+            ComplainActivity.enterBottleByPolice(activity, workId, MiaoConfig.REQUEST_CODE_COMPLAIN);
         } else {
-            ComplainActivity.enterBottle(activity, workId, 22);
+            ComplainActivity.enterBottle(activity, workId, MiaoConfig.REQUEST_CODE_COMPLAIN);
         }
     }
 

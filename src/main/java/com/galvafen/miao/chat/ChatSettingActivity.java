@@ -51,6 +51,7 @@ import com.galvafen.mini.api.business.friend.FriendOperate;
 import com.galvafen.mini.api.business.message.TalkZIndex;
 import com.galvafen.mini.api.interfaces.IFriendApi;
 import com.galvafen.mini.api.interfaces.IMessageApi;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.event.friend.EventDeleteFriend;
 import com.galvafen.mini.event.friend.EventUpdateFriendInfo;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
@@ -148,7 +149,7 @@ public class ChatSettingActivity extends BaseFloatActivity {
         relaReport.setOnClickListener(v -> {
             // The request code 23 passed here is the one onActivityResult checks before showing
             // the complaint view.
-            ComplainActivity.enterFriend(this, friendUserInfo.getUserId(), 0L, 23);
+            ComplainActivity.enterFriend(this, friendUserInfo.getUserId(), 0L, MiaoConfig.REQUEST_CODE_COMPLAIN_FRIEND);
         });
 
         if (friendUserInfo != null && Objects.equals(friendUserInfo.getFriend(), 1)) {
@@ -289,7 +290,7 @@ public class ChatSettingActivity extends BaseFloatActivity {
             }
         }
         if (resultCode == RESULT_OK) {
-            if (requestCode == 23) {
+            if (requestCode == MiaoConfig.REQUEST_CODE_COMPLAIN_FRIEND) {
                 // The complaint view is shown after a 500 ms delay posted on a view of this
                 // screen.
                 relaUserInfo.postDelayed(() -> ComplainView.attach(this).show(null), 500);

@@ -21,6 +21,7 @@ import com.galvafen.mini.api.Api;
 import com.galvafen.mini.api.business.BaseResponse;
 import com.galvafen.mini.api.business.message.ClockInComment;
 import com.galvafen.mini.api.interfaces.IMessageApi;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.event.group.EventRefreshClockInWorkInfo;
 import com.galvafen.mini.info.message.ClockInCommentInfo;
 import com.galvafen.mini.info.message.ClockInListInfo;
@@ -83,7 +84,7 @@ public class BaseClockInItemOperate implements IClockInItemActions
             if(!CheckGroupStatusUtil.showGroupStatus(groupStatus, true)) {
                 //举报的方法。
                 ComplainActivity.enterClockInWork(activity, groupId,
-                        clockInListInfo.getId(), clockInListInfo.getUserId(), 27);
+                        clockInListInfo.getId(), clockInListInfo.getUserId(), MiaoConfig.REQUEST_CODE_COMPLAIN_CLOCK);
             }
         };
     }

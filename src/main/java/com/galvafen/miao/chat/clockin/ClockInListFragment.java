@@ -38,6 +38,7 @@ import com.galvafen.caltaren.views.RefreshRecyclerViewLayout;
 import com.galvafen.caltaren.views.utils.NoBugLinearLayoutManager;
 import com.galvafen.caltaren.views.utils.ViewConstants;
 import com.galvafen.caltaren.views.utils.ViewUtils;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.event.circle.EventClockInClick;
 import com.galvafen.mini.event.common.EventOfflineOperateSuccess;
 import com.galvafen.mini.event.group.EventDeleteComment;
@@ -408,7 +409,7 @@ public class ClockInListFragment extends BaseFragment implements
         // when the extra is missing, or below is ignored.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 27:
+                case MiaoConfig.REQUEST_CODE_COMPLAIN_CLOCK:
                     long workId = data.getLongExtra("KeyComplainWorkId", 0);
                     if (workId > 0) {
                         showComplainView(workId);

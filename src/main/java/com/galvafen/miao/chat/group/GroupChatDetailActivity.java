@@ -40,6 +40,7 @@ import com.galvafen.caltaren.base.wrapper.ToastWrapper;
 import com.galvafen.views.GlideApp;
 import com.galvafen.caltaren.views.dialog.DialogWrapper;
 import com.galvafen.mini.api.business.message.UpdateGroupInfoEventbus;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.event.group.EventGroupUpdate;
 import com.galvafen.mini.event.group.EventLoadGroupInfo;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
@@ -196,7 +197,7 @@ public class GroupChatDetailActivity extends BaseFloatActivity {
         clReport.setOnClickListener(v -> {
             // 24 is the request code that onActivityResult checks to show the complain dialog
             // after a successful report.
-            ComplainActivity.enterGroup(this, groupId, null, null, null, 24);
+            ComplainActivity.enterGroup(this, groupId, null, null, null, MiaoConfig.REQUEST_CODE_COMPLAIN_GROUP);
         });
         clGroupHead.setOnClickListener(v -> {
             if (controller.getGroupInfo() == null || !controller.isMaster() || groupInfo == null) {
@@ -412,7 +413,7 @@ public class GroupChatDetailActivity extends BaseFloatActivity {
             return;
         }
         // This must stay equal to the request code passed to ComplainActivity.enterGroup above.
-        if (requestCode == 24) {
+        if (requestCode == MiaoConfig.REQUEST_CODE_COMPLAIN_GROUP) {
             showComplainDialog();
         } else if (requestCode == REQUEST_CODE_NAME) {
             // On success the new name is written into the controller's copy and the title; this

@@ -90,6 +90,7 @@ import com.galvafen.mini.api.interfaces.IVoiceCallApi;
 import com.galvafen.mini.badge.BadgeConfig;
 import com.galvafen.mini.badge.BadgeManager;
 import com.galvafen.mini.configs.GlobalConfig;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.event.common.EventSubscribeNotification;
 import com.galvafen.mini.event.common.MqttVoiceChat;
 import com.galvafen.mini.event.conversation.EventCleanChatMessage;
@@ -1814,7 +1815,7 @@ public class GroupChatFragment extends BaseVisibleFragment implements
                             String content = chatMessageInfo.getContent();
                             ComplainActivity.enterGroup(activity, chatController.getGroupId(), content,
                                     chatMessageInfo.getMsgId(), chatMessageInfo
-                                            .getFromUserId(), 24);
+                                            .getFromUserId(), MiaoConfig.REQUEST_CODE_COMPLAIN_GROUP);
                             break;
                         default:
                             break;
@@ -1909,7 +1910,7 @@ public class GroupChatFragment extends BaseVisibleFragment implements
         PhotoWrapper.getInstance().onActivityResult(requestCode, resultCode, data);
         // Request code 24 matches the code passed to the complain screen; the result popup waits
         // 500 ms for this screen to resume.
-        if (resultCode == Activity.RESULT_OK && requestCode == 24) {
+        if (resultCode == Activity.RESULT_OK && requestCode == MiaoConfig.REQUEST_CODE_COMPLAIN_GROUP) {
             mFrameLayout.postDelayed(() -> {
                 ComplainView.attach(activity).show(null);
             }, 500);
