@@ -12,6 +12,7 @@ import com.galvafen.mini.api.Api;
 import com.galvafen.mini.api.business.BaseResponse;
 import com.galvafen.mini.api.business.message.ClockInList;
 import com.galvafen.mini.api.interfaces.IMessageApi;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.event.group.EventRefreshAllClockIn;
 import com.galvafen.mini.info.message.ClockInListInfo;
 import com.galvafen.mini.util.AsyncDBUtils;
@@ -68,7 +69,7 @@ public class ClockInAllListPresenter implements IClockInContact.IClockInPresente
     @Override
     public int getSource() {
         // 6001 is the source code reported for this list.
-        return 6001;
+        return MiaoConfig.CLOCK_IN_LIST_SOURCE_ALL;
     }
 
     @Override

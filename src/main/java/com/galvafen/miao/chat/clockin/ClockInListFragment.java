@@ -350,13 +350,13 @@ public class ClockInListFragment extends BaseFragment implements
         // Both handled types remove the row named by event.clockInListInfo; for 6006 the removal
         // is skipped while the presenter's source is 6003. Other types are ignored.
         switch (event.type) {
-            case 6002:
+            case MiaoConfig.OFFLINE_TYPE_CLOCK_DELETE:
                 if (event.clockInListInfo != null) {
                     removeWorkInfo(event.clockInListInfo.getId());
                 }
                 break;
-            case 6006:
-                if (presenter.getSource() != 6003 && event.clockInListInfo != null) {
+            case MiaoConfig.OFFLINE_TYPE_CLOCK_HIDDEN:
+                if (presenter.getSource() != MiaoConfig.CLOCK_IN_LIST_SOURCE_MINE && event.clockInListInfo != null) {
                     removeWorkInfo(event.clockInListInfo.getId());
                 }
                 break;
@@ -374,7 +374,7 @@ public class ClockInListFragment extends BaseFragment implements
         // other source the matching row stays and only its card title and card id are replaced.
         // The notified position adds the header count, e.g. with one header the row at data index
         // 3 is adapter position 4.
-        if (presenter.getSource() != 6004) {
+        if (presenter.getSource() != MiaoConfig.CLOCK_IN_LIST_SOURCE_TAG) {
             List<ClockInListInfo> data = clockInAdapter.getData();
             for (int i = 0, size = data.size(); i < size; i++) {
                 ClockInListInfo temp = data.get(i);

@@ -12,6 +12,7 @@ import com.galvafen.mini.api.Api;
 import com.galvafen.mini.api.business.BaseResponse;
 import com.galvafen.mini.api.business.message.ClockInList;
 import com.galvafen.mini.api.interfaces.IMessageApi;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.info.message.ClockInCommentInfo;
 import com.galvafen.mini.info.message.ClockInLikeListInfo;
 import com.galvafen.mini.info.message.ClockInListInfo;
@@ -78,7 +79,7 @@ public class ClockInMineListPresenter implements IClockInContact.IClockInPresent
     @Override
     public int getSource() {
         // Fixed source code reported for this list. Callers compare against this exact value.
-        return 6003;
+        return MiaoConfig.CLOCK_IN_LIST_SOURCE_MINE;
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.galvafen.mini.api.business.BasePage;
 import com.galvafen.mini.api.business.BaseResponse;
 import com.galvafen.mini.api.business.message.ClockInList;
 import com.galvafen.mini.api.interfaces.IMessageApi;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.info.message.ClockInCommentInfo;
 import com.galvafen.mini.info.message.ClockInLikeListInfo;
 import com.galvafen.mini.info.message.ClockInListInfo;
@@ -78,7 +79,7 @@ public class ClockInTagListPresenter implements IClockInContact.IClockInPresente
 
     @Override
     public int getSource() {
-        return 6004;
+        return MiaoConfig.CLOCK_IN_LIST_SOURCE_TAG;
     }
 
     @Override

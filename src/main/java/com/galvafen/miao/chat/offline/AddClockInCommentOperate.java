@@ -12,6 +12,7 @@ import com.galvafen.mini.api.Api;
 import com.galvafen.mini.api.business.BaseResponse;
 import com.galvafen.mini.api.business.message.ClockInComment;
 import com.galvafen.mini.api.interfaces.IMessageApi;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.dao.ClockInCommentInfoDao;
 import com.galvafen.mini.event.group.EventRefreshClockInWorkInfo;
 import com.galvafen.mini.info.message.ClockInCommentInfo;
@@ -162,7 +163,7 @@ public class AddClockInCommentOperate extends BaseOperate {
     public OfflineRequestInfo createOfflineRequestInfo() {
         if (workInfo == null || mCommentInfo == null || mRequest == null) return null;
         OfflineRequestInfo offlineRequestInfo = new OfflineRequestInfo();
-        offlineRequestInfo.setType(6005);
+        offlineRequestInfo.setType(MiaoConfig.OFFLINE_TYPE_CLOCK_IN_COMMENT);
         // Queued under the comment's local id and the work id, so the entry can be found by
         // comment.
         offlineRequestInfo.setId(mCommentInfo.getId());

@@ -9,6 +9,7 @@ import com.galvafen.mini.api.Api;
 import com.galvafen.mini.api.business.BaseResponse;
 import com.galvafen.mini.api.business.message.ClockInLike;
 import com.galvafen.mini.api.interfaces.IMessageApi;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.event.group.EventRefreshClockInWorkInfo;
 import com.galvafen.mini.info.message.ClockInLikeListInfo;
 import com.galvafen.mini.info.message.ClockInListInfo;
@@ -141,7 +142,7 @@ public class CancelClockInLikeWorkOperate extends BaseOperate {
         if (workInfo == null || mLikedInfo == null || mRequest == null)return null;
         OfflineRequestInfo offlineRequestInfo = new OfflineRequestInfo();
         // Type 6004 marks a queued cancel-like entry.
-        offlineRequestInfo.setType(6004);
+        offlineRequestInfo.setType(MiaoConfig.OFFLINE_TYPE_CLOCK_IN_CANCEL_LIKE);
         offlineRequestInfo.setId(mLikedInfo.getId());
         offlineRequestInfo.setParentId(workInfo.getId());
         offlineRequestInfo.setCreateTime(System.currentTimeMillis());

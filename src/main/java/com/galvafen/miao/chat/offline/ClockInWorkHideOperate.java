@@ -10,6 +10,7 @@ import com.galvafen.mini.api.Api;
 import com.galvafen.mini.api.business.BaseResponse;
 import com.galvafen.mini.api.business.message.ClockInDelete;
 import com.galvafen.mini.api.interfaces.IMessageApi;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.event.common.EventOfflineOperateSuccess;
 import com.galvafen.mini.info.message.ClockInListInfo;
 import com.galvafen.mini.offline.BaseOperate;
@@ -62,7 +63,7 @@ public class ClockInWorkHideOperate extends BaseOperate {
     @Override
     public void otherOperateLocal() {
         // 删除本地内存队列中对应的请求（若存在）
-        OfflineManager.getInstance().removeSerializeRequest(6006, workInfo.getId());
+        OfflineManager.getInstance().removeSerializeRequest(MiaoConfig.OFFLINE_TYPE_CLOCK_HIDDEN, workInfo.getId());
     }
 
     /** 刷新UI */
@@ -111,7 +112,7 @@ public class ClockInWorkHideOperate extends BaseOperate {
             offlineRequest = new OfflineRequestInfo();
             offlineRequest.setId(workInfo.getId());
             offlineRequest.setParentId(-1L);
-            offlineRequest.setType(6006);
+            offlineRequest.setType(MiaoConfig.OFFLINE_TYPE_CLOCK_HIDDEN);
             offlineRequest.setCreateTime(System.currentTimeMillis());
             // The whole work is stored as JSON rather than the request, because
             // handleOfflineRequestInfo rebuilds the request from it.
@@ -140,7 +141,7 @@ public class ClockInWorkHideOperate extends BaseOperate {
     public void refreshUIRemote() {
         EventOfflineOperateSuccess e = new EventOfflineOperateSuccess();
         // Listeners tell hide results from delete results (6002) by this type.
-        e.type = 6006;
+        e.type = MiaoConfig.OFFLINE_TYPE_CLOCK_HIDDEN;
         e.clockInListInfo = workInfo;
         EventBus.getDefault().post(e);
     }
