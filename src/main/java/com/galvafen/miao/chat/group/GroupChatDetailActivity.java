@@ -39,6 +39,7 @@ import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.base.wrapper.ToastWrapper;
 import com.galvafen.views.GlideApp;
 import com.galvafen.caltaren.views.dialog.DialogWrapper;
+import com.galvafen.mini.api.business.message.ChatType;
 import com.galvafen.mini.api.business.message.UpdateGroupInfoEventbus;
 import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.event.group.EventGroupUpdate;
@@ -251,7 +252,7 @@ public class GroupChatDetailActivity extends BaseFloatActivity {
             if (!buttonView.isPressed()) {
                 return;
             }
-            controller.setGroupChatTypeSwitchSwitch(isChecked ? 1 : 0);
+            controller.setGroupChatTypeSwitchSwitch(isChecked ? ChatType.CHAT_TYPE_VOICE : ChatType.CHAT_TYPE_GENERAL);
         });
 
         cbClockIn.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -293,7 +294,7 @@ public class GroupChatDetailActivity extends BaseFloatActivity {
             llClockIn.setVisibility(View.VISIBLE);
             // The chat-type row is only ever made visible here and is never hidden again, so for a
             // chatType of 3 it keeps whatever visibility the layout gives it.
-            if (!Objects.equals(groupInfo.getChatType(), 3)) {
+            if (!Objects.equals(groupInfo.getChatType(), ChatType.CHAT_TYPE_VOICE_K_SONG)) {
                 clChaType.setVisibility(View.VISIBLE);
             }
             // The owner's grid shows at most 8 members followed by the add and delete tiles, 10
@@ -389,8 +390,8 @@ public class GroupChatDetailActivity extends BaseFloatActivity {
         cbDisableTalk.setChecked(!(groupInfo.getDisableTalk() != null && Objects.equals(1, groupInfo.getDisableTalk())));
         cbDisturbing.setChecked(groupInfo.getGroupNotNotice() != null && Objects.equals(1, groupInfo.getGroupNotNotice()));
         cbTopping.setChecked(Objects.equals(1, groupInfo.getZindex()));
-        int type = groupInfo.getChatType() == null ? 0 : groupInfo.getChatType();
-        cbChatType.setChecked(type == 1);
+        int type = groupInfo.getChatType() == null ? ChatType.CHAT_TYPE_GENERAL : groupInfo.getChatType();
+        cbChatType.setChecked(type == ChatType.CHAT_TYPE_VOICE);
         // This row is only ever hidden, never shown again, so once a refresh returns empty content
         // it stays hidden for the life of the screen.
         if (TextUtils.isEmpty(groupInfo.getContent())) {

@@ -83,6 +83,7 @@ import com.galvafen.caltaren.views.utils.ViewUtils;
 import com.galvafen.caltaren.widget.keyboard.custom.OnEmojiClickedListener;
 import com.galvafen.mini.api.Api;
 import com.galvafen.mini.api.business.BaseResponse;
+import com.galvafen.mini.api.business.message.ChatType;
 import com.galvafen.mini.api.business.voiceCall.JoinChattingGroup;
 import com.galvafen.mini.api.business.voiceCall.QuitChattingGroup;
 import com.galvafen.mini.api.business.voiceCall.UserID;
@@ -729,8 +730,8 @@ public class GroupChatFragment extends BaseVisibleFragment implements
             // In chat types 1 and 3 the input stays on the panel and never switches to the
             // keyboard, whichever trigger was tapped.
             if (chatController.getGroupInfo() != null && (
-                    Objects.equals(chatController.getGroupInfo().getChatType(), 1) ||
-                            Objects.equals(chatController.getGroupInfo().getChatType(), 3)
+                    Objects.equals(chatController.getGroupInfo().getChatType(), ChatType.CHAT_TYPE_VOICE) ||
+                            Objects.equals(chatController.getGroupInfo().getChatType(), ChatType.CHAT_TYPE_VOICE_K_SONG)
             )) {
                 switchToPanel = true;
             }
@@ -798,7 +799,7 @@ public class GroupChatFragment extends BaseVisibleFragment implements
                 boolean isPermission = PermissionWrapper.checkPermissions(MIC_PERMISSIONS);
                 setRecordPermission(isPermission, false);
                 if (chatController.getGroupInfo() != null && Objects.equals(chatController.getGroupInfo()
-                        .getChatType(), 3)) {
+                        .getChatType(), ChatType.CHAT_TYPE_VOICE_K_SONG)) {
                     tvInputVoice.setText(RWrapper.getString(R.string.chat_voice_open_text_k_song));
                 } else {
                     tvInputVoice.setText(RWrapper.getString(R.string.chat_voice_open_text));
@@ -813,7 +814,7 @@ public class GroupChatFragment extends BaseVisibleFragment implements
 
     private void showInputVoiceText() {
         if (chatController.getGroupInfo() != null && Objects.equals(chatController.getGroupInfo()
-                .getChatType(), 3)) {
+                .getChatType(), ChatType.CHAT_TYPE_VOICE_K_SONG)) {
             tvInputVoice.setText(RWrapper.getString(R.string.chat_voice_send_k_song));
         } else {
             tvInputVoice.setText(RWrapper.getString(R.string.chat_voice_send));
@@ -1622,18 +1623,18 @@ public class GroupChatFragment extends BaseVisibleFragment implements
             chatSendView.setVisibility(View.VISIBLE);
             showTitleChatType();
             switch (type) {
-                case 1:
+                case ChatType.CHAT_TYPE_VOICE:
                     showVoiceSendView();
                     break;
-                case 2:
+                case ChatType.CHAT_TYPE_TEXT:
                     chatSendView.voiceTriggerView().setVisibility(View.GONE);
                     showTextView();
                     break;
-                case 3:
+                case ChatType.CHAT_TYPE_VOICE_K_SONG:
                     showVoiceSendView();
                     tvInputVoice.setText(RWrapper.getString(R.string.chat_voice_send_k_song));
                     break;
-                case 0:
+                case ChatType.CHAT_TYPE_GENERAL:
                 default:
                     chatSendView.voiceTriggerView().setVisibility(View.VISIBLE);
                     showTextView();
@@ -1966,7 +1967,7 @@ public class GroupChatFragment extends BaseVisibleFragment implements
         if (etInput != null && etInput.getText() != null) {
             String dfStr = etInput.getText().toString().trim();
             if (chatController.getGroupInfo() != null && Objects.equals(chatController.getGroupInfo()
-                    .getChatType(), 1)) {
+                    .getChatType(), ChatType.CHAT_TYPE_VOICE)) {
                 // Chat type 1 is voice only, so no text draft is kept.
                 dfStr = "";
             }

@@ -107,7 +107,7 @@ public class GroupChatTypeSwitchActivity extends BaseFloatActivity {
         // A missing group id or timestamp reads as 0, which the check below rejects.
         groupId = getIntent().getLongExtra(KEY_GROUP_ID, 0L);
         groupTime = getIntent().getLongExtra(KEY_GROUP_TIME, 0L);
-        switchType = getIntent().getIntExtra(KEY_CHAT_TYPE, 0);
+        switchType = getIntent().getIntExtra(KEY_CHAT_TYPE, ChatType.CHAT_TYPE_GENERAL);
         time = getIntent().getIntExtra(KEY_CHAT_TYPE_TIME, 0);
 
         // Saved before any listener runs, so later edits can be compared against the launch value.
@@ -142,13 +142,13 @@ public class GroupChatTypeSwitchActivity extends BaseFloatActivity {
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
                 case R.id.rb_general:
-                    switchType = 0;
+                    switchType = ChatType.CHAT_TYPE_GENERAL;
                     break;
                 case R.id.rb_voice:
-                    switchType = 1;
+                    switchType = ChatType.CHAT_TYPE_VOICE;
                     break;
                 case R.id.rb_text:
-                    switchType = 2;
+                    switchType = ChatType.CHAT_TYPE_TEXT;
                     break;
             }
         });
@@ -285,10 +285,10 @@ public class GroupChatTypeSwitchActivity extends BaseFloatActivity {
      */
     private void getGroupChatTypeSwitch(int switchType) {
         switch (switchType) {
-            case 1:
+            case ChatType.CHAT_TYPE_VOICE:
                 rbVoice.setChecked(true);
                 break;
-            case 2:
+            case ChatType.CHAT_TYPE_TEXT:
                 rbText.setChecked(true);
                 break;
             default:

@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.galvafen.miao.R;
 import com.galvafen.miao.view.MiaoNameTextView;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
+import com.galvafen.mini.api.business.message.ChatType;
 
 /**
  * Title bar for the chat screen. The time and vote labels act as the two faces of a flip card, and
@@ -357,10 +358,10 @@ public class GroupChatTitleView extends ConstraintLayout {
             default:
                 showDefault();
                 break;
-            case 1:
+            case ChatType.CHAT_TYPE_VOICE:
                 showVoice();
                 break;
-            case 3:
+            case ChatType.CHAT_TYPE_VOICE_K_SONG:
                 showKSong();
                 break;
         }
