@@ -7,8 +7,8 @@ internal class GroupChatFragmentInitInputMuteClick(
 ) : Function1<ImageView, Unit> {
   override fun invoke(view: ImageView) {
     val muted = fragment.chatViewModel.muted
-    val bool = fragment.chatViewModel.muted.getValue()
+    val wasMuted = fragment.chatViewModel.muted.getValue()
     // A mute value that was never set counts as false, so the first tap mutes.
-    muted.setValue(if (bool != null) !(bool as Boolean) else true)
+    muted.setValue(if (wasMuted != null) !wasMuted else true)
   }
 }
