@@ -159,8 +159,8 @@ abstract class OpenIMChatViewModel(val conversationId: String, val inputViewMode
                 } else {
                     ToastWrapper.showToast(callBack.error ?: "消息发送失败")
                 }
-                messagesLiveData.value?.also { valueM ->
-                    messagesLiveData.value = valueM.toMutableList().apply {
+                messagesLiveData.value?.also { shownMessages ->
+                    messagesLiveData.value = shownMessages.toMutableList().apply {
                         removeIf { it.clientMsgID == message.clientMsgID }
                     }
                     OpenIMManager.deleteMsg(message, conversationId)
@@ -184,13 +184,13 @@ abstract class OpenIMChatViewModel(val conversationId: String, val inputViewMode
             loadJob?.cancel()
         }
         loadJob = viewModelScope.launch(Dispatchers.Main) {
-            val sendJob = OpenIMManager.loadMsgList(conversationId, lastMsg)
-            Log.d(tag, "loadMsgList() called with: $sendJob")
-            if (!sendJob.success) {
-                Log.d(tag, "loadMsgList() called ${sendJob.errorCode} ,${sendJob.error}")
+            val loadResult = OpenIMManager.loadMsgList(conversationId, lastMsg)
+            Log.d(tag, "loadMsgList() called with: $loadResult")
+            if (!loadResult.success) {
+                Log.d(tag, "loadMsgList() called ${loadResult.errorCode} ,${loadResult.error}")
                 return@launch
             }
-            val advanceMsg = sendJob.data as AdvancedMessage?
+            val advanceMsg = loadResult.data as AdvancedMessage?
             val messages = advanceMsg?.messageList
             Log.d(tag, "loadMsgList() called ,${messages?.size}")
             var newMessages: MutableList<Message> = messages?.toMutableList() ?: mutableListOf()
