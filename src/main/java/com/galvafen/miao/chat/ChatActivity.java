@@ -1395,9 +1395,9 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
         adapter.setUserInfo(newFriendUserInfo);
         adapter.notifyDataSetChanged();
         nickName = newFriendUserInfo.getNickName();
-        String nickName1 = newFriendUserInfo.getRemark();
-        if (!TextUtils.isEmpty(nickName1)) {
-            nickName = nickName1;
+        String remark = newFriendUserInfo.getRemark();
+        if (!TextUtils.isEmpty(remark)) {
+            nickName = remark;
         }
         titlName = controller.isAnonymous() ? RWrapper.getString(R.string.chat_happy_solve_nick) : nickName;
 

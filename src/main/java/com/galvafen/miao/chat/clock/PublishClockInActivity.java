@@ -458,18 +458,18 @@ public class PublishClockInActivity extends BaseFloatActivity implements IPublis
 		{
 			// The adapter position is used as the start index; if it falls outside the collected
 			// paths, the index is looked up from this item's own path instead.
-			int i = position == null ? 0 : position;
-			if (i < 0 || i >= paths.size())
+			int previewIndex = position == null ? 0 : position;
+			if (previewIndex < 0 || previewIndex >= paths.size())
 			{
 				String path = getPreviewPath(workObj);
 				if (!TextUtils.isEmpty(path))
 				{
-					i = paths.indexOf(path);
+					previewIndex = paths.indexOf(path);
 				}
 			}
 			PhotoOperateParam param = new PhotoOperateParam();
 			param.previewPaths = paths;
-			param.previewIndex = i;
+			param.previewIndex = previewIndex;
 			// The preview uses a fresh UUID, so the selection observer never matches its results.
 			param.videoMaxLength = 60 * 1024L;
 			param.isVideo = Objects.equals(workObj.getType(), 2);

@@ -780,8 +780,8 @@ public class GroupChatFragment extends BaseVisibleFragment implements
             if (keyboardHeight == 0) {
                 keyboardHeight = mPanelRoot.getHeight();
                 if (keyboardHeight > 0) {
-                    int y = keyboardHeight + DensityUtil.dp2px(28);
-                    recyclerView.smoothScrollBy(0, y);
+                    int scrollDistance = keyboardHeight + DensityUtil.dp2px(28);
+                    recyclerView.smoothScrollBy(0, scrollDistance);
                 }
             }
         });
@@ -844,9 +844,9 @@ public class GroupChatFragment extends BaseVisibleFragment implements
      */
     private void onKeyBoardShow(boolean isShowing) {
         isKeyBoardShowing = isShowing;
-        int y = keyboardHeight + DensityUtil.dp2px(28);
+        int scrollDistance = keyboardHeight + DensityUtil.dp2px(28);
         if (isShowing || isSubPanelShowing) {
-            recyclerView.smoothScrollBy(0, y);
+            recyclerView.smoothScrollBy(0, scrollDistance);
         } else if (isScrollBottom) {
             if (isRecycleMoved) {
                 isRecycleMoved = false;
@@ -859,7 +859,7 @@ public class GroupChatFragment extends BaseVisibleFragment implements
         } else if (lastVisibleItemPosition == adapter.getData().size() - 1) {
             recyclerView.scrollToPosition(lastVisibleItemPosition);
         } else {
-            recyclerView.smoothScrollBy(0, -y);
+            recyclerView.smoothScrollBy(0, -scrollDistance);
         }
 
         // An open keyboard always closes the sub panel state and the trigger highlight.
