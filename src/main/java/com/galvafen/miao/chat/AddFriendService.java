@@ -51,15 +51,15 @@ public class AddFriendService {
         if (friendUserInfo != null) {
             // A target whose works lock equals 3 cannot be added. The user is shown a toast and no
             // request is sent.
-            if (friendUserInfo.getWorksLock() != null && Objects.equals(Integer.valueOf(3), friendUserInfo.getWorksLock())) {
+            if (friendUserInfo.getWorksLock() != null && Objects.equals(3, friendUserInfo.getWorksLock())) {
                 ToastWrapper.showToast(R.string.chat_user_lock_add_friend);
                 return;
             }
             // The current user is blocked too if either the comment lock or the works lock equals
             // 3. When no user info is loaded, this check is skipped.
             SimpleUserInfo userInfo = UserInfoManager.getInstance().userInfo();
-            if (userInfo != null && (Objects.equals(Integer.valueOf(3), userInfo.getCommentLock())
-                    || Objects.equals(Integer.valueOf(3), userInfo.getWorksLock()))) {
+            if (userInfo != null && (Objects.equals(3, userInfo.getCommentLock())
+                    || Objects.equals(3, userInfo.getWorksLock()))) {
                 ToastWrapper.showToast(R.string.chat_self_lock_add_friend);
                 return;
             }
@@ -73,7 +73,7 @@ public class AddFriendService {
                     // only once the request has succeeded.
                     EventBus.getDefault()
                             .post(new UpdateFriendRemark(null, friendUserInfo.getUserId(),
-                                    Integer.valueOf(1)));
+                                    1));
                 }
             });
         }

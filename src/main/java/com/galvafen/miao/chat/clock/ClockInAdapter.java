@@ -129,7 +129,7 @@ public class ClockInAdapter extends BaseQuickAdapter<ClockInInfo, BaseViewHolder
             helper.setText(R.id.tv_title, TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());
             // 已打卡天数
             helper.setText(R.id.tv_num, RWrapper.getString(R.string.plusone_days,
-                    Integer.valueOf(item.getDays() == null ? 0 : item.getDays().intValue())));
+                    item.getDays() == null ? 0 : item.getDays()));
             TextView tvClockIn = helper.getView(R.id.tv_clock_in);
             showWhetherDone(helper, item);
         }
@@ -144,7 +144,7 @@ public class ClockInAdapter extends BaseQuickAdapter<ClockInInfo, BaseViewHolder
         String text = RWrapper.getString(R.string.chat_clock_in);
         // Only a value equal to 1 counts as done. Null or any other value shows the default
         // clock-in label and style.
-        boolean isWhetherDone = item.getWhetherDone() != null && Objects.equals(Integer.valueOf(1), item.getWhetherDone());
+        boolean isWhetherDone = item.getWhetherDone() != null && Objects.equals(1, item.getWhetherDone());
         if (isWhetherDone) {
             text = RWrapper.getString(R.string.chat_clock_in_has_clock);
             tvWhetherDone.setBackgroundResource(R.drawable.shape_white_transparent40_round48);

@@ -136,7 +136,7 @@ public class ClockInListActivity extends BaseFloatActivity {
                     // The edit button appears only when the current user is the group master and
                     // the card's source is not 1. Both values are compared with Objects.equals, so
                     // they are compared by value rather than by boxed identity.
-                    if (Objects.equals(userId, masterId) && !Objects.equals(Integer.valueOf(1), clockInInfo.getSource())) {
+                    if (Objects.equals(userId, masterId) && !Objects.equals(1, clockInInfo.getSource())) {
                         titleView.setRightImg(RWrapper.getDrawable(R.drawable.icon_title_edit));
                         titleView.setOnRightClickListener(v -> {
                             StatisticsWrapper.onEvent(BaseApp.getInstance(), "clock_in_modify_name");

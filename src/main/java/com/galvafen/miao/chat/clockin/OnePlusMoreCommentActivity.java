@@ -412,7 +412,7 @@ public class OnePlusMoreCommentActivity extends BaseBottomDialogActivity impleme
             Long userId = UserInfoManager.getInstance().userId();
 
             // work owner, group master, comment author or police may delete
-            if (Objects.equals(presenter.getClockInListInfo().getUserId(), userId) || Objects.equals(userId, masterId) || Objects.equals(item.getUserId(), userId) || Objects.equals(UserInfoManager.getInstance().getUserPolice(), Integer.valueOf(1))) {
+            if (Objects.equals(presenter.getClockInListInfo().getUserId(), userId) || Objects.equals(userId, masterId) || Objects.equals(item.getUserId(), userId) || Objects.equals(UserInfoManager.getInstance().getUserPolice(), 1)) {
                 popupMenu.getMenu().findItem(R.id.item_del).setVisible(true);
             }
             popupMenu.setOnMenuItemClickListener(item1 -> {

@@ -60,7 +60,7 @@ public class OnePlusMoreCommentAdapter extends BaseQuickAdapter<ClockInCommentIn
         commentUserNameView.getTvUserName().setTextColor(RWrapper.getColor(R.color.text_black5));
         // Objects.equals decides the role-1 flag and the author flag, so null ids give false
         // rather than throwing.
-        commentUserNameView.showUiByCircle(s.getName(), Objects.equals(Integer.valueOf(1), s.getUserRole()), 0, false, Objects.equals(workUserId, s.getUserId()), s.getUserId());
+        commentUserNameView.showUiByCircle(s.getName(), Objects.equals(1, s.getUserRole()), 0, false, Objects.equals(workUserId, s.getUserId()), s.getUserId());
 
         TextView tvComment = helper.getView(R.id.more_comment_item_content);
         tvComment.setText(s.getComment());

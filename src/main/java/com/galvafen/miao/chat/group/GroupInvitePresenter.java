@@ -209,7 +209,7 @@ public class GroupInvitePresenter implements IInviteContact.IInviteContactPresen
     for (int i = 0; i < infoList.size(); i++) {
       FriendInfo info = infoList.get(i);
       if (Objects
-          .equals(Integer.valueOf(1), info.getSelectStatus())) {
+          .equals(1, info.getSelectStatus())) {
         if (i == 0) {
           userIds.append(info.getFriendId());
         } else {
