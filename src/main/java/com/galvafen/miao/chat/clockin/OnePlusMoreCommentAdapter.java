@@ -49,25 +49,25 @@ public class OnePlusMoreCommentAdapter extends BaseQuickAdapter<ClockInCommentIn
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, ClockInCommentInfo s) {
+    protected void convert(@NonNull BaseViewHolder helper, ClockInCommentInfo comment) {
         HeadView headView = helper.getView(R.id.more_comment_item_head_icon);
         // An empty string is passed when the comment or its photo is null.
-        headView.showUi(AliOssTokenInfo.transferUrl(s != null && s.getPhoto() != null ? s.getPhoto() : ""));
+        headView.showUi(AliOssTokenInfo.transferUrl(comment != null && comment.getPhoto() != null ? comment.getPhoto() : ""));
         headView.setOnClickListener(v -> {
-            callback.enterUserHome(s.getUserId());
+            callback.enterUserHome(comment.getUserId());
         });
         CommentUserNameView commentUserNameView = helper.getView(R.id.more_comment_item_name);
         commentUserNameView.getTvUserName().setTextColor(RWrapper.getColor(R.color.text_black5));
         // Objects.equals decides the role-1 flag and the author flag, so null ids give false
         // rather than throwing.
-        commentUserNameView.showUiByCircle(s.getName(), Objects.equals(1, s.getUserRole()), 0, false, Objects.equals(workUserId, s.getUserId()), s.getUserId());
+        commentUserNameView.showUiByCircle(comment.getName(), Objects.equals(1, comment.getUserRole()), 0, false, Objects.equals(workUserId, comment.getUserId()), comment.getUserId());
 
         TextView tvComment = helper.getView(R.id.more_comment_item_content);
-        tvComment.setText(s.getComment());
+        tvComment.setText(comment.getComment());
         tvComment.setOnLongClickListener(v -> {
             // -1 as the second position means the long press was on the top-level comment, not on
             // a reply.
-            callback.longClickComment(v, s, helper.getPosition(), -1);
+            callback.longClickComment(v, comment, helper.getPosition(), -1);
             return true;
         });
         RecyclerView rv = helper.getView(R.id.more_comment_item_rv);
@@ -76,31 +76,31 @@ public class OnePlusMoreCommentAdapter extends BaseQuickAdapter<ClockInCommentIn
         rv.setLayoutManager(new LinearLayoutManager(helper.itemView.getContext()));
         MoreCommentAdapter moreCommentAdapter = new MoreCommentAdapter(helper.itemView.getContext());
         rv.setAdapter(moreCommentAdapter);
-        List<ClockInCommentInfo> models = s.getChildComments();
+        List<ClockInCommentInfo> models = comment.getChildComments();
         if (models == null){
             models = new ArrayList<>();
         }
         // The nested adapter's work user id is this comment's author, not the work author.
-        moreCommentAdapter.setWorkUserId(s.getUserId());
+        moreCommentAdapter.setWorkUserId(comment.getUserId());
         moreCommentAdapter.setMasterId(masterId);
         // A null other-comment count is passed as 0.
-        moreCommentAdapter.setCommentInfos(models,s,helper.getPosition(),  callback, s.getOtherCommentCount() == null ? 0 : s.getOtherCommentCount().intValue());
+        moreCommentAdapter.setCommentInfos(models,comment,helper.getPosition(),  callback, comment.getOtherCommentCount() == null ? 0 : comment.getOtherCommentCount().intValue());
         tvComment.setOnClickListener(v -> {
-            callback.replyComment(s, helper.getView(R.id.more_comment_item_lin), s.getId(), helper.getPosition(), -1,false);
+            callback.replyComment(comment, helper.getView(R.id.more_comment_item_lin), comment.getId(), helper.getPosition(), -1,false);
         });
         TextView tvReply = helper.getView(R.id.tv_reply);
         LinearLayout llTime = helper.getView(R.id.ll_time);
         TextView tvTime = helper.getView(R.id.more_comment_item_time);
         llTime.setOnClickListener(v -> {
-            callback.replyComment(s, llTime, s.getId(), helper.getPosition(), -1,false);
+            callback.replyComment(comment, llTime, comment.getId(), helper.getPosition(), -1,false);
         });
         // The reply label is hidden on your own comments, which matches replyComment opening the
         // popup for them.
-        if (Objects.equals(s.getUserId(), UserInfoManager.getInstance().userId())) {
+        if (Objects.equals(comment.getUserId(), UserInfoManager.getInstance().userId())) {
             tvReply.setVisibility(View.GONE);
         } else {
             tvReply.setVisibility(View.VISIBLE);
         }
-        tvTime.setText(Utils.workTimeString2(s.getCreateTime(), 24));
+        tvTime.setText(Utils.workTimeString2(comment.getCreateTime(), 24));
     }
 }
