@@ -29,10 +29,10 @@ public class MessageItem implements MultiItemEntity {
     @Override
     public int getItemType() {
         // received messages (not sent by the current user) and sent messages map to separate view types
-        int type = Objects.equals(messageInfo.getType(), 104) ? 104
+        return Objects.equals(messageInfo.getType(), 104) ? 104
                 : Objects.equals(messageInfo.getType(), 7) ? 3
                 : (Objects.equals(messageInfo.getType(), 101)
-                || Objects.equals(messageInfo.getMessageType(), 101))
+                || Objects.equals(messageInfo.getMessageType(), ChatMessageInfo.MESSAGE_TYPE_SCRENN))
                 ? 101 : Objects.equals(messageInfo.getMessageType(), ChatMessageInfo.MESSAGE_TYPE_TIPS) ? 11
                 : Objects.equals(messageInfo.getMessageType(), ChatMessageInfo.MESSAGE_TYPE_TIPS_ADD_AND_EXIT_GROUP) ? 14
                 : Objects.equals(messageInfo.getMessageType(), ChatMessageInfo.MESSAGE_TYPE_TIPS_ADD_FRIEND) ? 12
@@ -62,7 +62,6 @@ public class MessageItem implements MultiItemEntity {
                         : Objects.equals(messageInfo.getWorkFlag(), 1) ? 8
                         : Objects.equals(messageInfo.getMessageType(), ChatMessageInfo.MESSAGE_TYPE_VOICE) ? 9
                         : 2;
-        return type;
     }
 
     /**
