@@ -52,8 +52,7 @@ public class CustomEmoticonsFragment extends BaseFragment implements ICustomEmot
     }
 
     public static CustomEmoticonsFragment newInstance() {
-        CustomEmoticonsFragment customEmoticonsFragment = new CustomEmoticonsFragment();
-        return customEmoticonsFragment;
+        return new CustomEmoticonsFragment();
     }
 
     @Override

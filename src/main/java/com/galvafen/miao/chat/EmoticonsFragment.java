@@ -51,8 +51,7 @@ public class EmoticonsFragment extends BaseFragment {
 
 
     public static EmoticonsFragment newInstance() {
-        EmoticonsFragment emoticonsFragment = new EmoticonsFragment();
-        return emoticonsFragment;
+        return new EmoticonsFragment();
     }
 
     @Override

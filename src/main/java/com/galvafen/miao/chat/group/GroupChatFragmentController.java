@@ -949,8 +949,7 @@ public class GroupChatFragmentController {
     }
 
     private long uploadLastTime() {
-        Long limitTime = HappyMessageDBUtils.queryLatestMessageTime(groupId, null);
-        return limitTime;
+        return HappyMessageDBUtils.queryLatestMessageTime(groupId, null);
     }
 
     /**

@@ -114,7 +114,6 @@ public class MessageCommentStyle extends BaseMessageStyle {
     public SpannableStringBuilder getMessageTitle(ClockInMessageInfo item) {
         String nickName = item.getNickName();
         int color = RWrapper.getColor(CheckOfficialIds.getInstance().isOfficialId(item.getOpUserId()) ? R.color.red : R.color.gray_address);
-        SpannableStringBuilder builder = Utils.setClickableSpan(nickName, RWrapper.getString(R.string.circle_message_type_comment_work_text), false, color);
-        return builder;
+        return Utils.setClickableSpan(nickName, RWrapper.getString(R.string.circle_message_type_comment_work_text), false, color);
     }
 }
