@@ -144,11 +144,11 @@ public class PicPreviewController {
     public boolean checkCollection(String objId) {
         if (TextUtils.isEmpty(objId))
             return false;
-        boolean flag = false;
+        boolean collected = false;
         CollectionPicInfo collectionPicInfo = CollectionPicDBUtils.getCollectionPicInfoByObjectId(objId);
         if (collectionPicInfo != null)
-            flag = true;
-        return flag;
+            collected = true;
+        return collected;
     }
 
     public void savePhoto(String photoUrl) {
