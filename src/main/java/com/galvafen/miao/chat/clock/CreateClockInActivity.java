@@ -204,9 +204,9 @@ public class CreateClockInActivity extends BaseFloatActivity implements IPublish
      */
     private void initDate() {
         if (type == TYPE_UPDATE) {
-            String s = TextUtils.isEmpty(titleStr) ? "" : titleStr;
-            etInput.setText(s);
-            etInput.setSelection(s.length());
+            String title = TextUtils.isEmpty(titleStr) ? "" : titleStr;
+            etInput.setText(title);
+            etInput.setSelection(title.length());
             etInput.requestFocus();
             String path = AliOssTokenInfo.transferUrl(bg);
             RequestOptions options = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(6)));

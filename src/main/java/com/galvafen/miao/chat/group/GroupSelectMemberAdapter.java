@@ -62,12 +62,12 @@ public class GroupSelectMemberAdapter extends BaseQuickAdapter<GroupMemberInfo, 
             }
 
             @Override
-            public void executeSuccess(GroupChatUserInfo groupChatUserInfos) {
+            public void executeSuccess(GroupChatUserInfo groupChatUserInfo) {
                 if (helper.getView(R.id.tv_user_name).getTag() != item) {
                     return;
                 }
-                String s = TextUtils.isEmpty(groupChatUserInfos.getFromUserNickName()) ? "" : groupChatUserInfos.getFromUserNickName();
-                helper.setText(R.id.tv_user_name, s);
+                String nickName = TextUtils.isEmpty(groupChatUserInfo.getFromUserNickName()) ? "" : groupChatUserInfo.getFromUserNickName();
+                helper.setText(R.id.tv_user_name, nickName);
             }
 
             @Override
@@ -77,8 +77,8 @@ public class GroupSelectMemberAdapter extends BaseQuickAdapter<GroupMemberInfo, 
                     return;
                 }
                 // On failure the row falls back to the member's own nickname.
-                String s = TextUtils.isEmpty(item.getNickName()) ? "" : item.getNickName();
-                helper.setText(R.id.tv_user_name, s);
+                String nickName = TextUtils.isEmpty(item.getNickName()) ? "" : item.getNickName();
+                helper.setText(R.id.tv_user_name, nickName);
             }
         });
 

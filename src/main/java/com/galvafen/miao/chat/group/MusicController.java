@@ -47,10 +47,10 @@ public class MusicController {
         if (null != onAudioFocusChangeListener) {
             // Asks for permanent focus on the music stream; a delayed or failed grant returns
             // false.
-            int temp = audioManager.requestAudioFocus(onAudioFocusChangeListener,
+            int focusResult = audioManager.requestAudioFocus(onAudioFocusChangeListener,
                     AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN);
-            if (AudioManager.AUDIOFOCUS_REQUEST_GRANTED == temp) {
+            if (AudioManager.AUDIOFOCUS_REQUEST_GRANTED == focusResult) {
                 return true;
             }
         }

@@ -276,21 +276,21 @@ public class UpdateGroupInfoActivity extends BaseFloatActivity implements IBaseB
                         ToastWrapper.showToast(RWrapper.getString(R.string.publish_image_qr_code_hint));
                     } else {
                         LocalMedia localMedia = localMedias.get(0);
-                        String temp;
+                        String headerPath;
                         // Path preference is compressed, then cropped, then original. If all are
                         // empty, nothing is shown or uploaded.
                         if (!TextUtils.isEmpty(localMedia.getCompressPath())) {
-                            temp = localMedia.getCompressPath();
+                            headerPath = localMedia.getCompressPath();
                         } else if (!TextUtils.isEmpty(localMedia.getCutPath())) {
-                            temp = localMedia.getCutPath();
+                            headerPath = localMedia.getCutPath();
                         } else {
-                            temp = localMedia.getPath();
+                            headerPath = localMedia.getPath();
                         }
-                        if (!TextUtils.isEmpty(temp)) {
+                        if (!TextUtils.isEmpty(headerPath)) {
                             // The preview changes before the upload starts, and modify's outcome
                             // doesn't change it afterwards.
-                            groupHead.showUi(temp);
-                            cacheHeaderPath = temp;
+                            groupHead.showUi(headerPath);
+                            cacheHeaderPath = headerPath;
                             modify();
                         }
                     }
