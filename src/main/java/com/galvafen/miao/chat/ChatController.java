@@ -585,8 +585,8 @@ public class ChatController {
                 && !medias.isEmpty()
                 && TextUtils.equals(chooseUUID, this.chooseUUID)) {
             //拦截二维码发送
-            QrCodeUtil.detectionQrCode(medias, activity, aBoolean -> {
-                if (Objects.equals(aBoolean, true)) {
+            QrCodeUtil.detectionQrCode(medias, activity, hasQrCode -> {
+                if (Objects.equals(hasQrCode, true)) {
                     ToastWrapper.showToast(RWrapper.getString(R.string.publish_image_qr_code_hint));
                 } else {
                     sendImage(MeidaUtils.transferLocalMedia2WorkObj(medias));
@@ -853,8 +853,8 @@ public class ChatController {
             if (chatSendPresenter.checkMediasMessage()) {
                 if (!isSynQrCode) {
                     isSynQrCode = true;
-                    QrCodeUtil.detectionQrCode(chatSendPresenter.getLocalMedia(), activity, aBoolean -> {
-                        if (Objects.equals(aBoolean, true)) {
+                    QrCodeUtil.detectionQrCode(chatSendPresenter.getLocalMedia(), activity, hasQrCode -> {
+                        if (Objects.equals(hasQrCode, true)) {
                             ToastWrapper.showToast(RWrapper.getString(R.string.publish_image_qr_code_hint));
                             cleanImage();
                             isSynQrCode = false;

@@ -155,8 +155,8 @@ public class CustomEmoticonsFragment extends BaseFragment implements ICustomEmot
             if (localMedias != null && !localMedias.isEmpty() && TextUtils.equals(chooseUUID, this.chooseUUID)) {
                 // A picked image that contains a QR code is rejected with a toast instead of being
                 // saved as a sticker.
-                QrCodeUtil.detectionQrCode(localMedias, context, aBoolean -> {
-                    if (Objects.equals(aBoolean, true)) {
+                QrCodeUtil.detectionQrCode(localMedias, context, hasQrCode -> {
+                    if (Objects.equals(hasQrCode, true)) {
                         ToastWrapper.showToast(RWrapper.getString(R.string.chat_emoticons_qr_code_hint));
                     } else {
                         List<WorkObj> workObjs = MeidaUtils.transferLocalMedia2WorkObj(localMedias);

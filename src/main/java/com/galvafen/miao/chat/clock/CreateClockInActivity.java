@@ -118,10 +118,10 @@ public class CreateClockInActivity extends BaseFloatActivity implements IPublish
                 localMedia.setPath(newValue.getObjectUrl());
                 ArrayList<LocalMedia> localMediaList = new ArrayList<>();
                 localMediaList.add(localMedia);
-                QrCodeUtil.detectionQrCode(localMediaList, CreateClockInActivity.this, aBoolean -> {
+                QrCodeUtil.detectionQrCode(localMediaList, CreateClockInActivity.this, hasQrCode -> {
                     // Objects.equals treats a null result as no QR code; only an explicit true
                     // shows the hint and draws nothing.
-                    if (Objects.equals(aBoolean, true)) {
+                    if (Objects.equals(hasQrCode, true)) {
                         ToastWrapper.showToast(RWrapper.getString(R.string.publish_image_qr_code_hint));
                         if (selectWorkObj.getValue() == newValue) {
                             selectWorkObj.setValue(null);

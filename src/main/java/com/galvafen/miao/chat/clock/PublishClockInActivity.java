@@ -132,12 +132,12 @@ public class PublishClockInActivity extends BaseFloatActivity implements IPublis
 					// hint instead of posting.
 					detectionQrCodeIng = true;
 					LoadingWrapper.getInstance().show(PublishClockInActivity.this, RWrapper.getString(R.string.publish_detection_image_hint), false);
-					QrCodeUtil.detectionQrCode(localMediaList, PublishClockInActivity.this, aBoolean -> {
+					QrCodeUtil.detectionQrCode(localMediaList, PublishClockInActivity.this, hasQrCode -> {
 						LoadingWrapper.getInstance().dismiss();
 						detectionQrCodeIng = false;
 						// Objects.equals tolerates a null result, which is treated like "no QR
 						// code" and accepts the image.
-						if (Objects.equals(aBoolean, true))
+						if (Objects.equals(hasQrCode, true))
 						{
 							ToastWrapper.showToast(RWrapper.getString(R.string.publish_image_qr_code_hint));
 						} else
@@ -322,11 +322,11 @@ public class PublishClockInActivity extends BaseFloatActivity implements IPublis
 			workObjs.addAll(workObjList);
 			workObjs.remove(ADD);
 		}
-		presenter.publishClockIn(groupId, content, workObjs, clockInInfo, aBoolean -> {
+		presenter.publishClockIn(groupId, content, workObjs, clockInInfo, published -> {
 			// Each failure retries while the counter is at most 3, so after the first attempt up
 			// to four retries run; once the counter passes 3 the else branch runs, so the story
 			// post is started whether or not that last attempt succeeded.
-			if (Objects.equals(aBoolean, false) && rePublish <= 3)
+			if (Objects.equals(published, false) && rePublish <= 3)
 			{
 				rePublish++;
 				publish();

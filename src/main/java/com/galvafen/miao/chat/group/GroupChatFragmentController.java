@@ -320,8 +320,8 @@ public class GroupChatFragmentController {
             if (chatSendPresenter.checkMediasMessage()) {
                 if (!isSynQrCode) {
                     isSynQrCode = true;
-                    QrCodeUtil.detectionQrCode(chatSendPresenter.getLocalMedia(), activity.getContext(), aBoolean -> {
-                        if (Objects.equals(aBoolean, true)) {
+                    QrCodeUtil.detectionQrCode(chatSendPresenter.getLocalMedia(), activity.getContext(), hasQrCode -> {
+                        if (Objects.equals(hasQrCode, true)) {
                             ToastWrapper.showToast(RWrapper.getString(R.string.publish_image_qr_code_hint));
                             cleanImage();
                             isSynQrCode = false;
@@ -1958,8 +1958,8 @@ public class GroupChatFragmentController {
                 && TextUtils.equals(chooseUUID, this.chooseUUID)) {
 
             if (TextUtils.equals(chooseUUID, this.chooseUUID)) {
-                QrCodeUtil.detectionQrCode(localMedias, activity.getContext(), aBoolean -> {
-                    if (Objects.equals(aBoolean, true)) {
+                QrCodeUtil.detectionQrCode(localMedias, activity.getContext(), hasQrCode -> {
+                    if (Objects.equals(hasQrCode, true)) {
                         ToastWrapper.showToast(RWrapper.getString(R.string.publish_image_qr_code_hint));
                     } else {
                         activity.removeEmptyView();

@@ -270,9 +270,9 @@ public class UpdateGroupInfoActivity extends BaseFloatActivity implements IBaseB
                 LoadingWrapper.getInstance().show(this, RWrapper.getString(R.string.publish_detection_image_hint), false);
                 // If any picked image contains a QR code, the pick is refused with a toast and the
                 // current avatar is kept.
-                QrCodeUtil.detectionQrCode(localMedias, this, aBoolean -> {
+                QrCodeUtil.detectionQrCode(localMedias, this, hasQrCode -> {
                     LoadingWrapper.getInstance().dismiss();
-                    if (Objects.equals(aBoolean, true)) {
+                    if (Objects.equals(hasQrCode, true)) {
                         ToastWrapper.showToast(RWrapper.getString(R.string.publish_image_qr_code_hint));
                     } else {
                         LocalMedia localMedia = localMedias.get(0);
