@@ -1791,8 +1791,8 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
                 }
 
 
-                popupMenu.setOnMenuItemClickListener(item1 -> {
-                    switch (item1.getItemId()) {
+                popupMenu.setOnMenuItemClickListener(menuItem -> {
+                    switch (menuItem.getItemId()) {
                         case R.id.item_recall:
                             // The status is set locally before the recall request, and quotes of
                             // the message are marked at once through msgRecall.

@@ -415,8 +415,8 @@ public class OnePlusMoreCommentActivity extends BaseBottomDialogActivity impleme
             if (Objects.equals(presenter.getClockInListInfo().getUserId(), userId) || Objects.equals(userId, masterId) || Objects.equals(item.getUserId(), userId) || Objects.equals(UserInfoManager.getInstance().getUserPolice(), 1)) {
                 popupMenu.getMenu().findItem(R.id.item_del).setVisible(true);
             }
-            popupMenu.setOnMenuItemClickListener(item1 -> {
-                switch (item1.getItemId()) {
+            popupMenu.setOnMenuItemClickListener(menuItem -> {
+                switch (menuItem.getItemId()) {
                     case R.id.item_copy:
                         Utils.copyToClipboard(this, item.getComment(), s -> ToastWrapper.showToast(RWrapper.getString(R.string.chat_pop_copy_suc)));
                         break;
