@@ -47,12 +47,12 @@ class GroupChatFragment :
 
   private val onPictureClicked: (MessageWithUserInfo) -> Unit = { message: MessageWithUserInfo ->
     message.message.pictureElem?.sourcePicture?.url?.let { url ->
-      activity?.let { activity2 ->
+      activity?.let { hostActivity ->
         // collect the source urls of all picture messages for the previewer
         val messages = chatViewModel.messagesLiveData.value?.mapNotNull { msg ->
           if (msg.contentType == 102) msg.pictureElem?.sourcePicture?.url else null
         } ?: emptyList()
-        PreviewImgFragment.show(activity2, url, messages)
+        PreviewImgFragment.show(hostActivity, url, messages)
       }
     }
   }

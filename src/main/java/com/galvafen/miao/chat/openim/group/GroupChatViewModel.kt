@@ -86,7 +86,7 @@ class GroupChatViewModel(
         OpenIMManager.friendFlow.collectLatestInScope(viewModelScope) { groupInfo ->
             if (groupInfo.groupID == groupId) {
                 Log.d(TAG, "group info called with: groupInfo = ${groupInfo.status}")
-                updateGroupInfo2(groupInfo)
+                updateGroupInfo(groupInfo)
                 loadGroupCityInfo()
             }
         }
@@ -117,7 +117,7 @@ class GroupChatViewModel(
         // Exactly one result is expected for the single requested id; anything else is logged and
         // the current group info is kept.
         if (ret.success && !list.isNullOrEmpty() && list.size == 1) {
-            updateGroupInfo2(list[0])
+            updateGroupInfo(list[0])
         } else {
             Log.d(TAG, "loadGroupInfo() called with error $ret")
         }
@@ -216,7 +216,7 @@ class GroupChatViewModel(
         }
     }
 
-    private fun updateGroupInfo2(groupInfo: GroupInfo) {
+    private fun updateGroupInfo(groupInfo: GroupInfo) {
         Log.d(
             TAG,
             "updateGroupInfo() called with: groupInfo = ${groupInfo.groupName} ${groupInfo.memberCount} ${groupInfo.status}"
