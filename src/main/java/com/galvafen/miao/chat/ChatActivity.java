@@ -1239,29 +1239,29 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
      * peer, a read receipt with that id is sent on the session's read topic. It also re-checks the
      * lock from the newest message and scrolls to the end 50 ms later.
      */
-    public void loadMessageFinish(List<MessageItem> ditem) {
-        if (ditem.size() > 0) {
-            if (ditem.get(ditem.size() - 1).getMessageInfo().getId() > 0) {
-                if (!Objects.equals(ditem.get(ditem.size() - 1).getMessageInfo().getFromUserId(), UserInfoManager.getInstance().userId())) {
+    public void loadMessageFinish(List<MessageItem> items) {
+        if (items.size() > 0) {
+            if (items.get(items.size() - 1).getMessageInfo().getId() > 0) {
+                if (!Objects.equals(items.get(items.size() - 1).getMessageInfo().getFromUserId(), UserInfoManager.getInstance().userId())) {
                     //单聊消息已读回执
                     MqttSend mqttSend = new MqttSend();
-                    mqttSend.setMid(ditem.get(ditem.size() - 1).getMessageInfo().getId());
+                    mqttSend.setMid(items.get(items.size() - 1).getMessageInfo().getId());
                     mqttSend.setUid(fromUserId);
                     MqttManager.getInstance().sendMsg(mqttSend, "n/ss/read/" + sessionId);
                 }
             }
         }
         refreshLayout.setRefreshing(false);
-        checkUserLock(ditem);
+        checkUserLock(items);
         List<MessageItem> data = adapter.getData();
         if (data.isEmpty()) {
-            adapter.setNewData(ditem);
+            adapter.setNewData(items);
         } else {
             // Appending at the end: with 10 shown and 3 new, the list reaches 13 and items 10 to
             // 12 are announced as inserted.
-            data.addAll(ditem);
+            data.addAll(items);
             int itemCount = data.size();
-            adapter.notifyItemRangeInserted(itemCount - ditem.size(), ditem.size());
+            adapter.notifyItemRangeInserted(itemCount - items.size(), items.size());
         }
         recyclerView.postDelayed(() -> {
             int endIndex = adapter.getData().size() - 1;
@@ -1295,11 +1295,11 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
     /**
      * 验证锁
      */
-    private void checkUserLock(List<MessageItem> ditem) {
+    private void checkUserLock(List<MessageItem> items) {
         // The newest message's comment-lock field decides the user lock: any value other than 1
         // locks, and a null message info unlocks.
-        if (null != ditem && !ditem.isEmpty()) {
-            ChatMessageInfo messageInfo = ditem.get(ditem.size() - 1).getMessageInfo();
+        if (null != items && !items.isEmpty()) {
+            ChatMessageInfo messageInfo = items.get(items.size() - 1).getMessageInfo();
             //判断评论锁
             boolean userLock = messageInfo != null && !Objects.equals(messageInfo.getCommentLock(), 1);
             controller.setUserLock(userLock);
@@ -1313,16 +1313,16 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
      * last item; later pages insert at index 0 and nudge the list up by 80 dp so new content shows
      * above.
      */
-    public void loadMoreMessageFinish(List<MessageItem> ditem) {
+    public void loadMoreMessageFinish(List<MessageItem> items) {
         List<MessageItem> data = adapter.getData();
         if (data.isEmpty()) {
-            data.addAll(ditem);
+            data.addAll(items);
             adapter.setNewData(data);
-            recyclerView.scrollToPosition(ditem.size() - 1);
+            recyclerView.scrollToPosition(items.size() - 1);
         } else {
-            data.addAll(0, ditem);
-            adapter.notifyItemRangeInserted(0, ditem.size());
-            if (ditem.size() > 0) {
+            data.addAll(0, items);
+            adapter.notifyItemRangeInserted(0, items.size());
+            if (items.size() > 0) {
                 recyclerView.smoothScrollBy(0, -DensityUtil.dp2px(80));
             }
         }
