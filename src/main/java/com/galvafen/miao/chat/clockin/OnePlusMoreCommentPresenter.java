@@ -111,9 +111,9 @@ public class OnePlusMoreCommentPresenter {
     /**
      * 发送评论
      */
-    public void sendComment(String s, long topCommentId, ClockInCommentInfo clockInCommentInfo, int updateItemPosition,int secondUpdateItemPosition, boolean isReply) {
+    public void sendComment(String content, long topCommentId, ClockInCommentInfo clockInCommentInfo, int updateItemPosition,int secondUpdateItemPosition, boolean isReply) {
         ClockInComment.Request request = new ClockInComment.Request();
-        request.comment = s;
+        request.comment = content;
         request.worksId = clockInListInfo.getId();
         // A null parent comment means a top-level comment, so no parent or target-user ids are
         // sent.
@@ -137,7 +137,7 @@ public class OnePlusMoreCommentPresenter {
                                 data = new ArrayList<>();
                             }
                             ClockInCommentInfo add = new ClockInCommentInfo();
-                            add.setComment(s);
+                            add.setComment(content);
                             add.setUserId(UserInfoManager.getInstance().userId());
                             // The response content is used as the new comment's id, so a later
                             // delete can match this local copy by id.
