@@ -557,9 +557,9 @@ public class ChatController {
         // Durations of zero or less are stored as 1 second.
         recordModel.setDuration(seconds <= 0 ? 1 : seconds);
         recordModel.setPath(filePath);
-        List<LocalMedia> mRecords = new ArrayList<>();
-        mRecords.add(recordModel);
-        MessageItem messageItem = createChatMessageInfo(MeidaUtils.transferLocalVoice2WorkObj(mRecords).get(0), ChatMessageInfo.MESSAGE_TYPE_VOICE);
+        List<LocalMedia> records = new ArrayList<>();
+        records.add(recordModel);
+        MessageItem messageItem = createChatMessageInfo(MeidaUtils.transferLocalVoice2WorkObj(records).get(0), ChatMessageInfo.MESSAGE_TYPE_VOICE);
         startSendMedia(messageItem.getMessageInfo(), messageItem.workObj);
         // Status 4 from the recorder also hides the input panel.
         if (status == 4) {

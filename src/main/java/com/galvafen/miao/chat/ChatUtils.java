@@ -138,7 +138,7 @@ public final class ChatUtils {
             }
         }
 
-        final PicOperateParam mPicOperateParam = new PicOperateParam();
+        final PicOperateParam picOperateParam = new PicOperateParam();
         // A local file is preferred when its path exists on disk; otherwise the remote URL is used
         // and preloaded through Glide, with the tapped image at IMMEDIATE priority.
         for (int i = 0, len = workObjs.size(); i < len; i++) {
@@ -160,10 +160,10 @@ public final class ChatUtils {
             }
         }
 
-        mPicOperateParam.previewIndex = previewIndex;
-        mPicOperateParam.previewObj = workObjs;
+        picOperateParam.previewIndex = previewIndex;
+        picOperateParam.previewObj = workObjs;
         // The indicator is shown only for one to three images.
-        mPicOperateParam.showIndicator = workObjs.size() > 0 && workObjs.size() <= 3;
-        PicPreviewActivity.jump(activity, mPicOperateParam, -1);
+        picOperateParam.showIndicator = workObjs.size() > 0 && workObjs.size() <= 3;
+        PicPreviewActivity.jump(activity, picOperateParam, -1);
     }
 }

@@ -37,7 +37,7 @@ public class MediaPlayHelper {
      * @param chatMessageInfo
      * @param onNextAction
      */
-    public static void playVoice(Context mContext, ChatMessageInfo chatMessageInfo, OnNextAction<Integer> onNextAction) {
+    public static void playVoice(Context context, ChatMessageInfo chatMessageInfo, OnNextAction<Integer> onNextAction) {
         AsyncDBUtils.execute(new AsyncDBUtils.BaseDBAction<ChatMessageInfo>() {
             @Override
             public ChatMessageInfo execute() {
@@ -56,7 +56,7 @@ public class MediaPlayHelper {
                 String path = result.getObjectPath();
                 File file = path == null ? null : new File(path);
                 if (file != null && file.exists()) {
-                    MediaPlayManager.getInstance().playVoice(mContext, path, onNextAction);
+                    MediaPlayManager.getInstance().playVoice(context, path, onNextAction);
                 } else {
                     ActionUtils.next(onNextAction, 3);
                 }
@@ -74,7 +74,7 @@ public class MediaPlayHelper {
      *
      * @param chatMessageList
      */
-    public static void downLoadVoice(Context mContext, List<ChatMessageInfo> chatMessageList) {
+    public static void downLoadVoice(Context context, List<ChatMessageInfo> chatMessageList) {
         // Null or empty lists do nothing.
         if (chatMessageList == null || chatMessageList.isEmpty()) {
             return;
@@ -87,7 +87,7 @@ public class MediaPlayHelper {
                 String path = chatMessageInfo.getObjectPath();
                 File file = path == null ? null : new File(path);
                 if (file == null || !file.exists()) {
-                    downLoadVoice(mContext, chatMessageInfo, null);
+                    downLoadVoice(context, chatMessageInfo, null);
                 }
             }
         }
@@ -100,14 +100,14 @@ public class MediaPlayHelper {
      * @param chatMessageInfo
      * @param onNextAction
      */
-    public static void downLoadVoice(Context mContext, ChatMessageInfo chatMessageInfo, OnNextAction<String> onNextAction) {
+    public static void downLoadVoice(Context context, ChatMessageInfo chatMessageInfo, OnNextAction<String> onNextAction) {
         String objKey = chatMessageInfo.getObjectId();
         // An empty object key downloads nothing and never calls the callback.
         if (!TextUtils.isEmpty(objKey)) {
             // The name keeps the leading "/", e.g. "a/b/c.amr" gives "/c.amr", so it appends
             // directly to the record directory.
             String name = objKey.contains("/") ? objKey.substring(objKey.lastIndexOf("/")) : "/" + objKey;
-            String path = FileUtils.getAppRecordDir(mContext).toString() + name;
+            String path = FileUtils.getAppRecordDir(context).toString() + name;
             downLoadVoice(objKey, path, chatMessageInfo, onNextAction);
         }
     }

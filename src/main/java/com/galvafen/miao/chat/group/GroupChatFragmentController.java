@@ -348,9 +348,9 @@ public class GroupChatFragmentController {
         LocalMedia recordModel = new LocalMedia();
         recordModel.setDuration(seconds <= 0 ? 1 : seconds);
         recordModel.setPath(filePath);
-        List<LocalMedia> mRecords = new ArrayList<>();
-        mRecords.add(recordModel);
-        MessageItem messageItem = createChatMessageInfo(MeidaUtils.transferLocalVoice2WorkObj(mRecords).get(0), ChatMessageInfo.MESSAGE_TYPE_VOICE);
+        List<LocalMedia> records = new ArrayList<>();
+        records.add(recordModel);
+        MessageItem messageItem = createChatMessageInfo(MeidaUtils.transferLocalVoice2WorkObj(records).get(0), ChatMessageInfo.MESSAGE_TYPE_VOICE);
         startSendMedia(messageItem.getMessageInfo(), messageItem.workObj);
         if (status == 4) {
             activity.hidePanel();

@@ -60,9 +60,9 @@ public class ChatBurnDialog extends DialogFragment {
             // Only friend chats show the dialog, and the flag stays unset for non-friends, so it
             // can still appear in a later friend chat.
             if (isFriend) {
-                FragmentTransaction mFragTransaction = activity.getFragmentManager().beginTransaction();
+                FragmentTransaction fragmentTransaction = activity.getFragmentManager().beginTransaction();
                 dialogFragment = new ChatBurnDialog(activity);
-                dialogFragment.show(mFragTransaction, ChatBurnDialog.class.getName());
+                dialogFragment.show(fragmentTransaction, ChatBurnDialog.class.getName());
                 PreWrapper.putBoolean(IS_SHOW_CHAT_BURN_DIALOG, IS_SHOW_CHAT_BURN_DIALOG, true);
             }
         }
