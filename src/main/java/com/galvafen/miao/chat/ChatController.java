@@ -87,6 +87,7 @@ import com.galvafen.mini.util.FriendUserInfoDBUtils;
 import com.galvafen.mini.util.GroupChatUserDBUtils;
 import com.galvafen.mini.util.HappyMessageDBUtils;
 import com.galvafen.mini.util.Utils;
+import com.galvafen.photo.PhotoOperateDefine;
 import com.galvafen.photo.PhotoOperateParam;
 import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.album.AlbumGridFragment;
@@ -265,7 +266,7 @@ public class ChatController {
         param.maxNum = 1;
         param.mimeType = 1;
         // One photo only; the picker answers through the observer with the same chooseUUID.
-        PhotoWrapper.getInstance().startOperate(1, activity, param, chooseUUID);
+        PhotoWrapper.getInstance().startOperate(PhotoOperateDefine.ONLY_CAMERA, activity, param, chooseUUID);
     }
 
     @NonNull

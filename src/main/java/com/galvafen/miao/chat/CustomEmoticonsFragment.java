@@ -30,6 +30,7 @@ import com.galvafen.mini.api.Api;
 import com.galvafen.mini.info.meme.CustomEmoticonsInfo;
 import com.galvafen.mini.info.tribe.WorkObj;
 import com.galvafen.mini.util.Utils;
+import com.galvafen.photo.PhotoOperateDefine;
 import com.galvafen.photo.PhotoOperateParam;
 import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.media.LocalMedia;
@@ -142,7 +143,7 @@ public class CustomEmoticonsFragment extends BaseFragment implements ICustomEmot
             param.isGif = true;
             // 1024 * 15 = 15360, in whatever unit PhotoWrapper uses for imageMaxSize.
             param.imageMaxSize = 1024 * 15;
-            PhotoWrapper.getInstance().startOperate(2, activity, param, chooseUUID);
+            PhotoWrapper.getInstance().startOperate(PhotoOperateDefine.ONLY_ALBUM, activity, param, chooseUUID);
         }
     }
 

@@ -47,6 +47,7 @@ import com.galvafen.caltaren.views.utils.ViewUtils;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 import com.galvafen.mini.info.tribe.WorkObj;
 import com.galvafen.mini.util.Utils;
+import com.galvafen.photo.PhotoOperateDefine;
 import com.galvafen.photo.PhotoOperateParam;
 import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.media.LocalMedia;
@@ -252,7 +253,7 @@ public class CreateClockInActivity extends BaseFloatActivity implements IPublish
         param.mimeType = 1;
         param.aspect_ratio_x = 4;
         param.aspect_ratio_y = 3;
-        PhotoWrapper.getInstance().startOperate(3, this, param, chooseUUID);
+        PhotoWrapper.getInstance().startOperate(PhotoOperateDefine.BOTH_CAMERA_AND_ALBUM, this, param, chooseUUID);
     }
 
     @Override

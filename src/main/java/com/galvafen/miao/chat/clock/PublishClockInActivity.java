@@ -52,6 +52,7 @@ import com.galvafen.mini.info.tribe.WorkObj;
 import com.galvafen.mini.offline.OfflineManager;
 import com.galvafen.mini.user.UserInfoManager;
 import com.galvafen.mini.util.Utils;
+import com.galvafen.photo.PhotoOperateDefine;
 import com.galvafen.photo.PhotoOperateParam;
 import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.media.LocalMedia;
@@ -268,7 +269,7 @@ public class PublishClockInActivity extends BaseFloatActivity implements IPublis
 		param.aspect_ratio_x = 4;
 		param.aspect_ratio_y = 3;
 		// The screen's chooseUUID is passed so the observer can match the result to this request.
-		PhotoWrapper.getInstance().startOperate(3, this, param, chooseUUID);
+		PhotoWrapper.getInstance().startOperate(PhotoOperateDefine.BOTH_CAMERA_AND_ALBUM, this, param, chooseUUID);
 	}
 
 	@Override
@@ -473,7 +474,7 @@ public class PublishClockInActivity extends BaseFloatActivity implements IPublis
 			// The preview uses a fresh UUID, so the selection observer never matches its results.
 			param.videoMaxLength = 60 * 1024L;
 			param.isVideo = Objects.equals(workObj.getType(), 2);
-			PhotoWrapper.getInstance().startOperate(4, this, param, Utils.buildUUID());
+			PhotoWrapper.getInstance().startOperate(PhotoOperateDefine.PREVIEW, this, param, Utils.buildUUID());
 		}
 	}
 

@@ -82,6 +82,7 @@ import com.galvafen.mini.util.GroupChatDBUtils;
 import com.galvafen.mini.util.GroupChatUserDBUtils;
 import com.galvafen.mini.util.HappyMessageDBUtils;
 import com.galvafen.mini.util.Utils;
+import com.galvafen.photo.PhotoOperateDefine;
 import com.galvafen.photo.PhotoOperateParam;
 import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.album.AlbumGridFragment;
@@ -300,7 +301,7 @@ public class GroupChatFragmentController {
         param.cancelFirstWhenMax = true;
         param.maxNum = 1;
         param.mimeType = 1;
-        PhotoWrapper.getInstance().startOperate(1, activity.getActivity(), param, chooseUUID);
+        PhotoWrapper.getInstance().startOperate(PhotoOperateDefine.ONLY_CAMERA, activity.getActivity(), param, chooseUUID);
     }
 
     public void initMessage(@NonNull Long endTime) {

@@ -48,6 +48,7 @@ import com.galvafen.mini.api.interfaces.IMessageApi;
 import com.galvafen.mini.api.interfaces.IUserApi;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 import com.galvafen.mini.util.Utils;
+import com.galvafen.photo.PhotoOperateDefine;
 import com.galvafen.photo.PhotoOperateParam;
 import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.media.LocalMedia;
@@ -178,7 +179,7 @@ public class UpdateGroupInfoActivity extends BaseFloatActivity implements IBaseB
             param.aspect_ratio_x = 512f;
             param.aspect_ratio_y = 512f;
             // The result comes back asynchronously to selectPhotoAction, tagged with chooseUUID.
-            PhotoWrapper.getInstance().startOperate(3, UpdateGroupInfoActivity.this, param, chooseUUID);
+            PhotoWrapper.getInstance().startOperate(PhotoOperateDefine.BOTH_CAMERA_AND_ALBUM, UpdateGroupInfoActivity.this, param, chooseUUID);
         });
 
         groupHead = findViewById(R.id.hv_group_head);
