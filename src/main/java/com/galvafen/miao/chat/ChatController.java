@@ -688,19 +688,19 @@ public class ChatController {
      */
     public void loadHistoryMessage() {
 
-        long timestmap = 0L;
+        long oldestTime = 0L;
         List<MessageItem> items = showedItems();
         if (items.size() > 0) {
             // The first shown item is the oldest, so its time is the upper limit for the next
             // older page. On an empty screen the limit is 0.
-            timestmap = items.get(0).getTime();
+            oldestTime = items.get(0).getTime();
         }
-        List<ChatMessageInfo> messageInfos = HappyMessageDBUtils.loadChatHistory(sessionId, workId, timestmap, ViewConstants.PAGE_SIZE);
+        List<ChatMessageInfo> messageInfos = HappyMessageDBUtils.loadChatHistory(sessionId, workId, oldestTime, ViewConstants.PAGE_SIZE);
         List<MessageItem> result = handleMessageData(messageInfos);
 
         if (result == null || result.size() == 0) {
             //从网络获取历史信息
-            syncServerHostoryMessage(timestmap);
+            syncServerHostoryMessage(oldestTime);
         } else {
             activity.loadMoreMessageFinish(result);
         }

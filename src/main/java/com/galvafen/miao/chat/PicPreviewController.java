@@ -179,10 +179,10 @@ public class PicPreviewController {
             File imageFile = new File(storageDir, imageFileName);
             savedImagePath = imageFile.getAbsolutePath();
             try {
-                OutputStream fout = new FileOutputStream(imageFile);
+                OutputStream outputStream = new FileOutputStream(imageFile);
                 // Writes JPEG at quality 100, the highest the encoder accepts.
-                image.compress(Bitmap.CompressFormat.JPEG, 100, fout);
-                fout.close();
+                image.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
@@ -200,8 +200,8 @@ public class PicPreviewController {
      */
     private void galleryAddPic(String imagePath) {
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        File f = new File(imagePath);
-        Uri contentUri = Uri.fromFile(f);
+        File imageFile = new File(imagePath);
+        Uri contentUri = Uri.fromFile(imageFile);
         mediaScanIntent.setData(contentUri);
         activity.sendBroadcast(mediaScanIntent);
     }

@@ -101,12 +101,12 @@ class PublishClockInPresenter implements IPublishClockInContact.IClockInPresente
                     // the server message is toasted.
                     if (BaseResponse.checkContent(clockInContent)) {
                         LoadingWrapper.getInstance().dismiss();
-                        Long aLong = clockInContent.getContent();
+                        Long clockInResult = clockInContent.getContent();
 
                         // A returned content of exactly 0 is treated as the card being locked and
                         // shown as a hint; null or any other value counts as a successful
                         // clock-in.
-                        if (aLong != null && aLong == 0) {
+                        if (clockInResult != null && clockInResult == 0) {
                             ToastWrapper.showToast(RWrapper.getString(R.string.bottle_lock_hint));
                         } else {
                             // Days is bumped locally so listeners see the new count without a

@@ -79,8 +79,7 @@ public class ClockMessageWrapper {
      */
     private void refreshMessageList(List<ClockInMessageInfo> clockInMessages) {
         if (clockInMessages != null && !clockInMessages.isEmpty()) {
-            EventNewClockMessages arg = new EventNewClockMessages(clockInMessages);
-            EventBus.getDefault().post(arg);
+            EventBus.getDefault().post(new EventNewClockMessages(clockInMessages));
         }
     }
 

@@ -1070,11 +1070,11 @@ public class GroupChatFragmentController {
                         next.setFromUserNickName(fromUserName);
                     }
                     if (next.getInvitedUserId() != null) {
-                        String toUsrNme = userNameCache.get(next.getInvitedUserId());
-                        if (TextUtils.isEmpty(toUsrNme)) {
-                            toUsrNme = next.getInvitedUserNickName();
+                        String invitedUserName = userNameCache.get(next.getInvitedUserId());
+                        if (TextUtils.isEmpty(invitedUserName)) {
+                            invitedUserName = next.getInvitedUserNickName();
                         }
-                        next.setInvitedUserNickName(toUsrNme);
+                        next.setInvitedUserNickName(invitedUserName);
                     }
 
                     MessageItem messageItem = new MessageItem(next);
@@ -1696,17 +1696,17 @@ public class GroupChatFragmentController {
     private static final int LOAD_MESSAGE_COUNT = 30;
 
     public void loadHistoryMessage() {
-        long timeStmap = 0;
+        long oldestTime = 0;
         List<MessageItem> items = showedItems();
         if (items.size() > 0) {
             // The first shown item's time is the paging cursor. When the list is empty, 0 is sent,
             // and the server callback treats 0 as the current time.
-            timeStmap = items.get(0).getTime();
+            oldestTime = items.get(0).getTime();
         }
 
         List<MessageItem> result = null;
         if (isLoadLocalHistoryData) {
-            List<ChatMessageInfo> messageInfos = HappyMessageDBUtils.loadGroupHistory(groupId, null, true, timeStmap, LOAD_MESSAGE_COUNT);
+            List<ChatMessageInfo> messageInfos = HappyMessageDBUtils.loadGroupHistory(groupId, null, true, oldestTime, LOAD_MESSAGE_COUNT);
             if (messageInfos != null && !messageInfos.isEmpty()) {
                 result = handleMessageData(messageInfos);
                 if (!result.isEmpty()) {
@@ -1718,7 +1718,7 @@ public class GroupChatFragmentController {
         // fewer than LOAD_MESSAGE_COUNT (30) rows. After that, local paging is switched off until
         // a later sync or server load turns it back on through isLoadLocalData.
         if (!isLoadLocalHistoryData || (result == null || result.size() < LOAD_MESSAGE_COUNT)) {
-            loadHistoryMessageByServer(isFirst, timeStmap);
+            loadHistoryMessageByServer(isFirst, oldestTime);
             isLoadLocalHistoryData = false;
             isFirst = false;
         }
