@@ -87,10 +87,10 @@ public class SelectFriendAdapter extends BaseQuickAdapter<NavFriendItem, BaseVie
 
         HeadView imvHeader = helper.getView(R.id.imv_friend_header);
         String headUrl = info.getHeader();
-        int wh = DensityUtil.dp2px(40);
+        int avatarSize = DensityUtil.dp2px(40);
         // Requests an avatar sized to the 40dp view in pixels, for example 120x120 on a 3x density
         // screen.
-        headUrl = AliOssTokenInfo.generateSizeUrl(headUrl, wh, wh);
+        headUrl = AliOssTokenInfo.generateSizeUrl(headUrl, avatarSize, avatarSize);
         imvHeader.showUi(headUrl, info.getConditionUrl(), info.getUserCircle());
         Button btnPass = helper.getView(R.id.btn_pass);
         btnPass.setText(info.passText());

@@ -53,7 +53,7 @@ public class ChatVoiceRecordView extends FrameLayout {
      * Set when the remaining-time warning starts, cleared in reset; doShock is never called from
      * here.
      */
-    boolean isShcok = false;
+    boolean isShock = false;
     private TextView mTvTimeUtil;
     private ImageView mIvDelete;
     private Context mContext;
@@ -275,7 +275,7 @@ public class ChatVoiceRecordView extends FrameLayout {
 
     private void reset() {
         mTime = 0;
-        isShcok = false;
+        isShock = false;
         isRecording = false;
         isTimeOut = false;
         // Returns everything to the idle state: time, flags, record button scale, the red
@@ -297,8 +297,8 @@ public class ChatVoiceRecordView extends FrameLayout {
         int remainTime = (int) (60 - mTime);
         int mRemainedTime = 10;
         if (remainTime <= mRemainedTime) {
-            if (!isShcok) {
-                isShcok = true;
+            if (!isShock) {
+                isShock = true;
             }
             mTvTimeOut.setVisibility(VISIBLE);
             mTvTimeOut.setText(RWrapper.getString(R.string.chat_voice_record_time));
