@@ -174,14 +174,14 @@ public class PicPreviewActivity extends BaseActivity {
 
         refreshTitleLayout();
 
-        pageIndicator = (CirclePageIndicator) findViewById(R.id.view_indicator);
-        imgViewPager = (CustomViewPager) findViewById(R.id.img_viewPager);
+        pageIndicator = findViewById(R.id.view_indicator);
+        imgViewPager = findViewById(R.id.img_viewPager);
 
         playImages();
     }
 
     private void initTitle() {
-        titleLayout = (ConstraintLayout) findViewById(R.id.titleView);
+        titleLayout = findViewById(R.id.titleView);
         backView = findViewById(R.id.iv_back);
         tvSure = findViewById(R.id.tv_sure);
 

@@ -131,7 +131,7 @@ public class OnePlusMessageFragment extends BaseFragment implements IListDataCon
         adapter.setOnItemClickListener((baseQuickAdapter, view1, position) -> {
             // The position comes from the adapter's data list, so it indexes items directly and
             // skips no header offset.
-            ClockInMessageInfoItem oneItem = ((ClockInMessageInfoItem) adapter.getData().get(position));
+            ClockInMessageInfoItem oneItem = adapter.getData().get(position);
             ActionUtils.next(operateActions.clickItemAction(),oneItem.getMessageInfo());
         });
 

@@ -107,11 +107,11 @@ public class GroupChatActivity extends AppCompatActivity implements OnCustomEmot
         SetStatusBarUtil.setBgColor(this);
         StatusBarUtils.setStatusBarDarkMode(this, true);
         setContentView(R.layout.activity_group_chat);
-        titleView = (GroupChatTitleView) findViewById(R.id.v_title_view);
+        titleView = findViewById(R.id.v_title_view);
         // Posted after registering, so if this activity subscribed to the event it would receive
         // its own post.
         EventBus.getDefault().post(new AddActivityEventbus(null));
-        viewPager = (CustomViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         // Must run before the title is set below, because it reads groupName from the intent;
         // calling setCenterTitle first would show a null name.
         initFragment();

@@ -577,10 +577,10 @@ public class GroupChatFragment extends BaseVisibleFragment implements
             }
             return false;
         });
-        adapter.setOnItemChildClickListener((a, view, i) -> {
+        adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
             int id = view.getId();
             if (id == R.id.imv_peer_icon) {
-                MessageItem messageItem = (MessageItem) adapter.getData().get(i);
+                MessageItem messageItem = adapter.getData().get(position);
                 if (messageItem != null && messageItem.getMessageInfo() != null) {
                     isUnReadStory(messageItem);
                     CircleUserWorkListActivity.enter(activity, messageItem.getMessageInfo().getFromUserId(),
@@ -1036,7 +1036,7 @@ public class GroupChatFragment extends BaseVisibleFragment implements
         // Only the last type 104 placeholder row is removed before new messages are merged, so at
         // most one such row is left.
         for (int i = messageItems.size() - 1; i > -1; i--) {
-            if (Objects.equals(((MessageItem) messageItems.get(i)).getMessageInfo().getType(),
+            if (Objects.equals(messageItems.get(i).getMessageInfo().getType(),
                     104)) {
                 messageItems.remove(i);
                 adapter.notifyDataSetChanged();
@@ -1099,7 +1099,7 @@ public class GroupChatFragment extends BaseVisibleFragment implements
         chatController.isHaveNewMsg = false;
         List<MessageItem> messageItems = adapter.getData();
         for (int i = messageItems.size() - 1; i > -1; i--) {
-            if (Objects.equals(((MessageItem) messageItems.get(i)).getMessageInfo().getType(),
+            if (Objects.equals(messageItems.get(i).getMessageInfo().getType(),
                     104)) {
                 messageItems.remove(i);
                 adapter.notifyDataSetChanged();

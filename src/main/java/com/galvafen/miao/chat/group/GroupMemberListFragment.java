@@ -112,7 +112,7 @@ public class GroupMemberListFragment extends BaseFragment implements IListDataCo
         // Cached members are shown first; the server load after it then replaces them.
         presenter.loadLocalData();
         searchEdit = rootView.findViewById(R.id.search_edit);
-        ViewTextChangedListenerUtil.textChangedListener(searchEdit, editable -> presenter.searchGroupMember(((Editable) editable).toString()));
+        ViewTextChangedListenerUtil.textChangedListener(searchEdit, editable -> presenter.searchGroupMember(editable.toString()));
 
         presenter.loadServerData(true, false);
     }

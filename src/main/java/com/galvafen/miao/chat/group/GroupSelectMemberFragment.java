@@ -100,7 +100,7 @@ public class GroupSelectMemberFragment extends BaseFragment implements IMemberCo
         presenter.loadServerData(true, false);
 
         EditText edit = rootView.findViewById(R.id.search_edit);
-        ViewTextChangedListenerUtil.textChangedListener(edit, editable -> presenter.searchGroupMember(((Editable) editable).toString()));
+        ViewTextChangedListenerUtil.textChangedListener(edit, editable -> presenter.searchGroupMember(editable.toString()));
     }
 
     @Override
