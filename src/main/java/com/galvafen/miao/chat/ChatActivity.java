@@ -611,11 +611,11 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
             // Status 0 offers blacklisting and 1 offers removal; other values, such as 2 when the
             // peer has blacklisted this user, do nothing on tap.
             Integer blackListStatus = controller.getBlackListStatus();
-            if (Objects.equals(0, blackListStatus)) {
+            if (Objects.equals(MiaoConfig.NOT_ON_BLACKLIST, blackListStatus)) {
                 controller.blackList(userInfo -> {
                     updateBlackListText();
                 });
-            } else if (Objects.equals(1, blackListStatus)) {
+            } else if (Objects.equals(MiaoConfig.ADD_BLACKLIST, blackListStatus)) {
                 controller.removeBlackList(userInfo -> {
                     updateBlackListText();
                 });
@@ -960,7 +960,7 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
         List<BottomDialogAdapter.Item> list = new ArrayList<>();
         Integer blackListStatus = controller.getBlackListStatus();
         //未加好友可以加
-        if (!controller.isFriend() && !Objects.equals(2, blackListStatus)) {
+        if (!controller.isFriend() && !Objects.equals(MiaoConfig.BE_BLACKLISTED, blackListStatus)) {
             if (!controller.isAnonymous()) {
                 list.add(new MoreOperateItem(MoreOperateItem.OPERATE_ADD));
             }
@@ -971,10 +971,10 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
             list.add(new MoreOperateItem(MoreOperateItem.OPERATE_OPEN_HOME));
         }
         //黑名单
-        if (Objects.equals(0, blackListStatus)
-                || Objects.equals(2, blackListStatus)) {
+        if (Objects.equals(MiaoConfig.NOT_ON_BLACKLIST, blackListStatus)
+                || Objects.equals(MiaoConfig.BE_BLACKLISTED, blackListStatus)) {
             list.add(new MoreOperateItem(MoreOperateItem.OPERATE_BLACKLIST));
-        } else if (Objects.equals(1, blackListStatus)) {
+        } else if (Objects.equals(MiaoConfig.ADD_BLACKLIST, blackListStatus)) {
             list.add(new MoreOperateItem(MoreOperateItem.OPERATE_REMOVE_BLACKLIST));
         }
 
@@ -1478,10 +1478,10 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
     private void updateBlackListText() {
         Integer blackListStatus = controller.getBlackListStatus();
         //拉黑
-        if (Objects.equals(0, blackListStatus)) {
+        if (Objects.equals(MiaoConfig.NOT_ON_BLACKLIST, blackListStatus)) {
             tvBlackList.setText(RWrapper.getString(R.string.blacklist_this_person));
             //取消黑名单
-        } else if (Objects.equals(1, blackListStatus)) {
+        } else if (Objects.equals(MiaoConfig.ADD_BLACKLIST, blackListStatus)) {
             tvBlackList.setText(RWrapper.getString(R.string.cancel_blacklist));
         }
     }
@@ -1493,7 +1493,7 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
     private void updateAddFriend() {
         //被拉黑
         Integer blackListStatus = controller.getBlackListStatus();
-        if (Objects.equals(2, blackListStatus)
+        if (Objects.equals(MiaoConfig.BE_BLACKLISTED, blackListStatus)
                 || controller.isAnonymous() || controller.isFriend()
                 ) {
             llTopFunction.setVisibility(View.GONE);
@@ -1981,12 +1981,12 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
         }
 
         Integer blackListStatus = controller.getBlackListStatus();
-        if (Objects.equals(1, blackListStatus)
+        if (Objects.equals(MiaoConfig.ADD_BLACKLIST, blackListStatus)
                 || 1 == ChatSettingActivity.isBlak) {
             ToastWrapper.showToast(R.string.black_voice_tip1);
             return;
         }
-        if (Objects.equals(2, blackListStatus)) {
+        if (Objects.equals(MiaoConfig.BE_BLACKLISTED, blackListStatus)) {
             ToastWrapper.showToast(R.string.black_voice_tip2);
             return;
         }

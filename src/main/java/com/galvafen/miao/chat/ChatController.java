@@ -947,7 +947,7 @@ public class ChatController {
         boolean isAddFriendTips = false;
         // Excludes status 1 (blocked) and 2 (blacklisted). A missing user info gives -1 and counts
         // as not a friend.
-        if (!Objects.equals(1, getBlackListStatus()) && !Objects.equals(BE_BLACKLISTED, getBlackListStatus())) { //排除屏蔽状态
+        if (!Objects.equals(MiaoConfig.ADD_BLACKLIST, getBlackListStatus()) && !Objects.equals(BE_BLACKLISTED, getBlackListStatus())) { //排除屏蔽状态
             if (!isFriend()) {
                 newMessage++;
             }
