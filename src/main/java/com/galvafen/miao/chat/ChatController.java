@@ -1713,7 +1713,7 @@ public class ChatController {
             request.source = isAnonymous ? 0 : 1;
             Api.load(activity, Api.api(IFriendApi.class, request).addBlackAnonymous(request), response -> {
                 if (BaseResponse.checkStatus(response)) {
-                    userInfo.setBlack(1);
+                    userInfo.setBlack(MiaoConfig.ADD_BLACKLIST);
                     FriendUserInfoDBUtils.saveFriendUserInfo(userInfo);
                     ActionUtils.next(nextAction, userInfo);
                     ToastWrapper.showToast(RWrapper.getString(R.string.friend_add_black_success));
@@ -1733,7 +1733,7 @@ public class ChatController {
             request.targetUserId = fromUserId;
             Api.load(activity, Api.api(IFriendApi.class, request).removeBlack(request), response -> {
                 if (BaseResponse.checkStatus(response)) {
-                    userInfo.setBlack(0);
+                    userInfo.setBlack(MiaoConfig.NOT_ON_BLACKLIST);
                     ActionUtils.next(onNextAction, userInfo);
                     FriendUserInfoDBUtils.saveFriendUserInfo(userInfo);
                     ToastWrapper.showToast(RWrapper.getString(R.string.friend_remove_black_success));

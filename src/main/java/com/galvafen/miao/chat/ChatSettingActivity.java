@@ -217,9 +217,9 @@ public class ChatSettingActivity extends BaseFloatActivity {
         // friend's black value of 0 or 1 decides, and any other value leaves the box as it is.
         if (isBlak != -1 && Objects.equals(isBlakUserId, friendUserInfo.getUserId())) {//已记录过黑名单状态时优先使用
             cbDisablTalk.setChecked(isBlak != 0);
-        } else if (Objects.equals(0, friendUserInfo.getBlack())) {
+        } else if (Objects.equals(MiaoConfig.NOT_ON_BLACKLIST, friendUserInfo.getBlack())) {
             cbDisablTalk.setChecked(false);
-        } else if (Objects.equals(1, friendUserInfo.getBlack())) {
+        } else if (Objects.equals(MiaoConfig.ADD_BLACKLIST, friendUserInfo.getBlack())) {
             cbDisablTalk.setChecked(true);
         }
         // The listener is attached after the initial setChecked calls, so restoring the state
@@ -355,7 +355,7 @@ public class ChatSettingActivity extends BaseFloatActivity {
             Api.load(this, Api.api(IFriendApi.class, request).addBlack(request), response -> {
                 if (BaseResponse.checkStatus(response)) {
                     //成功
-                    friendUserInfo.setBlack(1);
+                    friendUserInfo.setBlack(MiaoConfig.ADD_BLACKLIST);
                     FriendUserInfoDBUtils.saveFriendUserInfo(friendUserInfo);//存储黑名单状态
                     ToastWrapper.showToast(RWrapper.getString(R.string.friend_add_black_success));
                     BlackFriendUtil.blackStatusLocalRecord(true, friendUserInfo.getUserId());
@@ -378,7 +378,7 @@ public class ChatSettingActivity extends BaseFloatActivity {
             Api.load(this, Api.api(IFriendApi.class, request).removeBlack(request), response -> {
                 if (BaseResponse.checkStatus(response)) {
                     //成功
-                    friendUserInfo.setBlack(0);
+                    friendUserInfo.setBlack(MiaoConfig.NOT_ON_BLACKLIST);
                     FriendUserInfoDBUtils.saveFriendUserInfo(friendUserInfo);//存储黑名单状态
                     ToastWrapper.showToast(RWrapper.getString(R.string.friend_remove_black_success));
                     BlackFriendUtil.blackStatusLocalRecord(false, friendUserInfo.getUserId());
