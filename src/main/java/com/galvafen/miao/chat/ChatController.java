@@ -1218,14 +1218,14 @@ public class ChatController {
                 MediaPlayHelper.playVoice(activity, item.getMessageInfo(), playStatus -> {
                     if (playStatus != null) {
                         switch (playStatus) {
-                            case 1:
+                            case MiaoConfig.PLAY_VOICE_PLAYING:
                                 PlayManager.pause();
                                 playItem = item;
                                 item.getMessageInfo().setVoicePlayStatus(1);
                                 item.getMessageInfo().setReadStatus(1);
                                 activity.updateMessageItem(item, true);
                                 break;
-                            case 3:
+                            case MiaoConfig.PLAY_VOICE_DOWNLOAD:
                                 MediaPlayHelper.downLoadVoice(activity, item.getMessageInfo(), voicePath -> {
                                     MediaPlayManager.getInstance().playVoice(activity, voicePath, null);
                                     playItem = item;

@@ -9,6 +9,7 @@ import com.galvafen.miao.manager.MediaPlayManager;
 import com.galvafen.miao.publish.offline.WorkPublishHelper;
 import com.galvafen.caltaren.base.ActionUtils;
 import com.galvafen.caltaren.base.interfaces.OnNextAction;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.info.message.ChatMessageInfo;
 import com.galvafen.mini.util.AsyncDBUtils;
 import com.galvafen.mini.util.FileUtils;
@@ -58,7 +59,7 @@ public class MediaPlayHelper {
                 if (file != null && file.exists()) {
                     MediaPlayManager.getInstance().playVoice(context, path, onNextAction);
                 } else {
-                    ActionUtils.next(onNextAction, 3);
+                    ActionUtils.next(onNextAction, MiaoConfig.PLAY_VOICE_DOWNLOAD);
                 }
             }
 

@@ -54,6 +54,7 @@ import com.galvafen.mini.api.business.message.RecallMessage;
 import com.galvafen.mini.api.interfaces.IMessageApi;
 import com.galvafen.mini.api.interfaces.IUserApi;
 import com.galvafen.mini.configs.GlobalConfig;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.event.conversation.EventSyncConversation;
 import com.galvafen.mini.event.conversation.EventUpdateConversationBySessionId;
 import com.galvafen.mini.event.group.EventGroupChatMessageUpdate;
@@ -869,14 +870,14 @@ public class GroupChatFragmentController {
     private void onVoicePlayStatus(MessageItem item, Integer playStatus) {
         if (playStatus != null) {
             switch (playStatus) {
-                case 1:
+                case MiaoConfig.PLAY_VOICE_PLAYING:
                     PlayManager.pause();
                     playItem = item;
                     item.getMessageInfo().setVoicePlayStatus(1);
                     item.getMessageInfo().setReadStatus(1);
                     activity.updateMessageItem(item);
                     break;
-                case 3:
+                case MiaoConfig.PLAY_VOICE_DOWNLOAD:
                     MediaPlayHelper.downLoadVoice(activity.getContext(), item.getMessageInfo(), voicePath -> {
                         MediaPlayManager.getInstance().playVoice(activity.getContext(), voicePath, null);
                         playItem = item;
