@@ -293,11 +293,11 @@ public class ChatVoicePresenter implements IChatVoiceContact.Presenter {
      * 剩余时长
      */
     private void showRemainedTime() {
-        int mRemainedTime = 10;
+        int countdownThreshold = 10;
         // Countdown starts when 10 s or fewer remain, for example at mTime 50 the remaining time
         // is 10. It can drop below 0 just before the stop.
         int remainedTime = (int) (60 - mTime);
-        boolean isCountdown = remainedTime <= mRemainedTime;
+        boolean isCountdown = remainedTime <= countdownThreshold;
         chatVoiceView.showRemainedTime(isCountdown, remainedTime);
 
     }

@@ -295,8 +295,8 @@ public class ChatVoiceRecordView extends FrameLayout {
         // The display counts up until 10 or fewer seconds remain and then counts down in red, e.g.
         // mTime 52 shows 8.
         int remainTime = (int) (60 - mTime);
-        int mRemainedTime = 10;
-        if (remainTime <= mRemainedTime) {
+        int countdownThreshold = 10;
+        if (remainTime <= countdownThreshold) {
             if (!isShock) {
                 isShock = true;
             }
