@@ -76,8 +76,8 @@ public class MyEngineEventHandler extends IRtcEngineEventHandler {
     @Override
     public void onLastmileQuality(int quality) {
         long endTime = System.currentTimeMillis();
-        long nowTime = endTime - startTime;
-        this.time = nowTime;
+        long elapsedTime = endTime - startTime;
+        this.time = elapsedTime;
 
         // Cached before forwarding, so getNetWorkQuality returns the latest report even when no
         // before-call listener is registered.
