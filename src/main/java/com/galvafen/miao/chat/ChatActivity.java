@@ -527,8 +527,8 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
             this.onBackPressed();
         });
 
-        titlName = RWrapper.getString(R.string.chat_happy);
-        titleView.setCenterTitle(titlName, MiaoTextUtil.sub(titlName, TITLE_MAX_NUMBER), 0L);
+        titleName = RWrapper.getString(R.string.chat_happy);
+        titleView.setCenterTitle(titleName, MiaoTextUtil.sub(titleName, TITLE_MAX_NUMBER), 0L);
         titleView.getTitleTimeView().setVisibility(View.INVISIBLE);
         titleView.setRightImage(R.drawable.icon_more);
         // Friends in a non-work chat go to the settings screen; everyone else gets the bottom
@@ -1399,10 +1399,10 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
         if (!TextUtils.isEmpty(remark)) {
             nickName = remark;
         }
-        titlName = controller.isAnonymous() ? RWrapper.getString(R.string.chat_happy_solve_nick) : nickName;
+        titleName = controller.isAnonymous() ? RWrapper.getString(R.string.chat_happy_solve_nick) : nickName;
 
-        titleView.setCenterTitle(titlName
-                , MiaoTextUtil.sub(titlName, TITLE_MAX_NUMBER), controller.isAnonymous() ? 0 : friendInfo.getUserId());
+        titleView.setCenterTitle(titleName
+                , MiaoTextUtil.sub(titleName, TITLE_MAX_NUMBER), controller.isAnonymous() ? 0 : friendInfo.getUserId());
 
         if (!controller.isAnonymous() && Objects.equals(newFriendUserInfo.getStarFlag(), 1)) {
             titleView.setKocFlag(newFriendUserInfo.getStarDesc(), View.VISIBLE);
@@ -1563,7 +1563,7 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            titleView.setCenterTitle(titlName, MiaoTextUtil.sub(titlName, TITLE_MAX_NUMBER), 0L);
+            titleView.setCenterTitle(titleName, MiaoTextUtil.sub(titleName, TITLE_MAX_NUMBER), 0L);
         }
     };
 
@@ -2039,7 +2039,7 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
         controller.quoteMsgInfo = null;
     }
 
-    private String titlName = "";
+    private String titleName = "";
 
     @Override
     public void enterPrePage(GroupQuoteMessageInfo quoteMsgInfo) {

@@ -123,10 +123,10 @@ public class GroupDeleteMemberActivity2 extends AppCompatActivity implements IBa
         getWindow().setAttributes(lp);
         // Both heights are fractions of screen height, truncated by the int cast. For example, a
         // 2000 px screen gives a 1900 px sheet and a 100 px title.
-        int hierachyHeight = (int) (DensityUtil.getScreenHeight(this) * 0.95);
-        int titlHeight = (int) (DensityUtil.getScreenHeight(this) * 0.05);
-        titleView.getLayoutParams().height = titlHeight;
-        bottomDialogLin.getLayoutParams().height = hierachyHeight;
+        int sheetHeight = (int) (DensityUtil.getScreenHeight(this) * 0.95);
+        int titleHeight = (int) (DensityUtil.getScreenHeight(this) * 0.05);
+        titleView.getLayoutParams().height = titleHeight;
+        bottomDialogLin.getLayoutParams().height = sheetHeight;
     }
 
     @Override
