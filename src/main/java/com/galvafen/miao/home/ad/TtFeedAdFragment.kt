@@ -20,7 +20,7 @@ class TtFeedAdFragment : HomePageVBFragment<CardData.TTFeedAd, FragmentTtFeedAdB
         arguments?.let {
             // API 33 added the typed getParcelable; older versions need the untyped call plus a
             // safe cast, which yields null on a type mismatch.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(KEY_DATA, CardData.TTFeedAd::class.java)
             } else {
                 it.getParcelable<Parcelable>(KEY_DATA) as? CardData.TTFeedAd

@@ -21,7 +21,7 @@ class BottleWorkCardFragment : HomePageVBFragment<CardData.Bottle, FragmentWorkC
      */
     private val _cardData: CardData.Bottle? by lazy {
          arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(KEY_BOTTLE_WORK, CardData.Bottle::class.java)
             } else {
                 // Safe cast gives null rather than throwing when the stored parcelable is another

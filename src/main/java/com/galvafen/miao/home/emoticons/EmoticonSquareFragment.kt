@@ -41,7 +41,7 @@ class EmoticonSquareFragment :
             val arguments = arguments ?: return null
             // API 33 adds the typed getParcelable overload; older versions use the untyped call
             // and a safe cast, so a wrong type yields null instead of throwing.
-            return if (Build.VERSION.SDK_INT >= 33) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments.getParcelable("card_data", CardData.EmoticonSquare::class.java)
             } else {
                 @Suppress("DEPRECATION")
