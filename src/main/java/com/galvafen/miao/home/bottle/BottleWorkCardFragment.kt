@@ -40,7 +40,7 @@ class BottleWorkCardFragment : HomePageVBFragment<CardData.Bottle, FragmentWorkC
     /** 卡片头部（作者头像）取自作品的 ViewModel */
     override fun onBindingCreated(binding: FragmentWorkCardBinding) {
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.setViewMode(viewModel2)
+        binding.setViewMode(workViewModel)
     }
 
     /**
@@ -53,9 +53,9 @@ class BottleWorkCardFragment : HomePageVBFragment<CardData.Bottle, FragmentWorkC
             .commitNowAllowingStateLoss()
     }
 
-    var viewModel2: BottleWorkViewMode? = null
+    var workViewModel: BottleWorkViewMode? = null
     /**
-     * The view model is created only when the card carries a work, so viewModel2 stays null
+     * The view model is created only when the card carries a work, so workViewModel stays null
      * otherwise.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,7 +64,7 @@ class BottleWorkCardFragment : HomePageVBFragment<CardData.Bottle, FragmentWorkC
         getCardData()?.work?.let {
             // Scoped to this fragment, so child fragments can fetch the same instance with the
             // same factory.
-            viewModel2 = ViewModelProvider(this, BottleWorkViewModelFactory(it))
+            workViewModel = ViewModelProvider(this, BottleWorkViewModelFactory(it))
                 .get(BottleWorkViewMode::class.java)
         }
     }

@@ -329,7 +329,7 @@ class CommentListFragment : BaseFragment() {
 	 * The view model lives on the grandparent BottleWorkCardFragment. With any other nesting this
 	 * is null, and onViewCreated, sends and likes all stop early.
 	 */
-	fun getViewMode() = (parentFragment?.parentFragment as? BottleWorkCardFragment)?.viewModel2
+	fun getViewMode() = (parentFragment?.parentFragment as? BottleWorkCardFragment)?.workViewModel
 
 	suspend fun sendComment(
 		msg: SendCommentReq,

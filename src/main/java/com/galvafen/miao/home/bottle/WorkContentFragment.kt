@@ -136,7 +136,7 @@ class WorkContentFragment :
             binding.tvFollow.isVisible = !it.meFollowed
             binding.tvFollow.text = it.centerBtnContent()
         }
-        (parentFragment as BottleWorkCardFragment).viewModel2?.toastLiveData?.observe(
+        (parentFragment as BottleWorkCardFragment).workViewModel?.toastLiveData?.observe(
             viewLifecycleOwner
         ) { toast ->
             binding.flHint.isVisible = !toast.title.isNullOrEmpty()
@@ -187,7 +187,7 @@ class WorkContentFragment :
         // generic send-comment hint is shown.
         InputFragment.show(
             childFragmentManager,
-            (parentFragment as BottleWorkCardFragment).viewModel2?.selectedComment?.let {
+            (parentFragment as BottleWorkCardFragment).workViewModel?.selectedComment?.let {
                 "回复:@${it.userInfo?.name}"
             } ?: RWrapper.getString(com.galvafen.views.R.string.label_send_comment_hint),
             intArrayOf(100, 101),
