@@ -187,7 +187,7 @@ class AccountWrapper {
                 loadSimpleUserInfo()
                 UserInfoManager.getInstance().loadUserLevelInfo()
                 CardManager.getInstance().requestBottleData2(false)
-                MessageManager.loadUnreadMessageCount2()
+                MessageManager.loadUnreadMessageCount()
                 EmoticonManager.getInstance().loadMineEmoticon()
                 UserInfoManager.getInstance().loadGenderFilter()
                 WorkPublishManager.loadFromLocal()

@@ -84,7 +84,7 @@ class MainPanel {
 
         GlobalScope.launch {
             WebsocketManager.getInstance().newChatMessage.collect {
-                if (it.chatKey != currentCardKey.value) MessageManager.loadUnreadMessageCount2()
+                if (it.chatKey != currentCardKey.value) MessageManager.loadUnreadMessageCount()
             }
         }
     }

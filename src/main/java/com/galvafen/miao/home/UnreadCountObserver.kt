@@ -10,7 +10,7 @@ object UnreadCountObserver : (Int) -> Unit {
         }
         // Only reload on every third value
         if (count % 3 == 0) {
-            MessageManager.loadUnreadMessageCount2()
+            MessageManager.loadUnreadMessageCount()
         }
     }
 }

@@ -43,7 +43,7 @@ object MessageManager {
     }
 
     /** The bottom bar's unread count, and the unread messages behind the chat cards. */
-    fun loadUnreadMessageCount2() {
+    fun loadUnreadMessageCount() {
         if (UserInfoManager.getInstance().isNotSignIn) return
         GlobalScope.launch(Dispatchers.Main + NetCoroutineException(false)) {
             MainPanel.getInstance().updateUnreadCount()
@@ -52,7 +52,7 @@ object MessageManager {
     }
 
     /** Marks the chat with this sender about this work read. */
-    fun readMsgAll2(fromUserId: Long, workId: Long) {
+    fun readMsgAll(fromUserId: Long, workId: Long) {
         GlobalScope.launch(Dispatchers.Main + NetCoroutineException(false)) {
             val req = ReadMessageReq(fromUserId, workId)
             if (Api.api(IWorkApi::class.java, req).readMessageAll(req).isActionSuccess) {

@@ -73,7 +73,7 @@ class BottleWorkCardFragment : HomePageVBFragment<CardData.Bottle, FragmentWorkC
         super.onResume()
         // Without a live socket, unread counts are not pushed, so they are fetched on each resume.
         if (!WebsocketManager.instance.isConnected()) {
-            MessageManager.loadUnreadMessageCount2()
+            MessageManager.loadUnreadMessageCount()
         }
     }
 

@@ -347,7 +347,7 @@ class ChatCardFragment : HomePageDBFragment<CardData.Chat, FragmentChatCardBindi
         if (!isCurrentCard())
             return
         val chatViewModel = chatViewModel ?: return
-        MessageManager.readMsgAll2(chatViewModel.userId, chatViewModel.workId)
+        MessageManager.readMsgAll(chatViewModel.userId, chatViewModel.workId)
     }
 
     override fun onResume() {
