@@ -97,7 +97,7 @@ abstract class HomePageFragment<T : CardData> : Fragment() {
                         viewModel.unreadTotal.value = (viewModel.unreadTotal.value ?: 0) + 1
                         firstShow = false
                     }
-                    onCardSelected2()
+                    onCardSelected()
                 }
                 cardVisible = true
             } else {
@@ -109,7 +109,7 @@ abstract class HomePageFragment<T : CardData> : Fragment() {
         }
     }
 
-    open fun onCardSelected2() {
+    open fun onCardSelected() {
         val c = getCardData() ?: return
         val manager = CardManager.getInstance()
         // Each card's data is handled once, even if the fragment is shown again.

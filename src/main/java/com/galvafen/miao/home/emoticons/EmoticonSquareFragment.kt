@@ -93,8 +93,8 @@ class EmoticonSquareFragment :
         }
     }
 
-    override fun onCardSelected2() {
-        super.onCardSelected2()
+    override fun onCardSelected() {
+        super.onCardSelected()
         refresh(false)
     }
 

@@ -47,8 +47,8 @@ class CityGroupChatFragment:HomePageVBFragment<CardData.CityGroupChat,FragmentCi
     /**
      * Each time the page becomes visible, the located city and its group list are fetched again.
      */
-    override fun onCardSelected2() {
-        super.onCardSelected2()
+    override fun onCardSelected() {
+        super.onCardSelected()
         updateLbs()
     }
 

@@ -159,8 +159,8 @@ class KolaRankingFragment :
 
     }
 
-    override fun onCardSelected2() {
-        super.onCardSelected2()
+    override fun onCardSelected() {
+        super.onCardSelected()
         // This reloads every time the card is selected, not just the first time, so the data is
         // refreshed on each return to the card.
         viewModel.loadRanking()

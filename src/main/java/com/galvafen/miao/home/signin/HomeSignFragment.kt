@@ -277,8 +277,8 @@ class HomeSignFragment :
         }
     }
 
-    override fun onCardSelected2() {
-        super.onCardSelected2()
+    override fun onCardSelected() {
+        super.onCardSelected()
         // Level info is fetched again each time this card is selected. The refresh below reads the
         // value cached before that fetch finishes.
         UserInfoManager.getInstance().loadUserLevelInfo()

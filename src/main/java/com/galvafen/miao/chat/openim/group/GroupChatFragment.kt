@@ -93,8 +93,8 @@ class GroupChatFragment :
     })
   }
 
-  override fun onCardSelected2() {
-    super.onCardSelected2()
+  override fun onCardSelected() {
+    super.onCardSelected()
     Log.d("GroupChatFragment", "onCardSelected() called ${chatViewModel.groupInfo?.groupName}")
     chatViewModel.isLatestPage = true
     scrollEndIfNeed()
