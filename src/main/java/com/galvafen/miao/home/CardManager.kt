@@ -120,7 +120,7 @@ class CardManager {
     suspend fun unsetAtWork(workIds: List<Long>) {
         // Without the notification conversation there is nothing to mark as read, so the bottle
         // cards are left untouched too.
-        val f = notifyConversation ?: return
+        val conversation = notifyConversation ?: return
 
         // The cards are removed before the IM call, so they are gone even if marking the messages
         // as read fails.
@@ -136,7 +136,7 @@ class CardManager {
             }.map { it.clientMsgID }
         withSuspendFromOpenIM { call ->
             OpenIMClient.getInstance().messageManager.markMessagesAsReadByMsgID(
-                f.conversationID,
+                conversation.conversationID,
                 atUnsetIds,
                 call
             )
@@ -169,14 +169,14 @@ class CardManager {
     fun loadAtCards() {
         GlobalScope.launch(Dispatchers.Main) {
             val callBack = OpenIMManager.loadConversation()
-            val a1 = callBack.data ?: return@launch
+            val conversations = callBack.data ?: return@launch
             // Sets the field before the null check, so when the conversation is missing, the field
             // is cleared and unsetAtWork becomes a no-op.
-            notifyConversation = a1.firstOrNull { it.userID == "10000" } ?: return@launch
-            val f = notifyConversation ?: return@launch
+            notifyConversation = conversations.firstOrNull { it.userID == "10000" } ?: return@launch
+            val conversation = notifyConversation ?: return@launch
             // With nothing unread, any notification cards still shown are stale; the card list is
             // rebuilt only when some were present.
-            if (f.unreadCount <= 0) {// 没有未读通知
+            if (conversation.unreadCount <= 0) {// 没有未读通知
                 // 需要检查之前是否有atCards？
                 if (bottleCards.isNotEmpty()) {
                     bottleCards.clear()
@@ -187,7 +187,7 @@ class CardManager {
                 return@launch
             }
 
-            val msgCallBack = OpenIMManager.loadMsgList(f.conversationID, null)
+            val msgCallBack = OpenIMManager.loadMsgList(conversation.conversationID, null)
             msgCallBack.data?.messageList?.let {
                 // Only unread messages become cards; read ones would bring back cards the user
                 // already handled.
@@ -273,8 +273,8 @@ class CardManager {
             "${calendar.get(Calendar.YEAR)}-${calendar.get(Calendar.MONTH) + 1}-${calendar.get(Calendar.DAY_OF_MONTH)}"
         // The daily counter is keyed by the local calendar date; on the first load of a new day it
         // is reset to 0.
-        val s = SPUtils.getInstance("").getString("loaded_cards_count_dt", "")
-        if (s != day) {
+        val countDay = SPUtils.getInstance("").getString("loaded_cards_count_dt", "")
+        if (countDay != day) {
             SPUtils.getInstance("").put("loaded_card_count", 0)
             SPUtils.getInstance("").put("loaded_cards_count_dt", day)
         }
@@ -466,7 +466,7 @@ class CardManager {
             OpenIMManager.conversations?.filter {
                 OpenIMManager.mutedConversationIds.contains(it.conversationID)
             }?.map { CardData.GroupChat(it) } ?: emptyList()
-        val cards2 =
+        val groupCards =
             (groupChat?.map { CardData.GroupChat(it) } ?: emptyList()) + mutedCards
         val newMessageCards =
             chat.groupBy { it.cardKey }.map { CardData.Chat(it.value.first(), it.value.size) }
@@ -475,14 +475,14 @@ class CardManager {
         val curCards = cardsLiveData.value?.cards?.toMutableList() ?: ArrayList()
         Log.d(
             TAG,
-            "makeSureUnreadChatCard() called :$needScrollToTop,${chat.size}- ${newMessageCards.size} - ${cards2.size} - ${mutedCards.size} -${curCards.size}"
+            "makeSureUnreadChatCard() called :$needScrollToTop,${chat.size}- ${newMessageCards.size} - ${groupCards.size} - ${mutedCards.size} -${curCards.size}"
         )
 
         if (curCards.isEmpty()) {
-            this.addCards(cards2 + newMessageCards + atCards, false)
+            this.addCards(groupCards + newMessageCards + atCards, false)
             return
         }
-        val newIds = (cards2 + newMessageCards + atCards).map { it.buildCardKey() }
+        val newIds = (groupCards + newMessageCards + atCards).map { it.buildCardKey() }
         // Cards about to be added are removed from the current list so each one appears only once.
         curCards.removeIf {
             it.buildCardKey() in newIds
@@ -496,7 +496,7 @@ class CardManager {
         // Chat and notification cards go right after the current card; group cards go in at its
         // own index, which pushes the current card back.
         curCards.addAll(toIndex + 1, newMessageCards + atCards)
-        curCards.addAll(toIndex.coerceAtLeast(0), cards2)
+        curCards.addAll(toIndex.coerceAtLeast(0), groupCards)
         val list = distinctByCardKey(curCards)
         cardsLiveData.value = CardsWithRunnable(list, null)
     }
