@@ -186,7 +186,7 @@ class AccountWrapper {
                 requestConfigSuspend()
                 loadSimpleUserInfo()
                 UserInfoManager.getInstance().loadUserLevelInfo()
-                CardManager.getInstance().requestBottleData2(false)
+                CardManager.getInstance().requestBottleData(false)
                 MessageManager.loadUnreadMessageCount()
                 EmoticonManager.getInstance().loadMineEmoticon()
                 UserInfoManager.getInstance().loadGenderFilter()

@@ -67,7 +67,7 @@ class LoginActivity : BaseViewDataBindingActivity<ActivityLoginBinding>(R.layout
                     AliOssManager.getInstance().checkAliOssSync(true)
 
                     //请求瓶子数据
-                    CardManager.getInstance().requestBottleData2(false)
+                    CardManager.getInstance().requestBottleData(false)
                     LoadingWrapper.getInstance().dismiss()
 
                     //是否需要填写信息

@@ -408,7 +408,7 @@ class CardManager {
     }
 
 
-    fun requestBottleData2(needScrollTop: Boolean) {
+    fun requestBottleData(needScrollTop: Boolean) {
         val inThisLaunch = bottleJob
         // A load already in progress wins; the new request is dropped rather than queued.
         if (inThisLaunch?.isActive == true)

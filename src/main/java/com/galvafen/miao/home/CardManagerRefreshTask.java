@@ -23,7 +23,7 @@ public final class CardManagerRefreshTask implements Runnable {
                 CardManager.Companion.getInstance().makeSureUnreadChatCard(false);
                 return;
             }
-            CardManager.Companion.getInstance().requestBottleData2(false);
+            CardManager.Companion.getInstance().requestBottleData(false);
             return;
         }
         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,

@@ -57,7 +57,7 @@ class GenderFilterDialog :
                     val resp = Api.api(IWorkApi::class.java).updateWorkSetting(WorkSetting(value))
                     // On failure the dialog stays open and only the loading indicator is hidden.
                     if (resp.isSuccess(true)) {
-                        CardManager.getInstance().requestBottleData2(true)
+                        CardManager.getInstance().requestBottleData(true)
 
                         // Updated only after the server accepts, so the highlight below never
                         // shows an unsaved choice.
