@@ -99,7 +99,7 @@ class MainActivity : BaseViewDataBindingActivity<ActivityMainBinding>(R.layout.a
         Log.d(TAG, "initData() called")
         AppDownloadManager.getInstance() // 检查安装应用权限回调
         InterceptorManager.interceptorCallback = ResponseHandler(this) // 安全拦截回调
-        dispensePush2(intent)
+        dispensePush(intent)
 
         getMainViewMode().run {
             // 当前消息卡片的work基础信息
@@ -228,7 +228,7 @@ class MainActivity : BaseViewDataBindingActivity<ActivityMainBinding>(R.layout.a
         lifecycleScope.launch { collectPanelUpdates() }
     }
 
-    private fun dispensePush2(intent: Intent?) {
+    private fun dispensePush(intent: Intent?) {
         Log.d(TAG, "dispensePush() called with: intent = $intent")
         intent ?: return
         val uri = intent.data
@@ -345,7 +345,7 @@ class MainActivity : BaseViewDataBindingActivity<ActivityMainBinding>(R.layout.a
         supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach {
             it.dismissAllowingStateLoss()
         }
-        dispensePush2(intent)
+        dispensePush(intent)
     }
 
     override fun onResume() {
