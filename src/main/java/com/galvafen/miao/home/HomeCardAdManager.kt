@@ -17,5 +17,5 @@ abstract class HomeCardAdManager {
     /** 每隔多少张卡片加载一次广告 */
     abstract val adsFrequency: List<Int>
 
-    abstract fun loadAd2(activity: FragmentActivity)
+    abstract fun loadAd(activity: FragmentActivity)
 }

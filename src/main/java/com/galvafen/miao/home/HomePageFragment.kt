@@ -170,7 +170,7 @@ abstract class HomePageFragment<T : CardData> : Fragment() {
                 if ( it.showCount >= q ) {
                     val activity = BaseApp.instance.currentActivity
                     if (activity is FragmentActivity) {
-                        it.loadAd2(activity)
+                        it.loadAd(activity)
                     }
                 }
                 it.remaining = q - it.showCount

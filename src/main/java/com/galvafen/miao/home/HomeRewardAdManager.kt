@@ -10,12 +10,12 @@ object HomeRewardAdManager : HomeCardAdManager() {
 
     override val adsFrequency: List<Int> by lazy { GlobalConfig.config.rewardAdsFrequencyArray() }
 
-    override fun loadAd2(activity: FragmentActivity) {
+    override fun loadAd(activity: FragmentActivity) {
         Log.d(TAG, "loadAd() called with")
         // Counters change only when the result reports success; a failed load keeps showCount, so
         // the next card show tries again.
-        AdManager.instance.loadRewardVideo(activity, codeId = "YOUR_REWARD_AD_CODE_ID", onClose = fun(s: Boolean) {
-            if (s) {
+        AdManager.instance.loadRewardVideo(activity, codeId = "YOUR_REWARD_AD_CODE_ID", onClose = fun(success: Boolean) {
+            if (success) {
                 showCount = 0
                 // A success moves to the next threshold in adsFrequency and starts the count over
                 // from zero.

@@ -30,7 +30,7 @@ class HomeTtFeedAdManager : HomeCardAdManager() {
 
     override val adsFrequency: List<Int> get() = Companion.adsFrequency.value
 
-    override fun loadAd2(activity: FragmentActivity) {
+    override fun loadAd(activity: FragmentActivity) {
         // The job lives in the companion, so while one load is running, any further call on any
         // instance returns here.
         if (adJob?.isActive == true) return
@@ -45,15 +45,15 @@ class HomeTtFeedAdManager : HomeCardAdManager() {
         adJob = activity.lifecycleScope.launch {
             // A null list arrives as an empty list, so the loop below does nothing.
             val ads: List<TTDrawFeedAd> = suspendCancellableCoroutine {
-                val ttan = TTAdSdk.getAdManager().createAdNative(activity)
+                val adNative = TTAdSdk.getAdManager().createAdNative(activity)
                 val width = ScreenUtils.getScreenWidth()
-                val h = ScreenUtils.getScreenHeight() - cachedNavBarHeight
+                val availableHeight = ScreenUtils.getScreenHeight() - cachedNavBarHeight
                 var barHeight = cachedBarHeight
                 // A cached bar height of zero or less falls back to a fresh lookup.
                 if (barHeight <= 0) barHeight = BarUtils.getStatusBarHeight()
-                val height = h - barHeight - SizeUtils.dp2px(80f)
+                val height = availableHeight - barHeight - SizeUtils.dp2px(80f)
                 Log.d(TAG, "loadAds() called with $width,$height")
-                ttan.loadDrawFeedAd(
+                adNative.loadDrawFeedAd(
                     AdSlot.Builder()
                         .setCodeId(codeId)
                         // 期望view的宽高
@@ -71,8 +71,8 @@ class HomeTtFeedAdManager : HomeCardAdManager() {
                             it.resumeIfActive(list ?: emptyList())
                         }
 
-                        override fun onError(p0: Int, p1: String?) {
-                            Log.d(TAG, "onError() called with: p0 = $p0, p1 = $p1")
+                        override fun onError(code: Int, message: String?) {
+                            Log.d(TAG, "onError() called with: code = $code, message = $message")
                             it.resumeIfActive(emptyList())
                         }
 
@@ -92,30 +92,30 @@ class HomeTtFeedAdManager : HomeCardAdManager() {
                                 Log.d(TAG, "onAdShow() called")
                             }
 
-                            override fun onRenderFail(p0: View?, p1: String?, p2: Int) {
-                                Log.d(TAG, "onRenderFail() called with: p0 = $p0, p1 = $p1, p2 = $p2")
+                            override fun onRenderFail(view: View?, msg: String?, code: Int) {
+                                Log.d(TAG, "onRenderFail() called with: view = $view, msg = $msg, code = $code")
                                 it.resumeIfActive(null)
                             }
 
-                            override fun onRenderSuccess(p0: View?, p1: Float, p2: Float, p3: Boolean) {
-                                Log.d(TAG, "onRenderSuccess() called with: p0 = $p0, p1 = $p1, p2 = $p2, p3 = $p3")
-                                // This resumes with ad.adView, not the p0 passed in.
+                            override fun onRenderSuccess(view: View?, width: Float, height: Float, isExpress: Boolean) {
+                                Log.d(TAG, "onRenderSuccess() called with: view = $view, width = $width, height = $height, isExpress = $isExpress")
+                                // This resumes with ad.adView, not the view passed in.
                                 it.resumeIfActive(ad.adView)
                             }
                         })
                         ad.render() // 触发渲染后，会回调onRenderSuccess或者onRenderFail
                     } else {
                         it.resumeIfActive(FeedAdUtils.createFeedView(ad, activity, object : TTNativeAd.AdInteractionListener {
-                            override fun onAdClicked(p0: View?, p1: TTNativeAd?) {
-                                Log.d(TAG, "onAdClicked() called with: p0 = $p0, p1 = $p1")
+                            override fun onAdClicked(view: View?, ad: TTNativeAd?) {
+                                Log.d(TAG, "onAdClicked() called with: view = $view, ad = $ad")
                             }
 
-                            override fun onAdCreativeClick(p0: View?, p1: TTNativeAd?) {
-                                Log.d(TAG, "onAdCreativeClick() called with: p0 = $p0, p1 = $p1")
+                            override fun onAdCreativeClick(view: View?, ad: TTNativeAd?) {
+                                Log.d(TAG, "onAdCreativeClick() called with: view = $view, ad = $ad")
                             }
 
-                            override fun onAdShow(p0: TTNativeAd?) {
-                                Log.d(TAG, "onAdShow() called with: p0 = $p0")
+                            override fun onAdShow(ad: TTNativeAd?) {
+                                Log.d(TAG, "onAdShow() called with: ad = $ad")
                             }
 
                         }))
