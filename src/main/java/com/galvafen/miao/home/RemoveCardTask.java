@@ -13,8 +13,8 @@ import java.util.List;
 public final class RemoveCardTask implements Runnable {
     public final long removedUserId;
 
-    public RemoveCardTask(long j) {
-        this.removedUserId = j;
+    public RemoveCardTask(long removedUserId) {
+        this.removedUserId = removedUserId;
     }
 
     @Override
@@ -22,27 +22,25 @@ public final class RemoveCardTask implements Runnable {
         MutableLiveData<CardsWithRunnable> mutableLiveData = CardManager.Companion.getInstance().getCardsLiveData();
 
         CardsWithRunnable cardsWithRunnable = mutableLiveData.getValue();
-        List<CardData> list = null;
-        List<CardData> list2 = cardsWithRunnable != null ? cardsWithRunnable.getCards() : null;
-        long j = this.removedUserId;
+        List<CardData> remaining = null;
+        List<CardData> cards = cardsWithRunnable != null ? cardsWithRunnable.getCards() : null;
 
-        if (list2 != null) {
-            Iterable<CardData> iterable = list2;
-            ArrayList list3 = new ArrayList();
-            Iterator<CardData> iterator = iterable.iterator();
+        if (cards != null) {
+            ArrayList<CardData> kept = new ArrayList<>();
+            Iterator<CardData> iterator = cards.iterator();
             while (iterator.hasNext()) {
                 CardData cardData = iterator.next();
                 Long userId = CardDataKt.extractUserId(cardData);
                 // Cards with no extractable user id are always kept.
-                if (userId == null || j != userId.longValue()) {
-                    list3.add(cardData);
+                if (userId == null || this.removedUserId != userId.longValue()) {
+                    kept.add(cardData);
                 }
             }
-            list = (List)list3;
+            remaining = kept;
         }
 
         // A missing value or list is published as an empty list, never null. setValue must run on
         // the main thread, so this task has to be posted there.
-        mutableLiveData.setValue(new CardsWithRunnable(list == null ? java.util.Collections.emptyList() : list, null));
+        mutableLiveData.setValue(new CardsWithRunnable(remaining == null ? java.util.Collections.emptyList() : remaining, null));
     }
 }
