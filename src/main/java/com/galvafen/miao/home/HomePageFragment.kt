@@ -110,14 +110,14 @@ abstract class HomePageFragment<T : CardData> : Fragment() {
     }
 
     open fun onCardSelected() {
-        val c = getCardData() ?: return
+        val cardData = getCardData() ?: return
         val manager = CardManager.getInstance()
         // Each card's data is handled once, even if the fragment is shown again.
-        if (c.selected) {
+        if (cardData.selected) {
             return
         }
-        c.selected = true
-        if (c is CardData.Bottle) {
+        cardData.selected = true
+        if (cardData is CardData.Bottle) {
             // 检查是否进入弹窗
             val count = GlobalConfig.config.publishAlertFred.split(",").mapNotNull { it.toIntOrNull() }
             if (count.isNotEmpty() ) {
@@ -179,17 +179,17 @@ abstract class HomePageFragment<T : CardData> : Fragment() {
 
             // A flagged card takes out every bottle card with the same work id, then clears the
             // flag so this happens only once.
-            if (c.flagged) {
-                c.work.id?.let {
+            if (cardData.flagged) {
+                cardData.work.id?.let {
                     manager.bottleCards.removeIf { card -> card.work.id == it }
                 }
-                c.flagged = false
+                cardData.flagged = false
             }
 
             // Selection runs on the main dispatcher in a scope not tied to this fragment, so it
             // can finish after the fragment is destroyed.
             GlobalScope.launch(Dispatchers.Main) {
-                manager.selectCardInScope(c)
+                manager.selectCardInScope(cardData)
             }
         }
     }

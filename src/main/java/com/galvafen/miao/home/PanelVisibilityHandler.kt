@@ -11,14 +11,13 @@ class PanelVisibilityHandler(private val activity: MainActivity): (Boolean) -> U
     private var pending: Boolean? = null
 
     override fun invoke(show: Boolean) {
-        val h = show == true
         if (animating) {
-            pending = h
+            pending = show
             return
         }
         // A request matching the current visibility returns early, so no second slide stacks on
         // the first.
-        if (h == (activity.binding.fcvBottomView.isVisible)) {
+        if (show == (activity.binding.fcvBottomView.isVisible)) {
             return
         }
         val view = activity.binding.fcvBottomView

@@ -132,8 +132,8 @@ class BottleWorkViewMode(val bottleWork: BottleWorkBean) : ViewModel() {
             }
         }
 
-    suspend fun arrestComment(f: ComplainReq): ArrestBean? {
-        val result = Api.api(IWorkApi::class.java, f).arrestComment(f).content
+    suspend fun arrestComment(req: ComplainReq): ArrestBean? {
+        val result = Api.api(IWorkApi::class.java, req).arrestComment(req).content
 
         when (result?.result) {
             // Results 1 and 4 yield arrest data; 2 and 3 become exceptions whose messages the
@@ -149,8 +149,8 @@ class BottleWorkViewMode(val bottleWork: BottleWorkBean) : ViewModel() {
     suspend fun arrestWork(item: DictBean): ArrestBean? {
         // A missing or non-numeric key falls back to report kind 0, while complainWork passes null
         // instead.
-        val f = ComplainReq(workId = bottleWork.id, type = item.key?.toInt().intOrZero())
-        val result = Api.api(IWorkApi::class.java, f).arrestBottle(f).content
+        val req = ComplainReq(workId = bottleWork.id, type = item.key?.toInt().intOrZero())
+        val result = Api.api(IWorkApi::class.java, req).arrestBottle(req).content
         when (result?.result) {
             1, 4 -> {
                 // Emitting the user id tells the main panel to move past this user's content after
@@ -168,18 +168,18 @@ class BottleWorkViewMode(val bottleWork: BottleWorkBean) : ViewModel() {
     }
 
     suspend fun blockUser(id: Long): Boolean {
-        val f = TargetUserIdRep(id)
-        val b = Api.api(IAccountApi::class.java, f).addBlackUser(f).isSuccess(true)
-        if (b) {
+        val req = TargetUserIdRep(id)
+        val success = Api.api(IAccountApi::class.java, req).addBlackUser(req).isSuccess(true)
+        if (success) {
             showToast(RWrapper.getString(R.string.black_success))
             MainPanel.getInstance().scrollFlow.emit(id)
         }
-        return b
+        return success
     }
 
     suspend fun complainWork(item: DictBean): Boolean {
-        val f = ComplainReq(workId = bottleWork.id, type = item.key?.toInt())
-        val result = Api.api(IAccountApi::class.java, f).complainBottle(f)
+        val req = ComplainReq(workId = bottleWork.id, type = item.key?.toInt())
+        val result = Api.api(IAccountApi::class.java, req).complainBottle(req)
 
         if (result.isActionSuccess) {
             bottleWork.userId?.let {
@@ -193,8 +193,8 @@ class BottleWorkViewMode(val bottleWork: BottleWorkBean) : ViewModel() {
         throw Exception(result.message)
     }
 
-    suspend fun reportComment(f: ComplainReq): Boolean {
-        val result = Api.api(IWorkApi::class.java, f).reportComment(f)
+    suspend fun reportComment(req: ComplainReq): Boolean {
+        val result = Api.api(IWorkApi::class.java, req).reportComment(req)
 
         if (result.isActionSuccess) {
             return true

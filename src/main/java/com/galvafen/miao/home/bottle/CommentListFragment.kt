@@ -119,23 +119,23 @@ class CommentListFragment : BaseFragment() {
 			recyclerView.postOnAnimationDelayed(600) {
 				layoutManager.findViewByPosition(adjustPosition)?.let { itemView ->
 					val offset = 200
-					val h = itemView.height
+					val itemHeight = itemView.height
 					Log.d(
 						TAG,
-						"scrollToItemRunnable() called ${(maxHeight.value - offset - h)}"
+						"scrollToItemRunnable() called ${(maxHeight.value - offset - itemHeight)}"
 					)
 					// A row that fits within the screen height minus 400 px stays where the first
 					// scroll put it. A height of 0 means the row is not measured yet, so it is
 					// handled like a tall row.
-					if (h != 0 && h < (maxHeight.value - 200 - offset)) {
+					if (itemHeight != 0 && itemHeight < (maxHeight.value - 200 - offset)) {
 						Log.d(
 							TAG,
 							"scrollToItemRunnable: true"
 						)
 						return@let
 					}
-					Log.d(TAG, "scrollToItemRunnable: $h")
-					// This pins the following row at 200 - h px from the top. For a 1500 px row
+					Log.d(TAG, "scrollToItemRunnable: $itemHeight")
+					// This pins the following row at 200 - itemHeight px from the top. For a 1500 px row
 					// that offset is -1300, which pulls the rest of the tall row into view.
 					layoutManager.scrollToPositionWithOffset(adjustPosition + 1, offset - itemView.height)
 				}

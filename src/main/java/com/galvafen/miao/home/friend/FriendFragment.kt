@@ -81,9 +81,9 @@ class FriendFragment :
     val type: FriendContainerViewModel.Type
         get() {
             // A missing argument or unknown value falls back to ERROR rather than throwing.
-            val t = arguments?.getInt(TYPE, 0) ?: 0
+            val typeData = arguments?.getInt(TYPE, 0) ?: 0
             return containerViewModel.run {
-                when (t) {
+                when (typeData) {
                     FriendContainerViewModel.Type.FRIEND().data -> FriendContainerViewModel.Type.FRIEND()
                     FriendContainerViewModel.Type.FOLLOW().data -> FriendContainerViewModel.Type.FOLLOW()
                     FriendContainerViewModel.Type.FANS().data -> FriendContainerViewModel.Type.FANS()

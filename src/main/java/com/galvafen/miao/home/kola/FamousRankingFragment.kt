@@ -96,12 +96,12 @@ class FamousRankingFragment : HomePageVBFragment<CardData.FamousRanking, Fragmen
 
     private val tabAdapter by lazy {
         SelectorVBAdapter<FamousRankBean, ItemFamousRankingTabBinding>(defaultDiff(), { selectorWrapper, binding ->
-            val v = binding.root
+            val itemView = binding.root
             val width = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(48.toFloat())) / 3
-            val layoutParams = v.layoutParams
+            val layoutParams = itemView.layoutParams
             layoutParams.width = width
-            v.layoutParams = layoutParams
-            v.isSelected = selectorWrapper.selected
+            itemView.layoutParams = layoutParams
+            itemView.isSelected = selectorWrapper.selected
             val item = selectorWrapper.data
             binding.tvTitle.text = item.getTimeStr()
             when (item.status) {
@@ -123,7 +123,7 @@ class FamousRankingFragment : HomePageVBFragment<CardData.FamousRanking, Fragmen
                     binding.tvSubtitle.text = "已结束"
                 }
             }
-            v.setOnDelayClick {
+            itemView.setOnDelayClick {
                 selectedRank.value = selectorWrapper.data
             }
         }, bindingInflater = ItemFamousRankingTabBinding::inflate)

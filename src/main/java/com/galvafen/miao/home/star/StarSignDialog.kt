@@ -41,17 +41,17 @@ class StarSignDialog(context: Context, bean: BirthBean?) : BaseDialog<DialogBirt
     override fun init() {
         val months = mutableListOf<String>()
         for (i in daysPerMonth.indices){
-            val d = mutableListOf<String>()
+            val days = mutableListOf<String>()
             for (j in 0 until daysPerMonth[i]){
                 // Day j + 1 is padded the same way, so j = 0 gives "01日" and j = 9 gives "10日".
-                val ds = "${if (j < 9) "0" else ""}${j + 1}日"
-                d.add(ds)
+                val dayLabel = "${if (j < 9) "0" else ""}${j + 1}日"
+                days.add(dayLabel)
             }
             // Zero-padded to two digits, so 1 gives "01月" and 10 gives "10月", matching the keys
             // looked up below.
-            val ms = "${if (i + 1 > 9) "" else "0"}${i + 1}月"
-            months.add(ms)
-            daysByMonth[months[i]] = d
+            val monthLabel = "${if (i + 1 > 9) "" else "0"}${i + 1}月"
+            months.add(monthLabel)
+            daysByMonth[months[i]] = days
         }
         binding?.apply {
             navBinding.apply {
@@ -75,17 +75,17 @@ class StarSignDialog(context: Context, bean: BirthBean?) : BaseDialog<DialogBirt
                 month = months[it]
             }
 
-            val d = mutableListOf<String>()
+            val days = mutableListOf<String>()
 
             // 根据 selectMonth 获取对应的天数列表
             val dayList = daysByMonth["${if (selectMonth <= 9) "0" else ""}${selectMonth}月"]
                 ?: daysByMonth["01月"] // 默认使用 1 月的天数列表
                 ?: mutableListOf<String>() // 如果都为空，使用空列表
 
-            d.addAll(dayList)
+            days.addAll(dayList)
 
 
-            dayPicker.setItems(d,(selectDay.takeIf { it > 0 }?.minus(1)?:0)){
+            dayPicker.setItems(days,(selectDay.takeIf { it > 0 }?.minus(1)?:0)){
                 // This stores only the number, such as "5" for index 4, while the scroll listener
                 // below stores the full label such as "05日".
                 day = (it + 1).toString()
@@ -101,13 +101,13 @@ class StarSignDialog(context: Context, bean: BirthBean?) : BaseDialog<DialogBirt
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // This runs only once month scrolling stops, rebuilding the day list for
                         // the chosen month and resetting the day to the first entry.
-                        val d = mutableListOf<String>()
+                        val days = mutableListOf<String>()
                         // The month label doubles as the key into daysByMonth, so a month with no
                         // entry leaves the day list empty.
-                        d.addAll(daysByMonth[month.toString()]?: mutableListOf())
+                        days.addAll(daysByMonth[month.toString()]?: mutableListOf())
                         dayPicker.smoothScrollToPosition(0)
-                        dayPicker.setItems(d,0){
-                            day = d[it]
+                        dayPicker.setItems(days,0){
+                            day = days[it]
                         }
                     }
                 }
