@@ -18,7 +18,6 @@ import com.galvafen.miao.publish.PublishBean;
 import com.galvafen.miao.publish.PublishKeyboardWrapper;
 import com.galvafen.miao.publish.PublishUtils;
 import com.galvafen.caltaren.base.BaseApp;
-import com.galvafen.caltaren.base.interfaces.OnNextAction;
 import com.galvafen.caltaren.base.wrapper.LogWrapper;
 import com.galvafen.caltaren.base.wrapper.PreWrapper;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
@@ -170,13 +169,13 @@ public class QuickPublishHelper {
             final LocalMedia publishVoiceMedia = voiceLocalMedia;
             if (medias.size() != 0) {
                 AlbumHelper.notifyMediaResult(activity, PublishUtils.genCirclePublishParam(), medias,
-                        (OnNextAction<List<LocalMedia>>) obj -> {
+                        compressedMedias -> {
                             // The voice is inserted at index 0 of the compressed list, so the
                             // media list that is published starts with the voice.
                             if (publishVoiceMedia != null) {
-                                ((List<LocalMedia>) obj).add(0, publishVoiceMedia);
+                                compressedMedias.add(0, publishVoiceMedia);
                             }
-                            bean.selectedMedias = ((List<LocalMedia>) obj);
+                            bean.selectedMedias = compressedMedias;
                             addWorkPublishOperate(bean);
                         }, (code, message) -> {
                             // Code -1 is the only failure that stops publishing. The message is
@@ -184,7 +183,7 @@ public class QuickPublishHelper {
                             // circle draft so it is not lost. Every other code falls through to
                             // publishing.
                             if (Objects.equals(code, -1)) {
-                                ToastWrapper.showToast((String) message);
+                                ToastWrapper.showToast(message);
                                 bean.selectedMedias = null;
                                 PreWrapper.putString(GlobalConfig.SP_NAME, AppConfig.publishCircleDraft(), JsonUtils.toString(bean));
                             } else {
@@ -274,12 +273,12 @@ public class QuickPublishHelper {
             // the list as the user chose it.
             map.put("media_type", medias.get(0).getPictureType());
             AlbumHelper.notifyMediaResult(activity, PublishUtils.genPublishParam(), medias,
-                    (OnNextAction<List<LocalMedia>>) obj -> {
-                        bean.selectedMedias = ((List<LocalMedia>) obj);
+                    compressedMedias -> {
+                        bean.selectedMedias = compressedMedias;
                         addNoteWorkPublishOperate(bean);
                     }, (code, message) -> {
                         if (Objects.equals(code, -1)) {
-                            ToastWrapper.showToast((String) message);
+                            ToastWrapper.showToast(message);
                             bean.selectedMedias = null;
                             PreWrapper.putString(GlobalConfig.SP_NAME, AppConfig.publishMainDraft(), JsonUtils.toString(bean));
                         } else {
@@ -356,12 +355,12 @@ public class QuickPublishHelper {
             addSolvePublishOperate(bean, 1);
         } else {
             AlbumHelper.notifyMediaResult(activity, PublishUtils.getSolvePublishParam(), medias,
-                    (OnNextAction<List<LocalMedia>>) obj -> {
-                        bean.selectedMedias = ((List<LocalMedia>) obj);
+                    compressedMedias -> {
+                        bean.selectedMedias = compressedMedias;
                         addSolvePublishOperate(bean, 1);
                     }, (code, message) -> {
                         if (Objects.equals(code, -1)) {
-                            ToastWrapper.showToast((String) message);
+                            ToastWrapper.showToast(message);
                             bean.selectedMedias = null;
                             PreWrapper.putString(GlobalConfig.SP_NAME, AppConfig.publishSolveDraft(), JsonUtils.toString(bean));
                         } else {
@@ -464,12 +463,12 @@ public class QuickPublishHelper {
             addSolvePublishOperate(bean, bean.chatType);
         } else {
             AlbumHelper.notifyMediaResult(activity, PublishUtils.getSolvePublishParam(), medias,
-                    (OnNextAction<List<LocalMedia>>) obj -> {
-                        bean.selectedMedias = ((List<LocalMedia>) obj);
+                    compressedMedias -> {
+                        bean.selectedMedias = compressedMedias;
                         addSolvePublishOperate(bean, bean.chatType);
                     }, (code, message) -> {
                         if (Objects.equals(code, -1)) {
-                            ToastWrapper.showToast((String) message);
+                            ToastWrapper.showToast(message);
                             bean.selectedMedias = null;
                             if (publishSource == 8) {
                                 PreWrapper.putString(GlobalConfig.SP_NAME, AppConfig.publishSystemWorkDraft(), JsonUtils.toString(bean));
