@@ -90,8 +90,8 @@ public class TalkMessageFragment extends BaseFragment implements ITalkMessageCon
         adapter.getLoadMoreModule().setEnableLoadMore(false);
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(() -> presenter.loadServerData(true, true));
-        adapter.setOnItemChildClickListener((adapter1, view1, position) -> {
-            if (view1.getId() == R.id.view_bottom) {
+        adapter.setOnItemChildClickListener((clickedAdapter, clickedView, position) -> {
+            if (clickedView.getId() == R.id.view_bottom) {
                 TalkMessageInfo talkMessageInfo = adapter.getData().get(position);
                 String title = talkMessageInfo.getTitle();
                 if (Objects.equals(talkMessageInfo.getDeleted(), 1)) {
@@ -199,7 +199,7 @@ public class TalkMessageFragment extends BaseFragment implements ITalkMessageCon
                         source.set(position, info);
                     }
                 }
-                Collections.sort(source, (conversationInfo, t1) -> TimeUtils.compareDesc(conversationInfo.getSendTime(), t1.getSendTime()));
+                Collections.sort(source, (conversationInfo, otherInfo) -> TimeUtils.compareDesc(conversationInfo.getSendTime(), otherInfo.getSendTime()));
                 adapter.notifyDataSetChanged();
             }
         }

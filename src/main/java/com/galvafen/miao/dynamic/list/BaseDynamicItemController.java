@@ -133,12 +133,12 @@ public abstract class BaseDynamicItemController implements IDynamicItemControlle
             if (oneInfo != null) {
                 intent.putExtra("KEY_PLUS_ONE_INFO", oneInfo);
             } else if (cardId != null && cardId > 0) {
-                PlusOneInfo oneInfo1 = new PlusOneInfo();
-                oneInfo1.setId(cardId);
-                oneInfo1.setTitle(workInfo.getCardTitle());
+                PlusOneInfo plusOneInfo = new PlusOneInfo();
+                plusOneInfo.setId(cardId);
+                plusOneInfo.setTitle(workInfo.getCardTitle());
                 // Unlike enterPlusOneDetail, days are passed through here even when null.
-                oneInfo1.setDays(workInfo.getDays());
-                intent.putExtra("KEY_PLUS_ONE_INFO", oneInfo1);
+                plusOneInfo.setDays(workInfo.getDays());
+                intent.putExtra("KEY_PLUS_ONE_INFO", plusOneInfo);
             }
             ActWrapper.startActivity(activity, intent);
             StatisticsWrapper.onEvent(BaseApp.getInstance(), "note_modify_work");

@@ -362,7 +362,7 @@ public class NavMessagePresenter implements INavMessageContact.INavMessagePresen
                             ConversationDBUtils.saveNotificationToConversations(ConversationHelper.createNotification((NotificationUnreadInfo) response.getContent()));
                         }
                     }
-                }, (s, s1) -> {
+                }, (code, message) -> {
                 });
     }
 
@@ -380,7 +380,7 @@ public class NavMessagePresenter implements INavMessageContact.INavMessagePresen
                 ConditionDBUtils.saveCondition(response.getContent());
             }
 
-        }, (s, s1) -> setUserCondition());
+        }, (code, message) -> setUserCondition());
     }
     /**
      * 获取声网的群列表

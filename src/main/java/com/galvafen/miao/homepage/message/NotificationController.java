@@ -391,9 +391,9 @@ public class NotificationController {
         // The 500 ms delay spaces sequential uploads; WeakHandler avoids holding the screen
         // through the pending post.
         weakHandler.postDelayed(() -> {
-            WorkObj workObj1 = imageQueue.poll();
-            if (workObj1 != null) {
-                sendMedia(workObj1);
+            WorkObj workObj = imageQueue.poll();
+            if (workObj != null) {
+                sendMedia(workObj);
             }
         }, 500);
     }
