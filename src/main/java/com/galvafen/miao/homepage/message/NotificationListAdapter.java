@@ -149,7 +149,7 @@ public class NotificationListAdapter extends BaseMultiItemQuickAdapter<Notificat
             final PreviewHtmlTagHandler previewTagHandler = new PreviewHtmlTagHandler();
             // On API 24 and above a flags argument is needed; older releases only have the
             // flagless overload.
-            Spanned spanned = TextUtils.isEmpty(message) ? null : (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(message, 0x3f, imageGetter, previewTagHandler) : Html.fromHtml(message, imageGetter, previewTagHandler));
+            Spanned spanned = TextUtils.isEmpty(message) ? null : (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(message, Html.FROM_HTML_MODE_COMPACT, imageGetter, previewTagHandler) : Html.fromHtml(message, imageGetter, previewTagHandler));
             // An empty or null message shows blank text rather than the parsed result.
             tvContent.setText(TextUtils.isEmpty(message) ? "" : spanned);
             tvContent.setOnClickListener(v -> ActionUtils.next(itemClickListener, notificationInfo));
