@@ -150,7 +150,7 @@ public class ConventionActivity extends BaseFloatActivity {
      */
     public void appealCheck() {
         Long messageId = getIntent().getLongExtra(MESSAGE_ID, 0L);
-        AccountComplaintActivity.enter(this, messageId, 23);
+        AccountComplaintActivity.enter(this, messageId, NotificationController.REQUEST_CODE_COMPLAIN);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class ConventionActivity extends BaseFloatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 23) {
+        if (resultCode == RESULT_OK && requestCode == NotificationController.REQUEST_CODE_COMPLAIN) {
             setResult(RESULT_OK);
             onBackPressed();//点击返回
         }

@@ -575,7 +575,7 @@ public class NotificationListActivity extends AppCompatActivity implements Emoji
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result with request code 23 reloads the list from the server.
-        if (resultCode == RESULT_OK && requestCode == 23) {
+        if (resultCode == RESULT_OK && requestCode == NotificationController.REQUEST_CODE_COMPLAIN) {
             controller.loadServerData(false, true);
         }
     }
@@ -623,7 +623,7 @@ public class NotificationListActivity extends AppCompatActivity implements Emoji
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Only results for request code 32768 are handled, and only on Android M or later.
-        if (requestCode == 32768) {
+        if (requestCode == PermissionWrapper.CODE_REQUEST_PERMISSION) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 boolean isAllSuccess = true;
                 boolean isOpenSetting = false;
