@@ -244,7 +244,7 @@ class WorkContentFragment :
 
         // With 4 dp at a density of 3 this is 12 px, used for three of the four label padding
         // values; the fourth is 0.
-        val pd4 = SizeUtils.dp2px(4f).toFloat()
+        val padding = SizeUtils.dp2px(4f).toFloat()
         val labels = userInfo.labels?.toMutableList() ?: mutableListOf()
         if (userInfo.isOfficialTag) {
             // The official label goes first, ahead of the user's own labels.
@@ -253,7 +253,7 @@ class WorkContentFragment :
 
         binding?.llLabels?.setLabels(
             labels,
-            floatArrayOf(pd4, pd4, pd4, 0f)
+            floatArrayOf(padding, padding, padding, 0f)
         )
         binding?.llNickname?.bindUserInfo(userInfo, false)
         binding?.ivAvatar?.loadAvatarDefault(userInfo.photo)

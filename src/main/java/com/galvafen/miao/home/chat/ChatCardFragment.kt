@@ -117,16 +117,16 @@ class ChatCardFragment : HomePageDBFragment<CardData.Chat, FragmentChatCardBindi
         }
         val workContentParams = chatViewModel?.getWorkContentParams()
 
-        val chatAdapterV2 =
+        val adapter =
             ChatAdapter(fromUser, remoteUser, workContentParams, this)
-        chatAdapterV2.setEmptyView(View(requireActivity()))
-        chatAdapterV2.onImageClick = ChatImagePreviewHandler(this)
-        chatAdapterV2.onVipItemClick = ChatVipOpenHandler(this)
-        chatAdapterV2.onSysItemClick = ChatBlockHandler(this)
-        chatAdapterV2.onJumpWorkClick = ChatCheckStatusHandler(this)
-        chatAdapterV2.onItemGroupClick = ChatGroupProfileHandler(this)
-        chatAdapterV2.onGroupButtonClick = ChatGroupJoinHandler(this)
-        chatAdapterV2
+        adapter.setEmptyView(View(requireActivity()))
+        adapter.onImageClick = ChatImagePreviewHandler(this)
+        adapter.onVipItemClick = ChatVipOpenHandler(this)
+        adapter.onSysItemClick = ChatBlockHandler(this)
+        adapter.onJumpWorkClick = ChatCheckStatusHandler(this)
+        adapter.onItemGroupClick = ChatGroupProfileHandler(this)
+        adapter.onGroupButtonClick = ChatGroupJoinHandler(this)
+        adapter
     }
 
     fun getChatAdapter() = chatAdapter

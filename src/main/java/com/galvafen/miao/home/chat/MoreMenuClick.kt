@@ -25,15 +25,15 @@ internal class MoreMenuClick(
             val isConvoy = currentUserInfo?.isConvoy.booleanOrFalse()
             val showTitle = RWrapper.getString2(if(isConvoy) R.string.chat_arrest else R.string.chat_complain)
             val itemList = arrayListOf<MenuItem>()
-            val item1 = MenuItem(showTitle, RWrapper.getColor(com.galvafen.base.R.color.color_ff0000),ReportClickAction(fragment))
-            val item2 = MenuItem("备注", RWrapper.getColor(com.galvafen.base.R.color.theme_1),RemarkClickAction(fragment))
-            // The remark item is added first only when k() returns true, so it sits above report;
+            val reportItem = MenuItem(showTitle, RWrapper.getColor(com.galvafen.base.R.color.color_ff0000),ReportClickAction(fragment))
+            val remarkItem = MenuItem("备注", RWrapper.getColor(com.galvafen.base.R.color.theme_1),RemarkClickAction(fragment))
+            // The remark item is added first only when checkUnlockFriends returns true, so it sits above report;
             // a null view model hides it.
             val curListData = fragment.chatViewModel?.checkUnlockFriends(false)
             if(curListData.booleanOrFalse()){
-                itemList.add(item2)
+                itemList.add(remarkItem)
             }
-            itemList.add(item1)
+            itemList.add(reportItem)
             showBottomMenu(activity, BottomMenuDialog.DialogData(externItems = itemList))
         }
     }

@@ -94,8 +94,8 @@ class StarSignFragment :
                 fragViewModel.workHeaderParams = UserHeaderParams(photo, size)
                 fragViewModel.notifyPropertyChanged(BR.unselectedUserHeaderParams)
                 val header = workBean?.extInfo?.starSignData?.starSignHeader ?: ""
-                val size2 = RWrapper.getDimension(com.galvafen.base.R.dimen.dp_76).toInt()
-                fragViewModel.starSignHeaderParams = UserHeaderParams(header, size2)
+                val starSignSize = RWrapper.getDimension(com.galvafen.base.R.dimen.dp_76).toInt()
+                fragViewModel.starSignHeaderParams = UserHeaderParams(header, starSignSize)
                 fragViewModel.notifyPropertyChanged(BR.selectedUserHeaderParams)
                 // The work is notified so the unselected layout that reads it refreshes after
                 // bottleWork and starSignBean change.
