@@ -132,7 +132,7 @@ open class GroupViewModel : BaseGroupViewModel() {
      */
     suspend fun requestCreateGroup(members: List<String>, req: GroupInfoReq) {
         val userId =
-            UserInfoManager.Companion.instance.currentUserInfo?.userId?.toString()
+            UserInfoManager.instance.currentUserInfo?.userId?.toString()
         // With no logged-in user the owner ID becomes an empty string and the request is still
         // sent.
         val groupCreateReq = GroupCreateReq(userId ?: "", memberUserIDs = members.toMutableList(), groupInfo = req)
@@ -203,7 +203,7 @@ open class GroupViewModel : BaseGroupViewModel() {
             }) {
             LoadingWrapper.instance.show()
             val userId =
-                UserInfoManager.Companion.instance.userIdStr
+                UserInfoManager.instance.userIdStr
             // userIdStr is read at call time, so the join is sent as whoever is logged in when the
             // coroutine starts.
             val req = GroupJoinReq(groupId, reqMessage, userId)
