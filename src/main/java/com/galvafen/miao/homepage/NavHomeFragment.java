@@ -108,7 +108,7 @@ public class NavHomeFragment extends BaseFragment implements INavHomeContact.INa
         // The network callback sends a Boolean: true hides the error banner and false shows it.
         if (!netChangeActionAdded) {
             netChangeActionAdded = true;
-            NetWorkManager.getInstance().addNetChangeAction(o -> titleView.getTvNetError().setVisibility((boolean) (Boolean) o ? View.GONE : View.VISIBLE));
+            NetWorkManager.getInstance().addNetChangeAction(connected -> titleView.getTvNetError().setVisibility(connected ? View.GONE : View.VISIBLE));
         }
         showCondition();
     }

@@ -128,8 +128,8 @@ public class WorkMessageActivity extends BaseFloatActivity implements IListDataC
         refreshLayout.setOnRefreshListener(() -> presenter.loadServerData(true, true));
         // The click forwards the item to the presenter, then zeroes its unread count in memory so
         // the badge clears at once without waiting for the database write.
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
-            TalkMessageInfo messageInfo = (TalkMessageInfo) adapter.getData().get(position);
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
+            TalkMessageInfo messageInfo = adapter.getData().get(position);
             presenter.clickItem(messageInfo);
             messageInfo.setUnReadCount(0);
             adapter.notifyDataSetChanged();

@@ -56,7 +56,6 @@ import com.galvafen.mini.info.condition.ConditionInfo;
 import com.galvafen.mini.info.friend.FriendApplyInfo;
 import com.galvafen.mini.info.friend.FriendUserInfo;
 import com.galvafen.mini.info.message.ConversationInfo;
-import com.galvafen.mini.info.message.NotificationUnreadInfo;
 import com.galvafen.mini.user.SimpleUserInfo;
 import com.galvafen.mini.user.UserInfoManager;
 import com.galvafen.mini.util.AsyncDBUtils;
@@ -359,7 +358,7 @@ public class NavMessagePresenter implements INavMessageContact.INavMessagePresen
                 }, response -> {
                     if (BaseResponse.checkContent(response, false)) {
                         if (response.getContent() != null) {
-                            ConversationDBUtils.saveNotificationToConversations(ConversationHelper.createNotification((NotificationUnreadInfo) response.getContent()));
+                            ConversationDBUtils.saveNotificationToConversations(ConversationHelper.createNotification(response.getContent()));
                         }
                     }
                 }, (code, message) -> {
