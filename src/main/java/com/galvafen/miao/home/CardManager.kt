@@ -395,7 +395,7 @@ class CardManager {
         if (list.isEmpty()) return
         val newList = ArrayList<CardData>()
         //加载卡片用户的关注状态
-        UserFollowManager.loadIds(ArrayList(list.mapNotNull { c -> c.extractUserId() }))
+        UserFollowManager.loadIds(ArrayList(list.mapNotNull { card -> card.extractUserId() }))
         // Scrolling to top replaces the whole list with the new cards, since the old ones are not
         // carried over.
         if (!needScrollTop) {

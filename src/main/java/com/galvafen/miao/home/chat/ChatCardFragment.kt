@@ -314,7 +314,7 @@ class ChatCardFragment : HomePageDBFragment<CardData.Chat, FragmentChatCardBindi
                     null
                 }
                 groupCard?.also { bean ->
-                    bean.isGroupMember = statusList?.firstOrNull { e -> TextUtils.equals(e.groupID, it.groupID) }?.isJoined.booleanOrFalse()
+                    bean.isGroupMember = statusList?.firstOrNull { status -> TextUtils.equals(status.groupID, it.groupID) }?.isJoined.booleanOrFalse()
                     groupCovers.add(bean)
                 }
             }

@@ -67,8 +67,8 @@ class FamousRankingFragment : HomePageVBFragment<CardData.FamousRanking, Fragmen
         // This second observer only moves the tab highlight. The observer above swaps the user
         // list and the empty view.
         selectedRank.observe(viewLifecycleOwner) {
-            tabAdapter.submitWithSelection(rankList) { f ->
-                f == it
+            tabAdapter.submitWithSelection(rankList) { rank ->
+                rank == it
             }
         }
     }
@@ -169,8 +169,8 @@ class FamousRankingFragment : HomePageVBFragment<CardData.FamousRanking, Fragmen
                     rankList = it.data ?: emptyList()
                     // Stores each user's position within its own tab, which decides the row
                     // colour.
-                    rankList?.forEach { v ->
-                        v.userList?.forEachIndexed { index, userInfo ->
+                    rankList?.forEach { rank ->
+                        rank.userList?.forEachIndexed { index, userInfo ->
                             userInfo.index = index
                         }
                     }

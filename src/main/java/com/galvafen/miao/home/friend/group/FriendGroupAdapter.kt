@@ -77,7 +77,7 @@ class FriendGroupAdapter(items: ArrayList<FriendGroupListBean>?) : RecyclerView.
             }
         }
         (holder.binding as? ItemFriendGroupCreationBinding)?.createGroupItem?.let {
-            it.setOnDelayClick { view -> WeakReference(view.context as? FragmentActivity).get()?.let { c -> c.openGroupCreate()  } }
+            it.setOnDelayClick { view -> WeakReference(view.context as? FragmentActivity).get()?.let { activity -> activity.openGroupCreate()  } }
         }
         (holder.binding as? ItemFriendGroupBinding)?.let {
             // The activity is read once per bind and held by the click lambdas below. The
