@@ -19,11 +19,11 @@ internal suspend fun initX5(activity: MainActivity) {
             Log.d(MainActivity.TAG, "onCoreInitFinished() called")
         }
 
-        // x5Init is set even when b is false; only x5CoreLoaded tells whether the X5 core loaded.
-        override fun onViewInitFinished(b: Boolean) {
+        // x5Init is set even when isX5 is false; only x5CoreLoaded tells whether the X5 core loaded.
+        override fun onViewInitFinished(isX5: Boolean) {
             GlobalConfig.x5Init = true
-            GlobalConfig.x5CoreLoaded = b
-            Log.d(MainActivity.TAG, "onViewInitFinished() called with: isX5 = $b")
+            GlobalConfig.x5CoreLoaded = isX5
+            Log.d(MainActivity.TAG, "onViewInitFinished() called with: isX5 = $isX5")
         }
     })
 }
