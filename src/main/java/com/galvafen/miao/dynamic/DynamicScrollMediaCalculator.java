@@ -163,20 +163,20 @@ public class DynamicScrollMediaCalculator {
             if (view == null) {
                 continue;
             }
-            View v = view.findViewById(mediaPlayId);
-            if (v == null) {
+            View mediaItemView = view.findViewById(mediaPlayId);
+            if (mediaItemView == null) {
                 continue;
             }
-            if (!(v instanceof DynamicAdapterItemView) && !(v instanceof CircleAdapterItemView)) {
+            if (!(mediaItemView instanceof DynamicAdapterItemView) && !(mediaItemView instanceof CircleAdapterItemView)) {
                 // Any view found under mediaPlayId must be one of the two item types, or this
                 // throws.
                 throw new IllegalStateException("this is must media player view");
             }
             DynamicItemView player = null;
-            if (v instanceof DynamicAdapterItemView) {
-                player = ((DynamicAdapterItemView) v).getDiv();
+            if (mediaItemView instanceof DynamicAdapterItemView) {
+                player = ((DynamicAdapterItemView) mediaItemView).getDiv();
             } else {
-                player = ((CircleAdapterItemView) v).getDiv();
+                player = ((CircleAdapterItemView) mediaItemView).getDiv();
             }
             if (player == null || !player.isVideo()) {
                 continue;
@@ -217,18 +217,18 @@ public class DynamicScrollMediaCalculator {
             if (view == null) {
                 continue;
             }
-            View v = view.findViewById(mediaPlayId);
-            if (v == null) {
+            View mediaItemView = view.findViewById(mediaPlayId);
+            if (mediaItemView == null) {
                 continue;
             }
-            if (!(v instanceof DynamicAdapterItemView) && !(v instanceof CircleAdapterItemView)) {
+            if (!(mediaItemView instanceof DynamicAdapterItemView) && !(mediaItemView instanceof CircleAdapterItemView)) {
                 throw new IllegalStateException("this is must media player view");
             }
             DynamicItemView player = null;
-            if (v instanceof DynamicAdapterItemView) {
-                player = ((DynamicAdapterItemView) v).getDiv();
+            if (mediaItemView instanceof DynamicAdapterItemView) {
+                player = ((DynamicAdapterItemView) mediaItemView).getDiv();
             } else {
-                player = ((CircleAdapterItemView) v).getDiv();
+                player = ((CircleAdapterItemView) mediaItemView).getDiv();
             }
             if (player == null || !player.isVideo()) {
                 continue;
