@@ -7,6 +7,7 @@ import com.bumptech.glide.Glide
 import com.galvafen.base.R
 import com.galvafen.base.setOnDelayClick
 import com.galvafen.base.wrapper.RWrapper
+import com.galvafen.maozhua.api.OBJ_TYPE_IMAGE
 import com.galvafen.maozhua.api.ali.transferOssUrl
 import com.galvafen.miao.binding.requestListener
 
@@ -17,7 +18,7 @@ import com.galvafen.miao.binding.requestListener
 class CommentImageBinder(private val fragment: CommentListFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         val workBean = fragment.getBottleWork() ?: return
-        val bean = workBean.workObject?.find { it?.type == 1 } ?: return
+        val bean = workBean.workObject?.find { it?.type == OBJ_TYPE_IMAGE } ?: return
         val imageUrl = bean.objectId?.transferOssUrl()
         // No usable URL means no load, no resize and no click handler.
         if (imageUrl.isNullOrEmpty()) return

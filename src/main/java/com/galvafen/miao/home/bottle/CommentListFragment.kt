@@ -28,6 +28,7 @@ import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.BaseResponse
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.maozhua.api.NetCoroutineException
+import com.galvafen.maozhua.api.OBJ_TYPE_VIDEO
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.maozhua.api.bean.BottleWorkBean
 import com.galvafen.maozhua.api.bean.CommentBean
@@ -158,9 +159,9 @@ class CommentListFragment : BaseFragment() {
 	suspend fun sendLike() {
 		val value = getViewMode()?.bottleWork ?: return
 		val id = value.id ?: return
-		val wokrLikeReq = WokrLikeReq(id)
+		val likeReq = WokrLikeReq(id)
 		val response =
-			Api.api(IWorkApi::class.java, wokrLikeReq).workLike(wokrLikeReq)
+			Api.api(IWorkApi::class.java, likeReq).workLike(likeReq)
 		if (showCommentErrorDialog(response)) {
 			return
 		}
@@ -215,7 +216,7 @@ class CommentListFragment : BaseFragment() {
 		// Only the first work object decides the video layout. The player setup further down
 		// searches all objects for type 2.
 		val isVideo = bottleWork != null && bottleWork.workObject != null && bean != null
-				&& bean.type == 2
+				&& bean.type == OBJ_TYPE_VIDEO
 		return inflater.inflate(
 			if (isVideo) R.layout.fragment_comment_list_with_video else R.layout.fragment_comment_list,
 			container,
@@ -265,8 +266,8 @@ class CommentListFragment : BaseFragment() {
 		val viewMode = getViewMode() ?: return
 		val layoutManager = LinearLayoutManager(context)
 		view.findViewById<RecyclerView>(R.id.rv_comment)?.layoutManager = layoutManager
-		val imageRv = view.findViewById<RecyclerView>(R.id.rv_comment)
-		imageRv?.adapter = adapter
+		val commentRv = view.findViewById<RecyclerView>(R.id.rv_comment)
+		commentRv?.adapter = adapter
 
 		collectLatestFragmentFlow(viewMode.commentPage) {
 			Log.d(
@@ -316,7 +317,7 @@ class CommentListFragment : BaseFragment() {
 			scrollPending = true
 			commentAdapter.refresh()
 		})
-		getBottleWork()?.workObject?.find { it?.type == 2 }?.let {
+		getBottleWork()?.workObject?.find { it?.type == OBJ_TYPE_VIDEO }?.let {
 			lifecycleScope.launch { VideoInitAction(it, view, this@CommentListFragment)(this) }
 		}
 	}
@@ -332,24 +333,24 @@ class CommentListFragment : BaseFragment() {
 	fun getViewMode() = (parentFragment?.parentFragment as? BottleWorkCardFragment)?.workViewModel
 
 	suspend fun sendComment(
-		msg: SendCommentReq,
+		req: SendCommentReq,
 	) {
 		val response =
-			Api.api(IWorkApi::class.java, msg).commentPush(msg)
+			Api.api(IWorkApi::class.java, req).commentPush(req)
 		if (showCommentErrorDialog(response)) {
 			return
 		}
 		// The response body is filled in from the request, because the fields the list shows are
 		// taken from what was just sent. createTime uses the local clock.
 		val data = response.content ?: return
-		data.comment = msg.title
-		data.userAitBeans = msg.aitList
-		data.groupAitBeans = msg.groupsAitList
+		data.comment = req.title
+		data.userAitBeans = req.aitList
+		data.groupAitBeans = req.groupsAitList
 		data.deletable = true
 		data.createTime = System.currentTimeMillis()
-		data.commentMedia = msg.commentObject
-		data.type = msg.type
-		data.replyUserInfo = msg.reply?.userInfo
+		data.commentMedia = req.commentObject
+		data.type = req.type
+		data.replyUserInfo = req.reply?.userInfo
 
 		resetAfterComment()
 	}
@@ -384,21 +385,21 @@ class CommentListFragment : BaseFragment() {
 
 			val maxLevel = globalConfig?.maxLevel.intOrZero()
 
-			val id = response?.status
+			val status = response?.status
 			activity?.let {
 				var msg = response?.message ?: ""
 				var title = ""
 				var btn = ""
 				// The "level up" title and the learn-more button appear only while the user is
 				// below the configured max level. Missing levels count as 0.
-				if (id ?: 0 == 15003) {
+				if (status ?: 0 == 15003) {
 					msg =
 						"今日评论已达上限${if (maxLevel > userLevel) "," else "\n"}请明日再来"
 					if (maxLevel > userLevel) {
 						title = "提升等级可增加评论数上限哦～"
 						btn = RWrapper.getString2(R.string.learn_more)
 					}
-				} else if (id ?: 0 == 15004) {
+				} else if (status ?: 0 == 15004) {
 					val mode = getViewMode()
 					val bottleWork = mode?.bottleWork
 					val userInfo = bottleWork?.userInfo
@@ -413,10 +414,10 @@ class CommentListFragment : BaseFragment() {
 						}
 					}
 
-				} else if (id ?: 0 == 15006) {
+				} else if (status ?: 0 == 15006) {
 					msg = "该动态已删除"
 					title = response?.message  ?: ""
-				}else if (id ?: 0 == 15005) {
+				}else if (status ?: 0 == 15005) {
 					msg = "评论区功能已关闭"
 					title = response?.message  ?: ""
 				}
@@ -496,14 +497,13 @@ class CommentListFragment : BaseFragment() {
 
 		fun getComplainLabel(): String {
 			val currentUserInfo = UserInfoManager.getInstance().currentUserInfo
-			val complainLabel = RWrapper.getString2(
+			return RWrapper.getString2(
 				if (currentUserInfo?.isConvoy.booleanOrFalse()) {
 					R.string.chat_arrest
 				} else {
 					R.string.chat_complain
 				}
 			)
-			return complainLabel
 		}
 	}
 
