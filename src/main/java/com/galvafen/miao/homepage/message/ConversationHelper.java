@@ -61,7 +61,7 @@ public class ConversationHelper {
      */
     public static ConversationInfo createNotification(@NonNull NotificationUnreadInfo unreadInfo) {
         final ConversationInfo conversationInfo = new ConversationInfo();
-        conversationInfo.setModeType(3);
+        conversationInfo.setModeType(ConversationInfo.MODE_TYPE_NOTIFICATION);
         conversationInfo.setFromUserNickName(RWrapper.getString(R.string.message_notification_title));
         conversationInfo.setSessionId(NOTIFICATION_SESSION_ID);
         conversationInfo.setUnReadCount(unreadInfo.getTotal());
@@ -92,7 +92,7 @@ public class ConversationHelper {
      */
     public static ConversationInfo createNotificationBySystemWork(SystemWorkMessageInfo messageInfo) {
         final ConversationInfo conversationInfo = new ConversationInfo();
-        conversationInfo.setModeType(1000);
+        conversationInfo.setModeType(ConversationInfo.MODE_TYPE_SYSTEM_WORK);
         conversationInfo.setFromUserNickName(RWrapper.getString(R.string.system_work_message_title));
         conversationInfo.setSessionId(SYSTEM_WORK_SESSION_ID);
         if (messageInfo != null) {
@@ -111,9 +111,9 @@ public class ConversationHelper {
      * duplicates.
      */
     public static void insertNote() {
-        ConversationInfo activeInfo = ConversationDBUtils.getConversationByMode(1);
+        ConversationInfo activeInfo = ConversationDBUtils.getConversationByMode(ConversationInfo.MODE_TYPE_NOTE);
         if (activeInfo == null) {
-            ConversationDBUtils.saveToConversationsByMode(createConversationByNote(System.currentTimeMillis()), 1);
+            ConversationDBUtils.saveToConversationsByMode(createConversationByNote(System.currentTimeMillis()), ConversationInfo.MODE_TYPE_NOTE);
         }
     }
 
@@ -122,10 +122,10 @@ public class ConversationHelper {
      * stamped with now rather than the given time.
      */
     public static ConversationInfo updateNote(long time) {
-        ConversationInfo info = ConversationDBUtils.getConversationByMode(1);
+        ConversationInfo info = ConversationDBUtils.getConversationByMode(ConversationInfo.MODE_TYPE_NOTE);
         if (info == null || info.getSessionId() == null) {
             info = createConversationByNote(System.currentTimeMillis());
-            ConversationDBUtils.saveToConversationsByMode(info, 1);
+            ConversationDBUtils.saveToConversationsByMode(info, ConversationInfo.MODE_TYPE_NOTE);
         } else {
             info.setSendTime(time);
             ConversationDBUtils.updateConversation(info);
@@ -135,7 +135,7 @@ public class ConversationHelper {
 
     public static ConversationInfo createConversationByNote(long time) {
         final ConversationInfo conversationInfo = new ConversationInfo();
-        conversationInfo.setModeType(1);
+        conversationInfo.setModeType(ConversationInfo.MODE_TYPE_NOTE);
         conversationInfo.setFromUserNickName(RWrapper.getString(R.string.find_note));
         conversationInfo.setContent(RWrapper.getString(R.string.find_note_subtitle));
         conversationInfo.setSessionId(NOTE_SESSION_ID);
@@ -147,9 +147,9 @@ public class ConversationHelper {
      * Inserts the circle row (mode 1001) only when none is stored yet.
      */
     public static void insertCircle() {
-        ConversationInfo circleInfo = ConversationDBUtils.getConversationByMode(1001);
+        ConversationInfo circleInfo = ConversationDBUtils.getConversationByMode(ConversationInfo.MODE_TYPE_CIRCLE);
         if (circleInfo == null) {
-            ConversationDBUtils.saveToConversationsByMode(createConversationByCircle(System.currentTimeMillis()), 1001);
+            ConversationDBUtils.saveToConversationsByMode(createConversationByCircle(System.currentTimeMillis()), ConversationInfo.MODE_TYPE_CIRCLE);
         }
     }
 
@@ -159,7 +159,7 @@ public class ConversationHelper {
      */
     public static void updateCircle(ConversationInfo circleInfo) {
         if (circleInfo == null || circleInfo.getSessionId() == null) {
-            ConversationDBUtils.saveToConversationsByMode(createConversationByCircle(System.currentTimeMillis()), 1001);
+            ConversationDBUtils.saveToConversationsByMode(createConversationByCircle(System.currentTimeMillis()), ConversationInfo.MODE_TYPE_CIRCLE);
         } else {
             ConversationDBUtils.updateConversation(circleInfo);
         }
@@ -167,7 +167,7 @@ public class ConversationHelper {
 
     public static ConversationInfo createConversationByCircle(long time) {
         final ConversationInfo conversationInfo = new ConversationInfo();
-        conversationInfo.setModeType(1001);
+        conversationInfo.setModeType(ConversationInfo.MODE_TYPE_CIRCLE);
         conversationInfo.setFromUserNickName(RWrapper.getString(R.string.circle_name));
         conversationInfo.setContent(RWrapper.getString(R.string.circle_subtitle));
         conversationInfo.setSessionId(CIRCLE_SESSION_ID);
@@ -181,7 +181,7 @@ public class ConversationHelper {
     public static void insertFriendsApply(FriendApplyInfo friendApplyInfo) {
 
         if (friendApplyInfo != null) {
-            ConversationDBUtils.saveToConversationsByMode(createConversationByFriendApply(friendApplyInfo), 1002);
+            ConversationDBUtils.saveToConversationsByMode(createConversationByFriendApply(friendApplyInfo), ConversationInfo.MODE_TYPE_FRIEND_APPLY);
         }
     }
 
@@ -191,7 +191,7 @@ public class ConversationHelper {
      */
     public static void updateFriendApply(ConversationInfo circleInfo) {
         if (circleInfo == null || circleInfo.getSessionId() == null) {
-            ConversationDBUtils.saveToConversationsByMode(createConversationByFriendApply(null), 1002);
+            ConversationDBUtils.saveToConversationsByMode(createConversationByFriendApply(null), ConversationInfo.MODE_TYPE_FRIEND_APPLY);
         } else {
             ConversationDBUtils.updateConversation(circleInfo);
         }
@@ -199,7 +199,7 @@ public class ConversationHelper {
 
     public static ConversationInfo createConversationByFriendApply(FriendApplyInfo friendApplyInfo) {
         final ConversationInfo conversationInfo = new ConversationInfo();
-        conversationInfo.setModeType(1002);
+        conversationInfo.setModeType(ConversationInfo.MODE_TYPE_FRIEND_APPLY);
         conversationInfo.setFromUserNickName(RWrapper.getString(R.string.friend_apply));
         if (friendApplyInfo != null) {
             // Names longer than 8 characters are cut and get "..." appended, e.g. 10 characters
@@ -225,19 +225,19 @@ public class ConversationHelper {
      * subtitle. The row is created only when no mode 2 row exists.
      */
     public static void insertHappy() {
-        ConversationInfo circleInfo = ConversationDBUtils.getConversationByMode(2);
-        if (circleInfo != null && circleInfo.getContent().contains("想聊天 上猫爪")) {
-            circleInfo.setContent(RWrapper.getString(R.string.find_happy_subtitle));
-            ConversationDBUtils.updateConversation(circleInfo);
+        ConversationInfo happyInfo = ConversationDBUtils.getConversationByMode(ConversationInfo.MODE_TYPE_HAPPY);
+        if (happyInfo != null && happyInfo.getContent().contains("想聊天 上猫爪")) {
+            happyInfo.setContent(RWrapper.getString(R.string.find_happy_subtitle));
+            ConversationDBUtils.updateConversation(happyInfo);
         }
-        if (circleInfo == null) {
-            ConversationDBUtils.saveToConversationsByMode(createConversationByHappy(System.currentTimeMillis()), 2);
+        if (happyInfo == null) {
+            ConversationDBUtils.saveToConversationsByMode(createConversationByHappy(System.currentTimeMillis()), ConversationInfo.MODE_TYPE_HAPPY);
         }
     }
 
     public static ConversationInfo createConversationByHappy(long time) {
         final ConversationInfo conversationInfo = new ConversationInfo();
-        conversationInfo.setModeType(2);
+        conversationInfo.setModeType(ConversationInfo.MODE_TYPE_HAPPY);
         conversationInfo.setFromUserNickName(RWrapper.getString(R.string.anonymous_happy_message));
         conversationInfo.setContent(RWrapper.getString(R.string.find_happy_subtitle));
         conversationInfo.setSessionId(HAPPY_SESSION_ID);

@@ -125,7 +125,7 @@ public class ConversationPollingManager {
                                     for (int i = 0; i < infoList.size(); i++) {
                                         // Mode type 4 is handled as a group conversation, here and
                                         // in MessageNotiManager.
-                                        if (Objects.equals(4, infoList.get(i).getModeType())) {
+                                        if (Objects.equals(ConversationInfo.MODE_TYPE_GROUP, infoList.get(i).getModeType())) {
                                             //群聊消息处理逻辑
                                             ConversationHelper.dealWithGroupMessage(infoList.get(i), userInfo);
                                         }

@@ -58,9 +58,9 @@ public class MessageNotiManager {
                 Intent intent = null;
                 // Mode 2 opens the main screen; mode 4 opens the group chat; any other mode opens
                 // a one-to-one chat.
-                if (Objects.equals(info.getModeType(), 2)) {
+                if (Objects.equals(info.getModeType(), ConversationInfo.MODE_TYPE_HAPPY)) {
                     intent = new Intent(BaseApp.getInstance(), MainActivity.class);
-                } else if (Objects.equals(info.getModeType(), 4)) {
+                } else if (Objects.equals(info.getModeType(), ConversationInfo.MODE_TYPE_GROUP)) {
                     //群聊
                     rsUserId = info.getGroupId() == null ? 0L : info.getGroupId();
                     intent = new Intent(BaseApp.getInstance(), GroupChatActivity.class);
@@ -86,7 +86,7 @@ public class MessageNotiManager {
                 }
                 // Group conversations always use the group name, overriding the sender name set
                 // above.
-                if (Objects.equals(info.getModeType(), 4)) {
+                if (Objects.equals(info.getModeType(), ConversationInfo.MODE_TYPE_GROUP)) {
                     userName = info.getGroupName();
                 }
                 int unreadCount = info.getUnReadCount() == null ? 0 : info.getUnReadCount();

@@ -102,8 +102,8 @@ public class NavMessageFragment extends BaseFragment implements INavMessageConta
         // The notification row (mode 3) comes alone, from notificationUnread: it goes in by its
         // mode. The chat list keeps the shown rows that go in by their mode (3, and the
         // friend-apply row 1002) when it has none of that mode itself.
-        if (data.size() == 1 && Objects.equals(3, data.get(0).getModeType())) {
-            updateListByMode(data.get(0), 3);
+        if (data.size() == 1 && Objects.equals(ConversationInfo.MODE_TYPE_NOTIFICATION, data.get(0).getModeType())) {
+            updateListByMode(data.get(0), ConversationInfo.MODE_TYPE_NOTIFICATION);
             return;
         }
         Set<Integer> modes = new HashSet<>();
@@ -112,7 +112,7 @@ public class NavMessageFragment extends BaseFragment implements INavMessageConta
         }
         for (ConversationInfo info : adapter.getData()) {
             Integer mode = info.getModeType();
-            if ((Objects.equals(3, mode) || Objects.equals(1002, mode)) && !modes.contains(mode)) {
+            if ((Objects.equals(ConversationInfo.MODE_TYPE_NOTIFICATION, mode) || Objects.equals(ConversationInfo.MODE_TYPE_FRIEND_APPLY, mode)) && !modes.contains(mode)) {
                 data.add(info);
             }
         }

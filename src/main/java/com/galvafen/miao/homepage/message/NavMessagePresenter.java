@@ -132,7 +132,7 @@ public class NavMessagePresenter implements INavMessageContact.INavMessagePresen
                     // Group rows (mode 4) get extra processing with the current user before they
                     // reach the view.
                     for (int i = 0; i < list.size(); i++) {
-                        if (Objects.equals(4, list.get(i).getModeType())) {
+                        if (Objects.equals(ConversationInfo.MODE_TYPE_GROUP, list.get(i).getModeType())) {
                             ConversationHelper.dealWithGroupMessage(list.get(i), userInfo);
                         }
                     }
@@ -178,7 +178,7 @@ public class NavMessagePresenter implements INavMessageContact.INavMessagePresen
                 SimpleUserInfo userInfo = UserInfoManager.getInstance().userInfo();
                 if (allLocalList != null && !allLocalList.isEmpty()) {
                     for (int i = 0; i < allLocalList.size(); i++) {
-                        if (Objects.equals(4, allLocalList.get(i).getModeType())) {
+                        if (Objects.equals(ConversationInfo.MODE_TYPE_GROUP, allLocalList.get(i).getModeType())) {
                             ConversationHelper.dealWithGroupMessage(allLocalList.get(i), userInfo);
                         }
                     }
@@ -190,7 +190,7 @@ public class NavMessagePresenter implements INavMessageContact.INavMessagePresen
                     if (!TextUtils.isEmpty(groupId)) {
                         for (int g = 0; g < allLocalList.size(); g++) {
                             ConversationInfo item = allLocalList.get(g);
-                            if (Objects.equals(4, item.getModeType()) && TextUtils.equals(groupId, String.valueOf(item.getGroupId()))) {
+                            if (Objects.equals(ConversationInfo.MODE_TYPE_GROUP, item.getModeType()) && TextUtils.equals(groupId, String.valueOf(item.getGroupId()))) {
                                 allLocalList.remove(item);
                                 allLocalList.add(0, item);
                             }
@@ -218,8 +218,8 @@ public class NavMessagePresenter implements INavMessageContact.INavMessagePresen
         AsyncDBUtils.execute(new AsyncDBUtils.BaseDBAction<Boolean>() {
             @Override
             public Boolean execute() {
-                ConversationDBUtils.deleteConversationByMode(1001);
-                ConversationDBUtils.deleteConversationByMode(1);
+                ConversationDBUtils.deleteConversationByMode(ConversationInfo.MODE_TYPE_CIRCLE);
+                ConversationDBUtils.deleteConversationByMode(ConversationInfo.MODE_TYPE_NOTE);
                 ConversationHelper.insertHappy();
                 return true;
             }
@@ -245,9 +245,9 @@ public class NavMessagePresenter implements INavMessageContact.INavMessagePresen
      */
     public void longClickItem(ConversationInfo info, int position) {
         // 单人
-        if (Objects.equals(info.getModeType(), 0)) {
+        if (Objects.equals(info.getModeType(), ConversationInfo.MODE_TYPE_CHAT)) {
             NavQuickKeyHelper.showQuickKeyDialog(dataView.getActivity(), info, position);
-        } else if (Objects.equals(info.getModeType(), 4)) {
+        } else if (Objects.equals(info.getModeType(), ConversationInfo.MODE_TYPE_GROUP)) {
             NavQuickKeyHelper.showQuickKeyGroupDialog(dataView.getActivity(), info, position);
         }
     }
@@ -260,7 +260,7 @@ public class NavMessagePresenter implements INavMessageContact.INavMessagePresen
      */
     @Override
     public void clickItem(ConversationInfo info) {
-        if (Objects.equals(info.getModeType(), 0)) {
+        if (Objects.equals(info.getModeType(), ConversationInfo.MODE_TYPE_CHAT)) {
             if (info.getWorkId() != null && info.getWorkId() > 0) {
                 nonAnonymousEnterChat(info, info.getEndTime());
             } else {
@@ -269,29 +269,29 @@ public class NavMessagePresenter implements INavMessageContact.INavMessagePresen
 
             StatisticsWrapper.onEvent(BaseApp.getInstance(), "home_click_conversion");
 
-        } else if (Objects.equals(info.getModeType(), 1)) {
+        } else if (Objects.equals(info.getModeType(), ConversationInfo.MODE_TYPE_NOTE)) {
             startHomeNoteActivity();
             StatisticsWrapper.onEvent(BaseApp.getInstance(), "home_click_note");
 
-        } else if (Objects.equals(info.getModeType(), 2)) {
+        } else if (Objects.equals(info.getModeType(), ConversationInfo.MODE_TYPE_HAPPY)) {
             //快乐消息
             StatisticsWrapper.onEvent(BaseApp.getInstance(), "happy_open_talk");
             Intent intent = new Intent(dataView.getActivity(), TalkMessageActivity.class);
             intent.putExtra("KeyTalkSource", 2);
             ActWrapper.startActivity(dataView.getActivity(), intent);
-        } else if (Objects.equals(3, info.getModeType())) {
+        } else if (Objects.equals(ConversationInfo.MODE_TYPE_NOTIFICATION, info.getModeType())) {
             StatisticsWrapper.onEvent(BaseApp.getInstance(), "happy_open_notification");
             Intent intent = new Intent(dataView.getActivity(), NotificationListActivity.class);
             ActWrapper.startActivity(dataView.getActivity(), intent);
-        } else if (Objects.equals(1000, info.getModeType())) {
+        } else if (Objects.equals(ConversationInfo.MODE_TYPE_SYSTEM_WORK, info.getModeType())) {
             ActWrapper.startActivity(dataView.getActivity(), MineSystemWorkActivity.class);
-        } else if (Objects.equals(1001, info.getModeType())) {
+        } else if (Objects.equals(ConversationInfo.MODE_TYPE_CIRCLE, info.getModeType())) {
             startCircleActivity();
-        } else if (Objects.equals(1002, info.getModeType())) {
+        } else if (Objects.equals(ConversationInfo.MODE_TYPE_FRIEND_APPLY, info.getModeType())) {
             startAddFriendActivity();
-        } else if (Objects.equals(4, info.getModeType())) { // 群聊
+        } else if (Objects.equals(ConversationInfo.MODE_TYPE_GROUP, info.getModeType())) { // 群聊
             startGroupActivity(info);
-        } else if (Objects.equals(info.getModeType(), 5)) {
+        } else if (Objects.equals(info.getModeType(), ConversationInfo.MODE_TYPE_PRIVATE_CHAT)) {
             nonAnonymousEnterChat(info, info.getEndTime());
         } else {
             ToastWrapper.showToast(RWrapper.getString(R.string.home_nonsupport_operate));
@@ -319,7 +319,7 @@ public class NavMessagePresenter implements INavMessageContact.INavMessagePresen
                 // The circle row's subtitle changes only when that row exists and its unread count
                 // is set and not -1. A positive visitor count shows the count; otherwise the
                 // default subtitle is shown.
-                ConversationInfo conversation = ConversationDBUtils.getConversationByMode(1001);
+                ConversationInfo conversation = ConversationDBUtils.getConversationByMode(ConversationInfo.MODE_TYPE_CIRCLE);
                 //Visitor amount: 访客数量
                 if (friendUserInfo != null && friendUserInfo.getVisitorAmount() != null && friendUserInfo.getVisitorAmount() > 0) {
                     if (conversation != null && conversation.getUnReadCount() != null && conversation.getUnReadCount() != -1) {
@@ -348,7 +348,7 @@ public class NavMessagePresenter implements INavMessageContact.INavMessagePresen
         Api.load(dataView.getActivity(), Api.api(IMessageApi.class).notificationUnread(), null,
                 response -> {
                     if (BaseResponse.checkContent(response, false)) {
-                        ConversationInfo conversationInfo = ConversationDBUtils.getConversationByMode(3);
+                        ConversationInfo conversationInfo = ConversationDBUtils.getConversationByMode(ConversationInfo.MODE_TYPE_NOTIFICATION);
                         if (conversationInfo != null) {
                             List<ConversationInfo> conversationInfoList = new ArrayList<>();
                             conversationInfoList.add(conversationInfo);
@@ -583,7 +583,7 @@ public class NavMessagePresenter implements INavMessageContact.INavMessagePresen
             // The friend-apply row uses the newest remaining apply and only changes when at least
             // one apply is left.
             ConversationInfo conversationInfo = updateConversationFriendApplyByReadNum(list.get(0), num);
-            dataView.updateListByMode(conversationInfo, 1002);
+            dataView.updateListByMode(conversationInfo, ConversationInfo.MODE_TYPE_FRIEND_APPLY);
         }
         dataView.updateBadgeNum();
     }
@@ -631,8 +631,8 @@ public class NavMessagePresenter implements INavMessageContact.INavMessagePresen
         // Mode 3, the notification row, only removes its database row. Other rows also delete
         // their chat messages.
         DeleteConversationService.deleteConversationSingle(info.getSessionId(), info.getWorkId(), o -> {
-            if (Objects.equals(info.getModeType(), 3)) {
-                ConversationDBUtils.deleteConversationByMode(3);
+            if (Objects.equals(info.getModeType(), ConversationInfo.MODE_TYPE_NOTIFICATION)) {
+                ConversationDBUtils.deleteConversationByMode(ConversationInfo.MODE_TYPE_NOTIFICATION);
             } else {
                 deleteConversationAndChatMessage(info);
             }
@@ -692,7 +692,7 @@ public class NavMessagePresenter implements INavMessageContact.INavMessagePresen
     }
 
     public ConversationInfo updateConversationCircleByTime() {
-        ConversationInfo circle = ConversationDBUtils.getConversationByMode(1001);
+        ConversationInfo circle = ConversationDBUtils.getConversationByMode(ConversationInfo.MODE_TYPE_CIRCLE);
         if (circle != null && circle.getSessionId() != null) {
             circle.setSendTime(System.currentTimeMillis());
             ConversationHelper.updateCircle(circle);
@@ -701,7 +701,7 @@ public class NavMessagePresenter implements INavMessageContact.INavMessagePresen
     }
 
     public ConversationInfo updateConversationCircleByReadNum(Long sendTime, int unReadNum) {
-        ConversationInfo circle = ConversationDBUtils.getConversationByMode(1001);
+        ConversationInfo circle = ConversationDBUtils.getConversationByMode(ConversationInfo.MODE_TYPE_CIRCLE);
         if (circle != null && circle.getSessionId() != null) {
             circle.setUnReadCount(unReadNum);
 
@@ -720,7 +720,7 @@ public class NavMessagePresenter implements INavMessageContact.INavMessagePresen
         if (info == null) {
             return null;
         }
-        ConversationInfo conversationInfo = ConversationDBUtils.getConversationByMode(1002);
+        ConversationInfo conversationInfo = ConversationDBUtils.getConversationByMode(ConversationInfo.MODE_TYPE_FRIEND_APPLY);
         if (conversationInfo != null && conversationInfo.getSessionId() != null) {
             conversationInfo.setUnReadCount(unReadNum);
             if (unReadNum != 0) {
