@@ -123,13 +123,13 @@ public class NavQuickKeyViewGroup extends LinearLayout {
             cancelDialog();
         });
 
-        TextView noDisTurbTv = findViewById(R.id.nav_quick_view_no_disturb);
+        TextView noDisturbTv = findViewById(R.id.nav_quick_view_no_disturb);
         // Only the value 1 means notifications are muted; null or any other value shows the "mute"
         // action.
-        final boolean isNoDisDurb = Objects.equals(conversationInfo.getGroupNotNotice(), 1);
-        noDisTurbTv.setText(isNoDisDurb ? RWrapper.getString(R.string.chat_group_cancel_no_disturbing) : RWrapper.getString(R.string.chat_group_no_disturbing));
-        noDisTurbTv.setOnClickListener(v -> {
-            GroupController.noticeSwitchUpdate(activity, isNoDisDurb ? 0 : 1, conversationInfo.getGroupId());
+        final boolean isNoDisturb = Objects.equals(conversationInfo.getGroupNotNotice(), 1);
+        noDisturbTv.setText(isNoDisturb ? RWrapper.getString(R.string.chat_group_cancel_no_disturbing) : RWrapper.getString(R.string.chat_group_no_disturbing));
+        noDisturbTv.setOnClickListener(v -> {
+            GroupController.noticeSwitchUpdate(activity, isNoDisturb ? 0 : 1, conversationInfo.getGroupId());
             cancelDialog();
         });
 
