@@ -35,7 +35,7 @@ public class BlackFriendUtil {
      * Shared between modifyRemark and modifyFriend: modifyRemark stores the target id here and
      * modifyFriend sends whatever is stored when it is called, and posts that same id.
      */
-    private static Long updateRemarFriendId;
+    private static Long updateRemarkFriendId;
     public static int REQUEST_CODE_REMARK = 34;
     private static String BLACK_STATUS_SP = "BLACK_STATUS_SP";
 
@@ -130,25 +130,25 @@ public class BlackFriendUtil {
      * back through modifyFriend. The input limit is 12 characters, and hit is used as both title
      * and hint.
      */
-    public static void modifyRemark(Activity activity, String startRemate, Integer request,Long id) {
-        updateRemarFriendId = id;
+    public static void modifyRemark(Activity activity, String startRemark, Integer request,Long id) {
+        updateRemarkFriendId = id;
         StatisticsWrapper.onEvent(BaseApp.getInstance(),"friend_remark");
-        String hit = RWrapper.getString(R.string.friend_remark_hit);
-        EditTextActivity.enter(activity, hit, startRemate, hit, 12, true, request);
+        String hint = RWrapper.getString(R.string.friend_remark_hit);
+        EditTextActivity.enter(activity, hint, startRemark, hint, 12, true, request);
 
     }
 
     /**
-     * Uses updateRemarFriendId, which modifyRemark set; if modifyRemark never ran, the request id
+     * Uses updateRemarkFriendId, which modifyRemark set; if modifyRemark never ran, the request id
      * is null.
      */
     public static void modifyFriend(Activity activity, String remark) {
 
-        FriendModify.Request remarkRequset = new FriendModify.Request();
-        final Long friendId = updateRemarFriendId;
-        remarkRequset.id = friendId;
-        remarkRequset.friendRemark = remark;
-        Api.load(activity, Api.api(IFriendApi.class, remarkRequset).modify(remarkRequset), response -> {
+        FriendModify.Request remarkRequest = new FriendModify.Request();
+        final Long friendId = updateRemarkFriendId;
+        remarkRequest.id = friendId;
+        remarkRequest.friendRemark = remark;
+        Api.load(activity, Api.api(IFriendApi.class, remarkRequest).modify(remarkRequest), response -> {
             if (BaseResponse.checkStatus(response)) {
                 // The id captured when the request was sent is posted, so a later modifyRemark
                 // call does not change it.
@@ -157,13 +157,13 @@ public class BlackFriendUtil {
         });
     }
 
-    public static void topping(Long id, Long workrid, Integer top,Long friendUserId){
+    public static void topping(Long id, Long workId, Integer top,Long friendUserId){
         TalkZIndex.Request request = new TalkZIndex.Request();
         request.sessionId = id;
         // workId is only set for positive values, so null, 0 or a negative value leaves it unset
         // in the request.
-        if (workrid != null && workrid > 0){
-            request.workId = workrid;
+        if (workId != null && workId > 0){
+            request.workId = workId;
         }
         request.top = top;
         // No activity is passed and the failure callback is empty, so a failed top request shows
@@ -179,13 +179,13 @@ public class BlackFriendUtil {
     }
 
     /**
-     * The same name with a different parameter list and endpoint: status is sent as type and top
-     * as status, so the argument order differs from the field names.
+     * The same name with a different parameter list and endpoint: type is sent as type and top
+     * as status.
      */
-    public static void topping(Long sessionId,Integer status,Integer top,Long groupId){
+    public static void topping(Long sessionId,Integer type,Integer top,Long groupId){
         TalkZIndex.Request request = new TalkZIndex.Request();
         request.id = sessionId;
-        request.type = status;
+        request.type = type;
         request.status = top;
         Api.load(null,Api.api(IMessageApi.class, request).talkGateWayZIndex(request), (activity, isShow) -> {
         }, response -> EventBus.getDefault().post(new NavMsgToppingEb(groupId)), new Api.FailAction() {
@@ -209,7 +209,7 @@ public class BlackFriendUtil {
     /**
      * Reads the same composite key that blackStatusLocalRecord writes.
      */
-    public static boolean getBlackStatusLocalRecord(Long mImUserId) {
-        return  PreWrapper.getBoolean(BLACK_STATUS_SP+mImUserId,BLACK_STATUS_SP+mImUserId);
+    public static boolean getBlackStatusLocalRecord(Long imUserId) {
+        return  PreWrapper.getBoolean(BLACK_STATUS_SP+imUserId,BLACK_STATUS_SP+imUserId);
     }
 }
