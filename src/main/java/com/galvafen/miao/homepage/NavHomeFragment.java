@@ -166,10 +166,10 @@ public class NavHomeFragment extends BaseFragment implements INavHomeContact.INa
         if (titleView != null) {
             // The preference key also serves as the default value, so an unset preference gives
             // the key string itself.
-            String now_condition = PreWrapper.getString(NowConditionService.getInstance().SP_NOW_CONDITION_KEY, NowConditionService.getInstance().SP_NOW_CONDITION_KEY);
+            String nowCondition = PreWrapper.getString(NowConditionService.getInstance().SP_NOW_CONDITION_KEY, NowConditionService.getInstance().SP_NOW_CONDITION_KEY);
             // A condition containing "zibi" shows the offline icon; anything else shows the online
             // icon.
-            if (now_condition.contains("zibi")) {
+            if (nowCondition.contains("zibi")) {
                 titleView.getLeftImage().setImageDrawable(RWrapper.getDrawable(R.drawable.offline_icon));
             } else {
                 titleView.getLeftImage().setImageDrawable(RWrapper.getDrawable(R.drawable.inline_icon));

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.galvafen.base.notifyChanged
 import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.BaseResponse
+import com.galvafen.maozhua.api.LIST_PAGE_SIZE
 import com.galvafen.maozhua.api.NetCoroutineException
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.maozhua.api.bean.MessageBean
@@ -59,7 +60,7 @@ class MessageViewModel : BaseLoadListViewModel<MessageBean>() {
         // below asks for page 1; the stored cursor is reset only after a response arrives.
         val workApi = Api.api(IWorkApi::class.java)
         val messageListResponse = workApi.getMessageList(
-            if (isRefresh) 1 else currentPage + 1, 20, if (isRefresh) null else lastSendTime
+            if (isRefresh) 1 else currentPage + 1, LIST_PAGE_SIZE, if (isRefresh) null else lastSendTime
         )
         val messageList = messageListResponse.content
         messageList ?: throw  Exception(messageListResponse.message)
@@ -78,8 +79,7 @@ class MessageViewModel : BaseLoadListViewModel<MessageBean>() {
         listData.value?.addAll(messageList.list ?: ArrayList())
         listData.notifyChanged()
         //返回不足一页时没有更多的数据
-        val nomore = (messageList.list?.size ?: 0) < 20
-        noMoreData.value = nomore
+        noMoreData.value = (messageList.list?.size ?: 0) < LIST_PAGE_SIZE
         messageListResponse
     }
 
@@ -96,7 +96,7 @@ class MessageViewModel : BaseLoadListViewModel<MessageBean>() {
             // Requests currentPage itself rather than currentPage + 1, reloading the page already
             // reached and replacing the list without touching paging state or the no-more flag.
             val messageListResponse = workApi.getMessageList(
-                currentPage, 20, lastSendTime
+                currentPage, LIST_PAGE_SIZE, lastSendTime
             )
             val messageList = messageListResponse.content
             messageList ?: throw  Exception(messageListResponse.message)

@@ -68,8 +68,8 @@ class GroupCreateViewModel : GroupViewModel() {
                 // Any exception in this block, including the crop-file error from uploadFileSync,
                 // ends up as a toast through this handler.
                 viewModelScope.launch(NetCoroutineException(false) { showToast(it.message) }) {
-                    val weatRefer = WeakReference(activity)
-                    val activity = weatRefer.get() ?: return@launch
+                    val weakRef = WeakReference(activity)
+                    val activity = weakRef.get() ?: return@launch
                     val cropEngine = createCropEngine(
                         activity,
                         RWrapper.getDimensionPixelSize(
