@@ -203,7 +203,7 @@ class LoginPhoneActivity : BaseViewDataBindingActivity<ActivityLoginPhoneBinding
         // navigation and finish below are skipped and the screen stays open.
         lifecycleScope.launch(NetCoroutineException { LoadingWrapper.getInstance().dismiss() }) {
             AliOssManager.getInstance().checkAliOssSync(true)
-            CardManager.getInstance().requestBottleData2(false)
+            CardManager.getInstance().requestBottleData(false)
             LoadingWrapper.getInstance().dismiss()
 
             KeyboardUtils.hideSoftInput(this@LoginPhoneActivity)
