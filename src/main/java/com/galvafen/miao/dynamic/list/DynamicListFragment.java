@@ -37,6 +37,7 @@ import com.galvafen.caltaren.views.RefreshRecyclerViewLayout;
 import com.galvafen.caltaren.views.utils.NoBugLinearLayoutManager;
 import com.galvafen.caltaren.views.utils.ViewConstants;
 import com.galvafen.caltaren.views.utils.ViewUtils;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.event.common.EventOfflineOperateSuccess;
 import com.galvafen.mini.event.common.EventUpdateUserInfo;
 import com.galvafen.mini.event.one.EventDeletePlusOneInfo;
@@ -278,12 +279,12 @@ public class DynamicListFragment extends BaseFragment implements IDynamicView {
         // Two groups of type codes are handled: the first rebinds the matching row with payload
         // 100, and the second reloads the first page. Any other type is ignored.
         switch (event.type) {
-            case 1005:
-            case 1009:
+            case MiaoConfig.OFFLINE_TYPE_WORK_PUBLISH:
+            case MiaoConfig.OFFLINE_TYPE_WORK_REPUBLISH:
                 refreshWorkInfo(event.workInfo, 100, null);
                 break;
-            case 2002:
-            case 2003:
+            case MiaoConfig.OFFLINE_TYPE_PLUS_ONE_UPDATE:
+            case MiaoConfig.OFFLINE_TYPE_PLUS_ONE_DELETE:
                 presenter.loadDynamicList(true, false);
                 break;
             default:
