@@ -83,7 +83,7 @@ public class GroupController {
             }
 
             @Override
-            public void executeSuccess(Boolean infos) {
+            public void executeSuccess(Boolean success) {
                 // The delete event is posted before EventGroupChatMessageClose, so conversation
                 // listeners drop the row before the close event arrives.
                 EventBus.getDefault().post(new EventDeleteConversationBySessionId(groupId));
@@ -173,7 +173,7 @@ public class GroupController {
             }
 
             @Override
-            public void executeSuccess(Boolean infos) {
+            public void executeSuccess(Boolean success) {
                 // Both events and the toast come after the database work has finished, so
                 // listeners that reload the session read the cleared state.
                 EventBus.getDefault().post(new EventCleanChatMessage(groupId));

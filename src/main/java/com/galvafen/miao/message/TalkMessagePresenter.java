@@ -160,9 +160,9 @@ public class TalkMessagePresenter implements ITalkMessageContact.ITalkMessagePre
             }
 
             @Override
-            public void executeSuccess(List<TalkMessageInfo> workInfos) {
+            public void executeSuccess(List<TalkMessageInfo> messages) {
                 // The view replaces its list, stops the spinner and scrolls to the first item.
-                dataView.loadLocalData(workInfos);
+                dataView.loadLocalData(messages);
                 dataView.setRefreshing(false);
                 dataView.scrollTop();
             }
@@ -185,7 +185,7 @@ public class TalkMessagePresenter implements ITalkMessageContact.ITalkMessagePre
             }
 
             @Override
-            public void executeSuccess(Boolean workInfos) {
+            public void executeSuccess(Boolean success) {
 
             }
         });

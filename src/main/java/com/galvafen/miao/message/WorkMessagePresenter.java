@@ -112,13 +112,12 @@ public class WorkMessagePresenter implements IWorkMessageContact.IWorkMessagePre
             @Override
             public List<TalkMessageInfo> execute() {
                 // Integer.MAX_VALUE loads every stored message for this work, with no paging.
-                List<TalkMessageInfo> data = HappyMessageDBUtils.loadLocalWorkMessageInfo(workId, Integer.MAX_VALUE);
-                return data;
+                return HappyMessageDBUtils.loadLocalWorkMessageInfo(workId, Integer.MAX_VALUE);
             }
 
             @Override
-            public void executeSuccess(List<TalkMessageInfo> workInfos) {
-                dataView.loadLocalData(workInfos);
+            public void executeSuccess(List<TalkMessageInfo> messages) {
+                dataView.loadLocalData(messages);
                 dataView.setRefreshing(false);
                 dataView.scrollTop();
             }
@@ -130,12 +129,11 @@ public class WorkMessagePresenter implements IWorkMessageContact.IWorkMessagePre
         AsyncDBUtils.execute(new AsyncDBUtils.BaseDBAction<Boolean>() {
             @Override
             public Boolean execute() {
-                Boolean result = HappyMessageDBUtils.updateLocalTalkMessageList(list);
-                return result;
+                return HappyMessageDBUtils.updateLocalTalkMessageList(list);
             }
 
             @Override
-            public void executeSuccess(Boolean workInfos) {
+            public void executeSuccess(Boolean success) {
 
             }
         });

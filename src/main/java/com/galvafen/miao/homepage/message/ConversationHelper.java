@@ -482,7 +482,7 @@ public class ConversationHelper {
             }
 
             @Override
-            public void executeSuccess(Boolean infos) {
+            public void executeSuccess(Boolean success) {
                 EventBus.getDefault().post(new EventUpdateConversationBySessionId(groupId));
             }
         });

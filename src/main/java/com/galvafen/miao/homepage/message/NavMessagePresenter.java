@@ -225,7 +225,7 @@ public class NavMessagePresenter implements INavMessageContact.INavMessagePresen
             }
 
             @Override
-            public void executeSuccess(Boolean info) {
+            public void executeSuccess(Boolean success) {
                 ActionUtils.next(onNextAction);
             }
 
@@ -671,7 +671,7 @@ public class NavMessagePresenter implements INavMessageContact.INavMessagePresen
             }
 
             @Override
-            public void executeSuccess(Boolean obj) {
+            public void executeSuccess(Boolean success) {
             }
         });
     }
