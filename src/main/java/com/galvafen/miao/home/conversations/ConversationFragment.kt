@@ -188,8 +188,8 @@ class ConversationFragment : BaseBottomDialog<FragmentConversationsBinding>(Frag
 
     override fun onInitView() {
         binding?.recyclerView?.run {
-            val plm = LinearLayoutManager(requireActivity())
-            layoutManager = plm
+            val linearLayoutManager = LinearLayoutManager(requireActivity())
+            layoutManager = linearLayoutManager
             // The order here fixes the order on screen: the official header, then the notify row,
             // the constellation and hall-of-fame entries, the paged conversations, and the footer
             // last. The paging check below counts rows from all of these adapters.
@@ -207,7 +207,7 @@ class ConversationFragment : BaseBottomDialog<FragmentConversationsBinding>(Frag
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     // Load the next page once the list is scrolled close to its end
-                    val lastVisibleItem = plm.findLastVisibleItemPosition()
+                    val lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition()
                     // Loads the next page when the last visible row is within the final five rows
                     // of the whole concatenated list, footer included. Example: with 30 items in
                     // total, scrolling to position 26 or beyond triggers a load. This fires on
@@ -282,10 +282,10 @@ class ConversationFragment : BaseBottomDialog<FragmentConversationsBinding>(Frag
                 // A conversation that is neither a group nor a single chat opens a chat card
                 // through the activity. It is skipped silently when the host is not MainActivity
                 // or when workId or fromUserId is null.
-                val viewParent = activity as? MainActivity ?: return@launch
+                val mainActivity = activity as? MainActivity ?: return@launch
                 val workId = bean.workId ?: return@launch
                 val fromUserId = bean.fromUserId ?: return@launch
-                viewParent.loadChatCard(workId, fromUserId)
+                mainActivity.loadChatCard(workId, fromUserId)
             }
         }
     }
