@@ -108,8 +108,8 @@ class MainPanel {
     }
 
     suspend fun insertGroupCard(groupId: String) {
-        val ref = WeakReference(BaseApp.getInstance().currentActivity).get() ?: return
-        if (GlobalConfig.isTeenagerMode()) TipDialog(ref, ConfirmParams("无法发起聊天", "青少年模式开启时无法发起聊天，请关闭该模式后重试", "我知道了")).show()
+        val activity = WeakReference(BaseApp.getInstance().currentActivity).get() ?: return
+        if (GlobalConfig.isTeenagerMode()) TipDialog(activity, ConfirmParams("无法发起聊天", "青少年模式开启时无法发起聊天，请关闭该模式后重试", "我知道了")).show()
         else {
             val result = OpenIMManager.getGroupConversation(groupId)
             if (result.success) {

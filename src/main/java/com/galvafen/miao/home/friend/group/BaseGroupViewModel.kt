@@ -33,17 +33,17 @@ open class BaseGroupViewModel : ObservableViewModel() {
                 // Text takes precedence: if both are given, only the text is checked. If neither
                 // is given, nothing is sent and the listener is never called.
                 if (text != null) {
-                    val accountInfoReq = CheckTextReq(text)
-                    val userApi = Api.api(ICommonApi::class.java, accountInfoReq)
-                    val resp = userApi.checkText(accountInfoReq)
+                    val req = CheckTextReq(text)
+                    val commonApi = Api.api(ICommonApi::class.java, req)
+                    val resp = commonApi.checkText(req)
                     // The listener is called only when the response carries content.
                     resp.content?.apply {
                         checkResultListener?.invoke(this)
                     }
                 } else if (url != null) {
-                    val accountInfoReq = CheckImageReq(url)
-                    val userApi = Api.api(ICommonApi::class.java, accountInfoReq)
-                    val resp = userApi.checkImage(accountInfoReq)
+                    val req = CheckImageReq(url)
+                    val commonApi = Api.api(ICommonApi::class.java, req)
+                    val resp = commonApi.checkImage(req)
                     resp.content?.apply {
                         checkResultListener?.invoke(this)
                     }
@@ -69,9 +69,9 @@ open class BaseGroupViewModel : ObservableViewModel() {
         viewModelScope.launch(NetCoroutineException(false, {
             showToast(it.message)
         })) {
-            val accountInfoReq = GroupIDReq(groupId)
-            val userApi = Api.api(IGroupApi::class.java, accountInfoReq)
-            val resp = userApi.groupDismiss(accountInfoReq)
+            val req = GroupIDReq(groupId)
+            val groupApi = Api.api(IGroupApi::class.java, req)
+            val resp = groupApi.groupDismiss(req)
             if (!resp.isSuccess()) {
                 showToast(resp.message)
             } else {
@@ -93,9 +93,9 @@ open class BaseGroupViewModel : ObservableViewModel() {
         viewModelScope.launch(NetCoroutineException(false, {
             showToast(it.message)
         })) {
-            val accountInfoReq = GroupIDReq(groupId)
-            val userApi = Api.api(IGroupApi::class.java, accountInfoReq)
-            val resp = userApi.groupQuit(accountInfoReq)
+            val req = GroupIDReq(groupId)
+            val groupApi = Api.api(IGroupApi::class.java, req)
+            val resp = groupApi.groupQuit(req)
             if (!resp.isSuccess()) {
                 showToast(resp.message)
             } else {
@@ -114,9 +114,9 @@ open class BaseGroupViewModel : ObservableViewModel() {
             // The loading view is dismissed before the success check, so it is closed on every
             // path.
             LoadingWrapper.getInstance().show()
-            val ifb = GroupReportReq(groupId.orEmpty())
-            val userApi = Api.api(IGroupApi::class.java, ifb)
-            val resp = userApi.groupReport(ifb)
+            val req = GroupReportReq(groupId.orEmpty())
+            val groupApi = Api.api(IGroupApi::class.java, req)
+            val resp = groupApi.groupReport(req)
             LoadingWrapper.getInstance().dismiss()
             if (!resp.isSuccess()) {
                 // Throwing sends the failure to the handler above, which shows the message. That
