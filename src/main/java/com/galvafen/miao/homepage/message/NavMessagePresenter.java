@@ -49,6 +49,7 @@ import com.galvafen.mini.api.interfaces.IMessageApi;
 import com.galvafen.mini.api.interfaces.IPlusOneApi;
 import com.galvafen.mini.api.interfaces.IVoiceCallApi;
 import com.galvafen.mini.badge.BadgeManager;
+import com.galvafen.mini.configs.StateKey;
 import com.galvafen.mini.event.circle.EventOpenNote;
 import com.galvafen.mini.event.conversation.EventDeleteConversationToAdapter;
 import com.galvafen.mini.event.friend.EventOpenCircle;
@@ -578,7 +579,7 @@ public class NavMessagePresenter implements INavMessageContact.INavMessagePresen
             }
             num = list.size();
         }
-        BadgeManager.getInstance().showBadge(40961, num);
+        BadgeManager.getInstance().showBadge(StateKey.FRIEND_APPLY, num);
         if (list != null && !list.isEmpty()) {
             // The friend-apply row uses the newest remaining apply and only changes when at least
             // one apply is left.

@@ -2,6 +2,7 @@ package com.galvafen.miao.homepage.remind;
 
 import com.galvafen.miao.homepage.message.LauncherBadgeUtils;
 import com.galvafen.mini.badge.BadgeManager;
+import com.galvafen.mini.configs.StateKey;
 import com.galvafen.mini.event.circle.EventCircleNewMsg;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,7 +42,7 @@ public class NumberRemindManager {
     public void chatMsg(int chatMsgNumber) {
         if (chatMsgNumber != lastUnReadMsgNumber) {
             this.chatMsgNum = chatMsgNumber;
-            BadgeManager.getInstance().showBadge(45057, chatMsgNumber);
+            BadgeManager.getInstance().showBadge(StateKey.CONVERSATION_UNREAD, chatMsgNumber);
             LauncherBadgeUtils.showBadgerCount(chatMsgNumber);
             EventBus.getDefault().post(new EventCircleNewMsg());
             lastUnReadMsgNumber = chatMsgNumber;
