@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.tencent.rtmp.ITXVodPlayListener
+import com.tencent.rtmp.TXLiveConstants
 import com.tencent.rtmp.TXVodPlayer
 import com.galvafen.miao.databinding.LayoutWorkVideoBinding
 
@@ -19,7 +20,7 @@ class CommentVideoPlayListener(
 
     override fun onPlayEvent(txVodPlayer: TXVodPlayer, event: Int, bundle: Bundle?) {
         // event 2013: the video is prepared, so its size is known
-        if (event == 2013) {
+        if (event == TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED) {
             // Set before resizing so a click can resume playback from here on.
             fragment.videoReady = true
             val params = binding.flVideoContainer.layoutParams as AppBarLayout.LayoutParams
