@@ -2,7 +2,7 @@ package com.galvafen.miao.home.group
 
 import com.galvafen.miao.extension.showToast
 
-class BackgroundUpdateResult(private val viewModels: GroupManagerViewModel, private val objectIds: String) :
+class BackgroundUpdateResult(private val viewModel: GroupManagerViewModel, private val objectIds: String) :
     (Int) -> Unit {
 
     override fun invoke(code: Int) {
@@ -10,9 +10,9 @@ class BackgroundUpdateResult(private val viewModels: GroupManagerViewModel, priv
         if (code == 1000) {
             // Local state is updated only on success, and only if group extra data is already
             // loaded.
-            viewModels.groupExtra.get()?.let {
+            viewModel.groupExtra.get()?.let {
                 it.background = objectIds
-                viewModels.notifyChange()
+                viewModel.notifyChange()
             }
             showToast("更换成功")
         }

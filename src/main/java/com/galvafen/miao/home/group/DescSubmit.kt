@@ -6,7 +6,7 @@ import com.galvafen.miao.dialog.EditDialog
 import io.openim.android.sdk.models.GroupInfo
 
 class DescSubmit(
-    private val dialog: EditDialog, private val group: GroupInfo, private val viewModels: GroupManagerViewModel
+    private val dialog: EditDialog, private val group: GroupInfo, private val viewModel: GroupManagerViewModel
 ) : (String) -> Unit {
 
     override fun invoke(text: String) {
@@ -14,8 +14,8 @@ class DescSubmit(
         KeyboardUtils.hideSoftInput(dialog.window)
         // This mutates the passed-in group object before the request result is known.
         group.introduction = text
-        viewModels.requestSetGroupInfo(
-            GroupSetReq(group), DescUpdateResult(dialog, viewModels, text)
+        viewModel.requestSetGroupInfo(
+            GroupSetReq(group), DescUpdateResult(dialog, viewModel, text)
         )
     }
 }

@@ -4,7 +4,7 @@ import com.galvafen.miao.dialog.EditDialog
 import com.galvafen.miao.extension.showToast
 
 class DescUpdateResult(
-    private val dialog: EditDialog, private val viewModels: GroupManagerViewModel, private val text: String
+    private val dialog: EditDialog, private val viewModel: GroupManagerViewModel, private val text: String
 ) : (Int) -> Unit {
 
     override fun invoke(code: Int) {
@@ -13,9 +13,9 @@ class DescUpdateResult(
         // 1000 is the success code of the request
         if (code == 1000) {
             // On failure, local introduction is left unchanged and no toast is shown.
-            viewModels.groupInfo2.get()?.let {
+            viewModel.groupInfo2.get()?.let {
                 it.introduction = text
-                viewModels.notifyChange()
+                viewModel.notifyChange()
             }
             showToast("修改成功")
         }

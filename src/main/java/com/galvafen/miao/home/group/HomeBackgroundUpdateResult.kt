@@ -2,18 +2,18 @@ package com.galvafen.miao.home.group
 
 import com.galvafen.miao.extension.showToast
 
-class HomeBackgroundUpdateResult(private val viewModels: GroupManagerViewModel, private val objectIds: String) :
+class HomeBackgroundUpdateResult(private val viewModel: GroupManagerViewModel, private val objectIds: String) :
     (Int) -> Unit {
 
     override fun invoke(code: Int) {
         // 1000 is the success code of the request
         if (code == 1000) {
-            viewModels.groupExtra.get()?.let {
+            viewModel.groupExtra.get()?.let {
                 it.homepageBackground = objectIds
                 // Sets the same object again before notifying, so observers of groupExtra are
                 // refreshed.
-                viewModels.groupExtra.set(it)
-                viewModels.groupExtra.notifyChange()
+                viewModel.groupExtra.set(it)
+                viewModel.groupExtra.notifyChange()
             }
             showToast("更换成功")
         }

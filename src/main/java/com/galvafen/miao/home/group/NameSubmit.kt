@@ -8,7 +8,7 @@ import com.galvafen.miao.home.friend.group.isValidGroupName
 import io.openim.android.sdk.models.GroupInfo
 
 class NameSubmit(
-    private val dialog: EditDialog, private val viewModels: GroupManagerViewModel
+    private val dialog: EditDialog, private val viewModel: GroupManagerViewModel
 ) : (String) -> Unit {
 
     override fun invoke(text: String) {
@@ -22,12 +22,12 @@ class NameSubmit(
             dialog.dismiss()
             val req = GroupInfo().apply {
                 // Only the group ID and the new name are sent.
-                groupID = viewModels.groupInfo2.get()?.groupID
+                groupID = viewModel.groupInfo2.get()?.groupID
                 groupName = text
             }
-            viewModels.requestSetGroupInfo(
+            viewModel.requestSetGroupInfo(
                 GroupSetReq(req), RequestNicknameCallback(
-                    viewModels, text
+                    viewModel, text
                 )
             )
         } else {
