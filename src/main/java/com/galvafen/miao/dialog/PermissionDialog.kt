@@ -131,7 +131,7 @@ class PermissionDialog {
 
     fun showEmojiPermission(statusListener: ((status: Status) -> Unit), act: FragmentActivity){
         // On API 33 and above the media image permission replaces external storage read access.
-        val permission = if (android.os.Build.VERSION.SDK_INT >= 33){
+        val permission = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU){
             arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
         }else{
             arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)

@@ -212,7 +212,7 @@ private fun launchGame(
                 if (it?.resultCode == Activity.RESULT_OK) {
                     // From API 33 the typed getParcelableExtra overload is used; older versions
                     // need the untyped call plus a cast.
-                    val resp = if (Build.VERSION.SDK_INT >= 33) {
+                    val resp = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         data?.getParcelableExtra("resp", RealNameAuthResp::class.java)
                     } else {
                         data?.getParcelableExtra<Parcelable>("resp") as? RealNameAuthResp

@@ -328,7 +328,7 @@ class InputFragment : DialogFragment() {
         val window = dialog?.window ?: return
         // On 30+ the IME is shown through the insets controller after a post, so the focus request
         // has been applied first; navigation bars are shown together with it.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             binding.editView.run {
                 requestFocus()
                 post {

@@ -59,7 +59,7 @@ class MZRewardVideActivity : FragmentActivity() {
     private val verifyGroup by lazy { findViewById<Group>(R.id.verifyGroup)!! }
 
     private val adConfig: AdConfigPoJo? by lazy {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("hks67^*&g", AdConfigPoJo::class.java)
         } else {
             intent.getParcelableExtra<AdConfigPoJo>("hks67^*&g")
