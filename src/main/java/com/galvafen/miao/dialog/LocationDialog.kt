@@ -36,8 +36,7 @@ class LocationDialog(context: Context) :
     init {
         val layout = ViewConfirmDialogBinding.bind(View.inflate(context, R.layout.view_confirm_dialog,null))
         bindView(layout)
-        // A value of -2 is ViewGroup.LayoutParams.WRAP_CONTENT, applied to both width and height.
-        layoutParams(ViewGroup.LayoutParams(-2, -2))
+        layoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         window?.setBackgroundDrawable(GradientDrawable().apply {
             setColor(Color.TRANSPARENT)
         })

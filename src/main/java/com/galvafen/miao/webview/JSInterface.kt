@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
@@ -110,7 +111,7 @@ class JSInterface(
         }
         val myClip = ClipData.newPlainText("text", (content))
         val clipboard3: ClipboardManager? =
-            fragment.activity?.getSystemService("clipboard") as? ClipboardManager?
+            fragment.activity?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager?
 
         if (clipboard3 != null) {
             clipboard3.setPrimaryClip(myClip)

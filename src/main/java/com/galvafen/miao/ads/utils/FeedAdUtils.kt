@@ -19,7 +19,7 @@ object FeedAdUtils {
         val adView = ad.adView ?: return null
         (adView.parent as? ViewGroup)?.removeView(adView)
         return FrameLayout(activity).apply {
-            addView(adView, FrameLayout.LayoutParams(-1, -1))
+            addView(adView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             setOnClickListener { listener.onAdClicked(it, ad) }
             listener.onAdShow(ad)
         }
