@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.galvafen.miao.R;
+import com.galvafen.miao.account.AccountConstants;
 import com.galvafen.miao.account.BindPhoneManager;
 import com.galvafen.miao.account.EventbusBindPhoneDialog;
 import com.galvafen.miao.account.InputPhoneActivity;
@@ -59,7 +60,7 @@ public class TipBindPhoneDialog extends BaseFragmentDialog {
         view.findViewById(R.id.dialog_selected_center_but).setOnClickListener(view1 -> {
             Intent intent = new Intent(this.getActivity(), InputPhoneActivity.class);
             // The extra value 4 is read by InputPhoneActivity.
-            intent.putExtra("KeyCachePwd", 4);
+            intent.putExtra(AccountConstants.KEY_MODE, AccountConstants.KEY_MODE_BIND_PHONE);
             ActWrapper.startActivity(this.getActivity(), intent);
             if (clickDismiss) {
                 dismissDialog();
