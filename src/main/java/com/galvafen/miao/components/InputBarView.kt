@@ -60,16 +60,16 @@ class InputBarView : LinearLayout {
     init {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_input_bar, this, true)
         binding.text.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // A null Editable is treated as empty text, so the buttons fall back to their
                 // empty-state visibility.
-                val text = p0?.toString() ?: ""
+                val text = s?.toString() ?: ""
                 updateButtonVisibility(text)
             }
         })
@@ -174,10 +174,10 @@ class InputBarView : LinearLayout {
             maxSizeWatcher = null
             if (params.maxSize > 0) {
                 maxSizeWatcher = object : TextWatcher {
-                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     }
 
-                    override fun onTextChanged(string: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    override fun onTextChanged(string: CharSequence?, start: Int, before: Int, count: Int) {
                         val targetSize = string?.toString()?.length ?: DEFAULT_INT
                         // The DEFAULT_INT check keeps a zero limit from truncating to empty. For
                         // example, with maxSize 10, pasting 15 characters keeps the first 10.
@@ -197,7 +197,7 @@ class InputBarView : LinearLayout {
                         }
                     }
 
-                    override fun afterTextChanged(p0: Editable?) {
+                    override fun afterTextChanged(s: Editable?) {
                     }
                 }.also { binding.text.addTextChangedListener(it) }
             }
