@@ -157,9 +157,9 @@ class InputFragment : DialogFragment() {
                     editTxt.setSelection(it.length)
                     updateSendState(it)
                 }
-                editTxt.addTextChangedListener(afterTextChanged = { obj ->
-                    updateSendState(obj)
-                    viewModel.inputText.value = obj ?: ""
+                editTxt.addTextChangedListener(afterTextChanged = { text ->
+                    updateSendState(text)
+                    viewModel.inputText.value = text ?: ""
                 })
             }
 

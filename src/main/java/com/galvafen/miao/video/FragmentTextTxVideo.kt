@@ -40,7 +40,7 @@ class FragmentTextTxVideo : BaseViewBindingFragment<FragmentVideoTestBinding>(
 
         // Events are only logged here; prepared gets its own log line.
         player.setVodListener(object : ITXVodPlayListener {
-            override fun onPlayEvent(p0: TXVodPlayer?, event: Int, param: Bundle?) {
+            override fun onPlayEvent(player: TXVodPlayer?, event: Int, param: Bundle?) {
                 Log.d(logTag, "onPlayEvent() called with\n event: $event | param: $param")
                 when (event) {
                     TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED -> {
@@ -52,7 +52,7 @@ class FragmentTextTxVideo : BaseViewBindingFragment<FragmentVideoTestBinding>(
             }
 
             // Network status reports are ignored.
-            override fun onNetStatus(p0: TXVodPlayer?, p1: Bundle?) {
+            override fun onNetStatus(player: TXVodPlayer?, status: Bundle?) {
                 return
             }
         })

@@ -70,7 +70,7 @@ class FragmentVideoFull : BaseViewBindingFragment<FragmentVideoFullBinding>(
                 }
             }
 
-            override fun onNetStatus(p0: TXVodPlayer?, p1: Bundle?) {
+            override fun onNetStatus(player: TXVodPlayer?, status: Bundle?) {
                 return
             }
 

@@ -57,7 +57,7 @@ public class TipBindPhoneDialog extends BaseFragmentDialog {
         EventBus.getDefault().register(this);
         dialogFragment = this;
         View view = View.inflate(this.getActivity(), R.layout.dialog_tip_bind_phone_layout, null);
-        view.findViewById(R.id.dialog_selected_center_but).setOnClickListener(view1 -> {
+        view.findViewById(R.id.dialog_selected_center_but).setOnClickListener(v -> {
             Intent intent = new Intent(this.getActivity(), InputPhoneActivity.class);
             // The extra value 4 is read by InputPhoneActivity.
             intent.putExtra(AccountConstants.KEY_MODE, AccountConstants.KEY_MODE_BIND_PHONE);

@@ -463,11 +463,11 @@ class JSInterface(
                 "openGameInfo" -> {
                     //使用内置浏览器打开游戏
                     data?.let {
-                        val p1 = GsonUtils
+                        val param = GsonUtils
                             .fromJson(data, OpenWebCardParam::class.java)
 
 
-                        p1?.url?.let { url ->
+                        param?.url?.let { url ->
                             WebViewActivity.open(url, false)
                         }
 
