@@ -40,12 +40,12 @@ public class VoiceChannelAdapter extends BaseAdapter {
      * Ids of the members currently speaking. setSpeakingList replaces this with the caller's own
      * list object, so deleteLocalUserFromList removes from that same list.
      */
-    private List<Long> list;
+    private List<Long> speakingIds;
 
     public VoiceChannelAdapter(Context context) {
         this.context = context;
         userInfoList = new ArrayList<>();
-        list = new ArrayList<>();
+        speakingIds = new ArrayList<>();
     }
 
     @Override
@@ -81,39 +81,39 @@ public class VoiceChannelAdapter extends BaseAdapter {
         int itemType = getItemViewType(position);
 
         if (itemType == TYPE_EXIT) {
-            ViewHolder1 viewHolder1;
+            ExitViewHolder exitHolder;
 
             // A recycled convertView always has the same view type as this position, so its tag is
             // the matching holder; a fresh view is inflated and tagged only once.
             if (convertView == null) {
-                viewHolder1 = new ViewHolder1();
+                exitHolder = new ExitViewHolder();
                 convertView = LayoutInflater.from(context).inflate(R.layout.view_chat_voice_exit_item, parent, false);
-                viewHolder1.exitImg = (CircleImageView) convertView.findViewById(R.id.img_chatVoice_exit);
+                exitHolder.exitImg = convertView.findViewById(R.id.img_chatVoice_exit);
 
-                convertView.setTag(viewHolder1);
+                convertView.setTag(exitHolder);
             } else {
-                viewHolder1 = (ViewHolder1) convertView.getTag();
+                exitHolder = (ExitViewHolder) convertView.getTag();
             }
 
             GlideApp.with(context)
                     .load(R.drawable.icon_voice_exit_chat)
                     .circleCrop()
                     .error(R.drawable.icon_default_avatar_title)
-                    .into(viewHolder1.exitImg);
+                    .into(exitHolder.exitImg);
 
 
         } else if (itemType == TYPE_USER) {
-            ViewHolder2 viewHolder2;
+            UserViewHolder userHolder;
 
             if (convertView == null) {
-                viewHolder2 = new ViewHolder2();
+                userHolder = new UserViewHolder();
                 convertView = LayoutInflater.from(context).inflate(R.layout.view_chat_voice_item, parent, false);
-                viewHolder2.avatarImg = (CircleImageView) convertView.findViewById(R.id.img_chatVoice_avatar);
-                viewHolder2.speakerImg = (CircleImageView) convertView.findViewById(R.id.img_chatVoice_speaker);
+                userHolder.avatarImg = convertView.findViewById(R.id.img_chatVoice_avatar);
+                userHolder.speakerImg = convertView.findViewById(R.id.img_chatVoice_speaker);
 
-                convertView.setTag(viewHolder2);
+                convertView.setTag(userHolder);
             } else {
-                viewHolder2 = (ViewHolder2) convertView.getTag();
+                userHolder = (UserViewHolder) convertView.getTag();
             }
 
             GroupMemberInfo info = userInfoList.get(position);
@@ -125,26 +125,26 @@ public class VoiceChannelAdapter extends BaseAdapter {
                     .load(url)
                     .circleCrop()
                     .error(R.drawable.icon_default_avatar_title)
-                    .into(viewHolder2.avatarImg);
+                    .into(userHolder.avatarImg);
 
             // The yellow circle is loaded on every bind, and the visibility set below decides
             // whether it shows.
             GlideApp.with(context)
                     .load(R.drawable.shape_circle_yellow)
                     .circleCrop()
-                    .into(viewHolder2.speakerImg);
+                    .into(userHolder.speakerImg);
 
             // Visibility is set on every branch because a recycled row keeps the previous member's
             // state. For example, speaking ids [7] show the marker only on the member whose id is
             // 7, and a null or empty list hides every marker.
-            if (list != null && list.size() > 0) {
-                if (list.contains(info.getId())) {
-                    viewHolder2.speakerImg.setVisibility(View.VISIBLE);
+            if (speakingIds != null && speakingIds.size() > 0) {
+                if (speakingIds.contains(info.getId())) {
+                    userHolder.speakerImg.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolder2.speakerImg.setVisibility(View.GONE);
+                    userHolder.speakerImg.setVisibility(View.GONE);
                 }
             } else {
-                viewHolder2.speakerImg.setVisibility(View.GONE);
+                userHolder.speakerImg.setVisibility(View.GONE);
             }
         }
         return convertView;
@@ -159,25 +159,25 @@ public class VoiceChannelAdapter extends BaseAdapter {
     }
 
     public void setSpeakingList(List<Long> list) {
-        this.list = list;
+        this.speakingIds = list;
         notifyDataSetChanged();
     }
 
-    class ViewHolder1 {
+    class ExitViewHolder {
         private CircleImageView exitImg;
     }
 
-    class ViewHolder2 {
+    class UserViewHolder {
         private CircleImageView avatarImg;
         private CircleImageView speakerImg;
     }
 
     public void deleteLocalUserFromList(Long uid) {
-        if (list != null && list.size() > 0) {
-            if (list.contains(uid)) {
+        if (speakingIds != null && speakingIds.size() > 0) {
+            if (speakingIds.contains(uid)) {
                 // uid is a Long, so remove(Object) is chosen and the value is removed rather than
                 // an index; when the id is absent, nothing changes and nothing is refreshed.
-                list.remove(uid);
+                speakingIds.remove(uid);
                 notifyDataSetChanged();
             }
         }
