@@ -71,8 +71,8 @@ public class DynamicItemView extends FrameLayout {
 
     private void init() {
         items.clear();
-        dynamicImageView = (DynamicImageView) findViewById(R.id.dynamicImageView);
-        simplePlayer = (GSVideoPlayerView) findViewById(R.id.view_video_player);
+        dynamicImageView = findViewById(R.id.dynamicImageView);
+        simplePlayer = findViewById(R.id.view_video_player);
     }
 
     public DynamicImageView getDynamicImageView() {
@@ -335,7 +335,7 @@ public class DynamicItemView extends FrameLayout {
             // The mute toggle state is stored per object id so it survives rebinding and is read
             // again in onPrepared and autoPlay.
             simplePlayer.setMuteClickAction((mute) -> {
-                DynamicManager.getInstance().saveOpenVoice(obj.getObjectId(), (Boolean) mute);
+                DynamicManager.getInstance().saveOpenVoice(obj.getObjectId(), mute);
             });
         }
 

@@ -124,9 +124,9 @@ public class PublishHeaderView extends LinearLayout {
             }
         });
 
-        adapter.setDeleteAction(value -> deletePhoto((WorkObj) value));
+        adapter.setDeleteAction(value -> deletePhoto(value));
 
-        adapter.setPreviewAction((workObj, position) -> preview((WorkObj) workObj, (Integer) position));
+        adapter.setPreviewAction((workObj, position) -> preview(workObj, position));
 
         locationView.setOnClickListener(v -> {
             if (PermissionWrapper.checkPermissions(AppConfig.LOCATION_PERMISSIONS)) {

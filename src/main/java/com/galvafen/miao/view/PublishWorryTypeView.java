@@ -38,10 +38,10 @@ public class PublishWorryTypeView extends LinearLayout {
         super(context, attrs);
         inflate(context, R.layout.view_publish_worry_type, this);
 
-        tvChatContent = (TextView) findViewById(R.id.tv_chat_content);
-        tvChatTitle = (TextView) findViewById(R.id.tv_chat_title);
-        ivChat = (ImageView) findViewById(R.id.iv_chat);
-        llPublishChat = (LinearLayout) findViewById(R.id.view_publish_chat);
+        tvChatContent = findViewById(R.id.tv_chat_content);
+        tvChatTitle = findViewById(R.id.tv_chat_title);
+        ivChat = findViewById(R.id.iv_chat);
+        llPublishChat = findViewById(R.id.view_publish_chat);
         // Listeners read the field at click time, so setClickListener and setCancelAction may be
         // called after construction.
         llPublishChat.setOnClickListener(v -> ActionUtils.next(clickListener, v));
@@ -50,7 +50,7 @@ public class PublishWorryTypeView extends LinearLayout {
         findViewById(R.id.view_publish_group).setOnClickListener(v -> ActionUtils.next(clickListener, v));
         findViewById(R.id.view_publish_group_voice).setOnClickListener(v -> ActionUtils.next(clickListener, v));
         findViewById(R.id.view_publish_circle).setOnClickListener(v -> ActionUtils.next(clickListener, v));
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText(Html.fromHtml(RWrapper.getString(R.string.solve_cancellation_text)));
         tvTitle.setOnClickListener(v -> ActionUtils.next(clickListener, v));
 

@@ -31,7 +31,7 @@ public class SelectedTaggingDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         view = View.inflate(getActivity(), R.layout.dialog_selected_tagging_layout, null);
-        contentTv = (TextView) view.findViewById(R.id.selector_tagging_content_tv);
+        contentTv = view.findViewById(R.id.selector_tagging_content_tv);
         String content = RWrapper.getString(R.string.slector_tagging_content1) + "<font color=\"#ff0000\">" + RWrapper.getString(R.string.slector_tagging_content2) + "</font>";
         contentTv.setText(Html.fromHtml(content));
         view.findViewById(R.id.dialog_selected_center_but).setOnClickListener((v) -> {

@@ -40,7 +40,7 @@ public class StoryPermissionDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         view = View.inflate(getActivity(), R.layout.dialog_story_permission_layout, null);
-        contentTv = (TextView) view.findViewById(R.id.selector_tagging_content_tv);
+        contentTv = view.findViewById(R.id.selector_tagging_content_tv);
         type = getArguments() != null ? getArguments().getInt("type", -1) : -1;
         String content = "";
         // Types other than 1 or 2 leave the text empty.
