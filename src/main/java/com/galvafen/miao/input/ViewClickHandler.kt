@@ -16,28 +16,28 @@ class ViewClickHandler(target: Any, private val mode: Int) : View.OnClickListene
         when (mode) {
             1 -> {
                 // 面板未显示时恢复 resize 模式
-                val target1 = target as PanelKeyboardHelper
+                val helper = target as PanelKeyboardHelper
                 // Only false resets the mode, so a null value leaves it unchanged.
-                if (target1.panelVisible.value == false) {
-                    target1.setAdjustResize()
+                if (helper.panelVisible.value == false) {
+                    helper.setAdjustResize()
                 }
                 // When the keyboard is already shown, the click does nothing more, which avoids
                 // requesting focus again.
-                if (target1.keyboardShown) {
+                if (helper.keyboardShown) {
                     return
                 }
-                target1.editText.isFocusable = true
-                target1.editText.isFocusableInTouchMode = true
-                target1.editText.requestFocus()
-                KeyboardUtils.showSoftInput(target1.editText)
+                helper.editText.isFocusable = true
+                helper.editText.isFocusableInTouchMode = true
+                helper.editText.requestFocus()
+                KeyboardUtils.showSoftInput(helper.editText)
             }
 
             0 -> {
-                val target1 = target as AitDemoActivity
+                val activity = target as AitDemoActivity
                 //示例代码方式弹出好友列表
                 SelectFriendsDialogFragment.show(
-                    target1.supportFragmentManager,
-                    AitDemoSelectionHandler(target1)
+                    activity.supportFragmentManager,
+                    AitDemoSelectionHandler(activity)
                 )
             }
 

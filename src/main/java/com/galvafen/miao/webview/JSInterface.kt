@@ -75,21 +75,21 @@ class JSInterface(
             }
         }
 
-        val fragment4: DialogFragment? = if (fragment.getParentFragment() is WebviewBottomDialog) {
+        val parentDialog: DialogFragment? = if (fragment.getParentFragment() is WebviewBottomDialog) {
             fragment.getParentFragment() as DialogFragment?
         } else {
             null
         }
 
-        if (fragment4 != null) {
-            fragment4.dismiss()
+        if (parentDialog != null) {
+            parentDialog.dismiss()
         } else {
             val activity: Activity? = fragment.getActivity()
-            val axLabelsActivity: BaseActivity? =
+            val webViewActivity: BaseActivity? =
                 if (activity is WebViewActivity) activity as BaseActivity? else null
 
-            if (axLabelsActivity != null) {
-                axLabelsActivity.finish()
+            if (webViewActivity != null) {
+                webViewActivity.finish()
             }
         }
     }
@@ -110,11 +110,11 @@ class JSInterface(
             return
         }
         val myClip = ClipData.newPlainText("text", (content))
-        val clipboard3: ClipboardManager? =
+        val clipboard: ClipboardManager? =
             fragment.activity?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager?
 
-        if (clipboard3 != null) {
-            clipboard3.setPrimaryClip(myClip)
+        if (clipboard != null) {
+            clipboard.setPrimaryClip(myClip)
             callback.invoke(successResponse)
             UserSPStaticUtils.put("hkj*^&%*sss", content.extractPartnerLink())
         }
@@ -127,22 +127,21 @@ class JSInterface(
         val needClose = JsonUtils.getInt(data, "needClose", 0)
         if (needClose == 1) {
 
-            val fragment3: WebViewFragment = fragment
-            val fragment2: DialogFragment? = if (fragment3.parentFragment is WebviewBottomDialog) {
-                fragment3.parentFragment as DialogFragment?
+            val parentDialog: DialogFragment? = if (fragment.parentFragment is WebviewBottomDialog) {
+                fragment.parentFragment as DialogFragment?
             } else {
                 null
             }
 
-            if (fragment2 != null) {
-                fragment2.dismiss()
+            if (parentDialog != null) {
+                parentDialog.dismiss()
             } else {
-                val activity: Activity? = fragment3.activity
-                val activity2: BaseActivity? = activity.takeIf { activity ->
+                val activity: Activity? = fragment.activity
+                val webViewActivity: BaseActivity? = activity.takeIf { activity ->
                     activity is WebViewActivity
                 } as? BaseActivity?
 
-                activity2?.finish()
+                webViewActivity?.finish()
             }
         }
         UrlHandlerManager.handleUrl(url)
