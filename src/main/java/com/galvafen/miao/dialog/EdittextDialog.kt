@@ -27,8 +27,8 @@ class EdittextDialog(private var globalContext: Context) :
     var textListener: ((String) -> Unit)? = null
 
     init {
-        val layout2 = DialogEditTextBinding.inflate(layoutInflater)
-        bindView(layout2)
+        val layout = DialogEditTextBinding.inflate(layoutInflater)
+        bindView(layout)
         canceledOnTouchOutside(true)
         canceledCancelable(true)
         gravity(Gravity.BOTTOM)

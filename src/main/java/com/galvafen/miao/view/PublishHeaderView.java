@@ -253,7 +253,7 @@ public class PublishHeaderView extends LinearLayout {
         }
 
         @Override
-        public void onStatusUpdate(String s, int i, String s1) {
+        public void onStatusUpdate(String name, int status, String desc) {
         }
     }
 

@@ -55,11 +55,11 @@ public class SelectedTaggingDialog extends DialogFragment {
 
 
     public void animToTagOnWindows(View view, View dialogToView) {
-        int[] winxy2 = new int[2];
-        dialogToView.getLocationOnScreen(winxy2);
+        int[] targetLocation = new int[2];
+        dialogToView.getLocationOnScreen(targetLocation);
         // Centre of the target on screen, for example left 100 and width 60 give x 130.
-        int toCenterX = (int) (winxy2[0] + dialogToView.getMeasuredWidth() / 2.0f);
-        int toCenterY = (int) (winxy2[1] + dialogToView.getMeasuredHeight() / 2.0f);
+        int toCenterX = (int) (targetLocation[0] + dialogToView.getMeasuredWidth() / 2.0f);
+        int toCenterY = (int) (targetLocation[1] + dialogToView.getMeasuredHeight() / 2.0f);
         animToTagOnWindows(view, toCenterX, toCenterY);
     }
 
@@ -67,15 +67,15 @@ public class SelectedTaggingDialog extends DialogFragment {
     // 缩小消失的动画，toCenterX、toCenterY 是目标中心点在屏幕上的位置
     public void animToTagOnWindows(View view, int toCenterX, int toCenterY) {
 
-        int[] winxy = new int[2];
-        view.getLocationOnScreen(winxy);
+        int[] viewLocation = new int[2];
+        view.getLocationOnScreen(viewLocation);
         // Pivot as a fraction of this view's size; values outside 0 to 1 put the pivot beyond the
         // view's bounds.
-        float xx1 = (toCenterX - winxy[0]) * 1.0f / view.getMeasuredWidth();
-        float yy1 = (toCenterY - winxy[1]) * 1.0f / view.getMeasuredHeight();
+        float pivotXValue = (toCenterX - viewLocation[0]) * 1.0f / view.getMeasuredWidth();
+        float pivotYValue = (toCenterY - viewLocation[1]) * 1.0f / view.getMeasuredHeight();
         ScaleAnimation sa = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f,
-                Animation.RELATIVE_TO_SELF, xx1,
-                Animation.RELATIVE_TO_SELF, yy1);
+                Animation.RELATIVE_TO_SELF, pivotXValue,
+                Animation.RELATIVE_TO_SELF, pivotYValue);
         sa.setDuration(500);
         // Keeps the scaled-to-zero state visible until the dismiss in onAnimationEnd.
         sa.setFillAfter(true);

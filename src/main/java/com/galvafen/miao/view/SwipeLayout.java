@@ -159,10 +159,10 @@ public class SwipeLayout extends FrameLayout {
                                 translationX,
                                 translationX > 200 ? mWidth : (-mWidth / 2 - getWidth()));
 
-                        PropertyValuesHolder holder2 = PropertyValuesHolder.ofFloat("alpha",
+                        PropertyValuesHolder alphaHolder = PropertyValuesHolder.ofFloat("alpha",
                                 1.0f, 0);
 
-                        animator = ObjectAnimator.ofPropertyValuesHolder(SwipeLayout.this, holder, holder2);
+                        animator = ObjectAnimator.ofPropertyValuesHolder(SwipeLayout.this, holder, alphaHolder);
                         animator.setDuration(150);
                         animator.addListener(new Animator.AnimatorListener() {
                             @Override
@@ -254,24 +254,24 @@ public class SwipeLayout extends FrameLayout {
         PropertyValuesHolder holder = PropertyValuesHolder.ofFloat("translationX",
                 translationX, 0);
 
-        PropertyValuesHolder holder3 = PropertyValuesHolder.ofFloat("rotation",
+        PropertyValuesHolder rotationHolder = PropertyValuesHolder.ofFloat("rotation",
                 getRotation(),
                 0);
 
         ObjectAnimator animator = null;
         //还原动画
         animator = ObjectAnimator.ofPropertyValuesHolder(
-                SwipeLayout.this, holder, holder3);
+                SwipeLayout.this, holder, rotationHolder);
         animator.addUpdateListener(animation -> {
         });
         animator.addListener(new Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(Animator animator1) {
+            public void onAnimationStart(Animator animation) {
                 isAnimation = true;
             }
 
             @Override
-            public void onAnimationEnd(Animator animator1) {
+            public void onAnimationEnd(Animator animation) {
                 isAnimation = false;
                 if (onSwipeListener != null) {
                     // A release at exactly 0 counts as left.
@@ -288,12 +288,12 @@ public class SwipeLayout extends FrameLayout {
             }
 
             @Override
-            public void onAnimationCancel(Animator animator1) {
+            public void onAnimationCancel(Animator animation) {
                 isAnimation = false;
             }
 
             @Override
-            public void onAnimationRepeat(Animator animator1) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
         });
