@@ -441,8 +441,7 @@ public class DynamicImageView extends FrameLayout {
                 tHeight = h;
             }
         }
-        String url = AliOssTokenInfo.generateWorkFuzzyThumbnail(resourceUrl, tWidth, tHeight);
-        return url;
+        return AliOssTokenInfo.generateWorkFuzzyThumbnail(resourceUrl, tWidth, tHeight);
     }
 
     /**
@@ -879,8 +878,8 @@ public class DynamicImageView extends FrameLayout {
      */
     private String getWaterMarkUrl(WorkObj workObj) {
         // Concatenation turns a null nickname into the text null rather than failing.
-        String str = "" + nickName;
-        String base64Str = Base64.encodeToString(str.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+        String nickNameText = "" + nickName;
+        String base64Str = Base64.encodeToString(nickNameText.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         int width = (workObj.getWidth() == null) ? 1 : workObj.getWidth();
 
         String picName = adjustWaterMarkSize(width);
@@ -902,12 +901,12 @@ public class DynamicImageView extends FrameLayout {
         // density 3 (360 dp) and a 1440 wide image, the factor is 4, giving an 80 px mark image
         // and text size 56.
         float widthDp = px2dip(this.getContext(), width);
-        String str = "" + nickName;
-        String base64Str = Base64.encodeToString(str.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+        String nickNameText = "" + nickName;
+        String base64Str = Base64.encodeToString(nickNameText.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
 
-        int arcsCircle = (workObj.getWidth() == null) ? 1 : workObj.getWidth();
-        int realArcsCircle = (int) (arcsCircle / widthDp * 20);
-        int textSize = (int) (arcsCircle / widthDp * 14);
+        int imageWidth = (workObj.getWidth() == null) ? 1 : workObj.getWidth();
+        int markImageSize = (int) (imageWidth / widthDp * 20);
+        int textSize = (int) (imageWidth / widthDp * 14);
         // A very small factor would give text size 0, so it is raised to 1.
         textSize = textSize <= 0 ? 1 : textSize;
 
@@ -916,7 +915,7 @@ public class DynamicImageView extends FrameLayout {
         // The mark image path carries its own resize query and is Base64-encoded below, so its ?
         // and commas do not break the outer parameter list.
         String picName = "workshop/soup/watermark/miao_big_image_remark.png?x-oss-process=image/resize," +
-                "limit_0,w_" + realArcsCircle + ",h_" + realArcsCircle;
+                "limit_0,w_" + markImageSize + ",h_" + markImageSize;
         String picName64 = Base64.encodeToString(picName.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
 
         String url = workObj.getObjectUrl() + String.format("?x-oss-process=image/" +
