@@ -108,11 +108,11 @@ public class FloatingManageView extends FrameLayout {
         // Normally every event goes to this view's own onTouchEvent, so children never see the
         // drag. Only the replayed click passes through to them.
         if(clickDispatched) {
-            boolean b = super.dispatchTouchEvent(event);
+            boolean handled = super.dispatchTouchEvent(event);
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 clickDispatched = false;
             }
-            return b;
+            return handled;
         } else {
             return onTouchEvent(event);
         }

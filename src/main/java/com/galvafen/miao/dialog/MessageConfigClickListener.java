@@ -12,8 +12,8 @@ public final class MessageConfigClickListener implements View.OnClickListener {
     public final int mode;
     public final DialogMessageConfigBinding binding;
 
-    public MessageConfigClickListener(DialogMessageConfigBinding binding, int i) {
-        this.mode = i;
+    public MessageConfigClickListener(DialogMessageConfigBinding binding, int mode) {
+        this.mode = mode;
         this.binding = binding;
     }
 

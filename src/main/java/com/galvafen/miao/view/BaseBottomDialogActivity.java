@@ -99,7 +99,7 @@ public class BaseBottomDialogActivity extends AppCompatActivity implements IBase
         bottomSheetBehavior.setPeekHeight(contentViewHeight);
         bottomSheetBehavior.setBottomSheetCallback(new ViewPagerBottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void onStateChanged(@NonNull View view, int i) {
+            public void onStateChanged(@NonNull View view, int newState) {
 
             }
 

@@ -473,7 +473,7 @@ public class DynamicImageView extends FrameLayout {
      * Returns a tile's share of the width for its layout: halves for two, 0.666 then 0.333 for
      * three, and full width then 0.333 for four; other counts give 1.
      */
-    private float calcThumbRatio(int i, int totalSize) {
+    private float calcThumbRatio(int index, int totalSize) {
         float ratio = 1f;
         switch (totalSize) {
             case 1:
@@ -483,10 +483,10 @@ public class DynamicImageView extends FrameLayout {
                 ratio = 0.5f;
                 break;
             case 3:
-                ratio = (i == 0 ? 0.666f : 0.333f);
+                ratio = (index == 0 ? 0.666f : 0.333f);
                 break;
             case 4:
-                ratio = (i == 0 ? 1.0f : 0.333f);
+                ratio = (index == 0 ? 1.0f : 0.333f);
                 break;
         }
         return ratio;

@@ -98,9 +98,9 @@ public class UserSolveView extends ConstraintLayout {
             path = AliOssTokenInfo.generateSizeUrl(path, size, size);
             ivUserHeader.showUi(path, AliOssTokenInfo.transferUrl(bottleInfo.getConditionUrl()), null);
 
-            String s = bottleInfo.getNickName() == null ? "" : bottleInfo.getNickName();
+            String nickName = bottleInfo.getNickName() == null ? "" : bottleInfo.getNickName();
             // A null nickname is shown as an empty name.
-            tvName.setNameText(s, bottleInfo.getUserId());
+            tvName.setNameText(nickName, bottleInfo.getUserId());
         }
 
         // A missing reply count displays as 0.
@@ -120,8 +120,8 @@ public class UserSolveView extends ConstraintLayout {
             tvNum.setText(getChatStatus(bottleInfo, replyNum));
         }
 
-        String s = bottleInfo == null ? "" : Utils.workTimeString(bottleInfo.getStartTime());
-        tvTime.setText(s);
+        String startTime = bottleInfo == null ? "" : Utils.workTimeString(bottleInfo.getStartTime());
+        tvTime.setText(startTime);
         // showContent also stores bottleInfo, so the click listeners report whatever was shown
         // last.
         showContent(bottleInfo);
