@@ -31,8 +31,8 @@ class EditDialog(globalContext: Context, data: EditDialog.EditParams) :
      */
     init {
         bindView(DialogEditBinding.inflate(layoutInflater))
-        val p = SizeUtils.dp2px(40f)
-        decorViewWindowPadding(p, p, p, p)
+        val padding = SizeUtils.dp2px(40f)
+        decorViewWindowPadding(padding, padding, padding, padding)
         // Asks for the keyboard as soon as the window shows, matching the explicit open in
         // init(view).
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)

@@ -128,9 +128,9 @@ object MainHandler : UrlHandler {
                 val dialog = FriendContainerFragmentDialog()
                 val item = uri.getQueryParameter("item")
                 if (item != null) {
-                    val b = Bundle()
-                    b.putInt("init_item", item.toIntOrNull() ?: 0)
-                    dialog.arguments = b
+                    val args = Bundle()
+                    args.putInt("init_item", item.toIntOrNull() ?: 0)
+                    dialog.arguments = args
                 }
                 BaseActivity.showDialog(dialog)
                 return true
