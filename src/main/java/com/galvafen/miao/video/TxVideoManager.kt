@@ -11,7 +11,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Tencent VOD: the app id that play signatures belong to, and video upload with the server's
- * upload signature through the VOD upload SDK (README, stand-ins).
+ * upload signature through the VOD upload SDK.
  */
 object TxVideoManager {
     /** Placeholder app id of the VOD account (the server signs play requests for it). */
