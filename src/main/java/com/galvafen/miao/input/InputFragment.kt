@@ -294,13 +294,13 @@ class InputFragment : DialogFragment() {
     }
 
 
-    private fun updateSendState(str: CharSequence?) {
+    private fun updateSendState(content: CharSequence?) {
         binding?.tvSend?.apply {
-            (str != null && str.isNotEmpty()).let {
+            (content != null && content.isNotEmpty()).let {
                 isSelected = it
                 isClickable = it
             }
-            val length = str?.length ?: 0
+            val length = content?.length ?: 0
             if (limitCount > 0 && length > limitCount) {
                 binding?.tvLimit?.let {
                     it.visibility = View.VISIBLE

@@ -167,20 +167,20 @@ public class DynamicItemView extends FrameLayout {
         dynamicImageView.setVisibility(GONE);
         simplePlayer.setVisibility(VISIBLE);
 
-        WorkObj obj = items.get(0);
+        WorkObj workObj = items.get(0);
         //加载远程地址
-        String videoUrl = obj.getObjectUrl();
+        String videoUrl = workObj.getObjectUrl();
         simplePlayer.showErrorImv(false);
-        String thumbUrl = obj.getThumbnailUrl();
+        String thumbUrl = workObj.getThumbnailUrl();
         // An item with a null or negative id and a path without an http prefix is treated as a
         // local file. A missing file shows the error icon, and the local path itself is given to
         // Glide as the thumbnail source.
-        if ((obj.getId() == null || obj.getId() < 0L) && !videoUrl.startsWith("http") && !videoUrl.startsWith("https")) {
+        if ((workObj.getId() == null || workObj.getId() < 0L) && !videoUrl.startsWith("http") && !videoUrl.startsWith("https")) {
             boolean exist = FileUtil.isFileExists(videoUrl);
             if (!exist) {
                 simplePlayer.showErrorImv(true);
             }
-            thumbUrl = obj.getObjectUrl();
+            thumbUrl = workObj.getObjectUrl();
         }
         //加载缩略图
         ImageView imvThumb = simplePlayer.getImvThumb();
@@ -197,11 +197,11 @@ public class DynamicItemView extends FrameLayout {
      * different tags.
      */
     public void playVideo(boolean autoPlay, int position) {
-        WorkObj obj = items.get(0);
+        WorkObj workObj = items.get(0);
         //加载远程地址
-        String videoUrl = obj.getObjectUrl();
+        String videoUrl = workObj.getObjectUrl();
         //优先加载本地
-        String localPath = obj.getObjectPath();
+        String localPath = workObj.getObjectPath();
         // A stored local copy wins over the remote URL when the file is present.
         if (!TextUtils.isEmpty(localPath) && FileUtil.checkFileExist(localPath)) {
             videoUrl = localPath;
@@ -210,7 +210,7 @@ public class DynamicItemView extends FrameLayout {
         simplePlayer.showErrorImv(false);
         // A local item whose file is gone shows the error icon and returns before any player
         // setup. An empty path falls through to the exception below.
-        if ((obj.getId() == null || obj.getId() < 0L) && !videoUrl.startsWith("http") && !videoUrl.startsWith("https")
+        if ((workObj.getId() == null || workObj.getId() < 0L) && !videoUrl.startsWith("http") && !videoUrl.startsWith("https")
                 && !TextUtils.isEmpty(videoUrl) && !FileUtil.checkFileExist(videoUrl)) {
             simplePlayer.showErrorImv(true);
             return;
@@ -243,7 +243,7 @@ public class DynamicItemView extends FrameLayout {
                             super.onPrepared(url, objects);
                             // Mute follows the per-object voice setting saved through
                             // DynamicManager, not the player's previous state.
-                            boolean isOpenVoice = DynamicManager.getInstance().isOpenVoice(obj.getObjectId());
+                            boolean isOpenVoice = DynamicManager.getInstance().isOpenVoice(workObj.getObjectId());
                             boolean mute = !isOpenVoice;
                             simplePlayer.setMute(mute);
                             //音乐播放中且视频静音时，暂停视频
@@ -258,7 +258,7 @@ public class DynamicItemView extends FrameLayout {
                         @Override
                         public void onQuitFullscreen(String url, Object... objects) {
                             super.onQuitFullscreen(url, objects);
-                            boolean isOpenVoice = DynamicManager.getInstance().isOpenVoice(obj.getObjectId());
+                            boolean isOpenVoice = DynamicManager.getInstance().isOpenVoice(workObj.getObjectId());
                             boolean mute = !isOpenVoice;
                             simplePlayer.setMute(mute);
                         }
@@ -318,7 +318,7 @@ public class DynamicItemView extends FrameLayout {
                                 //语音通话中，，暂停播放此视频
                                 simplePlayer.postDelayed(() -> GSYVideoManager.onPause(), 1000L);
                             } else {
-                                boolean isOpenVoice = DynamicManager.getInstance().isOpenVoice(obj.getObjectId());
+                                boolean isOpenVoice = DynamicManager.getInstance().isOpenVoice(workObj.getObjectId());
                                 boolean needMute = !isOpenVoice;
                                 // The title is taken from the first callback argument, which the
                                 // cast expects to be a String.
@@ -329,20 +329,20 @@ public class DynamicItemView extends FrameLayout {
                     }).build(simplePlayer);
 
             simplePlayer.getTitleTextView().setVisibility(GONE);
-            simplePlayer.setMute(!DynamicManager.getInstance().isOpenVoice(obj.getObjectId()));
+            simplePlayer.setMute(!DynamicManager.getInstance().isOpenVoice(workObj.getObjectId()));
 
             simplePlayer.getBackButton().setVisibility(GONE);
             // The mute toggle state is stored per object id so it survives rebinding and is read
             // again in onPrepared and autoPlay.
             simplePlayer.setMuteClickAction((mute) -> {
-                DynamicManager.getInstance().saveOpenVoice(obj.getObjectId(), mute);
+                DynamicManager.getInstance().saveOpenVoice(workObj.getObjectId(), mute);
             });
         }
 
         // The mute setting is applied again just before starting, because the option block above
         // runs only when the URL changes.
         if (autoPlay) {
-            boolean isOpenVoice = DynamicManager.getInstance().isOpenVoice(obj.getObjectId());
+            boolean isOpenVoice = DynamicManager.getInstance().isOpenVoice(workObj.getObjectId());
             boolean needMute = !isOpenVoice;
             simplePlayer.setMute(needMute);
 
@@ -359,17 +359,17 @@ public class DynamicItemView extends FrameLayout {
             return;
         }
         simplePlayer.showErrorImv(false);
-        WorkObj obj = items.get(0);
+        WorkObj workObj = items.get(0);
         //加载远程地址
-        String videoUrl = obj.getObjectUrl();
+        String videoUrl = workObj.getObjectUrl();
 
-        if ((obj.getId() == null || obj.getId() < 0L) && !videoUrl.startsWith("http") && !videoUrl.startsWith("https")
+        if ((workObj.getId() == null || workObj.getId() < 0L) && !videoUrl.startsWith("http") && !videoUrl.startsWith("https")
                 && !TextUtils.isEmpty(videoUrl) && !FileUtil.checkFileExist(videoUrl)) {
             simplePlayer.showErrorImv(true);
             return;
         }
         if (play) {
-            boolean isOpenVoice = DynamicManager.getInstance().isOpenVoice(obj.getObjectId());
+            boolean isOpenVoice = DynamicManager.getInstance().isOpenVoice(workObj.getObjectId());
             boolean isMute = !isOpenVoice;
             simplePlayer.setMute(isMute);
             // A player that is already in a playing state, including paused, is resumed through

@@ -18,8 +18,7 @@ class JSResponse {
 
         // The serialized reply is logged only in dev builds; it includes the full data payload.
         if (GlobalConfig.isDev) {
-            val str = GsonUtils.toJson(this)
-            logDevMessage(str, tag = "com.galvafen.miao")
+            logDevMessage(GsonUtils.toJson(this), tag = "com.galvafen.miao")
         }
     }
 
