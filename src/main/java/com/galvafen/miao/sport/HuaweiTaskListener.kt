@@ -14,7 +14,7 @@ class HuaweiTaskListener<T>(
     OnSuccessListener<T>, OnFailureListener {
 
 
-    override fun onSuccess(o: T) {
+    override fun onSuccess(result: T) {
         if (type == 0) {
             Log.i(activity.tag, "cancelAuthorization success")
         } else {
@@ -22,7 +22,7 @@ class HuaweiTaskListener<T>(
             val fail = "failed"
             // Any type but 0 assumes a Boolean result; a Void task with another type would fail
             // this cast.
-            val isChecked: Boolean = o as Boolean
+            val isChecked: Boolean = result as Boolean
             Log.i(activity.tag,
                 "getHealthAppAuthorization is " + if (isChecked) success else fail)
         }

@@ -66,14 +66,14 @@ public class GlideImageGetter implements Html.ImageGetter {
     }
 
     @Override
-    public Drawable getDrawable(String s) {
+    public Drawable getDrawable(String source) {
         DrawableWrapper drawableWrapper = new DrawableWrapper();
         Drawable drawable = RWrapper.getResources().getDrawable(R.mipmap.ic_launcher);
         // The placeholder needs bounds, or the span would measure as zero size.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         drawableWrapper.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         drawableWrapper.setDrawable(drawable);
-        Glide.with(tv).asBitmap().load(s).into(new BitmapTarget(drawableWrapper));
+        Glide.with(tv).asBitmap().load(source).into(new BitmapTarget(drawableWrapper));
         return drawableWrapper;
     }
 
