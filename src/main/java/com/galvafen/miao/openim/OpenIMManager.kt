@@ -199,7 +199,7 @@ object OpenIMManager {
         return unseeConversationIds.filter { !TextUtils.isEmpty(it) }.toMutableList()
     }
 
-    fun init2(api: String, ws: String) {
+    fun init(api: String, ws: String) {
         Log.d("OpenIMManager", "init() called with: api = $api, ws = $ws")
         // Runs once; after a successful initSDK, later calls return without starting the SDK or
         // listeners again.
@@ -259,7 +259,7 @@ object OpenIMManager {
                 if (!inited) {
                     val apiUrl = resp.content?.apiUrl ?: return@withMainDispatcher
                     val wsUrl = resp.content?.wsUrl ?: return@withMainDispatcher
-                    init2(apiUrl, wsUrl)
+                    init(apiUrl, wsUrl)
                 }
                 if (!inited) {
                     Log.d("OpenIMManager", "login() called without inited")
