@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 object ApiLogger {
 
-    fun log2(
+    fun log(
         type: Int,
         log: String
     ) {

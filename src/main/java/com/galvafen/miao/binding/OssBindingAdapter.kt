@@ -49,7 +49,7 @@ val requestListener: RequestListener<Drawable> = object : RequestListener<Drawab
             put("isFirstResource", isFirstResource.toString())
         }
         val content = GsonUtils.toJson(map)
-        ApiLogger.log2(3, content)
+        ApiLogger.log(3, content)
         e?.printStackTrace()
         return false
     }

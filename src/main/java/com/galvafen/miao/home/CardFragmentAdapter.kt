@@ -149,7 +149,7 @@ class CardFragmentAdapter(manager: FragmentManager, lifecycle: Lifecycle) :
      * after the new list has been applied.
      */
     fun submitList(list: List<CardData>, runnable: Runnable? = null) {
-        ApiLogger.log2(
+        ApiLogger.log(
             2,
             list.joinToString(",") { it.buildCardKey() })
         differ.submitList(list, runnable)

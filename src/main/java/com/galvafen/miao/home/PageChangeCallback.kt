@@ -121,7 +121,7 @@ class PageChangeCallback(private val activity: MainActivity, private val pager: 
         (activity.viewPagerAdapter.getCurrentCards().getOrNull(activity.viewPagerAdapter.pageIndex)
             ?.buildCardKey()).let {
             // A position outside the list is logged as "invalid".
-            ApiLogger.log2(
+            ApiLogger.log(
                 1,
                 if (it == null) "invalid" else it,
             )
