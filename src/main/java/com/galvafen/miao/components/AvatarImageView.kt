@@ -64,23 +64,23 @@ class AvatarImageView : AppCompatImageView {
         // The tap is ignored when there is no data, when openUserHome is false, when the host is
         // not a FragmentActivity, when isNotBBAi is false, or when the user is the signed-in one.
         clickWithTriggerBySignIn doOnClick@{
-            val da = data ?: return@doOnClick
+            val user = data ?: return@doOnClick
             if (!openUserHome.booleanOrTrue) {
                 return@doOnClick
             }
             if (context !is FragmentActivity) {
                 return@doOnClick
             }
-            if (!da.isNotBBAi) {
+            if (!user.isNotBBAi) {
                 return@doOnClick
             }
-            if (da.isSelf) {
+            if (user.isSelf) {
                 return@doOnClick
             }
             // Installs the click handler that opens the user's card
             clickWithTriggerBySignIn {
                 // A null userId is passed as -1.
-                OtherCardFragment.show(context.supportFragmentManager, da.userId ?: -1, da)
+                OtherCardFragment.show(context.supportFragmentManager, user.userId ?: -1, user)
             }
         }
     }
@@ -93,24 +93,23 @@ class AvatarImageView : AppCompatImageView {
         // The tap is ignored when there is no data, when openUserHome is false, when the host is
         // not a FragmentActivity, when isNotBBAi is false, or when the user is the signed-in one.
         clickWithTriggerBySignIn doOnClick@{
-            val da = data ?: return@doOnClick
+            val user = data ?: return@doOnClick
             if (!openUserHome.booleanOrTrue) {
                 return@doOnClick
             }
             if (context !is FragmentActivity) {
                 return@doOnClick
             }
-            if (!da.isNotBBAi) {
+            if (!user.isNotBBAi) {
                 return@doOnClick
             }
-            if (da.isSelf) {
+            if (user.isSelf) {
                 return@doOnClick
             }
             // Installs the click handler that opens the user's card
             clickWithTriggerBySignIn {
-                val user = da
                 // A null userId is passed as -1.
-                OtherCardFragment.show(context.supportFragmentManager, user.userId ?: -1, da)
+                OtherCardFragment.show(context.supportFragmentManager, user.userId ?: -1, user)
             }
         }
     }
