@@ -213,15 +213,15 @@ public class FloatingManageView extends FrameLayout {
                 clickDispatched = System.currentTimeMillis() - touchDownTime < 200 && !dragging;
                 dragging = false;
                 if (clickDispatched) {
-                    long t = SystemClock.uptimeMillis();
-                    long ux = t + 1;
-                    float xx = event.getX();
-                    float yy = event.getY();
+                    long downTime = SystemClock.uptimeMillis();
+                    long upTime = downTime + 1;
+                    float touchX = event.getX();
+                    float touchY = event.getY();
                     // The synthetic down and up use this view's local coordinates and consecutive
                     // timestamps. Because clickDispatched is already true, they are forwarded to
                     // the children.
-                    dispatchTouchEvent(MotionEvent.obtain(t, t + 1, MotionEvent.ACTION_DOWN, xx, yy, FLAG_NONE));
-                    dispatchTouchEvent(MotionEvent.obtain(ux + 1, ux + 2, MotionEvent.ACTION_UP, xx, yy, FLAG_NONE));
+                    dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + 1, MotionEvent.ACTION_DOWN, touchX, touchY, FLAG_NONE));
+                    dispatchTouchEvent(MotionEvent.obtain(upTime + 1, upTime + 2, MotionEvent.ACTION_UP, touchX, touchY, FLAG_NONE));
                 } else {
                     // Integer half of maxX picks the side. With maxX 900, x below 450 snaps left.
                     boolean isLeft = getX() < maxX / 2;

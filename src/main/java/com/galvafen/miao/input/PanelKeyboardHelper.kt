@@ -118,10 +118,10 @@ class PanelKeyboardHelper(
             } else {
                 setAdjustResize()
             }
-            val pv = isPanelShown()
-            if (panelVisible.value != pv) {
-                panelVisible.value = pv
-                if (!pv) {
+            val panelShown = isPanelShown()
+            if (panelVisible.value != panelShown) {
+                panelVisible.value = panelShown
+                if (!panelShown) {
                     panelAnimating = false
                 }
             }

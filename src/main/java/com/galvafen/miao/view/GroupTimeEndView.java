@@ -200,19 +200,19 @@ public class GroupTimeEndView extends LinearLayout {
         // Once the user has voted or the vote has ended, the counts are shown and the widths
         // follow the vote share. Before that the halves stay equal at 0.5.
         if (Objects.equals(groupVoteInfo.getUserVoteStatus(), 1) || Objects.equals(groupVoteInfo.getVoteStatus(), 1)) {
-            float wa = 0.3f;
+            float minWeight = 0.3f;
             // With both counts zero the split stays at 0.5, which also avoids dividing by zero.
             if (leftNum != 0 || rightNum != 0){
                 // Example: 1 vs 9 gives 0.1, clamped up to 0.3. 9 vs 1 gives 0.9, clamped down to
                 // 0.7. Each side always keeps at least 30% of the width.
                 weight = (leftNum * 1.0f) / (leftNum + rightNum) ;
-                if (weight < wa) {
+                if (weight < minWeight) {
                     // 宽度比例太小
-                    weight = wa;
+                    weight = minWeight;
                 }
-                if (weight > 1.0f - wa) {
+                if (weight > 1.0f - minWeight) {
                     // 宽度比例太大
-                    weight = 1.0f - wa;
+                    weight = 1.0f - minWeight;
                 }
             }
 
