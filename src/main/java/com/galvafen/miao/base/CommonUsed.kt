@@ -190,7 +190,7 @@ fun String.logDevMessage(tag: String) {
                 val utils = ToastUtils.make()
                 utils.setGravity(Gravity.CENTER, 0, 0)
                 utils.setBgColor(Color.RED)
-                utils.setTextColor(-1)
+                utils.setTextColor(Color.WHITE)
                 utils.setDurationIsLong(true)
                 utils.show(this@logDevMessage)
             }

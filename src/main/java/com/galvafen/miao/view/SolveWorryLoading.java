@@ -2,6 +2,7 @@ package com.galvafen.miao.view;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.os.Looper;
 import android.text.Html;
@@ -86,9 +87,9 @@ public class SolveWorryLoading {
             ObjectAnimator animatorX = ObjectAnimator.ofFloat(imageView, "scaleX", 1f, 1.3f, 1f);
             ObjectAnimator animatorY = ObjectAnimator.ofFloat(imageView, "scaleY", 1f, 1.3f, 1f);
             animatorX.setDuration(800);
-            animatorX.setRepeatCount(-1);
+            animatorX.setRepeatCount(ValueAnimator.INFINITE);
             animatorY.setDuration(800);
-            animatorY.setRepeatCount(-1);
+            animatorY.setRepeatCount(ValueAnimator.INFINITE);
             // The drop takes 600 ms, then both scales pulse endlessly, 1 to 1.3 to 1, over 800 ms,
             // until the dialog goes away.
             animatorSet.play(animator).before(animatorX);

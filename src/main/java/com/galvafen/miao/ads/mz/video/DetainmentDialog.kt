@@ -2,6 +2,7 @@ package com.galvafen.miao.ads.mz.video
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
@@ -22,7 +23,7 @@ class DetainmentDialog(context: Context, desc: String, onBtnListener: ((sure: Bo
         window?.run {
             decorView.setPadding(60, 0, 60, 0)
             setLayout(-1, -2)
-            setBackgroundDrawable(GradientDrawable().apply { setColor(0x00000000); })
+            setBackgroundDrawable(GradientDrawable().apply { setColor(Color.TRANSPARENT); })
         }
         setCanceledOnTouchOutside(false)
         // With no outside-touch or back-key cancel, the only ways to close are the two buttons, so
