@@ -132,12 +132,9 @@ public class ChatImageView extends FrameLayout {
      */
     private void init(AttributeSet attrs) {
         if (attrs != null) {
-            // Attribute indexes are read by position, so the order of the DynamicImageView
-            // styleable must stay item padding, then max parent padding.
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DynamicImageView);
-            // index 0: item padding, index 1: max parent padding
-            itemPadding = (int) typedArray.getDimension(0, 0);
-            int  maxParentPadding = (int) typedArray.getDimension(1, 0);
+            itemPadding = (int) typedArray.getDimension(R.styleable.DynamicImageView_dynamicItemPadding, 0);
+            int  maxParentPadding = (int) typedArray.getDimension(R.styleable.DynamicImageView_dynamicParentPadding, 0);
             // The parent padding attribute is read as a dimension, which is already in pixels.
             defaultMaxWidth = DensityUtil.getScreenWidth(getContext()) - maxParentPadding;
             typedArray.recycle();

@@ -171,11 +171,11 @@ public class DynamicImageView extends FrameLayout {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable
                     .DynamicImageView);
             // getDimension already returns pixels, so itemPadding is stored as given.
-            this.itemPadding = (int) a.getDimension(0, 0);
+            this.itemPadding = (int) a.getDimension(R.styleable.DynamicImageView_dynamicItemPadding, 0);
 
             // This second dimension is already in pixels and is subtracted from the screen
             // width.
-            int maxParentPadding = (int) a.getDimension(1, 0);
+            int maxParentPadding = (int) a.getDimension(R.styleable.DynamicImageView_dynamicParentPadding, 0);
             this.defaultMaxWidth = DensityUtil.getScreenWidth(getContext()) - maxParentPadding;
             // Recycled right after the two reads; the TypedArray must not be used past this point.
             a.recycle();

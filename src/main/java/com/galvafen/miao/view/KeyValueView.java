@@ -84,15 +84,13 @@ public class KeyValueView extends ConstraintLayout {
         ivArrow = findViewById(R.id.iv_arrow);
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.KeyValueView);
-            // Attribute indices are positions in R.styleable.KeyValueView, so reordering the
-            // declared attributes changes which value each index reads; a missing type falls back
-            // to text.
-            type = typedArray.getInt(3, TYPE_TEXT);
+            // A missing type falls back to text.
+            type = typedArray.getInt(R.styleable.KeyValueView_keyValueType, TYPE_TEXT);
             // getString returns null when the attribute is absent, so key and hint can be null
             // here; the isEmpty checks below cover that.
-            key = typedArray.getString(1);
-            hint = typedArray.getString(0);
-            Drawable drawable = typedArray.getDrawable(2);
+            key = typedArray.getString(R.styleable.KeyValueView_keyValueKey);
+            hint = typedArray.getString(R.styleable.KeyValueView_keyValueHint);
+            Drawable drawable = typedArray.getDrawable(R.styleable.KeyValueView_keyValueRightSrc);
             if (drawable != null) {
                 imvLabel.setImageDrawable(drawable);
                 imvLabel.setVisibility(VISIBLE);

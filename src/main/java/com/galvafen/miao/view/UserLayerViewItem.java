@@ -41,10 +41,8 @@ public class UserLayerViewItem extends ConstraintLayout {
         viewItem = findViewById(R.id.view_layer_item);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UserLayerViewItem);
-            // Index 1 is the icon and index 0 is the label. These indices follow the attribute
-            // order of R.styleable.UserLayerViewItem, so changing that declaration shifts them.
-            imvLogo.setImageDrawable(typedArray.getDrawable(1));
-            tvDesc.setText(typedArray.getString(0));
+            imvLogo.setImageDrawable(typedArray.getDrawable(R.styleable.UserLayerViewItem_userLayerSrc));
+            tvDesc.setText(typedArray.getString(R.styleable.UserLayerViewItem_userLayerLabel));
             typedArray.recycle();
         }
         // One AnimatorSet is reused for every selection change, each run lasting 300 ms.

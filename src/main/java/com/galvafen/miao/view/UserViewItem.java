@@ -44,14 +44,12 @@ public class UserViewItem extends ConstraintLayout {
         tvDesc = findViewById(R.id.tv_layer_label);
         viewItem = findViewById(R.id.view_layer_item);
         if (attrs != null) {
-            // Index 2 is the unselected icon, 1 the selected icon and 0 the label. These follow
-            // the R.styleable.UserViewItem attribute order.
             typedArray = context.obtainStyledAttributes(attrs, R.styleable.UserViewItem);
-            unSelectIcon = typedArray.getDrawable(2);
-            selectIcon = typedArray.getDrawable(1);
+            unSelectIcon = typedArray.getDrawable(R.styleable.UserViewItem_userViewUnselectedSrc);
+            selectIcon = typedArray.getDrawable(R.styleable.UserViewItem_userViewSelectedSrc);
             // Starts in the unselected look.
             imvLogo.setImageDrawable(unSelectIcon);
-            tvDesc.setText(typedArray.getString(0));
+            tvDesc.setText(typedArray.getString(R.styleable.UserViewItem_userViewLabel));
             typedArray.recycle();
         }
         animatorSet = new AnimatorSet();
