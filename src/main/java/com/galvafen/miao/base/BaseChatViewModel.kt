@@ -193,8 +193,8 @@ open class BaseChatViewModel : BaseLoadListViewModel<ChatMessageBean>() {
                     true
                 } else false
             }
-                ?.also { b ->
-                    if (b) {
+                ?.also { added ->
+                    if (added) {
                         // Runs only when the pushed message was new. Every message the current
                         // user sent is then flagged read (read = 1).
                         array.forEach { bean ->
@@ -231,8 +231,8 @@ open class BaseChatViewModel : BaseLoadListViewModel<ChatMessageBean>() {
         val req = TargetUserIdRep(userId)
         // On success it toasts and broadcasts the blocked userId on MainPanel.deleteFlow.
         return ((Api.api(IAccountApi::class.java, req).addBlackUser(req)).isSuccess(true)
-            .also { b ->
-                if (b) {
+            .also { blocked ->
+                if (blocked) {
                     showToast(RWrapper.getString(R.string.black_success))
                     MainPanel.getInstance().deleteFlow.emit(userId)
                 }

@@ -288,8 +288,8 @@ class InputFragment : DialogFragment() {
     }
 
     private fun selectFriendsCallback(removeAit: Boolean): ((Collection<UserInfo>) -> Unit) = {
-        aitHelper?.insertAitItems(ArrayList(it.map { u ->
-            u.toAitSpan()
+        aitHelper?.insertAitItems(ArrayList(it.map { user ->
+            user.toAitSpan()
         }), removeAit)
     }
 
@@ -373,8 +373,8 @@ class InputFragment : DialogFragment() {
                                         this@InputFragment.requireActivity().selectSinglePhotoWithCrop(true,
                                             engine = createCropEngine(this@InputFragment.requireActivity(), RWrapper.getDimensionPixelSize(
                                                 com.galvafen.base.R.dimen.dp_180))
-                                        ).let { p ->
-                                            EmoticonManager.instance.addMineEmoticon( p.getMediaPath(), p.width, p.height)
+                                        ).let { media ->
+                                            EmoticonManager.instance.addMineEmoticon( media.getMediaPath(), media.width, media.height)
                                             ToastWrapper.showToast(this@InputFragment.getString(R.string.emoticon_add_success))
                                         }
                                         addingEmoji = false
