@@ -309,9 +309,9 @@ public class AppDownloadManager {
 
         // 强制更新时对话框不可取消
         if (Objects.equals(response.getNeedUpdate(), 1)) {
-            builder.type(2).isCancelable(false).isClickedCancel(false);
+            builder.type(DialogWrapper.DialogType.TYPE_SURE).isCancelable(false).isClickedCancel(false);
         } else {
-            builder.type(0);
+            builder.type(DialogWrapper.DialogType.TYPE_TWO_BTN);
         }
 
         builder.show();

@@ -199,7 +199,7 @@ public class MiaoManager
         items.add(timelineItem);
         BottomDialogAdapter adapter = new BottomDialogAdapter(activity, items);
         String dialogId = DialogWrapper.Builder.with(activity)
-                .type(4)
+                .type(DialogWrapper.DialogType.TYPE_BOTTOM)
                 .adapter(adapter)
                 .show();
         // Friend maps to the QQ share path and any other item to the zone share; the dialog closes

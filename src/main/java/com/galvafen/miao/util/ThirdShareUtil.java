@@ -81,7 +81,7 @@ public class ThirdShareUtil {
         // dialogUuid is overwritten by each openShare, so the cancel and share callbacks dismiss
         // the most recently shown dialog.
         dialogUuid = DialogWrapper.Builder.with(activity)
-                .type(6)
+                .type(DialogWrapper.DialogType.TYPE_DIALOG_CUSTOM_BOTTOM)
                 .customView(shareContentView)
                 .show();
 
