@@ -246,7 +246,7 @@ public class NewUserTaskActivity extends BaseBottomDialogActivity {
         // callbacks dismiss the current dialog.
         ShareContentView shareContentView = new ShareContentView(this);
         dialogUuid = DialogWrapper.Builder.with(this).
-                type(6).
+                type(DialogWrapper.DialogType.TYPE_DIALOG_CUSTOM_BOTTOM).
                 customView(shareContentView)
                 .show();
 
