@@ -27,16 +27,16 @@ class ConfirmDialogView : LinearLayout {
                 setParams(params)
             }
 
-            val did = DialogWrapper.Builder(act, view).show()
+            val dialogId = DialogWrapper.Builder(act, view).show()
             // The dialog id from show lets each callback close exactly this dialog. The caller's
             // action runs first and the dismiss follows.
             view.onClickCancel = {
                 onCancel()
-                DialogWrapper.instance.dismiss(did)
+                DialogWrapper.instance.dismiss(dialogId)
             }
             view.onClickSure = {
                 onSure()
-                DialogWrapper.instance.dismiss(did)
+                DialogWrapper.instance.dismiss(dialogId)
             }
         }
     }

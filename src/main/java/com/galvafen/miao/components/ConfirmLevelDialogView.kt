@@ -61,7 +61,7 @@ class ConfirmLevelDialogView : LinearLayout {
             val onSure: () -> Unit = {}
             val view = ConfirmLevelDialogView(activity)
             // Outside taps are ignored, so one of the three views is the only way to close it.
-            val did = DialogWrapper.Builder(
+            val dialogId = DialogWrapper.Builder(
                 activity,
                 view,
                 cancelable = false
@@ -69,15 +69,15 @@ class ConfirmLevelDialogView : LinearLayout {
             // Callbacks are set after show() because dismissing needs the returned id.
             view.onClickCancel = {
                 onCancel()
-                DialogWrapper.instance.dismiss(did)
+                DialogWrapper.instance.dismiss(dialogId)
             }
             view.onClickSeeMore = {
                 function()
-                DialogWrapper.instance.dismiss(did)
+                DialogWrapper.instance.dismiss(dialogId)
             }
             view.onClickSure = {
                 onSure()
-                DialogWrapper.instance.dismiss(did)
+                DialogWrapper.instance.dismiss(dialogId)
             }
 
         }

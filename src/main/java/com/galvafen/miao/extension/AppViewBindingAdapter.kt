@@ -54,19 +54,19 @@ fun animateNumber(
     // Starts from the first number already in the view, or 0 if there is none; a decimal match
     // such as "3.5" throws on toInt().
     var currentValue: Int = "\\d+(\\.\\d+)?".toRegex().find(textView.text.toString())?.groups?.get(0)?.value?.toInt() ?: "0".toInt()
-    val nulStr = StringBuilder()
+    val zeroPadding = StringBuilder()
     // Pads with zeros up to length digits, e.g. target 7 with length 3 gives prefix "00" and shows
     // "007".
     if (targetValue.toString().length < length) {
         for (i in 1..(length - targetValue.toString().length)) {
-            nulStr.append("0")
+            zeroPadding.append("0")
         }
     }
     // The prefix is fixed from the target, so intermediate values get the same padding as the
     // final one.
     ValueAnimator.ofInt(currentValue, targetValue.toBigDecimal().toInt()).apply {
         duration = 300
-        addUpdateListener(CountAnimationListener(textView, text, prefix = nulStr.toString()))
+        addUpdateListener(CountAnimationListener(textView, text, prefix = zeroPadding.toString()))
         start()
     }
 }

@@ -234,24 +234,24 @@ class JSInterface(
         }
 
         try {
-            val ah = GsonUtils.fromJson(data, H5APIRequest::class.java)
+            val h5Request = GsonUtils.fromJson(data, H5APIRequest::class.java)
 
             RetrofitManager
                 .instance.value
-                .newRetrofitInstance(Api.getBaseHostUrl(), ApiRetrofitBuilder(postJson = ah.data))
+                .newRetrofitInstance(Api.getBaseHostUrl(), ApiRetrofitBuilder(postJson = h5Request.data))
                 .callFactory()
                 .newCall(
                     Request.Builder()
                         .header("webview", "true")
-                        .url(Api.getBaseHostUrl() + ah.url)
+                        .url(Api.getBaseHostUrl() + h5Request.url)
                         .apply {
-                            if (ah.method == "POST") {
+                            if (h5Request.method == "POST") {
                                 this.method(
-                                    ah.method, (ah.data ?: "")
+                                    h5Request.method, (h5Request.data ?: "")
                                         .toRequestBody("application/json".toMediaTypeOrNull())
                                 )
                             } else {
-                                method(ah.method, null)
+                                method(h5Request.method, null)
                             }
                         }
                         .build()
@@ -378,8 +378,7 @@ class JSInterface(
                     this.copyContentToClip(id, GsonUtils.fromJson(data, ContentParam::class.java))
                 }
                 "getCommonParams" -> {
-                    val para = CommentPara()
-                    callback(JSResponse(method, id, para))
+                    callback(JSResponse(method, id, CommentPara()))
                 }
 
                 "echo" -> {
@@ -528,11 +527,10 @@ class JSInterface(
                     Intent().apply {
                         this.addCategory(Intent.CATEGORY_LAUNCHER)
                         this.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        val cn = ComponentName(
+                        this.component = ComponentName(
                             "com.tencent.mm",
                             "com.tencent.mm.ui.LauncherUI"
                         )
-                        this.component = cn
                         BaseActivity.runWhenResumed {
                             it.startActivity(this)
                         }
