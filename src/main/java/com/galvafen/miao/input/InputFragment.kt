@@ -405,9 +405,9 @@ class InputFragment : DialogFragment() {
         // IME visibility is reported on every insets pass and layout; only a real transition may
         // act, otherwise each pass could close the dialog again while the keyboard stays hidden.
         if (keyboardShown != isVisible) {
-            val show2Dismiss = keyboardShown != isVisible
+            val visibilityChanged = keyboardShown != isVisible
             keyboardShown = isVisible
-            if (show2Dismiss) {
+            if (visibilityChanged) {
                 Log.d("InputFragment", "onKeyboardShowChanged() called with: show = $isVisible")
                 if (isVisible) {
                     // Showing the keyboard hides the emoticon panel, so only one of the two

@@ -220,10 +220,10 @@ class PanelKeyboardHelper(
         if (ev == null) return
         if (ev.action == MotionEvent.ACTION_DOWN) {
             for (touchTarget in touchTargets) {
-                val loc = intArrayOf(0, 0)
-                touchTarget.getLocationInWindow(loc)
-                val left = loc[0]
-                val top = loc[1]
+                val location = intArrayOf(0, 0)
+                touchTarget.getLocationInWindow(location)
+                val left = location[0]
+                val top = location[1]
                 val right = left + touchTarget.width
                 val bottom = top + touchTarget.height
                 // The bounds are exclusive and use window coordinates compared with the event's x

@@ -11,8 +11,7 @@ object AnalyseManager {
         if (map.isNullOrEmpty()) {
             AppLog.a.n(event, null)
         } else {
-            val jo = JSONObject(map)
-            AppLog.a.n(event, jo)
+            AppLog.a.n(event, JSONObject(map))
         }
     }
 }

@@ -86,12 +86,12 @@ class WebViewActivity : BaseActivity() {
         val navBarGroup = findViewById<Group>(R.id.navBarGroup)!!
         val updateBtn = findViewById<View>(R.id.iv_update)!!
 
-        val float = findViewById<View>(R.id.ll_float)!!
-        float.isVisible = showFloat
+        val floatView = findViewById<View>(R.id.ll_float)!!
+        floatView.isVisible = showFloat
         navBarGroup.isVisible = showBar
 
         if (showFloat) {
-            float.background = GradientDrawable().apply {
+            floatView.background = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 setColor(
                     getColor(
