@@ -164,14 +164,14 @@ public class TagEditTextView extends EmojiconEditText {
         // Empty text means every tag is gone; only the first topic is reported to the listener
         // before the list is cleared.
         if (TextUtils.isEmpty(curString)) {
-            TopicInfo t_object = mTObjectsList.get(0);
-            setOnRemoveTopic(t_object);
+            TopicInfo topic = mTObjectsList.get(0);
+            setOnRemoveTopic(topic);
             mTObjectsList.clear();
             return;
         }
         for (int i = 0; i < mTObjectsList.size(); i++) {
-            TopicInfo t_object = mTObjectsList.get(i);
-            String objectText = t_object.getName();
+            TopicInfo topic = mTObjectsList.get(i);
+            String objectText = topic.getName();
             while (findPosition <= this.length()) {
                 findPosition = curString.indexOf(objectText, findPosition);
                 if (findPosition == -1) {
@@ -191,15 +191,15 @@ public class TagEditTextView extends EmojiconEditText {
      * reports it; at most one topic goes per call.
      */
     private void removeTopic(int findPosition) {
-        Iterator<TopicInfo> t_iterator = mTObjectsList.iterator();
-        while (t_iterator.hasNext()) {
-            TopicInfo t_object = t_iterator.next();
-            String objectText = t_object.getName();
+        Iterator<TopicInfo> topicIterator = mTObjectsList.iterator();
+        while (topicIterator.hasNext()) {
+            TopicInfo topic = topicIterator.next();
+            String objectText = topic.getName();
             String curString = getText().toString();
             findPosition = curString.indexOf(objectText, findPosition);
             if (findPosition == -1) {
-                t_iterator.remove();
-                setOnRemoveTopic(t_object);
+                topicIterator.remove();
+                setOnRemoveTopic(topic);
                 break;
             }
         }
@@ -210,10 +210,10 @@ public class TagEditTextView extends EmojiconEditText {
      * The name is stripped of # before the listener gets it, so the same object is changed in
      * place.
      */
-    private void setOnRemoveTopic(TopicInfo t_object) {
+    private void setOnRemoveTopic(TopicInfo topic) {
         if (onRemoveTopicListener != null) {
-            t_object.setName(t_object.getName().replace("#", ""));
-            onRemoveTopicListener.OnRemoveTopicListener(t_object);
+            topic.setName(topic.getName().replace("#", ""));
+            onRemoveTopicListener.OnRemoveTopicListener(topic);
         }
 
     }
@@ -223,37 +223,37 @@ public class TagEditTextView extends EmojiconEditText {
      */
     public void setObject(TopicInfo topicObj, boolean isAuto) {
         if (topicObj != null) {
-            TopicInfo t_object = new TopicInfo();
-            t_object.setI(topicObj.getI());
-            t_object.setId(topicObj.getId());
-            t_object.setStoryCount(topicObj.getStoryCount());
-            t_object.setLogo(topicObj.getLogo());
-            t_object.setDesc(topicObj.getDesc());
-            t_object.setChecked(topicObj.getChecked());
-            t_object.setName(topicObj.getName());
-            t_object.setViewCount(topicObj.getViewCount());
+            TopicInfo topic = new TopicInfo();
+            topic.setI(topicObj.getI());
+            topic.setId(topicObj.getId());
+            topic.setStoryCount(topicObj.getStoryCount());
+            topic.setLogo(topicObj.getLogo());
+            topic.setDesc(topicObj.getDesc());
+            topic.setChecked(topicObj.getChecked());
+            topic.setName(topicObj.getName());
+            topic.setViewCount(topicObj.getViewCount());
             // For programmatic inserts the watcher is taken off, so the insert below is not
             // handled as typing; init adds it back afterwards.
             if (isAuto) {
                 removeTextChangedListener(textWatcher);
             }
             String objectRule = "#";
-            if (t_object.getName().startsWith("#") && t_object.getName().endsWith("#")) {
+            if (topic.getName().startsWith("#") && topic.getName().endsWith("#")) {
                objectRule = "";
             }
-            String objectText = t_object.getName();
+            String objectText = topic.getName();
             if (!TextUtils.isEmpty(objectText)) {
                 objectText = objectRule + objectText + objectRule;
-                if (Objects.equals(t_object.getChecked(), false)) {
-                    this.removeTopic(t_object, objectText);
+                if (Objects.equals(topic.getChecked(), false)) {
+                    this.removeTopic(topic, objectText);
                 } else {
                     // Only one topic is kept at a time: an existing one is removed from the list
                     // and its text cleared before the new one is added.
                     if (mTObjectsList != null && mTObjectsList.size() > 0) {
                         replaceTopic();
                     }
-                    t_object.setName(objectText.trim());
-                    this.mTObjectsList.add(t_object);
+                    topic.setName(objectText.trim());
+                    this.mTObjectsList.add(topic);
                     int index = getSelectionStart();//获取光标所在位置
                     Editable edit = this.getText();//获取EditText的文字
                     if (index >= 0) {
@@ -275,16 +275,16 @@ public class TagEditTextView extends EmojiconEditText {
      * Matches the topic to remove by id, then deletes the first occurrence of its text followed by
      * a space.
      */
-    private void removeTopic(TopicInfo t_object, String objectText) {
+    private void removeTopic(TopicInfo topic, String objectText) {
         if (mTObjectsList == null || mTObjectsList.size() == 0) {
             return;
         }
         int findPosition = 0;
-        Iterator<TopicInfo> t_iterator = mTObjectsList.iterator();
-        while (t_iterator.hasNext()) {
-            TopicInfo temp_object = t_iterator.next();
-            if (temp_object != null && Objects.equals(temp_object.getId(), t_object.getId())) {
-                t_iterator.remove();
+        Iterator<TopicInfo> topicIterator = mTObjectsList.iterator();
+        while (topicIterator.hasNext()) {
+            TopicInfo listedTopic = topicIterator.next();
+            if (listedTopic != null && Objects.equals(listedTopic.getId(), topic.getId())) {
+                topicIterator.remove();
                 break;
             }
         }
@@ -306,11 +306,11 @@ public class TagEditTextView extends EmojiconEditText {
     private void replaceTopic() {
         int findPosition = 0;
         String objectText = "";
-        Iterator<TopicInfo> t_iterator = mTObjectsList.iterator();
-        while (t_iterator.hasNext()) {
-            TopicInfo temp_object = t_iterator.next();
-            objectText = temp_object.getName();
-            t_iterator.remove();
+        Iterator<TopicInfo> topicIterator = mTObjectsList.iterator();
+        while (topicIterator.hasNext()) {
+            TopicInfo listedTopic = topicIterator.next();
+            objectText = listedTopic.getName();
+            topicIterator.remove();
             break;
         }
         String curString = getText().toString();
@@ -363,8 +363,8 @@ public class TagEditTextView extends EmojiconEditText {
             // Starting at -1 works because String.indexOf treats a negative start as 0.
             int findPosition = -1;
             for (int i = 0; i < mTObjectsList.size(); i++) {
-                TopicInfo t_object = mTObjectsList.get(i);
-                String objectText = t_object.getName();
+                TopicInfo topic = mTObjectsList.get(i);
+                String objectText = topic.getName();
                 while (findPosition <= this.length()) {
                     findPosition = curString.indexOf(objectText, findPosition);
                     if (findPosition == -1) {
