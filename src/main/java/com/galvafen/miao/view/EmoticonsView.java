@@ -131,9 +131,9 @@ public class EmoticonsView extends FrameLayout {
         }
         // Only the height is written to the layout params. The width is used only for the Glide
         // override and the thumbnail URL.
-        ViewGroup.LayoutParams para = imageView.getLayoutParams();
-        para.height = maxHeight;
-        imageView.setLayoutParams(para);
+        ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+        layoutParams.height = maxHeight;
+        imageView.setLayoutParams(layoutParams);
         imageView.setScaleType(show3TxtRight ? ImageView.ScaleType.FIT_END : ImageView.ScaleType.FIT_START);
 
         // picObj has already been dereferenced above, so this null check cannot help. A null
