@@ -43,6 +43,7 @@ import com.galvafen.mini.info.one.PlusOneInfo;
 import com.galvafen.mini.info.tribe.WorkInfo;
 import com.galvafen.mini.info.tribe.WorkObj;
 import com.galvafen.mini.util.Utils;
+import com.galvafen.photo.PhotoOperateDefine;
 import com.galvafen.photo.PhotoOperateParam;
 import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.media.LocalMedia;
@@ -371,7 +372,7 @@ public class PublishHeaderView extends LinearLayout {
             param.previewIndex = i;
             param.videoMaxLength = 61440L;
             param.isVideo = Objects.equals(workObj.getType(), 2);
-            PhotoWrapper.getInstance().startOperate(4, (Activity) getContext(), param, chooseUUID);
+            PhotoWrapper.getInstance().startOperate(PhotoOperateDefine.PREVIEW, (Activity) getContext(), param, chooseUUID);
         }
     }
 
@@ -401,7 +402,7 @@ public class PublishHeaderView extends LinearLayout {
         param.ignoreCompressImageSize = 2048;
         param.isPreviewCompress = isModify;
         param.videoMaxLength = 61440L;
-        PhotoWrapper.getInstance().startOperate(2, (Activity) getContext(), param, chooseUUID);
+        PhotoWrapper.getInstance().startOperate(PhotoOperateDefine.ONLY_ALBUM, (Activity) getContext(), param, chooseUUID);
     }
 
 
