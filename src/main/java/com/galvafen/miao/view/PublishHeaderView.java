@@ -358,18 +358,18 @@ public class PublishHeaderView extends LinearLayout {
             }
         }
         if (!paths.isEmpty()) {
-            int i = position == null ? 0 : (int) position;
+            int previewIndex = position == null ? 0 : position;
             // If the adapter position does not fit the preview list, the index is looked up by
             // path instead; indexOf gives -1 when the path is missing.
-            if (i < 0 || i >= paths.size()) {
+            if (previewIndex < 0 || previewIndex >= paths.size()) {
                 String path = getPreviewPath(workObj);
                 if (!TextUtils.isEmpty(path)) {
-                    i = paths.indexOf(path);
+                    previewIndex = paths.indexOf(path);
                 }
             }
             PhotoOperateParam param = new PhotoOperateParam();
             param.previewPaths = paths;
-            param.previewIndex = i;
+            param.previewIndex = previewIndex;
             param.videoMaxLength = 61440L;
             param.isVideo = Objects.equals(workObj.getType(), 2);
             PhotoWrapper.getInstance().startOperate(PhotoOperateDefine.PREVIEW, (Activity) getContext(), param, chooseUUID);
