@@ -16,6 +16,7 @@ import com.galvafen.caltaren.base.interfaces.OnNextAction;
 import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.views.GlideApp;
+import com.galvafen.mini.api.business.bottle.BottlePublish;
 import com.galvafen.mini.info.bottle.BottleInfo;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 import com.galvafen.mini.util.Utils;
@@ -85,7 +86,7 @@ public class UserSolveView extends ConstraintLayout {
     public void showUserSolveData(@NonNull BottleInfo bottleInfo) {
         //匿名账户
         int replyNum = 0;
-        if (Objects.equals(bottleInfo.getPushType(), 1)) {
+        if (Objects.equals(bottleInfo.getPushType(), BottlePublish.PUSH_TYPE_ANONYMOUS)) {
             GlideApp.with(getContext()).load(R.drawable.ic_solve_user_avatar).circleCrop().into(ivUserHeader.getImvHead());
             ivUserHeader.showStatus(null, 0);
             tvName.setText(RWrapper.getString(R.string.anonymous_from_user_name));
