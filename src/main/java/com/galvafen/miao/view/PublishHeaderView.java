@@ -146,7 +146,7 @@ public class PublishHeaderView extends LinearLayout {
     // Only accepts picker results issued by this view's own request
     private OnNextAction3<Integer, List<LocalMedia>, String> observer = (type, medias, uuid) -> {
         // Only types 1, 2 and 3 with a non-empty media list are taken; anything else is dropped.
-        if ((type == 1 || type == 2 || type == 3) && medias != null && !medias.isEmpty()) {
+        if ((type == PhotoOperateDefine.ONLY_CAMERA || type == PhotoOperateDefine.ONLY_ALBUM || type == PhotoOperateDefine.BOTH_CAMERA_AND_ALBUM) && medias != null && !medias.isEmpty()) {
             if (TextUtils.equals(uuid, chooseUUID)) {
                 updateMedias(medias);
             }
