@@ -75,8 +75,8 @@ public class QrCodeUtil {
                         }
 
                         @Override
-                        public void onNext(Boolean o) {
-                            isHaveQrCode.onNext(o);
+                        public void onNext(Boolean hasCode) {
+                            isHaveQrCode.onNext(hasCode);
                         }
 
                         @Override
