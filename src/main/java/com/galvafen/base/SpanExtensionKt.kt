@@ -32,7 +32,7 @@ fun String.toSpan2(@ColorInt textColor: Int,
 fun Int.toDrawableSpan2(
         align: Int = ImageSpan.ALIGN_BOTTOM
 ): SpannableString? {
-    val drawable = RWrapper.getDrawable2(this)
+    val drawable = RWrapper.getDrawable(this)
     return if (drawable != null) {
         Log.d(TAG, "toDrawableSpan() called with drawable ")
         // The bounds must be set or ImageSpan draws nothing; this uses the drawable's intrinsic

@@ -49,7 +49,7 @@ class AudioTextView : AppCompatTextView {
 
     fun updateIcon() {
         // index picks one of three frames, so it must stay within 0..2; START uses the white set.
-        val drawable = RWrapper.getDrawable2(if (orientation is Orientation.START) audioIconsWhite[index] else audioIcons[index])
+        val drawable = RWrapper.getDrawable(if (orientation is Orientation.START) audioIconsWhite[index] else audioIcons[index])
         drawable?.setBounds(0, 0, SizeUtils.dp2px(16f), SizeUtils.dp2px(16f))
         // The icon sits on the left for START and on the right for END, never both.
         val startDrawable = if (orientation is Orientation.START) drawable else null

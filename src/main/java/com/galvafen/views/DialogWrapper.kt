@@ -101,12 +101,12 @@ class DialogWrapper {
         /**
          * the show cancel text
          */
-        val cancelText: String = RWrapper.getString2(R.string.cancel),
+        val cancelText: String = RWrapper.getString(R.string.cancel),
 
         /**
          * the show sure text
          */
-        val sureText: String = RWrapper.getString2(R.string.sure),
+        val sureText: String = RWrapper.getString(R.string.sure),
 
         /**
          * the click cancel back
@@ -248,7 +248,7 @@ class DialogWrapper {
                             DialogType.TYPE_SINGLE_BUTTON_GRADIENT_CYAN -> {
                                 this.tvCancel.visibility = View.GONE
                                 this.tvSure.setBackgroundResource(R.drawable.btn_blue_gradient_sure)
-                                this.tvSure.foreground = RWrapper.getDrawable2(R.drawable.ripple_sure)
+                                this.tvSure.foreground = RWrapper.getDrawable(R.drawable.ripple_sure)
                             }
 
                             DialogType.TYPE_NONE_BUTTON -> {

@@ -21,7 +21,7 @@ object ActWrapper {
         val intent = Intent(activity, targetClass)
 
         // 读取过渡名称，结果未被使用
-        RWrapper.getString2(R.string.default_transition_name)
+        RWrapper.getString(R.string.default_transition_name)
 
         // 创建动画
         val options = ActivityOptionsCompat.makeCustomAnimation(activity,

@@ -27,11 +27,11 @@ object RWrapper {
         return BaseApp.getInstance2().resources.getDimensionPixelSize(id)
     }
 
-    fun getDrawable2(@DrawableRes id: Int): Drawable? {
+    fun getDrawable(@DrawableRes id: Int): Drawable? {
         return BaseApp.getInstance2().getDrawable(id)
     }
 
-    fun getString2(@StringRes id: Int): String {
+    fun getString(@StringRes id: Int): String {
         return BaseApp.getInstance2().getString(id)
     }
 
@@ -45,19 +45,15 @@ object RWrapper {
     }
 
     // The same lookups under the names the callers use.
-    fun getString(@StringRes id: Int) = getString2(id)
-    fun string(@StringRes id: Int) = getString2(id)
-    fun r2s(@StringRes id: Int) = getString2(id)
-    fun toRString(@StringRes id: Int) = getString2(id)
+    fun string(@StringRes id: Int) = getString(id)
+    fun r2s(@StringRes id: Int) = getString(id)
+    fun toRString(@StringRes id: Int) = getString(id)
     fun getFormatString(@StringRes id: Int, vararg formatArgs: Any) = getFormattedString(id, *formatArgs)
     fun formatString(@StringRes id: Int, vararg formatArgs: Any) = getFormattedString(id, *formatArgs)
     fun formattedString(@StringRes id: Int, vararg formatArgs: Any) = getFormattedString(id, *formatArgs)
-    fun getDrawable(@DrawableRes id: Int) = getDrawable2(id)
-    fun drawable2(@DrawableRes id: Int) = getDrawable2(id)
     fun getDimen(@DimenRes id: Int) = getDimensionPixelSize(id)
     fun getDimens(@DimenRes id: Int) = getDimensionPixelSize(id)
     fun dimension(@DimenRes id: Int) = getDimension(id)
-    fun getColor2(@ColorRes id: Int) = getColor(id)
     fun toRResources(@ColorRes id: Int) = getColor(id)
     fun getColorStateList(@ColorRes id: Int): ColorStateList =
         BaseApp.getInstance2().resources.getColorStateList(id, BaseApp.getInstance2().theme)

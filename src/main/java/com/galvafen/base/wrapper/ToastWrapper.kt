@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 object ToastWrapper {
 
     fun showToastRes(strId: Int) =
-        showToast(RWrapper.getString2(strId))
+        showToast(RWrapper.getString(strId))
 
     private var currentToast: Toast? = null
 

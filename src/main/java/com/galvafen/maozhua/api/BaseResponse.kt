@@ -34,7 +34,7 @@ open class BaseResponse<T> constructor(
         } else {
             if (handleToast) {
                 val resMsg =
-                    if (message.isEmpty()) RWrapper.getString2(R.string.api_net_error) else message
+                    if (message.isEmpty()) RWrapper.getString(R.string.api_net_error) else message
                 ToastWrapper.showToast(resMsg)
             }
             return false

@@ -70,9 +70,9 @@ class SettingViewModel : LogoffViewModel() {
             val content = resp.content ?: throw Exception(resp.message)
             // Any code other than 0, 1 or 2 does nothing.
             when (content) {
-                0 -> ToastWrapper.showToast(RWrapper.getString2(R.string.account_appeal_normal))
+                0 -> ToastWrapper.showToast(RWrapper.getString(R.string.account_appeal_normal))
                 1 -> ActWrapper.startActivityWithAnim(activity, AppealActivity::class.java)
-                2 -> ToastWrapper.showToast(RWrapper.getString2(R.string.account_appeal_wait))
+                2 -> ToastWrapper.showToast(RWrapper.getString(R.string.account_appeal_wait))
             }
         }
     }
@@ -130,7 +130,7 @@ class SettingViewModel : LogoffViewModel() {
                 ToastWrapper.showToast("已退出登录")
             }
         }
-        val message = RWrapper.getString2(R.string.setting_logout_hint)
+        val message = RWrapper.getString(R.string.setting_logout_hint)
         DialogWrapper.Builder(activity, content = message, sureAction = onConfirm).show()
     }
 }

@@ -75,8 +75,8 @@ class AudioTextView : AppCompatTextView {
         val drawable = when (orientation) {
             // frameIndex must stay within 0..2; both icon lists hold three frames and share the
             // index.
-            Orientation.START -> RWrapper.getDrawable2(whiteAudioIcons[frameIndex])
-            Orientation.END -> RWrapper.getDrawable2(audioIcons[frameIndex])
+            Orientation.START -> RWrapper.getDrawable(whiteAudioIcons[frameIndex])
+            Orientation.END -> RWrapper.getDrawable(audioIcons[frameIndex])
         }
         // Compound drawables need explicit bounds or they draw at zero size; 16.dp gives a square
         // icon.

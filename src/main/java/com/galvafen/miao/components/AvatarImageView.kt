@@ -46,7 +46,7 @@ class AvatarImageView : AppCompatImageView {
      */
     private val loadAvatar: Drawable?
         get() {
-            return RWrapper.getDrawable2(
+            return RWrapper.getDrawable(
                 if (data?.isUserVip.booleanOrFalse) {
                     R.drawable.draw_circle_org
                 } else {

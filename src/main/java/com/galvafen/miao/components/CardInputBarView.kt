@@ -228,11 +228,11 @@ class CardInputBarView : LinearLayout {
 
     fun setEmoticonMode(emoticonMode: Boolean) {
         if (emoticonMode) {
-            binding.imvEmoticon.setImageDrawable(RWrapper.getDrawable2(R.drawable.ic_emoticon_active))
+            binding.imvEmoticon.setImageDrawable(RWrapper.getDrawable(R.drawable.ic_emoticon_active))
             val color = RWrapper.getColor(com.galvafen.base.R.color.translate)
             binding.imvEmoticon.setColorFilter(color)
         } else {
-            binding.imvEmoticon.setImageDrawable(RWrapper.getDrawable2(R.drawable.ic_input_emoticon))
+            binding.imvEmoticon.setImageDrawable(RWrapper.getDrawable(R.drawable.ic_input_emoticon))
             // The same tint rule as in bindInput, so leaving emoticon mode restores the normal
             // icon colour.
             val color = RWrapper.getColor(if (binding.params?.hasImgBg == true) com.galvafen.base.R.color.white_80 else com.galvafen.base.R.color.theme_3)

@@ -31,7 +31,7 @@ class ImgFragment : BaseViewBindingFragment<FragmentImgBinding>({ inflater, grou
                 imgUrl,
                 circle = false,
                 scaleType = "fitCenter",
-                placeholder = RWrapper.getDrawable2(R.drawable.ic_broken_image_24)
+                placeholder = RWrapper.getDrawable(R.drawable.ic_broken_image_24)
             )
             image.setOnDelayClick {
                 // The URL is passed through as-is, so the callback must accept null.

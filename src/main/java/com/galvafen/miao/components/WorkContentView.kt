@@ -112,7 +112,7 @@ class WorkContentView @JvmOverloads constructor(
             binding.reportView.visibility = View.INVISIBLE
             binding.filterView.visibility = View.INVISIBLE
             tvContent.text = params.content
-            tvContent.setTextColor(RWrapper.getColor2(com.galvafen.base.R.color.theme_4))
+            tvContent.setTextColor(RWrapper.getColor(com.galvafen.base.R.color.theme_4))
             tvContent.paintFlags = tvContent.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
             binding.reportView.visibility = defaultReportVisibility

@@ -487,8 +487,8 @@ fun ImageView.loadAvatar(avatarUrl: String?, size: Float = 0F, needBorderVip: Bo
         finalUrl = AliOss.generateSizeUrl(finalUrl, avatarSize, avatarSize)
     }
     val builder = Glide.with(this).load(finalUrl)
-        .placeholder(RWrapper.drawable2(R.drawable.draw_circle_gray))
-        .error(RWrapper.drawable2(R.drawable.draw_circle_gray))
+        .placeholder(RWrapper.getDrawable(R.drawable.draw_circle_gray))
+        .error(RWrapper.getDrawable(R.drawable.draw_circle_gray))
     // 黄色边框
     val borderDrawable by lazy {
         // Crops to a circle with a 2 dp yellow border. It is created only when needBorderVip is
@@ -547,14 +547,14 @@ fun FragmentActivity.showAddEmoticonDialog(memeId: Long) {
     } else {
         DialogWrapper.Builder(
             this,
-            content = RWrapper.getString2(com.galvafen.miao.R.string.emotion_collect_hint),
-            sureText = RWrapper.getString2(com.galvafen.miao.R.string.emotion_add),
+            content = RWrapper.getString(com.galvafen.miao.R.string.emotion_collect_hint),
+            sureText = RWrapper.getString(com.galvafen.miao.R.string.emotion_add),
             sureAction = {
                 lifecycleScope.launch(NetCoroutineException()) {
                     // Errors from this call are handled by the NetCoroutineException context, so
                     // the success toast runs only if it completes.
                     EmoticonManager.getInstance().collectMineEmoticon(memeId)
-                    ToastWrapper.showToast(RWrapper.getString2(com.galvafen.miao.R.string.emotion_collect_success))
+                    ToastWrapper.showToast(RWrapper.getString(com.galvafen.miao.R.string.emotion_collect_success))
                 }
             }
         ).show()
@@ -642,21 +642,21 @@ fun FragmentActivity.showMoreMenuDialog(
     DialogWrapper.instance.showBottomItems(this, mutableListOf<BottomItem>().apply {
         add(
             BottomItem(
-                text = RWrapper.getString2(com.galvafen.miao.R.string.chat_complain),
+                text = RWrapper.getString(com.galvafen.miao.R.string.chat_complain),
                 cmd = "report"
             )
         )
         if (TextUtils.equals(targetId, UserInfoManager.getInstance().userId.toString())) {
             add(
                 BottomItem(
-                    text = RWrapper.getString2(com.galvafen.miao.R.string.dismiss),
+                    text = RWrapper.getString(com.galvafen.miao.R.string.dismiss),
                     cmd = "OPERATE_DISMISS"
                 )
             )
         } else if (!cannotQuit) {
             add(
                 BottomItem(
-                    text = RWrapper.getString2(com.galvafen.miao.R.string.quit),
+                    text = RWrapper.getString(com.galvafen.miao.R.string.quit),
                     cmd = "OPERATE_QUIT"
                 )
             )
@@ -832,8 +832,8 @@ fun FragmentActivity.showLevelTipDialog(
         ConfirmParams(
             title = "暂未解锁",
             desc = desc,
-            button = RWrapper.getString2(com.galvafen.miao.R.string.i_known),
-            cancel = RWrapper.getString2(com.galvafen.miao.R.string.learn_more)
+            button = RWrapper.getString(com.galvafen.miao.R.string.i_known),
+            cancel = RWrapper.getString(com.galvafen.miao.R.string.learn_more)
         )
     )
     dialog.binding?.run {

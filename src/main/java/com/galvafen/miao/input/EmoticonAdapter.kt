@@ -32,7 +32,7 @@ class EmoticonAdapter(
     override fun bindModel(binding: ItemEmoticonBinding, position: Int, item: EmoticonBean) {
         // The "add" placeholder shows a local plus icon instead of a remote image
         if (item == EmoticonManager.ADD_EMOTICON) {
-            binding.imvEmoticon.setImageDrawable(RWrapper.getDrawable2(R.drawable.icon_add_black))
+            binding.imvEmoticon.setImageDrawable(RWrapper.getDrawable(R.drawable.icon_add_black))
             // Views are recycled, so each branch must reset the long-click listener; otherwise a
             // row reused for the add item would keep the previous emoticon's long-click.
             binding.imvEmoticon.setOnLongClickListener(AddLongClickListener())

@@ -56,8 +56,8 @@ class EmoticonFragment :
                 if (!it.isSysEmoticon()) {
                     DialogWrapper.Builder(
                         requireActivity(),
-                        content = RWrapper.getString2(R.string.emoticon_delete_hint),
-                        sureText = RWrapper.getString2(R.string.delete),
+                        content = RWrapper.getString(R.string.emoticon_delete_hint),
+                        sureText = RWrapper.getString(R.string.delete),
                         sureAction = {
                             lifecycleScope.launch(context = NetCoroutineException()) {
                                 // Assumes user emoticons always carry an id; a null id throws

@@ -50,11 +50,11 @@ fun ConversationInfo.toConversationBean(): ConversationBean {
             if (lastMsg.contentType == 101) {
                 append(sendName).append(lastMsg.textElem?.content)
             } else if (lastMsg.contentType == 102) {
-                append(sendName).append(RWrapper.getString2(R.string.label_msg_picture))
+                append(sendName).append(RWrapper.getString(R.string.label_msg_picture))
             } else if (lastMsg.contentType == 103) {
-                append(sendName).append(RWrapper.getString2(R.string.label_msg_voice))
+                append(sendName).append(RWrapper.getString(R.string.label_msg_voice))
             } else if (lastMsg.contentType == 115) {
-                append(sendName).append(RWrapper.getString2(R.string.label_custom_emoticon))
+                append(sendName).append(RWrapper.getString(R.string.label_custom_emoticon))
             } else if (lastMsg.contentType == 1519) {
                 val label = "[" + BaseApp.getInstance2().getString(com.galvafen.miao.R.string.group_bulletin) + "]"
                 // ext must be filled by ensureExt before the cast to MsgExpand, or the cast yields
@@ -81,18 +81,18 @@ fun ConversationInfo.toConversationBean(): ConversationBean {
                         ?.customExt
                         ?.getTextForConversation()?.let {
                             sendName + it
-                        } ?: RWrapper.getString2(com.galvafen.base.R.string.message_type_are_not_supported)
+                        } ?: RWrapper.getString(com.galvafen.base.R.string.message_type_are_not_supported)
                     append(text)
                 }
             } else if (lastMsg.contentType >= 1000) {
                 IMUtil.ensureExt(lastMsg)
                 append(
                     (lastMsg.ext as? MsgExpand)?.tips
-                        ?: RWrapper.getString2(com.galvafen.base.R.string.message_type_are_not_supported)
+                        ?: RWrapper.getString(com.galvafen.base.R.string.message_type_are_not_supported)
                 )
             } else {
                 append(
-                    RWrapper.getString2(com.galvafen.base.R.string.message_type_are_not_supported)
+                    RWrapper.getString(com.galvafen.base.R.string.message_type_are_not_supported)
                 )
             }
         }

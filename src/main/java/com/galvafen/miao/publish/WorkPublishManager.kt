@@ -173,7 +173,7 @@ object WorkPublishManager {
                 publishItems.remove(nextItem)
                 publishItemsLiveData.value = publishItems.toList()
                 saveToLocal()
-                ToastWrapper.showToast(RWrapper.getString2(R.string.publish_success))
+                ToastWrapper.showToast(RWrapper.getString(R.string.publish_success))
                 // 刷新卡座相关
                 SPStaticUtils.put(
                     "publish_alert_card_view_count",

@@ -33,7 +33,7 @@ class GroupAitEditorSpan(val name: String, val id: String, @ColorInt val color: 
      * one unit.
      */
     override fun toSpannable(): SpannableString {
-        val span = SpannableString.valueOf(RWrapper.getString2(R.string.icon_font_group) + name)
+        val span = SpannableString.valueOf(RWrapper.getString(R.string.icon_font_group) + name)
         span.setSpan(TypefaceSpan(typeface), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         span.setSpan(ForegroundColorSpan(color), 0, span.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         span.setSpan(StyleSpan(Typeface.NORMAL), 1, span.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -29,7 +29,7 @@ class GroupAitItem(
         // Swaps one character for the icon string; with a one-character string, the clickable
         // span's offsets stay the same.
         if (spanBuilder[clampedStart] == '@') {
-            spanBuilder.replace(clampedStart, clampedStart + 1, RWrapper.getString2(R.string.icon_font_group))
+            spanBuilder.replace(clampedStart, clampedStart + 1, RWrapper.getString(R.string.icon_font_group))
         }
 
         // Applied to the first character whether or not the replace ran.

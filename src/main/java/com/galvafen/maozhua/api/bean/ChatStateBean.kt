@@ -67,7 +67,7 @@ data class ChatStateBean(
             1//广告验证通过
             ->"请耐心等待Ta的回复～"
             2//特殊模式
-            -> RWrapper.getString2(R.string.vip_input_hint)
+            -> RWrapper.getString(R.string.vip_input_hint)
             3//广告验证开启
             ->"完整观看广告后可再发${sendMax}条私信"
             else -> "请耐心等待Ta的回复o~"

@@ -48,10 +48,10 @@ data class CommentBean(
     fun getContent(): String? {
         return when {
             isText -> comment
-            isEmoticon -> RWrapper.getString2(R.string.label_custom_emoticon)
+            isEmoticon -> RWrapper.getString(R.string.label_custom_emoticon)
             // The reply prefix comes before the comment text.
             isReply -> getReplyContent()+comment
-            else -> RWrapper.getString2(com.galvafen.base.R.string.comment_type_are_not_supported)
+            else -> RWrapper.getString(com.galvafen.base.R.string.comment_type_are_not_supported)
         }
     }
 

@@ -84,24 +84,24 @@ data class OfficialMessageBean(
      * to the "not supported" string.
      */
     fun content(): String {
-        return if (contents.isNullOrEmpty()) html ?: RWrapper.getString2(R.string.message_type_are_not_supported)
+        return if (contents.isNullOrEmpty()) html ?: RWrapper.getString(R.string.message_type_are_not_supported)
         else {
             val firstContent = contents[0]
             when (firstContent.type) {
                 TYPE_TYPE_OBJ_IMG -> {
-                    RWrapper.getString2(com.galvafen.maozhua.api.R.string.label_msg_picture)
+                    RWrapper.getString(com.galvafen.maozhua.api.R.string.label_msg_picture)
                 }
 
                 TYPE_TYPE_TEXT -> {
-                    firstContent.content ?: RWrapper.getString2(R.string.message_type_are_not_supported)
+                    firstContent.content ?: RWrapper.getString(R.string.message_type_are_not_supported)
                 }
 
                 // Content type 2 has no named constant and is shown with the video label.
                 2 -> { //视频
-                    RWrapper.getString2(com.galvafen.maozhua.api.R.string.label_msg_video)
+                    RWrapper.getString(com.galvafen.maozhua.api.R.string.label_msg_video)
                 }
 
-                else -> RWrapper.getString2(R.string.message_type_are_not_supported)
+                else -> RWrapper.getString(R.string.message_type_are_not_supported)
             }
         }
 

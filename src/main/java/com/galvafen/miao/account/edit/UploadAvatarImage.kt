@@ -34,7 +34,7 @@ internal suspend fun EditUserViewModel.uploadAvatarImage(
     )
     // The dialog cannot be cancelled, so every path, including thrown errors, must dismiss it.
     LoadingWrapper.getInstance()
-        .show(RWrapper.getString2(R.string.uploading), cancelable = false)
+        .show(RWrapper.getString(R.string.uploading), cancelable = false)
     selectedMedia?.let {
         it.getMediaPath().let { path ->
             val file = File(path)

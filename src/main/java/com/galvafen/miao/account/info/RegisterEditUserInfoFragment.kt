@@ -58,7 +58,7 @@ class RegisterEditUserInfoFragment :
                     "${UserInfoManager.getInstance().currentUserInfo?.photo}\n" +
                     "$url")
             binding.ivAvatar.loadOssImgUrl(
-                url = url, placeholder = RWrapper.getDrawable2(R.drawable.icon_register_avatar_placehold)
+                url = url, placeholder = RWrapper.getDrawable(R.drawable.icon_register_avatar_placehold)
             )
         }
         UserInfoManager.getInstance().userInfo.observe(viewLifecycleOwner) {

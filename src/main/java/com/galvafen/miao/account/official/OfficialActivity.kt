@@ -78,7 +78,7 @@ class OfficialActivity :
 
     override fun onInitView() {
         super.onInitView()
-        supportActionBar?.title = intent.getStringExtra("867HJHJ^(()^$#") ?: RWrapper.getString2(R.string.official_name)
+        supportActionBar?.title = intent.getStringExtra("867HJHJ^(()^$#") ?: RWrapper.getString(R.string.official_name)
         binding.rv.let {
             val space = RWrapper.getDimen(com.galvafen.base.R.dimen.dp_12)
             it.addItemDecoration(

@@ -30,7 +30,7 @@ class OfficialCardFragment : BaseViewDataBindingFragment<FragmentOfficialBinding
     override fun initView() {
         val binding = binding ?: return
         binding.setViewModel(viewModel)
-        binding.setHint(card?.message?.nickname() ?: RWrapper.getString2(R.string.official_name))
+        binding.setHint(card?.message?.nickname() ?: RWrapper.getString(R.string.official_name))
         binding.recyclerView.adapter = adapter
         viewModel.commonScrollObserve(viewLifecycleOwner, binding.recyclerView)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, InsetsRefreshListener(0, this, binding))

@@ -277,10 +277,10 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
 
     private fun checkPhone(phone: String?): Boolean {
         return if (phone.isNullOrEmpty()) {
-            ToastWrapper.showToast(RWrapper.getString2(R.string.input_phone_hint))
+            ToastWrapper.showToast(RWrapper.getString(R.string.input_phone_hint))
             false
         } else if (!RegexUtils.isMobileSimple(phone)) {
-            ToastWrapper.showToast(RWrapper.getString2(R.string.login_phone_check_hint))
+            ToastWrapper.showToast(RWrapper.getString(R.string.login_phone_check_hint))
             false
         } else {
             true
@@ -298,7 +298,7 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
             val verifyCode = binding?.etCode?.text?.toString().orEmpty()
             // Only in code mode (0 or 1) is the code length checked here.
             if (verifyCode.length < 6) {
-                ToastWrapper.showToast(RWrapper.getString2(R.string.login_verify_check_hint))
+                ToastWrapper.showToast(RWrapper.getString(R.string.login_verify_check_hint))
                 AnalyseManager.reportEvent("new_user_login_next_invalid_code", null)
                 return
             }
@@ -365,7 +365,7 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
             // A value of 3 in either commentLock or worksLock stops the login before the token is
             // stored, so a blocked account never reaches MainActivity.
             if (commentLock == 3 || worksLock == 3) {
-                ToastWrapper.showToast(RWrapper.getString2(R.string.account_lock_hint))
+                ToastWrapper.showToast(RWrapper.getString(R.string.account_lock_hint))
                 AnalyseManager.reportEvent("new_user_login_next_user_blocked", null)
                 return
             }

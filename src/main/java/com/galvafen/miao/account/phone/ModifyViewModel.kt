@@ -37,7 +37,7 @@ class ModifyViewModel : ObservableViewModel() {
 
     fun clickBindingPhone(view: View, phone: String, code: String) {
         if (phone.trim().isEmpty()) {
-            ToastWrapper.showToast(RWrapper.getString2(R.string.login_phone_check_hint))
+            ToastWrapper.showToast(RWrapper.getString(R.string.login_phone_check_hint))
             return
         }
         if (code.trim().isEmpty()) {
@@ -76,7 +76,7 @@ class ModifyViewModel : ObservableViewModel() {
 
     fun clickGetVerificationCode(view: View, phone: String) {
         if (phone.trim().isEmpty()) {
-            ToastWrapper.showToast(RWrapper.getString2(R.string.login_phone_check_hint))
+            ToastWrapper.showToast(RWrapper.getString(R.string.login_phone_check_hint))
             return
         }
         view.isEnabled = false

@@ -40,7 +40,7 @@ class SignInViewModel : ObservableViewModel() {
     val phone = ObservableField(SPStaticUtils.getString(KEY_LAST_VERIFY_CODE, ""))
     val agreementChecked = ObservableBoolean(false)
     val password = ObservableField("")
-    val verifyButtonText = ObservableField(RWrapper.getString2(R.string.dialog_sign_in_get_verification_code))
+    val verifyButtonText = ObservableField(RWrapper.getString(R.string.dialog_sign_in_get_verification_code))
     val verifyCounting = ObservableBoolean(false)
     val submitEnabled = ObservableBoolean(false)
 
@@ -63,7 +63,7 @@ class SignInViewModel : ObservableViewModel() {
 
     fun sendVerifyCode(view: MaterialButton) {
         if (phone.get().isNullOrEmpty() || phone.get()?.length.intOrZero() < 11) {
-            view.showDarkSnackbar(RWrapper.getString2(R.string.login_phone_check_hint))
+            view.showDarkSnackbar(RWrapper.getString(R.string.login_phone_check_hint))
             return
         }
         // The button stays disabled while the request runs; it is re-enabled only on failure here,

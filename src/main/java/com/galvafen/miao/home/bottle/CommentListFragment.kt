@@ -397,7 +397,7 @@ class CommentListFragment : BaseFragment() {
 						"今日评论已达上限${if (maxLevel > userLevel) "," else "\n"}请明日再来"
 					if (maxLevel > userLevel) {
 						title = "提升等级可增加评论数上限哦～"
-						btn = RWrapper.getString2(R.string.learn_more)
+						btn = RWrapper.getString(R.string.learn_more)
 					}
 				} else if (status ?: 0 == 15004) {
 					val mode = getViewMode()
@@ -410,7 +410,7 @@ class CommentListFragment : BaseFragment() {
 							if ((response?.message  ?: "").isEmpty()) "这条动态评论已达上限" else response?.message  ?: ""
 						if (maxLevel > userLevel) {
 							title = "提升等级可增加评论数上限哦～"
-							btn = RWrapper.getString2(R.string.learn_more)
+							btn = RWrapper.getString(R.string.learn_more)
 						}
 					}
 
@@ -428,7 +428,7 @@ class CommentListFragment : BaseFragment() {
 					return true
 				}
 				val params = ConfirmParams(
-					msg, title, RWrapper.getString2(R.string.i_known), btn, btn.isNotEmpty()
+					msg, title, RWrapper.getString(R.string.i_known), btn, btn.isNotEmpty()
 				)
 				val tipDialog = TipDialog(it, params)
 				tipDialog.binding?.titleView?.setOnDelayClick {
@@ -497,7 +497,7 @@ class CommentListFragment : BaseFragment() {
 
 		fun getComplainLabel(): String {
 			val currentUserInfo = UserInfoManager.getInstance().currentUserInfo
-			return RWrapper.getString2(
+			return RWrapper.getString(
 				if (currentUserInfo?.isConvoy.booleanOrFalse()) {
 					R.string.chat_arrest
 				} else {

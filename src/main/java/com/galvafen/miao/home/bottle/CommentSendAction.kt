@@ -17,7 +17,7 @@ class CommentSendAction(
         val leading = sequence.length - sequence.trimStart().length
         val userAits = AitEditorHelper.extractUserAits(sequence).map { UserAitBean(it.userId, it.start - leading, it.end - it.start) }
         val groupAits = AitEditorHelper.extractGroupAits(sequence).map { GroupAitBean(it.id, it.start - leading, it.end - it.start) }
-        val iconGroup = RWrapper.getString2(com.galvafen.views.R.string.icon_font_group)
+        val iconGroup = RWrapper.getString(com.galvafen.views.R.string.icon_font_group)
         // The group icon glyph is turned back into "@" before the length check, so it counts as
         // one character.
         val commentStr = sequence.toString().trim().replace(iconGroup, "@")

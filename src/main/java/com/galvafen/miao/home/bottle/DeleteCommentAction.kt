@@ -16,7 +16,7 @@ class DeleteCommentAction(
             DialogWrapper.Builder(
                 fragment.requireActivity(),
                 content = fragment.getString(R.string.comment_delete_tip),
-                sureText = RWrapper.getString2(R.string.delete),
+                sureText = RWrapper.getString(R.string.delete),
                 sureAction = CommentDeleteAction(fragment, commentId)
             ).show()
         }

@@ -138,7 +138,7 @@ class ChatCardFragment : HomePageDBFragment<CardData.Chat, FragmentChatCardBindi
     internal val inputBarParams: InputBarParams by lazy {
         InputBarParams(
             inputText = chatViewModel?.inputText?.get(),
-            hint = RWrapper.getString2(R.string.default_input_hint),
+            hint = RWrapper.getString(R.string.default_input_hint),
             hasImgBg = true,
             hiddenRecord = false,
             hiddenImg = false,
@@ -229,7 +229,7 @@ class ChatCardFragment : HomePageDBFragment<CardData.Chat, FragmentChatCardBindi
             val adapter = chatAdapter
             list.adapter = adapter
             val decoration = DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL)
-            RWrapper.getDrawable2(R.drawable.item_chat_decoration)?.also { deco ->
+            RWrapper.getDrawable(R.drawable.item_chat_decoration)?.also { deco ->
                 decoration.setDrawable(deco)
                 list.addItemDecoration(decoration)
             }

@@ -66,14 +66,14 @@ data class ChatCardInitData41(
                 binding?.inputBar?.apply {
                     fragment.getInputBarParams().apply {
                         hint = when {
-                            value.isMutual -> RWrapper.getString2(com.galvafen.miao.R.string.default_input_hint)
+                            value.isMutual -> RWrapper.getString(com.galvafen.miao.R.string.default_input_hint)
                             UserInfoManager.getInstance().currentUserInfo?.isUserVip.booleanOrFalse -> {
-                                RWrapper.getString2(
+                                RWrapper.getString(
                                     com.galvafen.maozhua.api.R.string.vip_input_hint
                                 )
                             }
 
-                            else -> RWrapper.getString2(com.galvafen.miao.R.string.default_input_hint)
+                            else -> RWrapper.getString(com.galvafen.miao.R.string.default_input_hint)
                         }
                         // This overwrites the hiddenEmoticon set above with the same rule before
                         // binding.
@@ -112,7 +112,7 @@ data class ChatCardInitData41(
             } else {
                 (fragment.binding as? FragmentChatCardBinding)?.inputBar?.apply {
                     fragment.getInputBarParams().apply {
-                        hint = RWrapper.getString2(com.galvafen.miao.R.string.default_input_hint)
+                        hint = RWrapper.getString(com.galvafen.miao.R.string.default_input_hint)
                     }.run {
                         bindInput(this)
                     }

@@ -23,7 +23,7 @@ internal class MoreMenuClick(
         if (activity != null) {
             val currentUserInfo = UserInfoManager.getInstance().currentUserInfo
             val isConvoy = currentUserInfo?.isConvoy.booleanOrFalse()
-            val showTitle = RWrapper.getString2(if(isConvoy) R.string.chat_arrest else R.string.chat_complain)
+            val showTitle = RWrapper.getString(if(isConvoy) R.string.chat_arrest else R.string.chat_complain)
             val itemList = arrayListOf<MenuItem>()
             val reportItem = MenuItem(showTitle, RWrapper.getColor(com.galvafen.base.R.color.color_ff0000),ReportClickAction(fragment))
             val remarkItem = MenuItem("备注", RWrapper.getColor(com.galvafen.base.R.color.theme_1),RemarkClickAction(fragment))

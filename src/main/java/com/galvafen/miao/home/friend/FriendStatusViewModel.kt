@@ -25,14 +25,14 @@ import kotlinx.coroutines.launch
 class FriendStatusViewModel : ObservableViewModel() {
 
     //取消关注/关注
-    val followKeepItem = BottomItem(RWrapper.getString2(R.string.follow_keep), "cancelFollow")
+    val followKeepItem = BottomItem(RWrapper.getString(R.string.follow_keep), "cancelFollow")
 
-    val followBackItem = BottomItem(RWrapper.getString2(R.string.label_follow_back), "cancelFollow")
+    val followBackItem = BottomItem(RWrapper.getString(R.string.label_follow_back), "cancelFollow")
 
-    val cancelFollowItem = BottomItem(RWrapper.getString2(R.string.cancel_follow), "cancelFollow")
+    val cancelFollowItem = BottomItem(RWrapper.getString(R.string.cancel_follow), "cancelFollow")
 
     //拉黑
-    val blockItem = BottomItem(RWrapper.getString2(R.string.chat_block), "black")
+    val blockItem = BottomItem(RWrapper.getString(R.string.chat_block), "black")
 
     //备注
     val remarkItem = BottomItem("备注", "remark_name")
@@ -43,7 +43,7 @@ class FriendStatusViewModel : ObservableViewModel() {
     //举报
     init {
         // The result is discarded; only the lookup runs.
-        RWrapper.getString2(R.string.chat_complain)
+        RWrapper.getString(R.string.chat_complain)
     }
 
     fun buildOperationItems(followUserBean: FollowUserBean?): List<BottomItem> {

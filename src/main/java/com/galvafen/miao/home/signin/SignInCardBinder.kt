@@ -137,7 +137,7 @@ internal class SignInCardBinder(
                 )
                 // This has to come after setSignInButton, which clears compound drawables.
                 tvSigninBtn.setCompoundDrawablesWithIntrinsicBounds(
-                    RWrapper.getDrawable2(R.drawable.icon_sigin_play_video),
+                    RWrapper.getDrawable(R.drawable.icon_sigin_play_video),
                     null,
                     null,
                     null

@@ -62,7 +62,7 @@ internal class UseCodeBinder(
             etCode.text?.toString()?.let {
                 // Fewer than six characters only shows the length toast.
                 if (it.isEmpty() || it.length < 6) {
-                    ToastWrapper.showToast(RWrapper.getString2(R.string.invite_hint_length))
+                    ToastWrapper.showToast(RWrapper.getString(R.string.invite_hint_length))
                 } else {
                     // Cancelled together with the fragment's view lifecycle.
                     fragment.viewLifecycleOwner.lifecycleScope.launch {

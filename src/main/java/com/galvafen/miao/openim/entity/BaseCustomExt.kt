@@ -68,6 +68,6 @@ open class BaseCustomExt<T> {
      * 消息在会话列表中的文案
      */
     open fun getTextForConversation(): String {
-        return RWrapper.getString2(R.string.message_type_are_not_supported)
+        return RWrapper.getString(R.string.message_type_are_not_supported)
     }
 }

@@ -37,9 +37,9 @@ class SelectFriendsDialogFragment : BaseSelectUserDialogFragment() {
     override fun onContentReady() {
         super.onContentReady()
         val titleAdapter =
-            PagerTitleAdapter(officeAccountAdapter, RWrapper.getString2(R.string.official_account))
+            PagerTitleAdapter(officeAccountAdapter, RWrapper.getString(R.string.official_account))
         val friendsTitleAdapter =
-            PagerTitleAdapter(selectFriendsAdapter, RWrapper.getString2(R.string.mine_star_target_friend))
+            PagerTitleAdapter(selectFriendsAdapter, RWrapper.getString(R.string.mine_star_target_friend))
         val groupsTitleAdapter = PagerTitleAdapter(groupsAdapter, "我的群聊")
         val footerAdapter = FooterAdapter("你还没有星标好友和群聊", "设为星标猫友或加入群聊即可@他们啦～！")
         // Order here is the on-screen order: each title sits directly above its list and the

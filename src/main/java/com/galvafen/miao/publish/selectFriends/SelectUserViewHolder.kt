@@ -26,9 +26,9 @@ class SelectUserViewHolder(
     override fun bind(data: UserInfoWithSelection) {
         ItemSelectFriendBinding.bind(itemView).apply {
             if (data.isSelected) {
-                ivSelect.setImageDrawable(RWrapper.getDrawable2(R.mipmap.icon_friend_selected))
+                ivSelect.setImageDrawable(RWrapper.getDrawable(R.mipmap.icon_friend_selected))
             } else {
-                ivSelect.setImageDrawable(RWrapper.getDrawable2(R.mipmap.icon_friend_unselect))
+                ivSelect.setImageDrawable(RWrapper.getDrawable(R.mipmap.icon_friend_unselect))
             }
             // Disabled rows keep their selection icon but are dimmed to half opacity.
             ivSelect.alpha = if (data.isDisabled) 0.5f else 1f

@@ -60,7 +60,7 @@ class UserCertificationActivity : FragmentActivity() {
             val params = ConfirmParams(
                 "补充实名制信息",
                 "您好!根据国家政策要求,游戏用户需要进行实名制登记。由于您未填写实名信息或信息未通过国家系统审核,请您完成实名制认证。",
-                RWrapper.getString2(R.string.i_known),
+                RWrapper.getString(R.string.i_known),
                 "稍后认证",
             )
             val dialog = TipDialog(this, params)

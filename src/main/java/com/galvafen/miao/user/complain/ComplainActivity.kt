@@ -35,7 +35,7 @@ class ComplainActivity : BaseViewDataBindingActivity<ActivityComplainBinding>(R.
 
         // A report needs a target; with neither id the screen shows an error and closes.
         if (viewModel.userId == 0L && viewModel.workId == 0L) {
-            ToastWrapper.showToast(RWrapper.getString2(R.string.data_error))
+            ToastWrapper.showToast(RWrapper.getString(R.string.data_error))
             finish()
         }
     }
@@ -52,7 +52,7 @@ class ComplainActivity : BaseViewDataBindingActivity<ActivityComplainBinding>(R.
 
     override fun setLightStatusBar() {
         super.setLightStatusBar()
-        supportActionBar?.title = RWrapper.getString2(R.string.chat_complain)
+        supportActionBar?.title = RWrapper.getString(R.string.chat_complain)
 
         binding.viewModel = viewModel
         binding.recyclerView.apply {

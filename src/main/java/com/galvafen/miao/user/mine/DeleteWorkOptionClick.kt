@@ -24,8 +24,8 @@ class DeleteWorkOptionClick(
         val hint = view.context.getString(R.string.delete_work_hint)
         val confirmParams = ConfirmParams(
             hint,
-            button = RWrapper.getString2(R.string.delete),
-            cancel = RWrapper.getString2(com.galvafen.views.R.string.cancel)
+            button = RWrapper.getString(R.string.delete),
+            cancel = RWrapper.getString(com.galvafen.views.R.string.cancel)
         )
         val dialog = TipDialog(view.context, confirmParams)
         dialog.binding?.confirmButton?.setOnDelayClick {

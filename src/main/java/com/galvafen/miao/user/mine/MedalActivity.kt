@@ -34,7 +34,7 @@ class MedalActivity : BaseViewDataBindingActivity<RefreshListPageBinding>(R.layo
             // Shown when the user owns none of the loaded medals, including when the list is
             // empty.
             setEmptyView(EmptyView(this@MedalActivity, null).apply {
-                setEmptyText(RWrapper.getString2(R.string.no_medal_hint))
+                setEmptyText(RWrapper.getString(R.string.no_medal_hint))
                 setEmptyImgVisible(View.GONE)
             })
         }

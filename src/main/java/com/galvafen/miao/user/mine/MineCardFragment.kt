@@ -244,7 +244,7 @@ class MineCardFragment : BaseViewBindingDialogFragment<FragmentMineCardBinding>(
         headerMedalAdapter.notifyDataSetChanged()
         UpdateUserLabels(this).invoke(UserLabelsBuilder(userInfoValue, homeViewModel.userHomeData.value))
 
-        val placeholder = RWrapper.getDrawable2(R.drawable.background_group_default)
+        val placeholder = RWrapper.getDrawable(R.drawable.background_group_default)
         headerBinding.ivBg.loadOssImgUrl(userInfoValue.homepageBackground, placeholder = placeholder, errorDrawable = placeholder)
         headerBinding.ivAvatar.loadAvatarDefault(userInfoValue.photo)
         headerBinding.root.bindUserInfo(userInfoValue, true)

@@ -64,7 +64,7 @@ class SingleChatFragment :
         binding.rvChat.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
         binding.rvChat.adapter = chatAdapter
         binding.tvInput.setOnDelayClick {
-            InputFragment.show(childFragmentManager, RWrapper.getString2(R.string.default_input_hint), intArrayOf(101, 102), 0, 0)
+            InputFragment.show(childFragmentManager, RWrapper.getString(R.string.default_input_hint), intArrayOf(101, 102), 0, 0)
         }
         // Observing the merged list keeps the rows rebuilt whenever the messages change.
         chatViewModel.mediatorMessages.observe(viewLifecycleOwner) {}

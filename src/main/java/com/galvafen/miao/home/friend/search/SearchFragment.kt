@@ -181,7 +181,7 @@ class SearchFragment : BaseViewBindingFragment<FragmentSearchBinding>(
                                                 userBean = it,
                                             )
                                         ) {
-                                            showToast(RWrapper.getString2(R.string.complain_success))
+                                            showToast(RWrapper.getString(R.string.complain_success))
                                             userAdapter.refresh()
                                         }
                                     }
@@ -199,7 +199,7 @@ class SearchFragment : BaseViewBindingFragment<FragmentSearchBinding>(
                                             it,
                                         ) { isSuccess, errorMsg ->
                                             if (isSuccess) {
-                                                showToast(RWrapper.getString2(R.string.black_success))
+                                                showToast(RWrapper.getString(R.string.black_success))
                                                 userAdapter.refresh()
                                             } else {
                                                 showToast(errorMsg)

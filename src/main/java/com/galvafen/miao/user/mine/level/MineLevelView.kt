@@ -64,7 +64,7 @@ class MineLevelView @JvmOverloads constructor(
         binding.tvLevelInfo.setTextColor(titleColor)
         binding.tvCertification.setTextColor(titleColor)
         binding.tvSocialMedal.setTextColor(titleColor)
-        (RWrapper.getDrawable2(com.galvafen.views.R.drawable.icon_question))?.also {
+        (RWrapper.getDrawable(com.galvafen.views.R.drawable.icon_question))?.also {
             DrawableCompat.setTint(it, titleColor)
         }
 
