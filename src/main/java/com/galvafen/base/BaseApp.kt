@@ -24,8 +24,6 @@ abstract class BaseApp : Application() {
 
         fun getInstance() = instance
 
-        fun getInstance2() = instance
-
         @get:JvmName("currentActivityValue")
         val currentActivity: Activity?
             get() = instance.currentActivity

@@ -139,8 +139,8 @@ class RecordManager private constructor() {
             "yyyy-MM-dd-HH:mm:ss", Locale.getDefault()
         ).format(Calendar.getInstance().time).hashCode() + ".amr"
 
-        val path = BaseApp.getInstance2().getExternalFilesDir(112386354.toString())?.absolutePath
-            ?: BaseApp.getInstance2().filesDir.absolutePath
+        val path = BaseApp.getInstance().getExternalFilesDir(112386354.toString())?.absolutePath
+            ?: BaseApp.getInstance().filesDir.absolutePath
 
         // 录音文件存储地址
         filePath = path + File.separator + fileName

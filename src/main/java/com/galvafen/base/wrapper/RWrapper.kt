@@ -16,23 +16,23 @@ object RWrapper {
 
     fun getColor(@ColorRes id: Int): Int {
         // Resolves themed colors against the application theme.
-        return BaseApp.getInstance2().resources.getColor(id, BaseApp.getInstance2().theme)
+        return BaseApp.getInstance().resources.getColor(id, BaseApp.getInstance().theme)
     }
 
     fun getDimension(@DimenRes id: Int): Float {
-        return BaseApp.getInstance2().resources.getDimension(id)
+        return BaseApp.getInstance().resources.getDimension(id)
     }
 
     fun getDimensionPixelSize(@DimenRes id: Int): Int {
-        return BaseApp.getInstance2().resources.getDimensionPixelSize(id)
+        return BaseApp.getInstance().resources.getDimensionPixelSize(id)
     }
 
     fun getDrawable(@DrawableRes id: Int): Drawable? {
-        return BaseApp.getInstance2().getDrawable(id)
+        return BaseApp.getInstance().getDrawable(id)
     }
 
     fun getString(@StringRes id: Int): String {
-        return BaseApp.getInstance2().getString(id)
+        return BaseApp.getInstance().getString(id)
     }
 
     fun getFormattedString(
@@ -41,7 +41,7 @@ object RWrapper {
     ): String {
         // Format arguments are applied as in String.format with the resource string as the
         // pattern.
-        return BaseApp.getInstance2().getString(id, *formatArgs)
+        return BaseApp.getInstance().getString(id, *formatArgs)
     }
 
     // The same lookups under the names the callers use.
@@ -56,6 +56,6 @@ object RWrapper {
     fun dimension(@DimenRes id: Int) = getDimension(id)
     fun toRResources(@ColorRes id: Int) = getColor(id)
     fun getColorStateList(@ColorRes id: Int): ColorStateList =
-        BaseApp.getInstance2().resources.getColorStateList(id, BaseApp.getInstance2().theme)
+        BaseApp.getInstance().resources.getColorStateList(id, BaseApp.getInstance().theme)
 
 }

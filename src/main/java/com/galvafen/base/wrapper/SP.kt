@@ -12,7 +12,7 @@ object SP {
     val sp: SharedPreferences
 
     init {
-        sp = BaseApp.getInstance2().getSharedPreferences("maozhua", Context.MODE_PRIVATE)
+        sp = BaseApp.getInstance().getSharedPreferences("maozhua", Context.MODE_PRIVATE)
     }
 
     fun saveBoolean(key: String, value: Boolean) {

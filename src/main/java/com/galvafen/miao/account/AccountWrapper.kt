@@ -155,8 +155,8 @@ class AccountWrapper {
                     it.resume(null)
                 }
                 // Must be set before registerPush so the registration uses it.
-                XGPushConfig.enableOtherPush(BaseApp.getInstance2(), true)
-                XGPushManager.registerPush(BaseApp.getInstance2(), object : XGIOperateCallback {
+                XGPushConfig.enableOtherPush(BaseApp.getInstance(), true)
+                XGPushManager.registerPush(BaseApp.getInstance(), object : XGIOperateCallback {
                     override fun onSuccess(data: Any, flag: Int) {
                         onSuccess.invoke(data, flag)
                     }
@@ -517,7 +517,7 @@ class AccountWrapper {
         // DevelopActivity is left open. Otherwise the login screen starts with CLEAR_TOP and
         // CLEAR_TASK and the current activity finishes. With no current activity, the process is
         // killed.
-        BaseApp.getInstance2().getCurrentActivity()?.apply {
+        BaseApp.getInstance().getCurrentActivity()?.apply {
             if (this is DevelopActivity) return
             startActivity(Intent(
                 this,
@@ -616,7 +616,7 @@ class AccountWrapper {
 
     /** Forgets the older log-in (token and user); tells the action it is done. */
     fun logout(action: OnNextAction<Boolean>?) {
-        PreWrapper.remove(BaseApp.getInstance2(), OldConfig.SP_NAME, OldConfig.LOGIN_CACHE_TOKEN)
+        PreWrapper.remove(BaseApp.getInstance(), OldConfig.SP_NAME, OldConfig.LOGIN_CACHE_TOKEN)
         OldUserInfoManager.getInstance().clear()
         ActionUtils.next(action, true)
     }

@@ -35,7 +35,7 @@ class LocationWrapper {
                 // The fix's address goes into currentAddress (the requests' province and city); the
                 // fix is then handed out again so that city lookups waiting on it run.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    Api33Compat.reverseGeocode(Geocoder(BaseApp.getInstance2()), it.latitude, it.longitude, Api33Compat.toGeocodeListener(Geocoder.GeocodeListener { addresses ->
+                    Api33Compat.reverseGeocode(Geocoder(BaseApp.getInstance()), it.latitude, it.longitude, Api33Compat.toGeocodeListener(Geocoder.GeocodeListener { addresses ->
                         GlobalConfig.currentAddress = addresses.firstOrNull() ?: return@GeocodeListener
                         locationLiveData.postValue(location)
                     }))

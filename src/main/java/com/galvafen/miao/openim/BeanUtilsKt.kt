@@ -56,7 +56,7 @@ fun ConversationInfo.toConversationBean(): ConversationBean {
             } else if (lastMsg.contentType == 115) {
                 append(sendName).append(RWrapper.getString(R.string.label_custom_emoticon))
             } else if (lastMsg.contentType == 1519) {
-                val label = "[" + BaseApp.getInstance2().getString(com.galvafen.miao.R.string.group_bulletin) + "]"
+                val label = "[" + BaseApp.getInstance().getString(com.galvafen.miao.R.string.group_bulletin) + "]"
                 // ext must be filled by ensureExt before the cast to MsgExpand, or the cast yields
                 // null and the preview loses its content.
                 IMUtil.ensureExt(lastMsg)

@@ -206,9 +206,9 @@ object OpenIMManager {
         if (inited) return
 
         val savePath = if (GlobalConfig.hostMode == "dev") {
-            BaseApp.getInstance2().filesDir
+            BaseApp.getInstance().filesDir
         } else {
-            File(BaseApp.getInstance2().filesDir, "debug")
+            File(BaseApp.getInstance().filesDir, "debug")
         }
         // Makes sure savePath is a directory: a plain file in its place is deleted and recreated
         // as a folder.
@@ -219,10 +219,10 @@ object OpenIMManager {
         }
 
         inited = OpenIMClient.getInstance().initSDK(
-            BaseApp.getInstance2(),
+            BaseApp.getInstance(),
             2,
             api, ws,
-            BaseApp.getInstance2().filesDir.absolutePath,
+            BaseApp.getInstance().filesDir.absolutePath,
             if (GlobalConfig.isDev) 6 else 1,
             true,
             null,

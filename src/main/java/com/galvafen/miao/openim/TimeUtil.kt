@@ -27,13 +27,13 @@ object TimeUtil {
      */
     fun formatRelativeTime(time: Long): String {
         var result = ""
-        val sundayStr: String = BaseApp.getInstance2().getString(R.string.sunday)
-        val mondayStr: String = BaseApp.getInstance2().getString(R.string.monday)
-        val tuesdayStr: String = BaseApp.getInstance2().getString(R.string.tuesday)
-        val wednesdayStr: String = BaseApp.getInstance2().getString(R.string.wednesday)
-        val thursdayStr: String = BaseApp.getInstance2().getString(R.string.thursday)
-        val fridayStr: String = BaseApp.getInstance2().getString(R.string.friday)
-        val saturdayStr: String = BaseApp.getInstance2().getString(R.string.saturday)
+        val sundayStr: String = BaseApp.getInstance().getString(R.string.sunday)
+        val mondayStr: String = BaseApp.getInstance().getString(R.string.monday)
+        val tuesdayStr: String = BaseApp.getInstance().getString(R.string.tuesday)
+        val wednesdayStr: String = BaseApp.getInstance().getString(R.string.wednesday)
+        val thursdayStr: String = BaseApp.getInstance().getString(R.string.thursday)
+        val fridayStr: String = BaseApp.getInstance().getString(R.string.friday)
+        val saturdayStr: String = BaseApp.getInstance().getString(R.string.saturday)
         try {
             val now = Calendar.getInstance()
             val target = Calendar.getInstance()

@@ -15,7 +15,7 @@ object XiaomiStepLoader {
         val list = ArrayList<Step>()
         // Rows come back ordered by _ID ascending, so the list keeps the provider's insertion
         // order; a null selection reads every row.
-        val cursor = BaseApp.getInstance2().contentResolver
+        val cursor = BaseApp.getInstance().contentResolver
             .query(
                 Steps.contentUri,
                 columns,
