@@ -6,5 +6,5 @@ interface UrlHandler {
      * 处理url跳转事件
      * @return 返回时候代表此url已被处理过了
      */
-    fun handleUrl3(url: String): Boolean
+    fun handleUrl(url: String): Boolean
 }

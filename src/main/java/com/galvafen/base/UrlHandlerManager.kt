@@ -11,18 +11,16 @@ object UrlHandlerManager {
      */
     val handlers = mutableListOf<UrlHandler>()
 
-    fun handleUrl(url: String?) = handleUrl2(url)
-
-    fun handleUrl2(url: String?) {
+    fun handleUrl(url: String?) {
         Log.d(TAG, "handleUrl() called with: url = $url")
         if (url.isNullOrEmpty()) {
             return
         }
         run {
             handlers.forEach { handler ->
-                val handled = handler.handleUrl3(url)
+                val handled = handler.handleUrl(url)
                 if (handled) {
-                    // This is a non-local return that leaves handleUrl2 entirely, so no later
+                    // This is a non-local return that leaves handleUrl entirely, so no later
                     // handler is asked.
                     return
                 }

@@ -13,5 +13,5 @@ private suspend fun routeAfterDelay(data: Uri, activity: MainActivity) {
     delay(200)
     val url = data.getQueryParameter("url")
     Log.d(activity.simpleName, "router called $url")
-    UrlHandlerManager.handleUrl2(url)
+    UrlHandlerManager.handleUrl(url)
 }

@@ -34,7 +34,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 
 object MainHandler : UrlHandler {
-    override fun handleUrl3(url: String): Boolean {
+    override fun handleUrl(url: String): Boolean {
         val uri = Uri.parse(url)
         if (uri.scheme == "http" || uri.scheme == "https") {
             WebViewActivity.open(url, false)

@@ -73,7 +73,7 @@ object Deck {
         fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(it.childFragmentManager, type) }
 
     /** Opens an in-app link as the app's routes do (pushes, H5 pages, ads). */
-    fun open(url: String) = UrlHandlerManager.handleUrl2(url)
+    fun open(url: String) = UrlHandlerManager.handleUrl(url)
 
     /** The texts the current card shows. */
     fun texts(activity: MainActivity): List<String> = Screens.texts(activity.binding.pager)

@@ -28,7 +28,7 @@ class DialogSuperCodeTest {
             .getAsJsonObject("content").get("speed_code").asString
         val me = Users.signIn("13600000042", "小花", current = true)
         val activity = Profiles.host()
-        UrlHandlerManager.handleUrl2("maozhua://superCode")
+        UrlHandlerManager.handleUrl("maozhua://superCode")
         var dialog: DialogSuperCode? = null
         Screens.idleUntil {
             dialog = activity.supportFragmentManager.fragments.filterIsInstance<DialogSuperCode>().firstOrNull()

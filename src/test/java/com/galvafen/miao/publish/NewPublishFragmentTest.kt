@@ -22,7 +22,7 @@ class NewPublishFragmentTest {
     fun publishSheetSwitchesChatModeAndOpensEditor() {
         val me = Users.signIn("13600000031", "小白", current = true)
         val activity = Profiles.host()
-        UrlHandlerManager.handleUrl2("maozhua://publish")
+        UrlHandlerManager.handleUrl("maozhua://publish")
         var sheet: NewPublishFragment? = null
         Screens.idleUntil {
             sheet = activity.supportFragmentManager.fragments.filterIsInstance<NewPublishFragment>().firstOrNull()

@@ -22,10 +22,10 @@ class MainHandlerTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val app = shadowOf(activity.application)
 
-        UrlHandlerManager.handleUrl2("maozhua://nowhere")
+        UrlHandlerManager.handleUrl("maozhua://nowhere")
         assertNull(app.nextStartedActivity)
 
-        UrlHandlerManager.handleUrl2("maozhua://setting")
+        UrlHandlerManager.handleUrl("maozhua://setting")
         assertEquals(SettingUpActivity::class.java.name, app.nextStartedActivity.component!!.className)
     }
 
@@ -34,6 +34,6 @@ class MainHandlerTest {
     fun friendLinkWithAWordForItemIsHandled() {
         Robolectric.buildActivity(AppCompatActivity::class.java).setup()
 
-        UrlHandlerManager.handleUrl2("maozhua://friend?item=fans")
+        UrlHandlerManager.handleUrl("maozhua://friend?item=fans")
     }
 }

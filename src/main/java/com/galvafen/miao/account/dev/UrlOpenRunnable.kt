@@ -8,7 +8,7 @@ import com.galvafen.base.UrlHandlerManager
 class UrlOpenRunnable(private val history: String) :
     Runnable {
     override fun run() {
-        UrlHandlerManager.handleUrl2(history);
+        UrlHandlerManager.handleUrl(history);
     }
 
 }

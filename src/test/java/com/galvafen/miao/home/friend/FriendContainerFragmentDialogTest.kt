@@ -24,7 +24,7 @@ class FriendContainerFragmentDialogTest {
         Profiles.follow(me, friend)
         Profiles.follow(friend, me)
         val activity = Profiles.host()
-        UrlHandlerManager.handleUrl2("maozhua://friend?item=0")
+        UrlHandlerManager.handleUrl("maozhua://friend?item=0")
         val lists = Profiles.shown(activity, "FriendContainerFragmentDialog", "豆豆")
 
         lists.requireView().findViewById<View>(R.id.moreItem)!!.performClick()

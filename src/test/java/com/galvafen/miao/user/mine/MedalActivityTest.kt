@@ -61,7 +61,7 @@ class MedalActivityTest {
         val owned = all[1]
         Profiles.server.giveMedal(Profiles.id(me), owned["medalId"].asInt)
         val host = open(Profiles.Host::class.java, null)
-        UrlHandlerManager.handleUrl2("maozhua://personalCenter")
+        UrlHandlerManager.handleUrl("maozhua://personalCenter")
         val slots = Profiles.shown(host, "MineCardFragment", "小勋").requireView().findViewById<RecyclerView>(R.id.rvMedal)!!
         val icon = Profiles.server.file(owned["small_icon"].asString.substringAfter("/oss/"))!!
         val colour = BitmapFactory.decodeByteArray(icon, 0, icon.size).getPixel(0, 0)

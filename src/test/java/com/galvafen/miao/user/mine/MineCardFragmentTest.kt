@@ -23,7 +23,7 @@ class MineCardFragmentTest {
         val me = Profiles.user("13700000001", "小橘", current = true)
         Profiles.server.call(me, "POST", "/platform/secret/chitchat/works", mapOf("title" to "今天的晚霞"))
         val activity = Profiles.host()
-        UrlHandlerManager.handleUrl2("maozhua://personalCenter")
+        UrlHandlerManager.handleUrl("maozhua://personalCenter")
         val card = Profiles.shown(activity, "MineCardFragment", "小橘") as MineCardFragment
         // the header fills the screen: scroll down to the works below it
         val list = card.binding!!.recyclerView

@@ -22,7 +22,7 @@ class OtherCardFragmentTest {
         Profiles.server.call(other, "POST", "/platform/secret/chitchat/works", mapOf("title" to "院子里的桂花开了"))
         val me = Profiles.user("13700000022", "小白", current = true)
         val activity = Profiles.host()
-        UrlHandlerManager.handleUrl2("maozhua://otherCenter?id=${Profiles.id(other)}")
+        UrlHandlerManager.handleUrl("maozhua://otherCenter?id=${Profiles.id(other)}")
         val card = Profiles.shown(activity, "OtherCardFragment", "院子里的桂花开了")
         assertTrue("大黄" in Screens.texts(card.requireView()))
 

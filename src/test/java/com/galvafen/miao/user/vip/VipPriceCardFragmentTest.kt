@@ -53,7 +53,7 @@ class VipPriceCardFragmentTest {
                 metaData = Bundle().apply { putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "PayEntry") }
             }
         })
-        UrlHandlerManager.handleUrl2("maozhua://openVip")
+        UrlHandlerManager.handleUrl("maozhua://openVip")
         val card = Profiles.shown(activity, "VipPriceCardFragment", "VIP 月卡")
         assertTrue(Screens.texts(card.requireView()).containsAll(listOf("VIP 季卡", "无广告", "Pay ¥15")))
 

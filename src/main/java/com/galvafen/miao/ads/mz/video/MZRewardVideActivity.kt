@@ -165,11 +165,11 @@ class MZRewardVideActivity : FragmentActivity() {
         countdownText.text = buildRewardText(minSeconds)
 
         submitButton.setOnDelayClick {
-            UrlHandlerManager.handleUrl2(adConfig?.jumpUrl)
+            UrlHandlerManager.handleUrl(adConfig?.jumpUrl)
         }
 
         verifyBgView.setOnDelayClick {
-            UrlHandlerManager.handleUrl2(adConfig?.jumpUrl)
+            UrlHandlerManager.handleUrl(adConfig?.jumpUrl)
         }
 
         // cover is tried as a local file path first. If no file exists, a CDN URL sized to the

@@ -20,7 +20,7 @@ class SearchFragmentTest {
         Profiles.user("13700000041", "芝麻糊")
         Profiles.user("13700000042", "小葵", current = true)
         val activity = Profiles.host()
-        UrlHandlerManager.handleUrl2("maozhua://friend?item=0")
+        UrlHandlerManager.handleUrl("maozhua://friend?item=0")
         val lists = Profiles.shown(activity, "FriendContainerFragmentDialog", activity.getString(R.string.profiles_search))
 
         lists.requireView().findViewById<View>(R.id.searchView)!!.performClick()
