@@ -21,7 +21,7 @@ open class BinderAdapter<T>(
         AsyncListDiffer(this@BinderAdapter, diffCallback)
     }
 
-    fun submitList2(list: List<T>) {
+    fun submitList(list: List<T>) {
         // Diffing runs off the main thread; the count changes only when the diff result is posted.
         differ.value.submitList(list,null)
     }

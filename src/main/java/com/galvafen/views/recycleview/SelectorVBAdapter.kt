@@ -18,7 +18,7 @@ open class SelectorVBAdapter<T : Any, VB : ViewBinding>(
      * wrapper is rebuilt.
      */
     fun submitWithSelection(items: List<T>, selected: (item: T) -> Boolean) {
-        submitList2(items.map {
+        submitList(items.map {
             // The selected predicate runs once per item, so an empty list submits an empty list.
             SelectorWrapper<T>(it, selected(it))
         })

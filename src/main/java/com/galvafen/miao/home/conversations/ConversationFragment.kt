@@ -171,12 +171,12 @@ class ConversationFragment : BaseBottomDialog<FragmentConversationsBinding>(Frag
     override fun onInitData() {
         officeMessageViewModel.loadLastOfficialMessage()
         viewModel.conversationsLiveData.observe(viewLifecycleOwner) {
-            conversationAdapter.submitList2(it)
+            conversationAdapter.submitList(it)
         }
         viewModel.notificationConversation.observe(viewLifecycleOwner) {
             // The notify conversation is a single nullable value. A null value becomes an empty
             // list, which removes the row.
-            notifyAdapter.submitList2(listOfNotNull(it))
+            notifyAdapter.submitList(listOfNotNull(it))
         }
         viewModel.footerState.observe(viewLifecycleOwner) { state ->
             footAdapter.state = state

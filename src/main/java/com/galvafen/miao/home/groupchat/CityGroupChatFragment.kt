@@ -67,7 +67,7 @@ class CityGroupChatFragment:HomePageVBFragment<CardData.CityGroupChat,FragmentCi
         }
 
         groupsLiveData.observe(viewLifecycleOwner){ list ->
-            groupsAdapter.submitList2(list)
+            groupsAdapter.submitList(list)
 
             //列表高度减去固定部分与群聊条目后剩余的高度
             var emptyHeight = (binding.recyclerView.height

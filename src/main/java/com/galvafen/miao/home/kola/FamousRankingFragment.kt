@@ -51,7 +51,7 @@ class FamousRankingFragment : HomePageVBFragment<CardData.FamousRanking, Fragmen
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = userAdapter
         selectedRank.observe(viewLifecycleOwner) { famousRank ->
-            userAdapter.submitList2(famousRank.userList ?: emptyList())
+            userAdapter.submitList(famousRank.userList ?: emptyList())
             binding.flEmpty.isVisible = (famousRank.userList ?: emptyList()).isEmpty()
         }
         binding.rvTabs.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL,false)

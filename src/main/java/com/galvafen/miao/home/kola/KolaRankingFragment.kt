@@ -142,7 +142,7 @@ class KolaRankingFragment :
         }
 
         viewModel.rankingList.observe(viewLifecycleOwner) { list ->
-            userAdapter.submitList2(list)
+            userAdapter.submitList(list)
         }
 
         // The server response replaces the title and icon that initView first took from the card

@@ -195,7 +195,7 @@ class MineCardFragment : BaseViewBindingDialogFragment<FragmentMineCardBinding>(
         }
 
         WorkPublishManager.publishItemsLiveData.observe(viewLifecycleOwner) {
-            uploadWorkAdapter.submitList2(it)
+            uploadWorkAdapter.submitList(it)
         }
         // collectLatest drops a paging snapshot still being submitted when a newer one arrives.
         homeViewModel.workPagingFlow.collectLatestInLifecycle(viewLifecycleOwner) {

@@ -5,6 +5,6 @@ import com.galvafen.miao.publish.PublishItem
 internal class SubmitWorkList(private val fragment: MineCardFragment) : (List<PublishItem>) -> Unit {
     override fun invoke(p1: List<PublishItem>) {
         // The list is diffed against the current one.
-        fragment.uploadWorkAdapter.submitList2(p1)
+        fragment.uploadWorkAdapter.submitList(p1)
     }
 }
