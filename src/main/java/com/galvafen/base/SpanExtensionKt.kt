@@ -11,7 +11,7 @@ import com.galvafen.base.wrapper.RWrapper
 
 private const val TAG = "SpanExt"
 
-fun String.toSpan2(@ColorInt textColor: Int,
+fun String.toSpan(@ColorInt textColor: Int,
                   textSize: Int
 ): SpannableString {
     Log.d(TAG, "toSpan() called with: textColor = $textColor, textSize = $textSize")
@@ -29,7 +29,7 @@ fun String.toSpan2(@ColorInt textColor: Int,
     }
 }
 
-fun Int.toDrawableSpan2(
+fun Int.toDrawableSpan(
         align: Int = ImageSpan.ALIGN_BOTTOM
 ): SpannableString? {
     val drawable = RWrapper.getDrawable(this)

@@ -18,7 +18,7 @@ import androidx.databinding.BindingMethod
 import androidx.databinding.BindingMethods
 import androidx.databinding.DataBindingUtil
 import com.galvafen.base.setOnDelayClick
-import com.galvafen.base.toDrawableSpan2
+import com.galvafen.base.toDrawableSpan
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.R
@@ -85,7 +85,7 @@ class WorkContentView @JvmOverloads constructor(
                 params.location?.let {
                     if (it.isNotEmpty()) {
                         val builder = SpannableStringBuilder()
-                        R.drawable.icon_location_with_pad.toDrawableSpan2(2)?.let { icon -> builder.append(icon) }
+                        R.drawable.icon_location_with_pad.toDrawableSpan(2)?.let { icon -> builder.append(icon) }
                         val locationSpan = SpannableString(it)
                         locationSpan.setSpan(
                             TextAppearanceSpan(

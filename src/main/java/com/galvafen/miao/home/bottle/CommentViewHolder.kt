@@ -16,8 +16,8 @@ import com.galvafen.base.DisplayManager
 import com.galvafen.base.UrlHandlerManager
 import com.galvafen.base.collectFragmentFlow
 import com.galvafen.base.setOnDelayClick
-import com.galvafen.base.toDrawableSpan2
-import com.galvafen.base.toSpan2
+import com.galvafen.base.toDrawableSpan
+import com.galvafen.base.toSpan
 import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.maozhua.api.bean.CommentBean
@@ -241,15 +241,15 @@ class CommentViewHolder(
         builder.append(" ")
         // Falls back to an empty string when the drawable span cannot be built, so the like text
         // still renders.
-        builder.append(icon.toDrawableSpan2(DynamicDrawableSpan.ALIGN_BASELINE) ?: "")
+        builder.append(icon.toDrawableSpan(DynamicDrawableSpan.ALIGN_BASELINE) ?: "")
         builder.append(
-            "x".toSpan2(
+            "x".toSpan(
                 RWrapper.getColor(com.galvafen.base.R.color.white),
                 (DisplayManager.displayMetrics?.density!! * 10.0f + 0.5f).toInt()
             )
         )
         builder.append(
-            data.getLikeCountText().toSpan2(
+            data.getLikeCountText().toSpan(
                 RWrapper.getColor(com.galvafen.base.R.color.color_ffd200),
                 (DisplayManager.displayMetrics?.density!! * 12.0f + 0.5f).toInt()
             )
@@ -312,7 +312,7 @@ class CommentViewHolder(
                         contentTextView.text = SpannableStringBuilder(contentTextView.text)
                             .append(" ")
                             .append(
-                                it.toSpan2(RWrapper.getColor(com.galvafen.base.R.color.primary), 0)
+                                it.toSpan(RWrapper.getColor(com.galvafen.base.R.color.primary), 0)
                             )
                     }
                 }
