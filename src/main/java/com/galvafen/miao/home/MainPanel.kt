@@ -126,7 +126,7 @@ class MainPanel {
 
     /** 加载瓶子信息, 评论信息, 然后插入到界面进行显示
      *  此处不检查参数, 应该提前检查 */
-    suspend fun loadWorkAndInsert2(req: CheckResStatusReq, offset: Int) {
+    suspend fun loadWorkAndInsert(req: CheckResStatusReq, offset: Int) {
         Log.d("UriHandler", "loadWorkAndInsert() called with: req = $req, offset = $offset")
         Api.api(IWorkApi::class.java, req).check(req).let {
             val bean = it.content

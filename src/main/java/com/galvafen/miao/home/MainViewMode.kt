@@ -70,7 +70,7 @@ class MainViewMode : ObservableViewModel() {
     /** 打开自己的作品卡片 */
     fun gotoWork(workId: Long) {
         viewModelScope.launch(NetCoroutineException()) {
-            MainPanel.getInstance().loadWorkAndInsert2(CheckResStatusReq(10, workId, null), 1)
+            MainPanel.getInstance().loadWorkAndInsert(CheckResStatusReq(10, workId, null), 1)
         }
     }
 

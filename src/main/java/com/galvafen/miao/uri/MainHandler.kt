@@ -213,7 +213,7 @@ object MainHandler : UrlHandler {
                         if (workId != null) {
                             runBlocking(EmptyCoroutineContext) {
                                 // TODO 避免同一个帖子多次加载 /qa/select
-                                MainPanel.getInstance().loadWorkAndInsert2(CheckResStatusReq(10, workId, null), 1)
+                                MainPanel.getInstance().loadWorkAndInsert(CheckResStatusReq(10, workId, null), 1)
                             }
                         }
                     }

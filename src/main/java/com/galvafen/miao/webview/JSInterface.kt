@@ -486,7 +486,7 @@ class JSInterface(
                                     val workId = JsonUtils.getLong(data, "work_id", -1L)
                                     if (workId > 0L) {
                                         MainPanel.getInstance()
-                                            .loadWorkAndInsert2(
+                                            .loadWorkAndInsert(
                                                 CheckResStatusReq(9, workId, null),
                                                 1
                                             )

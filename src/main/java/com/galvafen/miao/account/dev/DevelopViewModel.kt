@@ -95,7 +95,7 @@ class DevelopViewModel : UserViewModel() {
             // userId 为空时直接按作品ID加载
             if (userId.isEmpty() && workId.isNotEmpty()) {
                 MainPanel.getInstance()
-                    .loadWorkAndInsert2(CheckResStatusReq(10, workId.toLong(), null), 1)
+                    .loadWorkAndInsert(CheckResStatusReq(10, workId.toLong(), null), 1)
                 showToast("成功")
                 (view.context as? Activity)?.finish()
                 return@launch

@@ -104,7 +104,7 @@ class AitInWorkVH(parent: ViewGroup, isMine: Boolean) :
                 cExt?.let {
                     // resType 10 checks the mentioned work, 11 the mentioned comment
                     if (it.msgType == BaseCustomExt.MsgTypeWorkAit) {
-                        MainPanel.instance.loadWorkAndInsert2(
+                        MainPanel.instance.loadWorkAndInsert(
                             CheckResStatusReq(
                                 resType = 10,
                                 workId = (it.data as WorkAndCommentInfo?)?.workId,
@@ -113,7 +113,7 @@ class AitInWorkVH(parent: ViewGroup, isMine: Boolean) :
                             0,
                         )
                     } else if (it.msgType == BaseCustomExt.MsgTypeCommentAit) {
-                        MainPanel.instance.loadWorkAndInsert2(
+                        MainPanel.instance.loadWorkAndInsert(
                             CheckResStatusReq(
                                 resType = 11,
                                 workId = (it.data as WorkAndCommentInfo?)?.workId,

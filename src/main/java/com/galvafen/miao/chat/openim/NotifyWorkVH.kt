@@ -55,7 +55,7 @@ class NotifyWorkVH(group: ViewGroup, isMine: Boolean) :
                     msgType == BaseCustomExt.MsgTypeSystemNotifyReplyComment -> 12
                     else -> 0
                 }
-                MainPanel.instance.loadWorkAndInsert2(
+                MainPanel.instance.loadWorkAndInsert(
                     CheckResStatusReq(from, data.workId, data.commentId), 0
                 )
             }

@@ -43,7 +43,7 @@ class ChatCheckStatusHandler(private val fragment: ChatCardFragment) :
         }
       }
       // The message type is passed on unchanged, so the request is always built from the raw type.
-      MainPanel.getInstance().loadWorkAndInsert2(
+      MainPanel.getInstance().loadWorkAndInsert(
         CheckResStatusReq(item.messageType, objId, commentId),
         0
       )
