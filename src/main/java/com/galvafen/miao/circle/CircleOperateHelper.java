@@ -112,7 +112,7 @@ public class CircleOperateHelper {
         dialogItems.add(item);
         BottomDialogAdapter adapter = new BottomDialogAdapter(activity, dialogItems);
         String uuid = DialogWrapper.Builder.with(activity)
-                .type(4)
+                .type(DialogWrapper.DialogType.TYPE_BOTTOM)
                 .adapter(adapter)
                 .show();
         adapter.setViewClickAction((o, view) -> {
@@ -139,7 +139,7 @@ public class CircleOperateHelper {
         }
         BottomDialogAdapter adapter = new BottomDialogAdapter(activity, dialogItems);
         String uuid = DialogWrapper.Builder.with(activity)
-                .type(4)
+                .type(DialogWrapper.DialogType.TYPE_BOTTOM)
                 .adapter(adapter)
                 .show();
         adapter.setViewClickAction((o, view) -> {
@@ -253,7 +253,7 @@ public class CircleOperateHelper {
         }
         DynamicPublicView publicView = new DynamicPublicView(activity);
         String uuid = DialogWrapper.Builder.with(activity)
-                .type(5)
+                .type(DialogWrapper.DialogType.TYPE_DIALOG_CUSTOM)
                 .customView(publicView)
                 .show();
 
@@ -283,7 +283,7 @@ public class CircleOperateHelper {
         operateItems.add(new PublishWorryOperateItem(2));
         BottomDialogAdapter adapter = new BottomDialogAdapter(activity, operateItems);
         String uuid = DialogWrapper.Builder.with(activity)
-                .type(4)
+                .type(DialogWrapper.DialogType.TYPE_BOTTOM)
                 .adapter(adapter)
                 .show();
         // Only operates 1 and 2 start a publish. The dialog closes on every click, whatever item

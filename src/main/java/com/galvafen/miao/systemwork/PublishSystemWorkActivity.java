@@ -401,7 +401,7 @@ public class PublishSystemWorkActivity extends BaseFloatActivity {
         SystemWorkConventionView systemWorkCommentView = new SystemWorkConventionView(this);
         int maxHeight = DensityUtil.getScreenHeight(this) - DensityUtil.dp2px(150);
         String dialogUuid = DialogWrapper.Builder.with(this)
-                .type(5)
+                .type(DialogWrapper.DialogType.TYPE_DIALOG_CUSTOM)
                 .customView(systemWorkCommentView)
                 .isCancelable(false)
                 .onDismissAction(flag -> {

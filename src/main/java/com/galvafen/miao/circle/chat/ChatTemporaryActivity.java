@@ -957,7 +957,7 @@ public class ChatTemporaryActivity extends AppCompatActivity
 
         BottomDialogAdapter adapter = new BottomDialogAdapter(this, list);
         String uuid = DialogWrapper.Builder.with(this)
-                .type(4)
+                .type(DialogWrapper.DialogType.TYPE_BOTTOM)
                 .adapter(adapter)
                 .show();
         // Every tap, handled or not, closes the dialog through the uuid returned by show.
@@ -1683,7 +1683,7 @@ public class ChatTemporaryActivity extends AppCompatActivity
         if (groupTimeEndView == null) {
             groupTimeEndView = new GroupTimeEndView(this);
         }
-        String uuid = DialogWrapper.Builder.with(this).type(5).customView(groupTimeEndView).isCancelable(false).onDismissAction(aBoolean -> groupTimeEndView = null).show();
+        String uuid = DialogWrapper.Builder.with(this).type(DialogWrapper.DialogType.TYPE_DIALOG_CUSTOM).customView(groupTimeEndView).isCancelable(false).onDismissAction(aBoolean -> groupTimeEndView = null).show();
         groupTimeEndView.setTime(titleView.getTitleTimeView()
                 .getText()
                 .toString());

@@ -211,7 +211,7 @@ public class CircleDetailPresenter implements ICircleContact.ICirclePresenter {
      */
     private void showWorkDeleteDialog() {
         DialogWrapper.Builder.with(circleView.getActivity())
-                .type(2)
+                .type(DialogWrapper.DialogType.TYPE_SURE)
                 .content(RWrapper.getString(R.string.circle_work_delete_hint))
                 .onDismissAction(aBoolean -> {
                     Activity activity = circleView.getActivity();

@@ -480,7 +480,7 @@ public class CircleAdapterItemView extends ConstraintLayout {
             list.add(itemDelete);
             BottomDialogAdapter mAdapter = new BottomDialogAdapter(getContext(), list);
             String uuid = DialogWrapper.Builder.with((Activity) getContext())
-                    .type(4)
+                    .type(DialogWrapper.DialogType.TYPE_BOTTOM)
                     .adapter(mAdapter)
                     .show();
 
@@ -571,7 +571,7 @@ public class CircleAdapterItemView extends ConstraintLayout {
         ViewDeleteCircle viewDeleteCircle = new ViewDeleteCircle(getContext());
 
         String uuid = DialogWrapper.Builder.with((Activity) getContext()).
-                type(5).
+                type(DialogWrapper.DialogType.TYPE_DIALOG_CUSTOM).
                 customView(viewDeleteCircle).
                 onDismissAction(aBoolean -> {
 

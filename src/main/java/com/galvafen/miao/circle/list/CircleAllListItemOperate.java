@@ -114,7 +114,7 @@ public class CircleAllListItemOperate extends BaseCircleOperate {
      */
     private void showBlockDialog(CircleWorkInfo workInfo) {
         DialogWrapper.Builder.with(activity)
-                .type(0)
+                .type(DialogWrapper.DialogType.TYPE_TWO_BTN)
                 .content(RWrapper.getString(R.string.circle_boss_block_hint, workInfo.getNickName()))
                 .sureAction(v -> {
                     blockWorkInfo(workInfo);
@@ -180,7 +180,7 @@ public class CircleAllListItemOperate extends BaseCircleOperate {
 
     private void showHiddenDialog(CircleWorkInfo workInfo) {
         DialogWrapper.Builder.with(activity)
-                .type(0)
+                .type(DialogWrapper.DialogType.TYPE_TWO_BTN)
                 .content(RWrapper.getString(R.string.circle_boss_hidden_hint))
                 .sureAction(v -> {
                     hiddenWork(workInfo);

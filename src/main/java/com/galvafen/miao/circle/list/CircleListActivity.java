@@ -266,7 +266,7 @@ public class CircleListActivity extends BaseFloatActivity {
 
         final BottomDialogAdapter adapter = new BottomDialogAdapter(this, list);
         final String uuid = DialogWrapper.Builder.with(this)
-                .type(4)
+                .type(DialogWrapper.DialogType.TYPE_BOTTOM)
                 .adapter(adapter)
                 .show();
 

@@ -392,7 +392,7 @@ public class CircleUserWorkListActivity extends BaseFloatActivity implements Lis
         list.add(new MoreOperateItem(10));
         BottomDialogAdapter adapter = new BottomDialogAdapter(this, list);
         String uuid = DialogWrapper.Builder.with(this)
-                .type(4)
+                .type(DialogWrapper.DialogType.TYPE_BOTTOM)
                 .adapter(adapter)
                 .show();
         adapter.setViewClickAction((item, itemView) -> {
@@ -516,7 +516,7 @@ public class CircleUserWorkListActivity extends BaseFloatActivity implements Lis
         list.add(new MoreOperateItem(1));
         BottomDialogAdapter adapter = new BottomDialogAdapter(this, list);
         String uuid = DialogWrapper.Builder.with(this)
-                .type(4)
+                .type(DialogWrapper.DialogType.TYPE_BOTTOM)
                 .adapter(adapter)
                 .show();
         adapter.setViewClickAction((item, itemView) -> {
@@ -691,7 +691,7 @@ public class CircleUserWorkListActivity extends BaseFloatActivity implements Lis
 
         BottomDialogAdapter adapter = new BottomDialogAdapter(this, list);
         String uuid = DialogWrapper.Builder.with(this)
-                .type(4)
+                .type(DialogWrapper.DialogType.TYPE_BOTTOM)
                 .adapter(adapter)
                 .show();
         adapter.setViewClickAction((item, itemView) -> {

@@ -249,7 +249,7 @@ public class RecommendListActivity extends BaseFloatActivity {
         list.add(updateItem);
         BottomDialogAdapter adapter = new BottomDialogAdapter(this, list);
         String uuid = DialogWrapper.Builder.with(this)
-                .type(4)
+                .type(DialogWrapper.DialogType.TYPE_BOTTOM)
                 .adapter(adapter)
                 .show();
         // Clicked items are compared by reference with updateItem; dismissing before the check

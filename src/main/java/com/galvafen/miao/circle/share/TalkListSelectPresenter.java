@@ -687,7 +687,7 @@ public class TalkListSelectPresenter implements INavMessageContact.INavMessagePr
     public void openPublish() {
         HomePublishView view = new HomePublishView(dataView.getActivity());
         String key = DialogWrapper.Builder.with(dataView.getActivity())
-                .type(6)
+                .type(DialogWrapper.DialogType.TYPE_DIALOG_CUSTOM_BOTTOM)
                 .customView(view)
                 .show();
         // Both cancelling and any click close the dialog by the key that show() returned.

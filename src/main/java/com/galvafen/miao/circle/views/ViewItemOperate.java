@@ -393,7 +393,7 @@ public class ViewItemOperate extends ConstraintLayout {
         StoryStarView logoutView = new StoryStarView(getContext());
         // The dialog id returned by show is kept so the star view's click can close this exact
         // dialog.
-        String dialogUuid = DialogWrapper.Builder.with((Activity) getContext()).type(5).customView(logoutView).show();
+        String dialogUuid = DialogWrapper.Builder.with((Activity) getContext()).type(DialogWrapper.DialogType.TYPE_DIALOG_CUSTOM).customView(logoutView).show();
         logoutView.setClickListener(new OnNextAction() {
             @Override
             public void onNext(@Nullable Object t) {
@@ -412,7 +412,7 @@ public class ViewItemOperate extends ConstraintLayout {
             }
             // The dialog cannot be cancelled by tapping outside; the confirm button is the only
             // way to close it.
-            DialogWrapper.Builder.with((Activity) getContext()).type(0).content(message).isCancelable(false).sureAction(new OnNextAction() {
+            DialogWrapper.Builder.with((Activity) getContext()).type(DialogWrapper.DialogType.TYPE_TWO_BTN).content(message).isCancelable(false).sureAction(new OnNextAction() {
                 @Override
                 public void onNext(@Nullable Object t) {
 

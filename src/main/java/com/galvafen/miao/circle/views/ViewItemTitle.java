@@ -281,7 +281,7 @@ public class ViewItemTitle extends ConstraintLayout{
         StoryStarView storyStarView = new StoryStarView(getContext());
         // Assumes the context is an Activity; the cast fails for any other context. The returned
         // key is kept so the star view's own click can dismiss this exact dialog.
-        String showing = DialogWrapper.Builder.with((Activity) getContext()).type(5).customView(storyStarView).show();
+        String showing = DialogWrapper.Builder.with((Activity) getContext()).type(DialogWrapper.DialogType.TYPE_DIALOG_CUSTOM).customView(storyStarView).show();
         storyStarView.setClickListener(v -> DialogWrapper.getInstance().dismiss(showing));
     }
 
