@@ -938,22 +938,22 @@ public class ChatTemporaryActivity extends AppCompatActivity
         // Operation 0, which leads to addFriendApply, is offered only to non-friends in a
         // non-anonymous chat whose blacklist status is not 2.
         if (!controller.isFriend() && !Objects.equals(2, status) && !controller.isAnonymous()) {
-            list.add(new MoreOperateItem(0));
+            list.add(new MoreOperateItem(MoreOperateItem.OPERATE_ADD));
         }
 
         if (controller.isAnonymous == false){
-            list.add(new MoreOperateItem(6));
+            list.add(new MoreOperateItem(MoreOperateItem.OPERATE_OPEN_HOME));
         }
 
         // Status 0 or 2 offers operation 3, which blacklists the user; status 1 offers operation
         // 5, which removes the blacklist. Operation 1, the complaint, is always listed.
         if (Objects.equals(status, 0) || Objects.equals(status, 2)) {
-            list.add(new MoreOperateItem(3));
+            list.add(new MoreOperateItem(MoreOperateItem.OPERATE_BLACKLIST));
         } else if (Objects.equals(status, 1)) {
-            list.add(new MoreOperateItem(5));
+            list.add(new MoreOperateItem(MoreOperateItem.OPERATE_REMOVE_BLACKLIST));
         }
 
-        list.add(new MoreOperateItem(1));
+        list.add(new MoreOperateItem(MoreOperateItem.OPERATE_COMPLAIN));
 
         BottomDialogAdapter adapter = new BottomDialogAdapter(this, list);
         String uuid = DialogWrapper.Builder.with(this)
@@ -964,24 +964,24 @@ public class ChatTemporaryActivity extends AppCompatActivity
         adapter.setViewClickAction((BottomDialogAdapter.Item item, View view) -> {
             if (item instanceof MoreOperateItem) {
                 switch (((MoreOperateItem) item).getOperate()) {
-                    case 6:
+                    case MoreOperateItem.OPERATE_OPEN_HOME:
                         // Before the friend info has loaded, the chat's user id is used.
                         CircleUserWorkListActivity.enter(this,controller.getFriendInfo() != null ? controller.getFriendInfo().getUserId() : fromUserId,2,-1);
                         break;
-                    case 3:
+                    case MoreOperateItem.OPERATE_BLACKLIST:
                         controller.blackList(userInfo -> {
                             updateBlackListText();
                         });
                         break;
-                    case 1:
+                    case MoreOperateItem.OPERATE_COMPLAIN:
                         controller.complainFriend();
                         break;
-                    case 5:
+                    case MoreOperateItem.OPERATE_REMOVE_BLACKLIST:
                         controller.removeBlackList(userInfo -> {
                             updateBlackListText();
                         });
                         break;
-                    case 0:
+                    case MoreOperateItem.OPERATE_ADD:
                         controller.addFriendApply();
                         break;
                 }

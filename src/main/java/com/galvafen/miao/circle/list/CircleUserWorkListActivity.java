@@ -389,7 +389,7 @@ public class CircleUserWorkListActivity extends BaseFloatActivity implements Lis
      */
     private void showDeleteDialog(BottleInfo bottleInfo, int position) {
         List<BottomDialogAdapter.Item> list = new ArrayList<>();
-        list.add(new MoreOperateItem(10));
+        list.add(new MoreOperateItem(MoreOperateItem.OPERATE_DELETE_));
         BottomDialogAdapter adapter = new BottomDialogAdapter(this, list);
         String uuid = DialogWrapper.Builder.with(this)
                 .type(DialogWrapper.DialogType.TYPE_BOTTOM)
@@ -399,7 +399,7 @@ public class CircleUserWorkListActivity extends BaseFloatActivity implements Lis
             if (item instanceof MoreOperateItem) {
                 int operate = ((MoreOperateItem) item).getOperate();
                 switch (operate) {
-                    case 10:
+                    case MoreOperateItem.OPERATE_DELETE_:
                         userInfoHeadView.deleteSelfBottle(position);
                         circleUserController.deleteBottle(bottleInfo);
                         StatisticsWrapper.onEvent(BaseApp.getInstance(), "happy_delete_bottle");
@@ -502,18 +502,18 @@ public class CircleUserWorkListActivity extends BaseFloatActivity implements Lis
     private void showMoreDialog() {
         List<BottomDialogAdapter.Item> list = new ArrayList<>();
         if (circleUserController.isFriend()) {
-            list.add(new MoreOperateItem(4));
-            list.add(new MoreOperateItem(2));
+            list.add(new MoreOperateItem(MoreOperateItem.OPERATE_MODIFY_REMARK));
+            list.add(new MoreOperateItem(MoreOperateItem.OPERATE_DELETE));
         } else {
-            list.add(new MoreOperateItem(0));
+            list.add(new MoreOperateItem(MoreOperateItem.OPERATE_ADD));
         }
         Integer blackList = circleUserController.getBlackListStatus();
         if (Objects.equals(0, blackList) || Objects.equals(2, blackList)) {
-            list.add(new MoreOperateItem(3));
+            list.add(new MoreOperateItem(MoreOperateItem.OPERATE_BLACKLIST));
         } else if (Objects.equals(1, blackList)) {
-            list.add(new MoreOperateItem(5));
+            list.add(new MoreOperateItem(MoreOperateItem.OPERATE_REMOVE_BLACKLIST));
         }
-        list.add(new MoreOperateItem(1));
+        list.add(new MoreOperateItem(MoreOperateItem.OPERATE_COMPLAIN));
         BottomDialogAdapter adapter = new BottomDialogAdapter(this, list);
         String uuid = DialogWrapper.Builder.with(this)
                 .type(DialogWrapper.DialogType.TYPE_BOTTOM)
@@ -523,22 +523,22 @@ public class CircleUserWorkListActivity extends BaseFloatActivity implements Lis
             if (item instanceof MoreOperateItem) {
                 int operate = ((MoreOperateItem) item).getOperate();
                 switch (operate) {
-                    case 4:
+                    case MoreOperateItem.OPERATE_MODIFY_REMARK:
                         circleUserController.modifyRemark();
                         break;
-                    case 0:
+                    case MoreOperateItem.OPERATE_ADD:
                         circleUserController.addFriend();
                         break;
-                    case 3:
+                    case MoreOperateItem.OPERATE_BLACKLIST:
                         circleUserController.blackList();
                         break;
-                    case 5:
+                    case MoreOperateItem.OPERATE_REMOVE_BLACKLIST:
                         circleUserController.removeBlackList();
                         break;
-                    case 1:
+                    case MoreOperateItem.OPERATE_COMPLAIN:
                         circleUserController.complainFriend();
                         break;
-                    case 2:
+                    case MoreOperateItem.OPERATE_DELETE:
                         circleUserController.deleteFriend();
                         break;
                 }
