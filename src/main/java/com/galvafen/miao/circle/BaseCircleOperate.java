@@ -35,6 +35,7 @@ import com.galvafen.mini.info.one.PlusOneInfo;
 import com.galvafen.mini.info.tribe.WorkObj;
 import com.galvafen.mini.user.UserInfoManager;
 import com.galvafen.mini.util.PlusOneDBUtils;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +66,7 @@ public abstract class BaseCircleOperate implements ICircleItemActions {
      */
     @Override
     public OnNextAction<CircleWorkInfo> reportWorkAction() {
-        return in -> ComplainActivity.enterWork(activity, in.getId(), 22);
+        return in -> ComplainActivity.enterWork(activity, in.getId(), MiaoConfig.REQUEST_CODE_COMPLAIN);
     }
 
     /**

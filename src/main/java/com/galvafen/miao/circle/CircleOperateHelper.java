@@ -42,6 +42,7 @@ import com.galvafen.mini.offline.BaseOperate;
 import com.galvafen.mini.offline.OfflineManager;
 import com.galvafen.mini.user.UserInfoManager;
 import com.galvafen.mini.util.CircleDBUtils;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,7 +103,7 @@ public class CircleOperateHelper {
 
     public static void reportWorkInfo(CircleWorkInfo workInfo, Activity activity) {
         // The complaint screen opens before the statistics event is recorded.
-        ComplainActivity.enterWork(activity, workInfo.getId(), 22);
+        ComplainActivity.enterWork(activity, workInfo.getId(), MiaoConfig.REQUEST_CODE_COMPLAIN);
         StatisticsWrapper.onEvent(BaseApp.getInstance(), "circle_report_work");
     }
 
@@ -148,7 +149,7 @@ public class CircleOperateHelper {
             // Actions are chosen by comparing the displayed text with string resources. Entries in
             // the list must match those resources exactly; any other text only closes the dialog.
             if (RWrapper.getString(R.string.circle_report_comment).equals(actionItem.getText())) {
-                ComplainActivity.enterWorkComment(activity, commentInfo.getId(), workInfo.getId(), 25);
+                ComplainActivity.enterWorkComment(activity, commentInfo.getId(), workInfo.getId(), MiaoConfig.REQUEST_CODE_COMPLAIN_CIRCLE_COMMENT);
             } else if (RWrapper.getString(R.string.circle_delete_comment).equals(actionItem.getText())) {
                 long isPolice = UserInfoManager.getInstance().getUserPolice();
                 Long uid = UserInfoManager.getInstance().userId();

@@ -65,6 +65,7 @@ import com.galvafen.mini.info.one.PlusOneInfo;
 import com.galvafen.mini.info.tribe.CommentInfo;
 import com.galvafen.mini.uivisible.FragmentVisibleManager;
 import com.galvafen.mini.user.UserInfoManager;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -830,7 +831,7 @@ public class StoryFragment extends BaseMiaoFragment implements ICircleContact.IC
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //举报弹窗
-        if (resultCode == Activity.RESULT_OK && requestCode == 22 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == MiaoConfig.REQUEST_CODE_COMPLAIN && data != null) {
             long workId = data.getLongExtra("KeyComplainWorkId", 0);
             // A work id of 0 means the result carried no work id, so the complain view is not
             // shown.
@@ -838,7 +839,7 @@ public class StoryFragment extends BaseMiaoFragment implements ICircleContact.IC
                 showComplainView(workId);
             }
         }
-        if (resultCode == Activity.RESULT_OK && requestCode == 25) {
+        if (resultCode == Activity.RESULT_OK && requestCode == MiaoConfig.REQUEST_CODE_COMPLAIN_CIRCLE_COMMENT) {
             recyclerView.postDelayed(() -> {
                 ComplainView.attach(activity).show(null);
             }, 500);

@@ -121,6 +121,7 @@ import com.galvafen.mini.util.HappyMessageDBUtils;
 import com.galvafen.mini.util.Utils;
 import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.album.AlbumManager;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import io.github.rockerhieu.emojicon.EmojiconEditText;
 import io.github.rockerhieu.emojicon.EmojiconsFragment;
@@ -1153,7 +1154,7 @@ public class ChatTemporaryActivity extends AppCompatActivity
             requestedPermission(permissionsGranted, permissions);
         }
         // A successful result for request 23 shows the complaint view after 500 ms.
-        if (resultCode == RESULT_OK && requestCode == 23) {
+        if (resultCode == RESULT_OK && requestCode == MiaoConfig.REQUEST_CODE_COMPLAIN_FRIEND) {
             int time = 500;
             titleView.postDelayed(() -> ComplainView.attach(this).show(null), time);
         }

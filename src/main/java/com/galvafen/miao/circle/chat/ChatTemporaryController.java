@@ -97,6 +97,7 @@ import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.album.AlbumGridFragment;
 import com.galvafen.photo.media.LocalMedia;
 import com.galvafen.photo.media.LocalMediaFolder;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -1394,7 +1395,7 @@ public class ChatTemporaryController {
         ComplainActivity.enterFriend(activity,
                 fromUserId,
                 workId,
-                23);
+                MiaoConfig.REQUEST_CODE_COMPLAIN_FRIEND);
     }
 
     public void blackList(OnNextAction<FriendUserInfo> nextFriend) {

@@ -74,6 +74,7 @@ import com.galvafen.mini.info.tribe.CommentInfo;
 import com.galvafen.mini.uivisible.BaseVisibleFragment;
 import com.galvafen.mini.uivisible.FragmentVisibleManager;
 import com.galvafen.mini.user.UserInfoManager;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1003,7 +1004,7 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != Activity.RESULT_OK) return;
         switch (requestCode) {
-            case 25:
+            case MiaoConfig.REQUEST_CODE_COMPLAIN_CIRCLE_COMMENT:
                 // The complaint view is shown after a short delay rather than during the result
                 // callback.
                 recyclerView.postDelayed(() -> {
@@ -1011,7 +1012,7 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
                 }, 500);
 
                 break;
-            case 22:
+            case MiaoConfig.REQUEST_CODE_COMPLAIN:
                 if (presenter.getSource() != 13
                         && presenter.getSource() != 14
                         && data != null) {

@@ -42,6 +42,7 @@ import com.galvafen.mini.info.tribe.CommentInfo;
 import com.galvafen.mini.user.SimpleUserInfo;
 import com.galvafen.mini.user.UserInfoManager;
 import com.galvafen.mini.util.Utils;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import io.github.rockerhieu.emojicon.EmojiconEditText;
 
@@ -276,7 +277,7 @@ public class CircleMoreCommentActivity extends BaseBottomDialogActivity {
 				case R.id.item_complain:
 					// Request code 25 matches the check in onActivityResult.
 					ComplainActivity.enterWorkComment(CircleMoreCommentActivity.this, info.getId(), workId,
-							25);
+							MiaoConfig.REQUEST_CODE_COMPLAIN_CIRCLE_COMMENT);
 					break;
 				case R.id.item_del:
 					int userRole = UserInfoManager.getInstance().getUserPolice();
@@ -470,7 +471,7 @@ public class CircleMoreCommentActivity extends BaseBottomDialogActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Code 25 is the complain request from the popup menu. ComplainView is shown 500ms later,
 		// posted on the list view.
-		if (resultCode == RESULT_OK && requestCode == 25) {
+		if (resultCode == RESULT_OK && requestCode == MiaoConfig.REQUEST_CODE_COMPLAIN_CIRCLE_COMMENT) {
 			rv.postDelayed(() -> ComplainView.attach(this).show(null), 500);
 		}
 	}

@@ -60,6 +60,7 @@ import com.galvafen.mini.util.FriendUserInfoDBUtils;
 import com.galvafen.mini.util.GroupChatDBUtils;
 import com.galvafen.mini.util.GroupChatUserDBUtils;
 import com.galvafen.mini.util.HappyMessageDBUtils;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -534,7 +535,7 @@ public class CircleUserWorkListController {
      * 举报朋友
      */
     public void complainFriend() {
-        ComplainActivity.enterFriend(activity, userId, 0L, 23);
+        ComplainActivity.enterFriend(activity, userId, 0L, MiaoConfig.REQUEST_CODE_COMPLAIN_FRIEND);
     }
 
     public void modifyUserPersonalBg(WorkObj workObj) {

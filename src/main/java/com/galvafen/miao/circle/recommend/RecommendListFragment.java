@@ -58,6 +58,7 @@ import com.galvafen.mini.info.circle.TopicInfo;
 import com.galvafen.mini.info.one.PlusOneInfo;
 import com.galvafen.mini.uivisible.BaseVisibleFragment;
 import com.galvafen.mini.uivisible.FragmentVisibleManager;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -697,7 +698,7 @@ public class RecommendListFragment extends BaseVisibleFragment implements ICircl
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 22) {
+        if (resultCode == Activity.RESULT_OK && requestCode == MiaoConfig.REQUEST_CODE_COMPLAIN) {
             // 屏蔽作品时, 将此作品隐藏
             if (data != null) {
                 long workId = data.getLongExtra("KeyComplainWorkId", 0);
