@@ -384,13 +384,13 @@ public class StoryFragment extends BaseMiaoFragment implements ICircleContact.IC
         // Types 2002 and 2003 reload from the server, 4001 refreshes one work with payload 100,
         // and every other type is ignored.
         switch (event.type) {
-            case 2002:
+            case MiaoConfig.OFFLINE_TYPE_PLUS_ONE_UPDATE:
                 presenter.loadServerData(true, false);
                 break;
-            case 4001:
+            case MiaoConfig.OFFLINE_TYPE_CIRCLE_PUBLISH:
                 refreshWorkInfo(event.circleWorkInfo, 100, null);
                 break;
-            case 2003:
+            case MiaoConfig.OFFLINE_TYPE_PLUS_ONE_DELETE:
                 presenter.loadServerData(true, false);
                 break;
         }

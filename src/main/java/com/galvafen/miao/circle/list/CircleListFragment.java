@@ -446,7 +446,7 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventOfflineOperateSuccess event) {
         switch (event.type) {
-            case 4001:
+            case MiaoConfig.OFFLINE_TYPE_CIRCLE_PUBLISH:
                 refreshWorkInfo(event.circleWorkInfo, 100, null);
                 // The cast is guarded by the source check; source 14 is expected to be backed by a
                 // TopicNewCircleListPresenter.

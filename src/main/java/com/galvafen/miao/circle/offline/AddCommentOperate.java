@@ -20,6 +20,7 @@ import com.galvafen.mini.offline.BaseOperate;
 import com.galvafen.mini.offline.OfflineRequestInfo;
 import com.galvafen.mini.user.SimpleUserInfo;
 import com.galvafen.mini.user.UserInfoManager;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,7 +174,7 @@ public class AddCommentOperate extends BaseOperate {
         // id as parent.
         if (workInfo != null && mCommentInfo != null && mRequest != null) {
             offlineRequestInfo = new OfflineRequestInfo();
-            offlineRequestInfo.setType(4005);
+            offlineRequestInfo.setType(MiaoConfig.OFFLINE_TYPE_CIRCLE_SAVE_COMMENT);
             offlineRequestInfo.setId(mCommentInfo.getId());
             offlineRequestInfo.setParentId(workInfo.getId());
             offlineRequestInfo.setCreateTime(System.currentTimeMillis());

@@ -18,6 +18,7 @@ import com.galvafen.mini.offline.OfflineManager;
 import com.galvafen.mini.offline.OfflineRequestInfo;
 import com.galvafen.mini.user.SimpleUserInfo;
 import com.galvafen.mini.user.UserInfoManager;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -101,7 +102,7 @@ public class CancelLikeOperate extends BaseOperate {
         if(mLikedInfo != null) {
             // Drops any still-queued like request (type 4003) for the same entry, so a like and
             // its cancel do not both reach the server.
-            OfflineManager.getInstance().removeSerializeRequest(4003, mLikedInfo.getId());
+            OfflineManager.getInstance().removeSerializeRequest(MiaoConfig.OFFLINE_TYPE_CIRCLE_LIKE, mLikedInfo.getId());
         }
     }
 
@@ -152,7 +153,7 @@ public class CancelLikeOperate extends BaseOperate {
         // Nothing is queued when no matching like was found locally, since mLikedInfo stays null.
         if (workInfo != null && mLikedInfo != null && mRequest != null) {
             offlineRequestInfo = new OfflineRequestInfo();
-            offlineRequestInfo.setType(4004);
+            offlineRequestInfo.setType(MiaoConfig.OFFLINE_TYPE_CIRCLE_CANCEL_LIKE);
             offlineRequestInfo.setId(mLikedInfo.getId());
             offlineRequestInfo.setParentId(workInfo.getId());
             offlineRequestInfo.setCreateTime(System.currentTimeMillis());

@@ -17,6 +17,7 @@ import com.galvafen.mini.offline.BaseOperate;
 import com.galvafen.mini.offline.OfflineManager;
 import com.galvafen.mini.offline.OfflineRequestInfo;
 import com.galvafen.mini.util.CircleDBUtils;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -65,7 +66,7 @@ public class CircleWorkDeleteOperate extends BaseOperate {
     public void otherOperateLocal() {
         // Drops any queued request of type 4001 for this work, so a pending upload of the work is
         // not sent after its delete.
-        OfflineManager.getInstance().removeSerializeRequest(4001, workInfo.getId());
+        OfflineManager.getInstance().removeSerializeRequest(MiaoConfig.OFFLINE_TYPE_CIRCLE_PUBLISH, workInfo.getId());
     }
 
     @Override
@@ -114,7 +115,7 @@ public class CircleWorkDeleteOperate extends BaseOperate {
             offlineRequestInfo.setId(workInfo.getId());
             // A work has no parent, so -1 is stored.
             offlineRequestInfo.setParentId(-1L);
-            offlineRequestInfo.setType(4002);
+            offlineRequestInfo.setType(MiaoConfig.OFFLINE_TYPE_CIRCLE_DELETE);
             offlineRequestInfo.setCreateTime(System.currentTimeMillis());
             offlineRequestInfo.setRequest(JsonUtils.toString(workInfo));
         }
@@ -137,7 +138,7 @@ public class CircleWorkDeleteOperate extends BaseOperate {
     @Override
     public void refreshUIRemote() {
         EventOfflineOperateSuccess eventOfflineOperateSuccess = new EventOfflineOperateSuccess();
-        eventOfflineOperateSuccess.type = 4002;
+        eventOfflineOperateSuccess.type = MiaoConfig.OFFLINE_TYPE_CIRCLE_DELETE;
         eventOfflineOperateSuccess.circleWorkInfo = workInfo;
         EventBus.getDefault().post(eventOfflineOperateSuccess);
     }

@@ -42,6 +42,7 @@ import com.galvafen.mini.util.PlusOneDBUtils;
 import com.galvafen.mini.util.WorkObjDBUtils;
 import com.galvafen.mini.util.WorksDBUtils;
 import com.galvafen.photo.PhotoWrapper;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -291,7 +292,7 @@ public class CircleWorkPublishOperate extends BaseOperate {
                         if (throwable instanceof FileNotFoundException) {
                             // A missing local file marks the pending work as lost under operation
                             // type 4001, so it is not retried forever.
-                            CircleHelper.markWorkFileLost(param.createWorkInfo, 4001);
+                            CircleHelper.markWorkFileLost(param.createWorkInfo, MiaoConfig.OFFLINE_TYPE_CIRCLE_PUBLISH);
                         }
 
                         ActionUtils.next(result, false);
@@ -304,7 +305,7 @@ public class CircleWorkPublishOperate extends BaseOperate {
         OfflineRequestInfo offlineRequestInfo = new OfflineRequestInfo();
         offlineRequestInfo.setId(param.createWorkInfo.getId());
         offlineRequestInfo.setParentId(-1L);
-        offlineRequestInfo.setType(4001);
+        offlineRequestInfo.setType(MiaoConfig.OFFLINE_TYPE_CIRCLE_PUBLISH);
         offlineRequestInfo.setCreateTime(System.currentTimeMillis());
         // The whole param, including createWorkInfo, is stored as JSON. handleOfflineRequestInfo
         // restores it so that a replay has the same clientId and local ids.
@@ -361,7 +362,7 @@ public class CircleWorkPublishOperate extends BaseOperate {
             CircleHelper.refreshWorkInfo(workInfo, param.createWorkInfo, 101);
 
             EventOfflineOperateSuccess event = new EventOfflineOperateSuccess();
-            event.type = 4001;
+            event.type = MiaoConfig.OFFLINE_TYPE_CIRCLE_PUBLISH;
             event.circleWorkInfo = workInfo;
             EventBus.getDefault().post(event);
         }

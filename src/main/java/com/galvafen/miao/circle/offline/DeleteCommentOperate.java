@@ -17,6 +17,7 @@ import com.galvafen.mini.info.tribe.CommentInfo;
 import com.galvafen.mini.offline.BaseOperate;
 import com.galvafen.mini.offline.OfflineManager;
 import com.galvafen.mini.offline.OfflineRequestInfo;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -127,9 +128,9 @@ public class DeleteCommentOperate extends BaseOperate {
         if (mCommentInfo != null) {
             // Drops pending offline requests of types 4005 and 4006 queued under this comment id,
             // so they are not replayed for a deleted comment.
-            OfflineManager.getInstance().removeSerializeRequest(4005,
+            OfflineManager.getInstance().removeSerializeRequest(MiaoConfig.OFFLINE_TYPE_CIRCLE_SAVE_COMMENT,
                     mCommentInfo.getId());
-            OfflineManager.getInstance().removeSerializeRequest(4006,
+            OfflineManager.getInstance().removeSerializeRequest(MiaoConfig.OFFLINE_TYPE_CIRCLE_REPLY_COMMENT,
                     mCommentInfo.getId());
         }
     }
@@ -194,7 +195,7 @@ public class DeleteCommentOperate extends BaseOperate {
         if (workInfo != null && mCommentInfo != null && mRequest != null) {
             offlineRequestInfo = new OfflineRequestInfo();
 
-            offlineRequestInfo.setType(4007);
+            offlineRequestInfo.setType(MiaoConfig.OFFLINE_TYPE_CIRCLE_DELETE_COMMENT);
             // The id is the comment id, which handleOfflineRequestInfo reads back into
             // mCommentInfoId.
             offlineRequestInfo.setId(mCommentInfo.getId());

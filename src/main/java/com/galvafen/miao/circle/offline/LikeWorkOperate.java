@@ -19,6 +19,7 @@ import com.galvafen.mini.offline.BaseOperate;
 import com.galvafen.mini.offline.OfflineRequestInfo;
 import com.galvafen.mini.user.SimpleUserInfo;
 import com.galvafen.mini.user.UserInfoManager;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -195,7 +196,7 @@ public class LikeWorkOperate extends BaseOperate {
         if (workInfo != null && mLikedInfo != null && mRequest != null) {
             offlineRequestInfo = new OfflineRequestInfo();
 
-            offlineRequestInfo.setType(4003);
+            offlineRequestInfo.setType(MiaoConfig.OFFLINE_TYPE_CIRCLE_LIKE);
             offlineRequestInfo.setId(mLikedInfo.getId());
             offlineRequestInfo.setParentId(workInfo.getId());
 

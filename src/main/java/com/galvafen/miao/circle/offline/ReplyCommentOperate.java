@@ -30,6 +30,7 @@ import com.galvafen.mini.offline.BaseOperate;
 import com.galvafen.mini.offline.OfflineRequestInfo;
 import com.galvafen.mini.user.SimpleUserInfo;
 import com.galvafen.mini.user.UserInfoManager;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -204,7 +205,7 @@ public class ReplyCommentOperate extends BaseOperate {
         offlineBean.mRequest = mRequest;
 
         OfflineRequestInfo offlineRequestInfo = new OfflineRequestInfo();
-        offlineRequestInfo.setType(4006);
+        offlineRequestInfo.setType(MiaoConfig.OFFLINE_TYPE_CIRCLE_REPLY_COMMENT);
         // The record stores the placeholder id and the work id, which handleOfflineRequestInfo
         // reads back into mCommentInfoId and mCircleWorkInfoId.
         offlineRequestInfo.setId(mCommentInfo.getId());

@@ -369,12 +369,12 @@ public class RecommendListFragment extends BaseVisibleFragment implements ICircl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventOfflineOperateSuccess event) {
         switch (event.type) {
-            case 2002:
-            case 2003:
+            case MiaoConfig.OFFLINE_TYPE_PLUS_ONE_UPDATE:
+            case MiaoConfig.OFFLINE_TYPE_PLUS_ONE_DELETE:
                 // 重新加载服务端数据
                 presenter.loadServerData(true, false);
                 break;
-            case 4001:
+            case MiaoConfig.OFFLINE_TYPE_CIRCLE_PUBLISH:
                 // 小面积刷新
                 refreshWorkInfo(event.circleWorkInfo, 100, null);
                 break;
