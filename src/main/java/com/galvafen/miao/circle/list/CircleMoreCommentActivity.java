@@ -412,23 +412,23 @@ public class CircleMoreCommentActivity extends BaseBottomDialogActivity {
 		showCommentedCount();
 		cleanCache();
 		// Flag 1000 replaces the whole first-level list and scrolls back to the top.
-		if (event.getRefreshFlag() == 1000) { //新刷新一级评论
+		if (event.getRefreshFlag() == MiaoConfig.CIRCLE_MORE_COMMENT_SEND) { //新刷新一级评论
 			adapter.setNewData(event.getCommentInfoList());
 			adapter.notifyDataSetChanged();
 			rv.scrollToPosition(0);
-		} else if (event.getRefreshFlag() == 1001) { //更新二级评论(很多条二级评论数据)
+		} else if (event.getRefreshFlag() == MiaoConfig.CIRCLE_MORE_COMMENT_REPLY) { //更新二级评论(很多条二级评论数据)
 			CommentInfo newestInfo = event.getCommentInfo();
 			if (newestInfo != null) { //二级评论不一定存在
 				getAdapterData().get(event.getUpdateItemPosition()).setChildComments(newestInfo.getChildComments());
 				adapter.notifyItemChanged(event.getUpdateItemPosition());
 			}
-		} else if (event.getRefreshFlag() == 1002) { //一级评论删除
+		} else if (event.getRefreshFlag() == MiaoConfig.CIRCLE_MORE_COMMENT_DELETE) { //一级评论删除
 			int deletePosition = findFirstComment(event.getCommentInfo());
 			if (deletePosition >= 0) {
 				adapter.remove(deletePosition);
 				adapter.notifyDataSetChanged();
 			}
-		} else if (event.getRefreshFlag() == 1003) { //刷新二级评论(单额外添加二级评论数据)
+		} else if (event.getRefreshFlag() == MiaoConfig.CIRCLE_MORE_COMMENT_DELETE_SECOND) { //刷新二级评论(单额外添加二级评论数据)
 			CommentInfo newestInfo = event.getCommentInfo();
 			if (newestInfo != null) {
 				getAdapterData().get(event.getUpdateItemPosition()).setChildComments(newestInfo.getChildComments());

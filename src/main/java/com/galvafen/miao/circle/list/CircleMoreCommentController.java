@@ -23,6 +23,7 @@ import com.galvafen.mini.info.circle.CircleWorkInfo;
 import com.galvafen.mini.info.tribe.CommentInfo;
 import com.galvafen.mini.user.SimpleUserInfo;
 import com.galvafen.mini.user.UserInfoManager;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -137,7 +138,7 @@ public class CircleMoreCommentController {
                         circleWorkInfo.setComments(comments);
                         // Each operation posts its own event code: new comment, reply, top-level
                         // delete and reply delete. Listeners tell the kinds apart by this code.
-                        EventBus.getDefault().post(new EventRefreshCircleComment(commentInfoList, circleWorkInfo, workId, 1000));
+                        EventBus.getDefault().post(new EventRefreshCircleComment(commentInfoList, circleWorkInfo, workId, MiaoConfig.CIRCLE_MORE_COMMENT_SEND));
                         BindPhoneManager.saveCommentStoryNumber(moreCommentActivity);
                     } else {
                         // The callback is used only on trouble: 1 when the status is ok but the
@@ -197,7 +198,7 @@ public class CircleMoreCommentController {
                             firstComment.setChildCommentCount(childCommentCount);
                             firstComment.setChildComments(list);
 
-                            EventBus.getDefault().post(new EventRefreshCircleComment(firstComment, circleWorkInfo, firstPosition, workId, 1001));
+                            EventBus.getDefault().post(new EventRefreshCircleComment(firstComment, circleWorkInfo, firstPosition, workId, MiaoConfig.CIRCLE_MORE_COMMENT_REPLY));
                         } else {
                             // For a reply to a reply, firstPosition still indexes the top-level
                             // comment that owns the thread. The new reply is added to that
@@ -218,7 +219,7 @@ public class CircleMoreCommentController {
                             childCommentCount++;
                             firstComment.setChildCommentCount(childCommentCount);
                             firstComment.setChildComments(secondComments);
-                            EventBus.getDefault().post(new EventRefreshCircleComment(firstComment, circleWorkInfo, firstPosition, workId, 1001));
+                            EventBus.getDefault().post(new EventRefreshCircleComment(firstComment, circleWorkInfo, firstPosition, workId, MiaoConfig.CIRCLE_MORE_COMMENT_REPLY));
                         }
                         BindPhoneManager.saveCommentStoryNumber(moreCommentActivity);
                     } else {
@@ -280,7 +281,7 @@ public class CircleMoreCommentController {
                     firstComment.setChildComments(handleMoreChildCommentData(list, firstComment));
 
                     EventBus.getDefault().post(new EventRefreshCircleComment(firstComment,
-                            circleWorkInfo, firstItemPosition, workId, 1001));
+                            circleWorkInfo, firstItemPosition, workId, MiaoConfig.CIRCLE_MORE_COMMENT_REPLY));
                 }
             }, response -> {
 
@@ -378,7 +379,7 @@ public class CircleMoreCommentController {
             } else {
                 circleWorkInfo.setCommentedCount(0);
             }
-            EventBus.getDefault().post(new EventRefreshCircleComment(commentInfo, circleWorkInfo, updateItemPosition, workId, 1002));
+            EventBus.getDefault().post(new EventRefreshCircleComment(commentInfo, circleWorkInfo, updateItemPosition, workId, MiaoConfig.CIRCLE_MORE_COMMENT_DELETE));
         }
 
     }
@@ -433,7 +434,7 @@ public class CircleMoreCommentController {
                 circleWorkInfo.setCommentedCount(0);
             }
 
-            EventBus.getDefault().post(new EventRefreshCircleComment(firstComment, circleWorkInfo, firstItemPosition, workId, 1003));
+            EventBus.getDefault().post(new EventRefreshCircleComment(firstComment, circleWorkInfo, firstItemPosition, workId, MiaoConfig.CIRCLE_MORE_COMMENT_DELETE_SECOND));
         }
     }
 
