@@ -143,9 +143,9 @@ public class TalkListSelectPresenter implements INavMessageContact.INavMessagePr
 
                 // modeType is boxed to Integer, so Objects.equals compares values here, not
                 // references.
-                boolean isShare = (Objects.equals(modeType, 2)) ||
-                (Objects.equals(modeType, 3)) ||
-                (Objects.equals(modeType, 1002));
+                boolean isShare = (Objects.equals(modeType, ConversationInfo.MODE_TYPE_HAPPY)) ||
+                (Objects.equals(modeType, ConversationInfo.MODE_TYPE_NOTIFICATION)) ||
+                (Objects.equals(modeType, ConversationInfo.MODE_TYPE_FRIEND_APPLY));
 
                 if(isShare) {
                     conversationInfos.remove(i);
@@ -183,7 +183,7 @@ public class TalkListSelectPresenter implements INavMessageContact.INavMessagePr
                         ConversationHelper.checkConversation(conversationInfoList);
                         if (conversationInfoList != null && !conversationInfoList.isEmpty()) {
                             for (int i = 0; i < conversationInfoList.size(); i++) {
-                                if (Objects.equals(4, conversationInfoList.get(i).getModeType())) {
+                                if (Objects.equals(ConversationInfo.MODE_TYPE_GROUP, conversationInfoList.get(i).getModeType())) {
                                     ConversationHelper.dealWithGroupMessage(conversationInfoList.get(i), userInfo);
                                 }
                             }
@@ -236,7 +236,7 @@ public class TalkListSelectPresenter implements INavMessageContact.INavMessagePr
                 SimpleUserInfo userInfo = UserInfoManager.getInstance().userInfo();
                 if (conversationInfoList != null && !conversationInfoList.isEmpty()) {
                     for (int i = 0; i < conversationInfoList.size(); i++) {
-                        if (Objects.equals(4, conversationInfoList.get(i).getModeType())) {
+                        if (Objects.equals(ConversationInfo.MODE_TYPE_GROUP, conversationInfoList.get(i).getModeType())) {
                             ConversationHelper.dealWithGroupMessage(conversationInfoList.get(i), userInfo);
                         }
                     }
@@ -247,7 +247,7 @@ public class TalkListSelectPresenter implements INavMessageContact.INavMessagePr
                         ConversationInfo temp;
                         for(int i = 0; i < conversationInfoList.size(); i++){
                             temp = conversationInfoList.get(i);
-                            if(Objects.equals(4, temp.getModeType())
+                            if(Objects.equals(ConversationInfo.MODE_TYPE_GROUP, temp.getModeType())
                                     && TextUtils.equals(groupId, String.valueOf(temp.getGroupId()))){
                                 // The matching group conversation is taken out and put back at
                                 // index 0, which puts it at the top of the list.
@@ -277,8 +277,8 @@ public class TalkListSelectPresenter implements INavMessageContact.INavMessagePr
         AsyncDBUtils.execute(new AsyncDBUtils.BaseDBAction<Boolean>() {
             @Override
             public Boolean execute() {
-                ConversationDBUtils.deleteConversationByMode(1001);
-                ConversationDBUtils.deleteConversationByMode(1);
+                ConversationDBUtils.deleteConversationByMode(ConversationInfo.MODE_TYPE_CIRCLE);
+                ConversationDBUtils.deleteConversationByMode(ConversationInfo.MODE_TYPE_NOTE);
                 ConversationHelper.insertHappy();
                 return true;
             }
@@ -302,7 +302,7 @@ public class TalkListSelectPresenter implements INavMessageContact.INavMessagePr
      */
     @Override
     public void clickItem(ConversationInfo conversationInfo) {
-        if(Objects.equals(conversationInfo.getModeType(), 0)){
+        if(Objects.equals(conversationInfo.getModeType(), ConversationInfo.MODE_TYPE_CHAT)){
             // One-to-one sharing only goes ahead when the conversation has no work id, or a work
             // id of 0 or less.
             if((conversationInfo.getWorkId() == null || conversationInfo.getWorkId() <= 0)) {
@@ -351,7 +351,7 @@ public class TalkListSelectPresenter implements INavMessageContact.INavMessagePr
                             -1L, false, true, this.conversationInfo.getFromUserId());
                 }
             }
-        } else if(Objects.equals(4, conversationInfo.getModeType())){
+        } else if(Objects.equals(ConversationInfo.MODE_TYPE_GROUP, conversationInfo.getModeType())){
             // Same payload rules as the one-to-one branch, but the message goes to the
             // conversation's group id.
             if(this.circleWorkInfo != null){
@@ -410,7 +410,7 @@ public class TalkListSelectPresenter implements INavMessageContact.INavMessagePr
                         // The circle entry is only rewritten when it exists and its unread count
                         // is set and is not -1. If the visitor amount is positive it shows the
                         // visitor count; otherwise it shows the default subtitle.
-                        ConversationInfo conversationInfo = ConversationDBUtils.getConversationByMode(1001);
+                        ConversationInfo conversationInfo = ConversationDBUtils.getConversationByMode(ConversationInfo.MODE_TYPE_CIRCLE);
                         if (friendInfo != null && friendInfo.getVisitorAmount() != null && friendInfo.getVisitorAmount() > 0) {
                             if (conversationInfo != null && conversationInfo.getUnReadCount() != null && conversationInfo.getUnReadCount() != -1) {
                                 conversationInfo.setContent(RWrapper.getString(R.string.circle_visitor_amount, friendInfo.getVisitorAmount()));
@@ -437,7 +437,7 @@ public class TalkListSelectPresenter implements INavMessageContact.INavMessagePr
         Api.load(dataView.getActivity(), Api.api(IMessageApi.class).notificationUnread(), null,
                 response -> {
                     if (BaseResponse.checkContent(response, false)) {
-                        ConversationInfo notificationInfo = ConversationDBUtils.getConversationByMode(3);
+                        ConversationInfo notificationInfo = ConversationDBUtils.getConversationByMode(ConversationInfo.MODE_TYPE_NOTIFICATION);
                         if(notificationInfo != null){
                             List<ConversationInfo> infoList = new ArrayList<>();
                             infoList.add(notificationInfo);
@@ -679,7 +679,7 @@ public class TalkListSelectPresenter implements INavMessageContact.INavMessagePr
         //在消息页 更新好友申请条目
         if(waitPassAppList != null && !waitPassAppList.isEmpty()) {
             ConversationInfo conversationInfo = updateConversationFriendApplyByReadNum(waitPassAppList.get(0), waitPassNum);
-            dataView.updateListByMode(conversationInfo, 1002);
+            dataView.updateListByMode(conversationInfo, ConversationInfo.MODE_TYPE_FRIEND_APPLY);
         }
         dataView.updateBadgeNum();
     }
@@ -720,8 +720,8 @@ public class TalkListSelectPresenter implements INavMessageContact.INavMessagePr
      */
     public void deleteConversation(ConversationInfo conversationInfo){
         DeleteConversationService.deleteConversationSingle(conversationInfo.getSessionId(), conversationInfo.getWorkId(), o -> {
-            if(Objects.equals(conversationInfo.getModeType(), 3)){
-                ConversationDBUtils.deleteConversationByMode(3);
+            if(Objects.equals(conversationInfo.getModeType(), ConversationInfo.MODE_TYPE_NOTIFICATION)){
+                ConversationDBUtils.deleteConversationByMode(ConversationInfo.MODE_TYPE_NOTIFICATION);
             } else {
                 deleteConversationAndChatMessage(conversationInfo);
             }
@@ -788,7 +788,7 @@ public class TalkListSelectPresenter implements INavMessageContact.INavMessagePr
     }
 
     public ConversationInfo updateConversationCircleByTime() {
-        ConversationInfo conversationInfo = ConversationDBUtils.getConversationByMode(1001);
+        ConversationInfo conversationInfo = ConversationDBUtils.getConversationByMode(ConversationInfo.MODE_TYPE_CIRCLE);
         if (conversationInfo != null && conversationInfo.getSessionId() != null) {
             conversationInfo.setSendTime(System.currentTimeMillis());
             ConversationHelper.updateCircle(conversationInfo);
@@ -801,7 +801,7 @@ public class TalkListSelectPresenter implements INavMessageContact.INavMessagePr
      * there is something unread. A null time counts as 0, so it never replaces the stored time.
      */
     public ConversationInfo updateConversationCircleByReadNum(Long time, int readNum) {
-        ConversationInfo conversationInfo = ConversationDBUtils.getConversationByMode(1001);
+        ConversationInfo conversationInfo = ConversationDBUtils.getConversationByMode(ConversationInfo.MODE_TYPE_CIRCLE);
         if (conversationInfo != null && conversationInfo.getSessionId() != null) {
             conversationInfo.setUnReadCount(readNum);
             long localTime = conversationInfo.getSendTime() == null ? 0 : conversationInfo.getSendTime();
@@ -823,7 +823,7 @@ public class TalkListSelectPresenter implements INavMessageContact.INavMessagePr
         if (applyInfo == null) {
             return null;
         }
-        conversationInfo = ConversationDBUtils.getConversationByMode(1002);
+        conversationInfo = ConversationDBUtils.getConversationByMode(ConversationInfo.MODE_TYPE_FRIEND_APPLY);
         if (conversationInfo != null && conversationInfo.getSessionId() != null) {
             conversationInfo.setUnReadCount(readNum);
             // With nothing unread, the entry keeps its previous send time and therefore keeps its
