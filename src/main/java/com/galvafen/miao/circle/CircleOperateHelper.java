@@ -249,7 +249,7 @@ public class CircleOperateHelper {
         StatisticsWrapper.onEvent(BaseApp.getInstance(), "note_public_work");
         // The statistics event is recorded even when the work then turns out to be ineligible.
         // Works with an id of 0 or less, or with an open status other than 0, get no dialog.
-        if (workInfo.getId() <= 0 || CircleHelper.openStatus(workInfo) != 0) {
+        if (workInfo.getId() <= 0 || CircleHelper.openStatus(workInfo) != CircleHelper.CIRCLE_OPEN_STATUS_DEFAULT) {
             return;
         }
         DynamicPublicView publicView = new DynamicPublicView(activity);
@@ -263,7 +263,7 @@ public class CircleOperateHelper {
         });
         publicView.setSureAction(o -> {
             // The deprecated path always publishes with push type 1.
-            doPublicCircleWork(workInfo, 1);
+            doPublicCircleWork(workInfo, PublishWorryOperateItem.OPERATE_PUSH_TYPE_ANONYMOUS);
             DialogWrapper.getInstance().dismiss(uuid);
         });
     }
@@ -275,13 +275,13 @@ public class CircleOperateHelper {
         StatisticsWrapper.onEvent(BaseApp.getInstance(), "note_public_work");
         // The statistics event is recorded even when the work then turns out to be ineligible.
         // Works with an id of 0 or less, or with an open status other than 0, get no dialog.
-        if (workInfo.getId() <= 0 || CircleHelper.openStatus(workInfo) != 0) {
+        if (workInfo.getId() <= 0 || CircleHelper.openStatus(workInfo) != CircleHelper.CIRCLE_OPEN_STATUS_DEFAULT) {
             return;
         }
 
         List<BottomDialogAdapter.Item> operateItems = new ArrayList<>();
-        operateItems.add(new PublishWorryOperateItem(1));
-        operateItems.add(new PublishWorryOperateItem(2));
+        operateItems.add(new PublishWorryOperateItem(PublishWorryOperateItem.OPERATE_PUSH_TYPE_ANONYMOUS));
+        operateItems.add(new PublishWorryOperateItem(PublishWorryOperateItem.OPERATE_PUSH_TYPE_NON_ANONYMOUS));
         BottomDialogAdapter adapter = new BottomDialogAdapter(activity, operateItems);
         String uuid = DialogWrapper.Builder.with(activity)
                 .type(DialogWrapper.DialogType.TYPE_BOTTOM)
@@ -294,8 +294,8 @@ public class CircleOperateHelper {
             if (item instanceof PublishWorryOperateItem) {
                 int operate = ((PublishWorryOperateItem) item).getOperate();
                 switch (operate) {
-                    case 1:
-                    case 2:
+                    case PublishWorryOperateItem.OPERATE_PUSH_TYPE_ANONYMOUS:
+                    case PublishWorryOperateItem.OPERATE_PUSH_TYPE_NON_ANONYMOUS:
                         doPublicCircleWork(workInfo, operate);
                         break;
                     default:
