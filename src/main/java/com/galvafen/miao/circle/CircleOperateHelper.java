@@ -116,8 +116,7 @@ public class CircleOperateHelper {
                 .type(DialogWrapper.DialogType.TYPE_BOTTOM)
                 .adapter(adapter)
                 .show();
-        adapter.setViewClickAction((o, view) -> {
-            BottomDialogAdapter.Item actionItem = (BottomDialogAdapter.Item) o;
+        adapter.setViewClickAction((actionItem, view) -> {
             DialogWrapper.getInstance().dismiss(uuid);
 
             // The item is compared by identity, because the dialog holds only this one lambda
@@ -143,8 +142,7 @@ public class CircleOperateHelper {
                 .type(DialogWrapper.DialogType.TYPE_BOTTOM)
                 .adapter(adapter)
                 .show();
-        adapter.setViewClickAction((o, view) -> {
-            BottomDialogAdapter.Item actionItem = (BottomDialogAdapter.Item) o;
+        adapter.setViewClickAction((actionItem, view) -> {
             DialogWrapper.getInstance().dismiss(uuid);
             // Actions are chosen by comparing the displayed text with string resources. Entries in
             // the list must match those resources exactly; any other text only closes the dialog.
@@ -289,8 +287,7 @@ public class CircleOperateHelper {
                 .show();
         // Only operates 1 and 2 start a publish. The dialog closes on every click, whatever item
         // was chosen.
-        adapter.setViewClickAction((o, view) -> {
-            BottomDialogAdapter.Item item = (BottomDialogAdapter.Item) o;
+        adapter.setViewClickAction((item, view) -> {
             if (item instanceof PublishWorryOperateItem) {
                 int operate = ((PublishWorryOperateItem) item).getOperate();
                 switch (operate) {

@@ -388,7 +388,7 @@ public class ChatTemporaryActivity extends AppCompatActivity
         int workPushType = data.getIntExtra(KEY_WORK_PUSH_TYPE, 1);
         controller.setWorkId(workId);
         controller.setWorkPushType(workPushType);
-        mFrameLayout = (RelativeLayout) findViewById(R.id.chat_translucent_bg);
+        mFrameLayout = findViewById(R.id.chat_translucent_bg);
         String key = "KeySessionDraft";
         // Draft key is "KeySessionDraft" plus the session id. The draft is restored before
         // initEditSender attaches its text listener, so this does not reach emoticonsFragment

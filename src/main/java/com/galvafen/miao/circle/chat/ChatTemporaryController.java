@@ -519,7 +519,7 @@ public class ChatTemporaryController {
         record.setPath(fileName);
         List<LocalMedia> mRecords = new ArrayList<>();
         mRecords.add(record);
-        sendMedia((WorkObj) MeidaUtils.transferLocalVoice2WorkObj(mRecords).get(0), ChatMessageInfo.MESSAGE_TYPE_VOICE);
+        sendMedia(MeidaUtils.transferLocalVoice2WorkObj(mRecords).get(0), ChatMessageInfo.MESSAGE_TYPE_VOICE);
         if (audioTrack == 4) {
             activity.hidePanel();
         }

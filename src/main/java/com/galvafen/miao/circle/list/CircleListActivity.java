@@ -185,7 +185,7 @@ public class CircleListActivity extends BaseFloatActivity {
         // This observer is unregistered in onDestroy.
         PhotoWrapper.getInstance().registerObserver(observer);
 
-        ImageView imvLookCircle = (ImageView) findViewById(R.id.imv_look_circle);
+        ImageView imvLookCircle = findViewById(R.id.imv_look_circle);
         imvLookCircle.setImageResource(R.drawable.circle_exit_friendcirclelist_icon);
         // The exit button finishes the screen with RESULT_CANCELED and stores true under SP_NAME
         // and SP_KEY.

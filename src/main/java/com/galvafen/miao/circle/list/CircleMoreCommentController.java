@@ -393,7 +393,7 @@ public class CircleMoreCommentController {
 
         if (commentInfo != null && commentInfo.getId() != null) {
             CommentInfo firstComment = null;
-            firstComment = (CommentInfo) moreCommentActivity.getAdapterData().get(firstItemPosition);
+            firstComment = moreCommentActivity.getAdapterData().get(firstItemPosition);
             if (firstComment != null) {
                 List<CommentInfo> commentInfoList = firstComment.getChildComments();
                 if (commentInfoList == null) {

@@ -439,18 +439,18 @@ public class CircleUserWorkListActivity extends BaseFloatActivity implements Lis
     }
 
     private void initTitle() {
-        tvLeft = (TextView) findViewById(R.id.tv_circle_left);
-        tvRight = (TextView) findViewById(R.id.tv_circle_right);
-        tvCenter = (TextView) findViewById(R.id.tv_circle_center);
-        btnChat = (Button) findViewById(R.id.btn_chat);
-        constraintLayout = (ConstraintLayout) findViewById(R.id.cl_view);
+        tvLeft = findViewById(R.id.tv_circle_left);
+        tvRight = findViewById(R.id.tv_circle_right);
+        tvCenter = findViewById(R.id.tv_circle_center);
+        btnChat = findViewById(R.id.btn_chat);
+        constraintLayout = findViewById(R.id.cl_view);
         // Copies the existing layout params and adds a top margin of the status bar height, so the
         // cl_view overlay sits below the transparent status bar.
         CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(constraintLayout.getLayoutParams());
         layoutParams.setMargins(0, Utils.getStatusBarHeight(this), 0, 0);
         constraintLayout.setLayoutParams(layoutParams);
 
-        titleView = (FriendTitleView) findViewById(R.id.titleView);
+        titleView = findViewById(R.id.titleView);
         titleView.getTvNewMsgTvRela().setVisibility(View.GONE);
         titleView.getImvNewChatmsg().setVisibility(View.GONE);
         titleView.setLeftImg(RWrapper.getDrawable(R.drawable.icon_white_back));
@@ -555,7 +555,7 @@ public class CircleUserWorkListActivity extends BaseFloatActivity implements Lis
     public void showFriendInfo(@NonNull FriendUserInfo userInfo) {
         // Only the profile owner gets the publish button.
         if (circleUserController.isSelf()) {
-            ivPublish = (ImageView) findViewById(R.id.imv_publish);
+            ivPublish = findViewById(R.id.imv_publish);
             ivPublish.setVisibility(View.VISIBLE);
             ivPublish.setOnClickListener(v -> PublishDialogHelper.getInstance().openPublish(this));
         }

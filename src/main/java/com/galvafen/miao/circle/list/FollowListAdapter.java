@@ -45,11 +45,11 @@ public class FollowListAdapter extends BaseQuickAdapter<FollowListInfo, BaseView
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, FollowListInfo item) {
-        HeadView headView = ((HeadView) helper.getView(R.id.one_plus_more_like_item_head));
+        HeadView headView = helper.getView(R.id.one_plus_more_like_item_head);
         // A null item or icon falls back to an empty string before URL transfer, but line 45 still
         // calls item.getFollowId() on the item, so a null item throws there.
         headView.showUi(AliOssTokenInfo.transferUrl(item != null && item.getIcon() != null ? item.getIcon() : ""));
-        MiaoNameTextView tvName = ((MiaoNameTextView) helper.getView(R.id.one_plus_more_like_item_name));
+        MiaoNameTextView tvName = helper.getView(R.id.one_plus_more_like_item_name);
         tvName.setNameText(item != null && item.getName() != null ? item.getName() : "", item.getFollowId());
         showTag(helper, item);
         // The click passes the bound item itself, not its position, so the callback gets this

@@ -171,7 +171,7 @@ public class RecommendListActivity extends BaseFloatActivity {
         // to this activity.
         PhotoWrapper.getInstance().registerObserver(observer);
 
-        imvLookCircle = (ImageView) findViewById(R.id.imv_look_circle);
+        imvLookCircle = findViewById(R.id.imv_look_circle);
         imvLookCircle.setImageResource(R.drawable.circle_enter_friendcirclelist_icon);
         // Opens the circle list with request code 0, hides the new-work badge and stores the flag,
         // so the dot stays hidden on the next create.
@@ -186,13 +186,13 @@ public class RecommendListActivity extends BaseFloatActivity {
             imvNewWork.setVisibility(View.GONE);
             PreWrapper.putBoolean(SP_NAME,SP_KEY,true);
         });
-        imvNewWork =  ((ImageView) findViewById(R.id.imv_new_work));
+        imvNewWork = findViewById(R.id.imv_new_work);
 
 
         // The dot view is looked up only when the flag is unset, so circleListDot stays null
         // otherwise and every later use checks for null.
         if (!PreWrapper.getBoolean(SP_NAME,SP_KEY)){
-            circleListDot = ((ImageView) findViewById(R.id.circle_list_dot));
+            circleListDot = findViewById(R.id.circle_list_dot);
             circleListDot.setVisibility(View.VISIBLE);
         }
     }
@@ -218,7 +218,7 @@ public class RecommendListActivity extends BaseFloatActivity {
     }
 
     private void initTitle() {
-        circleTitleView = (StoryTitleView) findViewById(R.id.titleView);
+        circleTitleView = findViewById(R.id.titleView);
 
         // Both the subscription and the title view are ready at this point; a main-thread
         // subscriber posted from the main thread runs at once and fills in the message count.

@@ -242,16 +242,16 @@ public class ViewItemTitle extends ConstraintLayout{
     }
 
     private void initViews() {
-        this.imvHeader = (HeadView) findViewById(R.id.imv_header);
-        this.emojiTvName = (EmojiconTextView) findViewById(R.id.emoji_tv_name);
-        this.tvTime = (GradientTextView) findViewById(R.id.tv_time);
-        this.imvWeeHours = (ImageView) findViewById(R.id.imv_wee_hours);
+        this.imvHeader = findViewById(R.id.imv_header);
+        this.emojiTvName = findViewById(R.id.emoji_tv_name);
+        this.tvTime = findViewById(R.id.tv_time);
+        this.imvWeeHours = findViewById(R.id.imv_wee_hours);
         friendTagImg = findViewById(R.id.friend_tag_img);
-        this.tvKocFlag = (TextView) findViewById(R.id.tv_koc_flag);
+        this.tvKocFlag = findViewById(R.id.tv_koc_flag);
         this.tvUserGroup = findViewById(R.id.tv_user_group);
         this.tvNotRecommend = findViewById(R.id.tv_not_recommend);
         this.tvFocus = findViewById(R.id.tv_focus);
-        this.imvThisMomentSelector = (TextView) findViewById(R.id.imv_this_moment_selector);
+        this.imvThisMomentSelector = findViewById(R.id.imv_this_moment_selector);
         // Only the first inflated instance sets the static reference.
         if (dialogToView == null) {
             dialogToView = imvThisMomentSelector;
