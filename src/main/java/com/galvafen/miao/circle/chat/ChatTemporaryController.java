@@ -1006,14 +1006,14 @@ public class ChatTemporaryController {
     void onVoicePlayStatus(MessageItem message, Integer flag) {
         if (flag != null) {
             switch (flag) {
-                case 1:
+                case MiaoConfig.PLAY_VOICE_PLAYING:
                     PlayManager.pause();
                     this.playItem = message;
                     message.getMessageInfo().setVoicePlayStatus(1);
                     message.getMessageInfo().setReadStatus(1);
                     activity.updateMessageItem(message, true);
                     break;
-                case 3:
+                case MiaoConfig.PLAY_VOICE_DOWNLOAD:
                     MediaPlayHelper.downLoadVoice(activity, message.getMessageInfo(), url -> {
                         playDownloadedVoice(message, url);
                     });

@@ -26,6 +26,7 @@ import com.galvafen.caltaren.utils.FileUtil;
 import com.galvafen.views.GlideApp;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 import com.galvafen.mini.info.tribe.WorkObj;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import java.util.List;
 import java.util.Objects;
@@ -116,8 +117,8 @@ public class StoryVoiceView extends ConstraintLayout {
                         // Any earlier playback is stopped before the voice URL is played, so two
                         // clips never overlap.
                         MediaPlayManager.getInstance().stopPlayVoice();
-                        MediaPlayManager.getInstance().playVoice(getContext(), voiceWorkObj.getObjectUrl(), o -> {
-                            onVoicePlayStatus((Integer) o);
+                        MediaPlayManager.getInstance().playVoice(getContext(), voiceWorkObj.getObjectUrl(), status -> {
+                            onVoicePlayStatus(status);
                         });
                         mIVPlay.setImageResource(R.drawable.icon_voice_pause);
                         showProgress();
@@ -131,9 +132,9 @@ public class StoryVoiceView extends ConstraintLayout {
     /**
      * 播放状态回调；播放完成后停止计时并隐藏进度
      */
-    final void onVoicePlayStatus(Integer o) {
+    final void onVoicePlayStatus(Integer status) {
         // Only status 2 is handled; every other status reported by the player is ignored.
-        if (Objects.equals(2, o)) {
+        if (Objects.equals(MiaoConfig.PLAY_VOICE_STOP, status)) {
             mProgress.setCurrentCount(100);
             mIVPlay.setImageResource(R.drawable.icon_voice_play);
             if(mTimer!=null){
