@@ -433,7 +433,7 @@ public class ChatTemporaryActivity extends AppCompatActivity
             updateAddFriend();
         });
 
-        if (Build.VERSION.SDK_INT > 7){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1){
             //申请音频焦点
             if (onAudioFocusChangeListener == null){
                 // The listener only logs focus changes; it exists so MusicController has a focus
@@ -704,7 +704,7 @@ public class ChatTemporaryActivity extends AppCompatActivity
         // the user must tap again once it is granted.
         adapter.setPlayVoiceSound((messageItem, animationDrawable) -> {
             boolean isPermission = false;
-            if (Build.VERSION.SDK_INT <= 23) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 int result = PermissionChecker.checkSelfPermission(ChatTemporaryActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
                 isPermission = result == PermissionChecker.PERMISSION_GRANTED;
             } else {

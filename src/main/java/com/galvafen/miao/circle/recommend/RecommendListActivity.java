@@ -327,7 +327,7 @@ public class RecommendListActivity extends BaseFloatActivity {
         // Request code 0 is the circle-list launch, and result code 0 is Activity.RESULT_CANCELED,
         // which back navigation returns; that hides the dot. Every result is then passed on to
         // each attached fragment.
-        if(requestCode==0&&resultCode==0&&null!=circleListDot) circleListDot.setVisibility(View.GONE);
+        if(requestCode==0&&resultCode==RESULT_CANCELED&&null!=circleListDot) circleListDot.setVisibility(View.GONE);
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment f : fragments) {
             f.onActivityResult(requestCode, resultCode, data);

@@ -140,7 +140,7 @@ public class CircleVoiceView extends ConstraintLayout {
             progress = (int) (((float) currentTime / durationTime) * 1000);
         }
         // The animated setProgress overload exists only from API 24.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             progressBar.setProgress(progress, true);
         } else {
             progressBar.setProgress(progress);
@@ -196,7 +196,7 @@ public class CircleVoiceView extends ConstraintLayout {
             tvTime.setText(String.format(Locale.getDefault(), "%d''", playTime / 1000));
             progress = (int) (((float) currentTime / durationTime) * 1000);
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             progressBar.setProgress(progress, true);
         } else {
             progressBar.setProgress(progress);
