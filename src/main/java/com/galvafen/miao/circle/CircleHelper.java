@@ -44,16 +44,16 @@ public class CircleHelper {
     public static boolean  publishCircleWork(@NonNull PublishBean bean) {
         // Returns false only when the user is barred from publishing; true means the operation was
         // queued with OfflineManager, not that it succeeded.
-        boolean z;
+        boolean queued;
         if (UserInfoManager.getInstance().isStopPublishWork()) {
             ToastWrapper.showToast(RWrapper.getString(R.string.work_lock_hint));
-            z = false;
+            queued = false;
         } else {
             CircleWorkPublishOperate operate = new CircleWorkPublishOperate(new CircleWorkPublishOperate.PublishParam(bean));
             OfflineManager.getInstance().startOperate(operate);
-            z = true;
+            queued = true;
         }
-        return z;
+        return queued;
     }
 
     /**

@@ -380,9 +380,9 @@ public class CircleVoicePresenter {
     private void showRemainedTime() {
         // Remaining time is counted against 60 s: e.g. 45 saved + 8 current = 53 used, leaving 7.
         int remainTime = (int) (MSG_MXA_TIME + 1 - (totalSeconds + mTime));
-        int mRemainedTime = 10;
-        boolean z = remainTime <= mRemainedTime;
-        chatVoiceView.showRemainedTime(z, remainTime);
+        int countdownThreshold = 10;
+        boolean isCountdown = remainTime <= countdownThreshold;
+        chatVoiceView.showRemainedTime(isCountdown, remainTime);
     }
 
     /**

@@ -155,9 +155,9 @@ public class TopicDetailActivity extends BaseFloatActivity {
         titleView.setOnLeftClickListener(v -> {
             finish();
         });
-        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, i) -> {
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             // 偏移的 百分比
-            float scroll = (Math.abs(i * 1.0f) / appBarLayout.getTotalScrollRange());
+            float scroll = (Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange());
             // The toolbar hides once the bar is at least 90% collapsed.
             if (scroll >= 0.9) {
                 toolbar.setVisibility(View.GONE);
