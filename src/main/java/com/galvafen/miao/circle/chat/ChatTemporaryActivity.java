@@ -738,7 +738,7 @@ public class ChatTemporaryActivity extends AppCompatActivity
             }
             return false;
         });
-        adapter.setOnItemChildClickListener((quickAdapter, view, i) -> {
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
             int viewId = view.getId();
             switch (viewId) {
                 case R.id.imv_mine_icon:
@@ -747,7 +747,7 @@ public class ChatTemporaryActivity extends AppCompatActivity
                 case R.id.view_mine_bottle_content:
                 case R.id.view_peer_bottle_content:
                     MessageItem messageItem = adapter.getData()
-                            .get(i);
+                            .get(position);
                     ChatMessageInfo messageInfo = messageItem.getMessageInfo();
                     if (messageInfo != null && messageInfo.getWorkId() != null) {
                         if (Objects.equals(messageInfo.getWorkFlag(), 1)) {
@@ -1149,14 +1149,13 @@ public class ChatTemporaryActivity extends AppCompatActivity
         // The same request code as in onRequestPermissionsResult marks a return from the
         // permission settings page; the last requested permissions are checked again and the
         // stored callback is answered.
-        if (requestCode == 32768 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (requestCode == PermissionWrapper.CODE_REQUEST_PERMISSION && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean permissionsGranted = PermissionWrapper.checkPermissions(permissions);
             requestedPermission(permissionsGranted, permissions);
         }
         // A successful result for request 23 shows the complaint view after 500 ms.
         if (resultCode == RESULT_OK && requestCode == MiaoConfig.REQUEST_CODE_COMPLAIN_FRIEND) {
-            int time = 500;
-            titleView.postDelayed(() -> ComplainView.attach(this).show(null), time);
+            titleView.postDelayed(() -> ComplainView.attach(this).show(null), 500);
         }
     }
 
@@ -1717,7 +1716,7 @@ public class ChatTemporaryActivity extends AppCompatActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 32768 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (requestCode == PermissionWrapper.CODE_REQUEST_PERMISSION && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean isOpenSetting = false;
             boolean isAllSuccess = true;
             // Any denial clears isAllSuccess. A denial for which the system would show no
