@@ -634,12 +634,12 @@ public class ChatTemporaryActivity extends AppCompatActivity
         // null, does nothing. Either callback refreshes the label.
         llBlacklist.setOnClickListener(v -> {
             Integer status = controller.getBlackListStatus();
-            if (Objects.equals(0, status)) {
+            if (Objects.equals(MiaoConfig.NOT_ON_BLACKLIST, status)) {
                 // 点击加入黑名单
                 controller.blackList(friendUserInfo -> {
                     updateBlackListText();
                 });
-            } else if (Objects.equals(1, status)) {
+            } else if (Objects.equals(MiaoConfig.ADD_BLACKLIST, status)) {
                 controller.removeBlackList(friendUserInfo -> {
                     updateBlackListText();
                 });
@@ -938,7 +938,7 @@ public class ChatTemporaryActivity extends AppCompatActivity
         Integer status = controller.getBlackListStatus();
         // Operation 0, which leads to addFriendApply, is offered only to non-friends in a
         // non-anonymous chat whose blacklist status is not 2.
-        if (!controller.isFriend() && !Objects.equals(2, status) && !controller.isAnonymous()) {
+        if (!controller.isFriend() && !Objects.equals(MiaoConfig.BE_BLACKLISTED, status) && !controller.isAnonymous()) {
             list.add(new MoreOperateItem(MoreOperateItem.OPERATE_ADD));
         }
 
@@ -948,9 +948,9 @@ public class ChatTemporaryActivity extends AppCompatActivity
 
         // Status 0 or 2 offers operation 3, which blacklists the user; status 1 offers operation
         // 5, which removes the blacklist. Operation 1, the complaint, is always listed.
-        if (Objects.equals(status, 0) || Objects.equals(status, 2)) {
+        if (Objects.equals(status, MiaoConfig.NOT_ON_BLACKLIST) || Objects.equals(status, MiaoConfig.BE_BLACKLISTED)) {
             list.add(new MoreOperateItem(MoreOperateItem.OPERATE_BLACKLIST));
-        } else if (Objects.equals(status, 1)) {
+        } else if (Objects.equals(status, MiaoConfig.ADD_BLACKLIST)) {
             list.add(new MoreOperateItem(MoreOperateItem.OPERATE_REMOVE_BLACKLIST));
         }
 
@@ -1391,16 +1391,16 @@ public class ChatTemporaryActivity extends AppCompatActivity
     private void updateBlackListText() {
         // Only statuses 0 and 1 change the label; any other value leaves the old text.
         Integer status = controller.getBlackListStatus();
-        if (Objects.equals(0, status)) {
+        if (Objects.equals(MiaoConfig.NOT_ON_BLACKLIST, status)) {
             tvBlackList.setText(RWrapper.getString(R.string.blacklist_this_person));
-        } else if (Objects.equals(1, status)) {
+        } else if (Objects.equals(MiaoConfig.ADD_BLACKLIST, status)) {
             tvBlackList.setText(RWrapper.getString(R.string.cancel_blacklist));
         }
     }
 
     private void updateAddFriend() {
         Integer status = controller.getBlackListStatus();
-        if (!Objects.equals(2, status) && !controller.isAnonymous() && !controller.isFriend()) {
+        if (!Objects.equals(MiaoConfig.BE_BLACKLISTED, status) && !controller.isAnonymous() && !controller.isFriend()) {
             llTopFunction.setVisibility(View.GONE);
         } else {
             llTopFunction.setVisibility(View.GONE);
@@ -1804,10 +1804,10 @@ public class ChatTemporaryActivity extends AppCompatActivity
                 ToastWrapper.showToast(R.string.starting_voice_chat_tip);
             } else {
                 Integer blackListStatus = controller.getBlackListStatus();
-                if (Objects.equals(1, blackListStatus)
+                if (Objects.equals(MiaoConfig.ADD_BLACKLIST, blackListStatus)
                         || Objects.equals(1, ChatSettingActivity.isBlak)) {
                     ToastWrapper.showToast(R.string.black_voice_tip1);
-                } else if (Objects.equals(2, blackListStatus)) {
+                } else if (Objects.equals(MiaoConfig.BE_BLACKLISTED, blackListStatus)) {
                     ToastWrapper.showToast(R.string.black_voice_tip2);
                 } else {
                     Intent intent = new Intent(this, IMVoiceActivity.class);

@@ -754,7 +754,7 @@ public class ChatTemporaryController {
     }
 
     public void addFriendTips() {
-        if (Objects.equals(1, getBlackListStatus()) || Objects.equals(BE_BLACKLISTED, getBlackListStatus())) {
+        if (Objects.equals(MiaoConfig.ADD_BLACKLIST, getBlackListStatus()) || Objects.equals(BE_BLACKLISTED, getBlackListStatus())) {
             return;
         }
         boolean addFriend = false;

@@ -313,7 +313,7 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
             Integer blackListStatus = presenter.getBlackListStatus();
             // Only sources 8 and 10 read the blacklist status; a status of 2 counts as
             // blacklisted, and null counts as not.
-            status = Objects.equals(2, blackListStatus);
+            status = Objects.equals(MiaoConfig.BE_BLACKLISTED, blackListStatus);
         }
         return status;
     }

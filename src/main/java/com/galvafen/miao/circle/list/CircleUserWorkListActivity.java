@@ -75,6 +75,7 @@ import com.galvafen.mini.util.Utils;
 import com.galvafen.photo.PhotoOperateParam;
 import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.media.LocalMedia;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -508,9 +509,9 @@ public class CircleUserWorkListActivity extends BaseFloatActivity implements Lis
             list.add(new MoreOperateItem(MoreOperateItem.OPERATE_ADD));
         }
         Integer blackList = circleUserController.getBlackListStatus();
-        if (Objects.equals(0, blackList) || Objects.equals(2, blackList)) {
+        if (Objects.equals(MiaoConfig.NOT_ON_BLACKLIST, blackList) || Objects.equals(MiaoConfig.BE_BLACKLISTED, blackList)) {
             list.add(new MoreOperateItem(MoreOperateItem.OPERATE_BLACKLIST));
-        } else if (Objects.equals(1, blackList)) {
+        } else if (Objects.equals(MiaoConfig.ADD_BLACKLIST, blackList)) {
             list.add(new MoreOperateItem(MoreOperateItem.OPERATE_REMOVE_BLACKLIST));
         }
         list.add(new MoreOperateItem(MoreOperateItem.OPERATE_COMPLAIN));
@@ -750,7 +751,7 @@ public class CircleUserWorkListActivity extends BaseFloatActivity implements Lis
     public void showUserBottleHistory(List<BottleInfo> list) {
         if (userInfoHeadView != null) {
             Integer blackList = circleUserController.getBlackListStatus();
-            if (circleUserController.isUserLock()|| Objects.equals(2,blackList)){
+            if (circleUserController.isUserLock()|| Objects.equals(MiaoConfig.BE_BLACKLISTED, blackList)){
                 hideBottleHistory();
                 return;
             }

@@ -137,7 +137,7 @@ public class CircleUserWorkListController {
                             // A black status of 2 hides the bottle history, as does the lock flag.
                             // getBlackListStatus returns -1 while no profile is loaded, so a
                             // missing profile never hides it.
-                            if (isUserLock() || Objects.equals(2, blackStatus)) {
+                            if (isUserLock() || Objects.equals(MiaoConfig.BE_BLACKLISTED, blackStatus)) {
                                 // 用户锁定或已拉黑时，隐藏掉历史瓶.
                                 activity.hideBottleHistory();
                             }

@@ -277,7 +277,7 @@ public class RecommendListFragment extends BaseVisibleFragment implements ICircl
             Integer blackListStatus = presenter.getBlackListStatus();
             // Objects.equals keeps a null status from unboxing; only a value of 2 counts as
             // blacklisted.
-            if (Objects.equals(Integer.valueOf(2), blackListStatus)) {
+            if (Objects.equals(MiaoConfig.BE_BLACKLISTED, blackListStatus)) {
                 blacked = true;
             }
         }
