@@ -44,6 +44,7 @@ import com.galvafen.mini.info.circle.TopicInfo;
 import com.galvafen.mini.info.tribe.WorkObj;
 import com.galvafen.mini.user.UserInfoManager;
 import com.galvafen.mini.util.Utils;
+import com.galvafen.mini.api.business.circle.CircleWorkPublish;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -357,7 +358,7 @@ public class CircleAdapterItemView extends ConstraintLayout {
         if (isHaveItem) {
             // Type 4 is rendered by the voice view instead of the dynamic item view. Exactly one
             // of the two is visible whenever there are work objects.
-            if (Objects.equals(4, this.workInfo.getType())) {
+            if (Objects.equals(CircleWorkPublish.TYPE_VOICE, this.workInfo.getType())) {
                 circleVoiceView.setVisibility(VISIBLE);
                 circleVoiceView.updateUI(this.workInfo);
                 div.setVisibility(GONE);

@@ -185,15 +185,15 @@ public class CircleWorkPublishOperate extends BaseOperate {
         // The type chosen here must match buildWorkInfo: no objects gives 3, a single type-2
         // object gives 2, any type-4 object gives 4, and everything else gives 1.
         if (param.workObjs == null || param.workObjs.isEmpty()) {
-            request.type = 3;
+            request.type = CircleWorkPublish.TYPE_TEXT;
         } else if (param.workObjs.size() == 1 && Objects.equals(param.workObjs.get(0).getType(), 2)) {
-            request.type = 2;
+            request.type = CircleWorkPublish.TYPE_VIDEO;
         } else if (isVoice(param.workObjs)) {
-            request.type = 4;
+            request.type = CircleWorkPublish.TYPE_VOICE;
             request.fileSize = param.fileSize;
             addDefaultVoiceCover(param.workObjs);
         } else {
-            request.type = 1;
+            request.type = CircleWorkPublish.TYPE_IMAGE;
         }
         request.workObjects = param.workObjs;
         Integer identity = UserInfoManager.getInstance().userInfo().getIdentity() == null ? 0 :
@@ -423,17 +423,17 @@ public class CircleWorkPublishOperate extends BaseOperate {
         }
 
         if (param.workObjs == null || param.workObjs.isEmpty()) {
-            workInfo.setType(3);
+            workInfo.setType(CircleWorkPublish.TYPE_TEXT);
         } else if (param.workObjs.size() == 1 && Objects.equals(param.workObjs.get(0).getType(), 2)) {
-            workInfo.setType(2);
+            workInfo.setType(CircleWorkPublish.TYPE_VIDEO);
         } else if (isVoice(workInfo.getWorkObject())) {
-            workInfo.setType(4);
+            workInfo.setType(CircleWorkPublish.TYPE_VOICE);
             // param.fileSize was set by isVoice just above; an object of type 4 whose duration is
             // null would throw here on unboxing.
             workInfo.setFileSize(param.fileSize.longValue());
             addDefaultVoiceCover(workInfo.getWorkObject());
         } else {
-            workInfo.setType(1);
+            workInfo.setType(CircleWorkPublish.TYPE_IMAGE);
         }
 
         if (param.plusOneInfo != null) {

@@ -66,6 +66,7 @@ import com.galvafen.mini.util.ConversationDBUtils;
 import com.galvafen.mini.util.FriendDBUtils;
 import com.galvafen.mini.util.HappyMessageDBUtils;
 import com.galvafen.mini.util.PlusOneDBUtils;
+import com.galvafen.mini.api.business.circle.CircleWorkPublish;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -311,7 +312,7 @@ public class TalkListSelectPresenter implements INavMessageContact.INavMessagePr
                 int type = 2;
                 String headUrl = null;
                 if(this.circleWorkInfo != null){
-                    if(Objects.equals(circleWorkInfo.getType(), 3)) {
+                    if(Objects.equals(circleWorkInfo.getType(), CircleWorkPublish.TYPE_TEXT)) {
                         type = 1;
                     } else {
                         // headUrl ends up as the objectId of the last work object of type 1. For
@@ -322,7 +323,7 @@ public class TalkListSelectPresenter implements INavMessageContact.INavMessagePr
                                 headUrl = circleWorkInfo.getWorkObject().get(i).getObjectId();
                             }
                         }
-                        if (Objects.equals(circleWorkInfo.getType(), 2)) {
+                        if (Objects.equals(circleWorkInfo.getType(), CircleWorkPublish.TYPE_VIDEO)) {
                             if (circleWorkInfo.getWorkObject() != null && circleWorkInfo.getWorkObject().size() > 0) {
                                 headUrl = circleWorkInfo.getWorkObject().get(0).getThumbnailUrl();
                             }
@@ -357,7 +358,7 @@ public class TalkListSelectPresenter implements INavMessageContact.INavMessagePr
             if(this.circleWorkInfo != null){
                 int type = 2;
                 String headUrl = null;
-                if(Objects.equals(circleWorkInfo.getType(), 3)) {
+                if(Objects.equals(circleWorkInfo.getType(), CircleWorkPublish.TYPE_TEXT)) {
                     type = 1;
                 } else {
                     for (int i = 0; circleWorkInfo.getWorkObject() != null && i < circleWorkInfo.getWorkObject().size(); i++) {
@@ -366,7 +367,7 @@ public class TalkListSelectPresenter implements INavMessageContact.INavMessagePr
                             headUrl = circleWorkInfo.getWorkObject().get(i).getObjectId();
                         }
                     }
-                    if (Objects.equals(circleWorkInfo.getType(), 2)) {
+                    if (Objects.equals(circleWorkInfo.getType(), CircleWorkPublish.TYPE_VIDEO)) {
                         if (circleWorkInfo.getWorkObject() != null && circleWorkInfo.getWorkObject().size() > 0) {
                             headUrl = circleWorkInfo.getWorkObject().get(0).getThumbnailUrl();
                         }

@@ -11,6 +11,7 @@ import com.galvafen.miao.R;
 import com.galvafen.miao.circle.BossActions;
 import com.galvafen.caltaren.base.ActionUtils;
 import com.galvafen.mini.info.circle.CircleWorkInfo;
+import com.galvafen.mini.api.business.circle.CircleWorkPublish;
 
 import java.util.Objects;
 
@@ -77,7 +78,7 @@ public class ViewBossOperate extends ConstraintLayout {
         btnHidden.setVisibility(Objects.equals(this.workInfo.getHidden(), 1) ? GONE : VISIBLE);
 
         // Pass shows only for hidden works of type 2, exactly where the hidden button is gone.
-        if (Objects.equals(this.workInfo.getHidden(), 1) && Objects.equals(workInfo.getType(), 2)) {
+        if (Objects.equals(this.workInfo.getHidden(), 1) && Objects.equals(workInfo.getType(), CircleWorkPublish.TYPE_VIDEO)) {
             btnPass.setVisibility(VISIBLE);
         } else {
             btnPass.setVisibility(GONE);
