@@ -49,6 +49,7 @@ import com.galvafen.mini.util.CommentDBUtils;
 import com.galvafen.mini.util.LikeDBUtils;
 import com.galvafen.mini.util.TopicDBUtils;
 import com.galvafen.mini.util.WorkObjDBUtils;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -122,7 +123,7 @@ public class StoryPresenter implements ICircleContact.ICirclePresenter {
     @Override
     public int getSource() {
         // A fixed source code reported to shared circle components.
-        return 12;
+        return MiaoConfig.DYNAMIC_SOURCE_STORY_LIST;
     }
 
     @Override

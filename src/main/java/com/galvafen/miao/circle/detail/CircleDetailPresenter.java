@@ -37,6 +37,7 @@ import com.galvafen.mini.util.CircleDBUtils;
 import com.galvafen.mini.util.CommentDBUtils;
 import com.galvafen.mini.util.LikeDBUtils;
 import com.galvafen.mini.util.WorkObjDBUtils;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +125,7 @@ public class CircleDetailPresenter implements ICircleContact.ICirclePresenter {
 
     @Override
     public int getSource() {
-        return 7;
+        return MiaoConfig.DYNAMIC_SOURCE_CIRCLE_DETAIL;
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.galvafen.miao.circle.ICircleItemActions;
 import com.galvafen.miao.manager.DynamicManager;
 import com.galvafen.caltaren.base.interfaces.OnNextAction;
 import com.galvafen.mini.info.circle.CircleWorkInfo;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import java.util.List;
 
@@ -81,7 +82,7 @@ public class CircleAdapter extends BaseQuickAdapter<CircleWorkInfo, BaseViewHold
     protected void convert(@NonNull BaseViewHolder helper, CircleWorkInfo item) {
         CircleAdapterItemView view = helper.getView(R.id.view_circle_item);
         view.setEnterUserDetailPage(isEnterUserDetailPage, item.getUserId());
-        view.setBossChecked(presenter.getSource() == 11);
+        view.setBossChecked(presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_ALL_LIST);
 
         view.setItemActions(itemActions);
         // Only the row whose adapter position is the header count plus one can auto-play, which is
@@ -101,10 +102,10 @@ public class CircleAdapter extends BaseQuickAdapter<CircleWorkInfo, BaseViewHold
 
         // Sources 12 and 6 each show a different divider line, both driven by the item's
         // isShowLine value.
-        if (presenter.getSource() == 12) {
+        if (presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_STORY_LIST) {
             setStoryLastLine(view, item);
         }
-        if (presenter.getSource() == 6) {
+        if (presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_LIST) {
             setStoryFocusLine(view, item);
         }
     }

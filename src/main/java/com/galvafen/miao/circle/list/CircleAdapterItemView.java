@@ -45,6 +45,7 @@ import com.galvafen.mini.info.tribe.WorkObj;
 import com.galvafen.mini.user.UserInfoManager;
 import com.galvafen.mini.util.Utils;
 import com.galvafen.mini.api.business.circle.CircleWorkPublish;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -320,7 +321,7 @@ public class CircleAdapterItemView extends ConstraintLayout {
         this.content = TextUtils.isEmpty(workInfo.getTitle()) ? "" : workInfo.getTitle();
         // Sources 13 and 14 show the plain title with no topic links. Every other source gets gray
         // self-links built by showTopic.
-        if (source == 13 || source == 14) {
+        if (source == MiaoConfig.DYNAMIC_SOURCE_STORY_TOPIC_LIST || source == MiaoConfig.DYNAMIC_SOURCE_STORY_TOPIC_NEW_LIST) {
             contentView.setContent(content);
         }else{
             contentView.setSelfTextColor(RWrapper.getColor(R.color.gray_address));
@@ -423,7 +424,7 @@ public class CircleAdapterItemView extends ConstraintLayout {
 
             //不感兴趣和设置作品权限的添加规则
             //朋友\关注的人不会显示不感兴趣
-            if (Objects.equals(workInfo.getFriendStatus(), 1L) || Objects.equals(workInfo.getFollowed(), 1) || source == 13 || source == 14) {
+            if (Objects.equals(workInfo.getFriendStatus(), 1L) || Objects.equals(workInfo.getFollowed(), 1) || source == MiaoConfig.DYNAMIC_SOURCE_STORY_TOPIC_LIST || source == MiaoConfig.DYNAMIC_SOURCE_STORY_TOPIC_NEW_LIST) {
 
                 //他人的动态（朋友\关注的人的动态）
             } else {

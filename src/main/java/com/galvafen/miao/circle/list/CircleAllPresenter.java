@@ -21,6 +21,7 @@ import com.galvafen.mini.info.friend.FriendUserInfo;
 import com.galvafen.mini.info.tribe.WorkObj;
 import com.galvafen.mini.util.CircleDBUtils;
 import com.galvafen.mini.util.WorkObjDBUtils;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +82,7 @@ public class CircleAllPresenter implements ICircleContact.ICirclePresenter {
     @Override
     public int getSource() {
         // Source code identifying this list to shared item handling.
-        return 11;
+        return MiaoConfig.DYNAMIC_SOURCE_CIRCLE_ALL_LIST;
     }
 
     @Override

@@ -155,11 +155,11 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
         initRecyclerView(rootView);
         // Source 8 skips the local cache and source 6 skips the initial server load; every other
         // source does both, cache first.
-        if (presenter.getSource() != 8){
+        if (presenter.getSource() != MiaoConfig.DYNAMIC_SOURCE_CIRCLE_USER){
             presenter.loadLocalData();
         }
 
-        if (presenter.getSource() != 6) {
+        if (presenter.getSource() != MiaoConfig.DYNAMIC_SOURCE_CIRCLE_LIST) {
             presenter.loadServerData(true, false);
         }
     }
@@ -203,7 +203,7 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
         BaseLoadMoreView loadMoreView = new CircleLoadMoreView();
         // For source 9 without a works limit time, the footer is the no-more-data style instead of
         // the usual load-more one.
-        if (presenter.getSource() == 9) {
+        if (presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_MINE) {
             if (presenter.getWorksLimitTime() == null) {
                 loadMoreView = new NoMoreDataLoadMoreView();
             }
@@ -213,7 +213,7 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
         adapter.setHeaderWithEmptyEnable(true); adapter.setFooterWithEmptyEnable(false);
         adapter.setItemActions(presenter.circleItemActions());
         // Source 7 turns load-more back off after it was enabled above.
-        if (presenter.getSource() == 7) {
+        if (presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_DETAIL) {
             adapter.getLoadMoreModule().setEnableLoadMore(false);
             adapter.getLoadMoreModule().setLoadMoreView(new NoMoreDataLoadMoreView());
         }
@@ -232,7 +232,7 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
         mediaCalculator = new DynamicScrollMediaCalculator(activity, recyclerView, R.id.view_circle_item, presenter.getSource());
         // For these sources, swipe-to-refresh only starts when the first item is fully visible;
         // sources 13 and 14 keep the default child-scroll check.
-        if (presenter.getSource() != 14 && presenter.getSource() != 13) {
+        if (presenter.getSource() != MiaoConfig.DYNAMIC_SOURCE_STORY_TOPIC_NEW_LIST && presenter.getSource() != MiaoConfig.DYNAMIC_SOURCE_STORY_TOPIC_LIST) {
             refreshLayout.setOnChildScrollUpCallback((refreshLayout1, view) -> layoutManager.findFirstCompletelyVisibleItemPosition() != 0);
         }
 
@@ -243,24 +243,24 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
         emptyView = new EmptyView(getContext());
         emptyView.setEmptyImg(RWrapper.getDrawable(R.drawable.icon_common_empty));
         emptyView.setEmptyText(RWrapper.getString(R.string.empty_no_data_hint));
-        if (presenter.getSource() == 9) {
+        if (presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_MINE) {
             emptyView.setEmptyText(RWrapper.getString(R.string.circle_no_work_hint));
             emptyView.setEmptyImg(RWrapper.getDrawable(R.drawable.icon_common_empty));
-        } else if (presenter.getSource() == 6) {
+        } else if (presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_LIST) {
             emptyView.setEmptyText(RWrapper.getString(R.string.circle_focus_no_work_hint));
             emptyView.setEmptyImg(RWrapper.getDrawable(R.drawable.icon_common_empty));
-        } else if (presenter.getSource() == 8 || presenter.getSource() == 10
-                || presenter.getSource() == 9 || presenter.getWorksLimitTime() != null) {
+        } else if (presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_USER || presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_NOT_A_FRIEND
+                || presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_MINE || presenter.getWorksLimitTime() != null) {
             emptyView.setEmptyImg(null);
             emptyView.setEmptyText(RWrapper.getString(R.string.circle_load_end_time_hint, presenter.getWorksLimitTime()));
         }
 
         // These sources lay out the empty view at wrap_content height instead of filling the list.
-        if (presenter.getSource() == 9
-                || presenter.getSource() == 8
-                || presenter.getSource() == 10
-                || presenter.getSource() == 13
-                || presenter.getSource() == 14) {
+        if (presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_MINE
+                || presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_USER
+                || presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_NOT_A_FRIEND
+                || presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_STORY_TOPIC_LIST
+                || presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_STORY_TOPIC_NEW_LIST) {
             ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             emptyView.setLayoutParams(layoutParams);
         }
@@ -273,15 +273,15 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
      * sources go straight to the plain empty view.
      */
     private void setLoadingView() {
-        if (presenter.getSource() == 6) {
+        if (presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_LIST) {
             MiaoLoadingView loadingView = new MiaoLoadingView(getContext());
             adapter.setEmptyView(loadingView);
-        } else if (presenter.getSource() == 13 || presenter.getSource() == 14) {
+        } else if (presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_STORY_TOPIC_LIST || presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_STORY_TOPIC_NEW_LIST) {
             MiaoLoadingView loadingView = new MiaoLoadingView(getContext());
             ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             loadingView.setLayoutParams(layoutParams);
             adapter.setEmptyView(loadingView);
-        } else if (presenter.getSource() == 9 || presenter.getSource() == 8 || presenter.getSource() == 10) {
+        } else if (presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_MINE || presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_USER || presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_NOT_A_FRIEND) {
             UserCircleLoadingView loadingView = new UserCircleLoadingView(getContext());
             ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             loadingView.setLayoutParams(layoutParams);
@@ -309,7 +309,7 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
 
     private boolean checkBlackListStatus() {
         boolean status = false;
-        if (presenter.getSource() == 8 || presenter.getSource() == 10) {
+        if (presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_USER || presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_NOT_A_FRIEND) {
             Integer blackListStatus = presenter.getBlackListStatus();
             // Only sources 8 and 10 read the blacklist status; a status of 2 counts as
             // blacklisted, and null counts as not.
@@ -360,7 +360,7 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventDeleteCircleWorkInfo event) {
         if (event.workInfo != null) {
-            if (presenter.getSource() == 14 && presenter instanceof TopicNewCircleListPresenter) {
+            if (presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_STORY_TOPIC_NEW_LIST && presenter instanceof TopicNewCircleListPresenter) {
                 TopicNewCircleListPresenter topicCircleListPresenter = (TopicNewCircleListPresenter) presenter;
                 topicCircleListPresenter.removePublishWork(event.workInfo);
             }
@@ -390,9 +390,9 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventAddLocalCircleWorkInfo event) {
-        if (event.workInfo != null && (presenter.getSource() == 6 || presenter.getSource() == 9)) {
+        if (event.workInfo != null && (presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_LIST || presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_MINE)) {
             addWorkInfo(event.workInfo);
-        }else if(presenter.getSource() == 14 && isAddWorkInfo(event.workInfo)){
+        }else if(presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_STORY_TOPIC_NEW_LIST && isAddWorkInfo(event.workInfo)){
             addWorkInfo(event.workInfo);
             workCollections(adapter.getData());
             adapter.notifyDataSetChanged();
@@ -405,7 +405,7 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
      */
     private boolean isAddWorkInfo(CircleWorkInfo workInfo){
         boolean isAdd = true;
-        if (presenter.getSource() == 14 && presenter instanceof TopicNewCircleListPresenter) {
+        if (presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_STORY_TOPIC_NEW_LIST && presenter instanceof TopicNewCircleListPresenter) {
             isAdd = false;
             TopicNewCircleListPresenter topicCircleListPresenter = (TopicNewCircleListPresenter) presenter;
             if (workInfo.getTopics() != null && !workInfo.getTopics().isEmpty()) {
@@ -450,7 +450,7 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
                 refreshWorkInfo(event.circleWorkInfo, 100, null);
                 // The cast is guarded by the source check; source 14 is expected to be backed by a
                 // TopicNewCircleListPresenter.
-                if (isAddWorkInfo(event.circleWorkInfo) && presenter.getSource() == 14) {
+                if (isAddWorkInfo(event.circleWorkInfo) && presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_STORY_TOPIC_NEW_LIST) {
                     TopicNewCircleListPresenter topicCircleListPresenter = (TopicNewCircleListPresenter) presenter;
                     if (topicCircleListPresenter != null) {
                         topicCircleListPresenter.setPublishSucWork(event.circleWorkInfo);
@@ -547,7 +547,7 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
     public void onMessageEvent(EventFriendUserInfo eventFriendUserInfo) {
         if (eventFriendUserInfo == null || eventFriendUserInfo.getFriendUserInfo() == null)
             return;
-        if (presenter.getSource() == 8 || presenter.getSource() == 10) {
+        if (presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_USER || presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_NOT_A_FRIEND) {
             FriendUserInfo friendUserInfo = eventFriendUserInfo.getFriendUserInfo();
             // The user counts as locked unless userLock is not 1 and both commentLock and
             // worksLock are 1; every other combination, including nulls, sets the lock.
@@ -741,7 +741,7 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
         // A work missing from the list is inserted at the top without scrolling, except in sources
         // 13 and 7.
         if (changePosition == -1) {
-            if (presenter.getSource() != 13 && presenter.getSource() != 7) {
+            if (presenter.getSource() != MiaoConfig.DYNAMIC_SOURCE_STORY_TOPIC_LIST && presenter.getSource() != MiaoConfig.DYNAMIC_SOURCE_CIRCLE_DETAIL) {
                 addWorkInfo(workInfo, false);
             }
         } else {
@@ -826,13 +826,13 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
         if (getShowData().isEmpty()) {
             // After a failed load, only sources 6, 13 and 14 replace their loading view with the
             // empty view; the others keep what they show.
-            if (presenter.getSource() == 6 || presenter.getSource() == 13
-                    || presenter.getSource() == 14) {
+            if (presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_LIST || presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_STORY_TOPIC_LIST
+                    || presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_STORY_TOPIC_NEW_LIST) {
                 setEmptyView();
             }
         }
-        if (presenter.getSource() == 8 || presenter.getSource() == 10
-                || presenter.getSource() == 9) {
+        if (presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_USER || presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_NOT_A_FRIEND
+                || presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_MINE) {
             // Profile sources report loading state 0 with the message, and loadSuccess posts state
             // 1.
             EventBus.getDefault().post(new EventUserCircleLoadingStatus(0,msg));
@@ -863,16 +863,16 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
             ViewUtils.updateAdapter(refresh, workInfos, adapter, noMoreData);
             // Source 14 can hold the same work twice, for example a local publish plus the server
             // copy, so it is de-duplicated after merging, keeping each id's first occurrence.
-            if (presenter.getSource() == 14) {
+            if (presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_STORY_TOPIC_NEW_LIST) {
                 removeDuplicateWithOrder(adapter.getData());
                 adapter.notifyDataSetChanged();
             }
 
         }
         if (refresh) {
-            if (presenter.getSource() == 6) {
+            if (presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_LIST) {
                 showStoryLine(true);
-            } else if (presenter.getSource() == 8 || presenter.getSource() == 10 || presenter.getSource() == 9) {
+            } else if (presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_USER || presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_NOT_A_FRIEND || presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_MINE) {
                 EventBus.getDefault().post(new EventUserCircleLoadingStatus(1,null));
             }
            // The loading view set up in initRecyclerView stays as the adapter's empty view until
@@ -1013,8 +1013,8 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
 
                 break;
             case MiaoConfig.REQUEST_CODE_COMPLAIN:
-                if (presenter.getSource() != 13
-                        && presenter.getSource() != 14
+                if (presenter.getSource() != MiaoConfig.DYNAMIC_SOURCE_STORY_TOPIC_LIST
+                        && presenter.getSource() != MiaoConfig.DYNAMIC_SOURCE_STORY_TOPIC_NEW_LIST
                         && data != null) {
                     long workId = data.getLongExtra("KeyComplainWorkId", 0);
                     if (workId != 0) {

@@ -47,6 +47,7 @@ import com.galvafen.mini.util.CommentDBUtils;
 import com.galvafen.mini.util.ConversationDBUtils;
 import com.galvafen.mini.util.LikeDBUtils;
 import com.galvafen.mini.util.WorkObjDBUtils;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -128,7 +129,7 @@ public class CircleListPresenter implements ICircleContact.ICirclePresenter {
 
     @Override
     public int getSource() {
-        return 6;
+        return MiaoConfig.DYNAMIC_SOURCE_CIRCLE_LIST;
     }
 
     private int page = 1;
@@ -226,7 +227,7 @@ public class CircleListPresenter implements ICircleContact.ICirclePresenter {
                         circleView.loadSuccess(isRefresh, list, serverSize == 0);
 
                         //合集
-                        if (getSource() == 6 && isRefresh) {
+                        if (getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_LIST && isRefresh) {
                             //作品列表，仅在第一页时刷新
                             EventBus.getDefault().post(new EventRefreshCircleWorkNum(0, response.getContent().getExcellentNum()));
                         }

@@ -30,6 +30,7 @@ import com.galvafen.mini.util.AsyncDBUtils;
 import com.galvafen.mini.util.CircleDBUtils;
 import com.galvafen.mini.util.ConversationDBUtils;
 import com.galvafen.mini.util.WorkObjDBUtils;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -117,7 +118,7 @@ public class CircleUserWorkListPresenter implements ICircleContact.ICirclePresen
         // Returns 9 when viewing your own list, 10 for a non-friend and 8 for a friend. Other
         // branches below compare against 9 to mean "own list".
         return Objects.equals(userId, UserInfoManager.getInstance().userId())
-                ? 9 : !isFriend ? 10 : 8;
+                ? MiaoConfig.DYNAMIC_SOURCE_CIRCLE_MINE : !isFriend ? MiaoConfig.DYNAMIC_SOURCE_CIRCLE_NOT_A_FRIEND : MiaoConfig.DYNAMIC_SOURCE_CIRCLE_USER;
     }
 
     @Override
@@ -187,7 +188,7 @@ public class CircleUserWorkListPresenter implements ICircleContact.ICirclePresen
                             page++;
                         }
                         // 获取待发送作品
-                        if (isRefresh && getSource() == 9) {
+                        if (isRefresh && getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_MINE) {
                             // Unsent local drafts are merged into the first page so they stay
                             // visible after a refresh. The sort then restores newest-first order.
                             List<CircleWorkInfo> waitWorks = waitPublishWorks();
@@ -208,7 +209,7 @@ public class CircleUserWorkListPresenter implements ICircleContact.ICirclePresen
                         }
                         // On your own list, works by other users whose friendSwitch is 2 are
                         // removed and counted.
-                        if (getSource() == 9) {
+                        if (getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_MINE) {
                             filterFriendTheirVisible(list);
                         }
                         // After this, only works owned by userId remain, which also removes any

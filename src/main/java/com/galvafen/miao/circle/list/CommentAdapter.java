@@ -39,6 +39,7 @@ import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.views.CircleMovementMethod;
 import com.galvafen.caltaren.views.SpannableClickable;
 import com.galvafen.mini.info.tribe.CommentInfo;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import io.github.rockerhieu.emojicon.EmojiconTextView;
 
@@ -228,7 +229,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     // the star flag is hidden for sources 9, 10 and 8
     private boolean isShowFlagBySource() {
-        return source != 9 && source != 10 && source != 8;
+        return source != MiaoConfig.DYNAMIC_SOURCE_CIRCLE_MINE && source != MiaoConfig.DYNAMIC_SOURCE_CIRCLE_NOT_A_FRIEND && source != MiaoConfig.DYNAMIC_SOURCE_CIRCLE_USER;
     }
 
     /**

@@ -28,6 +28,7 @@ import com.galvafen.mini.util.CircleDBUtils;
 import com.galvafen.mini.util.CommentDBUtils;
 import com.galvafen.mini.util.LikeDBUtils;
 import com.galvafen.mini.util.WorkObjDBUtils;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +97,7 @@ public class TopicCircleListPresenter implements ICircleContact.ICirclePresenter
 
     @Override
     public int getSource() {
-        return 13;
+        return MiaoConfig.DYNAMIC_SOURCE_STORY_TOPIC_LIST;
     }
 
     @Override

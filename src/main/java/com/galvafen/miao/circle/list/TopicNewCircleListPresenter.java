@@ -28,6 +28,7 @@ import com.galvafen.mini.util.CircleDBUtils;
 import com.galvafen.mini.util.CommentDBUtils;
 import com.galvafen.mini.util.LikeDBUtils;
 import com.galvafen.mini.util.WorkObjDBUtils;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -138,7 +139,7 @@ public class TopicNewCircleListPresenter implements ICircleContact.ICirclePresen
     @Override
     public int getSource() {
         // The source code this presenter reports through ICirclePresenter.
-        return 14;
+        return MiaoConfig.DYNAMIC_SOURCE_STORY_TOPIC_NEW_LIST;
     }
 
     @Override

@@ -150,7 +150,7 @@ public class RecommendListFragment extends BaseVisibleFragment implements ICircl
         } else {
             initRecyclerView(rootView);
             // 除陌生人的信息流外, 其他情况都需要加载本地缓存数据
-            if (presenter.getSource() != 8) {
+            if (presenter.getSource() != MiaoConfig.DYNAMIC_SOURCE_CIRCLE_USER) {
                 presenter.loadLocalData();
             }
             // Both flags true starts a full refresh from the server after any local cache has been
@@ -175,11 +175,11 @@ public class RecommendListFragment extends BaseVisibleFragment implements ICircl
         final EmptyView emptyView = new EmptyView(getContext());
         emptyView.setEmptyImg(RWrapper.getDrawable(R.drawable.icon_common_empty));
         emptyView.setEmptyText(RWrapper.getString(R.string.empty_no_data_hint));
-        if (presenter.getSource() == 6
-                || presenter.getSource() == 9) {
+        if (presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_LIST
+                || presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_MINE) {
             emptyView.setEmptyText(RWrapper.getString(R.string.circle_no_work_hint2));
             emptyView.setEmptyImg(RWrapper.getDrawable(R.drawable.icon_common_empty));
-        } else if (presenter.getSource() == 8
+        } else if (presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_USER
                 && presenter.getWorksLimitTime() != null) {
             emptyView.setEmptyImg(RWrapper.getDrawable(R.drawable.icon_common_empty));
             emptyView.setEmptyText(RWrapper.getString(R.string.circle_load_end_time_hint, presenter.getWorksLimitTime()));
@@ -215,9 +215,9 @@ public class RecommendListFragment extends BaseVisibleFragment implements ICircl
             activity.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(listener);
             layoutListener = listener;
         }
-        if (presenter.getSource() == 9
-                || presenter.getSource() == 8
-                || presenter.getSource() == 10) {
+        if (presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_MINE
+                || presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_USER
+                || presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_NOT_A_FRIEND) {
             ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
             emptyView.setLayoutParams(layoutParams);
         }
@@ -228,7 +228,7 @@ public class RecommendListFragment extends BaseVisibleFragment implements ICircl
 
         // With no works limit time the list can never show the time-based end hint, so the plain
         // no-more-data footer is used.
-        if (presenter.getSource() == 9
+        if (presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_MINE
                 || presenter.getWorksLimitTime() == null) {
             loadMoreView = new NoMoreDataLoadMoreView();
         }
@@ -239,7 +239,7 @@ public class RecommendListFragment extends BaseVisibleFragment implements ICircl
         // 设置作品操作列表
         adapter.setItemActions(presenter.circleItemActions());
         // 设置adapter是否支持加载更多
-        if (presenter.getSource() == 7) {
+        if (presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_DETAIL) {
             // 该列表不支持加载更多
             adapter.getLoadMoreModule().setEnableLoadMore(false);
             adapter.getLoadMoreModule().setLoadMoreView(new NoMoreDataLoadMoreView());
@@ -272,8 +272,8 @@ public class RecommendListFragment extends BaseVisibleFragment implements ICircl
 
     private boolean checkBlackListStatus() {
         boolean blacked = false;
-        if (presenter.getSource() == 8
-                || presenter.getSource() == 10) {
+        if (presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_USER
+                || presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_NOT_A_FRIEND) {
             Integer blackListStatus = presenter.getBlackListStatus();
             // Objects.equals keeps a null status from unboxing; only a value of 2 counts as
             // blacklisted.

@@ -38,6 +38,7 @@ import com.galvafen.mini.util.CircleDBUtils;
 import com.galvafen.mini.util.CommentDBUtils;
 import com.galvafen.mini.util.LikeDBUtils;
 import com.galvafen.mini.util.WorkObjDBUtils;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +120,7 @@ public class RecommendListPresenter implements ICircleContact.ICirclePresenter {
 
     @Override
     public int getSource() {
-        return 6;
+        return MiaoConfig.DYNAMIC_SOURCE_CIRCLE_LIST;
     }
 
     @Override

@@ -28,6 +28,7 @@ import com.galvafen.mini.info.circle.CircleWorkInfo;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 import com.galvafen.mini.user.UserInfoManager;
 import com.galvafen.mini.util.Utils;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import io.github.rockerhieu.emojicon.EmojiconTextView;
 
@@ -140,7 +141,7 @@ public class ViewItemTitle extends ConstraintLayout{
             isThisMoment = false;
         }
         // 置顶状态的作品不展示今刻优选标签
-        if ((source == 14 || source == 13)
+        if ((source == MiaoConfig.DYNAMIC_SOURCE_STORY_TOPIC_NEW_LIST || source == MiaoConfig.DYNAMIC_SOURCE_STORY_TOPIC_LIST)
                 && Objects.equals(1, workInfo.getTop())) {
             imvThisMomentSelector.setVisibility(VISIBLE);
             imvThisMomentSelector.setText(TextUtils.isEmpty(workInfo.getTopDesc())?
@@ -166,7 +167,7 @@ public class ViewItemTitle extends ConstraintLayout{
      * had before.
      */
     private void followedStatus(CircleWorkInfo workInfo, int source) {
-        if (source == 12 || source == 13 ||source == 14) {
+        if (source == MiaoConfig.DYNAMIC_SOURCE_STORY_LIST || source == MiaoConfig.DYNAMIC_SOURCE_STORY_TOPIC_LIST ||source == MiaoConfig.DYNAMIC_SOURCE_STORY_TOPIC_NEW_LIST) {
             Long id = UserInfoManager.getInstance().userId();
             if (Objects.equals(workInfo.getUserId(), id)) {
                 tvFocus.setVisibility(GONE);
@@ -196,7 +197,7 @@ public class ViewItemTitle extends ConstraintLayout{
 
     /** 展示家乡身份标记 */
     private void showUserGroup(int source, CircleWorkInfo workInfo) {
-        if (source == 11) {
+        if (source == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_ALL_LIST) {
             tvUserGroup.setVisibility(VISIBLE);
             // A null group maps to 0, which matches no case, so the tag is hidden.
             switch (workInfo.getUserGroup() == null ? 0 : workInfo.getUserGroup()) {
@@ -222,7 +223,7 @@ public class ViewItemTitle extends ConstraintLayout{
      *展示不推荐标记
      */
     private void showNotRecommend(int source, CircleWorkInfo workInfo) {
-        if (source == 11) {
+        if (source == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_ALL_LIST) {
             if (Objects.equals(workInfo.getNotRecommend(), 1)) {
                 tvNotRecommend.setVisibility(VISIBLE);
             } else {
@@ -236,9 +237,9 @@ public class ViewItemTitle extends ConstraintLayout{
     /**是否展示故事之星标记*/
     private boolean isShowFlagBySource(int sourceType) {
         // Sources 8, 9 and 10 never show the story star tag; every other source may.
-        return !(sourceType == 9
-                || sourceType == 10
-                || sourceType == 8);
+        return !(sourceType == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_MINE
+                || sourceType == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_NOT_A_FRIEND
+                || sourceType == MiaoConfig.DYNAMIC_SOURCE_CIRCLE_USER);
     }
 
     private void initViews() {
