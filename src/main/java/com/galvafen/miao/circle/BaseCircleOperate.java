@@ -36,6 +36,7 @@ import com.galvafen.mini.info.tribe.WorkObj;
 import com.galvafen.mini.user.UserInfoManager;
 import com.galvafen.mini.util.PlusOneDBUtils;
 import com.galvafen.mini.configs.MiaoConfig;
+import com.galvafen.miao.story.voice.MusicPlayerService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -310,12 +311,12 @@ public abstract class BaseCircleOperate implements ICircleItemActions {
     public OnNextAction<CircleWorkInfo> voiceClickUserAction() {
         return in -> {
             //播放状态为3或2时传1，其余传2
-            if (Objects.equals(3, in.getVoicePlayStatus())) {
-                playingMusic(1, in);
-            } else if (Objects.equals(2, in.getVoicePlayStatus())) {
-                playingMusic(1, in);
+            if (Objects.equals(MusicPlayerService.STOP_MUSIC, in.getVoicePlayStatus())) {
+                playingMusic(MusicPlayerService.PLAY_MUSIC, in);
+            } else if (Objects.equals(MusicPlayerService.PAUSE_MUSIC, in.getVoicePlayStatus())) {
+                playingMusic(MusicPlayerService.PLAY_MUSIC, in);
             } else {
-                playingMusic(2, in);
+                playingMusic(MusicPlayerService.PAUSE_MUSIC, in);
             }
         };
     }
@@ -396,9 +397,9 @@ public abstract class BaseCircleOperate implements ICircleItemActions {
             PlayManager.playPause();
         } else {
             //点击另外的音频，重置原播放状态并播放新的
-            playWorkInfo.setVoicePlayStatus(3);
+            playWorkInfo.setVoicePlayStatus(MusicPlayerService.STOP_MUSIC);
             playWorkInfo.setPlayDuration(0L);
-            EventBus.getDefault().post(new EventPlayVoice(3, playWorkInfo));
+            EventBus.getDefault().post(new EventPlayVoice(MusicPlayerService.STOP_MUSIC, playWorkInfo));
             PlayManager.play(workInfo);
         }
     }

@@ -27,6 +27,7 @@ import com.galvafen.mini.info.circle.CircleWorkInfo;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 import com.galvafen.mini.info.tribe.WorkInfo;
 import com.galvafen.mini.info.tribe.WorkObj;
+import com.galvafen.miao.story.voice.MusicPlayerService;
 
 import java.io.File;
 import java.util.List;
@@ -128,7 +129,7 @@ public class CircleVoiceView extends ConstraintLayout {
         long currentTime = workInfo.getPlayDuration() == null ? 0L : workInfo.getPlayDuration();
         int progress = 0;
         // status 3: stopped
-        if (Objects.equals(3, workInfo.getVoicePlayStatus())) {
+        if (Objects.equals(MusicPlayerService.STOP_MUSIC, workInfo.getVoicePlayStatus())) {
             tvTime.setText(String.format(Locale.getDefault(), "%d''", durationTime / 1000));
         } else {
             // Remaining time is never shown below 1 second. For example, 10 s total with 9.5 s
@@ -154,7 +155,7 @@ public class CircleVoiceView extends ConstraintLayout {
     private void showNotePlayStatus() {
         if (workInfo != null) {
             // status 1: playing
-            if (Objects.equals(1, workInfo.getVoicePlayStatus())) {
+            if (Objects.equals(MusicPlayerService.PLAY_MUSIC, workInfo.getVoicePlayStatus())) {
                 ivPlayStatus.setImageResource(R.drawable.icon_voice_pause);
             } else {
                 ivPlayStatus.setImageResource(R.drawable.icon_voice_play);
@@ -189,7 +190,7 @@ public class CircleVoiceView extends ConstraintLayout {
         long durationTime = circleWorkInfo.getFileSize() == null ? 1L : circleWorkInfo.getFileSize() * 1000L;
         long currentTime = circleWorkInfo.getPlayDuration() == null ? 0L : circleWorkInfo.getPlayDuration();
         int progress = 0;
-        if (Objects.equals(3, circleWorkInfo.getVoicePlayStatus())) {
+        if (Objects.equals(MusicPlayerService.STOP_MUSIC, circleWorkInfo.getVoicePlayStatus())) {
             tvTime.setText(String.format(Locale.getDefault(), "%d''", durationTime / 1000));
         } else {
             long playTime = durationTime - currentTime <= 1000 ? 1000 : durationTime - currentTime;
@@ -241,7 +242,7 @@ public class CircleVoiceView extends ConstraintLayout {
 
     private void showPlayStatus() {
         if (circleWorkInfo != null) {
-            if (Objects.equals(1, circleWorkInfo.getVoicePlayStatus())) {
+            if (Objects.equals(MusicPlayerService.PLAY_MUSIC, circleWorkInfo.getVoicePlayStatus())) {
                 ivPlayStatus.setImageResource(R.drawable.icon_voice_pause);
             } else {
                 ivPlayStatus.setImageResource(R.drawable.icon_voice_play);

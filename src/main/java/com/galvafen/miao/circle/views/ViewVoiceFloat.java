@@ -28,6 +28,7 @@ import com.galvafen.caltaren.utils.FileUtil;
 import com.galvafen.caltaren.views.CircleImageView;
 import com.galvafen.views.GlideApp;
 import com.galvafen.mini.user.UserInfoManager;
+import com.galvafen.miao.story.voice.MusicPlayerService;
 
 import java.io.File;
 import java.util.Locale;
@@ -142,7 +143,7 @@ public class ViewVoiceFloat extends ConstraintLayout {
                 }
                 // Status 3 restarts the stored work from the beginning; any other status toggles
                 // play and pause.
-                if (playWorkInfo != null && Objects.equals(3, playWorkInfo.getVoicePlayStatus())) {
+                if (playWorkInfo != null && Objects.equals(MusicPlayerService.STOP_MUSIC, playWorkInfo.getVoicePlayStatus())) {
                     PlayManager.play(playWorkInfo);
                 } else {
                     PlayManager.playPause();
@@ -154,7 +155,7 @@ public class ViewVoiceFloat extends ConstraintLayout {
 
     public void showData(PlayWorkInfo playWorkInfo) {
         // Status 3 only records the work and leaves the cover, icon and time untouched.
-        if (Objects.equals(3, playWorkInfo.getVoicePlayStatus())) {
+        if (Objects.equals(MusicPlayerService.STOP_MUSIC, playWorkInfo.getVoicePlayStatus())) {
             this.playWorkInfo = playWorkInfo;
             return;
         }
@@ -173,7 +174,7 @@ public class ViewVoiceFloat extends ConstraintLayout {
         // missing total becomes 1 ms.
         long allTime = playWorkInfo.getAllDuration() == null ? 1 : playWorkInfo.getAllDuration() * 1000L;
         long playTime = playWorkInfo.getPlayDuration() == null ? 0 : playWorkInfo.getPlayDuration();
-        if (Objects.equals(3, playWorkInfo.getVoicePlayStatus())) {
+        if (Objects.equals(MusicPlayerService.STOP_MUSIC, playWorkInfo.getVoicePlayStatus())) {
             tvTime.setText(String.format(Locale.getDefault(), "%d''", allTime / 1000));
         } else {
             long time = allTime - playTime;
@@ -204,7 +205,7 @@ public class ViewVoiceFloat extends ConstraintLayout {
     }
 
     public void showPlayStatus(Integer status) {
-        if (Objects.equals(1, status)) {
+        if (Objects.equals(MusicPlayerService.PLAY_MUSIC, status)) {
             ivPlayStatus.setImageResource(R.drawable.icon_voice_pause);
             startAnimation();
         } else {

@@ -236,7 +236,7 @@ public class MusicPlayerService extends Service {
         switch (what) {
             case PLAY_MUSIC:
                 if (mPlayingMusic != null) {
-                    mPlayingMusic.setVoicePlayStatus(1);
+                    mPlayingMusic.setVoicePlayStatus(PLAY_MUSIC);
                 }
                 VoiceFloatWindowManagement.getInstance().showViewVoiceFloatData(mPlayingMusic);
                 VoiceFloatWindowManagement.getInstance().show();
@@ -244,7 +244,7 @@ public class MusicPlayerService extends Service {
                 break;
             case PAUSE_MUSIC:
                 if (mPlayingMusic != null) {
-                    mPlayingMusic.setVoicePlayStatus(2);
+                    mPlayingMusic.setVoicePlayStatus(PAUSE_MUSIC);
                 }
                 EventBus.getDefault().post(new EventPlayVoice(PAUSE_MUSIC, mPlayingMusic));
                 VoiceFloatWindowManagement.getInstance().showViewVoiceFloatData(mPlayingMusic);
@@ -252,7 +252,7 @@ public class MusicPlayerService extends Service {
             case STOP_MUSIC:
                 isMusicPlaying = false;
                 if (mPlayingMusic != null) {
-                    mPlayingMusic.setVoicePlayStatus(3);
+                    mPlayingMusic.setVoicePlayStatus(STOP_MUSIC);
                     mPlayingMusic.setPlayDuration(mPlayingMusic.getAllDuration());
                 }
                 VoiceFloatWindowManagement.getInstance().showViewVoiceFloatData(mPlayingMusic);
