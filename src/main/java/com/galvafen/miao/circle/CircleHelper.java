@@ -23,6 +23,7 @@ import com.galvafen.mini.info.tribe.WorkObj;
 import com.galvafen.mini.offline.OfflineManager;
 import com.galvafen.mini.user.UserInfoManager;
 import com.galvafen.mini.util.WorkObjDBUtils;
+import com.galvafen.mini.configs.MiaoConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +110,7 @@ public class CircleHelper {
             OfflineManager.getInstance().removeSerializeRequest(type, workInfo.getId());
             EventRefreshCircleWorkInfo event = new EventRefreshCircleWorkInfo();
             event.workInfo = workInfo;
-            event.refreshFlag = 101;
+            event.refreshFlag = MiaoConfig.DYNAMIC_FLAG_REFRESH_ONLY_BASE;
             // Unlike refreshWorkInfo, the same object is sent as both workInfo and localWorkInfo,
             // without a copy.
             event.localWorkInfo = workInfo;

@@ -325,7 +325,7 @@ public class CircleOperateHelper {
                     workInfo.setEndTime(System.currentTimeMillis() + 24 * 3600 * 1000);
                     // The shown item is refreshed first and then the same updated object is
                     // written to the database, so the screen and the cache hold the same end time.
-                    CircleHelper.refreshWorkInfo(workInfo, null, 102);
+                    CircleHelper.refreshWorkInfo(workInfo, null, MiaoConfig.DYNAMIC_FLAG_REFRESH_OPERATE);
                     CircleDBUtils.saveCircleWorkInfo(workInfo);
                 }, (status, message) -> {
                     ToastWrapper.showToast(message);

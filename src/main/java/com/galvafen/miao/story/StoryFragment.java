@@ -388,7 +388,7 @@ public class StoryFragment extends BaseMiaoFragment implements ICircleContact.IC
                 presenter.loadServerData(true, false);
                 break;
             case MiaoConfig.OFFLINE_TYPE_CIRCLE_PUBLISH:
-                refreshWorkInfo(event.circleWorkInfo, 100, null);
+                refreshWorkInfo(event.circleWorkInfo, MiaoConfig.DYNAMIC_FLAG_REFRESH_ONLY_ID, null);
                 break;
             case MiaoConfig.OFFLINE_TYPE_PLUS_ONE_DELETE:
                 presenter.loadServerData(true, false);
@@ -417,7 +417,7 @@ public class StoryFragment extends BaseMiaoFragment implements ICircleContact.IC
     public void onMessageEvent(@NonNull EventRefreshCircleComment event) {
 
         if (event != null && event.getCircleWorkInfo() != null) {
-            refreshWorkInfo(event.getCircleWorkInfo(), 100, null);
+            refreshWorkInfo(event.getCircleWorkInfo(), MiaoConfig.DYNAMIC_FLAG_REFRESH_ONLY_ID, null);
         }
     }
 
@@ -433,7 +433,7 @@ public class StoryFragment extends BaseMiaoFragment implements ICircleContact.IC
             CircleWorkInfo workInfo = items.get(i);
             if (Objects.equals(workInfo.getCardId(), plusOneInfo.getId())) {
                 workInfo.setCardTitle(plusOneInfo.getTitle());
-                adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + i, 101);
+                adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + i, MiaoConfig.DYNAMIC_FLAG_REFRESH_ONLY_BASE);
             }
         }
     }
@@ -500,7 +500,7 @@ public class StoryFragment extends BaseMiaoFragment implements ICircleContact.IC
                 item.setId(workInfo.getId());
                 item.setErrorCode(workInfo.getErrorCode());
                 item.setErrorReason(workInfo.getErrorReason());
-                adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + i, 100);
+                adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + i, MiaoConfig.DYNAMIC_FLAG_REFRESH_ONLY_ID);
             } else {
                 // Otherwise the row object is replaced outright, and a positive flag is passed on
                 // as the payload so the adapter can redraw just the changed part; zero or less
@@ -664,7 +664,7 @@ public class StoryFragment extends BaseMiaoFragment implements ICircleContact.IC
             addWorkInfo(workInfo, false);
         } else {
             CircleWorkInfo localWorkInfo = list.get(position);
-            refreshWorkInfo(workInfo, 102, localWorkInfo);
+            refreshWorkInfo(workInfo, MiaoConfig.DYNAMIC_FLAG_REFRESH_OPERATE, localWorkInfo);
         }
     }
 
@@ -885,7 +885,7 @@ public class StoryFragment extends BaseMiaoFragment implements ICircleContact.IC
 
         target.setComments(data);
 
-        refreshWorkInfo(target, 102, null);
+        refreshWorkInfo(target, MiaoConfig.DYNAMIC_FLAG_REFRESH_OPERATE, null);
     }
 
     /**

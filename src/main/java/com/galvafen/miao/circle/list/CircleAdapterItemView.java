@@ -215,9 +215,9 @@ public class CircleAdapterItemView extends ConstraintLayout {
 
         // Flags 100, 101 and 102 refresh only the base info and the operate bars. The media area
         // is left as is, so a playing video is not rebound or restarted.
-        if (refreshFlag == 100
-                || refreshFlag == 101
-                || refreshFlag == 102) {
+        if (refreshFlag == MiaoConfig.DYNAMIC_FLAG_REFRESH_ONLY_ID
+                || refreshFlag == MiaoConfig.DYNAMIC_FLAG_REFRESH_ONLY_BASE
+                || refreshFlag == MiaoConfig.DYNAMIC_FLAG_REFRESH_OPERATE) {
 
         } else {
             rendererDynamicItem(workInfo, playVideoOnce, position);

@@ -447,7 +447,7 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
     public void onMessageEvent(EventOfflineOperateSuccess event) {
         switch (event.type) {
             case MiaoConfig.OFFLINE_TYPE_CIRCLE_PUBLISH:
-                refreshWorkInfo(event.circleWorkInfo, 100, null);
+                refreshWorkInfo(event.circleWorkInfo, MiaoConfig.DYNAMIC_FLAG_REFRESH_ONLY_ID, null);
                 // The cast is guarded by the source check; source 14 is expected to be backed by a
                 // TopicNewCircleListPresenter.
                 if (isAddWorkInfo(event.circleWorkInfo) && presenter.getSource() == MiaoConfig.DYNAMIC_SOURCE_STORY_TOPIC_NEW_LIST) {
@@ -523,7 +523,7 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventRefreshCircleComment event) {
         if (event != null && event.getCircleWorkInfo() != null) {
-            refreshWorkInfo(event.getCircleWorkInfo(), 100, null);
+            refreshWorkInfo(event.getCircleWorkInfo(), MiaoConfig.DYNAMIC_FLAG_REFRESH_ONLY_ID, null);
         }
     }
 
@@ -614,7 +614,7 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
             }
         }
         workInfo.setComments(comments);
-        refreshWorkInfo(workInfo, 102, null);
+        refreshWorkInfo(workInfo, MiaoConfig.DYNAMIC_FLAG_REFRESH_OPERATE, null);
     }
 
     private void updateWorkCardInfo(PlusOneInfo plusOneInfo) {
@@ -624,7 +624,7 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
             CircleWorkInfo workInfo = items.get(i);
             if (Objects.equals(workInfo.getCardId(), plusOneInfo.getId())) {
                 workInfo.setCardTitle(plusOneInfo.getTitle());
-                adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + i, 101);
+                adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + i, MiaoConfig.DYNAMIC_FLAG_REFRESH_ONLY_BASE);
             }
         }
     }
@@ -672,7 +672,7 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
                     workInfo.setErrorReason(newWorkInfo.getErrorReason());
                     // Adapter positions are offset by the header count; for example with one
                     // header, data index 3 is adapter position 4.
-                    adapter.notifyItemChanged(adapter.getHeaderLayoutCount()+i, 100);
+                    adapter.notifyItemChanged(adapter.getHeaderLayoutCount()+i, MiaoConfig.DYNAMIC_FLAG_REFRESH_ONLY_ID);
                 }else{
                     // Otherwise the whole row object is replaced; a positive flag is passed as a
                     // partial-update payload, while zero or less forces a full rebind.
@@ -746,7 +746,7 @@ public class CircleListFragment extends BaseVisibleFragment implements ICircleCo
             }
         } else {
             CircleWorkInfo localWorkInfo = workInfos.get(changePosition);
-            refreshWorkInfo(workInfo, 102, localWorkInfo);
+            refreshWorkInfo(workInfo, MiaoConfig.DYNAMIC_FLAG_REFRESH_OPERATE, localWorkInfo);
         }
 
     }

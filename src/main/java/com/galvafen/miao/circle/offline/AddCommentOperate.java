@@ -126,7 +126,7 @@ public class AddCommentOperate extends BaseOperate {
     public void refreshUILocal() {
         if (workInfo != null) {
             // Flag 102 is passed with the work so listeners can refresh its comment display.
-            EventRefreshCircleWorkInfo eventRefreshCircleWorkInfo = new EventRefreshCircleWorkInfo(workInfo, 102);
+            EventRefreshCircleWorkInfo eventRefreshCircleWorkInfo = new EventRefreshCircleWorkInfo(workInfo, MiaoConfig.DYNAMIC_FLAG_REFRESH_OPERATE);
             EventBus.getDefault().post(eventRefreshCircleWorkInfo);
         }
     }

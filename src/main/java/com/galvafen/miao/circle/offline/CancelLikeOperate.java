@@ -109,7 +109,7 @@ public class CancelLikeOperate extends BaseOperate {
     @Override
     public void refreshUILocal() {
         if(workInfo != null) {
-            EventRefreshCircleWorkInfo eventRefreshCircleWorkInfo = new EventRefreshCircleWorkInfo(workInfo, 102);
+            EventRefreshCircleWorkInfo eventRefreshCircleWorkInfo = new EventRefreshCircleWorkInfo(workInfo, MiaoConfig.DYNAMIC_FLAG_REFRESH_OPERATE);
             EventBus.getDefault().post(eventRefreshCircleWorkInfo);
         }
     }

@@ -359,7 +359,7 @@ public class CircleWorkPublishOperate extends BaseOperate {
             CircleWorkInfo workInfo = CircleDBUtils.loadCircleWorkInfo(mResponse.getContent().getId());
             // This looks up the saved server row by the server id and hands over the local
             // placeholder, so the helper can swap it in place.
-            CircleHelper.refreshWorkInfo(workInfo, param.createWorkInfo, 101);
+            CircleHelper.refreshWorkInfo(workInfo, param.createWorkInfo, MiaoConfig.DYNAMIC_FLAG_REFRESH_ONLY_BASE);
 
             EventOfflineOperateSuccess event = new EventOfflineOperateSuccess();
             event.type = MiaoConfig.OFFLINE_TYPE_CIRCLE_PUBLISH;

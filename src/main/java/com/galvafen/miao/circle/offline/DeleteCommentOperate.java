@@ -140,7 +140,7 @@ public class DeleteCommentOperate extends BaseOperate {
         if (workInfo != null) {
             // 发送显示更新IE
             EventRefreshCircleWorkInfo event = new EventRefreshCircleWorkInfo(workInfo,
-                    102);
+                    MiaoConfig.DYNAMIC_FLAG_REFRESH_OPERATE);
             EventBus.getDefault().post(event);
         }
     }

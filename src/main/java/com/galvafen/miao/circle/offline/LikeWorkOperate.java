@@ -146,7 +146,7 @@ public class LikeWorkOperate extends BaseOperate {
         if (workInfo != null) {
             // 发送显示更新IE
             EventRefreshCircleWorkInfo event = new EventRefreshCircleWorkInfo(workInfo,
-                    102);
+                    MiaoConfig.DYNAMIC_FLAG_REFRESH_OPERATE);
             EventBus.getDefault().post(event);
         }
     }

@@ -149,7 +149,7 @@ public class ReplyCommentOperate extends BaseOperate {
         if (workInfo != null) {
             // Posts the updated work so subscribers can redraw it; the value 102 is passed through
             // unchanged.
-            EventRefreshCircleWorkInfo event = new EventRefreshCircleWorkInfo(workInfo, 102);
+            EventRefreshCircleWorkInfo event = new EventRefreshCircleWorkInfo(workInfo, MiaoConfig.DYNAMIC_FLAG_REFRESH_OPERATE);
             EventBus.getDefault().post(event);
         }
     }

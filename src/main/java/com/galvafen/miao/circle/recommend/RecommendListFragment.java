@@ -376,7 +376,7 @@ public class RecommendListFragment extends BaseVisibleFragment implements ICircl
                 break;
             case MiaoConfig.OFFLINE_TYPE_CIRCLE_PUBLISH:
                 // 小面积刷新
-                refreshWorkInfo(event.circleWorkInfo, 100, null);
+                refreshWorkInfo(event.circleWorkInfo, MiaoConfig.DYNAMIC_FLAG_REFRESH_ONLY_ID, null);
                 break;
             default:
                 break;
@@ -446,7 +446,7 @@ public class RecommendListFragment extends BaseVisibleFragment implements ICircl
                 workInfo.setCardTitle(plusOneInfo.getTitle());
                 // Adapter positions count the header rows, so the data index is shifted by the
                 // header count; payload 101 limits the rebind to the card part.
-                adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + i, Integer.valueOf(101));
+                adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + i, MiaoConfig.DYNAMIC_FLAG_REFRESH_ONLY_BASE);
             }
         }
     }
@@ -516,7 +516,7 @@ public class RecommendListFragment extends BaseVisibleFragment implements ICircl
                     circleWorkInfo.setId(workInfo.getId());
                     circleWorkInfo.setErrorCode(workInfo.getErrorCode());
                     circleWorkInfo.setErrorReason(workInfo.getErrorReason());
-                    adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + i, Integer.valueOf(100));
+                    adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + i, MiaoConfig.DYNAMIC_FLAG_REFRESH_ONLY_ID);
                 } else {
                     // 修改作品列表数据
                     workInfos.set(i, workInfo);
@@ -613,7 +613,7 @@ public class RecommendListFragment extends BaseVisibleFragment implements ICircl
             addWorkInfo(workInfo, false);
         } else {
             // 找到, 刷新该作品
-            refreshWorkInfo(workInfo, 102, list.get(index));
+            refreshWorkInfo(workInfo, MiaoConfig.DYNAMIC_FLAG_REFRESH_OPERATE, list.get(index));
         }
     }
 
