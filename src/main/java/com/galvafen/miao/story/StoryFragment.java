@@ -322,7 +322,7 @@ public class StoryFragment extends BaseMiaoFragment implements ICircleContact.IC
             if (Objects.equals(item.getUserId(), event.getUserId())) {
                 item.setFollowed(event.getFollowed());
                 // followedAction is true only when followed equals 1.
-                item.setFollowedAction(Objects.equals(event.getFollowed(), Integer.valueOf(1)));
+                item.setFollowedAction(Objects.equals(event.getFollowed(), 1));
                 workInfos.set(i, item);
                 // Every row by the followed user is updated, not just the first, since one user
                 // can have several works in the list.

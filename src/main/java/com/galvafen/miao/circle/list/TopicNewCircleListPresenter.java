@@ -337,7 +337,7 @@ public class TopicNewCircleListPresenter implements ICircleContact.ICirclePresen
             while (iterator.hasNext()) {
                 CircleWorkInfo circleWorkInfo = iterator.next();
                 if (!Objects.equals(userId, circleWorkInfo.getUserId())
-                        && Objects.equals(circleWorkInfo.getFriendSwitch(), Integer.valueOf(2))) {
+                        && Objects.equals(circleWorkInfo.getFriendSwitch(), 2)) {
                     iterator.remove();
                 }
             }

@@ -118,7 +118,7 @@ public class ViewItemOperate extends ConstraintLayout {
                 SimpleUserInfo userInfo = UserInfoManager.getInstance().userInfo();
                 // The lock state is read fresh on every reply tap, unlike the like and comment
                 // buttons, which use the value captured in addListener.
-                if (userInfo != null && (UserInfoManager.getInstance().isLoginLock() || !Objects.equals(Integer.valueOf(1), userInfo.getCommentLock()))) {
+                if (userInfo != null && (UserInfoManager.getInstance().isLoginLock() || !Objects.equals(1, userInfo.getCommentLock()))) {
                     ToastWrapper.showToast(RWrapper.getString(R.string.happy_comment_lock_hint));
                     return;
                 }
@@ -243,10 +243,10 @@ public class ViewItemOperate extends ConstraintLayout {
         // The permission tag appears only on the logged-in user's own items. friendSwitch 2 and 1
         // each get their own icon; any other value hides the tag.
         if (Objects.equals(workInfo.getUserId(), loginUserId)) {
-            if (workInfo.getFriendSwitch() != null && Objects.equals(workInfo.getFriendSwitch(), Integer.valueOf(2))) {
+            if (workInfo.getFriendSwitch() != null && Objects.equals(workInfo.getFriendSwitch(), 2)) {
                 tvStoryPermission.setVisibility(VISIBLE);
                 tvStoryPermission.setImageResource(R.drawable.icon_circle_mine);
-            } else if (workInfo.getFriendSwitch() != null && Objects.equals(workInfo.getFriendSwitch(), Integer.valueOf(1))) {
+            } else if (workInfo.getFriendSwitch() != null && Objects.equals(workInfo.getFriendSwitch(), 1)) {
                 tvStoryPermission.setVisibility(VISIBLE);
                 tvStoryPermission.setImageResource(R.drawable.story_permission_friend_tag_icon);
             } else {
@@ -300,7 +300,7 @@ public class ViewItemOperate extends ConstraintLayout {
         // This is read once, when the view is built in the constructor. The like and comment
         // clicks keep using that captured value; a later change to the login lock or to
         // commentLock is not seen by them.
-        boolean isCanLock = !UserInfoManager.getInstance().isLoginLock() && simpleUserInfo != null && Objects.equals(Integer.valueOf(1), simpleUserInfo.getCommentLock());
+        boolean isCanLock = !UserInfoManager.getInstance().isLoginLock() && simpleUserInfo != null && Objects.equals(1, simpleUserInfo.getCommentLock());
         imvLike.setOnClickListener(view -> {
             if (!isCanLock) {
                 ToastWrapper.showToast(RWrapper.getString(R.string.happy_like_lock_hint));
@@ -407,7 +407,7 @@ public class ViewItemOperate extends ConstraintLayout {
             String message = RWrapper.getString(R.string.circle_friend_message);
             // Any non-null friendSwitch shows the friends message, except 2, which shows the
             // "mine" message.
-            if (Objects.equals(workInfo.getFriendSwitch(), Integer.valueOf(2))) {
+            if (Objects.equals(workInfo.getFriendSwitch(), 2)) {
                 message = RWrapper.getString(R.string.circle_friend_mine);
             }
             // The dialog cannot be cancelled by tapping outside; the confirm button is the only
