@@ -143,9 +143,9 @@ public class TopicDetailActivity extends BaseFloatActivity {
             initEvent();
             loadTopicDetail(topicInfo.getId());
             titleView.setOnRightClickListener(v -> {
-                String name1 = TextUtils.isEmpty(topicInfo.getName()) ? "" : topicInfo.getName();
+                String shareTitle = TextUtils.isEmpty(topicInfo.getName()) ? "" : topicInfo.getName();
                 String desc = TextUtils.isEmpty(topicInfo.getDesc()) ? "" : topicInfo.getDesc();
-                ThirdShareUtil.getInstance().openShare(this, AliOssTokenInfo.transferUrl(topicInfo.getLogo()), name1, desc, topicInfo.getId());
+                ThirdShareUtil.getInstance().openShare(this, AliOssTokenInfo.transferUrl(topicInfo.getLogo()), shareTitle, desc, topicInfo.getId());
             });
         }
     }
@@ -255,8 +255,8 @@ public class TopicDetailActivity extends BaseFloatActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 手动分发给子fragment的onActivityResult
-        List<Fragment> fragments1 = getSupportFragmentManager().getFragments();
-        for (Fragment fragment : fragments1) {
+        List<Fragment> childFragments = getSupportFragmentManager().getFragments();
+        for (Fragment fragment : childFragments) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -105,16 +105,16 @@ public class CircleListPresenter implements ICircleContact.ICirclePresenter {
                     if (BaseResponse.checkContent(response)) {
                         CircleWorkInfo circleWorkInfo = response.getContent();
 
-                        Long workId1 = circleWorkInfo.getId();
-                        List<WorkObj> objList = WorkObjDBUtils.loadWorkObjsWithWorkId(workId1);
+                        Long detailWorkId = circleWorkInfo.getId();
+                        List<WorkObj> objList = WorkObjDBUtils.loadWorkObjsWithWorkId(detailWorkId);
                         CircleHelper.transferWorkInfoMemory(circleWorkInfo, objList);
 
                         //merge comment from local db
-                        List<CommentInfo> commentList = CommentDBUtils.loadCommentWithWorkId(workId1);
+                        List<CommentInfo> commentList = CommentDBUtils.loadCommentWithWorkId(detailWorkId);
                         CircleHelper.mergeComments(circleWorkInfo, commentList);
 
                         //merge likes from local db
-                        List<LikedInfo> likedList = LikeDBUtils.loadLikesWithWorkId(workId1);
+                        List<LikedInfo> likedList = LikeDBUtils.loadLikesWithWorkId(detailWorkId);
                         CircleHelper.mergeLikes(circleWorkInfo, likedList);
                         circleView.updateWorkInfo(circleWorkInfo);
                     }

@@ -519,9 +519,9 @@ public class TalkListSelectPresenter implements INavMessageContact.INavMessagePr
             Collections.sort(conversationList, (o1, o2) -> {
                 // A null top flag counts as 0, so entries without a flag sort with the untopped
                 // ones.
-                long flag1 = o1.getTop() == null ? 0 : o1.getTop();
-                long flag2 = o2.getTop() == null ? 0 : o2.getTop();
-                return flag1 == flag2 ? 0 : (flag1 < flag2 ? 1 : -1);
+                long top1 = o1.getTop() == null ? 0 : o1.getTop();
+                long top2 = o2.getTop() == null ? 0 : o2.getTop();
+                return top1 == top2 ? 0 : (top1 < top2 ? 1 : -1);
             });
         }
     }
