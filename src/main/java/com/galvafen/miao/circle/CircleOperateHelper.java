@@ -231,8 +231,8 @@ public class CircleOperateHelper {
         }
         // The input is rejected when it is empty or made only of whitespace. For example, " \n\t"
         // becomes "" and returns false, while " a " returns true.
-        String temp = input.replaceAll("\\s+", "");
-        if (TextUtils.isEmpty(temp)) {
+        String stripped = input.replaceAll("\\s+", "");
+        if (TextUtils.isEmpty(stripped)) {
             return false;
         } else {
             return true;

@@ -73,12 +73,12 @@ public class CircleUserStatisticalView extends ConstraintLayout implements View.
      */
     @NonNull
     private String getNumStr(Integer num) {
-        int n = num == null ? 0 : num;
-        String str = Integer.toString(n);
-        if (n >= 10000) {
-            float floatStr = roundHundreds(n) / 10000f;
+        int count = num == null ? 0 : num;
+        String str = Integer.toString(count);
+        if (count >= 10000) {
+            float tenThousands = roundHundreds(count) / 10000f;
             // The "#.##" pattern trims trailing zeros, so 120000 becomes 12 rather than 12.00.
-            str = RWrapper.getString(R.string.circle_statistical_unit, new DecimalFormat("#.##").format(floatStr));
+            str = RWrapper.getString(R.string.circle_statistical_unit, new DecimalFormat("#.##").format(tenThousands));
         }
 
         return str;

@@ -58,9 +58,9 @@ public class QuickPublishActivity extends Activity {
         // editText is looked up below this listener, which is safe because the lambda only reads
         // it on click, after intiView has returned.
         imvPublish.setOnClickListener(v -> {
-            String s = editText.getText().toString();
+            String content = editText.getText().toString();
             QuickPublishBean quickPublishBean = new QuickPublishBean();
-            quickPublishBean.setContent(s);
+            quickPublishBean.setContent(content);
             quickPublishBean.setLocalMedia(localMedia);
             TalkListSelectActivity.jumpTalkListSelectActivity(this,quickPublishBean);
             // Closing here means back from the picker does not return to this page.

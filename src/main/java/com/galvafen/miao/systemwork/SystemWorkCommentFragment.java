@@ -148,12 +148,12 @@ public class SystemWorkCommentFragment extends BaseVisibleFragment implements IS
         tvComment.setOnClickListener(v -> showEditKeyboard(null));
 
         btnSend.setOnClickListener(view -> {
-            String s = tvComment.getText().toString();
-            if (!TextUtils.isEmpty(s)) {
+            String comment = tvComment.getText().toString();
+            if (!TextUtils.isEmpty(comment)) {
                 // Disabled until saveCommentFinish re-enables it, so repeated taps during a
                 // pending save do not post duplicates.
                 btnSend.setEnabled(false);
-                presenter.saveComment(s, null);
+                presenter.saveComment(comment, null);
             }
         });
     }

@@ -250,8 +250,8 @@ public class CircleListActivity extends BaseFloatActivity {
 
     private void showTitleName(FriendUserInfo userInfo) {
         // A null visitor amount is shown as "0".
-        String s = userInfo.getVisitorAmount() == null ? "0" : userInfo.getVisitorAmount().toString();
-        circleTitleView.setCircleVisitorAmount(RWrapper.getString(R.string.circle_visitor_amount, s));
+        String visitorAmount = userInfo.getVisitorAmount() == null ? "0" : userInfo.getVisitorAmount().toString();
+        circleTitleView.setCircleVisitorAmount(RWrapper.getString(R.string.circle_visitor_amount, visitorAmount));
     }
 
     /**

@@ -57,11 +57,11 @@ public class AddCommentOperate extends BaseOperate {
     public boolean checkValid() {
         // A comment needs both a target work and non-empty text; otherwise the user is shown a
         // toast and the operation is rejected.
-        boolean b = workInfo != null && !TextUtils.isEmpty(mContent);
-        if (!b) {
+        boolean isValid = workInfo != null && !TextUtils.isEmpty(mContent);
+        if (!isValid) {
             ToastWrapper.showToast(R.string.tribe_offline_invalid_operate);
         }
-        return b;
+        return isValid;
     }
 
     @Override

@@ -96,11 +96,11 @@ public class CircleNewMessageHeaderView extends FrameLayout {
             } else {
                 copyList.addAll(list);
             }
-            int x = 0;
+            int index = 0;
             for (int i = copyList.size() - 1; i >= 0; i--) {
-                CircleImageView circleImageView = addView(context, x);
+                CircleImageView circleImageView = addView(context, index);
                 setHeaderView(circleImageView, copyList.get(i).getPhoto());
-                x++;
+                index++;
             }
         }
     }
@@ -118,11 +118,11 @@ public class CircleNewMessageHeaderView extends FrameLayout {
             } else {
                 copyList.addAll(list);
             }
-            int x = 0;
+            int index = 0;
             for (int i = 0; i < copyList.size(); i++) {
-                CircleImageView circleImageView = addView(context, x);
+                CircleImageView circleImageView = addView(context, index);
                 setHeaderView(circleImageView, copyList.get(i));
-                x++;
+                index++;
             }
         }
     }
@@ -169,8 +169,8 @@ public class CircleNewMessageHeaderView extends FrameLayout {
      */
     private void setHeaderView(CircleImageView imvHeader, String string) {
         String url = AliOssTokenInfo.transferUrl(string);
-        int s = DensityUtil.dp2px(24.0F);
-        url = AliOssTokenInfo.generateSizeUrl(url, s, s);
+        int iconSize = DensityUtil.dp2px(24.0F);
+        url = AliOssTokenInfo.generateSizeUrl(url, iconSize, iconSize);
         GlideApp.with(getContext())
                 .load(url)
                 .error(R.drawable.icon_account_default_header)

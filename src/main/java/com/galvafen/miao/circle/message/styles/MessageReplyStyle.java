@@ -89,10 +89,10 @@ public class MessageReplyStyle extends BaseMessageStyle {
     private SpannableStringBuilder setClickableSpan(final String nickName, final String comment,
                                                     int color) {
         // Null nickname or comment become empty text, so the result is at least " : ".
-        final String text = nickName == null ? "" : nickName;
-        final String s = comment == null ? "" : comment;
+        final String nameText = nickName == null ? "" : nickName;
+        final String commentText = comment == null ? "" : comment;
         final SpannableStringBuilder builder = new SpannableStringBuilder();
-        SpannableString subjectSpanText = new SpannableString(text);
+        SpannableString subjectSpanText = new SpannableString(nameText);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
         // SPAN_EXCLUSIVE_EXCLUSIVE keeps the colour from spreading onto the appended " : " and
         // comment.
@@ -100,7 +100,7 @@ public class MessageReplyStyle extends BaseMessageStyle {
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(subjectSpanText);
         builder.append(" : ");
-        builder.append(s);
+        builder.append(commentText);
         return builder;
     }
 
