@@ -85,7 +85,7 @@ public class SystemWorkCommentPresenter implements ISystemCommentContact.ISystem
 		req.rows = ViewConstants.PAGE_SIZE;
 		req.workId = workId;
 		// Recorded before the request is sent, so a second load-more call for the same page is
-		// dropped at line 78 while this one is in flight, and until page advances or a clean load
+		// dropped by the guard above while this one is in flight, and until page advances or a clean load
 		// resets it; a failed load-more releases it again.
 		lastLoadPage = req.page;
 		// The refresh indicator shows only for a first, clean load; other loads run without it.
@@ -111,7 +111,7 @@ public class SystemWorkCommentPresenter implements ISystemCommentContact.ISystem
 				}
 
 				// page only advances while more remains, so once everything is loaded, further
-				// load-more calls hit the guard at line 78.
+				// load-more calls hit the lastLoadPage guard.
 				if(!isAll){
 					page++;
 				}

@@ -46,7 +46,7 @@ public class FollowListAdapter extends BaseQuickAdapter<FollowListInfo, BaseView
     @Override
     protected void convert(@NonNull BaseViewHolder helper, FollowListInfo item) {
         HeadView headView = helper.getView(R.id.one_plus_more_like_item_head);
-        // A null item or icon falls back to an empty string before URL transfer, but line 45 still
+        // A null item or icon falls back to an empty string before URL transfer, but the code below still
         // calls item.getFollowId() on the item, so a null item throws there.
         headView.showUi(AliOssTokenInfo.transferUrl(item != null && item.getIcon() != null ? item.getIcon() : ""));
         MiaoNameTextView tvName = helper.getView(R.id.one_plus_more_like_item_name);

@@ -59,7 +59,7 @@ public class FollowListPresenter {
                 }
                 // Last page when total <= page * rows; for example, total 65 with 30 rows ends at
                 // page 3, since 65 <= 90. page only advances when more remain, so after the last
-                // page every load-more is dropped by the check at line 309.
+                // page every load-more is dropped by the lastLoadPage check.
                 boolean isLastPage = response.getContent().getTotal() <= page * request.rows;
                 if (!isLastPage) {
                     page++;

@@ -50,7 +50,7 @@ public class FriendTitleView extends ConstraintLayout {
     }
 
     public void setLeftImg(Drawable img) {
-        // The left drawable goes at the start of the text, and the right one (line 417) at the
+        // The left drawable goes at the start of the text, and the right one (setRightImg) at the
         // end; each call replaces only that side and clears the others.
         tvLeft.setCompoundDrawablesWithIntrinsicBounds(img, null, null, null);
     }
