@@ -25,6 +25,7 @@ import com.galvafen.mini.util.FriendUserInfoDBUtils;
 import com.galvafen.photo.PhotoOperateParam;
 import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.media.LocalMedia;
+import com.galvafen.photo.PhotoOperateDefine;
 
 import java.util.List;
 import java.util.Objects;
@@ -174,7 +175,7 @@ public class StoryController {
      */
     private OnNextAction3<Integer, List<LocalMedia>, String> observer = (type, localMedias, chooseUUID) -> {
         // Types 1 to 3 are accepted; empty results or results for another tag are ignored.
-        if ((type == 1 || type == 2 || type == 3) && localMedias != null
+        if ((type == PhotoOperateDefine.ONLY_CAMERA || type == PhotoOperateDefine.ONLY_ALBUM || type == PhotoOperateDefine.BOTH_CAMERA_AND_ALBUM) && localMedias != null
                 && !localMedias.isEmpty() && TextUtils.equals(chooseUUID, STORY_UUID)) {
             QuickPublishActivity.jump(fragment.getActivity(), localMedias.get(0));
         }

@@ -57,6 +57,7 @@ import com.galvafen.mini.util.Utils;
 import com.galvafen.photo.PhotoOperateParam;
 import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.media.LocalMedia;
+import com.galvafen.photo.PhotoOperateDefine;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -489,7 +490,7 @@ public class PublishSystemWorkActivity extends BaseFloatActivity {
      * media and keeps only the first converted item.
      */
     private OnNextAction3<Integer, List<LocalMedia>, String> observer = (type, localMedias, uuid) -> {
-        if ((type == 1 || type == 2 || type == 3)
+        if ((type == PhotoOperateDefine.ONLY_CAMERA || type == PhotoOperateDefine.ONLY_ALBUM || type == PhotoOperateDefine.BOTH_CAMERA_AND_ALBUM)
                 && localMedias != null && !localMedias.isEmpty() && TextUtils.equals(uuid, chooseUUID)) {
             List<WorkObj> workObjs = MeidaUtils.transferLocalMedia2WorkObj(localMedias);
             if (workObjs != null && !workObjs.isEmpty()) {

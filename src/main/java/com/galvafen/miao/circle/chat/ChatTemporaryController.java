@@ -98,6 +98,7 @@ import com.galvafen.photo.album.AlbumGridFragment;
 import com.galvafen.photo.media.LocalMedia;
 import com.galvafen.photo.media.LocalMediaFolder;
 import com.galvafen.mini.configs.MiaoConfig;
+import com.galvafen.photo.PhotoOperateDefine;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -188,9 +189,9 @@ public class ChatTemporaryController {
 
     private OnNextAction3<Integer, List<LocalMedia>, String> observer =
             (type, locals, sender) -> {
-                if ((type == 1
-                        || type == 2
-                        || type == 3)
+                if ((type == PhotoOperateDefine.ONLY_CAMERA
+                        || type == PhotoOperateDefine.ONLY_ALBUM
+                        || type == PhotoOperateDefine.BOTH_CAMERA_AND_ALBUM)
                         && locals != null && !locals.isEmpty() && TextUtils.equals(sender, chooseUUID)) {
                     QrCodeUtil.detectionQrCode(locals, activity, haveQrCode -> {
                         if (Objects.equals(haveQrCode, true)) {

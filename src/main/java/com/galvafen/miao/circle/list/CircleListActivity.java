@@ -60,6 +60,7 @@ import com.galvafen.mini.util.Utils;
 import com.galvafen.photo.PhotoOperateParam;
 import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.media.LocalMedia;
+import com.galvafen.photo.PhotoOperateDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +117,7 @@ public class CircleListActivity extends BaseFloatActivity {
      * showAlbum.
      */
     private OnNextAction3<Integer, List<LocalMedia>, String> observer = (type, localMedias, chooseUUID) -> {
-        if ((type == 1 || type == 2 || type == 3)
+        if ((type == PhotoOperateDefine.ONLY_CAMERA || type == PhotoOperateDefine.ONLY_ALBUM || type == PhotoOperateDefine.BOTH_CAMERA_AND_ALBUM)
                 && (localMedias != null && !localMedias.isEmpty())
                 && TextUtils.equals(chooseUUID, this.chooseUUID)) {
 

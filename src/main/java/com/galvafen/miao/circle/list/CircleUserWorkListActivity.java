@@ -76,6 +76,7 @@ import com.galvafen.photo.PhotoOperateParam;
 import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.media.LocalMedia;
 import com.galvafen.mini.configs.MiaoConfig;
+import com.galvafen.photo.PhotoOperateDefine;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -731,7 +732,7 @@ public class CircleUserWorkListActivity extends BaseFloatActivity implements Lis
     // Receives media picked for this screen's request and uses the first one as the new background
     private OnNextAction3<Integer, List<LocalMedia>, String> observer = (type, localMedias, chooseUUID) -> {
         // Only result types 1, 2 and 3 are used; any other type is ignored.
-        if (type == 1 || type == 2 || type == 3) {
+        if (type == PhotoOperateDefine.ONLY_CAMERA || type == PhotoOperateDefine.ONLY_ALBUM || type == PhotoOperateDefine.BOTH_CAMERA_AND_ALBUM) {
             // A result with a different id belongs to another screen's request and is dropped.
             if (localMedias != null && !localMedias.isEmpty() && TextUtils.equals(chooseUUID, this.chooseUUID)) {
                 List<WorkObj> workObjs = MeidaUtils.transferLocalMedia2WorkObj(localMedias);

@@ -59,6 +59,7 @@ import com.galvafen.mini.util.Utils;
 import com.galvafen.photo.PhotoOperateParam;
 import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.media.LocalMedia;
+import com.galvafen.photo.PhotoOperateDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +111,7 @@ public class RecommendListActivity extends BaseFloatActivity {
      */
     private OnNextAction3<Integer, List<LocalMedia>, String> observer = (type, localMedias, uuid) -> {
 
-        if (type != 1 && type != 2 && type != 3)
+        if (type != PhotoOperateDefine.ONLY_CAMERA && type != PhotoOperateDefine.ONLY_ALBUM && type != PhotoOperateDefine.BOTH_CAMERA_AND_ALBUM)
             return;
 
         if (localMedias == null || localMedias.isEmpty() || !TextUtils.equals(uuid, chooseUUID))
