@@ -112,7 +112,7 @@ public class CircleDetailPresenter implements ICircleContact.ICirclePresenter {
                     // The refresh indicator is stopped on every failure, whatever the status.
                     circleView.setRefreshing(false);
                     // 207: the work has been deleted
-                    if (status == 207) {
+                    if (status == BaseResponse.STATUS_DATA_DELETE) {
                         // Blanking the message means loadFail receives an empty string for a
                         // deleted work, and the delete dialog carries the text instead.
                         s = "";
@@ -197,7 +197,7 @@ public class CircleDetailPresenter implements ICircleContact.ICirclePresenter {
                 (status, s) -> {
                     circleView.setRefreshing(false);
                     // 207: the work has been deleted
-                    if (status == 207) {
+                    if (status == BaseResponse.STATUS_DATA_DELETE) {
                         s = "";
                         showWorkDeleteDialog();
                         CircleDBUtils.remarkWorkDeleted(workId);

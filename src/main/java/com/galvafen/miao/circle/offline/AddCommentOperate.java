@@ -157,7 +157,7 @@ public class AddCommentOperate extends BaseOperate {
                         public void onFail(int errorCode, String errorMsg) {
                             LogWrapper.e(TAG, errorMsg);
                             // Error code 207 is counted as success, the same as a normal response.
-                            if (errorCode == 207) {
+                            if (errorCode == BaseResponse.STATUS_DATA_DELETE) {
                                 result.onNext(true);
                             } else {
                                 result.onNext(false);

@@ -137,7 +137,7 @@ public class CancelLikeOperate extends BaseOperate {
                         @Override
                         public void onFail(int errorCode, String errorMsg) {
                             LogWrapper.e(TAG, errorMsg);
-                            if (errorCode == 207) {
+                            if (errorCode == BaseResponse.STATUS_DATA_DELETE) {
                                 result.onNext(true);
                             } else {
                                 result.onNext(false);

@@ -94,7 +94,7 @@ public class CircleWorkDeleteOperate extends BaseOperate {
                     }, new Api.FailAction() {
                         @Override
                         public void onFail(int errorCode, String errorMsg) {
-                            if (errorCode == 207) {
+                            if (errorCode == BaseResponse.STATUS_DATA_DELETE) {
                                 result.onNext(true);
                             } else {
                                 if (!TextUtils.isEmpty(errorMsg)) {

@@ -180,7 +180,7 @@ public class LikeWorkOperate extends BaseOperate {
                 public void onFail(int code, String message) {
                     LogWrapper.e(TAG, message);
                     // 状态码 207 按成功处理
-                    if (code == 207) {
+                    if (code == BaseResponse.STATUS_DATA_DELETE) {
                         result.onNext(true);
                     }else {
                         result.onNext(false);

@@ -185,7 +185,7 @@ public class ReplyCommentOperate extends BaseOperate {
         }, (code, msg) -> {
             LogWrapper.e(TAG, msg);
             // Error code 207 is reported as success, and every other code as failure.
-            if(code == 207){
+            if(code == BaseResponse.STATUS_DATA_DELETE){
                 result.onNext(true);
             }else {
                 result.onNext(false);
