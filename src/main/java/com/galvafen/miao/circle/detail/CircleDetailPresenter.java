@@ -108,18 +108,18 @@ public class CircleDetailPresenter implements ICircleContact.ICirclePresenter {
                         CircleDBUtils.saveCircleWorkInfo(response.getContent());
                     }
                 },
-                (status, s) -> {
+                (status, message) -> {
                     // The refresh indicator is stopped on every failure, whatever the status.
                     circleView.setRefreshing(false);
                     // 207: the work has been deleted
                     if (status == BaseResponse.STATUS_DATA_DELETE) {
                         // Blanking the message means loadFail receives an empty string for a
                         // deleted work, and the delete dialog carries the text instead.
-                        s = "";
+                        message = "";
                         showWorkDeleteDialog();
                         CircleDBUtils.remarkWorkDeleted(workId);
                     }
-                    circleView.loadFail(s);
+                    circleView.loadFail(message);
                 });
     }
 
@@ -194,15 +194,15 @@ public class CircleDetailPresenter implements ICircleContact.ICirclePresenter {
                         CircleDBUtils.saveCircleWorkInfo(response.getContent());
                     }
                 },
-                (status, s) -> {
+                (status, message) -> {
                     circleView.setRefreshing(false);
                     // 207: the work has been deleted
                     if (status == BaseResponse.STATUS_DATA_DELETE) {
-                        s = "";
+                        message = "";
                         showWorkDeleteDialog();
                         CircleDBUtils.remarkWorkDeleted(workId);
                     }
-                    circleView.loadFail(s);
+                    circleView.loadFail(message);
                 });
     }
 

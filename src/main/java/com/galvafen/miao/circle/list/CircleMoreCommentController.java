@@ -335,9 +335,9 @@ public class CircleMoreCommentController {
                     updateFirstComment(commentInfo, firstItemPosition);
                 }
             }
-        }, (status, s) -> {
-            if (!TextUtils.isEmpty(s)) {
-                ToastWrapper.showToast(s);
+        }, (status, message) -> {
+            if (!TextUtils.isEmpty(message)) {
+                ToastWrapper.showToast(message);
             }
         });
     }
