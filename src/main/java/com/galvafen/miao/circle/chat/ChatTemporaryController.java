@@ -487,9 +487,9 @@ public class ChatTemporaryController {
         }
     }
 
-    void onRecordFinish(Long timeSec, String content, Integer audioTrack) {
+    void onRecordFinish(Long timeSec, String filePath, Integer recordState) {
         activity.voiceCoverViewVisibility(View.GONE);
-        sendVoiceMedia(timeSec, content, audioTrack);
+        sendVoiceMedia(timeSec, filePath, recordState);
         if (voiceCallController.isChatting()) {
             // 恢复播放
             this.voiceCallController.muteAllRemoteAudioStreams(false);
@@ -514,14 +514,14 @@ public class ChatTemporaryController {
         chatVoicePresenter.setHasRecordPermission(hasRecordPermission);
     }
 
-    private void sendVoiceMedia(long duration, String fileName, int audioTrack) {
+    private void sendVoiceMedia(long duration, String fileName, int recordState) {
         LocalMedia record = new LocalMedia();
         record.setDuration(duration > 0 ? duration : 1);
         record.setPath(fileName);
         List<LocalMedia> mRecords = new ArrayList<>();
         mRecords.add(record);
         sendMedia(MeidaUtils.transferLocalVoice2WorkObj(mRecords).get(0), ChatMessageInfo.MESSAGE_TYPE_VOICE);
-        if (audioTrack == 4) {
+        if (recordState == ChatVoicePresenter.MSG_VOICE_STOP) {
             activity.hidePanel();
         }
         addFriendTips(); //添加好友提示
