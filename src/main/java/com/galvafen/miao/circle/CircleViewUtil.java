@@ -53,7 +53,6 @@ public class CircleViewUtil {
     }
 
     public static CustomClickableSpan createClickableSpan(String name, StringBuilder url, @ColorRes int color) {
-        CustomClickableSpan clickableSpan = CustomClickableSpan.createClickable(url, name, "", RWrapper.getColor(color), 0.3f, null);
-        return clickableSpan;
+        return CustomClickableSpan.createClickable(url, name, "", RWrapper.getColor(color), 0.3f, null);
     }
 }

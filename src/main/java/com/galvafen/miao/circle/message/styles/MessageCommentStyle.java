@@ -110,7 +110,6 @@ public class MessageCommentStyle extends BaseMessageStyle {
         String nickName = item.getNickName();
         // Nicknames of official accounts are coloured red, all others gray.
         int color = RWrapper.getColor((CheckOfficialIds.getInstance().isOfficialId(item.getOpUserId()) ? R.color.red : R.color.gray_address));
-        SpannableStringBuilder builder = Utils.setClickableSpan(nickName, RWrapper.getString(R.string.circle_message_type_comment_work_text), false, color);
-        return builder;
+        return Utils.setClickableSpan(nickName, RWrapper.getString(R.string.circle_message_type_comment_work_text), false, color);
     }
 }

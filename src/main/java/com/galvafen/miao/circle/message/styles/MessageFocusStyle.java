@@ -67,8 +67,7 @@ public class MessageFocusStyle extends BaseMessageStyle {
         String nickName = item.getNickName();
         // Official account nicknames are red, other nicknames gray.
         int color = RWrapper.getColor((CheckOfficialIds.getInstance().isOfficialId(item.getOpUserId()) ? R.color.red : R.color.gray_address));
-        SpannableStringBuilder builder = Utils.setClickableSpan(nickName, RWrapper.getString(R.string.circle_message_type_focus), false, color);
-        return builder;
+        return Utils.setClickableSpan(nickName, RWrapper.getString(R.string.circle_message_type_focus), false, color);
     }
 
 }

@@ -84,8 +84,7 @@ public class MessageLikeStyle extends BaseMessageStyle {
         String nickName = item.getNickName();
         // Red marks an official account's nickname; others use gray.
         int color = RWrapper.getColor((CheckOfficialIds.getInstance().isOfficialId(item.getOpUserId()) ? R.color.red : R.color.gray_address));
-        SpannableStringBuilder builder = Utils.setClickableSpan(nickName, RWrapper.getString(R.string.circle_message_type_like_work_text), false, color);
-        return builder;
+        return Utils.setClickableSpan(nickName, RWrapper.getString(R.string.circle_message_type_like_work_text), false, color);
     }
 
 }

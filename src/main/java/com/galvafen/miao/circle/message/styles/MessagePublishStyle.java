@@ -83,8 +83,7 @@ public class MessagePublishStyle extends BaseMessageStyle {
         String nickName = item.getNickName();
         // Official accounts' nicknames are red, all others gray.
         int color = RWrapper.getColor((CheckOfficialIds.getInstance().isOfficialId(item.getOpUserId()) ? R.color.red : R.color.gray_address));
-        SpannableStringBuilder builder = Utils.setClickableSpan(nickName, RWrapper.getString(R.string.circle_message_type_publish_work), false, color);
-        return builder;
+        return Utils.setClickableSpan(nickName, RWrapper.getString(R.string.circle_message_type_publish_work), false, color);
     }
 
 }

@@ -109,7 +109,6 @@ public class MessageReplyStyle extends BaseMessageStyle {
         String nickName = item.getNickName();
         // Official account nicknames are red, others gray.
         int color = RWrapper.getColor((CheckOfficialIds.getInstance().isOfficialId(item.getOpUserId()) ? R.color.red : R.color.gray_address));
-        SpannableStringBuilder builder = Utils.setClickableSpan(nickName, RWrapper.getString(R.string.circle_message_type_reply_post_text), false, color);
-        return builder;
+        return Utils.setClickableSpan(nickName, RWrapper.getString(R.string.circle_message_type_reply_post_text), false, color);
     }
 }
