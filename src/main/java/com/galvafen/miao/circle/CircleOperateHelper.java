@@ -80,7 +80,7 @@ public class CircleOperateHelper {
     }
 
     public static void openFriendInfo(@NonNull Activity context, Long uid) {
-        CircleUserWorkListActivity.enter(context, uid, 3, -1);
+        CircleUserWorkListActivity.enter(context, uid, CircleUserWorkListActivity.SOURCE_CIRCLE_LIST, -1);
     }
 
     public static void startMoreLikeList(@NonNull Activity context, CircleWorkInfo workInfo) {

@@ -138,7 +138,7 @@ public class StoryController {
      * 点击动态数
      */
     public void startCircleUserWorkListActivity(Long userId) {
-        CircleUserWorkListActivity.enter(fragment.getActivity(), userId, 3, -1);
+        CircleUserWorkListActivity.enter(fragment.getActivity(), userId, CircleUserWorkListActivity.SOURCE_CIRCLE_LIST, -1);
     }
 
     /**

@@ -482,6 +482,6 @@ public class StoryPresenter implements ICircleContact.ICirclePresenter {
     }
 
     public void startCircleUserWorkListActivity(Long customerId) {
-        CircleUserWorkListActivity.enter(circleView.getActivity(), customerId, 3, -1);
+        CircleUserWorkListActivity.enter(circleView.getActivity(), customerId, CircleUserWorkListActivity.SOURCE_CIRCLE_LIST, -1);
     }
 }

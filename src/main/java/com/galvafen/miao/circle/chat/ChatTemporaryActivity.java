@@ -967,7 +967,7 @@ public class ChatTemporaryActivity extends AppCompatActivity
                 switch (((MoreOperateItem) item).getOperate()) {
                     case MoreOperateItem.OPERATE_OPEN_HOME:
                         // Before the friend info has loaded, the chat's user id is used.
-                        CircleUserWorkListActivity.enter(this,controller.getFriendInfo() != null ? controller.getFriendInfo().getUserId() : fromUserId,2,-1);
+                        CircleUserWorkListActivity.enter(this,controller.getFriendInfo() != null ? controller.getFriendInfo().getUserId() : fromUserId, CircleUserWorkListActivity.SOURCE_CHAT, -1);
                         break;
                     case MoreOperateItem.OPERATE_BLACKLIST:
                         controller.blackList(userInfo -> {

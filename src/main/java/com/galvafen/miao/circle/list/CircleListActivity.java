@@ -176,7 +176,7 @@ public class CircleListActivity extends BaseFloatActivity {
         // opens this user's work list, and tapping the background opens the album dialog.
         presenter.setUserInfoHeadViewOnNextAction(userInfoHeadView -> {
             this.userInfoHeadView = userInfoHeadView;
-            this.userInfoHeadView.getHeadView().setOnClickListener(v -> CircleUserWorkListActivity.enter(CircleListActivity.this, userId, 3, -1));
+            this.userInfoHeadView.getHeadView().setOnClickListener(v -> CircleUserWorkListActivity.enter(CircleListActivity.this, userId, CircleUserWorkListActivity.SOURCE_CIRCLE_LIST, -1));
             this.userInfoHeadView.setBgClickListener(v -> {
                 StatisticsWrapper.onEvent(BaseApp.getInstance(), "circle_user_self_bg");
                 this.showAlbumDialog();

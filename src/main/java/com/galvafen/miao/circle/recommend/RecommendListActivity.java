@@ -160,7 +160,7 @@ public class RecommendListActivity extends BaseFloatActivity {
         EventBus.getDefault().post(new EventOpenCircle());
 
         userInfoHeadView.getHeadView().setOnClickListener(v -> {
-            CircleUserWorkListActivity.enter(this, userId, 3, -1);
+            CircleUserWorkListActivity.enter(this, userId, CircleUserWorkListActivity.SOURCE_CIRCLE_LIST, -1);
         });
 
         userInfoHeadView.setBgClickListener(v -> {

@@ -43,7 +43,7 @@ public class CircleMessageOperate implements IMessageOperateActions {
             // The 4 and -1 arguments are passed to CircleUserWorkListActivity.enter exactly as
             // written.
             CircleUserWorkListActivity.enter(activity, userId, messageInfo.getNickName(), messageInfo.getPhoto(),
-                    4, -1);
+                    CircleUserWorkListActivity.SOURCE_CIRCLE_MESSAGE, -1);
         };
     }
 
