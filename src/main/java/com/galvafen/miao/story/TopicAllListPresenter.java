@@ -66,7 +66,7 @@ public class TopicAllListPresenter implements IListDataContact.IListDataPresente
                     if (BaseResponse.checkContent(response)) {
                         // A second handler saves the same content through TopicDBUtils, so a later
                         // loadLocalData can read it back.
-                        TopicDBUtils.saveTopics((List) response.getContent(), true);
+                        TopicDBUtils.saveTopics(response.getContent(), true);
                     }
                 },
                 (status, message) -> {
