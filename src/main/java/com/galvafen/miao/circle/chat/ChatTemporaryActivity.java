@@ -1840,8 +1840,8 @@ public class ChatTemporaryActivity extends AppCompatActivity
                 Rect r = new Rect();
                 getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
                 int screenHeight = DensityUtil.getScreenHeight(ChatTemporaryActivity.this);
-                int v = screenHeight - r.bottom;
-                boolean isActive = Math.abs(v) > screenHeight / 5;
+                int coveredHeight = screenHeight - r.bottom;
+                boolean isActive = Math.abs(coveredHeight) > screenHeight / 5;
                 if (isActive != isKeyBoardShowing) {
                     onKeyBoardShow(isActive);
                 }
