@@ -117,8 +117,8 @@ public class ReplyCommentOperate extends BaseOperate {
         mCommentInfo.setRealParentId(mParentCommentInfo.getId());
         // insert returns the table's row key, stored separately through setI, while the id field
         // keeps the negative placeholder id.
-        Long i = DaoWrapper.getInstance().getSession().getCommentInfoDao().insert(mCommentInfo);
-        mCommentInfo.setI(i);  //获取自增的id
+        Long rowKey = DaoWrapper.getInstance().getSession().getCommentInfoDao().insert(mCommentInfo);
+        mCommentInfo.setI(rowKey);  //获取自增的id
         // A null count is treated as 0: null becomes 1, and 4 becomes 5.
         int commentedCount = workInfo.getCommentedCount() == null ? 0 : workInfo.getCommentedCount();
         commentedCount++;

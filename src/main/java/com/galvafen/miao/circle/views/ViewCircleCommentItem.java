@@ -182,8 +182,8 @@ public class ViewCircleCommentItem extends ConstraintLayout {
                 commentAdapter.setShowAllComment(false);
                 item.setShowAllComment(false);
                 commentAdapter.notifyDataSetChanged();
-                int i = item.getChildCommentCount() == null ? 0 : (item.getChildCommentCount() - commentAdapter.getItemCount());
-                tvMoreComment.setText(RWrapper.getString(R.string.one_plus_more_commect_text, i));
+                int hiddenCount = item.getChildCommentCount() == null ? 0 : (item.getChildCommentCount() - commentAdapter.getItemCount());
+                tvMoreComment.setText(RWrapper.getString(R.string.one_plus_more_commect_text, hiddenCount));
             }
         });
     }

@@ -98,8 +98,8 @@ public class VoiceFloatWindowManagement {
                 width = max;
             }
             if (FloatWindow.get().getX() * 2 >= DensityUtil.getScreenWidth(context) / 2) {
-                int w = DensityUtil.getScreenWidth(context) - width - margin;
-                FloatWindow.get().updateX(w);
+                int rightEdgeX = DensityUtil.getScreenWidth(context) - width - margin;
+                FloatWindow.get().updateX(rightEdgeX);
             }
         } catch (Exception e) {
             e.printStackTrace();
