@@ -758,16 +758,16 @@ public class ChatTemporaryActivity extends AppCompatActivity
             }
         });
         adapter.setAnonymous(controller.isAnonymous());
-        adapter.setItemLongClickListener((messageItem, postion, v) -> {
+        adapter.setItemLongClickListener((messageItem, position, v) -> {
             // Rows without message info and item types 7 and 8 get no long-press menu.
             if (messageItem != null && messageItem.getMessageInfo() != null && messageItem.getItemType() != 7 && messageItem.getItemType() != 8) {
-                showPopList(messageItem, postion, v);
+                showPopList(messageItem, position, v);
             }
         });
-        adapter.setItemClickListener((messageItem, postion, v) -> controller.queryAndPreview(messageItem));
+        adapter.setItemClickListener((messageItem, position, v) -> controller.queryAndPreview(messageItem));
         // A double tap on a custom emoticon message saves it to the user's emoticons; other types
         // are ignored inside fastCollectCustomEmoticons.
-        adapter.setOnDoubleClickAction((messageItem, postion, v) -> {
+        adapter.setOnDoubleClickAction((messageItem, position, v) -> {
             if (messageItem != null) {
                 fastCollectCustomEmoticons(messageItem);
             }
@@ -1577,7 +1577,7 @@ public class ChatTemporaryActivity extends AppCompatActivity
         activity.overridePendingTransition(R.anim.bottom_eject_in, R.anim.bottom_eject_out);
     }
 
-    private void showPopList(MessageItem messageItem, int postion, View v) {
+    private void showPopList(MessageItem messageItem, int position, View v) {
         if (messageItem == null)
             return;
         ChatMessageInfo info = messageItem.getMessageInfo();
