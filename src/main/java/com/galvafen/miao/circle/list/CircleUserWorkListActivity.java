@@ -788,7 +788,7 @@ public class CircleUserWorkListActivity extends BaseFloatActivity implements Lis
         }
         // Request code 21 returns edited text from EditTextActivity, which is passed to
         // modifyFriend; this only happens with RESULT_OK and non-null data.
-        if (resultCode == Activity.RESULT_OK && data != null && requestCode == 21) {
+        if (resultCode == Activity.RESULT_OK && data != null && requestCode == CircleUserWorkListController.REQUEST_CODE_REMARK) {
             String value = EditTextActivity.getValueFromData(data);
             circleUserController.modifyFriend(value);
         }
