@@ -298,7 +298,7 @@ public class PublishSystemWorkActivity extends BaseFloatActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
                 })
-                .doOnSubscribe(images -> {
+                .doOnSubscribe(subscription -> {
                     // The loading overlay is dismissed in both the success and error callbacks.
                     LoadingWrapper.getInstance().show(PublishSystemWorkActivity.this, "", false);
                 })

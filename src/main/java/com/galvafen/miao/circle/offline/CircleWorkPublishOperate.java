@@ -266,7 +266,7 @@ public class CircleWorkPublishOperate extends BaseOperate {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
                 })
-                .doOnSubscribe(images -> {
+                .doOnSubscribe(subscription -> {
                 })
                 .doOnTerminate(() -> {
                 })
