@@ -98,8 +98,8 @@ public class CircleListActivity extends BaseFloatActivity {
                 localMedia.setPath(newValue.getObjectUrl());
                 ArrayList<LocalMedia> localMediaList = new ArrayList<>();
                 localMediaList.add(localMedia);
-                QrCodeUtil.detectionQrCode(localMediaList, CircleListActivity.this, aBoolean -> {
-                    if (Objects.equals(aBoolean, true)) {
+                QrCodeUtil.detectionQrCode(localMediaList, CircleListActivity.this, hasQrCode -> {
+                    if (Objects.equals(hasQrCode, true)) {
                         ToastWrapper.showToast(RWrapper.getString(R.string.publish_image_qr_code_hint));
                     } else {
                         userInfoHeadView.showBgImage(newValue.getObjectUrl());

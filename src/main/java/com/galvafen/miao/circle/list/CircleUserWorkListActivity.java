@@ -202,10 +202,10 @@ public class CircleUserWorkListActivity extends BaseFloatActivity implements Lis
                 // callback runs later, so the header and the saved background change only after
                 // detection finishes.
                 QrCodeUtil.detectionQrCode(localMediaList, CircleUserWorkListActivity.this,
-                        aBoolean -> {
+                        hasQrCode -> {
                             // Objects.equals treats a null result like false, so an undecided
                             // check still applies the image.
-                            if (Objects.equals(aBoolean, true)) {
+                            if (Objects.equals(hasQrCode, true)) {
                                 ToastWrapper.showToast(RWrapper.getString(R.string.publish_image_qr_code_hint));
                             } else {
                                 userInfoHeadView.showBgImage(newValue.getObjectUrl());

@@ -109,9 +109,9 @@ public class SendMsgManager {
         }else{
             List<LocalMedia> localMedias = new ArrayList<>();
             localMedias.add(quickPublicInfo.getLocalMedia());
-            QrCodeUtil.detectionQrCode(localMedias, ctx, aBoolean -> {
+            QrCodeUtil.detectionQrCode(localMedias, ctx, hasQrCode -> {
                 // Objects.equals treats a null result as "no QR code", so the upload goes ahead.
-                if (Objects.equals(aBoolean, true)) {
+                if (Objects.equals(hasQrCode, true)) {
                     ToastWrapper.showToast(RWrapper.getString(R.string.publish_image_qr_code_hint));
                 } else {
                     // Only the first converted media is used; the list always holds exactly one
@@ -234,8 +234,8 @@ public class SendMsgManager {
         }else {
             List<LocalMedia> localMedias = new ArrayList<>();
             localMedias.add(quickPublicInfo.getLocalMedia());
-            QrCodeUtil.detectionQrCode(localMedias, ctx, aBoolean -> {
-                if (Objects.equals(aBoolean, true)) {
+            QrCodeUtil.detectionQrCode(localMedias, ctx, hasQrCode -> {
+                if (Objects.equals(hasQrCode, true)) {
                     ToastWrapper.showToast(RWrapper.getString(R.string.publish_image_qr_code_hint));
                 } else {
                     startSendMedia(ctx, quickPublicInfo, toUserId);
