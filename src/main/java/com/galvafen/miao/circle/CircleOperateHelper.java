@@ -155,8 +155,8 @@ public class CircleOperateHelper {
                 if (isPolice == 1 && !Objects.equals(workInfo.getUserId(), uid) && !Objects.equals(commentInfo.getUserId(), uid)) {
                     reportComment(commentInfo.getId(), workInfo.getId(), new OnNextAction<Boolean>() {
                         @Override
-                        public void onNext(Boolean aBoolean) {
-                            if (Objects.equals(aBoolean, true)) {
+                        public void onNext(Boolean reported) {
+                            if (Objects.equals(reported, true)) {
                                 //举报成功，本地评论数减一
                                 int commentCount = (workInfo.getCommentedCount() == null ? 0 : workInfo.getCommentedCount()) - 1;
                                 if (commentCount >= 0) {

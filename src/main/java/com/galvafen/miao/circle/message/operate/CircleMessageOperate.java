@@ -70,8 +70,8 @@ public class CircleMessageOperate implements IMessageOperateActions {
         return messageInfo -> {
             // The follow targets the operating user of the message, and the statistics event is
             // only sent when the callback reports true.
-            FollowFriendService.followFriend(activity, messageInfo.getOpUserId(), null, aBoolean -> {
-                if (Objects.equals(aBoolean, true)) {
+            FollowFriendService.followFriend(activity, messageInfo.getOpUserId(), null, followed -> {
+                if (Objects.equals(followed, true)) {
                     StatisticsWrapper.onEvent(BaseApp.getInstance(), "circle_message_focus");
                 }
             });
