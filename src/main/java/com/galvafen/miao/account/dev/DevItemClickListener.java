@@ -10,9 +10,8 @@ import com.galvafen.miao.base.CommonUsedKt;
  */
 public final class DevItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
-	public final void onItemClick(AdapterView view, View view1, int i, long l) {
-		int i1 = DevelopActivity.DEFAULT_INDEX;
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		// toString is called on the adapter item, so a null item throws here.
-		CommonUsedKt.showAppMessage(view.getAdapter().getItem(i).toString());
+		CommonUsedKt.showAppMessage(parent.getAdapter().getItem(position).toString());
 	}
 }
