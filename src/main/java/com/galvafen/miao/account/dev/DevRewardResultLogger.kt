@@ -6,7 +6,7 @@ import com.galvafen.miao.base.logAppMessage
  * Logs the reward outcome flag passed in by the ad callback.
  */
 object DevRewardResultLogger:Function1<Boolean,Unit> {
-    override fun invoke(p1: Boolean) {
-        logAppMessage("获得奖励: $p1")
+    override fun invoke(rewarded: Boolean) {
+        logAppMessage("获得奖励: $rewarded")
     }
 }

@@ -9,7 +9,7 @@ import com.galvafen.miao.databinding.FragmentMineCardBinding
  * Boolean is attachToParent.
  */
 internal object MineCardFragmentInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentMineCardBinding {
-    override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): FragmentMineCardBinding {
-        return FragmentMineCardBinding.inflate(p1, p2, p3)
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentMineCardBinding {
+        return FragmentMineCardBinding.inflate(inflater, parent, attachToParent)
     }
 }

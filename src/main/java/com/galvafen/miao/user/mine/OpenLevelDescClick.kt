@@ -5,7 +5,7 @@ import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.miao.webview.WebViewActivity
 
 internal object OpenLevelDescClick : (AppCompatTextView) -> Unit {
-    override fun invoke(p1: AppCompatTextView) {
+    override fun invoke(view: AppCompatTextView) {
         // The link is read on each click, so the current global config value is used.
         val url = GlobalConfig.config.levelDescUrl
         WebViewActivity.open(url, false)

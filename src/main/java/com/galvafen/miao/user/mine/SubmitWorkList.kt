@@ -3,8 +3,8 @@ package com.galvafen.miao.user.mine
 import com.galvafen.miao.publish.PublishItem
 
 internal class SubmitWorkList(private val fragment: MineCardFragment) : (List<PublishItem>) -> Unit {
-    override fun invoke(p1: List<PublishItem>) {
+    override fun invoke(works: List<PublishItem>) {
         // The list is diffed against the current one.
-        fragment.uploadWorkAdapter.submitList(p1)
+        fragment.uploadWorkAdapter.submitList(works)
     }
 }

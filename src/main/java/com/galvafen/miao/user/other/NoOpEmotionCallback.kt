@@ -7,7 +7,7 @@ import com.galvafen.maozhua.api.bean.EmoticonBean
  * This callback accepts an emoticon event and ignores it.
  */
 internal object NoOpEmotionCallback : (BottleWorkBean, EmoticonBean) -> Unit {
-    override fun invoke(p1: BottleWorkBean, p2: EmoticonBean) {
+    override fun invoke(work: BottleWorkBean, emoticon: EmoticonBean) {
 
     }
 }

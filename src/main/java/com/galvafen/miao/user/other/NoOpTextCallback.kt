@@ -6,7 +6,7 @@ import com.galvafen.maozhua.api.bean.BottleWorkBean
  * This callback accepts a text event and ignores it.
  */
 internal object NoOpTextCallback : (BottleWorkBean, String) -> Unit {
-    override fun invoke(p1: BottleWorkBean, p2: String) {
+    override fun invoke(work: BottleWorkBean, text: String) {
 
     }
 }
