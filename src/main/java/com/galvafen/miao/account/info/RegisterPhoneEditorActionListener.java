@@ -2,6 +2,7 @@ package com.galvafen.miao.account.info;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.galvafen.miao.databinding.LayoutRegisterPhoneBinding;
@@ -16,27 +17,26 @@ public final class RegisterPhoneEditorActionListener implements TextView.OnEdito
 	}
 
 	/**
-	 * Action 6 is EditorInfo.IME_ACTION_DONE; only that action triggers the confirm click and is
-	 * reported as handled.
+	 * Only EditorInfo.IME_ACTION_DONE triggers the confirm click and is reported as handled.
 	 */
 	@Override
-	public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+	public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 		switch (containerId) {
 			case 0:
-				boolean z = true;
+				boolean handled = true;
 				// Returning false for other actions leaves them to the default editor handling.
-				if (i == 6) {
+				if (actionId == EditorInfo.IME_ACTION_DONE) {
 					// This branch assumes binding and tvSubmit are non-null.
 					binding.tvSubmit.callOnClick();
 				} else {
-					z = false;
+					handled = false;
 				}
-				return z;
+				return handled;
 			default:
-				boolean z1 = true;
+				boolean handledForOtherId = true;
 				// Unlike id 0, this branch skips the click when binding or tvSubmit is null but
 				// still returns true.
-				if (i == 6) {
+				if (actionId == EditorInfo.IME_ACTION_DONE) {
 					LayoutRegisterPhoneBinding layoutRegisterPhoneBinding = binding;
 					if (layoutRegisterPhoneBinding != null) {
 						View view = layoutRegisterPhoneBinding.tvSubmit;
@@ -45,9 +45,9 @@ public final class RegisterPhoneEditorActionListener implements TextView.OnEdito
 						}
 					}
 				} else {
-					z1 = false;
+					handledForOtherId = false;
 				}
-				return z1;
+				return handledForOtherId;
 		}
 	}
 }
