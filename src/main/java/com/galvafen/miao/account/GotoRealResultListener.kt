@@ -20,7 +20,7 @@ class GotoRealResultListener(private val model: SettingViewModel) : (ActivityRes
             if (data != null) {
                 // API 33 added the typed getParcelableExtra; older levels need the deprecated call
                 // plus a safe cast.
-                val resp = if (Build.VERSION.SDK_INT >= 33) {
+                val resp = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     data.getParcelableExtra("resp", RealNameAuthResp::class.java)
                 } else {
                     @Suppress("DEPRECATION")

@@ -24,7 +24,7 @@ class LevelUpgradeDialog : DialogFragmentWithLayout() {
         val args = arguments ?: return
         // API 33 has a typed getParcelable; older versions need the deprecated untyped call and a
         // cast.
-        val info = if (Build.VERSION.SDK_INT >= 33) {
+        val info = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable("info", UserLevelInfo::class.java)
         } else {
             @Suppress("DEPRECATION")
