@@ -71,15 +71,15 @@ public class FeedbackActivity extends BaseFloatActivity {
         fragments.add(mineFragment);
         // The mine fragment may report its count before initTab has filled tabs; updateMineTab
         // ignores those early calls.
-        mineFragment.setMineSuggestAction(integer -> updateMineTab(integer));
+        mineFragment.setMineSuggestAction(count -> updateMineTab(count));
 
         // A limit equal to the page count keeps every page alive off screen, so the mine page
         // keeps loading and reporting its count while the submit page is shown.
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment getItem(int i) {
-                return fragments.get(i);
+            public Fragment getItem(int position) {
+                return fragments.get(position);
             }
 
             @Override
@@ -90,33 +90,33 @@ public class FeedbackActivity extends BaseFloatActivity {
         viewPager.setCurrentItem(currentItem);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Keeps the tab highlight in step with swipes; tabLayout is assigned in initTab,
                 // which runs right after this setup.
-                tabLayout.setCurrentTab(i);
-                currentItem = i;
+                tabLayout.setCurrentTab(position);
+                currentItem = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
     }
 
-    private void updateMineTab(Integer integer) {
+    private void updateMineTab(Integer count) {
         // Skips null counts and calls made before initTab has added both tabs.
-        if (integer == null || tabs.size() <= 1) {
+        if (count == null || tabs.size() <= 1) {
             return;
         }
         // For example, a count of 3 replaces entry 1 with the feedback_mine string formatted with
         // 3, and setTabData redraws the tabs from the list.
-        tabs.set(1, new TabItem(RWrapper.getString(R.string.feedback_mine, integer)));
+        tabs.set(1, new TabItem(RWrapper.getString(R.string.feedback_mine, count)));
         tabLayout.setTabData(tabs);
     }
 
@@ -129,12 +129,12 @@ public class FeedbackActivity extends BaseFloatActivity {
         tabLayout.setCurrentTab(currentItem);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelect(int i) {
-                viewPager.setCurrentItem(i);
+            public void onTabSelect(int position) {
+                viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void onTabReselect(int i) {
+            public void onTabReselect(int position) {
 
             }
         });
