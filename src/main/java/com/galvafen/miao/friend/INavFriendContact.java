@@ -10,7 +10,7 @@ public interface INavFriendContact {
 
     interface INavFriendPresenter<T> extends IListDataContact.IListDataPresenter<NavFriendItem> {
 
-        void searchFriends(String str);
+        void searchFriends(String text);
 
         void openShare();
 

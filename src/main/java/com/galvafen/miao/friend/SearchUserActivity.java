@@ -205,9 +205,9 @@ public class SearchUserActivity extends BaseFloatActivity {
     public static int compareDesc(@Nullable Integer integer1, @Nullable Integer integer2) {
         // A null value counts as 0. For example, compareDesc(1, 0) returns -1 and compareDesc(0,
         // 1) returns 1, so larger values sort first.
-        long i1 = integer1 == null ? 0L : integer1;
-        long i2 = integer2 == null ? 0L : integer2;
-        return i1 == i2 ? 0 : i1 < i2 ? 1 : -1;
+        long value1 = integer1 == null ? 0L : integer1;
+        long value2 = integer2 == null ? 0L : integer2;
+        return value1 == value2 ? 0 : value1 < value2 ? 1 : -1;
     }
 
     @Override
