@@ -34,8 +34,8 @@ class SplashAds(val container: ViewGroup, activity: Activity) {
             val ttAdNative = TTAdSdk.getAdManager().createAdNative(activity)
             buildSplashAdslot().also {
                 ttAdNative.loadSplashAd(it, object : TTAdNative.CSJSplashAdListener {
-                    override fun onSplashLoadFail(p0: CSJAdError?) {
-                        Log.d("SplashAds", "onSplashLoadFail() called with: error = $p0")
+                    override fun onSplashLoadFail(error: CSJAdError?) {
+                        Log.d("SplashAds", "onSplashLoadFail() called with: error = $error")
                         coroutine.resumeIfActive(Unit)
                     }
 
@@ -46,9 +46,9 @@ class SplashAds(val container: ViewGroup, activity: Activity) {
                     }
 
                     override fun onSplashRenderFail(
-                        p0: CSJSplashAd?, p1: CSJAdError?
+                        ad: CSJSplashAd?, error: CSJAdError?
                     ) {
-                        Log.d("SplashAds", "onSplashRenderFail() called with: p0 = $p0, p1 = $p1")
+                        Log.d("SplashAds", "onSplashRenderFail() called with: ad = $ad, error = $error")
                         coroutine.resumeIfActive(Unit)
                     }
 
@@ -80,17 +80,17 @@ class SplashAds(val container: ViewGroup, activity: Activity) {
     ) {
         Log.d("SplashAds", "showSplashAd() called with: ad = $ad, container = $container")
         ad.setSplashAdListener(object : CSJSplashAd.SplashAdListener {
-            override fun onSplashAdShow(p0: CSJSplashAd?) {
-                Log.d("SplashAds", "onSplashAdShow() called with: csjSplashAd = $p0")
+            override fun onSplashAdShow(ad: CSJSplashAd?) {
+                Log.d("SplashAds", "onSplashAdShow() called with: csjSplashAd = $ad")
             }
 
-            override fun onSplashAdClick(p0: CSJSplashAd?) {
-                Log.d("SplashAds", "onSplashAdClick() called with: csjSplashAd = $p0")
+            override fun onSplashAdClick(ad: CSJSplashAd?) {
+                Log.d("SplashAds", "onSplashAdClick() called with: csjSplashAd = $ad")
                 cancellableContinuation.resumeIfActive(Unit)
             }
 
-            override fun onSplashAdClose(p0: CSJSplashAd?, p1: Int) {
-                Log.d("SplashAds", "onSplashAdClose() called with: csjSplashAd = $p0, p1 = $p1")
+            override fun onSplashAdClose(ad: CSJSplashAd?, closeType: Int) {
+                Log.d("SplashAds", "onSplashAdClose() called with: csjSplashAd = $ad, closeType = $closeType")
                 cancellableContinuation.resumeIfActive(Unit)
             }
 
