@@ -62,8 +62,8 @@ public class BaseFloatActivity extends BaseActivity implements ServiceConnection
     }
 
     @Override
-    public void onServiceConnected(final ComponentName className, final IBinder obj) {
-        PlayManager.mService = IMusicService.Stub.asInterface(obj);
+    public void onServiceConnected(final ComponentName className, final IBinder service) {
+        PlayManager.mService = IMusicService.Stub.asInterface(service);
     }
 
     @Override
