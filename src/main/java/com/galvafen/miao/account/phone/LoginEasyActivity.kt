@@ -576,10 +576,10 @@ class LoginEasyActivity :
                 return@launch
             }
 
-            val obj = response.content
+            val loginResp = response.content
             // A non-empty register code means the phone number has no account yet; the user goes
             // to registration and no token is stored.
-            if (!obj?.registerVerifyCode.isNullOrEmpty()) {
+            if (!loginResp?.registerVerifyCode.isNullOrEmpty()) {
                 if (AnalyseManager.enabled) {
                     AnalyseManager.reportEvent("new_user_quick_login_next_register", null)
                 }
@@ -590,17 +590,17 @@ class LoginEasyActivity :
                     ).also {
                         it.putExtra(
                             "dfshjk^&%",
-                            obj?.phone
+                            loginResp?.phone
                         )
                         it.putExtra(
                             "skj^&\$3",
-                            obj?.registerVerifyCode
+                            loginResp?.registerVerifyCode
                         )
                     }
                 )
                 return@launch
             }
-            obj?.let {
+            loginResp?.let {
                 it.token?.let { token ->
                     UserInfoManager.getInstance().updateToken(
                         token,
@@ -612,7 +612,7 @@ class LoginEasyActivity :
             // A missing content or userInfo throws here; it is reported and the user stays on this
             // page.
             try {
-                val info = obj!!.userInfo
+                val info = loginResp!!.userInfo
                 userViewModel.refreshUser(info!!)
                 checkLockAndEnterMain(this@LoginEasyActivity, info)
                 // This emit also closes this activity through the collector set up in onCreate.
