@@ -28,6 +28,7 @@ import com.galvafen.mini.api.business.account.UserModify;
 import com.galvafen.mini.api.interfaces.IUserApi;
 import com.galvafen.mini.info.common.UserInfo;
 import com.galvafen.mini.picker.PickerParam;
+import com.galvafen.mini.picker.PickerDefine;
 import com.galvafen.mini.picker.PickerResult;
 import com.galvafen.mini.picker.PickerWrapper;
 import com.galvafen.mini.user.SimpleUserInfo;
@@ -134,7 +135,7 @@ public class PerfectUserInfoActivity extends BaseFloatActivity {
                     if (Objects.equals(isInit, true)) {
                         PickerWrapper.getInstance().showPicker(
                                 PerfectUserInfoActivity.this,
-                                3,//地区选择器
+                                PickerDefine.PICKER_ADDRESS,//地区选择器
                                 pickerParam,
                                 null,
                                 obj -> {
@@ -183,7 +184,7 @@ public class PerfectUserInfoActivity extends BaseFloatActivity {
             pickerParam.textColorCancel = RWrapper.getColor(R.color.text_black5);
             pickerParam.textColorConfirm = RWrapper.getColor(R.color.text_black5);
             //日期选择器
-            PickerWrapper.getInstance().showPicker(this, 1, pickerParam, null,
+            PickerWrapper.getInstance().showPicker(this, PickerDefine.PICKER_TIME, pickerParam, null,
                     obj -> {
                         PickerResult result = (PickerResult) obj;
                         selectBirth.setValue(this.dateFormat.format(result.date));

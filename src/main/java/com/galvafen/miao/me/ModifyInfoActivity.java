@@ -47,6 +47,7 @@ import com.galvafen.mini.api.interfaces.IUserApi;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 import com.galvafen.mini.info.common.UserInfo;
 import com.galvafen.mini.picker.PickerParam;
+import com.galvafen.mini.picker.PickerDefine;
 import com.galvafen.mini.picker.PickerWrapper;
 import com.galvafen.mini.user.SimpleUserInfo;
 import com.galvafen.mini.user.UserInfoManager;
@@ -258,7 +259,7 @@ public class ModifyInfoActivity extends BaseFloatActivity {
             }
             pickerParam.textColorCancel = RWrapper.getColor(R.color.text_black5);
             pickerParam.textColorConfirm = RWrapper.getColor(R.color.text_black5);
-            PickerWrapper.getInstance().showPicker(this, 2,
+            PickerWrapper.getInstance().showPicker(this, PickerDefine.PICKER_GENDER,
                     pickerParam, null, result -> {
                         // When the picked gender equals the loaded one, the property is set to
                         // userInfo's value so that isChanged() sees no gender difference.
@@ -307,7 +308,7 @@ public class ModifyInfoActivity extends BaseFloatActivity {
                     LoadingWrapper.getInstance().dismiss();
                     if (Objects.equals(isInit, true)) {
                         PickerWrapper.getInstance().showPicker(ModifyInfoActivity.this,
-                                3, pickerParam, null, result -> {
+                                PickerDefine.PICKER_ADDRESS, pickerParam, null, result -> {
                                     selectProvince.setValue(result.province);
                                     selectCity.setValue(result.city);
                                 });
@@ -347,7 +348,7 @@ public class ModifyInfoActivity extends BaseFloatActivity {
             pickerParam.showLabel = new boolean[]{true, true, true, false, false, false};
             pickerParam.textColorCancel = RWrapper.getColor(R.color.text_black5);
             pickerParam.textColorConfirm = RWrapper.getColor(R.color.text_black5);
-            PickerWrapper.getInstance().showPicker(this, 1,
+            PickerWrapper.getInstance().showPicker(this, PickerDefine.PICKER_TIME,
                     pickerParam, null, result -> {
                         // Stored through dateFormat; for example, 3 May 1990 becomes "1990-05-03".
                         selectBirth.setValue(dateFormat.format(result.date));
