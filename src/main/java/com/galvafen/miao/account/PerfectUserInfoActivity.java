@@ -29,7 +29,6 @@ import com.galvafen.mini.api.interfaces.IUserApi;
 import com.galvafen.mini.info.common.UserInfo;
 import com.galvafen.mini.picker.PickerParam;
 import com.galvafen.mini.picker.PickerDefine;
-import com.galvafen.mini.picker.PickerResult;
 import com.galvafen.mini.picker.PickerWrapper;
 import com.galvafen.mini.user.SimpleUserInfo;
 import com.galvafen.mini.user.UserInfoManager;
@@ -138,8 +137,7 @@ public class PerfectUserInfoActivity extends BaseFloatActivity {
                                 PickerDefine.PICKER_ADDRESS,//地区选择器
                                 pickerParam,
                                 null,
-                                obj -> {
-                                    PickerResult result = (PickerResult) obj;
+                                result -> {
                                     // Province is set before city. The province listener joins the
                                     // city value still held from before, then the city listener
                                     // joins the new province with the new city. The text therefore
@@ -185,8 +183,7 @@ public class PerfectUserInfoActivity extends BaseFloatActivity {
             pickerParam.textColorConfirm = RWrapper.getColor(R.color.text_black5);
             //日期选择器
             PickerWrapper.getInstance().showPicker(this, PickerDefine.PICKER_TIME, pickerParam, null,
-                    obj -> {
-                        PickerResult result = (PickerResult) obj;
+                    result -> {
                         selectBirth.setValue(this.dateFormat.format(result.date));
                     });
         });
