@@ -258,8 +258,7 @@ public class PerfectUserInfoActivity extends BaseFloatActivity {
         // Refreshes from the cached copy first, then from the asynchronous result. The screen
         // closes only if both sources gave no user; a null result while the cached user exists
         // keeps the cached data.
-        UserInfoManager.getInstance().getUserInfo(userId, object -> {
-            UserInfo user = (UserInfo) object;
+        UserInfoManager.getInstance().getUserInfo(userId, user -> {
             if (user != null) {
                 userInfo = user;
                 refresh(userInfo);

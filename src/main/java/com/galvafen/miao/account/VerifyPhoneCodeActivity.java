@@ -68,8 +68,7 @@ public class VerifyPhoneCodeActivity extends BaseFloatActivity {
         } else {
             initView();
             // 判断验证码是否在有效时间内
-            VerifyHelper.getInstance().checkCodeTime(o -> {
-                Integer lastCount = (Integer) o;
+            VerifyHelper.getInstance().checkCodeTime(lastCount -> {
                 if (lastCount > 0) {
                     startTimer(lastCount);
                 } else {
@@ -102,13 +101,11 @@ public class VerifyPhoneCodeActivity extends BaseFloatActivity {
     private void addListener() {
 
         tvTimer.setOnClickListener(v -> getVerifyCode());
-        inputView.setEnableAction(o -> {
-            Boolean isEnable = (Boolean)o;
+        inputView.setEnableAction(isEnable -> {
             btnNext.setEnabled(isEnable);
 
         });
-        inputView.setInputAction(o -> {
-            Integer count = (Integer)o;
+        inputView.setInputAction(count -> {
             // Verification fires automatically once six characters are entered, and the next
             // button offers the same action manually.
             if (count >= 6) {
@@ -199,8 +196,7 @@ public class VerifyPhoneCodeActivity extends BaseFloatActivity {
             default:
                 break;
         }
-        VerifyHelper.getInstance().getVerifyCode(this, phone, codeType, o -> {
-            Boolean isSuccess = (Boolean)o;
+        VerifyHelper.getInstance().getVerifyCode(this, phone, codeType, isSuccess -> {
             if (isSuccess) {
                 // The countdown starts only after the send succeeds. On failure the label reverts
                 // to its idle text and stays enabled, so the user can tap again to retry.
