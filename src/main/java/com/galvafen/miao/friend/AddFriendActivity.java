@@ -388,7 +388,7 @@ public class AddFriendActivity extends BaseFloatActivity {
         if (userInfo == null) return;
         ShareContentView shareContentView = new ShareContentView(this);
         dialogUuid = DialogWrapper.Builder.with(this)
-                .type(6)
+                .type(DialogWrapper.DialogType.TYPE_DIALOG_CUSTOM_BOTTOM)
                 .customView(shareContentView)
                 .show();
         shareContentView.setCancelAction(o -> {

@@ -151,7 +151,7 @@ public class NavFriendPresenter implements INavFriendContact.INavFriendPresenter
         if (userInfo != null) {
             ShareContentView shareContentView = new ShareContentView(dataView.getActivity());
             // The returned id is kept so that both cancel and share can dismiss this same dialog.
-            dialogUuid = DialogWrapper.Builder.with(dataView.getActivity()).type(6).customView(shareContentView).show();
+            dialogUuid = DialogWrapper.Builder.with(dataView.getActivity()).type(DialogWrapper.DialogType.TYPE_DIALOG_CUSTOM_BOTTOM).customView(shareContentView).show();
             shareContentView.setCancelAction(o -> DialogWrapper.getInstance().dismiss(dialogUuid));
             shareContentView.setShareAction(this::share);
         }

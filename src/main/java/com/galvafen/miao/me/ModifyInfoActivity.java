@@ -679,7 +679,7 @@ public class ModifyInfoActivity extends BaseFloatActivity {
 
     private void showConfirmDialog() {
         DialogWrapper.Builder.with(this)
-                .type(0)
+                .type(DialogWrapper.DialogType.TYPE_TWO_BTN)
                 .content(getString(R.string.tribe_modify_quit_hint))
                 .isCancelable(false)
                 .sureAction(v -> {

@@ -143,7 +143,7 @@ public class BlackListActivity extends BaseFloatActivity {
         // The returned dialog id is captured by the click action, so any tapped item closes this
         // dialog, including one that matches no case.
         String uuid = DialogWrapper.Builder.with(this)
-                .type(4)
+                .type(DialogWrapper.DialogType.TYPE_BOTTOM)
                 .adapter(adapter)
                 .show();
         adapter.setViewClickAction((o, view) -> {

@@ -211,7 +211,7 @@ public class SettingActivity extends BaseFloatActivity {
         // Choosing the confirm button leads to the app-details settings page. Returning from it
         // triggers onResume, which refreshes enabled and the row text.
         DialogWrapper.Builder.with(this)
-                .type(2)
+                .type(DialogWrapper.DialogType.TYPE_SURE)
                 .content(RWrapper.getString(R.string.setting_open_notify_hint))
                 .sureText(RWrapper.getString(R.string.setting_notify_sure_open))
                 .sureAction(v -> {

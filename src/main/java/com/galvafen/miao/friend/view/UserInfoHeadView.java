@@ -449,7 +449,7 @@ public class UserInfoHeadView extends ConstraintLayout {
         // The context must be an Activity or this cast throws. The returned tag is kept so the
         // star view's click dismisses this exact dialog.
         String payTag = DialogWrapper.Builder.with((Activity) getContext())
-                .type(5)
+                .type(DialogWrapper.DialogType.TYPE_DIALOG_CUSTOM)
                 .customView(storyStarView).show();
         storyStarView.setClickListener(view -> DialogWrapper.getInstance().dismiss(payTag));
     }
