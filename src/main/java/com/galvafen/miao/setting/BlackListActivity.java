@@ -134,11 +134,11 @@ public class BlackListActivity extends BaseFloatActivity {
         // offers operate 7, which calls hideAnonymous. Otherwise it offers operate 9, which calls
         // showAnonymous. Operate 8, which calls removeBlackList, is always added.
         if (PreWrapper.getBoolean(SP_KEY_IS_SHOW_ANONYMOUS, SP_KEY_IS_SHOW_ANONYMOUS, true)) {
-            list.add(new MoreOperateItem(7));
+            list.add(new MoreOperateItem(MoreOperateItem.OPERATE_NO_SHOW_ANONYMOUS));
         } else {
-            list.add(new MoreOperateItem(9));
+            list.add(new MoreOperateItem(MoreOperateItem.OPERATE_SHOW_ANONYMOUS));
         }
-        list.add(new MoreOperateItem(8));
+        list.add(new MoreOperateItem(MoreOperateItem.OPERATE_ANONYMOUS_FRIENDS_REVMOVE_BLACK));
         BottomDialogAdapter adapter = new BottomDialogAdapter(this, list);
         // The returned dialog id is captured by the click action, so any tapped item closes this
         // dialog, including one that matches no case.
@@ -151,15 +151,15 @@ public class BlackListActivity extends BaseFloatActivity {
             if (item instanceof MoreOperateItem) {
                 int operate = ((MoreOperateItem) item).getOperate();
                 switch (operate) {
-                    case 9: {
+                    case MoreOperateItem.OPERATE_SHOW_ANONYMOUS: {
                         showAnonymous();
                         break;
                     }
-                    case 7: {
+                    case MoreOperateItem.OPERATE_NO_SHOW_ANONYMOUS: {
                         hideAnonymous();
                         break;
                     }
-                    case 8: {
+                    case MoreOperateItem.OPERATE_ANONYMOUS_FRIENDS_REVMOVE_BLACK: {
                         removeBlackList();
                         break;
                     }
