@@ -146,8 +146,7 @@ public class BlackListActivity extends BaseFloatActivity {
                 .type(DialogWrapper.DialogType.TYPE_BOTTOM)
                 .adapter(adapter)
                 .show();
-        adapter.setViewClickAction((o, view) -> {
-            BottomDialogAdapter.Item item = (BottomDialogAdapter.Item) o;
+        adapter.setViewClickAction((item, view) -> {
             if (item instanceof MoreOperateItem) {
                 int operate = ((MoreOperateItem) item).getOperate();
                 switch (operate) {
