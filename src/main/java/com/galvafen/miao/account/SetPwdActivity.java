@@ -139,7 +139,7 @@ public class SetPwdActivity extends BaseFloatActivity {
                             tribeProvider = (IMiaoProvider) ARouter.getInstance().build("/app/provider/v1/provider").navigation();
                             tribeProvider.onLoginSuccess(this, AccountWrapper.getInstance().defaultLoginSuccessAction);
                         };
-                        AccountWrapper.getInstance().loadUserInfo(this, false, nextAction, (OnNextAction<String>) s -> {
+                        AccountWrapper.getInstance().loadUserInfo(this, false, nextAction, s -> {
                         });
                         BindPhoneManager.isBindPhone = true;
                         EventBus.getDefault().post(new EventbusBindPhoneDialog(null, false, -1));

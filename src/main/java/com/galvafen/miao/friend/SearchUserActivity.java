@@ -79,8 +79,7 @@ public class SearchUserActivity extends BaseFloatActivity {
     @Override
     protected View titleView() {
         titleView = new SearchFriendView(this);
-        // The input callback passes the entered text as an Object, which is cast to String here.
-        titleView.setInputAction(o -> searchFriend((String) o));
+        titleView.setInputAction(text -> searchFriend(text));
         titleView.setCancelAction(o -> {
             // Hides the soft keyboard before finishing so it does not stay open over the previous
             // screen.
