@@ -1,10 +1,9 @@
 package com.galvafen.miao.account.info
 
 import com.galvafen.miao.R
-import com.galvafen.miao.databinding.FragmentUserProfileBinding
 
 internal class CheckIconUpdater(private val fragment: RegisterFragment) : (Boolean?) -> Unit {
   override fun invoke(checked: Boolean?) {
-    (fragment.binding as FragmentUserProfileBinding?)?.ivCheck?.setImageResource(if (checked!!) R.drawable.icon_checked else R.drawable.icon_check)
+    fragment.binding?.ivCheck?.setImageResource(if (checked!!) R.drawable.icon_checked else R.drawable.icon_check)
   }
 }

@@ -4,8 +4,6 @@ import android.view.View
 import android.widget.EditText
 import com.galvafen.base.BaseViewBindingFragment
 import com.galvafen.miao.account.phone.LoginPhoneFragment
-import com.galvafen.miao.databinding.FragmentLoginPhoneBinding
-import com.galvafen.miao.databinding.FragmentUserProfileBinding
 
 /**
  * Mode 0 expects a RegisterFragment with a FragmentUserProfileBinding; other modes expect a
@@ -20,7 +18,7 @@ class InputFocusListener(private val text: EditText, private val fragment:BaseVi
                     // Moves the cursor to the end of the text when the field gains focus.
                     text.setSelection(text.text.toString().length)
                 }
-                val layoutPhone = ((fragment as RegisterFragment).binding as FragmentUserProfileBinding?)?.layoutPhone
+                val layoutPhone = (fragment as RegisterFragment).binding?.layoutPhone
                 // The clear icon shows only while focused and with non-empty text, so there is
                 // never anything to clear while it's hidden.
                 layoutPhone?.buttonClear?.setVisibility(
@@ -35,11 +33,11 @@ class InputFocusListener(private val text: EditText, private val fragment:BaseVi
                 if (hasFocus) {
                     text.setSelection(text.text.toString().length)
                 }
-                ((fragment as LoginPhoneFragment).binding as FragmentLoginPhoneBinding?)?.imgPhoneClear?.setVisibility(
-                    if (((fragment as LoginPhoneFragment).binding as FragmentLoginPhoneBinding?)?.etPhone?.text.isNullOrEmpty() || !hasFocus) View.GONE
+                (fragment as LoginPhoneFragment).binding?.imgPhoneClear?.setVisibility(
+                    if ((fragment as LoginPhoneFragment).binding?.etPhone?.text.isNullOrEmpty() || !hasFocus) View.GONE
                     else View.VISIBLE
                 );
-                ((fragment as LoginPhoneFragment).binding as FragmentLoginPhoneBinding?)?.imgPassword?.setVisibility(
+                (fragment as LoginPhoneFragment).binding?.imgPassword?.setVisibility(
                     if (!hasFocus) View.GONE
                     else View.VISIBLE
                 );

@@ -3,7 +3,6 @@ package com.galvafen.miao.account.info
 import com.galvafen.base.formatCents
 import com.galvafen.maozhua.api.bean.ConfigBean
 import com.galvafen.miao.R
-import com.galvafen.miao.databinding.FragmentUserProfileBinding
 
 internal class RegisterSubtitleUpdater(private val fragment: RegisterFragment) : (ConfigBean) -> Unit {
   /**
@@ -11,6 +10,6 @@ internal class RegisterSubtitleUpdater(private val fragment: RegisterFragment) :
    * subtitle_register.
    */
   override fun invoke(config: ConfigBean) {
-    (fragment.binding as FragmentUserProfileBinding?)?.tvSubtitle?.text = fragment.getString(R.string.subtitle_register, "¥${(formatCents(config.wxRedpacket, false))}", "¥${(formatCents(config.levelRedpacket, false))}")
+    fragment.binding?.tvSubtitle?.text = fragment.getString(R.string.subtitle_register, "¥${(formatCents(config.wxRedpacket, false))}", "¥${(formatCents(config.levelRedpacket, false))}")
   }
 }

@@ -1,7 +1,6 @@
 package com.galvafen.miao.account.info
 
 import android.view.View
-import com.galvafen.miao.databinding.FragmentUserProfileBinding
 import com.galvafen.views.ShapeBgView
 
 internal class WechatViewVisibilityHandler(private val fragment: RegisterFragment) : (ShapeBgView) -> Unit {
@@ -10,8 +9,8 @@ internal class WechatViewVisibilityHandler(private val fragment: RegisterFragmen
    * this a no-op.
    */
   override fun invoke(view: ShapeBgView) {
-    (fragment.binding as FragmentUserProfileBinding?)?.layoutWechat?.root?.visibility = View.GONE
-    (fragment.binding as FragmentUserProfileBinding?)?.layoutPhone?.root?.visibility = View.VISIBLE
+    fragment.binding?.layoutWechat?.root?.visibility = View.GONE
+    fragment.binding?.layoutPhone?.root?.visibility = View.VISIBLE
   }
 
 }

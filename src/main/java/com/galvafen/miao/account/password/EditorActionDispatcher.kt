@@ -4,7 +4,6 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 
-import com.galvafen.miao.databinding.ActivityPasswordSetBinding
 import com.galvafen.miao.databinding.FragmentSearchBinding
 
 // Routes an editor action to the owner selected by kind: 0 the new-password screen, any other the
@@ -15,7 +14,7 @@ class EditorActionDispatcher(val target: Any, val kind: Int) : TextView.OnEditor
         0 -> {
             val activity = target as ModifyPasswordActivity
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                (activity.binding as ActivityPasswordSetBinding).submitButton.callOnClick()
+                activity.binding.submitButton.callOnClick()
                 true
             } else {
                 false
