@@ -19,7 +19,7 @@ class AppealViewModel : ObservableViewModel() {
      */
     suspend fun startSubmit(): Boolean {
         val request = AppealReq(draft.get(), null)
-        val accountApi = Api.api(IAccountApi::class.java, request) as IAccountApi
+        val accountApi = Api.api(IAccountApi::class.java, request)
         val response = accountApi.submitAppeal(request)
         if (response.isActionSuccess) {
             return true
