@@ -53,24 +53,24 @@ class RegisterFragment : BaseViewBindingFragment<FragmentUserProfileBinding>(Fra
 
         // 登录提交按钮是否enable，手机登录
         internal fun RegisterFragment.updateSubmitButton() {
-            val p = binding?.layoutPhone ?: return
-            val m = loginMode.value
+            val phoneBinding = binding?.layoutPhone ?: return
+            val mode = loginMode.value
             // Enabled only with a phone of at least 11 chars plus a code: in password mode the
-            // field `d` must hold 6..16 chars, in any other mode (including MODE_NONE) the field
-            // `e` needs at least 6. E.g. 11-digit phone and a 5-char code leaves it inactive.
-            val result = (m != MODE_PASSWORD && (p.etCode.text?.length ?: 0) >= 6
-                    || m == MODE_PASSWORD && p.editTextPassword.length().intOrZero() in 6..16)
-                    && (p.etPhone.textEx?.length ?: 0) >= 11
+            // password field must hold 6..16 chars, in any other mode (including MODE_NONE) the code
+            // field needs at least 6. E.g. 11-digit phone and a 5-char code leaves it inactive.
+            val result = (mode != MODE_PASSWORD && (phoneBinding.etCode.text?.length ?: 0) >= 6
+                    || mode == MODE_PASSWORD && phoneBinding.editTextPassword.length().intOrZero() in 6..16)
+                    && (phoneBinding.etPhone.textEx?.length ?: 0) >= 11
             // Clickable and activated are set together, so the button's look always matches
             // whether a tap does anything.
-            p.tvSubmit.isClickable = result
-            p.tvSubmit.isActivated = result
+            phoneBinding.tvSubmit.isClickable = result
+            phoneBinding.tvSubmit.isActivated = result
         }
 
         // 提交手机登陆，调用接口
         internal fun RegisterFragment.submitPhoneLogin() {
-            val p = binding?.layoutPhone ?: return
-            val mobile = p.etPhone.textEx ?: return
+            val phoneBinding = binding?.layoutPhone ?: return
+            val mobile = phoneBinding.etPhone.textEx ?: return
             if (!isValidPhone(mobile)) {
                 if (AnalyseManager.enabled) {
                     AnalyseManager.reportEvent("new_user_login_next_invalid_phone", null)
@@ -79,22 +79,22 @@ class RegisterFragment : BaseViewBindingFragment<FragmentUserProfileBinding>(Fra
             }
             // Password mode skips this check; its 6..16 length is enforced only through the button
             // state.
-            if (loginMode.value != MODE_PASSWORD && p.etCode.text?.toString().orEmpty().length < 6) {
+            if (loginMode.value != MODE_PASSWORD && phoneBinding.etCode.text?.toString().orEmpty().length < 6) {
                 ToastWrapper.showToast(RWrapper.string(R.string.login_verify_check_hint))
                 if (AnalyseManager.enabled) {
                     AnalyseManager.reportEvent("new_user_login_next_invalid_code", null)
                 }
                 return
             }
-            loginByPhone(mobile, p)
+            loginByPhone(mobile, phoneBinding)
         }
 
         // 手机号登录请求，成功后进入主页
-        private fun RegisterFragment.loginByPhone(mobile: String, p: LayoutRegisterPhoneBinding) {
+        private fun RegisterFragment.loginByPhone(mobile: String, phoneBinding: LayoutRegisterPhoneBinding) {
             viewLifecycleOwner.lifecycleScope.launchWithLoading {
                 // The same loginPhone call carries either the password or the verification code,
                 // chosen by the current mode.
-                loginByPhoneRequest(mobile, this@loginByPhone, p)
+                loginByPhoneRequest(mobile, this@loginByPhone, phoneBinding)
             }
         }
 
@@ -112,17 +112,17 @@ class RegisterFragment : BaseViewBindingFragment<FragmentUserProfileBinding>(Fra
 
         internal fun RegisterFragment.onPhoneLoginSuccess(user: LoginPhoneResp.User) {
             val token = user.token.orEmpty()
-            val u = user.user
+            val info = user.user
             // Either lock at level 3 refuses the login before any token or user is stored, so a
             // blocked account leaves no session behind.
-            if (u?.commentLock == 3 || u?.worksLock == 3) {
+            if (info?.commentLock == 3 || info?.worksLock == 3) {
                 ToastWrapper.showToast(RWrapper.string(R.string.account_lock_hint))
                 if (AnalyseManager.enabled) {
                     AnalyseManager.reportEvent("new_user_login_next_user_blocked", null)
                 }
                 return
             }
-            if (u == null) {
+            if (info == null) {
                 if (AnalyseManager.enabled) {
                     AnalyseManager.reportEvent("new_user_login_next_no_user_info", null)
                 }
@@ -130,12 +130,12 @@ class RegisterFragment : BaseViewBindingFragment<FragmentUserProfileBinding>(Fra
             }
             // identity arrives on the outer response, so it is copied onto the user object before
             // it is saved.
-            u.identity = user.identity
+            info.identity = user.identity
 
             // Token first, then user, then the login callback; the main screen starts only after
             // all three, and this activity is finished so back does not return here.
             UserInfoManager.instance.updateToken(token, "登录成功重设 token")
-            UserInfoManager.instance.updateUser(u)
+            UserInfoManager.instance.updateUser(info)
             AccountWrapper.instance.onLoginSuccess(true)
             ActWrapper.startActivity(requireActivity(), MainActivity::class.java)
             requireActivity().finish()
@@ -230,34 +230,34 @@ class RegisterFragment : BaseViewBindingFragment<FragmentUserProfileBinding>(Fra
         // 登陆选项点击微信登陆（选择性别）
         binding?.layoutWechat?.viewBoy?.setOnClickListener(ProfileClickListener(this, 1))
         // 手机号输入
-        binding?.layoutPhone?.let { p ->
-            p.etPhone.addTextChangedListener {
+        binding?.layoutPhone?.let { phoneBinding ->
+            phoneBinding.etPhone.addTextChangedListener {
                 // Getting a code is allowed only at exactly 11 characters; the clear button shows
                 // as soon as any text exists.
-                p.tvSend.isEnabled = p.etPhone.textEx?.length == 11
-                p.ivPhoneClear.isActivated = !it.isNullOrEmpty()
+                phoneBinding.tvSend.isEnabled = phoneBinding.etPhone.textEx?.length == 11
+                phoneBinding.ivPhoneClear.isActivated = !it.isNullOrEmpty()
                 updateSubmitButton()
             }
             // 验证码输入
-            p.etCode.addTextChangedListener {
+            phoneBinding.etCode.addTextChangedListener {
                 updateSubmitButton()
             }
             // 清空按钮
-            p.ivPhoneClear.setOnDelayClick {
-                p.etPhone.setText(null)
+            phoneBinding.ivPhoneClear.setOnDelayClick {
+                phoneBinding.etPhone.setText(null)
             }
             // Placeholder listener; the real submit listener is set further down and replaces it.
-            p.tvSubmit.setOnDelayClick(block = NoOpShapeTextAction)
+            phoneBinding.tvSubmit.setOnDelayClick(block = NoOpShapeTextAction)
             // 验证码按回车时点击登陆
-            p.etCode.setOnEditorActionListener(RegisterPhoneEditorActionListener(p, 0))
+            phoneBinding.etCode.setOnEditorActionListener(RegisterPhoneEditorActionListener(phoneBinding, 0))
 
             // 点击获取验证码，验证手机号是否正确
-            p.tvSend.setOnDelayClick {
-                val mobile = p.etPhone.textEx.orEmpty()
+            phoneBinding.tvSend.setOnDelayClick {
+                val mobile = phoneBinding.etPhone.textEx.orEmpty()
                 if (!RegexUtils.isMobileSimple(mobile)) {
                     ToastWrapper.showToast(RWrapper.string(R.string.login_phone_check_hint))
-                    p.etPhone.run {
-                        startAnimation(AnimationUtils.loadAnimation(p.root.context, R.anim.shake_edittext))
+                    phoneBinding.etPhone.run {
+                        startAnimation(AnimationUtils.loadAnimation(phoneBinding.root.context, R.anim.shake_edittext))
                         requestFocus()
                     }
                 } else {
@@ -268,12 +268,12 @@ class RegisterFragment : BaseViewBindingFragment<FragmentUserProfileBinding>(Fra
             }
 
             // 点击登陆
-            p.tvSubmit.setOnDelayClick(block = LoginSubmitAction(this))
+            phoneBinding.tvSubmit.setOnDelayClick(block = LoginSubmitAction(this))
 
             // 本地已经有登陆过的手机号，直接填上
             val mobile = SPStaticUtils.getString("keyLastRegisterVerifyPhone")
             if (!mobile.isNullOrEmpty()) {
-                p.etPhone.setText(mobile)
+                phoneBinding.etPhone.setText(mobile)
             }
         }
         // Each mode switch clears the phone and the field for that mode, then recomputes the
