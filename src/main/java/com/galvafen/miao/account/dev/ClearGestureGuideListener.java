@@ -22,7 +22,6 @@ public final class ClearGestureGuideListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (containerId) {
 			case 0:
-				int i = DevelopActivity.DEFAULT_INDEX;
 				// commit writes synchronously, so the flag is gone before the toast reports
 				// success.
 				SPUtils.getInstance("").remove("hide_gesture_guide", true);

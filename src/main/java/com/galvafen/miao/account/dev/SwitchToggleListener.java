@@ -19,12 +19,10 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		switch (containerId) {
 			case 0:
-				int i = DevelopActivity.DEFAULT_INDEX;
 				// Stores the checked state under the key "23adrewardVideo".
 				SPStaticUtils.put("23adrewardVideo", isChecked);
 				break;
 			default:
-				int s = DevelopActivity.DEFAULT_INDEX;
 				// Applies to every id except 0, including unexpected ones.
 				GlobalConfig.INSTANCE.setShowProjectToast(isChecked);
 				break;
