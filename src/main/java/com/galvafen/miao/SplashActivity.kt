@@ -128,15 +128,15 @@ class SplashActivity : BaseViewBindingActivity<ActivitySplashBinding>({
         // Clears the push badge count on every launch.
         XGPushConfig.resetBadgeNum(this)
 
-        val d = PrivacyDialog(this@SplashActivity)
-        d.binding?.let { binding ->
+        val dialog = PrivacyDialog(this@SplashActivity)
+        dialog.binding?.let { binding ->
             binding.btnSure.setOnDelayClick {
 
 
                 // Third-party services start only after the user agrees.
                 ThirdServiceManager.instance
                     .init(application, GlobalConfig.isDev())
-                d.dismiss()
+                dialog.dismiss()
 
                 onInitData()
                 if (AnalyseManager.enabled) {
@@ -145,14 +145,14 @@ class SplashActivity : BaseViewBindingActivity<ActivitySplashBinding>({
             }
             binding.tvCancel.setOnDelayClick {
 
-                d.dismiss()
+                dialog.dismiss()
                 // Declining ends the process, so the app never runs without agreement.
                 android.os.Process.killProcess(android.os.Process.myPid())
             }
         }
         // Assigned before super.onCreate, so any onInitData call made during it sees the showing
         // dialog.
-        privacyDialog = d
+        privacyDialog = dialog
         if (SPStaticUtils.getBoolean("KJHK&76832%Vbppp", true)) {
             privacyDialog.show()
             // Enabled only on the launch that shows the dialog, so the agree event reports from

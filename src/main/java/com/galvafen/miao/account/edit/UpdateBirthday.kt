@@ -2,6 +2,6 @@ package com.galvafen.miao.account.edit
 
 suspend fun updateBirthday(model: EditUserViewModel) {
     // Throws if the birthday field is null or not a String.
-    val s = model.birthday.get() as String
-    model.updateUser(birthday = s)
+    val birthday = model.birthday.get() as String
+    model.updateUser(birthday = birthday)
 }

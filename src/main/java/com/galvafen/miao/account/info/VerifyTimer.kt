@@ -7,11 +7,11 @@ internal suspend fun startVerifyTimer(
   tvSend: AppCompatTextView
 ) {
   // Counts down from 60 to 1, one second per step, so the button is disabled for about a minute.
-  var t = 60
-  while (t > 0) {
-    tvSend.text = "${t}s"
+  var secondsLeft = 60
+  while (secondsLeft > 0) {
+    tvSend.text = "${secondsLeft}s"
     delay(1000)
-    t--
+    secondsLeft--
   }
   // Only reached if the coroutine is not cancelled; a cancelled timer leaves the button disabled.
   tvSend.text = "重新获取"
