@@ -52,6 +52,7 @@ import com.galvafen.mini.user.SimpleUserInfo;
 import com.galvafen.mini.user.UserInfoManager;
 import com.galvafen.mini.util.Utils;
 import com.galvafen.photo.PhotoOperateParam;
+import com.galvafen.photo.PhotoOperateDefine;
 import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.media.LocalMedia;
 
@@ -249,7 +250,7 @@ public class RegisterHeaderActivity extends BaseFloatActivity {
 
         checkRunPermission(ALBUM_PERMISSIONS, false, isPermission -> {
             if (isPermission) {
-                PhotoWrapper.getInstance().startOperate(2, this, param, chooseUUID);
+                PhotoWrapper.getInstance().startOperate(PhotoOperateDefine.ONLY_ALBUM, this, param, chooseUUID);
             } else {
                 ToastWrapper.showToast(RWrapper.getString(R.string.chat_album_permission_hint));
             }
@@ -497,9 +498,9 @@ public class RegisterHeaderActivity extends BaseFloatActivity {
     }
 
     private OnNextAction3<Integer, List<LocalMedia>, String> selectPhotoAction = (type, localMedias, chooseUUID) -> {
-        if ((type == 1
-                || type == 2
-                || type == 3)
+        if ((type == PhotoOperateDefine.ONLY_CAMERA
+                || type == PhotoOperateDefine.ONLY_ALBUM
+                || type == PhotoOperateDefine.BOTH_CAMERA_AND_ALBUM)
                 && TextUtils.equals(chooseUUID, this.chooseUUID)) {
             if (localMedias != null && !localMedias.isEmpty()) {
                 LocalMedia localMedia = localMedias.get(0);

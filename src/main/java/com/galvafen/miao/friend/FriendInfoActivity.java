@@ -62,6 +62,7 @@ import com.galvafen.mini.util.FriendDBUtils;
 import com.galvafen.mini.util.FriendUserInfoDBUtils;
 import com.galvafen.mini.util.WorkObjDBUtils;
 import com.galvafen.photo.PhotoOperateParam;
+import com.galvafen.photo.PhotoOperateDefine;
 import com.galvafen.photo.PhotoWrapper;
 
 import java.util.ArrayList;
@@ -329,7 +330,7 @@ public class FriendInfoActivity extends BaseFloatActivity {
         param.previewPaths = paths;
         param.previewIndex = 0;
         param.previewThumbMap = previewThumbMap;
-        PhotoWrapper.getInstance().startOperate(4, this,
+        PhotoWrapper.getInstance().startOperate(PhotoOperateDefine.PREVIEW, this,
                 param, null);
     }
 

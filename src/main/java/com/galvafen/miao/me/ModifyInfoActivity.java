@@ -54,6 +54,7 @@ import com.galvafen.mini.user.UserInfoManager;
 import com.galvafen.mini.util.AsyncDBUtils;
 import com.galvafen.mini.util.Utils;
 import com.galvafen.photo.PhotoOperateParam;
+import com.galvafen.photo.PhotoOperateDefine;
 import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.media.LocalMedia;
 
@@ -241,7 +242,7 @@ public class ModifyInfoActivity extends BaseFloatActivity {
             param.maxCropHeight = 512;
             param.aspect_ratio_x = 512;
             param.aspect_ratio_y = 512;
-            PhotoWrapper.getInstance().startOperate(3, this, param, chooseUUID);
+            PhotoWrapper.getInstance().startOperate(PhotoOperateDefine.BOTH_CAMERA_AND_ALBUM, this, param, chooseUUID);
         });
         genderView.setOnClickListener(v -> {
             // Gender can be changed only while updateGenderCount is null or below 1. After
@@ -693,9 +694,9 @@ public class ModifyInfoActivity extends BaseFloatActivity {
      */
     private String cacheHeaderPath;
     private OnNextAction3<Integer, List<LocalMedia>, String> selectPhotoAction = (type, localMedias, chooseUUID) -> {
-        // Accepts types 1, 2 and 3 only when the UUID matches this screen's own request. An empty
+        // Accepts camera and album results only when the UUID matches this screen's own request. An empty
         // list is ignored.
-        if ((type == 1 || type == 2 || type == 3) &&
+        if ((type == PhotoOperateDefine.ONLY_CAMERA || type == PhotoOperateDefine.ONLY_ALBUM || type == PhotoOperateDefine.BOTH_CAMERA_AND_ALBUM) &&
                 TextUtils.equals(chooseUUID, this.chooseUUID)) {
             if (localMedias == null || localMedias.isEmpty()) {
                 return;

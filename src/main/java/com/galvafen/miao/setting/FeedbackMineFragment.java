@@ -35,6 +35,7 @@ import com.galvafen.mini.info.common.AliOssTokenInfo;
 import com.galvafen.mini.info.common.FeedbackInfo;
 import com.galvafen.mini.util.AsyncDBUtils;
 import com.galvafen.photo.PhotoOperateParam;
+import com.galvafen.photo.PhotoOperateDefine;
 import com.galvafen.photo.PhotoWrapper;
 
 import java.util.ArrayList;
@@ -120,7 +121,7 @@ public class FeedbackMineFragment extends BaseFragment {
         param.previewIndex = 0;
         // type 2 marks a video attachment
         param.isVideo = Objects.equals(info.getType(), 2);
-        PhotoWrapper.getInstance().startOperate(4, activity, param, null);
+        PhotoWrapper.getInstance().startOperate(PhotoOperateDefine.PREVIEW, activity, param, null);
     }
 
     private void loadServerData(boolean isRefresh) {

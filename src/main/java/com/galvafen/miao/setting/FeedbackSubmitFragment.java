@@ -42,6 +42,7 @@ import com.galvafen.mini.info.tribe.WorkObj;
 import com.galvafen.mini.offline.OfflineManager;
 import com.galvafen.mini.util.Utils;
 import com.galvafen.photo.PhotoOperateParam;
+import com.galvafen.photo.PhotoOperateDefine;
 import com.galvafen.photo.PhotoWrapper;
 import com.galvafen.photo.media.LocalMedia;
 
@@ -105,9 +106,9 @@ public class FeedbackSubmitFragment extends BaseFragment
 
 	private OnNextAction3<Integer, List<LocalMedia>, String> observer = (type, localMedias, chooseUUID) ->
 	{
-		// Accepts picker types 1 to 3 only when the list is non-empty and the tag matches this
+		// Accepts camera and album results only when the list is non-empty and the tag matches this
 		// fragment's chooseUUID.
-		if ((type.intValue() == 1 || type.intValue() == 2 || type.intValue() == 3) && localMedias != null && !localMedias.isEmpty() && TextUtils.equals(chooseUUID, this.chooseUUID))
+		if ((type == PhotoOperateDefine.ONLY_CAMERA || type == PhotoOperateDefine.ONLY_ALBUM || type == PhotoOperateDefine.BOTH_CAMERA_AND_ALBUM) && localMedias != null && !localMedias.isEmpty() && TextUtils.equals(chooseUUID, this.chooseUUID))
 		{
 			List<WorkObj> workObjs = MeidaUtils.transferLocalMedia2WorkObj(localMedias);
 			if (workObjs != null && !workObjs.isEmpty())
@@ -259,7 +260,7 @@ public class FeedbackSubmitFragment extends BaseFragment
 
 		// The chooseUUID sent here returns with the result, which is how the observer recognises
 		// its own pick.
-		PhotoWrapper.getInstance().startOperate(2, activity, param, chooseUUID);
+		PhotoWrapper.getInstance().startOperate(PhotoOperateDefine.ONLY_ALBUM, activity, param, chooseUUID);
 	}
 
 }
