@@ -17,6 +17,7 @@ import com.galvafen.mini.api.Api;
 import com.galvafen.mini.api.business.BaseResponse;
 import com.galvafen.mini.api.business.friend.FriendInvite;
 import com.galvafen.mini.api.interfaces.IFriendApi;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.event.friend.EventNewFriendApply;
 import com.galvafen.mini.offline.BaseOperate;
 import com.galvafen.mini.offline.OfflineManager;
@@ -106,10 +107,10 @@ public class FriendLinkedOperate extends BaseOperate implements ILinkedOperate {
     @Override
     public OfflineRequestInfo createOfflineRequestInfo() {
         OfflineRequestInfo info = new OfflineRequestInfo();
-        // The stored request holds only the user ID as JSON, with type 5001 and parent -1, so the
+        // The stored request holds only the user ID as JSON, with the invite type and parent -1, so the
         // operation can be rebuilt from that string alone.
         info.setParentId(-1L);
-        info.setType(5001);
+        info.setType(MiaoConfig.OFFLINE_TYPE_FRIEND_INVITE);
         info.setCreateTime(System.currentTimeMillis());
         info.setRequest(JsonUtils.toString(userId));
         return info;

@@ -6,7 +6,7 @@
  * param to JSON so handleOfflineRequestInfo can rebuild it and replay startRequest later. The
  * upload writes the remote path into the shared param.workObj, and buildSaveWorkObservable reads
  * it back, so the save request must be built only after the upload finishes. After remote success,
- * the cached image is deleted and an event tagged 1010 is posted.
+ * the cached image is deleted and an event tagged OFFLINE_TYPE_FEEDBACK is posted.
  */
 package com.galvafen.miao.setting;
 
@@ -24,6 +24,7 @@ import com.galvafen.mini.api.Api;
 import com.galvafen.mini.api.business.BaseResponse;
 import com.galvafen.mini.api.business.common.Feedback;
 import com.galvafen.mini.api.interfaces.IFeedbackApi;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.event.common.EventOfflineOperateSuccess;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
 import com.galvafen.mini.info.tribe.WorkObj;
@@ -207,8 +208,8 @@ public class FeedbackPublishOperate extends BaseOperate
 			info = new OfflineRequestInfo();
 			info.setId(-1L);
 			info.setParentId(-1L);
-			// 1010 is the same type that refreshUIRemote puts on its success event.
-			info.setType(1010);
+			// OFFLINE_TYPE_FEEDBACK is the same type that refreshUIRemote puts on its success event.
+			info.setType(MiaoConfig.OFFLINE_TYPE_FEEDBACK);
 			info.setCreateTime(System.currentTimeMillis());
 			info.setRequest(content);
 
@@ -252,7 +253,7 @@ public class FeedbackPublishOperate extends BaseOperate
 	public void refreshUIRemote()
 	{
 		EventOfflineOperateSuccess event = new EventOfflineOperateSuccess();
-		event.type = 1010;
+		event.type = MiaoConfig.OFFLINE_TYPE_FEEDBACK;
 		EventBus.getDefault().post(event);
 	}
 

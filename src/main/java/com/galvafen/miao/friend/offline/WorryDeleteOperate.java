@@ -10,6 +10,7 @@ import com.galvafen.mini.api.Api;
 import com.galvafen.mini.api.business.BaseResponse;
 import com.galvafen.mini.api.business.bottle.BottleDeleteWork;
 import com.galvafen.mini.api.interfaces.IBottleApi;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.event.common.EventOfflineOperateSuccess;
 import com.galvafen.mini.info.bottle.BottleInfo;
 import com.galvafen.mini.offline.BaseOperate;
@@ -55,8 +56,8 @@ public class WorryDeleteOperate extends BaseOperate {
     @Override
     public void otherOperateLocal() {
         if (bottleInfo != null && bottleInfo.getId() != null) {
-            // drop a still pending publish request (type 3001) for this bottle
-            OfflineManager.getInstance().removeSerializeRequest(3001, bottleInfo.getId());
+            // drop a still pending publish request for this bottle
+            OfflineManager.getInstance().removeSerializeRequest(MiaoConfig.OFFLINE_TYPE_HAPPY_PUBLISH, bottleInfo.getId());
         }
     }
 
@@ -100,9 +101,9 @@ public class WorryDeleteOperate extends BaseOperate {
         OfflineRequestInfo info = new OfflineRequestInfo();
         info.setId(bottleInfo.getId());
         info.setParentId(-1L);
-        // 3002 is the delete type; refreshUIRemote posts the same value so listeners can match the
+        // This is the delete type; refreshUIRemote posts the same value so listeners can match the
         // event to this operation.
-        info.setType(3002);
+        info.setType(MiaoConfig.OFFLINE_TYPE_HAPPY_DELETE);
         info.setCreateTime(System.currentTimeMillis());
         // The whole bottle is stored as JSON so the request can be rebuilt after a restart.
         info.setRequest(JsonUtils.toString(bottleInfo));
@@ -131,7 +132,7 @@ public class WorryDeleteOperate extends BaseOperate {
     @Override
     public void refreshUIRemote() {
         EventOfflineOperateSuccess success = new EventOfflineOperateSuccess();
-        success.type = 3002;
+        success.type = MiaoConfig.OFFLINE_TYPE_HAPPY_DELETE;
         success.bottleInfo = bottleInfo;
         EventBus.getDefault().post(success);
     }

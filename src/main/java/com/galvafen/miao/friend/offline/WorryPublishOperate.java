@@ -17,6 +17,7 @@ import com.galvafen.mini.api.Api;
 import com.galvafen.mini.api.business.BaseResponse;
 import com.galvafen.mini.api.business.bottle.BottlePublish;
 import com.galvafen.mini.api.interfaces.IBottleApi;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.dao.BottleInfoDao;
 import com.galvafen.mini.event.common.EventOfflineOperateSuccess;
 import com.galvafen.mini.event.friend.EventAddBottle;
@@ -221,10 +222,10 @@ public class WorryPublishOperate extends BaseOperate {
     public OfflineRequestInfo createOfflineRequestInfo() {
         OfflineRequestInfo info = new OfflineRequestInfo();
         // The entry uses the negative local id, which is what the delete operation passes when it
-        // removes a pending publish of type 3001.
+        // removes a pending publish of type OFFLINE_TYPE_HAPPY_PUBLISH.
         info.setId(param.createBottleInfo.getId());
         info.setParentId(-1L);
-        info.setType(3001);
+        info.setType(MiaoConfig.OFFLINE_TYPE_HAPPY_PUBLISH);
         info.setCreateTime(System.currentTimeMillis());
         // The whole param, including createBottleInfo and the works with their local ids, is
         // stored so the publish can be replayed.
@@ -284,7 +285,7 @@ public class WorryPublishOperate extends BaseOperate {
             if (bottle != null) {
                 LogWrapper.i(TAG, "--refreshUIRemote>>" + bottle.getI() + "==" + bottle.getId());
                 EventOfflineOperateSuccess success = new EventOfflineOperateSuccess();
-                success.type = 3001;
+                success.type = MiaoConfig.OFFLINE_TYPE_HAPPY_PUBLISH;
                 success.bottleInfo = bottle;
                 EventBus.getDefault().post(success);
             }
