@@ -115,7 +115,7 @@ public class FeedbackPublishOperate extends BaseOperate
 			OSSClient oss = OssWrapper.genOss(aliOssToken.getAccessKeyId(), aliOssToken.getAccessKeySecret(),
 					aliOssToken.getSecurityToken(), aliOssToken.getAliyun_endpoint());
 			// type 1: image, type 2: video
-			if (Objects.equals(param.workObj.getType(), Integer.valueOf(1)))
+			if (Objects.equals(param.workObj.getType(), 1))
 			{
 				// The key is the token base path, a media folder, the current millis and the local
 				// file's suffix, e.g. base "b", millis 12345 and "x.jpg" give "b/image/12345.jpg".
@@ -126,7 +126,7 @@ public class FeedbackPublishOperate extends BaseOperate
 
 				OssWrapper.uploadFile(oss, aliOssToken.getAliyun_bucketname(), param.workObj.getObjectId(), param.workObj.getObjectUrl());
 			}
-			else if (Objects.equals(param.workObj.getType(), Integer.valueOf(2)))
+			else if (Objects.equals(param.workObj.getType(), 2))
 			{
 				String path = aliOssToken.getFileUploadBasePath() + "/video/" + System.currentTimeMillis() + FileUtil.getFileSuffix(param.workObj.getObjectUrl());
 				param.workObj.setObjectId(path);
@@ -236,7 +236,7 @@ public class FeedbackPublishOperate extends BaseOperate
 		if (param.workObj != null)
 		{
 			String dir = PhotoWrapper.getCachePath();
-			if (Objects.equals(param.workObj.getType(), Integer.valueOf(1)))
+			if (Objects.equals(param.workObj.getType(), 1))
 			{
 				File file = new File(param.workObj.getObjectUrl());
 				// Deletes only image files located directly in the photo cache directory, so files

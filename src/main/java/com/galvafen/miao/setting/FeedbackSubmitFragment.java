@@ -79,12 +79,12 @@ public class FeedbackSubmitFragment extends BaseFragment
 			if (newValue != null)
 			{
 				// type 1: image, type 2: video
-				if (Objects.equals(newValue.getType(), Integer.valueOf(1)))
+				if (Objects.equals(newValue.getType(), 1))
 				{
 					GlideApp.with(BaseApp.getInstance()).load(newValue.getObjectUrl()).transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(6))).into(imvPhoto);
 					imvDelete.setVisibility(View.VISIBLE);
 				}
-				else if (Objects.equals(newValue.getType(), Integer.valueOf(2)))
+				else if (Objects.equals(newValue.getType(), 2))
 				{
 					// Videos prefer their thumbnail and fall back to loading the object URL itself
 					// when no thumbnail is set.
@@ -200,11 +200,11 @@ public class FeedbackSubmitFragment extends BaseFragment
 			WorkObj workObj = selectWorkObj.getValue();
 			if (workObj != null)
 			{
-				if (Objects.equals(workObj.getType(), Integer.valueOf(1)))
+				if (Objects.equals(workObj.getType(), 1))
 				{
 					type = 1;
 				}
-				else if (Objects.equals(workObj.getType(), Integer.valueOf(2)))
+				else if (Objects.equals(workObj.getType(), 2))
 				{
 					type = 2;
 				}

@@ -98,7 +98,7 @@ public class FriendInfoHeadView extends ConstraintLayout {
 
         // Only the boxed value 1 counts as a friend; null or any other value hides the chat
         // button.
-        boolean isFriend = Objects.equals(userInfo.getFriend(), Integer.valueOf(1));
+        boolean isFriend = Objects.equals(userInfo.getFriend(), 1);
         boolean isSelf = Objects.equals(userInfo.getUserId(), UserInfoManager.getInstance().userId());
         if (isSelf) {
             // INVISIBLE rather than GONE keeps the button's space so the layout does not shift.
