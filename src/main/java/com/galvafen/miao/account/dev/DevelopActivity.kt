@@ -51,19 +51,19 @@ class DevelopActivity : BaseViewDataBindingActivity<ActivityDevelopBinding>(R.la
     val viewModel: DevelopViewModel by viewModels()
 
     override fun onInitData() {
-        val obl = viewModel.cardFragmentLiveData
+        val cardFragmentData = viewModel.cardFragmentLiveData
         // Each non-null fragment the view model emits is added, not replaced, so repeated
         // emissions stack fragments in the same container.
-        obl.observe(this, Observer { f ->
-            val fc = findViewById<FragmentContainerView>(R.id.cardContainer)!!
-            val lp = fc.layoutParams
+        cardFragmentData.observe(this, Observer { fragment ->
+            val container = findViewById<FragmentContainerView>(R.id.cardContainer)!!
+            val params = container.layoutParams
             // Container height is the screen height minus 400 px, e.g. 2400 becomes 2000; the
             // value is raw pixels, not dp.
-            lp.height = DensityUtil.getScreenHeight(this) - (200 + 200)
-            fc.layoutParams = lp
-            if(f != null) {
+            params.height = DensityUtil.getScreenHeight(this) - (200 + 200)
+            container.layoutParams = params
+            if(fragment != null) {
                 supportFragmentManager.beginTransaction()
-                    .add(R.id.cardContainer, f)
+                    .add(R.id.cardContainer, fragment)
                     .commit()
             }
         })
