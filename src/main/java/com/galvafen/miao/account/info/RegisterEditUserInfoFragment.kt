@@ -136,19 +136,19 @@ class RegisterEditUserInfoFragment :
 
     // Today's date twenty years ago, as year, month (1-based) and day.
     private fun defaultBirthDate(): IntArray {
-        val arr = IntArray(3)
-        val xtc = Calendar.getInstance()
-        xtc[Calendar.HOUR_OF_DAY] = 0
-        xtc[Calendar.MINUTE] = 0
-        xtc[Calendar.SECOND] = 0
-        xtc[Calendar.MILLISECOND] = 0
-        xtc.add(Calendar.YEAR, -20)
-        arr[0] = xtc[Calendar.YEAR]
+        val date = IntArray(3)
+        val calendar = Calendar.getInstance()
+        calendar[Calendar.HOUR_OF_DAY] = 0
+        calendar[Calendar.MINUTE] = 0
+        calendar[Calendar.SECOND] = 0
+        calendar[Calendar.MILLISECOND] = 0
+        calendar.add(Calendar.YEAR, -20)
+        date[0] = calendar[Calendar.YEAR]
         // Calendar.MONTH is zero-based, so adding one gives the 1-based month used by the picker
         // and the text.
-        arr[1] = xtc[Calendar.MONTH] + 1
-        arr[2] = xtc[Calendar.DATE]
-        return arr
+        date[1] = calendar[Calendar.MONTH] + 1
+        date[2] = calendar[Calendar.DATE]
+        return date
     }
 
     private suspend fun submit(binding: FragmentRegisterEditUserInfoBinding): Boolean {
