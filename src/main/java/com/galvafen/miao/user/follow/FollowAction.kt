@@ -36,12 +36,12 @@ object FollowAction {
             val response = Api.api(IAccountApi::class.java, rep).followOther(rep)
             // A failed response or missing content skips the callback, event and toast, but the
             // job entry is still removed.
-            val fsb = if (response.isSuccess(true)) response.content else null
-            if (fsb != null) {
-                cb?.invoke(fsb)
+            val followStatus = if (response.isSuccess(true)) response.content else null
+            if (followStatus != null) {
+                cb?.invoke(followStatus)
                 // Lets other screens update the follow state for this user.
-                MainPanel.getInstance().reloadFlow.emit(FollowStatusWithUser(userId, fsb))
-                showToast(if (fsb.meFollowed) "已关注" else "已取消")
+                MainPanel.getInstance().reloadFlow.emit(FollowStatusWithUser(userId, followStatus))
+                showToast(if (followStatus.meFollowed) "已关注" else "已取消")
             }
             followJobs.remove(userId)
         }
