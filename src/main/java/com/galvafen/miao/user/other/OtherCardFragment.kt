@@ -174,8 +174,8 @@ class OtherCardFragment :
         // The work count is shown only once user info has loaded; while userInfoData is null the
         // merge yields null and the label reads zero, e.g. a home with dynamicList.total 12 shows
         // 12 only after the user info arrives.
-        mergeLiveData(otherHomeViewModel.userHomeData, otherHomeViewModel.userInfoData) { u, s ->
-            if (s == null) null else u
+        mergeLiveData(otherHomeViewModel.userHomeData, otherHomeViewModel.userInfoData) { home, info ->
+            if (info == null) null else home
         }.observe(viewLifecycleOwner) { home ->
             headerBinding?.tvWorkCount?.text = "作品（${home?.dynamicList?.total ?: 0}）"
             val info = otherHomeViewModel.userInfoData.value
