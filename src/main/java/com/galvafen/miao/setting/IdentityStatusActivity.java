@@ -39,7 +39,7 @@ public class IdentityStatusActivity extends BaseFloatActivity {
     private int oldSwitchType = 0;
 
     private RadioGroup radioGroup;
-    private RadioButton rb1, rb2, rb3;
+    private RadioButton rbMiddle, rbUniversity, rbWork;
 
     private ITitleView titleView;
 
@@ -67,9 +67,9 @@ public class IdentityStatusActivity extends BaseFloatActivity {
 
         radioGroup = (RadioGroup) findViewById(R.id.rb_identity_switch);
 
-        rb1 = (RadioButton) findViewById(R.id.rb_identity_status_middle);
-        rb2 = (RadioButton) findViewById(R.id.rb_identity_status_university);
-        rb3 = (RadioButton) findViewById(R.id.rb_identity_status_work);
+        rbMiddle = (RadioButton) findViewById(R.id.rb_identity_status_middle);
+        rbUniversity = (RadioButton) findViewById(R.id.rb_identity_status_university);
+        rbWork = (RadioButton) findViewById(R.id.rb_identity_status_work);
 
         // Registered before the default check below so that setChecked fires this listener and
         // switchType starts equal to oldSwitchType. In the other order switchType would stay 0,
@@ -96,13 +96,13 @@ public class IdentityStatusActivity extends BaseFloatActivity {
         //默认选中一个
         switch (oldSwitchType) {
             case 1:
-                rb1.setChecked(true);
+                rbMiddle.setChecked(true);
                 break;
             case 2:
-                rb2.setChecked(true);
+                rbUniversity.setChecked(true);
                 break;
             case 3:
-                rb3.setChecked(true);
+                rbWork.setChecked(true);
                 break;
             // An old identity of 0, or anything outside 1 to 3, leaves every button unchecked, so
             // switchType stays 0 and matches oldSwitchType only when that is 0 too.
