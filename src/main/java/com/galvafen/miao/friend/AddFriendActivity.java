@@ -395,22 +395,22 @@ public class AddFriendActivity extends BaseFloatActivity {
             DialogWrapper.getInstance().dismiss(dialogUuid);
         });
         // The chosen share value is passed to share unchanged.
-        shareContentView.setShareAction(integer -> {
-            share(integer);
+        shareContentView.setShareAction(shareType -> {
+            share(shareType);
         });
     }
 
-    private void share(Integer integer) {
+    private void share(Integer shareType) {
         String title = RWrapper.getString(R.string.add_friend_share_content);
-        OnNextAction<JSONObject> qqResult1 = ok -> {
+        OnNextAction<JSONObject> qqSuccess = ok -> {
             ToastWrapper.showToast(R.string.share_success);
         };
-        OnNextAction<String> qqResult2 = fail -> {
+        OnNextAction<String> qqFail = fail -> {
             LogWrapper.e(TAG, " qq share fail >>" + fail);
             ToastWrapper.showToast(R.string.share_fail);
         };
-        OnNextAction<Boolean> wxResult = aBoolean -> {
-            if (Objects.equals(aBoolean, true)) {
+        OnNextAction<Boolean> wxResult = success -> {
+            if (Objects.equals(success, true)) {
                 ToastWrapper.showToast(R.string.share_success);
             } else {
                 ToastWrapper.showToast(R.string.share_fail);
@@ -445,16 +445,16 @@ public class AddFriendActivity extends BaseFloatActivity {
         }
         // Values 0 and 1 go to WeChat with the value passed through; 3 and 4 go to QQ with the
         // avatar URL list; any other value shares nothing.
-        switch (integer) {
+        switch (shareType) {
             case 0:
             case 1:
-                WeChatWrapper.getInstance().shareWeb(integer, url, name, title, shareBitmap, wxResult);
+                WeChatWrapper.getInstance().shareWeb(shareType, url, name, title, shareBitmap, wxResult);
                 break;
             case 3:
             case 4:
-                QQWrapper.getInstance().share(integer, AddFriendActivity.this,
+                QQWrapper.getInstance().share(shareType, AddFriendActivity.this,
                         name, title, url, urls,
-                        qqResult1, qqResult2, qqCancel);
+                        qqSuccess, qqFail, qqCancel);
                 break;
             default:
                 break;
