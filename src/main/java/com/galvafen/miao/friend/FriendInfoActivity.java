@@ -237,7 +237,7 @@ public class FriendInfoActivity extends BaseFloatActivity {
                         }
                         FriendUserInfoDBUtils.saveFriendUserInfo(info);
                     }
-                }, (integer, s) -> {
+                }, (status, message) -> {
                     // Fall back to the cached info when the request fails
                     FriendUserInfo localInfo = FriendUserInfoDBUtils.loadFriendUserInfo(userId);
                     // With neither the network nor the cache able to supply a card, there is
@@ -360,7 +360,7 @@ public class FriendInfoActivity extends BaseFloatActivity {
                     // display callback above deletes it by the same id.
                     FriendDBUtils.passFriendApply(applyInfo.getId());
                 }
-            }, (integer, s) -> ToastWrapper.showToast(s));
+            }, (status, message) -> ToastWrapper.showToast(message));
 
         } else {
             AddFriendService.getInstance().addFriend(this, userInfo, response -> {
@@ -406,7 +406,7 @@ public class FriendInfoActivity extends BaseFloatActivity {
                         FriendDBUtils.deleteFriend(userId);
                         FriendDBUtils.deleteFriendApplyByUserId(userId);
                     }
-                }, (integer, s) -> ToastWrapper.showToast(s));
+                }, (status, message) -> ToastWrapper.showToast(message));
     }
 
     private void chat() {
