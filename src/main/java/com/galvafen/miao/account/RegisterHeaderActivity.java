@@ -515,8 +515,8 @@ public class RegisterHeaderActivity extends BaseFloatActivity {
                 }
                 if (!TextUtils.isEmpty(temp)) {
                     //检测二维码
-                    QrCodeUtil.detectionQrCode(localMedias, this, aBoolean -> {
-                        if (Objects.equals(aBoolean, true)) {
+                    QrCodeUtil.detectionQrCode(localMedias, this, hasQrCode -> {
+                        if (Objects.equals(hasQrCode, true)) {
                             ToastWrapper.showToast(RWrapper.getString(R.string.publish_image_qr_code_hint));
                         } else {
                             deleteHeaderCache(cacheHeaderPath);

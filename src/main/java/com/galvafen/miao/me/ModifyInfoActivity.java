@@ -368,8 +368,8 @@ public class ModifyInfoActivity extends BaseFloatActivity {
         modifyView.setOnClickListener(v -> {
             // check() reports through a callback because the QR detection is asynchronous. When
             // validation fails or nothing changed, nothing is sent.
-            check(aBoolean -> {
-                if (aBoolean) {
+            check(valid -> {
+                if (valid) {
                     if (isChanged()) {
                         modify();
                     }
@@ -438,11 +438,11 @@ public class ModifyInfoActivity extends BaseFloatActivity {
             localMedia.setPath(selectIcon.getValue());
             ArrayList<LocalMedia> localMediaList = new ArrayList<>();
             localMediaList.add(localMedia);
-            QrCodeUtil.detectionQrCode(localMediaList, this, aBoolean -> {
-                if (Objects.equals(aBoolean, true)) {
+            QrCodeUtil.detectionQrCode(localMediaList, this, hasQrCode -> {
+                if (Objects.equals(hasQrCode, true)) {
                     ToastWrapper.showToast(RWrapper.getString(R.string.publish_image_qr_code_hint));
                 }
-                onNextAction.onNext(!aBoolean);
+                onNextAction.onNext(!hasQrCode);
             });
         }
     }
