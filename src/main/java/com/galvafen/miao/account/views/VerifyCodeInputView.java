@@ -181,8 +181,8 @@ public class VerifyCodeInputView extends ConstraintLayout {
      * The underline turns blue on focus gain and gray on loss; currentIndex then follows whichever
      * box now has focus, unchanged if none does.
      */
-    private void changeFocus(View v, boolean b, View line) {
-        line.setBackgroundColor(RWrapper.getColor(b ? R.color.blue : R.color.gray_line));
+    private void changeFocus(View v, boolean hasFocus, View line) {
+        line.setBackgroundColor(RWrapper.getColor(hasFocus ? R.color.blue : R.color.gray_line));
         for (int i = 0, size = etList.size(); i < size; i++) {
             XEditText editText = etList.get(i);
             if (editText.hasFocus()) {
@@ -231,12 +231,12 @@ public class VerifyCodeInputView extends ConstraintLayout {
         line5 = findViewById(R.id.line5);
         line6 = findViewById(R.id.line6);
 
-        editText1.setOnXFocusChangeListener((v, b) -> changeFocus(v, b, line1));
-        editText2.setOnXFocusChangeListener((v, b) -> changeFocus(v, b, line2));
-        editText3.setOnXFocusChangeListener((v, b) -> changeFocus(v, b, line3));
-        editText4.setOnXFocusChangeListener((v, b) -> changeFocus(v, b, line4));
-        editText5.setOnXFocusChangeListener((v, b) -> changeFocus(v, b, line5));
-        editText6.setOnXFocusChangeListener((v, b) -> changeFocus(v, b, line6));
+        editText1.setOnXFocusChangeListener((v, hasFocus) -> changeFocus(v, hasFocus, line1));
+        editText2.setOnXFocusChangeListener((v, hasFocus) -> changeFocus(v, hasFocus, line2));
+        editText3.setOnXFocusChangeListener((v, hasFocus) -> changeFocus(v, hasFocus, line3));
+        editText4.setOnXFocusChangeListener((v, hasFocus) -> changeFocus(v, hasFocus, line4));
+        editText5.setOnXFocusChangeListener((v, hasFocus) -> changeFocus(v, hasFocus, line5));
+        editText6.setOnXFocusChangeListener((v, hasFocus) -> changeFocus(v, hasFocus, line6));
 
     }
 
