@@ -69,10 +69,10 @@ public class AppProvider implements IMiaoProvider {
                 StatisticsWrapper.onEvent(BaseApp.getInstance(), "offline_login_count", params);
             }
             //更新一次OSS token，成功后开始处理离线任务
-            AccountWrapper.getInstance().updateOssToken(aBoolean -> {
+            AccountWrapper.getInstance().updateOssToken(updated -> {
                 // Offline handling starts only after the storage token update succeeds, so a
                 // failed update leaves those tasks unstarted here.
-                if (aBoolean) {
+                if (updated) {
                     OfflineManager.getInstance().startHandleOffline();
                 }
             });
