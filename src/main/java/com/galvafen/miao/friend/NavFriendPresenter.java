@@ -179,12 +179,12 @@ public class NavFriendPresenter implements INavFriendContact.INavFriendPresenter
 
         String desc = RWrapper.getString(R.string.add_friend_share_content);
         OnNextAction<JSONObject> qqOK = o -> ToastWrapper.showToast(R.string.share_success);
-        OnNextAction<String> qqFail = o -> {
-            LogWrapper.e(TAG, " qq share fail >>" + o);
+        OnNextAction<String> qqFail = error -> {
+            LogWrapper.e(TAG, " qq share fail >>" + error);
             ToastWrapper.showToast(R.string.share_fail);
         };
-        OnNextAction<Boolean> wechatOK = o -> {
-            if (Objects.equals(o, true)) {
+        OnNextAction<Boolean> wechatOK = success -> {
+            if (Objects.equals(success, true)) {
                 ToastWrapper.showToast(R.string.share_success);
             } else {
                 ToastWrapper.showToast(R.string.share_fail);
