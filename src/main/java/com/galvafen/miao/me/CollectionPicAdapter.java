@@ -79,9 +79,9 @@ public class CollectionPicAdapter extends BaseMultiItemQuickAdapter<CollectionPi
                 ViewGroup.LayoutParams layoutParams = imvImage.getLayoutParams();
                 // Four columns share the width left after 60dp of spacing, e.g. a 1080px screen at
                 // 3x density: (1080 - 180) / 4 = 225px square.
-                int sw = (DensityUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(60)) / 4;
-                layoutParams.width = sw;
-                layoutParams.height = sw;
+                int itemSize = (DensityUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(60)) / 4;
+                layoutParams.width = itemSize;
+                layoutParams.height = itemSize;
                 imvImage.setLayoutParams(layoutParams);
                 WorkObj workObj = item.getWorkObj();
                 String url = AliOssTokenInfo.transferUrl(item.getCollectionPicInfo().getObjectId());
@@ -130,13 +130,13 @@ public class CollectionPicAdapter extends BaseMultiItemQuickAdapter<CollectionPi
             helper.setGone(R.id.tv_month, true);
         } else {
             // 显示该项的日和月
-            Calendar calendar2 = Calendar.getInstance();
-            calendar2.setTimeInMillis(day);
-            int dd2 = calendar2.get(Calendar.DAY_OF_MONTH);
-            int MM2 = calendar2.get(Calendar.MONTH) + 1;
-            tvDay.setText(String.format(Locale.getDefault(), "%02d", dd2));
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(day);
+            int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+            int month = calendar.get(Calendar.MONTH) + 1;
+            tvDay.setText(String.format(Locale.getDefault(), "%02d", dayOfMonth));
             tvDay.setTextSize(24);
-            helper.setText(R.id.tv_month, RWrapper.getString(R.string.dynamic_item_month, MM2));
+            helper.setText(R.id.tv_month, RWrapper.getString(R.string.dynamic_item_month, month));
             // Shows the month label that the today and yesterday branches hid.
             helper.setGone(R.id.tv_month, false);
         }
