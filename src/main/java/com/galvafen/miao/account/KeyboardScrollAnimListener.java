@@ -74,12 +74,12 @@ class KeyboardScrollAnimListener implements XEditText.KeyboardLayoutListener {
     @Override
     public void onKeyboardStateChanged(boolean active, int rootHeight) {
         queryLocation();
-        final Rect rect1 = new Rect();
-        touchView.getLocalVisibleRect(rect1);
+        final Rect touchRect = new Rect();
+        touchView.getLocalVisibleRect(touchRect);
         // Keyboard top in screen pixels, e.g. a 1920 screen with rootHeight 1200 gives 720.
         int boardTop = DensityUtil.getScreenHeight(BaseApp.getInstance()) - rootHeight;
         if(active){
-            int touchBottom = touchPosition[1] + rect1.bottom;
+            int touchBottom = touchPosition[1] + touchRect.bottom;
             if(touchBottom > boardTop){
                 // Overlap in pixels, e.g. touch bottom 900 against board top 720 gives a shift of
                 // 180.

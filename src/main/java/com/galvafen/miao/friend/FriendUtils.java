@@ -50,10 +50,10 @@ public class FriendUtils {
 
         if (data != null) {
             for (FriendApplyInfo item : data) {
-                NavFriendItem item1 = new NavFriendItem(item);
+                NavFriendItem applyItem = new NavFriendItem(item);
                 // isApply marks the row so that NavFriendAdapter shows the pass button.
-                item1.isApply = true;
-                items.add(item1);
+                applyItem.isApply = true;
+                items.add(applyItem);
             }
         }
         return items;

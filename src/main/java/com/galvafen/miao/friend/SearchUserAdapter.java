@@ -70,8 +70,8 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchUserInfo, BaseView
         // Shows the divider on the first non-friend row that follows a friend row. With sorted
         // flags 1, 1, 0, 0, only position 2 gets it. Position 0 never does.
         if (position != 0) {
-            SearchUserInfo searchUserInfo1 = getData().get(position-1);
-            isVisible = Objects.equals(searchUserInfo1.getFriend(),1) && Objects.equals(item.getFriend(),0);
+            SearchUserInfo previousInfo = getData().get(position-1);
+            isVisible = Objects.equals(previousInfo.getFriend(),1) && Objects.equals(item.getFriend(),0);
         } else {
             isVisible = false;
         }

@@ -167,8 +167,8 @@ public class UserInfoSolveView extends ConstraintLayout {
         List<BottleInfo> bottleInfoList = userSolveAdapter.getData();
         int removeIndex = -1;
         for (int i = 0, size = bottleInfoList.size(); i < size; i++) {
-            BottleInfo bottleInfo1 = bottleInfoList.get(i);
-            if (Objects.equals(bottleInfo1.getId(), bottleInfo.getId())) {
+            BottleInfo listedInfo = bottleInfoList.get(i);
+            if (Objects.equals(listedInfo.getId(), bottleInfo.getId())) {
                 removeIndex = i;
                 break;
             }
