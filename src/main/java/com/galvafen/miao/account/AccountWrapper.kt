@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.bytedance.applog.AppLog
+import com.galvafen.maozhua.api.LOCK_FOREVER
 import com.tencent.android.tpush.XGIOperateCallback
 import com.tencent.android.tpush.XGPushConfig
 import com.tencent.android.tpush.XGPushManager
@@ -416,8 +417,8 @@ class AccountWrapper {
         }
         resp?.content?.apply {
             // a lock state of 3 blocks the account
-            if (commentLock == 3
-                || worksLock == 3
+            if (commentLock == LOCK_FOREVER
+                || worksLock == LOCK_FOREVER
             ) {
                 // Thrown before updateUser, so a locked user is never stored. Inside login
                 // coroutines, netExceptionHandler passes this message to onLoginFail.

@@ -17,6 +17,7 @@ import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.GlobalConfig
+import com.galvafen.maozhua.api.LOCK_FOREVER
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.maozhua.api.business.LoginPhoneResp
 import com.galvafen.maozhua.api.business.ThirdReq
@@ -115,7 +116,7 @@ class RegisterFragment : BaseViewBindingFragment<FragmentUserProfileBinding>(Fra
             val info = user.user
             // Either lock at level 3 refuses the login before any token or user is stored, so a
             // blocked account leaves no session behind.
-            if (info?.commentLock == 3 || info?.worksLock == 3) {
+            if (info?.commentLock == LOCK_FOREVER || info?.worksLock == LOCK_FOREVER) {
                 ToastWrapper.showToast(RWrapper.string(R.string.account_lock_hint))
                 if (AnalyseManager.enabled) {
                     AnalyseManager.reportEvent("new_user_login_next_user_blocked", null)

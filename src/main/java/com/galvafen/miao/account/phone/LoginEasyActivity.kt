@@ -14,6 +14,7 @@ import androidx.activity.viewModels
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import com.cmic.gen.sdk.view.GenLoginAuthActivity
+import com.galvafen.maozhua.api.LOCK_FOREVER
 import com.rich.oauth.callback.PreLoginCallback
 import com.rich.oauth.callback.TokenCallback
 import com.rich.oauth.core.RichAuth
@@ -70,7 +71,7 @@ class LoginEasyActivity :
             val worksLock = info.worksLock
             // A value of 3 in either lock field counts as banned; the user stays here and only
             // sees a toast.
-            if (commentLock != 3 && worksLock != 3){
+            if (commentLock != LOCK_FOREVER && worksLock != LOCK_FOREVER){
                 //账号未被封禁，直接进入首页
                 AccountWrapper.instance.onLoginSuccess(true)
                 ActWrapper.startActivityWithAnim(activity, MainActivity::class.java)
@@ -616,7 +617,7 @@ class LoginEasyActivity :
                 userViewModel.refreshUser(info!!)
                 checkLockAndEnterMain(this@LoginEasyActivity, info)
                 // This emit also closes this activity through the collector set up in onCreate.
-                if (info.commentLock != 3 && info.worksLock != 3) {
+                if (info.commentLock != LOCK_FOREVER && info.worksLock != LOCK_FOREVER) {
                     MainPanel.getInstance().emitShowTip()
                 }
             } catch (e: Exception) {

@@ -22,6 +22,7 @@ import com.galvafen.base.wrapper.RWrapper
 import com.galvafen.base.wrapper.ToastWrapper
 import com.galvafen.maozhua.api.Api
 import com.galvafen.maozhua.api.GlobalConfig
+import com.galvafen.maozhua.api.LOCK_FOREVER
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.maozhua.api.business.LoginPhoneReq
 import com.galvafen.maozhua.api.business.LoginPhoneResp
@@ -364,7 +365,7 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
         defaultUserInfo.user?.apply {
             // A value of 3 in either commentLock or worksLock stops the login before the token is
             // stored, so a blocked account never reaches MainActivity.
-            if (commentLock == 3 || worksLock == 3) {
+            if (commentLock == LOCK_FOREVER || worksLock == LOCK_FOREVER) {
                 ToastWrapper.showToast(RWrapper.getString(R.string.account_lock_hint))
                 AnalyseManager.reportEvent("new_user_login_next_user_blocked", null)
                 return
