@@ -51,7 +51,7 @@ public class SetPwdActivity extends BaseFloatActivity {
 
     private View line;
 
-    private int mode = 1;
+    private int mode = AccountConstants.KEY_MODE_REGISTER;
 
     private String phone;
 
@@ -63,7 +63,7 @@ public class SetPwdActivity extends BaseFloatActivity {
         ActivityUtil.addActivty(this);
         setContentView(R.layout.activity_set_pwd);
         EventBus.getDefault().register(this);
-        mode = getIntent().getIntExtra("KeyCachePwd", 1);
+        mode = getIntent().getIntExtra("KeyCachePwd", AccountConstants.KEY_MODE_REGISTER);
         phone = getIntent().getStringExtra("KeyCachePhone");
         inviteCode = getIntent().getStringExtra("KeyInviteCode");
         if (TextUtils.isEmpty(phone)) {
@@ -103,16 +103,16 @@ public class SetPwdActivity extends BaseFloatActivity {
         if (checkPwd()) {
             ViewUtils.showSoftInput(this, xetPwd, false);
             switch (mode) {
-                case 1:
+                case AccountConstants.KEY_MODE_REGISTER:
                     register();//注册
                     break;
-                case 2:
+                case AccountConstants.KEY_MODE_FORGET_PWD:
                     forgetPwd();//找回密码
                     break;
-                case 3:
+                case AccountConstants.KEY_MODE_UPDATE_PWD:
                     updatePwd();//修改密码
                     break;
-                case 4:
+                case AccountConstants.KEY_MODE_BIND_PHONE:
                     bindPhone();//切换新手机号绑定
                     break;
                 default:
@@ -151,7 +151,7 @@ public class SetPwdActivity extends BaseFloatActivity {
     private void register() {
         ViewUtils.showSoftInput(this, xetPwd, false);
         Intent intent = new Intent(this, RegisterHeaderActivity.class);
-        intent.putExtra("KeyRegisterSource", 1);
+        intent.putExtra("KeyRegisterSource", RegisterHeaderActivity.SOURCE_PHONE_REGISTER);
         intent.putExtra("KeyCachePhone", phone);
         intent.putExtra("KeyCachePwd", xetPwd.getTextTrimmed());
         intent.putExtra("KeyInviteCode", inviteCode);

@@ -52,7 +52,7 @@ public class VerifyInviteCodeActivity extends BaseFloatActivity {
      * Flow selector read from "KeyCachePwd", defaulting to 1 when the extra is absent. The value 5
      * triggers direct login and every other value is forwarded unchanged.
      */
-    private int mode = 1;
+    private int mode = AccountConstants.KEY_MODE_REGISTER;
     private TextView tvVerifyError;
     private TextView tvCopy;
 
@@ -69,7 +69,7 @@ public class VerifyInviteCodeActivity extends BaseFloatActivity {
                 .init();
 
         // Both extras are read before initView so the listeners it installs see the final values.
-        mode = getIntent().getIntExtra("KeyCachePwd", 1);
+        mode = getIntent().getIntExtra("KeyCachePwd", AccountConstants.KEY_MODE_REGISTER);
         phone = getIntent().getStringExtra("KeyCachePhone");
         initView();
     }
@@ -133,7 +133,7 @@ public class VerifyInviteCodeActivity extends BaseFloatActivity {
                             // Clears any error left over from an earlier failed attempt.
                             refreshErrorMessage(false, null);
 
-                            if (mode == 5) {//直接进入管理
+                            if (mode == AccountConstants.KEY_MODE_SNS_REGISTER) {//直接进入管理
                                 getUser_2();
                             } else {
                                 enterInputPhone(mode);

@@ -39,7 +39,7 @@ public class VerifyPhoneCodeActivity extends BaseFloatActivity {
     /**
      * 密码验证方式
      */
-    private int mode             = 1;
+    private int mode             = AccountConstants.KEY_MODE_REGISTER;
     private String              phone;
     private String inviteCode;
     private Disposable          verifyDisposable;
@@ -56,7 +56,7 @@ public class VerifyPhoneCodeActivity extends BaseFloatActivity {
         setContentView(R.layout.activity_verify_phone_code);
         // The mode defaults to 1 when absent. It is forwarded unchanged to the next screen and
         // selects the code type requested in getVerifyCode.
-        mode = getIntent().getIntExtra("KeyCachePwd", 1);
+        mode = getIntent().getIntExtra("KeyCachePwd", AccountConstants.KEY_MODE_REGISTER);
         phone = getIntent().getStringExtra("KeyCachePhone");
         inviteCode = getIntent().getStringExtra("KeyInviteCode");
 
@@ -182,16 +182,16 @@ public class VerifyPhoneCodeActivity extends BaseFloatActivity {
         // Modes 1 and 4 share code type 1, and modes 2 and 3 share type 2. Mode 0 and any unknown
         // mode fall back to TYPE_VERIFY_PHONE.
         switch (mode){
-            case 0:
+            case AccountConstants.KEY_MODE_ONLY_VERIFY_PHONE:
                 codeType = VerifyCode.TYPE_VERIFY_PHONE;
                 break;
-            case 1:
-            case 4:
-                codeType = 1;
+            case AccountConstants.KEY_MODE_REGISTER:
+            case AccountConstants.KEY_MODE_BIND_PHONE:
+                codeType = VerifyCode.TYPE_REGISTER;
                 break;
-            case 2:
-            case 3:
-                codeType = 2;
+            case AccountConstants.KEY_MODE_FORGET_PWD:
+            case AccountConstants.KEY_MODE_UPDATE_PWD:
+                codeType = VerifyCode.TYPE_UPDATE_PWD;
                 break;
             default:
                 break;
