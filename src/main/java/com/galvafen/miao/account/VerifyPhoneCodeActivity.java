@@ -108,7 +108,7 @@ public class VerifyPhoneCodeActivity extends BaseFloatActivity {
         inputView.setInputAction(count -> {
             // Verification fires automatically once six characters are entered, and the next
             // button offers the same action manually.
-            if (count >= 6) {
+            if (count >= AccountConstants.DEFAULT_CODE_LENGTH) {
                 verifyPhone();
             }
         });

@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 
 import com.galvafen.miao.BaseFloatActivity;
 import com.galvafen.miao.R;
+import com.galvafen.miao.account.AccountConstants;
 import com.galvafen.miao.account.AccountWrapper;
 import com.galvafen.miao.account.LoginActivity;
 import com.galvafen.miao.account.utils.VerifyHelper;
@@ -127,9 +128,9 @@ public class CancellationValidationActivity extends BaseFloatActivity {
 
     private void getVerifyCode(){
         if (!TextUtils.isEmpty(phoneNum)){
-            // The argument 3 is passed to VerifyHelper unchanged. The countdown starts only when
+            // The code type is passed to VerifyHelper unchanged. The countdown starts only when
             // VerifyHelper reports success, so a failed send leaves the link tappable.
-            VerifyHelper.getInstance().getVerifyCode(this, phoneNum, 3, isSuccess -> {
+            VerifyHelper.getInstance().getVerifyCode(this, phoneNum, VerifyCode.TYPE_CANCELLATION, isSuccess -> {
                 if (isSuccess) {
                     startTime();
                 }
@@ -141,7 +142,7 @@ public class CancellationValidationActivity extends BaseFloatActivity {
         String code = etCode.getText().toString().trim();
         // Codes shorter than six characters after trimming, such as "12345", are rejected with a
         // hint toast. Longer codes pass this check and are left to the server.
-        if (TextUtils.isEmpty(code) || code.length() < 6) {
+        if (TextUtils.isEmpty(code) || code.length() < AccountConstants.DEFAULT_CODE_LENGTH) {
             ToastWrapper.showToast(getString(R.string.account_verify_code_hint));
             return false;
         }
