@@ -47,6 +47,7 @@ import com.galvafen.mini.event.friend.EventNewFriend;
 import com.galvafen.mini.event.friend.EventNewFriendApply;
 import com.galvafen.mini.event.friend.EventUpdateFriendInfo;
 import com.galvafen.mini.info.friend.FriendApplyInfo;
+import com.galvafen.mini.info.message.ConversationInfo;
 import com.galvafen.mini.info.friend.FriendInfo;
 import com.galvafen.mini.util.FriendDBUtils;
 
@@ -156,7 +157,7 @@ public class NavFriendFragment extends BaseFragment implements IListDataContact.
         });
         //添加朋友
         headView.setToAddFriendAction((v) -> {
-            EventBus.getDefault().post(new EventConversationCleanUnreadCountByMode(1002));
+            EventBus.getDefault().post(new EventConversationCleanUnreadCountByMode(ConversationInfo.MODE_TYPE_FRIEND_APPLY));
             // The add-friend screen opens only after the apply list reply or failure callback
             // runs, and a non-null action also makes the call show a loading action.
             loadFriendApply((cnt) -> ActWrapper.startActivity(activity, AddFriendActivity.class));
