@@ -23,7 +23,7 @@ object FollowAction {
     fun onFollowClicked(
         scope: CoroutineScope,
         userId: Long,
-        cb: ((FollowStatusBean) -> Unit)?
+        onResult: ((FollowStatusBean) -> Unit)?
     ) {
         if (UserInfoManager.isSelf(userId)) {
             ToastWrapper.show("暂不支持关注自己哦~")
@@ -38,7 +38,7 @@ object FollowAction {
             // job entry is still removed.
             val followStatus = if (response.isSuccess(true)) response.content else null
             if (followStatus != null) {
-                cb?.invoke(followStatus)
+                onResult?.invoke(followStatus)
                 // Lets other screens update the follow state for this user.
                 MainPanel.getInstance().reloadFlow.emit(FollowStatusWithUser(userId, followStatus))
                 showToast(if (followStatus.meFollowed) "已关注" else "已取消")
