@@ -65,8 +65,7 @@ public class MineCollectionPicFragment extends BaseFragment implements IMineColl
     private TreeMap<Long, List<CollectionPicItem>> dataTree = new TreeMap<>();
 
     public static MineCollectionPicFragment newInstance() {
-        MineCollectionPicFragment fragment = new MineCollectionPicFragment();
-        return fragment;
+        return new MineCollectionPicFragment();
     }
 
     @Nullable
