@@ -44,7 +44,7 @@ object HuaweiStepLoader {
 
         // A second check that the health app itself has granted access; this can still be false
         // after the scope was granted above.
-        val isAuth2 = suspendCancellableCoroutine<Boolean> { continuation ->
+        val isHealthAppAuthorized = suspendCancellableCoroutine<Boolean> { continuation ->
             val activity = BaseApp.getInstance().getCurrentActivity()
             if (activity == null) {
                 continuation.resume(false)
@@ -65,7 +65,7 @@ object HuaweiStepLoader {
             }
         }
 
-        if (!isAuth2) {
+        if (!isHealthAppAuthorized) {
             // The toast asks the user to turn on the Huawei Health service first.
             ToastWrapper.showToast("请先开启华为运动健康服务")
             return -1L
