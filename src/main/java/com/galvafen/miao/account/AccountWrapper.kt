@@ -4,7 +4,7 @@
  * hands callbacks to that provider's SDK. On success it converts the provider result into a server
  * token, stores it in UserInfoManager, loads the minimal user info and calls onLoginSuccess.
  * Errors go to onLoginFail and onLoginCancel, which callers must set before calling login.
- * afterLogin starts push registration and data preloads once per session, and logout2 clears that
+ * afterLogin starts push registration and data preloads once per session, and logoutSuspend clears that
  * state, so the two must alternate. One shared instance lives in the companion object.
  */
 package com.galvafen.miao.account
@@ -78,7 +78,7 @@ import kotlin.coroutines.resume
 
 class AccountWrapper {
     /**
-     * Makes afterLogin start its coroutines at most once. Only logout2 clears it, so afterLogin
+     * Makes afterLogin start its coroutines at most once. Only logoutSuspend clears it, so afterLogin
      * runs again only after a logout.
      */
     private var afterLoginDone = false
@@ -467,7 +467,7 @@ class AccountWrapper {
     /**
      * 退出登录
      */
-    suspend fun logout2() {
+    suspend fun logoutSuspend() {
         // Reset before the sign-in check, so afterLogin can run again even when already signed
         // out.
         afterLoginDone = false
@@ -509,7 +509,7 @@ class AccountWrapper {
             newConfig.enableQuickLogin = config.enableQuickLogin
             updateConfig(newConfig)
         }
-        // Emitted in its own coroutine so logout2 does not wait on collectors.
+        // Emitted in its own coroutine so logoutSuspend does not wait on collectors.
         GlobalScope.launch {
             MainPanel.getInstance().logoutFlow.emit(true)
         }

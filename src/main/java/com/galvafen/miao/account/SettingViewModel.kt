@@ -115,7 +115,7 @@ class SettingViewModel : LogoffViewModel() {
         // Replaced on every click, so only the latest dialog's success logs out.
         onLogoffSuccess = {
             viewModelScope.launch {
-                AccountWrapper.instance.logout2()
+                AccountWrapper.instance.logoutSuspend()
                 ToastWrapper.showToast("已退出登录")
             }
         }
@@ -126,7 +126,7 @@ class SettingViewModel : LogoffViewModel() {
         val activity = WeakReference(view.context as? FragmentActivity).get() ?: return
         val onConfirm: () -> Unit = {
             viewModelScope.launch {
-                AccountWrapper.instance.logout2()
+                AccountWrapper.instance.logoutSuspend()
                 ToastWrapper.showToast("已退出登录")
             }
         }
