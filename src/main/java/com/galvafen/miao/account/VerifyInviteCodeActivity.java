@@ -134,7 +134,7 @@ public class VerifyInviteCodeActivity extends BaseFloatActivity {
                             refreshErrorMessage(false, null);
 
                             if (mode == AccountConstants.KEY_MODE_SNS_REGISTER) {//直接进入管理
-                                getUser_2();
+                                loadUserAndFinishLogin();
                             } else {
                                 enterInputPhone(mode);
                             }
@@ -150,7 +150,7 @@ public class VerifyInviteCodeActivity extends BaseFloatActivity {
     /**
      * 直接登录进入管理
      */
-    private void getUser_2() {
+    private void loadUserAndFinishLogin() {
         // On success the login provider is looked up through its ARouter path and told to finish
         // login. On failure the user is sent back to the login screen.
         AccountWrapper.getInstance().loadUserInfo(this, false, s -> {
