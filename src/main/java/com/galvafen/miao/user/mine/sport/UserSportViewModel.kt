@@ -189,7 +189,7 @@ class UserSportViewModel : ViewModel() {
                     try {
                         val selection = "_begin_time>=" + beginTime
                         // loadSteps 返回的列表可能为空
-                        val steps = XiaomiStepLoader.getAllSteps2(selection)
+                        val steps = XiaomiStepLoader.getAllSteps(selection)
                         var sum = 0L
                         // 计算今日步数之和
                         for (stepData in steps) {

@@ -9,7 +9,7 @@ import com.galvafen.base.BaseApp
  * Desc:从系统计步的ContentProvider读取全部步数记录
  */
 object XiaomiStepLoader {
-    fun getAllSteps2(selection: String?): List<Step> {
+    fun getAllSteps(selection: String?): List<Step> {
         Log.d("XiaomiStepLoader", "getAllSteps() called with: selection = $selection, args = null")
 
         val list = ArrayList<Step>()
