@@ -225,7 +225,7 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
                     // 隐藏虚拟键盘
                     KeyboardUtils.hideSoftInput(requireActivity())
 
-                    val arguments = PrivacyConfirmFragmentDialog()
+                    val dialog = PrivacyConfirmFragmentDialog()
 
                         .apply {
                             dismissCallback = {
@@ -234,7 +234,7 @@ class LoginPhoneFragment : BaseViewBindingFragment<FragmentLoginPhoneBinding>({ 
                                 submitLogin()
                             }
                         }
-                    arguments
+                    dialog
                         .show(childFragmentManager, "privacy_confirm")
                     return@setOnDelayClick
                 }
