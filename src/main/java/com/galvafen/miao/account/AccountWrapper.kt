@@ -344,8 +344,8 @@ class AccountWrapper {
     suspend fun bindWechat(): Boolean {
         val resp = getWechatAuth() ?: return false
         return try {
-            val api = Api.api(IAccountApi::class.java).bindWechat(WxBindReq(resp.code))
-            api.isSuccess(true)
+            val response = Api.api(IAccountApi::class.java).bindWechat(WxBindReq(resp.code))
+            response.isSuccess(true)
         } catch (e: Exception) {
             e.printStackTrace()
             false
