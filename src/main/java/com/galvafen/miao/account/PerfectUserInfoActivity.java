@@ -24,6 +24,7 @@ import com.galvafen.caltaren.views.LoadingWrapper;
 import com.galvafen.mini.api.Api;
 import com.galvafen.mini.api.business.BaseResponse;
 import com.galvafen.mini.api.business.account.Register;
+import com.galvafen.mini.api.business.account.SetGender;
 import com.galvafen.mini.api.business.account.UserModify;
 import com.galvafen.mini.api.interfaces.IUserApi;
 import com.galvafen.mini.info.common.UserInfo;
@@ -273,8 +274,8 @@ public class PerfectUserInfoActivity extends BaseFloatActivity {
         if (userInfo != null) {
             // A gender other than 1 or 2 leaves both boxes unchecked. The request then sends 2,
             // because only the boy box is tested.
-            genderBoyCb.setChecked(userInfo.getGender() == 1);
-            genderGirlCb.setChecked(userInfo.getGender() == 2);
+            genderBoyCb.setChecked(userInfo.getGender() == SetGender.GENDER_BOY);
+            genderGirlCb.setChecked(userInfo.getGender() == SetGender.GENDER_GIRL);
             String province, city;
             province = TextUtils.isEmpty(userInfo.getProvince()) ? "" : userInfo.getProvince();
             city = TextUtils.isEmpty(userInfo.getCity()) ? "" : userInfo.getCity();
@@ -320,7 +321,7 @@ public class PerfectUserInfoActivity extends BaseFloatActivity {
 
     private Observable<Register.Response> getUpdateObservable() {
         UserModify.Request request = new UserModify.Request();
-        request.gender = genderBoyCb.isChecked() ? 1 : 2;
+        request.gender = genderBoyCb.isChecked() ? SetGender.GENDER_BOY : SetGender.GENDER_GIRL;
         request.province = selectProvince.getValue();
         request.city = selectCity.getValue();
         // Birth is read from the view text, which the listener only updates with non-empty values,
@@ -337,8 +338,8 @@ public class PerfectUserInfoActivity extends BaseFloatActivity {
      */
     private void rejectUserInfo() {
         SimpleUserInfo simpleUserInfo = UserInfoManager.getInstance().userInfo();
-        simpleUserInfo.setGender(genderBoyCb.isChecked() ? 1 : 2);
-        userInfo.setGender(genderBoyCb.isChecked() ? 1 : 2);
+        simpleUserInfo.setGender(genderBoyCb.isChecked() ? SetGender.GENDER_BOY : SetGender.GENDER_GIRL);
+        userInfo.setGender(genderBoyCb.isChecked() ? SetGender.GENDER_BOY : SetGender.GENDER_GIRL);
         if (simpleUserInfo.getUpdateGenderCount() == null) {
             simpleUserInfo.setUpdateGenderCount(1);
         } else {

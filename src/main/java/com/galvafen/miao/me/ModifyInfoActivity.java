@@ -42,6 +42,7 @@ import com.galvafen.caltaren.wrappers.oss.OssWrapper;
 import com.galvafen.mini.api.Api;
 import com.galvafen.mini.api.business.BaseResponse;
 import com.galvafen.mini.api.business.account.Register;
+import com.galvafen.mini.api.business.account.SetGender;
 import com.galvafen.mini.api.business.account.UserModify;
 import com.galvafen.mini.api.interfaces.IUserApi;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
@@ -254,7 +255,7 @@ public class ModifyInfoActivity extends BaseFloatActivity {
             // The picker preselects the current choice, else the loaded gender, else 1.
             if (selectGender.getValue() == null) {
                 pickerParam.selectGender = userInfo != null && userInfo.getGender() != null ?
-                        userInfo.getGender() : 1;
+                        userInfo.getGender() : SetGender.GENDER_BOY;
             } else {
                 pickerParam.selectGender = selectGender.getValue();
             }

@@ -26,6 +26,7 @@ import com.galvafen.caltaren.base.BaseApp;
 import com.galvafen.caltaren.base.interfaces.OnNextAction;
 import com.galvafen.caltaren.base.wrapper.DensityUtil;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
+import com.galvafen.mini.api.business.account.SetGender;
 import com.galvafen.views.GlideApp;
 import com.galvafen.caltaren.views.dialog.DialogWrapper;
 import com.galvafen.mini.info.bottle.BottleInfo;
@@ -256,7 +257,7 @@ public class UserInfoHeadView extends ConstraintLayout {
             tvDesc.setText(desc);
             tvDesc.setVisibility(TextUtils.isEmpty(desc) ? GONE : VISIBLE);
 
-            if (Objects.equals(userInfo.getGender(), 1)) {
+            if (Objects.equals(userInfo.getGender(), SetGender.GENDER_BOY)) {
                 ivGender.setImageResource(R.drawable.icon_man);
             } else {
                 ivGender.setImageResource(R.drawable.icon_woman);
