@@ -449,9 +449,9 @@ public class UserInfoHeadView extends ConstraintLayout {
         StoryStarView storyStarView = new StoryStarView(getContext());
         // The context must be an Activity or this cast throws. The returned tag is kept so the
         // star view's click dismisses this exact dialog.
-        String payTag = DialogWrapper.Builder.with((Activity) getContext())
+        String dialogTag = DialogWrapper.Builder.with((Activity) getContext())
                 .type(DialogWrapper.DialogType.TYPE_DIALOG_CUSTOM)
                 .customView(storyStarView).show();
-        storyStarView.setClickListener(view -> DialogWrapper.getInstance().dismiss(payTag));
+        storyStarView.setClickListener(view -> DialogWrapper.getInstance().dismiss(dialogTag));
     }
 }
