@@ -112,17 +112,17 @@ open class App : BaseApp() {
 
         // Registers the main URL handler last, after services are initialized.
         UrlHandlerManager.handlers.add(MainHandler)
-        // part: oldim -- the older voice rooms' engine and float button, set up for the process as the older App did
+        // Sets up the voice rooms' engine and float button once for the process.
         com.jalvovio.im.voice.manager.IMManager.getInstance().initVoice(this, android.view.WindowManager.LayoutParams())
-        // part: oldcontent2 -- the older generation's hosts and database, as the older App opened them at start
+        // Opens the hosts and database at start.
         initDB(this, true)
     }
 
-    /** part: oldim -- the older chat's voice call controller, one for the process as the older App held it. */
+    /** The chat's voice call controller, one for the process. */
     val voiceCallController by lazy { com.galvafen.miao.chat.group.VoiceCallController(this).apply { initRtcEngine() } }
 
     companion object {
-        /** part: oldim -- the older database (AppProvider opens it again with the user after a sign-in). */
+        /** Opens the database; AppProvider opens it again with the user after a sign-in. */
         @JvmStatic
         fun initDB(context: android.content.Context, withUser: Boolean) = com.galvafen.mini.DaoWrapper.initDB(context, withUser)
     }
