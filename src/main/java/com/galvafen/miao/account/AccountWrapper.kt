@@ -533,7 +533,7 @@ class AccountWrapper {
         } ?: android.os.Process.killProcess(android.os.Process.myPid())
     }
 
-    // ---- the older generation's log-in (Java callers: AccountWrapper.getInstance()), on mini's API ----
+    // ---- log-in on mini's API (Java callers: AccountWrapper.getInstance()) ----
 
     /** Runs once after a log-in ends: the main screen. */
     @JvmField
@@ -615,7 +615,7 @@ class AccountWrapper {
         })
     }
 
-    /** Forgets the older log-in (token and user); tells the action it is done. */
+    /** Forgets mini's log-in (token and user); tells the action it is done. */
     fun logout(action: OnNextAction<Boolean>?) {
         PreWrapper.remove(BaseApp.getInstance(), OldConfig.SP_NAME, OldConfig.LOGIN_CACHE_TOKEN)
         OldUserInfoManager.getInstance().clear()
