@@ -60,13 +60,13 @@ class MedalActivity : BaseViewDataBindingActivity<RefreshListPageBinding>(R.layo
                 // A medal counts as achieved when the current user owns one with the same medalId.
                 // If there is no user info or no owned medal list, no medal is shown as
                 // achieved.
-                UserInfoManager.getInstance().currentUserInfo?.medals?.any { m -> m.medalId == it.medalId } ?: false
+                UserInfoManager.getInstance().currentUserInfo?.medals?.any { medal -> medal.medalId == it.medalId } ?: false
             })
             // 待获得
             waitingAdapter.setList(viewModel.medals.value?.filter {
                 // This is the complement of the achieved filter. With no user info or medal list
                 // it yields every medal, so each medal lands in exactly one list.
-                UserInfoManager.getInstance().currentUserInfo?.medals?.any { m -> m.medalId == it.medalId }?.not() ?: true
+                UserInfoManager.getInstance().currentUserInfo?.medals?.any { medal -> medal.medalId == it.medalId }?.not() ?: true
             })
         }
         // A failed load throws from loadAllMedal, and the observer above then never fires.
