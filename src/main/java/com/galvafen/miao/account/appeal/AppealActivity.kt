@@ -46,8 +46,8 @@ class AppealActivity : BaseViewDataBindingActivity<ActivityAppealBinding>(R.layo
                 )
                 else -> lifecycleScope.launch(netExceptionHandler) {
                     LoadingWrapper.instance.show()
-                    val ret = viewModel.startSubmit()
-                    if (ret) {
+                    val submitted = viewModel.startSubmit()
+                    if (submitted) {
                         viewModel.draft.set("")
                         ToastWrapper.showToast(getString(R.string.account_appeal_success))
                         // Waits a second so the success toast is visible before the screen closes.
