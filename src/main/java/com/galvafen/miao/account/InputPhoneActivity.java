@@ -43,8 +43,8 @@ public class InputPhoneActivity extends BaseFloatActivity {
     }
 
     private void initView() {
-        xetPhone = (XEditText) findViewById(R.id.et_phone_number_input);
-        btnNext = (FloatingActionButton) findViewById(R.id.fab_next);
+        xetPhone = findViewById(R.id.et_phone_number_input);
+        btnNext = findViewById(R.id.fab_next);
 
         addListener();
     }

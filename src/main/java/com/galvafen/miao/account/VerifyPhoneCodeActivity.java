@@ -79,10 +79,10 @@ public class VerifyPhoneCodeActivity extends BaseFloatActivity {
     }
 
     private void initView() {
-        btnNext = (FloatingActionButton) findViewById(R.id.fab_next);
-        inputView = (VerifyCodeInputView) findViewById(R.id.view_verify_code);
-        tvTimer = (TextView) findViewById(R.id.tv_input_code);
-        tvVerifyError = (TextView) findViewById(R.id.tv_verify_error);
+        btnNext = findViewById(R.id.fab_next);
+        inputView = findViewById(R.id.view_verify_code);
+        tvTimer = findViewById(R.id.tv_input_code);
+        tvVerifyError = findViewById(R.id.tv_verify_error);
 
         // The next button stays disabled until the input view reports it is ready.
         btnNext.setEnabled(false);

@@ -56,11 +56,11 @@ public class CircleSwitchActivity extends BaseFloatActivity {
                 .statusBarColor(R.color.white)
                 .init();
 
-        radioGroup = (RadioGroup) findViewById(R.id.rb_circle_switch);
-        rb1 = (RadioButton) findViewById(R.id.story_permision_rb_1);
-        rb2 = (RadioButton) findViewById(R.id.story_permision_rb_2);
-        rb3 = (RadioButton) findViewById(R.id.story_permision_rb_3);
-        rb4 = (RadioButton) findViewById(R.id.story_permision_rb_4);
+        radioGroup = findViewById(R.id.rb_circle_switch);
+        rb1 = findViewById(R.id.story_permision_rb_1);
+        rb2 = findViewById(R.id.story_permision_rb_2);
+        rb3 = findViewById(R.id.story_permision_rb_3);
+        rb4 = findViewById(R.id.story_permision_rb_4);
 
         initEvent();
         // Listeners are registered before the fetch. Checking a button from the response therefore

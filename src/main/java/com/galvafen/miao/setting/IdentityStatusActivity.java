@@ -65,11 +65,11 @@ public class IdentityStatusActivity extends BaseFloatActivity {
         }
         oldSwitchType = userInfo.getIdentity() == null ? 0 : userInfo.getIdentity();
 
-        radioGroup = (RadioGroup) findViewById(R.id.rb_identity_switch);
+        radioGroup = findViewById(R.id.rb_identity_switch);
 
-        rbMiddle = (RadioButton) findViewById(R.id.rb_identity_status_middle);
-        rbUniversity = (RadioButton) findViewById(R.id.rb_identity_status_university);
-        rbWork = (RadioButton) findViewById(R.id.rb_identity_status_work);
+        rbMiddle = findViewById(R.id.rb_identity_status_middle);
+        rbUniversity = findViewById(R.id.rb_identity_status_university);
+        rbWork = findViewById(R.id.rb_identity_status_work);
 
         // Registered before the default check below so that setChecked fires this listener and
         // switchType starts equal to oldSwitchType. In the other order switchType would stay 0,

@@ -56,12 +56,12 @@ public class InvitationActivity extends BaseFloatActivity {
     }
 
     private void initView() {
-        tvCode = (TextView) findViewById(R.id.tv_code);
-        tvCopy = (TextView) findViewById(R.id.tv_copy);
+        tvCode = findViewById(R.id.tv_code);
+        tvCopy = findViewById(R.id.tv_copy);
 
-        countdownInvitationTv =(TextView) findViewById(R.id.countdown_invitation_tv);
-        countdownInvitationLin =(LinearLayout) findViewById(R.id.countdown_invitation_lin);
-        codeInvitationLin =(LinearLayout) findViewById(R.id.code_invitation_lin);
+        countdownInvitationTv = findViewById(R.id.countdown_invitation_tv);
+        countdownInvitationLin = findViewById(R.id.countdown_invitation_lin);
+        codeInvitationLin = findViewById(R.id.code_invitation_lin);
 
         // One button with two roles. While the code's times value is at least 1 it copies the
         // shown code to the clipboard; otherwise it asks the controller for a new code, which then
