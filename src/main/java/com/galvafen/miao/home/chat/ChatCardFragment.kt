@@ -194,13 +194,13 @@ class ChatCardFragment : HomePageDBFragment<CardData.Chat, FragmentChatCardBindi
         val chatViewModel = chatViewModel ?: return
         val it = vb ?: return
         collectFragmentFlow(groupInfoFlow, FriendGroupCollector<Any>(this)::emit)
-        collectFragmentFlow(chatViewModel.chatStateFlow, ChatCardInitData41(this, chatViewModel)::emit)
-        collectFragmentFlow(WebsocketManager.getInstance().newChatMessage, ChatCardInitData5(this)::emit)
-        collectFragmentFlow(chatViewModel.newMessageFlow, ChatCardInitData46(this)::emit)
+        collectFragmentFlow(chatViewModel.chatStateFlow, ChatStateCollector(this, chatViewModel)::emit)
+        collectFragmentFlow(WebsocketManager.getInstance().newChatMessage, NewChatMessageCollector(this)::emit)
+        collectFragmentFlow(chatViewModel.newMessageFlow, NewMessageSyncCollector(this)::emit)
         collectLatestFragmentFlow(MainPanel.getInstance().conversationFlow) { user ->
             if (user is UserInfo) updateUserHeader(user)
         }
-        chatViewModel.bgImageLiveData.observe(viewLifecycleOwner, ChatCardInitData45(this))
+        chatViewModel.bgImageLiveData.observe(viewLifecycleOwner, BackgroundImageObserver(this))
         chatViewModel.listData.observe(viewLifecycleOwner, ChatCardDataCallback(this))
         chatViewModel.commonScrollObserve(viewLifecycleOwner, it.recyclerView)
         chatViewModel.coordinateChanged.observe(viewLifecycleOwner) { changed ->

@@ -1,6 +1,6 @@
 package com.galvafen.miao.home.chat
 
-data class ChatCardInitData45(val fragment: ChatCardFragment) :
+data class BackgroundImageObserver(val fragment: ChatCardFragment) :
     Function1<String, Unit> {
     override fun invoke(it: String) {
         // The emitted string is passed as is to the background loader.

@@ -13,7 +13,7 @@ import com.galvafen.miao.base.booleanOrTrue
 import com.galvafen.miao.databinding.FragmentChatCardBinding
 import kotlinx.coroutines.flow.FlowCollector
 
-data class ChatCardInitData41(
+data class ChatStateCollector(
     val fragment: ChatCardFragment,
     val viewMode: ChatCardViewMode
 ) : FlowCollector<ChatStateBean> {

@@ -3,7 +3,7 @@ package com.galvafen.miao.home.chat
 import com.galvafen.maozhua.api.bean.ChatMessageBean
 import kotlinx.coroutines.flow.FlowCollector
 
-data class ChatCardInitData5(val fragment: ChatCardFragment) : FlowCollector<ChatMessageBean> {
+data class NewChatMessageCollector(val fragment: ChatCardFragment) : FlowCollector<ChatMessageBean> {
     override suspend fun emit(value: ChatMessageBean) {
         handleChatMessage(value)
     }
