@@ -3,7 +3,7 @@ package com.galvafen.miao.home.chat
 import com.galvafen.miao.base.booleanOrTrue
 import com.galvafen.miao.databinding.FragmentChatCardBinding
 
-data class ChatCardInitData44(
+data class InputBarButtonsUpdate(
     val cardBinding: FragmentChatCardBinding,
     val fragment: ChatCardFragment
 ) : Function1<Boolean, Unit> {

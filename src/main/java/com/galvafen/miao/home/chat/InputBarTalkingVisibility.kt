@@ -3,7 +3,7 @@ package com.galvafen.miao.home.chat
 import android.view.View
 import com.galvafen.miao.databinding.FragmentChatCardBinding
 
-data class ChatCardInitData42(
+data class InputBarTalkingVisibility(
     val cardBinding: FragmentChatCardBinding,
     val viewMode: ChatCardViewMode
 ) :

@@ -2,7 +2,7 @@ package com.galvafen.miao.home.chat
 
 import com.galvafen.miao.databinding.FragmentChatCardBinding
 
-data class ChatCardInitData43(
+data class InputBarRebind(
     val cardBinding: FragmentChatCardBinding,
     val fragment: ChatCardFragment
 ) :
