@@ -1,6 +1,6 @@
 package com.galvafen.miao.home.chat
 
-class ChatCardInitData3(private val fragment: ChatCardFragment) {
+class ChatListReload(private val fragment: ChatCardFragment) {
     suspend operator fun invoke(it: Boolean) {
         fragment.chatViewModel?.loadList(false)?.collect { }
         fragment.chatViewModel?.apply {
