@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Wraps the owner lambda so it can be passed where a () -> ViewModelStoreOwner is expected.
  */
-public class ViewModelsDefaultOwner2(
+public class ViewModelOwnerProducer(
     private val ownerProducer: () -> ViewModelStoreOwner,
 ) : () -> ViewModelStoreOwner {
     /**
