@@ -7,13 +7,13 @@ data class InputBarButtonsUpdate(
     val cardBinding: FragmentChatCardBinding,
     val fragment: ChatCardFragment
 ) : Function1<Boolean, Unit> {
-    override fun invoke(it: Boolean) {
+    override fun invoke(hideWork: Boolean) {
         cardBinding.inputBar.apply {
             fragment.getInputBarParams().apply {
                 // A null view model hides recording and image buttons.
                 hiddenRecord = fragment.chatViewModel?.canRecord()?.not().booleanOrTrue
                 // The emitted flag directly decides whether the work button is hidden.
-                hiddenWork = it
+                hiddenWork = hideWork
                 hiddenImg = fragment.chatViewModel?.canSendImage(false)?.not().booleanOrTrue
             }.run {
                 bindInput(this)

@@ -4,10 +4,10 @@ import com.galvafen.maozhua.api.bean.UserInfo
 import com.galvafen.miao.databinding.FragmentChatCardBinding
 
 class UserHeaderRefresh(val fragment: ChatCardFragment) {
-    suspend operator fun invoke(it: UserInfo) {
+    suspend operator fun invoke(user: UserInfo) {
         // Only updates about the current partner refresh the header.
-        if (it.userId == fragment.chatViewModel?.userId) {
-            (fragment.binding as? FragmentChatCardBinding)?.userHeader?.params = fragment.chatViewModel?.getUserHeaderParams()?.copy(userInfo = it)
+        if (user.userId == fragment.chatViewModel?.userId) {
+            (fragment.binding as? FragmentChatCardBinding)?.userHeader?.params = fragment.chatViewModel?.getUserHeaderParams()?.copy(userInfo = user)
         }
     }
 }
