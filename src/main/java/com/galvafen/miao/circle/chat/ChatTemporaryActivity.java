@@ -791,17 +791,17 @@ public class ChatTemporaryActivity extends AppCompatActivity
 
     /**
      * The keyboard height is the part of the screen below the visible frame: with a 2340 px screen
-     * and a visible bottom of 1500, dh is 840. The first positive value is stored in preferences
+     * and a visible bottom of 1500, coveredHeight is 840. The first positive value is stored in preferences
      * and the listener removes itself, so the measurement happens once per install until cleared.
      */
     private void onGlobalLayout() {
-        Rect r = new Rect();
-        getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
+        Rect visibleFrame = new Rect();
+        getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
         int screenHeight = DensityUtil.getScreenHeight(ChatTemporaryActivity.this);
-        int dh = screenHeight - r.bottom;
-        if (dh > 0) {
-            keyboardHeight = dh;
-            PreWrapper.putInt(GlobalConfig.SP_NAME, GlobalConfig.KEYBOARD_HEIGHT, dh);
+        int coveredHeight = screenHeight - visibleFrame.bottom;
+        if (coveredHeight > 0) {
+            keyboardHeight = coveredHeight;
+            PreWrapper.putInt(GlobalConfig.SP_NAME, GlobalConfig.KEYBOARD_HEIGHT, coveredHeight);
             getWindow().getDecorView()
                     .getViewTreeObserver()
                     .removeOnGlobalLayoutListener(globalLayoutListener);
@@ -1837,10 +1837,10 @@ public class ChatTemporaryActivity extends AppCompatActivity
             // counts as open. onKeyBoardShow runs only when this differs from the stored state.
             final int delay = 300;
             etInput.postDelayed(() -> {
-                Rect r = new Rect();
-                getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
+                Rect visibleFrame = new Rect();
+                getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
                 int screenHeight = DensityUtil.getScreenHeight(ChatTemporaryActivity.this);
-                int coveredHeight = screenHeight - r.bottom;
+                int coveredHeight = screenHeight - visibleFrame.bottom;
                 boolean isActive = Math.abs(coveredHeight) > screenHeight / 5;
                 if (isActive != isKeyBoardShowing) {
                     onKeyBoardShow(isActive);

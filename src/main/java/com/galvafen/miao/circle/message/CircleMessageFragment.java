@@ -304,12 +304,12 @@ public class CircleMessageFragment extends BaseMiaoFragment implements IListData
         // 当处于最顶部时，更新新增的消息
         View view = layoutManager.findViewByPosition(0);
         int[] location = new int[2];
-        Rect r = new Rect();
+        Rect visibleRect = new Rect();
         if (view != null) {
             view.getLocationOnScreen(location);
-            view.getGlobalVisibleRect(r);
+            view.getGlobalVisibleRect(visibleRect);
         }
-        boolean atTopNow = location[1] > 0 && location[1] == r.top;
+        boolean atTopNow = location[1] > 0 && location[1] == visibleRect.top;
 
         if (atTopNow) {
             presenter.loadServerData(true, false);
