@@ -529,7 +529,7 @@ public class HomeSolveWorryFragment extends BaseFragment implements IHomeSolveWo
             float mScale = 0.95f;
             float alpha = 0.5f;
 
-            float p = translationX / 300;
+            float swipeFraction = translationX / 300;
 
             // Uses the height cached by initShowWorry, so this stays 0 until that has run and the
             // offset is only the density term.
@@ -538,14 +538,14 @@ public class HomeSolveWorryFragment extends BaseFragment implements IHomeSolveWo
             int mTranslate = (int) ((mHeight - mHeight * mScale) / 2 + 10 * getResources().getDisplayMetrics().density);
 
             //缩放值赋值
-            moveSwipeLayout.setScaleX((1 - mScale) * p + mScale);
-            moveSwipeLayout.setScaleY((1 - mScale) * p + mScale);
+            moveSwipeLayout.setScaleX((1 - mScale) * swipeFraction + mScale);
+            moveSwipeLayout.setScaleY((1 - mScale) * swipeFraction + mScale);
 
             //设置alpha值
-            moveSwipeLayout.setAlpha((1 - alpha) * p + alpha);
+            moveSwipeLayout.setAlpha((1 - alpha) * swipeFraction + alpha);
 
             //控制位移
-            float translationY = mTranslate - (mTranslate * p);
+            float translationY = mTranslate - (mTranslate * swipeFraction);
             moveSwipeLayout.setTranslationY(translationY);
         } else if (translationX > 300 && translationX <= 400) {
             refreshFloorTop(moveSwipeLayout);

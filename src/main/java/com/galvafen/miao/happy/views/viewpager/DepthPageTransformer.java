@@ -31,12 +31,12 @@ public class DepthPageTransformer implements ViewPager.PageTransformer {
             page.setScaleX(1f);
             page.setScaleY(1f);
         } else {
-            float p = Math.min(position, 1f);
-            page.setAlpha(1f - (1f - minAlpha) * p);
+            float clampedPosition = Math.min(position, 1f);
+            page.setAlpha(1f - (1f - minAlpha) * clampedPosition);
             // Cancels the slide so the next page waits behind the current one.
             page.setTranslationX(-page.getWidth() * position);
-            page.setTranslationY(offset * p);
-            float scale = 1f - (1f - minScale) * p;
+            page.setTranslationY(offset * clampedPosition);
+            float scale = 1f - (1f - minScale) * clampedPosition;
             page.setScaleX(scale);
             page.setScaleY(scale);
         }
