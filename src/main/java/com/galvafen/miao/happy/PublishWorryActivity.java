@@ -300,8 +300,8 @@ public class PublishWorryActivity extends BaseFloatActivity {
 
             String avatarUrl = AliOssTokenInfo.transferUrl(userInfo.getPhoto());
             // Pixel size of 30dp, used for both width and height of the avatar request.
-            int dp = DensityUtil.dp2px(30);
-            avatarUrl = AliOssTokenInfo.generateSizeUrl(avatarUrl, dp, dp);
+            int avatarSizePx = DensityUtil.dp2px(30);
+            avatarUrl = AliOssTokenInfo.generateSizeUrl(avatarUrl, avatarSizePx, avatarSizePx);
 
             imvHeader.showSelfUI(avatarUrl, true);
 
