@@ -431,7 +431,7 @@ public class HomeSolveWorryFragmentTwo extends BaseFragment implements IHomeSolv
         if (resultCode == Activity.RESULT_OK) {
             // On an OK result for request 21, the current page is removed and then the complaint
             // view is shown.
-            if (requestCode == 21) {
+            if (requestCode == SolveWorkFragment.REQUEST_CODE_COMPLAIN) {
                 removeFragment(viewPagerSolve.getCurrentItem());
                 showComplainView();
             }
