@@ -90,11 +90,11 @@ public class CircleMoreChildCommentAdapter extends RecyclerView.Adapter<Recycler
         // Replying to one's own comment is not offered, so the reply label is hidden when the
         // comment author is the logged-in user.
         if (Objects.equals(commentInfo.getUserId(), UserInfoManager.getInstance().userId())) {
-            ((ViewHolder) holder).tvChildReply.setVisibility(View.GONE);
+            viewHolder.tvChildReply.setVisibility(View.GONE);
         } else {
-            ((ViewHolder) holder).tvChildReply.setVisibility(View.VISIBLE);
+            viewHolder.tvChildReply.setVisibility(View.VISIBLE);
         }
-        ((ViewHolder) holder).tvTime.setText(Utils.workTimeString2(commentInfo.getTime(), 24));
+        viewHolder.tvTime.setText(Utils.workTimeString2(commentInfo.getTime(), 24));
         viewHolder.tvContent.setOnClickListener(view -> {
             replyComment(viewHolder, commentInfo, position);
             // The background is reset to white after the click, so any highlight left on the text
