@@ -1215,14 +1215,14 @@ public class ChatTemporaryActivity extends AppCompatActivity
         if (datas.isEmpty()) {
             return;
         }
-        MessageItem temp = null;
+        MessageItem previous = null;
         for (MessageItem item : datas) {
-            if (temp != null && item.getTime() < temp.getTime()) {
+            if (previous != null && item.getTime() < previous.getTime()) {
                 Collections.sort(datas, (o1, o2) -> TimeUtils.compareAsc(o1.getTime(), o2.getTime()));
                 adapter.notifyDataSetChanged();
                 return;
             }
-            temp = item;
+            previous = item;
         }
     }
 
