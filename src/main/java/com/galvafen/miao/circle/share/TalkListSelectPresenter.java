@@ -245,15 +245,15 @@ public class TalkListSelectPresenter implements INavMessageContact.INavMessagePr
                     // group call is active, and the order is left untouched.
                     String groupId = ((App) dataView.getActivity().getApplication()).getVoiceCallController().getGroupId();
                     if (!TextUtils.isEmpty(groupId)) {
-                        ConversationInfo temp;
+                        ConversationInfo conversation;
                         for(int i = 0; i < conversationInfoList.size(); i++){
-                            temp = conversationInfoList.get(i);
-                            if(Objects.equals(ConversationInfo.MODE_TYPE_GROUP, temp.getModeType())
-                                    && TextUtils.equals(groupId, String.valueOf(temp.getGroupId()))){
+                            conversation = conversationInfoList.get(i);
+                            if(Objects.equals(ConversationInfo.MODE_TYPE_GROUP, conversation.getModeType())
+                                    && TextUtils.equals(groupId, String.valueOf(conversation.getGroupId()))){
                                 // The matching group conversation is taken out and put back at
                                 // index 0, which puts it at the top of the list.
-                                conversationInfoList.remove(temp);
-                                conversationInfoList.add(0, temp);
+                                conversationInfoList.remove(conversation);
+                                conversationInfoList.add(0, conversation);
                             }
                         }
                     }
