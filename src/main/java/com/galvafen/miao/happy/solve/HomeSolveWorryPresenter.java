@@ -284,7 +284,7 @@ public class HomeSolveWorryPresenter implements IHomeSolveWorryContact.IHomeSolv
         // Related bottles are fetched only when pushType is not 1 and talkType is 1; otherwise no
         // request is made and the index 0 check below still runs, so the first page is shown
         // without them.
-        if (!Objects.equals(bottleInfo.getPushType(), (Integer) 1) && Objects.equals(1, bottleInfo.getTalkType())) {
+        if (!Objects.equals(bottleInfo.getPushType(), 1) && Objects.equals(1, bottleInfo.getTalkType())) {
             Map<String, Long> params = new HashMap<>();
             params.put("userId", bottleInfo.getUserId());
             params.put("workId", bottleInfo.getId());
