@@ -885,10 +885,10 @@ public class HappyMessageDBUtils {
             if (workId != null && workId > 0) {
                 builder.where(ChatMessageInfoDao.Properties.WorkId.eq(workId));
             }
-            List<ChatMessageInfo> info = builder.orderDesc(ChatMessageInfoDao.Properties.SendTime)
+            List<ChatMessageInfo> infos = builder.orderDesc(ChatMessageInfoDao.Properties.SendTime)
                     .limit(1)
                     .list();
-            sendTime = (info != null && !info.isEmpty()) ? info.get(0).getSendTime() : Long.valueOf(0L);
+            sendTime = (infos != null && !infos.isEmpty()) ? infos.get(0).getSendTime() : Long.valueOf(0L);
         }
         return sendTime;
     }
@@ -913,10 +913,10 @@ public class HappyMessageDBUtils {
             if (workId != null && workId > 0) {
                 builder.where(ChatMessageInfoDao.Properties.WorkId.eq(workId));
             }
-            List<ChatMessageInfo> info = builder.orderDesc(ChatMessageInfoDao.Properties.SendTime)
+            List<ChatMessageInfo> infos = builder.orderDesc(ChatMessageInfoDao.Properties.SendTime)
                     .limit(limit)
                     .list();
-            lastSendTime = (info != null && !info.isEmpty()) ? info.get(0).getSendTime() : Long.valueOf(0L);
+            lastSendTime = (infos != null && !infos.isEmpty()) ? infos.get(0).getSendTime() : Long.valueOf(0L);
         }
         return lastSendTime;
     }
@@ -941,10 +941,10 @@ public class HappyMessageDBUtils {
             if (workId != null && workId > 0) {
                 builder.where(ChatMessageInfoDao.Properties.WorkId.eq(workId));
             }
-            List<ChatMessageInfo> info = builder.orderDesc(ChatMessageInfoDao.Properties.SendTime)
+            List<ChatMessageInfo> infos = builder.orderDesc(ChatMessageInfoDao.Properties.SendTime)
                     .limit(1)
                     .list();
-            messageInfo = (info != null && !info.isEmpty()) ? info.get(0) : null;
+            messageInfo = (infos != null && !infos.isEmpty()) ? infos.get(0) : null;
         }
         return messageInfo;
     }
