@@ -878,8 +878,7 @@ public class HappyMessageDBUtils {
         if (sessionId == null || sessionId == 0L) {
             sendTime = 0L;
         } else {
-            QueryBuilder<ChatMessageInfo> builder = null;
-            builder = DaoWrapper.getInstance().getSession().getChatMessageInfoDao().queryBuilder()
+            QueryBuilder<ChatMessageInfo> builder = DaoWrapper.getInstance().getSession().getChatMessageInfoDao().queryBuilder()
                     .where(ChatMessageInfoDao.Properties.SessionId.eq(sessionId))
                     .where(ChatMessageInfoDao.Properties.Id.gt(0L));
             if (workId != null && workId > 0) {
@@ -904,8 +903,7 @@ public class HappyMessageDBUtils {
         if (sessionId == null || sessionId == 0L) {
             lastSendTime = 0L;
         } else {
-            QueryBuilder<ChatMessageInfo> builder = null;
-            builder = DaoWrapper.getInstance().getSession().getChatMessageInfoDao().queryBuilder()
+            QueryBuilder<ChatMessageInfo> builder = DaoWrapper.getInstance().getSession().getChatMessageInfoDao().queryBuilder()
                     .where(ChatMessageInfoDao.Properties.SessionId.eq(sessionId))
                     .where(ChatMessageInfoDao.Properties.SendTime.lt(beginMessageTime))
                     .where(ChatMessageInfoDao.Properties.Operate.eq(-3))
@@ -931,8 +929,7 @@ public class HappyMessageDBUtils {
     public static ChatMessageInfo queryLatestMessage(Long sessionId, Long workId) {
         ChatMessageInfo messageInfo = null;
         if (sessionId != null && sessionId != 0L) {
-            QueryBuilder<ChatMessageInfo> builder = null;
-            builder = DaoWrapper.getInstance().getSession().getChatMessageInfoDao().queryBuilder()
+            QueryBuilder<ChatMessageInfo> builder = DaoWrapper.getInstance().getSession().getChatMessageInfoDao().queryBuilder()
                     .where(ChatMessageInfoDao.Properties.SessionId.eq(sessionId))
                     .where(ChatMessageInfoDao.Properties.Operate.notEq(-3))
                     .where(ChatMessageInfoDao.Properties.Operate.notEq(-1))
