@@ -189,7 +189,7 @@ public class PlusOneDBUtils
 						lastWorkCreateTime = localInfo.getLastWorkCreateTime();
 						info.setLastWorkCreateTime(lastWorkCreateTime);
 					}
-					if (Objects.equals(info.getWhetherPlus(), Integer.valueOf(1)))
+					if (Objects.equals(info.getWhetherPlus(), 1))
 					{
 						info.setWhetherPlus(1);
 					} else
@@ -486,10 +486,10 @@ public class PlusOneDBUtils
 				int pictureNum = 0;
 				for (WorkObj obj : objs)
 				{
-					if (Objects.equals(obj.getType(), Integer.valueOf(1)))
+					if (Objects.equals(obj.getType(), 1))
 					{
 						pictureNum++;
-					} else if (Objects.equals(obj.getType(), Integer.valueOf(2)))
+					} else if (Objects.equals(obj.getType(), 2))
 					{
 						videoNum++;
 					}
