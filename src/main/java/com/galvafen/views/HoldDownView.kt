@@ -222,7 +222,7 @@ class HoldDownView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private val maxStep get() = maxRadius / maxRatio
 
-    private val tipsText2 get() = if(action== Action.HOLD){
+    private val cancelHintText get() = if(action== Action.HOLD){
         "按住向外拖动取消"
     }else{
         ""
@@ -285,11 +285,11 @@ class HoldDownView @JvmOverloads constructor(context: Context, attrs: AttributeS
         paint.strokeWidth = 1f
         paint.textSize = tipsSize.toFloat()
         paint.style = Paint.Style.FILL_AND_STROKE
-        val tipsWidth2 = textWidth(paint, tipsText2)
-        val tipsHeight2 = textHeight(paint, tipsText2)
+        val cancelHintWidth = textWidth(paint, cancelHintText)
+        val cancelHintHeight = textHeight(paint, cancelHintText)
         // The second line is empty except during HOLD and sits one more text height plus 10 px
         // lower.
-        canvas.drawText(tipsText2,viewWidth/2-tipsWidth2/2f,tipsY+tipsHeight2*2+10,paint)
+        canvas.drawText(cancelHintText,viewWidth/2-cancelHintWidth/2f,tipsY+cancelHintHeight*2+10,paint)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
