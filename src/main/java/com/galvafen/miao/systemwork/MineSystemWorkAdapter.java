@@ -100,7 +100,7 @@ public class MineSystemWorkAdapter extends BaseQuickAdapter<MineSystemWorkInfo, 
             headView.showUi(path,null,null);
             helper.setText(R.id.tv_name,userInfo.getNickName() == null ? "" : userInfo.getNickName());
         }
-        helper.setText(R.id.tv_time, Utils.workTimeString2(item.getCreateTime(),6));
+        helper.setText(R.id.tv_time, Utils.relativeTimeString(item.getCreateTime(),6));
 
 
     }

@@ -85,8 +85,8 @@ public class SystemWorkDetailHeadView extends ConstraintLayout {
         GlideRequest<Drawable> load = GlideApp.with(context).load(url);
         String userName = systemBottleInfo.getUserName() == null ? "" : systemBottleInfo.getUserName();
         tvName.setText(userName);
-        // The second argument, 6, is passed through to Utils.workTimeString2 unchanged.
-        tvTime.setText(Utils.workTimeString2(systemBottleInfo.getCreateTime(), 6));
+        // The second argument, 6, is passed through to Utils.relativeTimeString unchanged.
+        tvTime.setText(Utils.relativeTimeString(systemBottleInfo.getCreateTime(), 6));
         load.placeholder(RWrapper.getDrawable(R.color.gray_bg)).
                 circleCrop().
                 error(RWrapper.getDrawable(R.drawable.icon_anonymous_avatar)).

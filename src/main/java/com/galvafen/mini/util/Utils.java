@@ -133,7 +133,7 @@ public class Utils {
      * once" text, 125 s gives 2 minutes, 5 h gives 5 hours, and 30 h gives a full date. A time in
      * the future makes interval negative, so it falls into the "at once" branch.
      */
-    public static String workTimeString2(Long time, int hour) {
+    public static String relativeTimeString(Long time, int hour) {
         if (time == null) {
             time = System.currentTimeMillis();
         }

@@ -142,7 +142,7 @@ public class MoreCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.tvChildReply.setVisibility(View.VISIBLE);
         }
 
-        viewHolder.tvTime.setText(Utils.workTimeString2(info.getCreateTime(), 24));
+        viewHolder.tvTime.setText(Utils.relativeTimeString(info.getCreateTime(), 24));
         // Example: with 3 loaded rows, otherCommentCount 5 and the parent not expanded, only
         // position 2 shows the more text formatted with 5, and tapping it asks for the parent's
         // child comments.

@@ -101,6 +101,6 @@ public class OnePlusMoreCommentAdapter extends BaseQuickAdapter<ClockInCommentIn
         } else {
             tvReply.setVisibility(View.VISIBLE);
         }
-        tvTime.setText(Utils.workTimeString2(comment.getCreateTime(), 24));
+        tvTime.setText(Utils.relativeTimeString(comment.getCreateTime(), 24));
     }
 }

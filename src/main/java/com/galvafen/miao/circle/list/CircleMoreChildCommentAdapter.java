@@ -94,7 +94,7 @@ public class CircleMoreChildCommentAdapter extends RecyclerView.Adapter<Recycler
         } else {
             viewHolder.tvChildReply.setVisibility(View.VISIBLE);
         }
-        viewHolder.tvTime.setText(Utils.workTimeString2(commentInfo.getTime(), 24));
+        viewHolder.tvTime.setText(Utils.relativeTimeString(commentInfo.getTime(), 24));
         viewHolder.tvContent.setOnClickListener(view -> {
             replyComment(viewHolder, commentInfo, position);
             // The background is reset to white after the click, so any highlight left on the text

@@ -128,7 +128,7 @@ public class ViewCircleCommentItem extends ConstraintLayout {
         } else {
             tvReply.setVisibility(VISIBLE);
         }
-        tvTime.setText(Utils.workTimeString2(item.getTime(), 24));
+        tvTime.setText(Utils.relativeTimeString(item.getTime(), 24));
         if (comments == null) {
             comments = new ArrayList<>();
         }
