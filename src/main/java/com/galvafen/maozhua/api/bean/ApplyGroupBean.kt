@@ -22,11 +22,11 @@ data class ApplyGroupBean (
      */
     fun getContent(): String {
         Log.d(TAG, "create called")
-        val groupNameView = groupName?.let { it.ellipsizeTo(4) }
-        val name = nickname?.let { it.ellipsizeTo(5) }
-        val des = "收到来自${'@'}"
-        val des2 = " 的进群申请"
-        return "$groupNameView $des$name$des2"
+        val shortGroupName = groupName?.let { it.ellipsizeTo(4) }
+        val shortNickname = nickname?.let { it.ellipsizeTo(5) }
+        val prefix = "收到来自${'@'}"
+        val suffix = " 的进群申请"
+        return "$shortGroupName $prefix$shortNickname$suffix"
     }
 
     companion object {
