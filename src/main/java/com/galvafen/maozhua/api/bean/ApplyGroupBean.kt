@@ -38,12 +38,12 @@ data class ApplyGroupBean (
         fun parseFromJson(json: String): ApplyGroupBean? {
             Log.d(TAG, "parseFromJson() called with: json = $json")
             return try {
-                val reslut = GsonUtils.fromJson(
+                val result = GsonUtils.fromJson(
                     json,
                     ApplyGroupBean::class.java
                 ) as ApplyGroupBean
-                Log.d(TAG, "parseFromJson() called with: reslut= $reslut")
-                reslut
+                Log.d(TAG, "parseFromJson() called with: result= $result")
+                result
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
