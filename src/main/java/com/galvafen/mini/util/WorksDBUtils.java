@@ -288,7 +288,7 @@ public class WorksDBUtils {
     private static void handleWorkInfos(List<WorkInfo> workInfoList) {
         if (workInfoList != null && !workInfoList.isEmpty()) {
             // local works waiting to be added are moved to the front, newest first
-            List<WorkInfo> tempWorkInfoList = new ArrayList<>();
+            List<WorkInfo> pendingWorkInfoList = new ArrayList<>();
             Iterator<WorkInfo> workInfoIterator = workInfoList.iterator();
             WorkInfo workInfo;
             while (workInfoIterator.hasNext()){
@@ -297,14 +297,14 @@ public class WorksDBUtils {
                 // Pending local works are those with a negative id and operate -2. Every row needs
                 // a non-null id, since getId() is unboxed here.
                 if (workInfo.getId() < 0 && Objects.equals(workInfo.getOperate(), -2)) {
-                    tempWorkInfoList.add(workInfo);
+                    pendingWorkInfoList.add(workInfo);
                     workInfoIterator.remove();
                 }
             }
-            Collections.sort(tempWorkInfoList, (v1, v2) -> TimeUtils.compareDesc(v1.getCreateTime(), v2.getCreateTime()));
+            Collections.sort(pendingWorkInfoList, (first, second) -> TimeUtils.compareDesc(first.getCreateTime(), second.getCreateTime()));
             // Inserted at index 0 so the pending items come before all server rows, whatever the
             // query order was.
-            workInfoList.addAll(0, tempWorkInfoList);
+            workInfoList.addAll(0, pendingWorkInfoList);
         }
     }
 
