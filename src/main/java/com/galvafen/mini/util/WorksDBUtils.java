@@ -111,14 +111,14 @@ public class WorksDBUtils {
      * non-null source.
      */
     private static void deleteOrUpdateLocalWorkList(List<WorkInfo> localWorkList, String source){
-        String tempSource;
-        for (WorkInfo tempInfo : localWorkList){
-            tempSource = tempInfo.getSource().replace(source, "");
-            if (TextUtils.isEmpty(tempSource)){
-                DaoWrapper.getInstance().getSession().getWorkInfoDao().delete(tempInfo);
+        String remainingSource;
+        for (WorkInfo localWorkInfo : localWorkList){
+            remainingSource = localWorkInfo.getSource().replace(source, "");
+            if (TextUtils.isEmpty(remainingSource)){
+                DaoWrapper.getInstance().getSession().getWorkInfoDao().delete(localWorkInfo);
             } else {
-                tempInfo.setSource(tempSource);
-                DaoWrapper.getInstance().getSession().getWorkInfoDao().update(tempInfo);
+                localWorkInfo.setSource(remainingSource);
+                DaoWrapper.getInstance().getSession().getWorkInfoDao().update(localWorkInfo);
             }
         }
     }
