@@ -1997,8 +1997,8 @@ public class ChatController {
         return this.isUserLock;
     }
 
-    public void setUserLock(boolean b) {
-        this.isUserLock = b;
+    public void setUserLock(boolean userLock) {
+        this.isUserLock = userLock;
     }
 
     FriendApplyInfo getApplyInfo() {

@@ -129,23 +129,23 @@ public class MessageItem implements MultiItemEntity {
     }
 
     public String getFromUserNickName() {
-        String FromUserNickName = "";
+        String fromUserNickName = "";
         if (messageInfo != null) {
-            FromUserNickName = messageInfo.getFromUserNickName() == null ? "" : messageInfo.getFromUserNickName();
+            fromUserNickName = messageInfo.getFromUserNickName() == null ? "" : messageInfo.getFromUserNickName();
         }
-        return FromUserNickName;
+        return fromUserNickName;
     }
 
     /**
      * Always returns an object; with no message its fields stay unset.
      */
     public ClockInInfo getClockInInfo() {
-        ClockInInfo clockInListInfo = new ClockInInfo();
+        ClockInInfo clockInInfo = new ClockInInfo();
         if (messageInfo != null) {
-            clockInListInfo.setTitle(messageInfo.getCardTitle());
-            clockInListInfo.setId(messageInfo.getCardId());
-            clockInListInfo.setDays(messageInfo.getDays());
+            clockInInfo.setTitle(messageInfo.getCardTitle());
+            clockInInfo.setId(messageInfo.getCardId());
+            clockInInfo.setDays(messageInfo.getDays());
         }
-        return clockInListInfo;
+        return clockInInfo;
     }
 }
