@@ -775,21 +775,21 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
 
         adapter.setAnonymous(controller.isAnonymous());
 
-        adapter.setItemLongClickListener((messageItem, i, view) -> {
+        adapter.setItemLongClickListener((messageItem, position, view) -> {
             // 7、8 类型的条目不弹出菜单
             if (null != messageItem
                     && null != messageItem.getMessageInfo()
                     && messageItem.getItemType() != 7
                     && messageItem.getItemType() != 8) {
-                showPopList(messageItem, i, view);
+                showPopList(messageItem, position, view);
             }
         });
 
-        adapter.setItemClickListener((messageItem, i, view) -> {
+        adapter.setItemClickListener((messageItem, position, view) -> {
             controller.queryAndPreview(messageItem);
         });
 
-        adapter.setOnDoubleClickAction((messageItem, i, view) -> {
+        adapter.setOnDoubleClickAction((messageItem, position, view) -> {
             if (messageItem != null) {
                 fastCollectCustomEmoticons(messageItem);
             }

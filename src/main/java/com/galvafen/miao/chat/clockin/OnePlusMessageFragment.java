@@ -128,7 +128,7 @@ public class OnePlusMessageFragment extends BaseFragment implements IListDataCon
         // 3. init listeners
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> presenter.loadServerData(presenter.getPage() == 1, false));
         refreshLayout.setOnRefreshListener(() -> presenter.loadServerData(true, true));
-        adapter.setOnItemClickListener((baseQuickAdapter, view1, position) -> {
+        adapter.setOnItemClickListener((baseQuickAdapter, itemView, position) -> {
             // The position comes from the adapter's data list, so it indexes items directly and
             // skips no header offset.
             ClockInMessageInfoItem oneItem = adapter.getData().get(position);

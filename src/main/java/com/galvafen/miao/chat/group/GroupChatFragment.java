@@ -594,21 +594,21 @@ public class GroupChatFragment extends BaseVisibleFragment implements
                 StatisticsWrapper.onEvent(BaseApp.getInstance(), "chat_open_self");
             }
         });
-        adapter.setItemLongClickListener((messageItem, integer, view) -> {
+        adapter.setItemLongClickListener((messageItem, position, view) -> {
             if (messageItem != null && messageItem.getMessageInfo() != null) {
                 // Rows of item types 15 and 16 get no long-press menu.
                 if (messageItem.getItemType() != 15 &&
                         messageItem.getItemType() != 16) {
-                    showPopList(messageItem, integer, view);
+                    showPopList(messageItem, position, view);
                 }
             }
         });
-        adapter.setOnDoubleClickAction((messageItem, integer, view) -> {
+        adapter.setOnDoubleClickAction((messageItem, position, view) -> {
             if (messageItem != null) {
                 fastCollectCustomEmoticons(messageItem);
             }
         });
-        adapter.setItemClickListener((messageItem, integer, view) -> {
+        adapter.setItemClickListener((messageItem, position, view) -> {
             // Item types 23 and 24 open the clock-in list; every other row opens the preview.
             if (messageItem.getItemType() != 23
                     && messageItem.getItemType() != 24) {
@@ -1847,7 +1847,7 @@ public class GroupChatFragment extends BaseVisibleFragment implements
                 .title(RWrapper.getString(R.string.dialog_title))
                 .content(RWrapper.getString(R.string.chat_dialog_delete_message))
                 .sureText(RWrapper.getString(R.string.chat_pop_del))
-                .sureAction(view1 -> {
+                .sureAction(view -> {
                     // Deleting the last row goes through a separate call, which can update the
                     // conversation's last message.
                     if (itemPosition == showedData().size() - 1) {
@@ -1858,7 +1858,7 @@ public class GroupChatFragment extends BaseVisibleFragment implements
                     }
                     //移除列表内数据
                     adapter.remove(itemPosition);
-                }).cancelAction(view12 -> {
+                }).cancelAction(view -> {
 
         }).show();
     }
@@ -1900,7 +1900,7 @@ public class GroupChatFragment extends BaseVisibleFragment implements
                 .title(RWrapper.getString(R.string.dialog_title))
                 .content(RWrapper.getString(R.string.chat_dialog_clock_in_message))
                 .sureText(RWrapper.getString(R.string.dialog_confirm_text))
-                .sureAction(view1 -> {
+                .sureAction(view -> {
                 }).show();
     }
 
