@@ -300,7 +300,7 @@ public class CustomEmoticonsPresenter implements ICustomEmoticonsContact.ICustom
         Disposable disposable = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).doOnError(throwable -> {
                     ToastWrapper.showToast(throwable.getMessage());
-                }).doOnSubscribe(disposable1 -> {
+                }).doOnSubscribe(subscription -> {
                     // The view's activity must be a FragmentActivity, or this cast throws.
                     LoadingWrapper.getInstance().show((FragmentActivity) dataView.getActivity(), "", false);
                 }).doOnTerminate(() -> {

@@ -63,7 +63,7 @@ class CreateClockInPresenter implements IPublishClockInContact.IClockInPresenter
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
                 })
-                .doOnSubscribe(disposable1 -> {
+                .doOnSubscribe(subscription -> {
                     LoadingWrapper.getInstance().show(clockInView.getActivity(), "", false);
                 })
                 .subscribe(response -> {

@@ -86,7 +86,7 @@ class PublishClockInPresenter implements IPublishClockInContact.IClockInPresente
             // runs once every upload has emitted; it reuses the original workObjs list, not the
             // upload result.
             clockInResponse = WorkPublishHelper.buildUploadObservable(title, workObjs, "pclock")
-                    .flatMap(workObjs1 -> buildSaveWorkObservable(groupId, title, workObjs, clockInInfo));
+                    .flatMap(uploadedWorkObjs -> buildSaveWorkObservable(groupId, title, workObjs, clockInInfo));
         } else {
             clockInResponse = buildSaveWorkObservable(groupId, title, null, clockInInfo);
         }

@@ -64,7 +64,7 @@ class UpdateClockInPresenter implements IPublishClockInContact.IClockInPresenter
             List<WorkObj> list = new ArrayList<>();
             list.add(workObj);
             clockInResponse = WorkPublishHelper.buildUploadObservable(title, list, "clock")
-                    .flatMap(workObjs1 -> buildUpdateWorkObservable(groupId, title, workObj, cardId));
+                    .flatMap(uploadedWorkObjs -> buildUpdateWorkObservable(groupId, title, workObj, cardId));
         } else {
             clockInResponse = buildUpdateWorkObservable(groupId, title, null, cardId);
         }

@@ -233,7 +233,7 @@ public class UpdateGroupInfoActivity extends BaseFloatActivity implements IBaseB
                     .doOnError(throwable -> {
                         ToastWrapper.showToast(throwable.getMessage());
                     })
-                    .doOnSubscribe(disposable1 -> LoadingWrapper.getInstance().show(this, "", false))
+                    .doOnSubscribe(subscription -> LoadingWrapper.getInstance().show(this, "", false))
                     .doOnTerminate(() -> LoadingWrapper.getInstance().dismiss())
                     .subscribe(response -> {
                         LoadingWrapper.getInstance().dismiss();
