@@ -1191,7 +1191,7 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
             fragment.onActivityResult(requestCode, resultCode, data);
         }
         //回调运行时权限结果
-        if (requestCode == 32768 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (requestCode == PermissionWrapper.CODE_REQUEST_PERMISSION && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean checked = PermissionWrapper.checkPermissions(permissions);
             requestedPermission(checked, permissions);
         }
@@ -1885,7 +1885,7 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
         // Any denied permission fails the request. A denial where no rationale should be shown
         // ends the flow with a toast and the settings screen, and the callback is not called.
         // onActivityResult resumes it after the settings screen returns.
-        if (requestCode == 32768 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (requestCode == PermissionWrapper.CODE_REQUEST_PERMISSION && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean success = true;
             boolean hasClickUncheck = false;
             for (int i = 0; i < grantResults.length; i++) {

@@ -1687,7 +1687,7 @@ public class GroupChatFragment extends BaseVisibleFragment implements
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 32768 is the code used by the permission wrapper; a denial with no
         // rationale to show sends the user to system settings.
-        if (requestCode == 32768 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (requestCode == PermissionWrapper.CODE_REQUEST_PERMISSION && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean isOpenSetting = false;
             boolean isAllSuccess = true;
             for (int i = 0; i < grantResults.length; i++) {
