@@ -345,7 +345,7 @@ public class BaseClockInItemOperate implements IClockInItemActions
                             // The event carries the updated work object and its existing comment
                             // list. Listeners refresh from this object, because the new comment
                             // itself is not added locally here.
-                            EventRefreshClockInWorkInfo workInfoEvent = new EventRefreshClockInWorkInfo(workInfo, workInfo.getComments(), 102);
+                            EventRefreshClockInWorkInfo workInfoEvent = new EventRefreshClockInWorkInfo(workInfo, workInfo.getComments(), MiaoConfig.DYNAMIC_FLAG_REFRESH_OPERATE);
                             EventBus.getDefault().post(workInfoEvent);
                         }
                     }, (type, result) -> {

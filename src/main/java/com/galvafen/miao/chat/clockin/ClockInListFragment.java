@@ -465,7 +465,7 @@ public class ClockInListFragment extends BaseFragment implements
                 }
             }
             workInfo.setComments(comments);
-            refreshWorkInfo(workInfo, 102, null);
+            refreshWorkInfo(workInfo, MiaoConfig.DYNAMIC_FLAG_REFRESH_OPERATE, null);
         }
     }
 
@@ -514,7 +514,7 @@ public class ClockInListFragment extends BaseFragment implements
                     || Objects.equals(temp.getId(), workInfo.getId())) {
                 if (localWorkInfo != null && (localWorkInfo.getId() == null || localWorkInfo.getId() < 0)) {
                     temp.setId(workInfo.getId());
-                    clockInAdapter.notifyItemChanged(clockInAdapter.getHeaderLayoutCount() + i, 0x64);
+                    clockInAdapter.notifyItemChanged(clockInAdapter.getHeaderLayoutCount() + i, MiaoConfig.DYNAMIC_FLAG_REFRESH_ONLY_ID);
                 } else {
                     workInfos.set(i, workInfo);
                     if (refreshFlag > 0) {

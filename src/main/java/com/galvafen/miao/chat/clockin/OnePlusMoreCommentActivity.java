@@ -33,6 +33,7 @@ import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.caltaren.base.wrapper.ToastWrapper;
 import com.galvafen.caltaren.views.utils.ViewUtils;
 import com.galvafen.caltaren.widget.keyboard.FloatEditKeyboardWrapper;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.event.group.EventRefreshClockInWorkInfo;
 import com.galvafen.mini.info.message.ClockInCommentInfo;
 import com.galvafen.mini.info.message.ClockInListInfo;
@@ -295,26 +296,26 @@ public class OnePlusMoreCommentActivity extends BaseBottomDialogActivity impleme
             // 200 replaces the whole list and scrolls to the top, then restores the end state if
             // paging had finished. 2002 and 2001 copy the event comment's children into the row at
             // updateItemPosition. 2000 removes the top-level row whose id matches.
-            if (workInfo.refreshFlag == 200) {
+            if (workInfo.refreshFlag == MiaoConfig.DYNAMIC_FLAG_REFRESH_CLOCK_ALL) {
                 adapter.setNewData(workInfo.commentInfoList);
                 adapter.notifyDataSetChanged();
                 rv.scrollToPosition(0);
                 if (loadMoreEnd){
                     adapter.getLoadMoreModule().loadMoreEnd();
                 }
-            } else if (workInfo.refreshFlag == 2002) {
+            } else if (workInfo.refreshFlag == MiaoConfig.CLOCK_IN_MORE_COMMENT_REPLY) {
                 ClockInCommentInfo commentInfo = workInfo.commentInfo;
                 if (commentInfo != null) {
                     getAdapterData().get(workInfo.updateItemPosition).setChildComments(commentInfo.getChildComments());
                     adapter.notifyItemChanged(workInfo.updateItemPosition);
                 }
-            } else if (workInfo.refreshFlag == 2000) {
+            } else if (workInfo.refreshFlag == MiaoConfig.CLOCK_IN_MORE_COMMENT_DELETE) {
                 int index = findFirstComment(workInfo.commentInfo);
                 if (index >= 0) {
                     adapter.removeAt(index);
                     adapter.notifyDataSetChanged();
                 }
-            } else if (workInfo.refreshFlag == 2001) {
+            } else if (workInfo.refreshFlag == MiaoConfig.CLOCK_IN_MORE_COMMENT_DELETE_SECOND) {
                 ClockInCommentInfo commentInfo = workInfo.commentInfo;
                 if (commentInfo != null) {
                     getAdapterData().get(workInfo.updateItemPosition).setChildComments(commentInfo.getChildComments());

@@ -8,6 +8,7 @@ import com.galvafen.mini.api.Api;
 import com.galvafen.mini.api.business.BaseResponse;
 import com.galvafen.mini.api.business.message.ClockInComment;
 import com.galvafen.mini.api.interfaces.IMessageApi;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.event.group.EventRefreshClockInWorkInfo;
 import com.galvafen.mini.info.message.ClockInCommentInfo;
 import com.galvafen.mini.info.message.ClockInListInfo;
@@ -177,7 +178,7 @@ public class OnePlusMoreCommentPresenter {
                                 // Each event code tells listeners which kind of update to apply.
                                 // 200 is used for a new top-level comment and carries the whole
                                 // list.
-                                EventRefreshClockInWorkInfo event = new EventRefreshClockInWorkInfo(clockInListInfo, data, 200);
+                                EventRefreshClockInWorkInfo event = new EventRefreshClockInWorkInfo(clockInListInfo, data, MiaoConfig.DYNAMIC_FLAG_REFRESH_CLOCK_ALL);
                                 EventBus.getDefault().post(event);
                             } else {
                                 if (isReply) {
@@ -206,7 +207,7 @@ public class OnePlusMoreCommentPresenter {
                                 clockInCommentInfoTemp.setChildComments(childComments);
                                 // The same code 2002 is used when the full child list is loaded,
                                 // so listeners redraw one parent item at updateItemPosition.
-                                EventRefreshClockInWorkInfo event = new EventRefreshClockInWorkInfo(clockInListInfo, clockInCommentInfoTemp, 2002, updateItemPosition);
+                                EventRefreshClockInWorkInfo event = new EventRefreshClockInWorkInfo(clockInListInfo, clockInCommentInfoTemp, MiaoConfig.CLOCK_IN_MORE_COMMENT_REPLY, updateItemPosition);
                                 EventBus.getDefault().post(event);
                             }
                         }
@@ -322,7 +323,7 @@ public class OnePlusMoreCommentPresenter {
             clockInListInfo.setOtherCommentCount(0);
         }
         // Code 2001 is used for a child deletion inside one parent item.
-        EventRefreshClockInWorkInfo event = new EventRefreshClockInWorkInfo(clockInListInfo, adapterInfo, 2001, updateItemPosition);
+        EventRefreshClockInWorkInfo event = new EventRefreshClockInWorkInfo(clockInListInfo, adapterInfo, MiaoConfig.CLOCK_IN_MORE_COMMENT_DELETE_SECOND, updateItemPosition);
         EventBus.getDefault().post(event);
     }
 
@@ -377,7 +378,7 @@ public class OnePlusMoreCommentPresenter {
         }
         LogWrapper.e("==size 2=>", (clockInListInfo.getComments() == null ? 0 : clockInListInfo.getComments().size()) + "");
         // Code 2000 is used for removal of a top-level comment at updateItemPosition.
-        EventRefreshClockInWorkInfo event = new EventRefreshClockInWorkInfo(clockInListInfo, clockInCommentInfoTemp, 2000, updateItemPosition);
+        EventRefreshClockInWorkInfo event = new EventRefreshClockInWorkInfo(clockInListInfo, clockInCommentInfoTemp, MiaoConfig.CLOCK_IN_MORE_COMMENT_DELETE, updateItemPosition);
         EventBus.getDefault().post(event);
     }
 

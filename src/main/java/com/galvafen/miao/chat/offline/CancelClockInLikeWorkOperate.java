@@ -103,7 +103,7 @@ public class CancelClockInLikeWorkOperate extends BaseOperate {
     @Override
     public void refreshUILocal() {
         if (workInfo == null)return;
-        EventRefreshClockInWorkInfo event = new EventRefreshClockInWorkInfo(workInfo,workInfo.getComments(),200);
+        EventRefreshClockInWorkInfo event = new EventRefreshClockInWorkInfo(workInfo,workInfo.getComments(),MiaoConfig.DYNAMIC_FLAG_REFRESH_CLOCK_ALL);
         EventBus.getDefault().post(event);
     }
 

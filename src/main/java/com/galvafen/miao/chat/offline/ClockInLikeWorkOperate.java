@@ -9,6 +9,7 @@ import com.galvafen.mini.api.Api;
 import com.galvafen.mini.api.business.BaseResponse;
 import com.galvafen.mini.api.business.message.ClockInLike;
 import com.galvafen.mini.api.interfaces.IMessageApi;
+import com.galvafen.mini.configs.MiaoConfig;
 import com.galvafen.mini.dao.ClockInLikeListInfoDao;
 import com.galvafen.mini.event.group.EventRefreshClockInWorkInfo;
 import com.galvafen.mini.info.common.AliOssTokenInfo;
@@ -111,7 +112,7 @@ public class ClockInLikeWorkOperate extends BaseOperate {
     @Override
     public void refreshUILocal() {
         if (workInfo == null)return;
-        EventRefreshClockInWorkInfo event = new EventRefreshClockInWorkInfo(workInfo,workInfo.getComments(),200);
+        EventRefreshClockInWorkInfo event = new EventRefreshClockInWorkInfo(workInfo,workInfo.getComments(),MiaoConfig.DYNAMIC_FLAG_REFRESH_CLOCK_ALL);
         EventBus.getDefault().post(event);
     }
 
