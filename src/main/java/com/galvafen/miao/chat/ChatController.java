@@ -825,7 +825,7 @@ public class ChatController {
     private MessageItem createTimeMessageItem(@NonNull ChatMessageInfo info) {
         ChatMessageInfo timeInfo = new ChatMessageInfo();
         timeInfo.setFromUserId(fromUserId);
-        timeInfo.setType(7);
+        timeInfo.setType(IMessageType.TYPE_TIME);
         // One millisecond before the message, so the header sorts above it. Type 7 marks the item
         // as a time header, and operate 0 lets it through handleMessageData.
         long time = info.getSendTime() - 1;
@@ -1345,12 +1345,12 @@ public class ChatController {
         info.setClientId(String.format(Locale.US, "an_%d", System.currentTimeMillis()));
         info.setContent(""); // 图片和音频消息，默认没有文字内容
         if (Objects.equals(ChatMessageInfo.MESSAGE_TYPE_IMG, messageType)) {
-            info.setType(2);
+            info.setType(IMessageType.TYPE_IMAGE);
             info.setHigh(workObj.getHigh());
             info.setWidth(workObj.getWidth());
         } else if (Objects.equals(ChatMessageInfo.MESSAGE_TYPE_VOICE, messageType)) {
             info.setDuration(workObj.getDuration());
-            info.setType(4);
+            info.setType(IMessageType.TYPE_AUDIO);
         }
         info.setMessageType(messageType);
         info.setObjectPath(workObj.getObjectPath());
@@ -1368,7 +1368,7 @@ public class ChatController {
      * (negative id), it is marked failed.
      */
     private void startSendMedia(ChatMessageInfo info, WorkObj workObj) {
-        if (Objects.equals(info.getType(), 2) && isQueueHead(info)) {
+        if (Objects.equals(info.getType(), IMessageType.TYPE_IMAGE) && isQueueHead(info)) {
             isImgSending = true;
         }
         final String title;

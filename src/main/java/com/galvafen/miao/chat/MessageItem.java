@@ -29,11 +29,11 @@ public class MessageItem implements MultiItemEntity {
     @Override
     public int getItemType() {
         // received messages (not sent by the current user) and sent messages map to separate view types
-        return Objects.equals(messageInfo.getType(), 104) ? 104
-                : Objects.equals(messageInfo.getType(), 7) ? 3
-                : (Objects.equals(messageInfo.getType(), 101)
+        return Objects.equals(messageInfo.getType(), 104) ? ChatConstants.TYPE_EMPTY
+                : Objects.equals(messageInfo.getType(), IMessageType.TYPE_TIME) ? 3
+                : (Objects.equals(messageInfo.getType(), IMessageType.TYPE_SCREEN)
                 || Objects.equals(messageInfo.getMessageType(), ChatMessageInfo.MESSAGE_TYPE_SCRENN))
-                ? 101 : Objects.equals(messageInfo.getMessageType(), ChatMessageInfo.MESSAGE_TYPE_TIPS) ? 11
+                ? ChatConstants.TYPE_SCRENN : Objects.equals(messageInfo.getMessageType(), ChatMessageInfo.MESSAGE_TYPE_TIPS) ? 11
                 : Objects.equals(messageInfo.getMessageType(), ChatMessageInfo.MESSAGE_TYPE_TIPS_ADD_AND_EXIT_GROUP) ? 14
                 : Objects.equals(messageInfo.getMessageType(), ChatMessageInfo.MESSAGE_TYPE_TIPS_ADD_FRIEND) ? 12
                 : Objects.equals(messageInfo.getMessageType(), ChatMessageInfo.MESSAGE_TYPE_VOICE_CHAT) && Objects.equals(messageInfo.getFromUserId(), UserInfoManager.getInstance().userInfo().getUserId()) && messageInfo.getUserCardId() == null
@@ -41,8 +41,8 @@ public class MessageItem implements MultiItemEntity {
                 : Objects.equals(messageInfo.getMessageType(), ChatMessageInfo.MESSAGE_TYPE_VOICE_CHAT) && !Objects.equals(messageInfo.getFromUserId(), UserInfoManager.getInstance().userInfo().getUserId()) && messageInfo.getUserCardId() == null
                 ? 26
                 : !Objects.equals(messageInfo.getWhetherSend(), 1) && !Objects.equals(messageInfo.getFromUserId(), UserInfoManager.getInstance().userId()) ?
-                (messageInfo.getUserCardId() != null && messageInfo.getUserCardId() > 0) ? 106
-                        : (messageInfo.getStoryId() != null && messageInfo.getStoryId() > 0) ? 103
+                (messageInfo.getUserCardId() != null && messageInfo.getUserCardId() > 0) ? ChatConstants.TYPE_RECEIVER_CARD
+                        : (messageInfo.getStoryId() != null && messageInfo.getStoryId() > 0) ? ChatConstants.TYPE_RECEIVER_STORY_SHARE
                         : Objects.equals(ChatMessageInfo.SOURCE_MESSAGE_TYPE_SYSTEM_INFO, messageInfo.getSource()) ? 15
                         : Objects.equals(ChatMessageInfo.SOURCE_MESSAGE_CLOCK_IN_MESSAGE, messageInfo.getSource()) ? 23
                         : Objects.equals(ChatMessageInfo.MESSAGE_STATUS_LOCAL_RECALL_MESSAGE, messageInfo.getMessageStatus()) ? 18
@@ -52,8 +52,8 @@ public class MessageItem implements MultiItemEntity {
                         : Objects.equals(messageInfo.getMessageType(), ChatMessageInfo.MESSAGE_TYPE_CUSTOM_EMOTICONS) ? 20
                         : Objects.equals(messageInfo.getMessageType(), ChatMessageInfo.MESSAGE_TYPE_VOICE) ? 10
                         : 1 :
-                (messageInfo.getUserCardId() != null && messageInfo.getUserCardId() > 0) ? 105
-                        : (messageInfo.getStoryId() != null && messageInfo.getStoryId() > 0) ? 102
+                (messageInfo.getUserCardId() != null && messageInfo.getUserCardId() > 0) ? ChatConstants.TYPE_SEND_CARD
+                        : (messageInfo.getStoryId() != null && messageInfo.getStoryId() > 0) ? ChatConstants.TYPE_SEND_STORY_SHARE
                         : Objects.equals(ChatMessageInfo.SOURCE_MESSAGE_TYPE_SYSTEM_INFO, messageInfo.getSource()) ? 16
                         : Objects.equals(ChatMessageInfo.SOURCE_MESSAGE_CLOCK_IN_MESSAGE, messageInfo.getSource()) ? 24
                         : Objects.equals(ChatMessageInfo.MESSAGE_STATUS_LOCAL_RECALL_MESSAGE, messageInfo.getMessageStatus()) ? 17
@@ -71,7 +71,7 @@ public class MessageItem implements MultiItemEntity {
     public List<WorkObj> genWorkObjs() {
         List<WorkObj> objList = null;
         // Each getItemType call re-runs the whole chain and reads the current user.
-        if (getItemType() == 5 || getItemType() == 6 || getItemType() == 102 || getItemType() == 103) {
+        if (getItemType() == 5 || getItemType() == 6 || getItemType() == ChatConstants.TYPE_SEND_STORY_SHARE || getItemType() == ChatConstants.TYPE_RECEIVER_STORY_SHARE) {
             objList = new ArrayList<>();
             WorkObj workObj = new WorkObj();
             workObj.setI(messageInfo.getI());

@@ -2,6 +2,7 @@ package com.galvafen.miao.chat.group;
 
 import androidx.annotation.NonNull;
 
+import com.galvafen.miao.chat.IMessageType;
 import com.galvafen.miao.chat.MessageItem;
 import com.galvafen.caltaren.utils.TimeUtils;
 import com.galvafen.mini.info.meme.CustomEmoticonsInfo;
@@ -84,7 +85,7 @@ public class ChatMessageHelper {
         chatMessageInfo.setSendTime(System.currentTimeMillis());
         chatMessageInfo.setFromUserId(UserInfoManager.getInstance().userId());
 
-        chatMessageInfo.setType(1);
+        chatMessageInfo.setType(IMessageType.TYPE_TEXT);
         chatMessageInfo.setMessageType(ChatMessageInfo.MESSAGE_TYPE_TEXT);
 
         chatMessageInfo.setWhetherSend(1);  // 1:需要发送 0：收到的im消息
@@ -164,13 +165,13 @@ public class ChatMessageHelper {
         // Objects.equals is used because messageType is boxed and may be null.
         if (Objects.equals(ChatMessageInfo.MESSAGE_TYPE_IMG, messageType)) {
             // Images store their dimensions so layout can size them before loading.
-            chatMessageInfo.setType(2);
+            chatMessageInfo.setType(IMessageType.TYPE_IMAGE);
             chatMessageInfo.setHigh(workObj.getHigh());
             chatMessageInfo.setWidth(workObj.getWidth());
         } else if (Objects.equals(ChatMessageInfo.MESSAGE_TYPE_VOICE, messageType)) {
             // Voice messages store their duration instead of dimensions.
             chatMessageInfo.setDuration(workObj.getDuration());
-            chatMessageInfo.setType(4);
+            chatMessageInfo.setType(IMessageType.TYPE_AUDIO);
         }
 
         chatMessageInfo.setMessageType(messageType);
@@ -185,7 +186,7 @@ public class ChatMessageHelper {
      */
     public static MessageItem createTimeMessageItem(@NonNull ChatMessageInfo chatMessageInfo) {
         ChatMessageInfo timeChatMessage = new ChatMessageInfo();
-        timeChatMessage.setType(7);
+        timeChatMessage.setType(IMessageType.TYPE_TIME);
         // The send time is in milliseconds despite the variable name; subtracting 1 ms makes the
         // separator sort just before its message, for example 1000 becomes 999.
         long seconds = chatMessageInfo.getSendTime() - 1;

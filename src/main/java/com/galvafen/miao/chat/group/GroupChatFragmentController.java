@@ -17,6 +17,7 @@ import com.galvafen.miao.chat.ChatSendPresenter;
 import com.galvafen.miao.chat.ChatUtils;
 import com.galvafen.miao.chat.ChatVoiceFragment;
 import com.galvafen.miao.chat.ChatVoicePresenter;
+import com.galvafen.miao.chat.IMessageType;
 import com.galvafen.miao.chat.MediaPlayHelper;
 import com.galvafen.miao.chat.MessageItem;
 import com.galvafen.miao.chat.clockin.ClockInTagListActivity;
@@ -679,7 +680,7 @@ public class GroupChatFragmentController {
             addTipsMessage(RWrapper.getString(R.string.chat_group_delete_group), ChatMessageInfo.MESSAGE_TYPE_TIPS);
             nextImage(info);
         } else {
-            if (Objects.equals(info.getType(), 2) && isQueueHead(info)) {
+            if (Objects.equals(info.getType(), IMessageType.TYPE_IMAGE) && isQueueHead(info)) {
                 isImgSending = true;
             }
             String title = groupId + "";
