@@ -2052,9 +2052,9 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
             param.showIndicator = false;
 
             List<WorkObj> data = new ArrayList<>();
-            WorkObj e = new WorkObj();
-            e.setObjectUrl(AliOssTokenInfo.transferUrl(quoteMsgInfo.getBody().getObjectId()));
-            data.add(e);
+            WorkObj workObj = new WorkObj();
+            workObj.setObjectUrl(AliOssTokenInfo.transferUrl(quoteMsgInfo.getBody().getObjectId()));
+            data.add(workObj);
             param.previewObj = data;
             PicPreviewActivity.jump(this, param, -1);
         } else if (Objects.equals(ChatMessageInfo.MESSAGE_TYPE_IMG, quoteMsgInfo.getType())) {
@@ -2063,9 +2063,9 @@ public class ChatActivity extends AppCompatActivity implements EmojiconsFragment
             param.showIndicator = false;
 
             List<WorkObj> data = new ArrayList<>();
-            WorkObj e = new WorkObj();
-            e.setObjectUrl(AliOssTokenInfo.transferUrl(quoteMsgInfo.getBody().getObjectId()) + AliOssTokenInfo.WorkSuffixOriginalJPG);
-            data.add(e);
+            WorkObj workObj = new WorkObj();
+            workObj.setObjectUrl(AliOssTokenInfo.transferUrl(quoteMsgInfo.getBody().getObjectId()) + AliOssTokenInfo.WorkSuffixOriginalJPG);
+            data.add(workObj);
             param.previewObj = data;
             PicPreviewActivity.jump(this, param, -1);
         } else if (Objects.equals(ChatMessageInfo.MESSAGE_TYPE_TEXT, quoteMsgInfo.getType())) {

@@ -377,10 +377,10 @@ public class ClockInListFragment extends BaseFragment implements
         if (presenter.getSource() != MiaoConfig.CLOCK_IN_LIST_SOURCE_TAG) {
             List<ClockInListInfo> data = clockInAdapter.getData();
             for (int i = 0, size = data.size(); i < size; i++) {
-                ClockInListInfo temp = data.get(i);
-                if (Objects.equals(temp.getId(), event.getWorkId())) {
-                    temp.setCardTitle(event.getCardTitle());
-                    temp.setCardId(event.getCardId());
+                ClockInListInfo row = data.get(i);
+                if (Objects.equals(row.getId(), event.getWorkId())) {
+                    row.setCardTitle(event.getCardTitle());
+                    row.setCardId(event.getCardId());
                     clockInAdapter.notifyItemChanged(clockInAdapter.getHeaderLayoutCount() + i);
                     break;
                 }
@@ -444,9 +444,9 @@ public class ClockInListFragment extends BaseFragment implements
         ClockInListInfo workInfo = null;
 
         for (int i = 0, size = localWorks.size(); i < size; i++) {
-            ClockInListInfo temp = localWorks.get(i);
-            if (Objects.equals(temp.getId(), workId)) {
-                workInfo = temp;
+            ClockInListInfo row = localWorks.get(i);
+            if (Objects.equals(row.getId(), workId)) {
+                workInfo = row;
                 break;
             }
         }
@@ -477,8 +477,8 @@ public class ClockInListFragment extends BaseFragment implements
         int removeIndex = -1;
 
         for (int i = 0, size = localWorks.size(); i < size; i++) {
-            ClockInListInfo temp = localWorks.get(i);
-            if (Objects.equals(temp.getId(), workId)) {
+            ClockInListInfo row = localWorks.get(i);
+            if (Objects.equals(row.getId(), workId)) {
                 removeIndex = i;
                 break;
             }
@@ -506,14 +506,14 @@ public class ClockInListFragment extends BaseFragment implements
     private void refreshWorkInfo(ClockInListInfo workInfo, int refreshFlag, CircleWorkInfo localWorkInfo) {
         List<ClockInListInfo> workInfos = clockInAdapter.getData();
         for (int i = 0; i < workInfos.size(); i++) {
-            ClockInListInfo temp = workInfos.get(i);
-            if (temp == null) {
+            ClockInListInfo row = workInfos.get(i);
+            if (row == null) {
                 continue;
             }
-            if ((localWorkInfo != null && Objects.equals(temp.getId(), localWorkInfo.getId()))
-                    || Objects.equals(temp.getId(), workInfo.getId())) {
+            if ((localWorkInfo != null && Objects.equals(row.getId(), localWorkInfo.getId()))
+                    || Objects.equals(row.getId(), workInfo.getId())) {
                 if (localWorkInfo != null && (localWorkInfo.getId() == null || localWorkInfo.getId() < 0)) {
-                    temp.setId(workInfo.getId());
+                    row.setId(workInfo.getId());
                     clockInAdapter.notifyItemChanged(clockInAdapter.getHeaderLayoutCount() + i, MiaoConfig.DYNAMIC_FLAG_REFRESH_ONLY_ID);
                 } else {
                     workInfos.set(i, workInfo);

@@ -2201,8 +2201,7 @@ public class GroupChatFragment extends BaseVisibleFragment implements
                         if (!allChattersList.contains(info)) {
                             if (isSelf) {
                                 //参与者
-                                GroupMemberInfo temp = createGroupMemberInfo();
-                                allChattersList.add(0, temp);
+                                allChattersList.add(0, createGroupMemberInfo());
                                 allChattersList.add(1, info);
                             } else {
                                 allChattersList.add(Math.min(2, allChattersList.size()), info);
@@ -2379,10 +2378,10 @@ public class GroupChatFragment extends BaseVisibleFragment implements
      * user.
      */
     private GroupMemberInfo createGroupMemberInfo() {
-        GroupMemberInfo temp = new GroupMemberInfo();
-        temp.setUserId(0L);
-        temp.setId(0L);
-        return temp;
+        GroupMemberInfo blankMember = new GroupMemberInfo();
+        blankMember.setUserId(0L);
+        blankMember.setId(0L);
+        return blankMember;
     }
 
     /**

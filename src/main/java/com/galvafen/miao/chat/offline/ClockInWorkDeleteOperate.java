@@ -139,10 +139,10 @@ public class ClockInWorkDeleteOperate extends BaseOperate {
 
     @Override
     public void refreshUIRemote() {
-        EventOfflineOperateSuccess e = new EventOfflineOperateSuccess();
+        EventOfflineOperateSuccess event = new EventOfflineOperateSuccess();
         // Listeners tell delete results from hide results (6006) by this type.
-        e.type = MiaoConfig.OFFLINE_TYPE_CLOCK_DELETE;
-        e.clockInListInfo = workInfo;
-        EventBus.getDefault().post(e);
+        event.type = MiaoConfig.OFFLINE_TYPE_CLOCK_DELETE;
+        event.clockInListInfo = workInfo;
+        EventBus.getDefault().post(event);
     }
 }

@@ -139,10 +139,10 @@ public class ClockInWorkHideOperate extends BaseOperate {
 
     @Override
     public void refreshUIRemote() {
-        EventOfflineOperateSuccess e = new EventOfflineOperateSuccess();
+        EventOfflineOperateSuccess event = new EventOfflineOperateSuccess();
         // Listeners tell hide results from delete results (6002) by this type.
-        e.type = MiaoConfig.OFFLINE_TYPE_CLOCK_HIDDEN;
-        e.clockInListInfo = workInfo;
-        EventBus.getDefault().post(e);
+        event.type = MiaoConfig.OFFLINE_TYPE_CLOCK_HIDDEN;
+        event.clockInListInfo = workInfo;
+        EventBus.getDefault().post(event);
     }
 }
