@@ -1134,7 +1134,7 @@ public class ChatController {
     private void onSendFinish(@NonNull ChatMessageInfo info, MessageSend.Response response) {
         if (BaseResponse.checkContent(response)) {
             MessageSend.Ids ids = response.getContent();
-            Long sessionIdTemp = sessionId;
+            Long previousSessionId = sessionId;
             if (Objects.equals(this.sessionId, 0L) && ids.getSessionId() != null) {
                 this.sessionId = ids.getSessionId();
             }
@@ -1168,7 +1168,7 @@ public class ChatController {
                 }
             }
             HappyMessageDBUtils.saveChatMessageInfo(info);
-            if (Objects.equals(sessionIdTemp, 0L)) {
+            if (Objects.equals(previousSessionId, 0L)) {
                 EventBus.getDefault().post(new EventUpdateSession(workId, this.sessionId));
             }
             EventBus.getDefault().post(new EventSolveReplyStatus(this.workId));

@@ -186,8 +186,8 @@ public class OnePlusMoreCommentPresenter {
                                     add.setToUserId(clockInCommentInfo.getUserId());
                                 }
                                 //在列表中更新一级评论的内容
-                                ClockInCommentInfo clockInCommentInfoTemp = data.get(updateItemPosition);
-                                List<ClockInCommentInfo> childComments = clockInCommentInfoTemp.getChildComments();
+                                ClockInCommentInfo parentComment = data.get(updateItemPosition);
+                                List<ClockInCommentInfo> childComments = parentComment.getChildComments();
                                 if (childComments == null) {
                                     childComments = new ArrayList<>();
                                 }
@@ -200,14 +200,14 @@ public class OnePlusMoreCommentPresenter {
                                 // Beyond 5 child comments the extra ones count toward the parent's
                                 // hidden "other" total. A null count starts from 0.
                                 if (childComments.size() > 5) {
-                                    clockInCommentInfoTemp.setOtherCommentCount(
-                                            (clockInCommentInfoTemp.getOtherCommentCount() == null ? 0 : clockInCommentInfoTemp.getOtherCommentCount()) + 1);
+                                    parentComment.setOtherCommentCount(
+                                            (parentComment.getOtherCommentCount() == null ? 0 : parentComment.getOtherCommentCount()) + 1);
 
                                 }
-                                clockInCommentInfoTemp.setChildComments(childComments);
+                                parentComment.setChildComments(childComments);
                                 // The same code 2002 is used when the full child list is loaded,
                                 // so listeners redraw one parent item at updateItemPosition.
-                                EventRefreshClockInWorkInfo event = new EventRefreshClockInWorkInfo(clockInListInfo, clockInCommentInfoTemp, MiaoConfig.CLOCK_IN_MORE_COMMENT_REPLY, updateItemPosition);
+                                EventRefreshClockInWorkInfo event = new EventRefreshClockInWorkInfo(clockInListInfo, parentComment, MiaoConfig.CLOCK_IN_MORE_COMMENT_REPLY, updateItemPosition);
                                 EventBus.getDefault().post(event);
                             }
                         }
@@ -281,13 +281,13 @@ public class OnePlusMoreCommentPresenter {
     /**
      * 删除二级评论 或者 (删除一级评论的)回复之后 对adapterInfo(一级评论)数据更新
      *
-     * @param clockInCommentInfoTemp 二级评论实体
+     * @param secondComment 二级评论实体
      * @param updateItemPosition     二级评论所在的一级评论在列表中的位置
      */
-    private void updateSecondComment(ClockInCommentInfo clockInCommentInfoTemp, int updateItemPosition) {
+    private void updateSecondComment(ClockInCommentInfo secondComment, int updateItemPosition) {
         // The child removal needs a comment id to match on and a non-empty adapter list to read
         // from.
-        if (clockInCommentInfoTemp == null || clockInCommentInfoTemp.getId() == null || (clockInView.getAdapterData() == null || clockInView.getAdapterData().size() == 0)) {
+        if (secondComment == null || secondComment.getId() == null || (clockInView.getAdapterData() == null || clockInView.getAdapterData().size() == 0)) {
             return;
         }
         ClockInCommentInfo adapterInfo = clockInView.getAdapterData().get(updateItemPosition);
@@ -298,7 +298,7 @@ public class OnePlusMoreCommentPresenter {
             }
             for (Iterator<ClockInCommentInfo> iterator = childComments.iterator(); iterator.hasNext(); ) {
                 ClockInCommentInfo clockInCommentInfo = iterator.next();
-                if (Objects.equals(clockInCommentInfo.getId(), clockInCommentInfoTemp.getId())) {
+                if (Objects.equals(clockInCommentInfo.getId(), secondComment.getId())) {
                     //如果回复列表中有这条消息，就删除
                     int count = adapterInfo.getOtherCommentCount() == null ? 0 : adapterInfo.getOtherCommentCount();
                     count--;
@@ -330,11 +330,11 @@ public class OnePlusMoreCommentPresenter {
     /**
      * 删除评论之后 更新adapterInfo(工作实体)的消息
      *
-     * @param clockInCommentInfoTemp 删除的一级评论实体
+     * @param firstComment 删除的一级评论实体
      * @param updateItemPosition     评论在工作实体中的位置
      */
-    private void updateFirstComment(ClockInCommentInfo clockInCommentInfoTemp, int updateItemPosition) {
-        if (clockInCommentInfoTemp == null || clockInCommentInfoTemp.getId() == null) {
+    private void updateFirstComment(ClockInCommentInfo firstComment, int updateItemPosition) {
+        if (firstComment == null || firstComment.getId() == null) {
             return;
         }
         //所有评论的数量
@@ -345,9 +345,9 @@ public class OnePlusMoreCommentPresenter {
             //先遍历出friendcomment中是否有这条消息
             for (Iterator<ClockInCommentInfo> iterator = clockInListInfo.getComments().iterator(); iterator.hasNext(); ) {
                 ClockInCommentInfo next = iterator.next();
-                if (Objects.equals(next.getId(), clockInCommentInfoTemp.getId())) {
+                if (Objects.equals(next.getId(), firstComment.getId())) {
                     //如果存在，则减去这条消息下的其他评论数，并移除
-                    allcount = allcount - (clockInCommentInfoTemp.getOtherCommentCount() == null ? 0 : clockInCommentInfoTemp.getOtherCommentCount());
+                    allcount = allcount - (firstComment.getOtherCommentCount() == null ? 0 : firstComment.getOtherCommentCount());
                     iterator.remove();
                     removed = true;
                     break;
@@ -361,13 +361,13 @@ public class OnePlusMoreCommentPresenter {
         }
         // When the full child list is loaded, its size already covers every reply. The hidden
         // count is subtracted only when the list is partial.
-        if (Objects.equals(clockInCommentInfoTemp.getShowAllCommect(), true)) {
-            if (clockInCommentInfoTemp.getChildComments() != null) {
-                allcount = allcount - clockInCommentInfoTemp.getChildComments().size();
+        if (Objects.equals(firstComment.getShowAllCommect(), true)) {
+            if (firstComment.getChildComments() != null) {
+                allcount = allcount - firstComment.getChildComments().size();
             }
         } else {
-            if (clockInCommentInfoTemp.getChildComments() != null) {
-                allcount = allcount - clockInCommentInfoTemp.getChildComments().size() - (clockInCommentInfoTemp.getOtherCommentCount() == null ? 0 : clockInCommentInfoTemp.getOtherCommentCount());
+            if (firstComment.getChildComments() != null) {
+                allcount = allcount - firstComment.getChildComments().size() - (firstComment.getOtherCommentCount() == null ? 0 : firstComment.getOtherCommentCount());
             }
         }
         // The result is clamped so that counts drifting out of step never show a negative total.
@@ -378,7 +378,7 @@ public class OnePlusMoreCommentPresenter {
         }
         LogWrapper.e("==size 2=>", (clockInListInfo.getComments() == null ? 0 : clockInListInfo.getComments().size()) + "");
         // Code 2000 is used for removal of a top-level comment at updateItemPosition.
-        EventRefreshClockInWorkInfo event = new EventRefreshClockInWorkInfo(clockInListInfo, clockInCommentInfoTemp, MiaoConfig.CLOCK_IN_MORE_COMMENT_DELETE, updateItemPosition);
+        EventRefreshClockInWorkInfo event = new EventRefreshClockInWorkInfo(clockInListInfo, firstComment, MiaoConfig.CLOCK_IN_MORE_COMMENT_DELETE, updateItemPosition);
         EventBus.getDefault().post(event);
     }
 

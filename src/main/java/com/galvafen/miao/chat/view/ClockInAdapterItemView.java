@@ -174,7 +174,7 @@ public class ClockInAdapterItemView extends ConstraintLayout {
     }
 
     private void showDeleteWorkDialog(ClockInListInfo info) {
-        DialogWrapper.Builder.with(((Activity) getContext())).title(RWrapper.getString(R.string.dialog_title)).content(RWrapper.getString(R.string.home_delete_hint)).sureText(RWrapper.getString(R.string.delete)).sureAction(v1 -> {
+        DialogWrapper.Builder.with(((Activity) getContext())).title(RWrapper.getString(R.string.dialog_title)).content(RWrapper.getString(R.string.home_delete_hint)).sureText(RWrapper.getString(R.string.delete)).sureAction(view -> {
             if (itemActions != null && itemActions.deleteWorkAction() != null) {
                 ActionUtils.next(itemActions.deleteWorkAction(), info);
             }
