@@ -8,6 +8,7 @@ import com.galvafen.caltaren.base.AppUtils;
 import com.galvafen.caltaren.base.BaseApp;
 import com.galvafen.caltaren.base.wrapper.LogWrapper;
 
+import io.agora.rtc.Constants;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.internal.LastmileProbeConfig;
 
@@ -44,7 +45,7 @@ public class VoiceCallController {
             if (!TextUtils.isEmpty(key)) {
                 mRtcEventHandler = new MyEngineEventHandler();
                 mRtcEngine = RtcEngine.create(context, key, mRtcEventHandler);
-                mRtcEngine.setChannelProfile(0);
+                mRtcEngine.setChannelProfile(Constants.CHANNEL_PROFILE_COMMUNICATION);
 
                 //设置扬声器
                 mRtcEngine.setDefaultAudioRoutetoSpeakerphone(true);
