@@ -55,17 +55,17 @@ public class CustomEmoticonsAdapter extends BaseQuickAdapter<CustomEmoticonsInfo
         int high = item.getHigh() == null ? 1 : item.getHigh();
 
         // The longer side is fitted to 120 dp while keeping the aspect ratio; for example width
-        // 200 and height 400 gives w = 60 dp and h = 120 dp.
-        int w = defaultMaxWidth, h = (defaultMaxWidth * high) / width;
+        // 200 and height 400 gives shownWidth = 60 dp and shownHeight = 120 dp.
+        int shownWidth = defaultMaxWidth, shownHeight = (defaultMaxWidth * high) / width;
         if (high > width) {
-            w = (defaultMaxWidth * width) / high;
-            h = defaultMaxWidth;
+            shownWidth = (defaultMaxWidth * width) / high;
+            shownHeight = defaultMaxWidth;
         }
         String smallImageUrl = imageUrl == null ? "" : imageUrl;
         // Resized URLs are requested only below 20*1024*1024 pixels in area; larger images keep
         // the full URL. The int product can overflow for very large sizes.
         if (high * width < 20 * 1024 * 1024) {
-            smallImageUrl = AliOssTokenInfo.generateSizeUrl(imageUrl, w, h);
+            smallImageUrl = AliOssTokenInfo.generateSizeUrl(imageUrl, shownWidth, shownHeight);
         } else {
             LogWrapper.e(TAG, "<<< 图片尺寸过大，不能使用ali缩略图 >>> w=" + width + " , h=" + high);
         }
@@ -82,7 +82,7 @@ public class CustomEmoticonsAdapter extends BaseQuickAdapter<CustomEmoticonsInfo
             //gif大图
             GlideApp.with(getContext())
                     .load(imageUrl).thumbnail(GlideApp.with(getContext()).load(smallImageUrl))
-                    .override(w, h)
+                    .override(shownWidth, shownHeight)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imvImage);
         } else {

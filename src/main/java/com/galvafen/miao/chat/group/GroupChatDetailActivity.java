@@ -403,8 +403,8 @@ public class GroupChatDetailActivity extends BaseFloatActivity {
     public void showClockInChecked(GroupShowTypeInfo groupShowTypeInfo) {
         // A null response counts as enabled, so the clock-in box starts checked when no show-type
         // info comes back.
-        boolean value = groupShowTypeInfo == null || Objects.equals(groupShowTypeInfo.getType(), 1);
-        cbClockIn.setChecked(value);
+        boolean clockInEnabled = groupShowTypeInfo == null || Objects.equals(groupShowTypeInfo.getType(), 1);
+        cbClockIn.setChecked(clockInEnabled);
     }
 
     @Override

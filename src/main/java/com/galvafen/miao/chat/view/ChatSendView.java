@@ -157,8 +157,8 @@ public class ChatSendView extends LinearLayout implements IChatSendContact.IChat
         boolean isPhotoChecked = (v == ivmPhoto && switchToPanel);
         ivmPhoto.setImageDrawable(RWrapper.getDrawable(isPhotoChecked ? R.drawable.icon_chat_photo_selected : R.drawable.icon_chat_photo));
 
-        boolean isvoiceChecked = (v == ivmVoice && switchToPanel);
-        ivmVoice.setImageDrawable(RWrapper.getDrawable(isvoiceChecked ? R.drawable.icon_chat_voice_selected : R.drawable.icon_chat_voice));
+        boolean isVoiceChecked = (v == ivmVoice && switchToPanel);
+        ivmVoice.setImageDrawable(RWrapper.getDrawable(isVoiceChecked ? R.drawable.icon_chat_voice_selected : R.drawable.icon_chat_voice));
 
         boolean isClockChecked = (v == ivmClock && switchToPanel);
         ivmClock.setImageDrawable(RWrapper.getDrawable(isClockChecked ? R.drawable.icon_clock_in_pressed : R.drawable.icon_chat_clock_in));
