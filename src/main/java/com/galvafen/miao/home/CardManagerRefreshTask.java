@@ -12,8 +12,8 @@ import kotlinx.coroutines.GlobalScope;
 public final class CardManagerRefreshTask implements Runnable {
     public final int mode;
 
-    public CardManagerRefreshTask(int i) {
-        mode = i;
+    public CardManagerRefreshTask(int mode) {
+        this.mode = mode;
     }
 
     @Override
