@@ -90,7 +90,7 @@ public class NewPictureLoader {
         // fresh query and the new callbacks replace the old ones.
         LoaderManager.getInstance(activity).restartLoader(1, null, new LoaderManager.LoaderCallbacks<Cursor>() {
             @Override
-            public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+            public Loader<Cursor> onCreateLoader(int id, Bundle args) {
                 return new CursorLoader(activity, QUERY_URI, PROJECTION, SELECTION, SELECTION_ARGS, ORDER_BY);
             }
 
