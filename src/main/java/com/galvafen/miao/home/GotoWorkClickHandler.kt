@@ -4,7 +4,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 
 class GotoWorkClickHandler(private val mainVM: MainViewMode) :
     Function1<LinearLayoutCompat, Unit> {
-    override fun invoke(vv: LinearLayoutCompat) {
+    override fun invoke(layout: LinearLayoutCompat) {
         // Does nothing when no current work info is loaded.
         mainVM.curWorkInfo.value?.let {
             mainVM.gotoWork(it.workId)
