@@ -34,10 +34,10 @@ class DialogSuperCode :
         binding.tvPaste.setOnDelayClick {
             // Paste at most the first six characters of the clipboard.
             val contentStr = ClipboardUtils.getText()
-            val s = if (contentStr.length >= 6) {
+            val pasted = if (contentStr.length >= 6) {
                 contentStr.subSequence(0, 6)
             } else contentStr
-            binding.etInviteCode.setText(s)
+            binding.etInviteCode.setText(pasted)
         }
         binding.tvConfirm.setOnDelayClick {
             // submitCode runs in a coroutine, so the click handler returns without blocking the
