@@ -230,29 +230,29 @@ class FriendFragment :
     }
 
     private fun observeUserInfo(info: UserInfo) {
-        locateUser(this, info.userId.longOrZero) { i ->
-            val isEnableMessage = userAdapter.snapshot().items[i].user?.isEnableMessage.booleanOrFalse
+        locateUser(this, info.userId.longOrZero) { position ->
+            val isEnableMessage = userAdapter.snapshot().items[position].user?.isEnableMessage.booleanOrFalse
             "${type.data} 聊聊状态变更回调".logFriendMessage()
             // Only the visible tab applies the change, and only when the message flag differs from
             // the cached row, so unchanged rows are not redrawn.
             if (containerViewModel.isCurrentType(type) && isEnableMessage != info.isEnableMessage) {
                 // The row object is changed in place inside the snapshot, so the adapter must be
                 // told with notifyItemChanged to rebind it.
-                userAdapter.snapshot().items[i].user?.talkMode = info.talkMode
-                userAdapter.notifyItemChanged(i)
-                "${type.data} 聊聊状态变更 $i ${info.talkMode}".logFriendMessage()
+                userAdapter.snapshot().items[position].user?.talkMode = info.talkMode
+                userAdapter.notifyItemChanged(position)
+                "${type.data} 聊聊状态变更 $position ${info.talkMode}".logFriendMessage()
             }
         }
     }
 
     private fun observeRemarkChange(info: UserInfo) {
-        locateUser(this, info.userId.longOrZero) { i ->
+        locateUser(this, info.userId.longOrZero) { position ->
             if (remarkDialogLazy.value.isShowing) {
                 remarkDialogLazy.value.dismiss()
             }
-            "${type.data} 备注变更 $i ${info.remarkName}".logFriendMessage()
-            userAdapter.snapshot().items[i].user?.remarkName = info.remarkName
-            userAdapter.notifyItemChanged(i)
+            "${type.data} 备注变更 $position ${info.remarkName}".logFriendMessage()
+            userAdapter.snapshot().items[position].user?.remarkName = info.remarkName
+            userAdapter.notifyItemChanged(position)
         }
     }
 
