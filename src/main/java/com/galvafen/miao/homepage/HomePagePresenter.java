@@ -190,7 +190,7 @@ public class HomePagePresenter extends BaseDynamicPresenter {
         if (allItems == null || allItems.isEmpty()) return workInfos;
         for (WorkInfo workInfo : allItems) {
             if (workInfo == null) continue;
-            if (Objects.equals(Integer.valueOf(-2), workInfo.getOperate())) {
+            if (Objects.equals(-2, workInfo.getOperate())) {
                 workInfos.add(workInfo);
             }
         }

@@ -53,7 +53,7 @@ public class ContentAdapter extends BaseQuickAdapter<NotificationContent, BaseVi
         content = content.replaceAll("\n", "<br>");
 
         // type 3: text content
-        if (Objects.equals(item.getType(), Integer.valueOf(3))) {
+        if (Objects.equals(item.getType(), 3)) {
             imageView.setVisibility(View.GONE);
             tv.setVisibility(View.VISIBLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
