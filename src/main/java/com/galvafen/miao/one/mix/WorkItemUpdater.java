@@ -148,17 +148,17 @@ public class WorkItemUpdater {
                 // A work row can hold either of two item view ids, so both are looked up. A row
                 // that is not bound returns no view and fails the instanceof check. Each view that
                 // is found gets onDelete and then release before its row is removed.
-                View find = adapter.getViewByPosition(adapter.getHeaderLayoutCount() + i, R.id.view_dynamic_item);
-                if (find instanceof DynamicAdapterItemView) {
-                    DynamicItemView div = ((DynamicAdapterItemView) find).getDiv();
+                View dynamicItemView = adapter.getViewByPosition(adapter.getHeaderLayoutCount() + i, R.id.view_dynamic_item);
+                if (dynamicItemView instanceof DynamicAdapterItemView) {
+                    DynamicItemView div = ((DynamicAdapterItemView) dynamicItemView).getDiv();
                     if (div != null) {
                         div.onDelete();
                         div.release();
                     }
                 }
-                View find2 = adapter.getViewByPosition(adapter.getHeaderLayoutCount() + i, R.id.view_circle_item);
-                if (find2 instanceof DynamicAdapterItemView) {
-                    DynamicItemView div = ((DynamicAdapterItemView) find2).getDiv();
+                View circleItemView = adapter.getViewByPosition(adapter.getHeaderLayoutCount() + i, R.id.view_circle_item);
+                if (circleItemView instanceof DynamicAdapterItemView) {
+                    DynamicItemView div = ((DynamicAdapterItemView) circleItemView).getDiv();
                     if (div != null) {
                         div.onDelete();
                         div.release();
