@@ -177,15 +177,15 @@ public class WorkItemUpdater {
         if (hasDelete) {
             // Scans the remaining rows for any other work created on the same calendar day as the
             // deleted one.
-            boolean finded = false;
+            boolean sameDayFound = false;
             for (CircleNoteItem other : list) {
                 if (other.isWork() && TimeUtils.isSameDay(other.getCreateTime(), item.getCreateTime())) {
-                    finded = true;
+                    sameDayFound = true;
                     break;
                 }
             }
 
-            if (!finded) {
+            if (!sameDayFound) {
                 // start tracks the list index of the header row. Removing from the list inside the
                 // for-each is survivable only because the loop breaks at once after the removal;
                 // going on to iterate would throw ConcurrentModificationException.
