@@ -654,15 +654,15 @@ public abstract class PublishBoardActivity extends AppCompatActivity
                         !publishCheckBottleInfo.getHits().isEmpty()) {
                     // Each hit may join several keywords with "&". For example, "a&b" and "c" give
                     // the highlight list [a, b, c]. Empty hits are skipped.
-                    List<String> strings = new ArrayList<>();
+                    List<String> keywords = new ArrayList<>();
                     for (int i = 0; i < publishCheckBottleInfo.getHits().size(); i++) {
-                        String s = publishCheckBottleInfo.getHits().get(i);
-                        if (!TextUtils.isEmpty(s)) {
-                            String[] split = s.split("&");
-                            strings.addAll(Arrays.asList(split));
+                        String hit = publishCheckBottleInfo.getHits().get(i);
+                        if (!TextUtils.isEmpty(hit)) {
+                            String[] split = hit.split("&");
+                            keywords.addAll(Arrays.asList(split));
                         }
                     }
-                    String[] hits = strings.toArray(new String[strings.size()]);
+                    String[] hits = keywords.toArray(new String[keywords.size()]);
                     com.galvafen.miao.view.ViewUtils.setHighLightKeyWord(editText,
                             boardController.getSendPresenter().getPublishBean().content, R.color.red2, s -> {
                             }, hits);
