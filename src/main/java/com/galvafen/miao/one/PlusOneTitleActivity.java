@@ -268,15 +268,15 @@ public class PlusOneTitleActivity extends BaseFloatActivity {
 	}
 
 	private boolean check() {
-		boolean flag = true;
+		boolean valid = true;
 
 		// TextUtils.isEmpty treats null and "" alike, so both fail the check.
 		if (TextUtils.isEmpty(plusOneInfo.getTitle())) {
-			flag = false;
+			valid = false;
 			ToastWrapper.showToast(RWrapper.getString(R.string.plusone_title_empty));
 		}
 
-		return flag;
+		return valid;
 	}
 
 	@Override
