@@ -412,8 +412,7 @@ public class PublishBoardController {
         AsyncDBUtils.execute(new AsyncDBUtils.BaseDBAction<List<BottleTagInfo>>() {
             @Override
             public List<BottleTagInfo> execute() {
-                List<BottleTagInfo> infoList = BottleTagDBUtils.loadBottleTagsFromDB();
-                return infoList;
+                return BottleTagDBUtils.loadBottleTagsFromDB();
             }
 
             @Override
