@@ -417,7 +417,7 @@ public class PlusOneDetailActivity extends BaseVisibleActivity {
                         addWorkPublishOperate(publishBean);
                     },
                     (code, msg) -> {
-                        if (Objects.equals(code, -1)) {
+                        if (Objects.equals(code, AlbumHelper.ERROR_VIDEO_TOO_BIG)) {
                             ToastWrapper.showToast(msg);
 
                             publishBean.selectedMedias = null;

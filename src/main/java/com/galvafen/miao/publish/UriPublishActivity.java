@@ -199,7 +199,7 @@ public class UriPublishActivity extends BaseActivity {
 			}, (code, msg) -> {
 				// Code -1 aborts with the message and re-enables the button; any other error code
 				// falls back to publishing the unprocessed media.
-				if (Objects.equals(code, -1)) {
+				if (Objects.equals(code, AlbumHelper.ERROR_VIDEO_TOO_BIG)) {
 					ToastWrapper.showToast(msg);
 					btnPublish.setEnabled(true);
 				} else {
