@@ -1,7 +1,6 @@
 package com.galvafen.miao.chat.group;
 
 import android.os.Bundle;
-import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 
