@@ -18,11 +18,11 @@ class GroupNameSoftInputListener(val activity: GroupCreateActivity)
 
     // 收起时进行输入验证
     if (height <= 4) {
-      // With the description focused this reads the name input, otherwise the description input.
+      // With the description focused this reads the description input, otherwise the name input.
       val tip = if (activity.viewModel.isEditingDesc) {
-        activity.binding.nameInput.text?.trim().toString()
-      } else {
         activity.binding.descInput.text?.trim().toString()
+      } else {
+        activity.binding.nameInput.text?.trim().toString()
       }
 
       val model = activity.viewModel

@@ -1,16 +1,24 @@
 package com.galvafen.miao.home.friend.group
 
 import android.Manifest
+import android.view.MotionEvent
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
 import com.galvafen.miao.Users
 import com.galvafen.miao.extension.openGroupCreate
 import com.galvafen.miao.home.group.Groups
+import com.galvafen.network.interceptor.IInterceptorOperate
+import com.galvafen.network.interceptor.InterceptorManager
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.Request
+import okhttp3.Response
+import okio.Buffer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -60,5 +68,31 @@ class GroupCreateActivityTest {
         val group = Groups.server.groups().first { it.get("groupName").asString == "周末爬山" }
         val members = Groups.server.call(me, "POST", "/platform/api/im/group/mix_info", mapOf("groupID" to group.get("groupID").asString))
         assertEquals(2, members.getAsJsonObject("content").get("memberTotal").asInt)
+    }
+
+    /** The user writes the description and closes the keyboard; the description goes to the text check. */
+    @Test
+    fun checksTheEditedDescription() {
+        Users.signIn("13900000703", "小狗", current = true)
+        val checked = CopyOnWriteArrayList<String>()
+        val recorder = object : IInterceptorOperate {
+            override fun processRequest(request: Request, builder: Request.Builder) {
+                if (request.url.encodedPath.endsWith("check_content/txt")) checked += Buffer().also { request.body!!.writeTo(it) }.readUtf8()
+            }
+
+            override fun interceptResponse(response: Response, content: String) = false
+        }
+        InterceptorManager.instance.value.interceptors.add(recorder)
+        try {
+            val activity = Robolectric.buildActivity(GroupCreateActivity::class.java).setup().get()
+            activity.binding.nameInput.setText("周末爬山")
+            activity.binding.descInput.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+            activity.binding.descInput.setText("一起看日出")
+            GroupNameSoftInputListener(activity).onSoftInputChanged(0)
+            Screens.idleUntil { checked.isNotEmpty() }
+            assertTrue(checked.single(), "一起看日出" in checked.single())
+        } finally {
+            InterceptorManager.instance.value.interceptors.remove(recorder)
+        }
     }
 }
