@@ -95,7 +95,7 @@ public final class TalkMessageHelper {
     }
 
 
-    public static String content(Context context, String content, TextView tvMessageContent) {
+    public static CharSequence content(Context context, String content, TextView tvMessageContent) {
         if (TextUtils.isEmpty(content)) {
             content = "";
         } else {
@@ -110,7 +110,7 @@ public final class TalkMessageHelper {
                     ImageSpan imageSpan = new ImageSpan(drawable);
                     spannable.setSpan(imageSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-                content = spannable.toString();
+                return spannable;
             }
         }
         return content;
