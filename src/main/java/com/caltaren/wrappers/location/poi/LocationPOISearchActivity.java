@@ -140,9 +140,16 @@ public class LocationPOISearchActivity extends BaseActivity {
             public void onNext(POI poi) {
                 if (poi != null) {
                     // Results are limited to the city from the current POI's ad_info.
-                    TencentServiceAPI.searchPOIs(editText.getTextTrimmed(), poi.ad_info.city, pageIndex, new OnNextAction<SearchLocationPOI>() {
+                    final String query = editText.getTextTrimmed();
+                    final int page = pageIndex;
+                    TencentServiceAPI.searchPOIs(query, poi.ad_info.city, page, new OnNextAction<SearchLocationPOI>() {
                                 @Override
                                 public void onNext(SearchLocationPOI content) {
+                                    // A reply to an older query or page is dropped, so it neither
+                                    // replaces nor joins the rows of the current one.
+                                    if (page != pageIndex || !query.equals(editText.getTextTrimmed())) {
+                                        return;
+                                    }
                                     List<POI> pois = content.data;
                                     // a full page of 20 means more results may follow
                                     boolean hasNext = pois.size() == TencentServiceAPI.PAGE_SIZE;
