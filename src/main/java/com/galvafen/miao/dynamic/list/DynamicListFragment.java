@@ -390,6 +390,9 @@ public class DynamicListFragment extends BaseFragment implements IDynamicView {
 
         //当天没有作品时，才能删除时间戳
         if (isDelete) {
+            // The work leaves its dataTree bucket whether or not its day keeps other works, so the
+            // bucket empties, and its day key goes, together with the day's last work.
+            removeWorkTree(workInfo);
             // The day header stays while any remaining work shares the deleted work's calendar
             // day, as judged by TimeUtils.isSameDay.
             boolean existWork = false;
@@ -422,9 +425,8 @@ public class DynamicListFragment extends BaseFragment implements IDynamicView {
                     index++;
                 }
 
-                // removeWorkTree, the short-list check and the layout update only run in this
-                // branch, when the deleted work's day has no works left.
-                removeWorkTree(workInfo);
+                // The short-list check and the layout update only run in this branch, when the
+                // deleted work's day has no works left.
                 checkNumLocation();
 
                 if (adapter.getData().isEmpty()) {
