@@ -1,5 +1,6 @@
 package com.galvafen.miao.one;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,10 @@ import com.galvafen.miao.Screens;
 import com.galvafen.miao.StandInApp;
 import com.galvafen.miao.account.OldLogin;
 import com.galvafen.miao.chat.OldImSession;
+import com.galvafen.miao.manager.MiaoManager;
+import com.galvafen.miao.one.mix.CircleNoteItem;
 import com.galvafen.miao.publish.PublishHomeBoardActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvafen.mini.info.one.PlusOneInfo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -28,6 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.List;
 
 /** A "plus one" plan's page: the works posted into it, and posting a new one from its send bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +99,48 @@ public class PlusOneDetailActivityTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return Screens.INSTANCE.texts(list).contains("Day 1");
         });
+    }
+
+    /** A day whose shown works are all deleted gets its date row again when the next page brings more of its works. */
+    @Test
+    public void aDayEmptiedByDeletesKeepsItsDateForTheNextPage() throws Exception {
+        OldImSession me = OldLogin.as("13900000524", "Planner");
+        PlusOneInfo plan = plan(me);
+        long earlier = LocalDate.now().minusDays(2).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        for (int i = 1; i <= 14; i++) { // six notes two days ago, then eight today
+            JsonObject work = new JsonObject();
+            work.addProperty("title", "Note " + i);
+            work.addProperty("cardId", plan.getId());
+            if (i <= 6) work.addProperty("createTime", earlier + i);
+            work.add("workObjects", new JsonArray());
+            OldImSession.server().call(me.token, "POST", "/platform/work", work);
+        }
+        Activity screen = open(plan);
+        RecyclerView list = screen.findViewById(R.id.rv);
+        Screens.INSTANCE.idleUntil(30000, 20, () -> row(list, "Note 5") != null);
+        // the first page ends with notes 6 and 5 under their date; both are deleted
+        for (String title : new String[] {"Note 6", "Note 5"}) {
+            CircleNoteItem row = row(list, title);
+            JsonObject id = new JsonObject();
+            id.addProperty("id", row.getId());
+            OldImSession.server().call(me.token, "PUT", "/platform/work/del", id);
+            MiaoManager.getInstance().deleteWorkInfo(row.getWorkInfo());
+        }
+        Screens.INSTANCE.idleUntil(30000, 20, () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return Screens.INSTANCE.texts(list).contains("Note 1");
+        });
+        assertEquals(2, rows(list).stream().filter(row -> row.getDay() != null).count());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<CircleNoteItem> rows(RecyclerView list) {
+        return ((BaseQuickAdapter<CircleNoteItem, ?>) list.getAdapter()).getData();
+    }
+
+    /** The list's row of the work with this title, or null. */
+    private static CircleNoteItem row(RecyclerView list, String title) {
+        return rows(list).stream().filter(r -> r.isWork() && title.equals(r.getWorkInfo().getTitle())).findFirst().orElse(null);
     }
 
     private static PlusOneInfo plan(OldImSession me) {

@@ -175,6 +175,9 @@ public class WorkItemUpdater {
 
         //删除这个作品 如果这天的时间蛇线也没有其他的节点了，蛇线也干掉
         if (hasDelete) {
+            // The work leaves its dataTree bucket whether or not its day keeps other works, so the
+            // bucket empties, and its day key goes, together with the day's last work.
+            removeWorkTree(item);
             // Scans the remaining rows for any other work created on the same calendar day as the
             // deleted one.
             boolean sameDayFound = false;
@@ -198,8 +201,6 @@ public class WorkItemUpdater {
                     }
                     start++;
                 }
-                // removeWorkTree runs only in this branch, when the day has no works left.
-                removeWorkTree(item);
                 //重新计算num的位置
                 circleNoteView.checkNumLocation();
 
