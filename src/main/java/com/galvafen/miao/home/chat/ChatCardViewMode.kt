@@ -172,10 +172,10 @@ class ChatCardViewMode(val message: NewMessageBean) : BaseChatViewModel() {
         val results = FloatArray(3)
         // A missing target falls back to the global current location, then to 0.0.
         Location.distanceBetween(
-            fromCoordinate?.longitude ?: 0.0,
             fromCoordinate?.latitude ?: 0.0,
-            toCoordinate?.longitude ?: GlobalConfig.currentLocation?.longitude ?: 0.0,
+            fromCoordinate?.longitude ?: 0.0,
             toCoordinate?.latitude ?: GlobalConfig.currentLocation?.latitude ?: 0.0,
+            toCoordinate?.longitude ?: GlobalConfig.currentLocation?.longitude ?: 0.0,
             results
         )
         val distance = LocationWrapper.formatDistance(results)

@@ -3,6 +3,7 @@ package com.galvafen.miao.home.chat
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.galvafen.maozhua.api.UserInfoManager
+import com.galvafen.maozhua.api.bean.CoordinateBean
 import com.galvafen.miao.R
 import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
@@ -152,6 +153,19 @@ class ChatCardTest {
             server.call(UserInfoManager.instance.token, "GET", "/platform/secret/user/blackList", null)
                 .getAsJsonArray("content").any { it.asJsonObject.getAsJsonObject("user").get("userId").asLong == id(author) }
         }
+    }
+
+    /** The header names the other user's city and how far apart the two users are (Hangzhou to Shanghai, about 167 km). */
+    @Test
+    fun showsTheCityAndDistance() {
+        val (fragment, _) = openCard(user("13900000161", "作者"), "13900000162")
+        fragment.chatViewModel!!.run {
+            fromCoordinate = CoordinateBean("杭州", 30.25, 120.15, "浙江")
+            toCoordinate = CoordinateBean("上海", 31.23, 121.47, "上海")
+            updateDisplayCity()
+        }
+        Screens.idleUntil { true }
+        assertEquals("杭州·167km", fragment.vb!!.cityView.text.toString())
     }
 
     /** A group card the other user sends (as another client can) offers to join the group; my request reaches its owner. */
