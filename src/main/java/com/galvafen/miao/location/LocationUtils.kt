@@ -15,6 +15,7 @@ import java.util.function.Consumer
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeoutOrNull
 
 object LocationUtils {
     var changeListener: OnLocationChangeListener? = null
@@ -25,7 +26,9 @@ object LocationUtils {
     }
 
     suspend fun updateLocation(): Boolean {
-        val location = suspendCancellableCoroutine<Location?> { cont ->
+        // A fix that does not come within 30 seconds counts as missing, as it does for
+        // getCurrentLocation, so the caller's loop retries instead of waiting forever.
+        val location = withTimeoutOrNull(30000L) { suspendCancellableCoroutine<Location?> { cont ->
             Log.d("LocationUtils", "requestLocation() called with")
             // Resume only while the continuation is still active, so a callback arriving after
             // cancellation or after an earlier resume is ignored instead of throwing on a second
@@ -73,7 +76,7 @@ object LocationUtils {
                 locationManager.requestSingleUpdate(provider, listener, BaseApp.getCurrentActivity()!!.mainLooper)
                 cont.invokeOnCancellation { locationManager.removeUpdates(listener) }
             }
-        }
+        } }
         // The listener is told even when no fix arrived. Only the return value tells the caller
         // whether a location was obtained.
         withMainDispatcher {
