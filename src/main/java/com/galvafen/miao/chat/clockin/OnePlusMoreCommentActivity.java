@@ -116,6 +116,10 @@ public class OnePlusMoreCommentActivity extends BaseBottomDialogActivity impleme
         // presenter and sets the info that setViews reads.
         initViews();
         initData();
+        // initData finishes the screen when the info extra is missing, so there is nothing to set.
+        if (isFinishing()) {
+            return;
+        }
         setViews();
     }
 

@@ -71,6 +71,12 @@ public class ClockInTagListActivityTest {
         assertEquals(Long.valueOf(me.userId), rows.getData().get(0).getUserId());
     }
 
+    /** The comments page started without its check-in closes instead of showing it. */
+    @Test
+    public void theCommentsPageWithoutItsCheckInCloses() {
+        assertTrue(Robolectric.buildActivity(OnePlusMoreCommentActivity.class).setup().get().isFinishing());
+    }
+
     /** The owner's card "Morning run" with one check-in, another card with one; I open the first card's page (phones 1390000044n..n+2). */
     private void open(int n) throws Exception {
         OldImSession owner = OldImSession.other("1390000044" + n, "Owner");
