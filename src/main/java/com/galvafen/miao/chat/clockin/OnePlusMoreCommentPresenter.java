@@ -346,8 +346,7 @@ public class OnePlusMoreCommentPresenter {
             for (Iterator<ClockInCommentInfo> iterator = clockInListInfo.getComments().iterator(); iterator.hasNext(); ) {
                 ClockInCommentInfo next = iterator.next();
                 if (Objects.equals(next.getId(), firstComment.getId())) {
-                    //如果存在，则减去这条消息下的其他评论数，并移除
-                    allcount = allcount - (firstComment.getOtherCommentCount() == null ? 0 : firstComment.getOtherCommentCount());
+                    //如果存在，则移除；这条消息下的回复数在下面统一减去
                     iterator.remove();
                     removed = true;
                     break;
