@@ -1,8 +1,9 @@
 /*
- * Loads a group's members and filters them by nickname for GroupMemberListFragment. loadLocalData
- * reads the members from the local database, caches them in allGroupMembers and hands them to the
- * view. searchGroupMember filters only that cache. Until loadLocalData has run, a search finds
- * nothing. loadServerData passes server results straight to the view without touching the cache.
+ * Loads a group's members and filters them by nickname for GroupMemberListFragment or
+ * GroupChatMemberFragment. loadLocalData reads the members from the local database, caches them in
+ * allGroupMembers and hands them to the view. searchGroupMember filters only that cache. Until
+ * loadLocalData has run, a search finds nothing. loadServerData passes server results straight to
+ * the view without touching the cache.
  */
 package com.galvafen.miao.chat.group;
 
@@ -20,7 +21,7 @@ import java.util.List;
 public class GroupChatMemberPresenter implements IListDataContact.IListDataPresenter<GroupMemberInfo> {
     private static final String TAG = GroupChatMemberPresenter.class.getName();
     private int page = 1;
-    private GroupMemberListFragment dataView;
+    private IListDataContact.IListDataView<GroupMemberInfo> dataView;
     private Long groupId;
     private Long masterId;
     private Long userId;
@@ -28,9 +29,9 @@ public class GroupChatMemberPresenter implements IListDataContact.IListDataPrese
     private List<GroupMemberInfo> searchGroupMembers = new ArrayList<>();
 
     public GroupChatMemberPresenter(IListDataContact.IListDataView dataView, Long groupId, Long masterId) {
-        // The view is cast to GroupMemberListFragment, so passing any other IListDataView
-        // implementation throws ClassCastException here.
-        this.dataView = (GroupMemberListFragment) dataView;
+        // Either member fragment may be the view; searchGroupMember hands results to each in its
+        // own form.
+        this.dataView = dataView;
         this.groupId = groupId;
         this.masterId = masterId;
         userId = UserInfoManager.getInstance().userId();
@@ -82,7 +83,11 @@ public class GroupChatMemberPresenter implements IListDataContact.IListDataPrese
 
     public void searchGroupMember(String text) {
         if (TextUtils.isEmpty(text)) {
-            dataView.searchList(allGroupMembers, false);
+            if (dataView instanceof GroupChatMemberFragment) {
+                ((GroupChatMemberFragment) dataView).searchList(allGroupMembers);
+            } else {
+                ((GroupMemberListFragment) dataView).searchList(allGroupMembers, false);
+            }
         } else {
             // With an empty cache the method returns early and the view keeps whatever it showed
             // before.
@@ -103,7 +108,11 @@ public class GroupChatMemberPresenter implements IListDataContact.IListDataPrese
                 }
             }
 
-            dataView.searchList(searchGroupMembers, true);
+            if (dataView instanceof GroupChatMemberFragment) {
+                ((GroupChatMemberFragment) dataView).searchList(searchGroupMembers);
+            } else {
+                ((GroupMemberListFragment) dataView).searchList(searchGroupMembers, true);
+            }
         }
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -128,6 +129,23 @@ public class GroupChatDetailActivityTest {
     @Test
     public void listsTheMembers() throws Exception {
         GroupChatMemberActivity members = inGroup("1390000072", "Owner", false, GroupChatMemberActivity.class);
+
+        OldImSession.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return Screens.INSTANCE.texts(members.getWindow().getDecorView()).containsAll(List.of("Ann", "Bob"));
+        });
+        assertTrue(Screens.INSTANCE.texts(members.getWindow().getDecorView()).containsAll(List.of("Ann", "Bob")));
+    }
+
+    /** The members' grid fragment, put in the member screen's place for it, shows the members too. */
+    @Test
+    public void theMembersGridShowsTheMembers() throws Exception {
+        GroupChatMemberActivity members = inGroup("1390000079", "Owner", false, GroupChatMemberActivity.class);
+        Bundle ids = new Bundle();
+        ids.putLong("KeyGroupId", groupId);
+        ids.putLong("KeyMasterId", me.userId);
+        members.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_fragment, GroupChatMemberFragment.newInstance(ids)).commitNow();
 
         OldImSession.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
