@@ -27,7 +27,7 @@ class ConfirmLevelDialogView : LinearLayout {
         // Callbacks are read when the tap happens, so assigning them after construction still
         // takes effect; until then each is a no-op.
         dataBinding.confirmButton.setOnDelayClick { onClickSure() }
-        // Tapping the title, not a button, runs the "see more" action.
+        // titleView is the "see more" text; tapping it runs that action.
         dataBinding.titleView.setOnDelayClick { onClickSeeMore() }
         // The icon acts as the cancel control.
         dataBinding.iconView.setOnDelayClick { onClickCancel() }
