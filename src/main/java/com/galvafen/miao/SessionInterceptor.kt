@@ -1,6 +1,7 @@
 package com.galvafen.miao
 
 import com.galvafen.network.interceptor.IInterceptorOperate
+import com.galvafen.network.interceptor.InterceptorManager
 
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -25,7 +26,7 @@ class SessionInterceptor : IInterceptorOperate {
             // Session-related status codes
             if (status == 219 || status == 605 || status == 606) {
                 MainScope().launch {
-                    throw NullPointerException()
+                    InterceptorManager.interceptorCallback?.invoke(response, status)
                 }
                 return true
             }
