@@ -120,10 +120,10 @@ public class PerfectUserInfoActivity extends BaseFloatActivity {
                 @Override
                 public Boolean execute() {
                     // Runs on the AsyncDBUtils worker. The picker's region data is loaded once,
-                    // and the loading dialog is shown only when that first load is needed.
-                    // executeSuccess dismisses the dialog in either case.
+                    // and the loading dialog is shown, on the main thread, only when that first
+                    // load is needed. executeSuccess dismisses the dialog in either case.
                     if (!PickerWrapper.getInstance().isInit()) {
-                        LoadingWrapper.getInstance().show(PerfectUserInfoActivity.this);//获取数据
+                        runOnUiThread(() -> LoadingWrapper.getInstance().show(PerfectUserInfoActivity.this));//获取数据
                         PickerWrapper.getInstance().init();
                     }
                     return true;
