@@ -1,17 +1,25 @@
 package com.galvafen.miao.account
 
+import android.Manifest
+import android.os.Looper
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.maozhua.api.UserInfoManager
 import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
+import com.galvafen.miao.Users
 import com.galvafen.miao.account.phone.LoginPhoneActivityV2
 import com.galvafen.miao.dialog.TeenagerDialog
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -47,5 +55,24 @@ class SettingUpTest {
         Screens.idleUntil { app.peekNextStartedActivity() != null }
         assertEquals(LoginPhoneActivityV2::class.java.name, app.nextStartedActivity.component!!.className)
         assertTrue(UserInfoManager.instance.isNotSignIn)
+    }
+
+    /** A new avatar picked here is uploaded and saved, and then shows as the avatar. */
+    @Test
+    fun pickedAvatarShowsAfterTheSave() {
+        Users.signIn("13800000013", "小猫", current = true)
+        UserInfoManager.instance.loadUserLevelInfo()
+        Screens.idleUntil { UserInfoManager.instance.currentUserLevel > 0 }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val activity = Robolectric.buildActivity(SettingUpActivity::class.java).setup().get()
+        // the gallery ignores a tap within 600 ms of the clock's start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.binding.avatarRow.performClick()
+        Screens.idleUntil { SelectorProviders.getInstance().selectorConfig?.onResultCallListener != null }
+        val photo = File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
+        val model = activity.binding.viewModel!!
+        Screens.idleUntil { StandInApp.server.user(UserInfoManager.instance.userId)?.get("photo") != null && model.selectedMedia == null }
+        assertEquals(photo.path, model.avatar.get())
     }
 }

@@ -52,10 +52,10 @@ internal suspend fun EditUserViewModel.uploadAvatarImage(
     // Short-circuit order: saveUserInfo runs only when the name is valid and there are unsaved
     // changes.
     if (isNameValid() && hasUnsavedChanges() && saveUserInfo()) {
-        selectedMedia = null
         avatar.set(
             selectedMedia?.getMediaPath()
         )
+        selectedMedia = null
         view.showDarkSnackbar("修改成功")
     }
 }
