@@ -77,11 +77,8 @@ class AvatarImageView : AppCompatImageView {
             if (user.isSelf) {
                 return@doOnClick
             }
-            // Installs the click handler that opens the user's card
-            clickWithTriggerBySignIn {
-                // A null userId is passed as -1.
-                OtherCardFragment.show(context.supportFragmentManager, user.userId ?: -1, user)
-            }
+            // Opens the user's card; a null userId is passed as -1.
+            OtherCardFragment.show(context.supportFragmentManager, user.userId ?: -1, user)
         }
     }
 
@@ -106,11 +103,8 @@ class AvatarImageView : AppCompatImageView {
             if (user.isSelf) {
                 return@doOnClick
             }
-            // Installs the click handler that opens the user's card
-            clickWithTriggerBySignIn {
-                // A null userId is passed as -1.
-                OtherCardFragment.show(context.supportFragmentManager, user.userId ?: -1, user)
-            }
+            // Opens the user's card; a null userId is passed as -1.
+            OtherCardFragment.show(context.supportFragmentManager, user.userId ?: -1, user)
         }
     }
 

@@ -2,9 +2,11 @@ package com.galvafen.miao.user.other
 
 import android.view.View
 import com.galvafen.base.UrlHandlerManager
+import com.galvafen.maozhua.api.bean.UserInfo
 import com.galvafen.miao.R
 import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
+import com.galvafen.miao.components.AvatarImageView
 import com.galvafen.miao.user.Profiles
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,5 +32,18 @@ class OtherCardFragmentTest {
         val stat = "/platform/api/user/follow/stat?target_user_id=${Profiles.id(other)}"
         Screens.idleUntil { Profiles.server.call(me, "GET", stat, null).getAsJsonObject("content").get("me_follow").asBoolean }
         Screens.idleUntil { "已关注" in Screens.texts(card.requireView()) }
+    }
+
+    /** A tap on another user's avatar opens that user's card. */
+    @Test
+    fun avatarTapOpensTheCard() {
+        val other = Profiles.user("13700000023", "阿黄")
+        Profiles.user("13700000024", "小灰", current = true)
+        val activity = Profiles.host()
+        val avatar = AvatarImageView(activity)
+        avatar.setUserInfoData(UserInfo(userId = Profiles.id(other), nickname = "阿黄"))
+        avatar.performClick()
+        val card = Profiles.shown(activity, "OtherCardFragment", "阿黄")
+        assertTrue("阿黄" in Screens.texts(card.requireView()))
     }
 }
