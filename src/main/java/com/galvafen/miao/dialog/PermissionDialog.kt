@@ -41,9 +41,11 @@ class PermissionDialog {
             if(PermissionUtils.isGranted(*permissions)){
                 statusListener(Status.GRANTED)
             }else {
-                ConfirmDialogView.show(act, requestParams, onSure = {
+                ConfirmDialogView.show(act, requestParams, onCancel = {
+                    statusListener(Status.DENIED)
+                }, onSure = {
                 // The system request only starts after the user confirms the explanatory dialog;
-                // declining it reports no status at all.
+                // declining it reports DENIED.
                 PermissionUtils.permission(*permissions).callback(object :PermissionUtils.FullCallback{
                     override fun onGranted(granted: MutableList<String>) {
                         // GRANTED is reported only when every permission in the array is held, so

@@ -3,10 +3,15 @@ package com.galvafen.miao.dialog
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import com.galvafen.miao.R
 import com.galvafen.miao.Screens
 import com.galvafen.miao.StandInApp
 import com.galvafen.miao.home.Deck
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -16,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -46,5 +52,19 @@ class PermissionDialogTest {
         app.grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         request.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         Screens.idleUntil { !activity.binding.flNotify.isVisible }
+    }
+
+    /** Declining the photo explanation answers the waiting caller with no permission. */
+    @Test
+    fun declinedPhotoExplanationAnswersFalse() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var granted: Boolean? = null
+        activity.lifecycleScope.launch { granted = PermissionDialog.getInstance().showPhoto(activity) }
+        Screens.idleUntil { Screens.dialog() != null }
+        // the dialog ignores a tap within 600 ms of the clock's start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(Screens.click(Screens.dialog()!!.window!!.decorView, activity.getString(R.string.think_again)))
+        Screens.idleUntil { granted != null }
+        assertEquals(false, granted)
     }
 }
