@@ -83,11 +83,7 @@ public class GroupChatMemberPresenter implements IListDataContact.IListDataPrese
 
     public void searchGroupMember(String text) {
         if (TextUtils.isEmpty(text)) {
-            if (dataView instanceof GroupChatMemberFragment) {
-                ((GroupChatMemberFragment) dataView).searchList(allGroupMembers);
-            } else {
-                ((GroupMemberListFragment) dataView).searchList(allGroupMembers, false);
-            }
+            showSearchList(allGroupMembers, false);
         } else {
             // With an empty cache the method returns early and the view keeps whatever it showed
             // before.
@@ -108,11 +104,16 @@ public class GroupChatMemberPresenter implements IListDataContact.IListDataPrese
                 }
             }
 
-            if (dataView instanceof GroupChatMemberFragment) {
-                ((GroupChatMemberFragment) dataView).searchList(searchGroupMembers);
-            } else {
-                ((GroupMemberListFragment) dataView).searchList(searchGroupMembers, true);
-            }
+            showSearchList(searchGroupMembers, true);
+        }
+    }
+
+    /** Hands the members to the view in its own form; GroupChatMemberFragment's list takes no flag. */
+    private void showSearchList(List<GroupMemberInfo> members, boolean isSearchResult) {
+        if (dataView instanceof GroupChatMemberFragment) {
+            ((GroupChatMemberFragment) dataView).searchList(members);
+        } else {
+            ((GroupMemberListFragment) dataView).searchList(members, isSearchResult);
         }
     }
 }
