@@ -13,20 +13,20 @@ class PublishActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        // Draw edge to edge; the fragment handles system bar insets itself.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        setContentView(R.layout.activity_publish)
+        BarUtils.transparentStatusBar(window)
+        BarUtils.setStatusBarLightMode(window, true)
+        WindowCompat.getInsetsController(window, findViewById<android.view.View>(R.id.fragment_container_view)!!)
+            .apply {
+                // 状态栏使用浅色图标
+                isAppearanceLightStatusBars = false
+            }
+
         // Only on first creation; after recreation the fragment manager restores the fragment and
         // its arguments, so adding again would stack a second copy.
         if (savedInstanceState == null) {
-            // Draw edge to edge; the fragment handles system bar insets itself.
-            WindowCompat.setDecorFitsSystemWindows(window, false)
-            setContentView(R.layout.activity_publish)
-            BarUtils.transparentStatusBar(window)
-            BarUtils.setStatusBarLightMode(window, true)
-            WindowCompat.getInsetsController(window, findViewById<android.view.View>(R.id.fragment_container_view)!!)
-                .apply {
-                    // 状态栏使用浅色图标
-                    isAppearanceLightStatusBars = false
-                }
-
             // Both extras are passed on to PublishFragment under the same keys; 0 is the default
             // when the caller gave no camera flag.
             val isCamera = intent.getIntExtra("KeyIsCamera", 0)

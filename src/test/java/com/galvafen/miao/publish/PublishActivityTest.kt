@@ -85,6 +85,14 @@ class PublishActivityTest {
         assertArrayEquals(bytes, server.file("vod/" + video.get("objectId").asString))
     }
 
+    /** Recreated after a rotation or a process restore, the editor shows its page again. */
+    @Test
+    fun editorShowsAgainAfterRecreation() {
+        Users.signIn("13600000024", "小蓝", current = true)
+        val activity = Robolectric.buildActivity(PublishActivity::class.java, openEditor().intent).setup().recreate().get()
+        Screens.idleUntil { "Super bottle" in Screens.texts(activity.window.decorView) }
+    }
+
     /** Past the free super bottles the send button asks for a reward video; with no ad to watch nothing is posted. */
     @Test
     fun rewardVideoGatePastFreeBottles() {
