@@ -502,11 +502,13 @@ public class PublishBoardController {
 
                 })
                 .subscribe(response -> {
-                    // onNextAction is called only on failure or a non-"pass" action. A passing
-                    // check calls nothing, so the caller must treat silence as approval.
+                    // onNextAction gets true for a "pass" action and false for a failure or any
+                    // other action.
                     if (BaseResponse.checkContent(response)) {
                         if (!Objects.equals("pass", response.getContent().getAction())) {
                             ActionUtils.next(onNextAction, false, response.getContent());
+                        } else {
+                            ActionUtils.next(onNextAction, true, response.getContent());
                         }
                     } else {
                         ActionUtils.next(onNextAction, false, response.getContent());
