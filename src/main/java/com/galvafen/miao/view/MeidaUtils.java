@@ -9,6 +9,7 @@ import com.galvafen.mini.util.Utils;
 import com.galvafen.photo.media.LocalMedia;
 import com.galvafen.photo.media.PictureMimeType;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -36,9 +37,14 @@ public class MeidaUtils {
                 workObj.setWidth(width);
                 workObj.setHigh(high);
                 // The MD5 is taken from the original path, not from the compressed or cropped file
-                // that is uploaded.
-                String md5 = BinaryUtil.calculateMd5Str(media.getPath());
-                workObj.setImgMd5(md5);
+                // that is uploaded. An original that cannot be read leaves it unset, and the item is
+                // still converted.
+                try {
+                    String md5 = BinaryUtil.calculateMd5Str(media.getPath());
+                    workObj.setImgMd5(md5);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 if (!Objects.equals(media.getPictureType(), CircleContact.CIRCLE_TYPE_VOICE)) {
                     boolean isVideo = PictureMimeType.isVideo(media.getPictureType());
                     if (isVideo) {
