@@ -195,7 +195,8 @@ public class AlbumManager {
         mediaLoader.loadAllMedia(folders -> {
             // An empty result skips the async task and is passed straight to the callback.
             if (!folders.isEmpty()) {
-                localMediaFolderAsyncTask = new LocalMediaFolderAsyncTask(nextAction);
+                localMediaFolderAsyncTask = new LocalMediaFolderAsyncTask(nextAction,
+                        localMediaFolderAsyncTask != null ? localMediaFolderAsyncTask.getMediaFolders() : null);
                 localMediaFolderAsyncTask.execute(folders);
             } else {
                 ActionUtils.next(nextAction, folders);

@@ -23,8 +23,13 @@ public class LocalMediaFolderAsyncTask extends AsyncTask<List<LocalMediaFolder>,
     private OnNextAction<List<LocalMediaFolder>> nextAction;
     private List<LocalMediaFolder> mediaFolders;
 
-    public LocalMediaFolderAsyncTask(OnNextAction<List<LocalMediaFolder>> nextAction) {
+    /**
+     * mediaFolders are the previous run's folders, whose selection mergeSelectMedias carries over;
+     * null when there is none.
+     */
+    public LocalMediaFolderAsyncTask(OnNextAction<List<LocalMediaFolder>> nextAction, List<LocalMediaFolder> mediaFolders) {
         this.nextAction = nextAction;
+        this.mediaFolders = mediaFolders;
     }
 
     @Override
@@ -130,7 +135,8 @@ public class LocalMediaFolderAsyncTask extends AsyncTask<List<LocalMediaFolder>,
     public List<LocalMedia> allSelectMedias(){
         // A set, so an image reachable from two folders is only counted once.
         Set<LocalMedia> allSelectedMedias = new HashSet<>();
-        // Before the first onPostExecute this is null and the result is empty.
+        // Until the first onPostExecute these are the folders given to the constructor; with none
+        // the result is empty.
         if(mediaFolders!=null) {
             for (LocalMediaFolder folder : mediaFolders) {
 

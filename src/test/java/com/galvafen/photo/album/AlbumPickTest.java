@@ -27,6 +27,7 @@ import com.galvafen.photo.R;
 import com.galvafen.photo.media.LocalMedia;
 import com.galvafen.photo.preview.PreviewActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -124,6 +126,52 @@ public class AlbumPickTest {
         ViewPager pager = preview.findViewById(R.id.img_viewPager);
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals(1, pager.getChildCount());
+    }
+
+    /** A photo is taken while the album is open: the album reloads and the picked photo stays picked. */
+    @Test
+    public void thePickedPhotoStaysPickedWhenTheAlbumReloads() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String name : new String[]{"d.png", "e.png"}) {
+            File file = new File(app.getFilesDir(), name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Photos.files.add(file);
+        }
+        ShadowContentResolver.registerProviderInternal("media", new Photos());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<List<LocalMedia>> picked = new ArrayList<>();
+        PhotoWrapper.getInstance().registerObserver((type, medias, uuid) -> picked.add(medias));
+        PhotoOperateParam param = new PhotoOperateParam();
+        param.maxNum = 9;
+        param.mimeType = 1;
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class,
+                new Intent(app, AlbumActivity.class).putExtra(PhotoWrapper.KEY_PARAM, param)).setup().get();
+        RecyclerView grid = album.findViewById(R.id.rv_photos);
+        waitFor(() -> grid.getAdapter().getItemCount() == 2 && grid.findViewHolderForAdapterPosition(1) != null);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_checked_num).performClick();
+
+        File taken = new File(app.getFilesDir(), "f.png");
+        try (FileOutputStream out = new FileOutputStream(taken)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Photos.files.add(taken);
+        app.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+
+        album.getSupportActionBar().getCustomView().findViewById(R.id.tv_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, picked.size());
+        assertEquals(1, picked.get(0).size());
+        assertEquals(Photos.files.get(1).getAbsolutePath(), picked.get(0).get(0).getPath());
+    }
+
+    @After
+    public void closeTheAlbum() {
+        Photos.files.clear();
+        AlbumManager.getInstance().onDestroy();
     }
 
     /** The user leaves the preview for another app and comes back: the photo is still shown. */
