@@ -453,7 +453,8 @@ public class PublishSendPresenter implements IPublishSendContact.Presenter {
 
     /**
      * Reacts to the first location callback only. hasCall is cleared again when no POI or no
-     * titled POI came back, so a later callback can try again.
+     * titled POI came back, so a later callback can try again; none comes after the fix of this
+     * listener's own single request.
      */
     class LocationListener implements TencentLocationListener {
         boolean hasCall = false;

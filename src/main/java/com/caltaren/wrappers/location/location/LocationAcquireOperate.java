@@ -70,13 +70,24 @@ public class LocationAcquireOperate implements ITencentLocationOperate {
      * 单次定位
      */
     public int startSingleLocation(TencentLocationListener listener) {
-        // A null listener is still appended; dispatch skips nulls, but each call adds one more
-        // entry that is never removed.
+        // A null listener is still appended; dispatch skips nulls. The entry is removed once this
+        // request's fix has been dispatched.
         listeners.add(listener);
-        // The shared locationListener is always passed to the manager, and it fans out to every
-        // listener in the list.
+        // The fix is handed to the shared locationListener, which fans out to every listener in
+        // the list.
         return TencentLocationManager.getInstance(BaseApp.getInstance())
-                .requestSingleFreshLocation(TencentLocationRequest.create(), locationListener, BaseApp.getInstance().getMainLooper());
+                .requestSingleFreshLocation(TencentLocationRequest.create(), new TencentLocationListener() {
+                    @Override
+                    public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
+                        locationListener.onLocationChanged(tencentLocation, error, reason);
+                        listeners.remove(listener);
+                    }
+
+                    @Override
+                    public void onStatusUpdate(String name, int status, String desc) {
+                        locationListener.onStatusUpdate(name, status, desc);
+                    }
+                }, BaseApp.getInstance().getMainLooper());
     }
 
     /**
