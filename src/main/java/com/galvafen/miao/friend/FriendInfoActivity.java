@@ -428,9 +428,8 @@ public class FriendInfoActivity extends BaseFloatActivity {
         Api.load(this, Api.api(IFriendApi.class, request).addBlack(request), friendResponse -> {
             if (BaseResponse.checkStatus(friendResponse)) {
                 ToastWrapper.showToast(RWrapper.getString(R.string.friend_add_black_success));
-                // viewBlack is assigned in updateByUserInfo, so this runs against the view found
-                // after the card loaded.
-                viewBlack.setVisibility(View.GONE);
+                // Looked up here, since viewBlack is assigned only once the card has loaded.
+                findViewById(R.id.kvv_black).setVisibility(View.GONE);
                 // The block is recorded locally only after the server confirms it.
                 BlackFriendUtil.blackStatusLocalRecord(true, userId);
             }
