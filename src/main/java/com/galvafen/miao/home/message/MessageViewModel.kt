@@ -93,10 +93,10 @@ class MessageViewModel : BaseLoadListViewModel<MessageBean>() {
         // Errors are swallowed without a toast, since this runs as a silent preview.
         viewModelScope.launch(NetCoroutineException(showToast = false)) {
             val workApi = Api.api(IWorkApi::class.java)
-            // Requests currentPage itself rather than currentPage + 1, reloading the page already
-            // reached and replacing the list without touching paging state or the no-more flag.
+            // Requests the first page with no time cursor, as a refresh does, and replaces the list
+            // without touching paging state or the no-more flag.
             val messageListResponse = workApi.getMessageList(
-                currentPage, LIST_PAGE_SIZE, lastSendTime
+                1, LIST_PAGE_SIZE, null
             )
             val messageList = messageListResponse.content
             messageList ?: throw  Exception(messageListResponse.message)
