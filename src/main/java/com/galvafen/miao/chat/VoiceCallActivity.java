@@ -166,6 +166,9 @@ public class VoiceCallActivity extends BaseFloatActivity implements View.OnClick
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        if (voiceCallController != null) {
+            voiceCallController.removeEventHandler(VoiceCallActivity.this);
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -243,8 +246,8 @@ public class VoiceCallActivity extends BaseFloatActivity implements View.OnClick
             voiceCallController = ((App) this.getApplication()).getVoiceCallController();
         }
         if (voiceCallController != null) {
-            // The activity registers itself for engine callbacks. The onXxx methods below arrive
-            // through this registration.
+            // The activity registers itself for engine callbacks until onDestroy. The onXxx methods
+            // below arrive through this registration.
             voiceCallController.addEventHandler(VoiceCallActivity.this);
         }
         // The focus listener only logs changes. It is passed to MusicController, which needs one.

@@ -39,14 +39,14 @@ public class MyEngineEventHandler extends IRtcEngineEventHandler {
     }
 
     /**
-     * Clears slots by type, not by identity: removing any handler of a given type nulls that slot,
-     * even if a different instance was registered.
+     * Clears only the slots this handler fills, so a screen that leaves after a newer one
+     * registered does not take the newer one's callbacks away.
      */
     public void removeEventHandler(AGEventHandler handler) {
-        if (handler instanceof BeforeCallEventHandler) {
+        if (handler == this.beforeCallEventHandler) {
             this.beforeCallEventHandler = null;
         }
-        if (handler instanceof DuringCallEventHandler) {
+        if (handler == this.duringCallEventHandler) {
             this.duringCallEventHandler = null;
         }
     }
