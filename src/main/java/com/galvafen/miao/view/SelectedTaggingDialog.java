@@ -38,8 +38,9 @@ public class SelectedTaggingDialog extends DialogFragment {
             // The preference is read before it is written below, so the first tap sees the stored
             // false state.
             boolean isFirstEnterStory = PreWrapper.getBoolean(FIRST_ENTER_RECOMMEND_STORY, FIRST_ENTER_RECOMMEND_STORY);
-            if (ViewItemTitle.dialogToView != null && ViewItemTitle.dialogToView.getVisibility() == View.VISIBLE && !isFirstEnterStory) {
-                animToTagOnWindows(view, ViewItemTitle.dialogToView);
+            View dialogToView = ViewItemTitle.dialogToView.get();
+            if (dialogToView != null && dialogToView.getVisibility() == View.VISIBLE && !isFirstEnterStory) {
+                animToTagOnWindows(view, dialogToView);
             } else
                 dismiss();
             PreWrapper.putBoolean(FIRST_ENTER_RECOMMEND_STORY, FIRST_ENTER_RECOMMEND_STORY, true);

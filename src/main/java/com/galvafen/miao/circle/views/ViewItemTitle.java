@@ -32,6 +32,7 @@ import com.galvafen.mini.configs.MiaoConfig;
 
 import io.github.rockerhieu.emojicon.EmojiconTextView;
 
+import java.lang.ref.WeakReference;
 import java.util.Objects;
 
 /**
@@ -44,10 +45,10 @@ public class ViewItemTitle extends ConstraintLayout{
     private int[] grayColors = new int[]{0xFFB6B6B6, 0xFFB6B6B6};
     private GradientTextView tvTime;
     /**
-     * Static, so it holds the selector view of the first ViewItemTitle ever built and outlives
-     * that view; later instances never replace it.
+     * Static, so it holds the selector view of the first ViewItemTitle built while none is held;
+     * later instances never replace it. Weak, so it does not keep that view or its Activity alive.
      */
-    public static View dialogToView = null;
+    public static WeakReference<View> dialogToView = new WeakReference<>(null);
     private TextView imvThisMomentSelector;
     private OnNextAction<CircleWorkInfo> moreAction, onFocusAction;
     private OnNextAction<CircleWorkInfo> onClickUserAction;
@@ -254,8 +255,8 @@ public class ViewItemTitle extends ConstraintLayout{
         this.tvFocus = findViewById(R.id.tv_focus);
         this.imvThisMomentSelector = findViewById(R.id.imv_this_moment_selector);
         // Only the first inflated instance sets the static reference.
-        if (dialogToView == null) {
-            dialogToView = imvThisMomentSelector;
+        if (dialogToView.get() == null) {
+            dialogToView = new WeakReference<>(imvThisMomentSelector);
         }
         this.imvMore = findViewById(R.id.imv_more);
         imvHeader.setOnClickListener(v -> ActionUtils.next(onClickUserAction, workInfo));
