@@ -55,15 +55,18 @@ class TeenagerDialog(
             return
         }
 
-        // Disabled before the request so repeated taps can't send it twice; only the error handler
-        // turns it back on.
+        // Disabled before the request so repeated taps can't send it twice; a failed request turns
+        // it back on.
         binding?.confirmButton?.isEnabled = false
         CoroutineScope(Dispatchers.Main).launch(NetCoroutineException(false) {
             binding?.confirmButton?.isEnabled = true
         }) {
             val req = MessageConfigReq(2, "", "")
-            Api.api(IWorkApi::class.java, req)
-                .messageConfig(req)
+            if (!Api.api(IWorkApi::class.java, req)
+                .messageConfig(req).isSuccess(true)) {
+                binding?.confirmButton?.isEnabled = true
+                return@launch
+            }
             (if (isTeenager) "模式已关闭" else "模式已开启").showAppMessage()
             // Opening stores the new password, closing stores an empty one, so the next dialog
             // reads the mode as off.

@@ -1,6 +1,7 @@
 package com.galvafen.miao.account
 
 import android.Manifest
+import android.content.Context
 import android.os.Looper
 import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.maozhua.api.UserInfoManager
@@ -42,6 +43,23 @@ class SettingUpTest {
         dialog.binding!!.confirmButton.performClick()
         Screens.idleUntil { activity.settingViewModel.teenagerModeEnabled.get() }
         assertEquals("123456", GlobalConfig.teenagerPassword)
+    }
+
+    /** When the request fails (no network here), the mode stays off and the dialog stays open. */
+    @Test
+    fun teenagerModeStaysOffWhenTheRequestFails() {
+        val activity = open("13800000014")
+        activity.binding.teenagerModeSwitch.performClick()
+        Screens.idleUntil { Screens.dialog() is TeenagerDialog }
+        val dialog = Screens.dialog() as TeenagerDialog
+        val hosts = activity.getSharedPreferences("spUtils", Context.MODE_PRIVATE)
+        hosts.edit().putString("key_dev_host", "127.0.0.1:1").commit()
+        dialog.binding!!.etPwd.setText("123456")
+        dialog.binding!!.confirmButton.performClick()
+        Screens.idleUntil { dialog.binding!!.confirmButton.isEnabled || !dialog.isShowing }
+        hosts.edit().putString("key_dev_host", StandInApp.server.address()).commit()
+        assertTrue(dialog.isShowing)
+        assertEquals("", GlobalConfig.teenagerPassword)
     }
 
     /** Logging out after confirming clears the session and opens the log-in screen. */
