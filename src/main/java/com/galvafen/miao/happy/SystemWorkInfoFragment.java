@@ -20,6 +20,7 @@ import com.galvafen.miao.view.DynamicImageView;
 import com.galvafen.caltaren.base.BaseApp;
 import com.galvafen.caltaren.base.BaseFragment;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
+import com.galvafen.caltaren.base.wrapper.ToastWrapper;
 import com.galvafen.views.GlideApp;
 import com.galvafen.caltaren.widget.keyboard.FloatEditKeyboardWrapper;
 import com.galvafen.mini.api.Api;
@@ -248,8 +249,8 @@ public class SystemWorkInfoFragment extends BaseFragment {
     
     /**
      * Sends one text reply to the system work. Empty or null content does nothing. The optimistic
-     * UI update (counter, draft clear, local bubble, scroll) happens before the request, and
-     * nothing rolls it back if the request fails, because the error callback is empty.
+     * UI update (counter, draft clear, local bubble, scroll) happens before the request; if the
+     * request fails, nothing rolls it back, and the failure message is shown as a toast.
      */
     private void sendMessage(CharSequence mContent) {
         if (!TextUtils.isEmpty(mContent)){
@@ -299,7 +300,7 @@ public class SystemWorkInfoFragment extends BaseFragment {
                             EventBus.getDefault().post(new EventAddGroup(groupId));
                         }
                     },
-                    (status, message) -> { });
+                    (status, message) -> ToastWrapper.showToast(message));
         }
     }
 }
