@@ -75,6 +75,7 @@ public class CommonWebActivity extends AppCompatActivity {
         setContentView(R.layout.safe_web_activity_common_web);
         initData();
         bindView();
+        loadHtmlData();
 
         if (isCheckNetWork) {
             registerNetReceiver();
@@ -88,7 +89,6 @@ public class CommonWebActivity extends AppCompatActivity {
             webSettings.setJavaScriptEnabled(true);
         }
         webView.onResume();
-        loadHtmlData();
     }
 
     @Override

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +48,19 @@ public class CommonWebActivityTest {
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "tel:10086");
         assertEquals(Uri.parse("tel:10086"), shadowOf(web).getNextStartedActivity().getData());
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void returningKeepsThePageALinkOpened() {
+        String h5 = "http://" + StandInApp.Companion.getServer().address() + "/h5/";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewController.Builder.with(host).title("Rules")
+                .baseURLData(new BaseURLData(h5, "<a href=\"convention\">Convention</a>", "text/html", "utf-8", h5)).build().load();
+        ActivityController<CommonWebActivity> screen = Robolectric.buildActivity(CommonWebActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        SafeWebView webView = screen.get().findViewById(R.id.sweb_act_web_market_full);
+
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, h5 + "convention");
+        screen.pause().stop().restart().start().resume();
+        assertEquals(h5 + "convention", webView.getUrl());
     }
 }
