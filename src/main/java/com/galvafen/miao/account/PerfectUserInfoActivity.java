@@ -279,11 +279,11 @@ public class PerfectUserInfoActivity extends BaseFloatActivity {
             String province, city;
             province = TextUtils.isEmpty(userInfo.getProvince()) ? "" : userInfo.getProvince();
             city = TextUtils.isEmpty(userInfo.getCity()) ? "" : userInfo.getCity();
-            // selectCity receives the joined province and city here, for example "AB" + "CD" gives
-            // "ABCD", while selectProvince stays null. The address text then shows exactly that
-            // joined string. Later picker opens fall back to userInfo's own province and city,
-            // because selectProvince is still null.
-            selectCity.setValue(province + city);
+            // Province is set before city, so the address text ends up as the two joined, for
+            // example "AB" + "CD" gives "ABCD", while each value is kept apart for the request and
+            // for the picker's next opening.
+            selectProvince.setValue(province);
+            selectCity.setValue(city);
             selectBirth.setValue(userInfo.getBirth());
         }
     }
@@ -350,9 +350,8 @@ public class PerfectUserInfoActivity extends BaseFloatActivity {
         } else {
             userInfo.setUpdateGenderCount(userInfo.getUpdateGenderCount() + 1);
         }
-        // The city field stores the full address text shown in the view, which is the province and
-        // city joined.
-        userInfo.setCity(addressView.getTextValue());
+        userInfo.setProvince(selectProvince.getValue());
+        userInfo.setCity(selectCity.getValue());
         userInfo.setBirth(birthView.getTextValue());
 
         UserInfoManager.getInstance().inject(simpleUserInfo);
