@@ -43,6 +43,7 @@ class DevLogActivity :
             // A full refresh is used because the list is filled once in bulk rather than item by
             // item.
             binding.recyclerView.adapter?.notifyDataSetChanged()
+            LoadingWrapper.getInstance().dismiss()
         }
     }
 

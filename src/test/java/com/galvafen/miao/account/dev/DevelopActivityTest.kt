@@ -6,12 +6,14 @@ import com.galvafen.maozhua.api.GlobalConfig
 import com.galvafen.miao.SplashActivity
 import com.galvafen.miao.StandInApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,5 +40,13 @@ class DevelopActivityTest {
         activity.binding.tvWechatLogin.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("没有返回", activity.binding.tvWechatCode.text.toString())
+    }
+
+    /** The server log opened from the developer menu closes its loading overlay once its list is filled. */
+    @Test
+    fun serverLogClosesItsLoadingOverlay() {
+        Robolectric.buildActivity(DevelopActivity::class.java).setup()
+        Robolectric.buildActivity(DevLogActivity::class.java).setup()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 }
