@@ -14,22 +14,22 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class BaseDataBindingListAdapter<T, DB : ViewDataBinding> protected constructor() :
     ListAdapter<T, RecyclerView.ViewHolder>(AsyncDifferConfig.Builder(equalityItemCallback<T>()).build()) {
 
-    abstract fun createBinding(): ViewDataBinding
+    abstract fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewDataBinding
 
-    abstract fun onBindItem()
+    abstract fun onBindItem(binding: DB, item: T, position: Int)
 
     final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Unchecked cast. Holders only come from onCreateViewHolder, so the type matches.
         holder as BaseDataBindingViewHolder<DB>
         val item = getItem(position)
-        onBindItem()
+        onBindItem(holder.binding as DB, item, position)
         // Applies bindings immediately so the row lays out with its data on this pass.
         holder.binding.executePendingBindings()
     }
 
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseDataBindingViewHolder<DB> {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = createBinding()
+        val binding = createBinding(inflater, parent)
         return BaseDataBindingViewHolder<DB>(binding)
     }
 
