@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class BaseDataBindingAdapter<T, DB : ViewDataBinding> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = mutableListOf<T>()
 
-    abstract fun createBinding(): ViewDataBinding
+    abstract fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewDataBinding
 
-    abstract fun onBindItem()
+    abstract fun onBindItem(binding: DB, item: T, position: Int)
 
     final override fun getItemCount() = items.size
 
@@ -21,14 +21,14 @@ abstract class BaseDataBindingAdapter<T, DB : ViewDataBinding> : RecyclerView.Ad
         // Unchecked cast. Holders only come from onCreateViewHolder, so the type matches.
         holder as BaseDataBindingViewHolder<DB>
         val item = items[position]
-        onBindItem()
+        onBindItem(holder.binding as DB, item, position)
         // Applies bindings now, so the row is measured with its data rather than a frame later.
         holder.binding.executePendingBindings()
     }
 
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = createBinding()
+        val binding = createBinding(inflater, parent)
         return BaseDataBindingViewHolder<DB>(binding)
     }
 
