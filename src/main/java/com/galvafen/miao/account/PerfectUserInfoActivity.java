@@ -272,10 +272,10 @@ public class PerfectUserInfoActivity extends BaseFloatActivity {
 
     private void refresh(UserInfo userInfo) {
         if (userInfo != null) {
-            // A gender other than 1 or 2 leaves both boxes unchecked. The request then sends 2,
-            // because only the boy box is tested.
-            genderBoyCb.setChecked(userInfo.getGender() == SetGender.GENDER_BOY);
-            genderGirlCb.setChecked(userInfo.getGender() == SetGender.GENDER_GIRL);
+            // A gender other than 1 or 2, or none yet, leaves both boxes unchecked. The request
+            // then sends 2, because only the boy box is tested.
+            genderBoyCb.setChecked(Objects.equals(userInfo.getGender(), SetGender.GENDER_BOY));
+            genderGirlCb.setChecked(Objects.equals(userInfo.getGender(), SetGender.GENDER_GIRL));
             String province, city;
             province = TextUtils.isEmpty(userInfo.getProvince()) ? "" : userInfo.getProvince();
             city = TextUtils.isEmpty(userInfo.getCity()) ? "" : userInfo.getCity();
