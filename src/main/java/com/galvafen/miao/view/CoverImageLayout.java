@@ -102,10 +102,6 @@ public class CoverImageLayout extends FrameLayout {
         count = Math.min(count, this.paths.size());
         count = Math.min(count, maxCount);
         if(count > 0){
-            // Keeps only the paths that will be shown. subList is a view of the old list, and a
-            // later setPaths clears that list in place.
-            this.paths = this.paths.subList(0, count);
-
             for (int i = 0; i < count; i++) {
                 int left = (i) * (itemSize - itemPadding);
                 int right = left + itemSize;
