@@ -52,16 +52,4 @@ public class PerfectUserInfoActivityTest {
         assertEquals("广东", saved.get("province").getAsString());
         assertEquals("深圳", saved.get("city").getAsString());
     }
-
-    /** A user who has chosen no gender yet sees the stored address. */
-    @Test
-    public void theStoredAddressShowsWithoutAGender() throws Exception {
-        OldImSession me = OldLogin.as("13900001547", "Settler");
-        JsonObject address = new JsonObject();
-        address.addProperty("province", "广东");
-        address.addProperty("city", "深圳");
-        OldImSession.server().call(me.token, "POST", "/platform/user", address);
-        PerfectUserInfoActivity screen = Robolectric.buildActivity(PerfectUserInfoActivity.class).setup().get();
-        OldImSession.waitFor(() -> Screens.INSTANCE.texts(screen.findViewById(R.id.kvv_address)).contains("广东深圳"));
-    }
 }

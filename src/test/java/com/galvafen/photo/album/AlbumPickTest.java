@@ -90,25 +90,9 @@ public class AlbumPickTest {
     @Test
     public void picksAPhotoFromTheAlbumAndPreviewsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        for (String name : new String[]{"a.png", "b.png"}) {
-            File file = new File(app.getFilesDir(), name);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            Photos.files.add(file);
-        }
-        ShadowContentResolver.registerProviderInternal("media", new Photos());
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         List<List<LocalMedia>> picked = new ArrayList<>();
-        PhotoWrapper.getInstance().registerObserver((type, medias, uuid) -> picked.add(medias));
-
-        PhotoOperateParam param = new PhotoOperateParam();
-        param.maxNum = 9;
-        param.mimeType = 1;
-        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class,
-                new Intent(app, AlbumActivity.class).putExtra(PhotoWrapper.KEY_PARAM, param)).setup().get();
+        AlbumActivity album = openAlbum(picked, "a.png", "b.png");
         RecyclerView grid = album.findViewById(R.id.rv_photos);
-        waitFor(() -> grid.getAdapter().getItemCount() == 2 && grid.findViewHolderForAdapterPosition(1) != null);
 
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_checked_num).performClick();
         TextView next = album.getSupportActionBar().getCustomView().findViewById(R.id.tv_right);
@@ -132,31 +116,12 @@ public class AlbumPickTest {
     @Test
     public void thePickedPhotoStaysPickedWhenTheAlbumReloads() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        for (String name : new String[]{"d.png", "e.png"}) {
-            File file = new File(app.getFilesDir(), name);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            Photos.files.add(file);
-        }
-        ShadowContentResolver.registerProviderInternal("media", new Photos());
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         List<List<LocalMedia>> picked = new ArrayList<>();
-        PhotoWrapper.getInstance().registerObserver((type, medias, uuid) -> picked.add(medias));
-        PhotoOperateParam param = new PhotoOperateParam();
-        param.maxNum = 9;
-        param.mimeType = 1;
-        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class,
-                new Intent(app, AlbumActivity.class).putExtra(PhotoWrapper.KEY_PARAM, param)).setup().get();
+        AlbumActivity album = openAlbum(picked, "d.png", "e.png");
         RecyclerView grid = album.findViewById(R.id.rv_photos);
-        waitFor(() -> grid.getAdapter().getItemCount() == 2 && grid.findViewHolderForAdapterPosition(1) != null);
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_checked_num).performClick();
 
-        File taken = new File(app.getFilesDir(), "f.png");
-        try (FileOutputStream out = new FileOutputStream(taken)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Photos.files.add(taken);
+        Photos.files.add(png("f.png"));
         app.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
@@ -178,10 +143,7 @@ public class AlbumPickTest {
     @Test
     public void thePreviewStillShowsItsPhotoAfterComingBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File file = new File(app.getFilesDir(), "c.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = png("c.png");
         PhotoOperateParam param = new PhotoOperateParam();
         param.previewPaths = new ArrayList<>();
         param.previewPaths.add(file.getAbsolutePath());
@@ -191,6 +153,33 @@ public class AlbumPickTest {
         ViewPager pager = preview.get().findViewById(R.id.img_viewPager);
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals(1, pager.getChildCount());
+    }
+
+    /** Writes an 8x8 PNG into the app's files. */
+    static File png(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Puts two photos on the device and opens the album on them; what "Next" hands on goes to picked. */
+    static AlbumActivity openAlbum(List<List<LocalMedia>> picked, String first, String second) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Photos.files.add(png(first));
+        Photos.files.add(png(second));
+        ShadowContentResolver.registerProviderInternal("media", new Photos());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PhotoWrapper.getInstance().registerObserver((type, medias, uuid) -> picked.add(medias));
+        PhotoOperateParam param = new PhotoOperateParam();
+        param.maxNum = 9;
+        param.mimeType = 1;
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class,
+                new Intent(app, AlbumActivity.class).putExtra(PhotoWrapper.KEY_PARAM, param)).setup().get();
+        RecyclerView grid = album.findViewById(R.id.rv_photos);
+        waitFor(() -> grid.getAdapter().getItemCount() == 2 && grid.findViewHolderForAdapterPosition(1) != null);
+        return album;
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
