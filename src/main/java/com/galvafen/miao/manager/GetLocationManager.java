@@ -126,9 +126,8 @@ public class GetLocationManager {
             TencentLocationWrapper.getInstance()
                     .getCurrentLocationPOI(false, poi -> {
                         if (poi == null) {
-                            // When no POI is found, the guard is reopened so a later location
-                            // update or the timeout can still deliver a result.
-                            hasCall = false;
+                            // When no POI is found, nothing is delivered; a later location update
+                            // or the timeout can still deliver a result if none has been yet.
                             return;
                         }
                         LocationInfo locationInfo = new LocationInfo();
