@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.galvafen.miao.R;
 import com.galvafen.miao.view.HeadView;
+import com.galvafen.caltaren.base.ActionUtils;
 import com.galvafen.caltaren.base.interfaces.OnNextAction;
 import com.galvafen.caltaren.base.wrapper.RWrapper;
 import com.galvafen.views.GlideApp;
@@ -50,6 +51,10 @@ public class GroupSelectMemberAdapter extends BaseQuickAdapter<GroupMemberInfo, 
         String url = AliOssTokenInfo.transferUrl(item.getPhoto());
         GlideApp.with(getContext()).load(url).placeholder(RWrapper.getDrawable(R.color.gray_bg))
                 .circleCrop().error(RWrapper.getDrawable(R.drawable.icon_default_avatar)).into(imvHeader.getImvHead());
+        // Taken only when a listener is set, so otherwise the row keeps the base adapter's item click.
+        if (itemOnClickListener != null) {
+            helper.itemView.setOnClickListener(v -> ActionUtils.next(itemOnClickListener, item));
+        }
 
         // The row first shows the member's own nickname, and then a database lookup by user id may
         // overwrite it.
