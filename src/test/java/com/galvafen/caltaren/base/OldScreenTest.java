@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,12 +19,14 @@ import com.galvafen.caltaren.base.interfaces.ITitleView;
 import com.galvafen.caltaren.views.LoadingWrapper;
 import com.galvafen.caltaren.views.R;
 import com.galvafen.caltaren.views.dialog.DialogWrapper;
+import com.galvafen.caltaren.views.dialog.DialogWrapperActivity;
 import com.galvafen.miao.StandInApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,5 +82,14 @@ public class OldScreenTest {
         assertTrue(saving.isShowing());
         second.pause().stop().destroy();
         assertFalse(saving.isShowing());
+    }
+
+    @Test
+    public void aDialogRecreatedAfterItsProcessDiedCloses() {
+        // a new process starts with no builders, so this uuid finds none
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialogWrapperActivity.class)
+                .putExtra(DialogWrapperActivity.KEY_UUID, "shownBeforeTheProcessDied");
+        Activity dialog = Robolectric.buildActivity(DialogWrapperActivity.class, intent).create(new Bundle()).get();
+        assertTrue(dialog.isFinishing());
     }
 }

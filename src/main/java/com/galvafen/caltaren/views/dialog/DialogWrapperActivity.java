@@ -55,10 +55,10 @@ public class DialogWrapperActivity extends AppCompatActivity implements IDialogP
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dialog);
         initView();
-        initData();
+        initData(savedInstanceState != null);
     }
 
-    private void initData() {
+    private void initData(boolean isRestored) {
         // Started without a valid uuid, the activity fails immediately instead of showing an empty
         // dialog.
         uuid = getIntent().getStringExtra(KEY_UUID);
@@ -67,7 +67,13 @@ public class DialogWrapperActivity extends AppCompatActivity implements IDialogP
         } else {
             DialogWrapper.Builder builder = DialogWrapper.getInstance().BuilderByUuid(uuid);
             if (builder == null) {
-                throw new IllegalArgumentException("you assign uuid can not find dialog builder");
+                // Builders live only in memory, so one restored after its process died finds none
+                // and, its listeners gone too, can only close; a first start without one still
+                // fails. super.finish() because finish() reads the builder.
+                if (!isRestored) {
+                    throw new IllegalArgumentException("you assign uuid can not find dialog builder");
+                }
+                super.finish();
             } else {
                 this.builder = builder;
                 // Registers itself so DialogWrapper.dismiss(uuid) can close this activity.
