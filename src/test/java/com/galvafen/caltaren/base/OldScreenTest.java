@@ -92,4 +92,15 @@ public class OldScreenTest {
         Activity dialog = Robolectric.buildActivity(DialogWrapperActivity.class, intent).create(new Bundle()).get();
         assertTrue(dialog.isFinishing());
     }
+
+    @Test
+    public void aBottomDialogWithItsOwnViewSurvivesARotation() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        View list = new View(host);
+        DialogWrapper.getInstance().showOld(DialogWrapper.Builder.with(host).type(DialogWrapper.DialogType.TYPE_BOTTOM).customView(list));
+        ActivityController<DialogWrapperActivity> dialog = Robolectric.buildActivity(DialogWrapperActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        dialog.recreate();
+        assertEquals(dialog.get().findViewById(R.id.view_bottom_dialog), list.getParent());
+    }
 }

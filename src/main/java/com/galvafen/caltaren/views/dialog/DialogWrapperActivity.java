@@ -118,7 +118,8 @@ public class DialogWrapperActivity extends AppCompatActivity implements IDialogP
 
     /**
      * The custom view fills the width and is centred vertically in its panel; existing children
-     * and padding are cleared first.
+     * and padding are cleared first, and the view leaves the panel of a screen recreated by a
+     * rotation.
      */
     private void addCustomView(int type, View customView) {
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -126,6 +127,9 @@ public class DialogWrapperActivity extends AppCompatActivity implements IDialogP
         params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+        if (customView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) customView.getParent()).removeView(customView);
+        }
         if (type == DialogWrapper.DialogType.TYPE_BOTTOM) {
             viewBottomDialog.setPadding(0, 0, 0, 0);
             viewBottomDialog.removeAllViews();
