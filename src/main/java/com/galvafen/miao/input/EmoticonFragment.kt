@@ -87,9 +87,10 @@ class EmoticonFragment :
     }
 
     override fun initData() {
+        // An empty list triggers one reload as the panel opens; the add tile is still shown
+        // meanwhile. Asked in the observer, each empty answer would ask again, without end.
+        if (EmoticonManager.instance.mineEmoticons.value.isNullOrEmpty()) EmoticonManager.instance.loadMineEmoticon()
         EmoticonManager.instance.mineEmoticons.observe(viewLifecycleOwner) {
-            // An empty list triggers a reload; the add tile is still shown meanwhile.
-            if (it.isEmpty()) EmoticonManager.instance.loadMineEmoticon()
             val data = mutableListOf<EmoticonBean>()
             data += it
             // The add tile always sits at position 0, ahead of the user's emoticons.

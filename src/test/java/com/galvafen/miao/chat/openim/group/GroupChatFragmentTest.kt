@@ -5,7 +5,9 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.SPStaticUtils
+import com.galvafen.maozhua.api.EmoticonManager
 import com.galvafen.maozhua.api.UserInfoManager
 import android.widget.EditText
 import android.widget.TextView
@@ -110,6 +112,13 @@ class GroupChatFragmentTest {
         val panel = { fragment.childFragmentManager.findFragmentByTag("InputFragment")?.view?.findViewById<RecyclerView>(R.id.rvEmoticon) }
         val tile = { position: Int -> panel()?.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.image) }
         Screens.idleUntil(clockMs = 20) { tile(0) != null }
+        var lists = 0
+        val count = Observer<Any> { lists++ } // called at once with the list at hand
+        EmoticonManager.instance.mineEmoticons.observeForever(count)
+        val second = System.currentTimeMillis() + 1000
+        Screens.idleUntil(clockMs = 20) { System.currentTimeMillis() > second }
+        EmoticonManager.instance.mineEmoticons.removeObserver(count)
+        assertTrue("an empty list is asked for once, not again after each empty answer", lists <= 2)
         assertTrue(panel()!!.height > 0 && panel()!!.width == fragment.requireView().width) // the sheet spans the screen; a floating one wraps its rows
         val tiles = panel()!!.adapter!!.itemCount
         val picker = SelectorProviders.getInstance().selectorConfig?.onResultCallListener
